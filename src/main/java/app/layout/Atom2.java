@@ -1,0 +1,86 @@
+package app.layout;
+
+public class Atom2 extends CompositeNode<Part> {
+  public StyleContext parentAtom;
+  public AtomView cachedView;
+
+  @Override
+  public final int visitAtomT(FlaggedNode visitor) {
+    return visitor.visitAtomP(this);
+  }
+
+  @Override
+  public final int visitAtomV(FlaggedNode visitor) {
+    return visitor.visitAtomQ(this);
+  }
+
+  @Override
+  public int kindCode() {
+    return 31;
+  }
+
+  @Override
+  public boolean acceptsNode(FlaggedNode runNode) {
+    return this.canContain(runNode);
+  }
+
+  @Override
+  public final boolean isSameKind(ElementNode node) {
+    return node.kindCode() == 32;
+  }
+
+  /**
+   * Spacing values are ignored.
+   */
+  @Override
+  public final void setLeftSpacing(int i) {
+  }
+
+  @Override
+  public final void setRightSpacing(int i) {
+  }
+
+  @Override
+  public final ElementNode copyWith(boolean b, Options options) {
+    // The copy drops its cached view and parent, so getOwnerBox returns null until parentAtom is
+    // set, and the view is rebuilt on demand.
+    Atom2 copy = (Atom2) super.copyWith(b, options);
+
+    copy.cachedView = null;
+    copy.parentAtom = null;
+
+    return copy;
+  }
+
+  /**
+   * Atoms are never split or joined.
+   */
+  @Override
+  public final boolean canSplit() {
+    return false;
+  }
+
+  @Override
+  public final boolean canJoin() {
+    return false;
+  }
+
+  @Override
+  public final OwnerBox getOwnerBox() {
+    return this.parentAtom == null ? null : this.parentAtom.getOwnerBox();
+  }
+
+  @Override
+  public final RootNode getRoot() {
+    // Always null for this node type.
+    return null;
+  }
+
+  public AtomView getView() {
+    // Created once per instance and reused afterwards.
+    if (cachedView == null) {
+      cachedView = new AtomView(this);
+    }
+    return cachedView;
+  }
+}

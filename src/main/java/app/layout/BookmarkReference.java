@@ -1,0 +1,121 @@
+package app.layout;
+
+import app.text.NameFilter;
+import app.text.TableTagSet;
+import app.text.TextEditorBase;
+import java.util.ArrayList;
+
+public class BookmarkReference extends FieldBase implements NameIndexLookup
+{
+    public static final TableTagSet SWITCHES = new TableTagSet("\\f", "\\h", "\\p");
+    
+    /**
+     * True when the \h switch is among the field arguments.
+     */
+    public boolean hasHyperlinkSwitch() {
+        return this.getFieldArguments().find("\\h") != null;
+    }
+
+    @Override
+    public final TextEditorBase createIterator() {
+        // Checks run in order: missing name, unknown bookmark, then no node of scope 20 inside the
+        // bookmark. The last two share one message.
+        if (!NameFilter.isPresent(this.getBookmarkName())) {
+            return new ErrorField(this, "Error! No bookmark name given.");
+        }
+
+        Bookmark bookmark = FormatUtils.find(this, this.getBookmarkName());
+
+        if (bookmark == null) {
+            return new ErrorField(this, "Error! Bookmark not defined.");
+        }
+
+        Change change = bookmark.getChange();
+        ElementScopeFinder finder = new ElementScopeFinder(change, new int[]{20});
+        ArrayList<Node2> found = finder.collect();
+
+        if (found.size() == 0) {
+            return new ErrorField(this, "Error! Bookmark not defined.");
+        }
+
+        // Only the first matching node is used, and the cast expects it to be a FootnoteRef.
+        FootnoteRef footnote = (FootnoteRef) found.get(0);
+        Change resultRange = null;
+        ParentNode session = new Session(currentDocument().getDocument());
+        LayoutElement layoutElement = this.getOwnerDocument().layout.lookup(footnote);
+        Item numberItem = null;
+        Item labelItem = null;
+
+        // Without a layout element there is no number, and the field falls back to the "not
+        // defined" error below.
+        if (layoutElement != null) {
+            String noteNumber = layoutElement.formatNoteNumber();
+            numberItem = new Item(currentDocument().getDocument(), noteNumber);
+            boolean hasSwitch;
+            if (this.getFieldArguments().find("\\f") != null) {
+                hasSwitch = true;
+            } else {
+                hasSwitch = false;
+            }
+
+            // \f applies the property derived from the footnote's type to the number.
+            if (hasSwitch) {
+                numberItem.properties().setProperty(ValueConverter.fromFootnoteType(footnote.type));
+            }
+        }
+
+        if (numberItem != null) {
+            session.appendChild(numberItem, session.anchor);
+            boolean hasSwitch;
+            if (this.getFieldArguments().find("\\p") != null) {
+                hasSwitch = true;
+            } else {
+                hasSwitch = false;
+            }
+
+            // \p appends a space and a direction label unless the field has a reference target.
+            if (hasSwitch && !this.hasReferenceTarget()) {
+                String directionLabel = LayoutUtils.getDirectionLabel(this, bookmark);
+                labelItem = new Item(currentDocument().getDocument(), (' ' + directionLabel));
+            }
+
+            if (labelItem != null) {
+                session.appendChild(labelItem, session.anchor);
+            } else {
+                labelItem = numberItem;
+            }
+
+            // The result spans from the number to the label, or covers the number alone when no
+            // label was added.
+            resultRange = new Change(numberItem, true, labelItem, true);
+        }
+
+        if (resultRange == null) {
+            return new ErrorField(this, "Error! Bookmark not defined.");
+        }
+        TypedAdapter adapter = new TypedAdapter(resultRange);
+        return new ResultField(this, adapter);
+    }
+
+    @Override
+    @Deprecated
+    public int lookupIndex(String name) {
+        // \f, \h and \p all map to 1; any other name maps to 0.
+        int index = SWITCHES.lookup(name);
+        switch (index) {
+            case 0:
+            case 1:
+            case 2:
+                return 1;
+        }
+        return 0;
+    }
+
+    /**
+     * The bookmark name is the first field argument.
+     */
+    public String getBookmarkName() {
+        return this.getFieldArguments().get(0);
+    }
+
+}

@@ -1,0 +1,124 @@
+package app.layout;
+
+import app.text.TextEditorBase;
+
+public final class Chart extends TextEditorBase implements DocumentContainer, Cloneable {
+    public boolean getDefaultIndex;
+    public DocumentModel plotArea;
+    public ChartLayout titleLayout;
+    public ChartLayout legendLayout;
+    public boolean autoTitle;
+    public SlotHolder seriesMap;
+    public boolean deleted;
+    public LegendData legendData;
+    public ChartSeries owner;
+    public AxisSet axisSet;
+    public ChartLayout dataLabels;
+    public int revision = 2;
+
+    public Chart() {
+        super(6);
+    }
+
+
+    @Override
+    public final TextSpan buildObject(ChartOptions chartOptions) {
+        if (this.title == null) {
+            return null;
+        } else {
+            TextSpan t = this.title.text;
+            if (t != null)
+                return t;
+            String titleText = "Chart Title";
+            ChartModel model0;
+            if (this.axisSet.items.size() == 1) {
+                model0 = this.axisSet.getChartModel();
+                if ((model0.getSeriesCollection().getCount() != 1 && model0.isSingleSeries()) || (model0.getSeriesCollection().get(0)).title == null)
+                    titleText = "Chart Title";
+                else
+                    titleText = (model0.getSeriesCollection().get(0)).getTitleText();
+            }
+
+            return TextSpans.of(titleText);
+        }
+    }
+
+
+    @Override
+    public final void reportMessage(int mask, String msg) {
+        // Messages are dropped when no series owns this chart or its document has no owner.
+        if (this.owner == null)
+            return;
+        Document doc = ((ChartContext) this.owner.state).getDocument().owner;
+        if (doc != null)
+            FontContext.report(mask, 2, msg, doc);
+    }
+
+
+    @Override
+    public final ShapeBase getTitle() {
+        return title;
+    }
+
+    @Override
+    public final ContextSettings getDocument() {
+        // Needs owner to be set, because the document is reached through the owning series' state.
+        return ((ChartContext) this.owner.state).getDocument();
+    }
+
+    @Override
+    public final int getLevel() {
+        return 0;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        // Visible only when not deleted and a title exists.
+        return !deleted && title != null;
+    }
+
+    public ShapeBase title;
+
+    /**
+     * Deep copy. Title and axis set are re-owned by the copy, and the plot area is deep-copied
+     * against the new chart. Series formats are copied into a new map keyed by each copy's
+     * seriesIndex.
+     */
+    public final Chart copy() {
+        Chart r;
+        try {
+            r = (Chart) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        if (title != null) {
+            r.title = title.copy();
+            r.title.owner = r;
+        }
+        if (titleLayout != null)
+            r.titleLayout = titleLayout.copy();
+        if (legendLayout != null)
+            r.legendLayout = legendLayout.copy();
+        if (dataLabels != null)
+            r.dataLabels = dataLabels.copy();
+        if (plotArea != null)
+            r.plotArea = plotArea.deepCopy(r);
+        if (seriesMap != null) {
+            SlotHolder newMap = new SlotHolder(1);
+            for (ChartFormat f : seriesMap.slots.getValues()) {
+                ChartFormat fCopy = f.copy();
+                newMap.slots.put(fCopy.seriesIndex, fCopy, false);
+            }
+            r.seriesMap = newMap;
+        }
+        if (axisSet != null) {
+            AxisSet axisSetCopy = axisSet.copyAxes();
+            axisSetCopy.owner = r;
+            r.axisSet = axisSetCopy;
+        }
+        if (legendData != null)
+            r.legendData = legendData.copy();
+        r.state = copySelectionList();
+        return r;
+    }
+}

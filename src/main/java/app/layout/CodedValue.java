@@ -1,0 +1,22 @@
+package app.layout;
+
+public final class CodedValue extends FormatDefaults
+{
+    public final int getPrimaryValue()
+    {
+        // The cast throws NullPointerException when the attribute is null.
+        return (Integer)this.getAttribute(15290);
+    }
+
+    public final int getSecondaryValue()
+    {
+        return (Integer)this.getAttribute(15300);
+    }
+
+
+    @Override
+    public final int getFieldCode()
+    {
+        return 15;
+    }
+}

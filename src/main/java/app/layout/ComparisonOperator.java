@@ -1,0 +1,44 @@
+package app.layout;
+
+public final class ComparisonOperator extends BinaryOp {
+	public final int kind;
+
+	public ComparisonOperator(int kind) {
+		this.kind = kind;
+	}
+
+	@Override
+	public final int getArity() {
+		switch (kind) {
+		case 0:
+			// sum
+			return 4;
+		// Arity 6 covers both comparison kinds.
+		default:
+			// comparison
+			return 6;
+		}
+	}
+
+	@Override
+	public final FieldData merge(NumericValue a, NumericValue b) {
+		int kind = this.kind;
+		boolean val;
+
+		switch (kind) {
+		case 0:
+			// sum
+			int level = Math.max(a.level, b.level);
+			return NumericValue.combine(a, b, a.value + b.value, level);
+		case 1:
+			// less than
+			val = a.value < b.value;
+			return new BooleanValue(val);
+		// Every kind other than 0 and 1 compares with greater-or-equal.
+		default:
+			// greater than or equal
+			val = a.value >= b.value;
+			return new BooleanValue(val);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.layout;
+
+import app.text.ByteStream;
+import app.text.Comparisons;
+
+public class ConstantArgumentNamer extends ArgumentNamer {
+	public ByteStream owner;
+	public String text;
+	public Comparisons style;
+	public String name;
+
+	/**
+	 * Leaves name null and style at DEFAULT.
+	 */
+	public ConstantArgumentNamer(final ByteStream owner, final String text) {
+		this.owner = owner;
+		this.text = text;
+		this.style = Comparisons.DEFAULT;
+	}
+
+    public ConstantArgumentNamer(final ByteStream owner, final String text, final String name, final Comparisons style) {
+        this.owner = owner;
+        this.text = text;
+        this.name = name;
+        this.style = style;
+    }
+
+	/**
+	 * Ignores the argument and returns text for every input; name and style play no part here.
+	 */
+	@Override
+	public final String nameFor(final String s) {
+		return this.text;
+	}
+}

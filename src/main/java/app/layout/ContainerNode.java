@@ -1,0 +1,37 @@
+package app.layout;
+
+/**
+ * A group that also counts a match found in any child shape whose element is itself a group.
+ */
+public abstract class ContainerNode extends Group {
+   public ContainerContent content;
+
+   @Override
+   public final boolean containsMatch() {
+      if (super.containsMatch()) {
+         return true;
+      }
+
+      // Otherwise look for a match in any child shape that is itself a group
+      ShapeList shapes = ((DrawingShape) this.state).getChildren();
+      NodeIterator2 iterator = new NodeIterator2<Group>(shapes);
+      while (iterator.hasNext()) {
+         Class<Group> groupClass = Group.class;
+         ShapeElement element = ((DrawingShape) iterator.next()).element;
+         // Elements that are not a Group become null and are skipped instead of failing the cast.
+         if (!groupClass.isInstance(element)) {
+            element = null;
+         }
+         Group g = (Group) element;
+         if (g != null && g.containsMatch()) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   @Override
+   public final void resetState() {
+      this.geometry = new AffineShape();
+   }
+}

@@ -1,0 +1,75 @@
+package app.layout;
+
+import app.text.ByteStream;
+import app.text.ListUtil;
+import app.text.TableTagSet;
+import java.util.Objects;
+
+public final class CustomXmlParser {
+    public static final TableTagSet NAMES = new TableTagSet("itemID", "schemaRefs", "schemaRef", "uri");
+
+    public static void parseCustomXml(ByteStream streamMain, CustomXmlData result, Owner owner) {
+        // Nothing is read when the stream position is 0, and the result stays untouched.
+        if (streamMain.position() == 0)
+            return;
+
+        try {
+            // The first pass takes the itemID text. Null text throws, and the catch below reports
+            // it.
+            XmlReader reader = new XmlReader(streamMain, null, 14);
+            while (reader.hasMore()) {
+                int schemaPart = NAMES.indexOf(reader.getName());
+                switch (schemaPart) {
+                    case 0:
+                        String id = reader.getText();
+                        if (id == null) throw new NullPointerException("id");
+                        result.itemId = id;
+                        break;
+                }
+            }
+            reader.finish();
+
+            // The second pass reads only schemaRefs under datastoreItem and skips the rest.
+            while (reader.hasElement("datastoreItem", 0)) {
+                int schemaPart = NAMES.indexOf(reader.getName());
+                switch (schemaPart) {
+                    default:
+                        reader.skip();
+                        break;
+                    case 1:
+                        parseDatastoreItems(reader, result);
+                        break;
+                }
+            }
+        } catch (Exception exception) {
+            // Any failure is reported and swallowed. The result may already be partly filled.
+            ScriptCodes.report(owner, 16777216, 0,
+                    "Error is occurred while parsing Custom XML data.");
+            return;
+        }
+    }
+
+    public static void parseDatastoreItems(XmlReader reader, CustomXmlData data) {
+        while (reader.hasElement("schemaRefs", 0)) {
+            int schemaPart = NAMES.indexOf(reader.getName());
+            switch (schemaPart) {
+                default:
+                    reader.skip();
+                    break;
+                case 2:
+                    // Only uri values are added to schemas, which must be non-null. Other names
+                    // are passed over.
+                    while (reader.hasMore()) {
+                        if (NAMES.indexOf(reader.getName()) != 3)
+                            continue;
+                        StyleList schemas = data.schemas;
+                        String value = reader.getText();
+                        Objects.requireNonNull(schemas);
+                        Objects.requireNonNull(value, "value");
+                        ListUtil.append(schemas.backing, value);
+                    }
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package app.layout;
+
+import app.text.ColorValue;
+import app.text.SimilarityMatcher;
+
+/**
+ * Built-in declarations for each element kind, added to hints before author styles.
+ */
+public final class DefaultElementStyle extends ElementStyle
+{
+
+    public final int elementKind;
+
+    public DefaultElementStyle(int elementKind)
+    {
+        super();
+        this.elementKind = elementKind;
+    }
+
+    @Override
+    public boolean isApplicable()
+    {
+        // Kind 17 and any OverridingStyle never apply.
+        return this.elementKind != 17 && !((Object) this instanceof OverridingStyle);
+    }
+
+    /**
+     * Only kinds 4, 11 and 12 add font hints; every other kind adds nothing here.
+     */
+    @Override
+    public void applyFontDefaults(RunContext formatter, DeclarationList hints)
+    {
+        switch (this.elementKind)
+        {
+            case 4:
+                hints.add(new ValueRenderer(
+                        "font-family",
+                        new FontFamilyList(new TextValue("sans-serif"))));
+                break;
+            case 11:
+                // Relative sizes in unit 7: 0.67 here and 1.17 for kind 12.
+                hints.add(new ValueRenderer(
+                        "font-size",
+                        new LengthValue(0.67, 7),
+                        (byte) 0));
+                hints.add(new ValueRenderer(
+                        "font-weight",
+                        CssValue.BOLD,
+                        (byte) 0));
+                break;
+            case 12:
+                hints.add(new ValueRenderer(
+                        "font-size",
+                        new LengthValue(1.17, 7),
+                        (byte) 0));
+                hints.add(new ValueRenderer(
+                        "font-weight",
+                        CssValue.BOLD,
+                        (byte) 0));
+                break;
+            default:
+        }
+    }
+
+    /**
+     * Every kind adds at most a fixed set of hints. Unlisted kinds fall to the default and get
+     * display block.
+     */
+    @Override
+    public final void applyDefaults(RunContext formatter, DeclarationList hints)
+    {
+        switch (this.elementKind)
+        {
+            case 0:
+                hints.add(new ValueRenderer(
+                        "display",
+                        CssValue.BLOCK,
+                        (byte) 0));
+                hints.add(new ValueRenderer(
+                        "font-family",
+                        new FontFamilyList(CssValue.MONOSPACE)));
+                hints.add(new ValueRenderer(
+                        "white-space",
+                        CssValue.PRE,
+                        (byte) 0));
+                break;
+
+            case 1:
+                hints.add(new ValueRenderer(
+                        "text-decoration",
+                        new TextDecorationValue(CssValue.LINE_THROUGH)));
+                break;
+
+            case 2:
+                hints.add(new ValueRenderer(
+                        "display",
+                        CssValue.BLOCK,
+                        (byte) 0));
+                break;
+
+            case 3:
+                hints.add(new ValueRenderer(
+                        "text-decoration",
+                        new TextDecorationValue(CssValue.UNDERLINE)));
+                break;
+
+            // Kind 4 adds nothing here; its font family comes from applyFontDefaults.
+            case 4:
+                break;
+
+            case 5:
+                hints.add(new ValueRenderer(
+                        "text-decoration",
+                        new TextDecorationValue(CssValue.UNDERLINE)));
+                break;
+
+            case 6:
+                hints.add(new ValueRenderer(
+                        "display",
+                        CssValue.BLOCK,
+                        (byte) 0));
+                hints.add(new ValueRenderer(
+                        "font-family",
+                        new FontFamilyList(CssValue.MONOSPACE)));
+                hints.add(new ValueRenderer(
+                        "white-space",
+                        CssValue.PRE,
+                        (byte) 0));
+                // With a wrap attribute both pre and pre-wrap are added, with pre-wrap after pre
+                // in the list.
+                if (formatter.findAttribute("wrap") != null)
+                {
+                    hints.add(new ValueRenderer(
+                            "white-space",
+                            CssValue.PRE_WRAP,
+                            (byte) 0));
+                }
+                break;
+
+            case 7:
+                hints.add(new ValueRenderer(
+                        "display",
+                        CssValue.BLOCK,
+                        (byte) 0));
+                break;
+
+            case 8:
+                hints.add(new ValueRenderer(
+                        "background-color",
+                        new ColorCssValue(ColorValue.YELLOW),
+                        (byte) 0));
+                hints.add(new ValueRenderer(
+                        "color",
+                        new ColorCssValue(ColorValue.BLACK),
+                        (byte) 0));
+                break;
+
+            // Kind 10 adds display block and then shares kind 9's empty branch.
+            case 10:
+                hints.add(new ValueRenderer(
+                        "display",
+                        CssValue.BLOCK,
+                        (byte) 0));
+                // falls through
+            case 9:
+                break;
+
+            case 11:
+                hints.add(new ValueRenderer(
+                        "display",
+                        CssValue.BLOCK,
+                        (byte) 0));
+                // Kinds 11 and 12 also receive the common styles, with false as the flag.
+                ElementStyle.applyCommonStyles(formatter, hints, false);
+                break;
+
+            case 12:
+                hints.add(new ValueRenderer(
+                        "display",
+                        CssValue.BLOCK,
+                        (byte) 0));
+                ElementStyle.applyCommonStyles(formatter, hints, false);
+                break;
+
+            case 13:
+                hints.add(new ValueRenderer(
+                        "display",
+                        CssValue.BLOCK,
+                        (byte) 0));
+                break;
+
+            case 14:
+                hints.add(new ValueRenderer(
+                        "display",
+                        CssValue.BLOCK,
+                        (byte) 0));
+                break;
+
+            case 15:
+            {
+                hints.add(new ValueRenderer(
+                        "display",
+                        CssValue.BLOCK,
+                        (byte) 0));
+                // Counts list-type ancestors, stopping at 2. Zero gives disc, one gives circle,
+                // and two or more give square, so deeper nesting stays square.
+                int nestingLevel = 0;
+                ElementNode parent = formatter.getParent();
+                while (parent != null && nestingLevel < 2)
+                {
+                    if ("ol".equals(parent.getName())
+                            || "ul".equals(parent.getName())
+                            || "dir".equals(parent.getName())
+                            || "menu".equals(parent.getName()))
+                    {
+                        ++nestingLevel;
+                    }
+                    parent = parent.getParent();
+                }
+                TextValue marker = nestingLevel == 0 ? CssValue.DISC
+                        : (nestingLevel == 1 ? CssValue.CIRCLE : CssValue.SQUARE);
+                hints.add(new ValueRenderer(
+                        "list-style-type",
+                        marker,
+                        (byte) 0));
+                hints.add(new ValueRenderer(
+                        "-aw-padding-start",
+                        new LengthValue(40.0, 6),
+                        (byte) 0));
+                break;
+            }
+
+            case 16:
+                hints.add(new ValueRenderer(
+                        "display",
+                        CssValue.BLOCK,
+                        (byte) 0));
+                hints.add(new ValueRenderer(
+                        "-aw-margin-start", new LengthValue(40.0, 6),
+                        (byte) 0));
+                break;
+
+            case 17:
+            {
+                hints.add(new ValueRenderer(
+                        "display", CssValue.TABLE_COLUMN_GROUP,
+                        (byte) 0));
+                // The presence of the attribute alone hides the column group; its value is not
+                // read.
+                if (formatter.findAttribute("hidden")
+                        != null)
+                {
+                    hints.add(new ValueRenderer(
+                            "visibility", CssValue.HIDDEN,
+                            (byte) 0));
+                }
+
+                ElementNode parent = formatter.getParent();
+                // Borders are added only under a table parent whose rules attribute matches
+                // "groups" through SimilarityMatcher.
+                if (parent != null && "table".equals(parent.getName()) && SimilarityMatcher.matches(
+                        parent.getAttribute("rules", ""), "groups", 6))
+                {
+                    LengthValue border = new LengthValue(1.0, 6);
+                    hints.add(new ValueRenderer(
+                            "border-right-width", border,
+                            (byte) 0));
+                    hints.add(new ValueRenderer(
+                            "border-left-width", border,
+                            (byte) 0));
+                    hints.add(new ValueRenderer(
+                            "border-right-style", CssValue.SOLID,
+                            (byte) 0));
+                    hints.add(new ValueRenderer(
+                            "border-left-style", CssValue.SOLID,
+                            (byte) 0));
+                }
+                break;
+            }
+
+            case 18:
+                hints.add(new ValueRenderer(
+                        "font-style",
+                        CssValue.ITALIC,
+                        (byte) 0));
+                break;
+
+            case 19:
+                hints.add(new ValueRenderer(
+                        "font-size",
+                        CssValue.RELATIVE_FONT_SIZE,
+                        (byte) 0));
+                break;
+
+            default:
+                hints.add(new ValueRenderer("display", CssValue.BLOCK, (byte) 0));
+                break;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.layout;
+
+/**
+ * buildObject turns the container into a text span using the given layout state.
+ */
+public interface DocumentContainer {
+    CompositeNode getDocument();
+    int getLevel();
+    ShapeBase getTitle();
+    boolean isVisible();
+    TextSpan buildObject(LayoutState2 activeComposite);
+}

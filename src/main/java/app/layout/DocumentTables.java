@@ -1,0 +1,122 @@
+package app.layout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class DocumentTables {
+	public Owner context; 
+	public util.IntList settings;
+	public KindReader wordTable;
+	public RecordFactory textTable;
+	public app.text.IndexedMap<IndexedFont> fontTable;
+	public ArrayList<String> stringTable;
+	public ArrayList<SmartTag> smartTags; 
+	public util.ObjectList<LinkTarget> externals; 
+	public HashMap<String, IndexedFont> fontsByKey;
+	public util.StringIndexMap stringIndex;
+
+	public DocumentTables() {
+		this.settings = util.IntList.create();
+		this.wordTable = new KindReader(2);
+		this.textTable = new RecordFactory(2);
+		this.fontTable = new app.text.IndexedMap<IndexedFont>(0);
+		this.stringTable = new ArrayList<String>();
+		this.smartTags = new ArrayList<SmartTag>();
+		this.externals = new util.ObjectList<LinkTarget>();
+		this.fontsByKey = new HashMap<String, IndexedFont>();
+		this.stringIndex = new util.StringIndexMap(0);
+	}
+
+	public DocumentTables(FileHeader hdr, util.StreamReader sr, Owner context) {
+		this();
+		ConnectionRef rgb0 = hdr.tables.externs;
+		if( rgb0.length == 0 ) return;
+		this.context = context;
+		if( rgb0.length != 0 )
+		{
+			sr.stream.seek(rgb0.offset);
+			sr.readShort();
+			short csttbExtl = sr.readShort();
+			sr.readShort();
+			for(int i=0; i<csttbExtl; i++)
+			{
+				sr.readShort();
+				int stExtern = sr.readInt();
+				settings.add(stExtern);
+				sr.readInt();
+				sr.readInt();
+			}
+		}
+		this.wordTable.read(sr, hdr.tables.wordTableRef);
+		this.wordTable.finish();
+		this.textTable.read(sr, hdr.tables.textTableRef);
+		this.textTable.finish();
+		ConnectionRef bskb = hdr.tables.smartTagRef;
+		if( bskb.length == 0 ) return;
+		sr.stream.seek(bskb.offset);
+		int ibstSkbCurMac = sr.readInt();
+		for(int i=0; i<ibstSkbCurMac; i++)
+		{
+			IndexedFont irSkb = new IndexedFont(sr);
+			this.fontTable.put(irSkb.index, irSkb,false);
+		}
+		sr.readShort();
+		sr.readShort();
+		sr.readInt();
+		int cskmMac = sr.readInt();
+		for(int i=0; i<cskmMac; i++)
+		{
+			String stTemp = NodeUtils.readString(sr);
+			app.text.ListUtil.add(this.stringTable, stTemp);
+		}
+		// one smart tag per external entry read above
+		for(int i=0; i<settings.count; i++)
+		{
+			app.text.ListUtil.add(this.smartTags, new SmartTag(sr));
+		}
+	}
+
+	public final String getString(int ibst) {
+		return ibst >= 0 && ibst < this.stringTable.size() ?
+				this.stringTable.get(ibst) :
+				"";
+	}
+
+	public final int internString(String str) {
+		int rg = this.stringIndex.lookup(str);
+		if (!util.StringIndexMap.isMissing(rg)) {
+			return rg;
+		} else {
+			app.text.ListUtil.add(this.stringTable, str);
+			int ibst = this.stringTable.size() - 1;
+			this.stringIndex.put(str, ibst, true);
+			return ibst;
+		}
+	}
+
+	public final IndexedFont getOrAddFont(String szFont, String szAlt) {
+		String szCombo = common.KeyUtil.combine(szFont, szAlt);
+		IndexedFont ir = app.font.PathUtils.getOrNull(this.fontsByKey, szCombo);
+		if (ir == null) {
+			int ibstSkb = this.fontTable.maxIndex() + 1;
+			ir = new IndexedFont(ibstSkb, szFont, szAlt);
+			this.fontTable.put(ibstSkb, ir, true);
+			app.text.ObjectUtils.put(this.fontsByKey, szCombo, ir);
+		}
+
+		return ir;
+	}
+
+	public final SmartTag getSmartTag(int ismrt) {
+		if (ismrt >= this.smartTags.size()) {
+			ScriptCodes.warn(this.context,
+					16777216,
+					10,
+					"Invalid smart tag at index {0}, removed.",
+					ismrt);
+			return null;
+		} else {
+			return this.smartTags.get(ismrt);
+		}
+	}
+}

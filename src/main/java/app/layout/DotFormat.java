@@ -1,0 +1,10 @@
+package app.layout;
+
+/**
+ * Uses the default style with '.' as its character. The other argument is passed as it stands.
+ */
+public final class DotFormat extends Source2 {
+    public DotFormat() {
+        super(FormatStyles.defaultStyle, '.', 2);
+    }
+}

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * Turns one element node into field data.
+ */
+public interface ElementConverter {
+    FieldData convert(ElementNode element);
+}

@@ -1,0 +1,30 @@
+package app.layout;
+
+import app.text.DocumentRenderer;
+
+public final class ExportContext extends DocumentRenderer
+{
+    public ExportContext(final OdfComponent f) {
+		super(f);
+    }
+	
+    public String path;
+    public String name;
+	
+    public TextListCache cache2;
+    public OwnerStyle owner;
+    public String source2;
+    public int depth;
+
+    public String target;
+
+    /**
+     * Creates the cache from the document root on the first call and returns the same one
+     * afterward.
+     */
+    public final TextListCache getCache() {
+        if (cache2 == null)
+            cache2 = new TextListCache(getDocument().getRoot());
+        return cache2;
+    }
+}

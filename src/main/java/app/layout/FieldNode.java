@@ -1,0 +1,110 @@
+package app.layout;
+
+public final class FieldNode extends ElementNode implements InlineNode, LegacyNode
+{
+
+    public FieldNode(CompositeNode document)
+    {
+        super(document);
+        this.length = document.getDefaultLength();
+    }
+
+    public FieldNode(CompositeNode document, int length, String text, int start)
+    {
+        super(document);
+        this.length = length;
+        this.text = text;
+        this.start = start;
+        this.flags = 0;
+    }
+
+    public FieldNode(CompositeNode document, int length, String text, int start, int flags)
+    {
+        super((CompositeNode)null);
+        this.length = length;
+        this.text = text;
+        this.start = start;
+        this.flags = flags;
+    }
+
+    @Override
+    public final boolean accept(NodeVisitor visitor)
+    {
+        return ElementNode.shouldContinue(visitor.visitField(this));
+    }
+
+    @Override
+    public final int getKind()
+    {
+        return 11;
+    }
+
+    /**
+     * Always reports -1, and setBlank ignores its argument.
+     */
+    @Override
+    @Deprecated
+    public final int getBlank()
+    {
+        return -1;
+    }
+
+    @Override
+    @Deprecated
+    public final void setBlank(int value)
+    {
+    }
+
+    @Override
+    @Deprecated
+    public final void setLength(int length)
+    {
+        this.length = length;
+    }
+
+    @Override
+    @Deprecated
+    public final int getLength()
+    {
+        return this.length;
+    }
+
+    /**
+     * Level is stored as outlineLevel, which starts at 2.
+     */
+    @Override
+    @Deprecated
+    public final int getLevel()
+    {
+        return this.outlineLevel;
+    }
+
+    @Override
+    @Deprecated
+    public final void setLevel(int level)
+    {
+        this.outlineLevel = level;
+    }
+
+    /**
+     * Bit 15 (0x8000) of flags marks the field dirty.
+     */
+    public final boolean isDirty()
+    {
+        return (this.flags & '耀') == 32768;
+    }
+
+    /**
+     * Bits 8 to 14 hold the type plus one. Flags 0x0300 give 2, and zero in those bits gives -1.
+     */
+    public final int getFieldType()
+    {
+        return ((this.flags & '\u7f00') >> 8) - 1;
+    }
+
+    public String text = "";
+    public int outlineLevel = 2;
+    public int length;
+    public int start;
+    public int flags;
+}

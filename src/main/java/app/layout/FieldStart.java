@@ -1,0 +1,30 @@
+package app.layout;
+
+public class FieldStart extends SpecialCharNode {
+
+    public OleMimeTypeResolver properties = null;
+
+    /**
+     * Both constructors pass character 20 to SpecialCharNode. Only this one sets properties, and
+     * the other leaves it null.
+     */
+    public FieldStart(ContextSettings cLoader, Emitter ts, int startOffset, OleMimeTypeResolver props) {
+        super(cLoader, (char) 20, ts, startOffset);
+        this.properties = props;
+    }
+
+    public FieldStart(ContextSettings cLoader, Emitter ts, int startOffset) {
+        super(cLoader, (char) 20, ts, startOffset);
+    }
+
+    @Override
+    public boolean accept(FlaggedNode matcher) {
+        // The matcher's visitFieldStart result decides whether traversal continues.
+        return Node2.isContinue(matcher.visitFieldStart(this));
+    }
+
+    @Override
+    public int getNodeKind() {
+        return 23;
+    }
+}

@@ -1,0 +1,23 @@
+package app.layout;
+
+public class FlagNode extends FieldChar {
+	public boolean enabled;
+
+	public FlagNode(ContextSettings docSettings, Emitter leadNode, int pairIdentifier,
+			boolean enabled) {
+		// Stored as character 21 with token type 24. During text extraction, an enabled unlocked
+		// marker leaves nesting alone; otherwise it closes a level.
+		super(docSettings, (char) 21, leadNode, pairIdentifier);
+		this.enabled = enabled;
+	}
+
+	@Override
+	public int getTokenType() {
+		return 24;
+	}
+
+	@Override
+	public boolean isDisplayed(FlaggedNode visitor) {
+		return Node2.toFlag(visitor.visitTableJ(this));
+	}
+}

@@ -1,0 +1,68 @@
+package app.layout;
+
+public final class IndexedNode extends Node2 implements IndexedItem, SizedItem {
+    public int index;
+    public int value;
+
+    @Override
+    public final int getNodeType() {
+        // Node type 12. The visitor dispatches this node to visitImageH.
+        return 12;
+    }
+
+    @Override
+    public final boolean acceptVisitor(FlaggedNode manager) {
+        return Node2.continueVisit(manager.visitImageH(this));
+    }
+
+    public IndexedNode(ContextSettings context) {
+        super(context);
+        // value starts at 2 in both constructors.
+        this.value = 2;
+    }
+
+    public IndexedNode(ContextSettings context, int index) {
+        super(context);
+        this.value = 2;
+        this.index = index;
+    }
+
+    @Override
+    @Deprecated
+    public final void onLayout(int index) {
+    }
+
+    /**
+     * The width accessors map to index and the height accessors map to value.
+     */
+    @Override
+    @Deprecated
+    public final int getWidth() {
+        return this.index;
+    }
+
+    @Override
+    @Deprecated
+    public final void setWidth(int index) {
+        this.index = index;
+    }
+
+    @Override
+    @Deprecated
+    public final int getHeight() {
+        return this.value;
+    }
+
+    @Override
+    @Deprecated
+    public final void setHeight(int value) {
+        this.value = value;
+    }
+
+    @Override
+    @Deprecated
+    public final int getBaseline() {
+        // Always -1, whatever the index or value.
+        return -1;
+    }
+}

@@ -1,0 +1,416 @@
+package app.layout;
+
+import app.font.FontUtils;
+import app.base.Maps;
+import app.core.LineCollection;
+import app.core.LineLayout;
+import app.core.MapUtil;
+import app.core.SplitRule;
+import app.text.SurfaceSplitter;
+
+import java.util.Map;
+
+/**
+ * Inline layout box wrapping a single inline element.
+ */
+public class InlineBox extends Base implements TextSource, OrderProvider
+{
+    public RunWrapper wrapper;
+
+    /**
+     * -1 until assigned; cloneBox copies it across.
+     */
+    public int order = -1;
+
+    public BoxList listState;
+
+    public InlineBox(InlineElement element)
+    {
+        wrapper = RunWrapper.create(element);
+        wrapper.attach(this);
+    }
+
+    public InlineBox previousSibling;
+
+    public InlineBox nextSibling;
+    public DrawingInfo helper;
+
+    public LineLayout cachedLayout;
+
+    /**
+     * True when the box wraps an element with content or a linked sibling, or contains such boxes.
+     *
+     * @param box   InlineBox containing the tree of boxes.
+     * @param boxes On return contains the boxes found, keyed by their element. Can be null.
+     */
+    public static boolean containsBoxes(InlineBox box, Map<ElementKey, InlineBox> boxes)
+    {
+        // Skipped boxes never count, and neither do their descendants.
+        if (box.isSkipped())
+            return false;
+
+        // Boxes of node type 17 are judged by their child boxes, other boxes by their own content
+        // or sibling link.
+        if (box.wrapper.getElement().getNodeType() == 17)
+        {
+            InlineElement element = box.wrapper.getElement();
+            GroupShape shape = element instanceof GroupShape ? (GroupShape) element : null;
+
+            // A child list is created on demand only for a GroupShape in mode 0. Other elements
+            // use whatever list already exists.
+            BoxContainer children = box.getListState(shape != null && shape.mode == 0);
+            children.getCursor().reset();
+            while (children.getCursor().moveNext() && !children.getCursor().isDone())
+            {
+                InlineBox theBox = (InlineBox) children.getCursor().current();
+                // With a null map the first matching child ends the search. With a map, every
+                // child is visited to fill it, and a type-17 box itself then returns false.
+                if (containsBoxes(theBox, boxes) && boxes == null)
+                    return true;
+            }
+        }
+        else if (box.previousSibling != null || box.wrapper.hasContent())
+        {
+            // A box counts when it has content or a previous sibling; a next sibling alone is not
+            // enough.
+            if (boxes != null)
+                MapUtil.putUnique(boxes, (ElementKey) box.wrapper.getElement(), box);
+            return true;
+        }
+
+        return false;
+    }
+
+    public final InlineElement getElement()
+    {
+        return wrapper.getElement();
+    }
+
+    @Override
+    public final BoxList getListState(boolean create)
+    {
+        if (listState == null && create)
+            listState = new BoxList(this);
+
+        return listState;
+    }
+
+    @Override
+    public final void reset()
+    {
+        super.reset();
+    }
+
+    /**
+     * True for an EmbeddedElement with content or any sibling link, or for any box whose tree
+     * contains boxes.
+     */
+    public final boolean needsWrapping()
+    {
+        boolean isElement = wrapper.getElement() instanceof EmbeddedElement;
+        boolean res = isElement && (wrapper.hasContent() || previousSibling != null || nextSibling != null)
+                || containsBoxes(this, null);
+        return res;
+    }
+
+    /**
+     * With an editable region, the position is the first inner content box's position, or 0 when
+     * there is none.
+     */
+    @Override
+    public final long getPosition()
+    {
+        if (!getLine().getFormat().hasEditableRegion())
+            return super.getPosition();
+
+        // get position of the first inner box
+        ContentBox child = ContentBox.findFirst(this);
+        if (child == null)
+            return 0L;
+
+        return child.getPosition();
+    }
+
+    @Override
+    public final void remapClone(Map<Base, Base> map, Base clone)
+    {
+        super.remapClone(map, clone);
+        InlineBox cloneBox = (InlineBox) clone;
+
+        if (cloneBox.nextSibling != null)
+        {
+            Base mapped = Maps.get(map, cloneBox.nextSibling);
+            InlineBox nextClone = mapped instanceof InlineBox ? (InlineBox) mapped : null;
+            if (nextClone != null)
+            {
+                this.nextSibling = nextClone;
+                nextClone.previousSibling = this;
+            }
+        }
+    }
+
+    /**
+     * Builds a fresh wrapper for the same element and copies bounds, order, value and list
+     * contents. Sibling links and the cached line layout are not copied here.
+     */
+    @Override
+    public final Base cloneBox()
+    {
+        InlineBox newBox = new InlineBox(wrapper.getElement());
+        newBox.setBounds(getBounds());
+        newBox.order = order;
+        newBox.value = getValue();
+
+        BoxList state = listState;
+        if (state != null)
+        {
+            newBox.getListState(false);
+            BoxList listStateClone = newBox.getListState(true);
+
+            BoxCopier.copyInto(state, listStateClone);
+
+            newBox.listState = listStateClone;
+        }
+
+        copyStateTo(newBox);
+        return newBox;
+    }
+
+    /**
+     * Assumes the parent is a LineBox inside a ParagraphBox; any other parent throws
+     * ClassCastException. True only for paragraph alignment 16 combined with a hidden line, mode 3
+     * at either end, or hidden character format.
+     */
+    public final boolean isBlockWrapper()
+    {
+        RunFormat style = getLine().getFormat();
+
+        ParagraphBox parentPara = (ParagraphBox) ((LineBox) getParent()).getParent();
+
+        boolean isSpaceRemoved = parentPara.getAlignment() == 16 &&
+                (getLine().isHidden || style.startMode == 3 || style.endMode == 3 ||
+                        getCharacterFormat().isHidden());
+
+        return isSpaceRemoved;
+    }
+
+    @Override
+    public final int getTextDirection()
+    {
+        return 1;
+    }
+
+    @Override
+    public final boolean canSplit()
+    {
+        return false;
+    }
+
+    @Override
+    public final int getBoxType()
+    {
+        return 5;
+    }
+
+    /**
+     * Placeholder lines take the parent's indent, clamped at 0. Other lines take the wrapper
+     * depth, rounded.
+     */
+    @Override
+    public final int getLeading()
+    {
+        if (getLine().isPlaceholder)
+        {
+            getLine().getFormat();
+            return Math.max(0, getParent().getIndent());
+        }
+
+        return FontUtils.roundToInt((float) wrapper.getDepth());
+    }
+
+    @Override
+    public final int getBaseHeight()
+    {
+        return FontUtils.roundToInt((float) wrapper.getHeight());
+    }
+
+    /**
+     * With nonzero spacing the base advance is dropped. Only the leading and trailing adjustments
+     * are summed.
+     */
+    @Override
+    public final int getAdvance()
+    {
+        if (getLine().getFormat().spacing == 0)
+            return super.getAdvance();
+        int leaAdjust = getLeadingAdjust();
+        int reaAdjust = getTrailingAdjust();
+        return leaAdjust + reaAdjust;
+    }
+
+    @Override
+    public final boolean isPlaceholder()
+    {
+        return getLine().isPlaceholder;
+    }
+
+    /**
+     * Offset is added here and subtracted from the descent, so it moves the box without changing
+     * its height. Base height 1000 with offset 200 gives ascent 200 and descent 800. Placeholders
+     * add 2500 to each side.
+     */
+    @Override
+    public final int getAscent()
+    {
+        if (isCollapsed())
+            return 0;
+
+        int res = getLine().isPlaceholder ? 2500 : 0;
+        return res + computeOffset();
+    }
+
+    @Override
+    public final int getDescent()
+    {
+        if (isCollapsed())
+            return 0;
+
+        if (isSymbolRun())
+        {
+            // Font ascent minus 2, with a floor of 2: an ascent of 10 gives 8, and an ascent of 3
+            // gives 2.
+            float ascent = graphics.getFontMetrics().ascent - 2.0F;
+            return FontUtils.roundToInt(!(ascent < 2.0F) ? ascent : 2.0F);
+        }
+
+        int res = getBaseHeight() + (getLine().isPlaceholder ? 2500 : 0);
+        return res - computeOffset();
+    }
+
+    @Override
+    public final boolean isSymbolRun()
+    {
+        return getKind() == 5121;
+    }
+
+    @Override
+    public final boolean isHiddenLabel()
+    {
+        return getLine().isPlaceholder && getCharacterFormat().isHidden();
+    }
+
+    @Override
+    public final int getBaselineShift()
+    {
+        int shift = super.getBaselineShift();
+        return shift + computeOffset();
+    }
+
+    /**
+     * Nonzero only for a ShiftedRunWrapper whose paragraph layout flags are disabled. Base height
+     * 20, line height 12 and superscript offset 3 give 20 - round(6 + 3) = 11.
+     */
+    public final int computeOffset()
+    {
+        RunWrapper current = wrapper;
+        ShiftedRunWrapper wr = current instanceof ShiftedRunWrapper ? (ShiftedRunWrapper) current : null;
+        if (wr != null && !((ParagraphSettings) getParagraph().settings).getLayoutFlags().isEnabled())
+        {
+            int basePos = getBaseHeight();
+            float supAdj = wr.getFont().getSuperscriptOffset();
+            return basePos - FontUtils.roundToInt(graphics.getFontMetrics().getLineHeight() / 2.0F + supAdj);
+        }
+
+        return 0;
+    }
+
+    @Override
+    public int getOrder()
+    {
+        // Elements that do not provide an order use the shared defaultProvider.
+        return (wrapper.getElement() instanceof OrderProvider ? (OrderProvider) wrapper.getElement() : defaultProvider).getOrder();
+    }
+
+    public static ZeroOrderProvider defaultProvider = new ZeroOrderProvider();
+
+    public final DrawingInfo getDrawingInfo(boolean create)
+    {
+        if (helper == null && create)
+            helper = new DrawingInfo(this);
+
+        return helper;
+    }
+
+    public final DrawingInfo ensureDrawingInfo()
+    {
+        return getDrawingInfo(true);
+    }
+
+    @Override
+    public final String getText()
+    {
+        return wrapper.getText();
+    }
+
+    @Override
+    public final String getDescription()
+    {
+        return wrapper.getDescription();
+    }
+
+    @Override
+    public final int getFlags()
+    {
+        return 25604;
+    }
+
+    /**
+     * True only for node type 35 shapes that are neither locked nor read-only.
+     */
+    public final boolean isHiddenInput()
+    {
+        if (wrapper.getElement().getNodeType() != 35)
+            return false;
+
+        DrawingShape shape = (DrawingShape) wrapper.getElement();
+        return !shape.locked &&
+                !shape.readOnly;
+    }
+
+    @Override
+    public final String getLocale()
+    {
+        return wrapper.getLocale();
+    }
+
+    /**
+     * Split once on first use and then reused; onLayout does not clear this cache.
+     */
+    @Override
+    public final LineLayout getLines()
+    {
+        if (cachedLayout == null)
+        {
+            NativeRun nativeRun = new NativeRun(this);
+
+            LineCollection lines = new LineCollection(0);
+            SplitRule rule = LayoutRules.createSplitRule(this, lines);
+
+            RunSplitter splitter = new RunSplitter(rule, new SurfaceSplitter(11),
+                    nativeRun.getOwner().getOptions().getBreakMode(), false);
+            splitter.split(nativeRun);
+
+            cachedLayout = lines;
+        }
+
+        return cachedLayout;
+    }
+
+    @Override
+    public final void onLayout(LineLayout layout)
+    {
+        // Invalidates drawing data only if it already exists, without creating it.
+        DrawingInfo drawingInfo = getDrawingInfo(false);
+        if (drawingInfo != null) DrawingCache.invalidate(drawingInfo);
+    }
+}

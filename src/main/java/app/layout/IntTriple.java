@@ -1,0 +1,7 @@
+package app.layout;
+
+public final class IntTriple {
+    public int start;
+    public int end;
+    public int count;
+}

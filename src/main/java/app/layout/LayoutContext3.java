@@ -1,0 +1,76 @@
+package app.layout;
+
+import app.text.Bounds;
+import app.text.PathRecord;
+
+/**
+ * Geometry, scaling, regions and key computation that chart series layout queries from its
+ * surrounding context.
+ */
+public interface LayoutContext3 {
+
+    float measure(int intervalIndex, int seriesIndex, int pointIndex);
+
+    Value[] getChildren();
+
+    OutputTarget getOutput();
+
+    boolean contains(Bounds bounds);
+
+    Bounds getBounds();
+
+    Bounds getClipBounds();
+
+    PathRecord getRegion(int flags);
+
+    PathRecord getRegionAt(int x, int y);
+
+    int getLevel();
+
+    int getIndex();
+
+    float getMargin();
+
+    float getWidth();
+
+    float getLineSpacing();
+
+    float getHeight();
+
+    float getSpacing();
+
+    float getPaddingX();
+
+    float getPaddingY();
+
+    float getScaleX();
+
+    float getOffsetX();
+
+    float getScaleY();
+
+    float getOffsetY();
+
+    /**
+     * Sets size and scale in one call, so all four values change together.
+     */
+    void setRect(float width, float height, float scaleX, float scaleY);
+
+    void flush();
+
+    void end();
+
+    void begin();
+
+    void reset();
+
+    long getCurrentTime();
+
+    long computePixelKey(double x, double y);
+
+    long computeKey(double prevValueY, double value, boolean isStart);
+
+    long[] getEdgeKeys(ChartSeries series);
+
+    int[] getEdgeIndices(ChartSeries series);
+}

@@ -1,0 +1,19 @@
+package app.layout;
+
+public
+final class LayoutInfo {
+    public FieldBase field;
+    public int len;
+    public int offsetInFormat;
+    /**
+     * Shared instance with no field, zero length and zero offset.
+     */
+    public static LayoutInfo EMPTY = new LayoutInfo(null,0,false,0);
+
+    public LayoutInfo(FieldBase f, int chainIndex, boolean isLast, int offset) {
+        this.field = f;
+        this.len = chainIndex;
+        this.offsetInFormat = offset;
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * A content region with header cell properties.
+ */
+public class LayoutRegion extends ContentRegion {
+    public CellProperties header;
+}

@@ -1,0 +1,29 @@
+package app.layout;
+
+import app.text.BaseDocumentWriter;
+
+/**
+ * Holds exactly when the inner condition does not. toString puts "!" before the inner description.
+ */
+public final class NegatedCondition extends BaseDocumentWriter
+{
+    public BaseDocumentWriter inner;
+
+    public NegatedCondition(BaseDocumentWriter inner)
+    {
+        super(13);
+        this.inner = inner;
+    }
+
+    @Override
+    public final boolean isSupported(ConditionContext context)
+    {
+        return !this.inner.isSupported(context);
+    }
+
+    @Override
+    public final String toString()
+    {
+        return "!" + this.inner.describe();
+    }
+}

@@ -1,0 +1,78 @@
+package app.layout;
+
+import app.text.NameFilter;
+import app.text.TextEditorBase;
+import java.util.Objects;
+
+public class NodeBuilder extends DocumentField {
+	public final int kind;
+
+	public NodeBuilder(int kind) {
+		this.kind = kind;
+	}
+
+	public ArgumentValue getTypeArg() {
+		return getStyles().getItem(1);
+	}
+
+	/**
+	 * Kind selects the result. Kinds 7 and 6 return directly, and unlisted kinds give null when
+	 * the current context has no merge data.
+	 */
+	@Override
+	public TextEditorBase createIterator() {
+		int code = kind;
+
+		String argName;
+		FieldData struct;
+		TextEditorBase it;
+		done: {
+			merged: {
+				switch (code) {
+				case 8:
+					argName = null;
+					if (getStyles().isSet(0)) {
+						argName = getStyles().getValue(0);
+					} else {
+						// Only checks that an active range exists and throws NullPointerException
+						// when there is none; argName stays null.
+						Objects.requireNonNull(getRootNode().getSettings().getActiveRange());
+					}
+
+					argName = NameFilter.truncate(argName, 255);
+					it = new FieldRenderer(this, argName, true);
+					break done;
+				case 4:
+					struct = getDocument().mergeData.find(this);
+					// Without merge data a placeholder reader is returned, and the merge flags are
+					// left untouched.
+					if (struct == null) {
+						// no merge data: show the placeholder text
+						argName = "«Merge Record #»";
+						it = DocUtils.createFallbackReader(this, argName);
+					} else {
+						DocUtils.setMergeFlags(this, null, false);
+						it = new FieldRenderer(this, struct);
+					}
+					break merged;
+				case 7:
+					return new ChartLinkCommand(this, getStyles().getValue(0), getTypeArg());
+				case 6:
+					return new SymbolFieldEvaluator(this).evaluate();
+				default:
+					struct = context.current().mergeData.find(this);
+					if (struct != null) {
+						it = new FieldRenderer(this, struct);
+					} else {
+						it = null;
+					}
+					break done;
+				}
+			}
+
+			return it;
+		}
+
+		return it;
+	}
+}

@@ -1,0 +1,53 @@
+package app.layout;
+
+public final class NodeTypeFilter extends FormatDefaults {
+    public final int variant;
+
+    public NodeTypeFilter(int variant) {
+        this.variant = variant;
+    }
+
+    /**
+     * Each variant accepts what the base filter matches. It also accepts kind 35 StyleNodes with
+     * field type 16 (variant 0), 24 or 25 (variant 1), or 14 (any other variant).
+     */
+    @Override
+    public final boolean matches(Node2 node) {
+        switch (this.variant) {
+            case 0:
+                if (!super.matches(node)
+                        && (node.getNodeKind() != 35 || ((StyleNode) node).field.getFieldType() != 16)) {
+                    return false;
+                }
+                return true;
+            case 1:
+                if (!super.matches(node)) {
+                    return (node.getNodeKind() == 35
+                            && (((StyleNode) node).field.getFieldType() == 24 || ((StyleNode) node).field.getFieldType() == 25));
+                }
+                return true;
+            default:
+                if (!super.matches(node)
+                        && (node.getNodeKind() != 35 || ((StyleNode) node).field.getFieldType() != 14)) {
+                    return false;
+                }
+                return true;
+        }
+    }
+
+    /**
+     * Gives 18 for variant 0, 26 for variant 1 and 13 otherwise. The default branch matches the
+     * one in matches.
+     */
+    @Override
+    public final int getFieldCode() {
+        switch (this.variant) {
+            case 0:
+                return 18;
+            case 1:
+                return 26;
+            default:
+                return 13;
+        }
+    }
+}

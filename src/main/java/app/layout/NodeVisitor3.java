@@ -1,0 +1,5 @@
+package app.layout;
+
+public abstract class NodeVisitor3 {
+    public abstract void visit(VisitedNode sv);
+}

@@ -1,0 +1,17 @@
+package app.layout;
+
+import app.text.DocumentRenderer;
+
+public final class NumericValue2 extends DocumentRenderer {
+
+    /**
+     * NaN marks an unset bound. Test it with Double.isNaN, since NaN never equals itself.
+     */
+    public double start = Double.NaN;
+    public double end   = Double.NaN;
+    public String unit;
+
+    public NumericValue2(RenderOwner owner) {
+        super(owner);
+    }
+}

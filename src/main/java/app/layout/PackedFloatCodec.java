@@ -1,0 +1,42 @@
+package app.layout;
+
+import app.text.PackedSize;
+
+public abstract class PackedFloatCodec extends EdgeMapper {
+
+    @Override
+    public final long pack(final float n, final float n2) {
+        return PackedSize.encode(n, n2);
+    }
+
+    @Override
+    public final float unpackX(final long n) {
+        return PackedSize.decode(n);
+    }
+
+    @Override
+    public final float unpackY(final long n) {
+        return Float.intBitsToFloat((int) n);
+    }
+
+    // Offset of an item of size n inside the packed extent for the given alignment.
+    @Override
+    public final float mapPosition(final float n, final long n2, final int n3, final int n4) {
+        switch (n4) {
+            case 0:  return PackedSize.decode(n2) - n;
+            case 1:  return (PackedSize.decode(n2) - n) / 2.0f;
+            case 2:  return 0.0f;
+            default: throw new IllegalStateException("Unexpected node alignment.");
+        }
+    }
+
+    @Override
+    public final void drawEdge(final Painter painter, final float n, final DocumentExporter ps) {
+        ps.addStyleRevision(n, painter);
+    }
+
+    @Override
+    public final void drawRange(final Painter painter, final long n, final DocumentExporter ps) {
+        ps.addColorRevision(PackedSize.decode(n), painter);
+    }
+}

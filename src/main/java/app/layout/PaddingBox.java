@@ -1,0 +1,44 @@
+package app.layout;
+
+import app.text.HashUtil;
+import app.text.NumberUtil;
+import app.text.ObjectUtils;
+
+public final class PaddingBox extends CopyableValue
+{
+
+    public double leftSpace;
+    public double rightSpace;
+
+    public ArcAngle borderStyle = new ArcAngle();
+
+    @Override
+    public final int getTypeCode()
+    {
+        return 0xe;
+    }
+
+    @Override
+    public final boolean equals(Object obj)
+    {
+        // super.equals is relied on to reject other types before the cast.
+        if (!super.equals(obj))
+        {
+            return false;
+        }
+
+        PaddingBox ph = (PaddingBox) obj;
+        return ObjectUtils.areEqual(ph.borderStyle, this.borderStyle)
+                && NumberUtil.areEqual(ph.leftSpace,
+                        this.leftSpace)
+                && NumberUtil.areEqual(ph.rightSpace, this.rightSpace);
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        // Mixes the same fields that equals compares, plus the type code.
+        return 0xe ^ this.borderStyle.hashCode() ^ HashUtil.hashOf(this.leftSpace)
+                ^ HashUtil.hashOf(this.rightSpace);
+    }
+}

@@ -1,0 +1,136 @@
+package app.layout;
+
+import app.text.ImageFormatException;
+import app.text.ImageInfo;
+import app.text.ImageReader;
+import app.text.TextEditorBase;
+
+public final class PageFitter {
+
+    public PageFitter(DocumentField doc, IncludePictureField options) {
+        super();
+        this.context = doc;
+        this.options = options;
+    }
+
+    public static TextEditorBase render(DocumentField doc) {
+        final PageFitter pf = new PageFitter(doc, (IncludePictureField) doc);
+        if (!app.text.NameFilter.hasText(pf.options.getFileName())) {
+            return new ErrorFieldResult(pf.context, "Error! Filename not specified.");
+        }
+        final StyleVisitor style = new StyleVisitor(pf.context.getDocument().getDocumentNode(), 75);
+        style.setWidth(216.0);
+        style.setHeight(216.0);
+        style.setMode(0);
+        style.getImageData().setFileName(pf.options.getFileName());
+        byte[] imageBytes = style.getImageData().getBytes();
+        if (imageBytes != null) {
+            final ImageInfo info = ImageReader.read(imageBytes);
+            Size fitted = new Size(info.getPixelWidth(), info.getPixelHeight());
+            final Session session = pf.context.getDocument().getSession();
+
+            if (session.settings.isAutoScaleEnabled()) {
+                final boolean fitBoth = session.settings.getFlag(1310);
+                final Label obj = session.getLabel();
+                if (fitBoth) {
+                    switch (obj.getScaleMode()) {
+                    case 0:
+                    case 2:
+                        double fitWidth = obj.getMaxWidth();
+                        // scale to text width if it is larger than text width
+                        if (!(fitted.width < fitWidth)) {
+                            fitted = fitted.scale(fitWidth / fitted.width);
+                        }
+                        break;
+                    case 1:
+                        fitted = fit(fitted, obj.getMaxWidth(), obj.getMaxHeight());
+                        break;
+                    default:
+                        throw new IllegalArgumentException();
+                    }
+                } else {
+                    switch (obj.getScaleMode()) {
+                    case 0:
+                    case 2:
+                        break;
+                    case 1:
+                        double fitHeight = obj.getMaxHeight();
+                        // scale to text height if it is larger than text height
+                        if (!(fitted.height < fitHeight)) {
+                            fitted = fitted.scale(fitHeight / fitted.height);
+                        }
+                        break;
+                    default:
+                        throw new IllegalArgumentException();
+                    }
+                }
+            }
+
+            final Child child = pf.context.getDocument().getSession().getChild();
+            if (child != null && !child.getSectionProperties().getColumnSettings().hasColumns()) {
+                final PageSetup h = child.getPageSetup();
+                final double txtWidth = h.getPageWidth() - h.getLeftMargin() - h.getRightMargin();
+                // scale image to text-width if it is too large
+                if (!(fitted.width < txtWidth)) {
+                    fitted = fitted.scale(txtWidth /
+                                     fitted.width);
+                }
+            }
+
+            // scale to screen
+            final ViewSettings g = (ViewSettings) pf.context.getDocument().getView(2);
+            fitted = fit(fitted, g.getScreenSize().getWidth(), g.getScreenSize().getHeight());
+            style.setWidth(fitted.width);
+            style.setHeight(fitted.height);
+
+            if (!pf.options.isLinkOnly()) {
+                try {
+                    style.getImageData().loader.load(imageBytes);
+                } catch (ImageFormatException e) {
+                    if (pf.context.hasVisibleContent()) {
+                        return new EmptyFieldResult(pf.context);
+                    }
+                    style.setWidth(216.0);
+                    style.setHeight(216.0);
+                }
+            }
+        } else {
+            if (!pf.options.isLinkOnly()) {
+                return new ErrorFieldResult(pf.context, "Error! Filename not specified.");
+            }
+        }
+        final DocumentField owner = pf.context;
+        final Change wrapped = new Change(style, true, style, true);
+        final FieldRenderer fr = new FieldRenderer(owner, new FieldDataWrapper(wrapped));
+        return fr;
+    }
+
+    public static Size fit(Size size, double maxWidth, double maxHeight) {
+        if (size.width < maxWidth && size.height < maxHeight) {
+            return size;
+        }
+        return size.scale(Math.min(maxWidth / size.width,
+                                maxHeight / size.height));
+    }
+
+    public DocumentField context;
+
+    public IncludePictureField options;
+
+    public static final class Size {
+
+        public Size(double width, double height) {
+            super();
+            this.width = width;
+            this.height = height;
+        }
+
+        public final Size scale(double factor) {
+            return new Size(width * factor, height * factor);
+        }
+
+        public double width;
+        public double height;
+    }
+
+}

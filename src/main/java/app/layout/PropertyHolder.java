@@ -1,0 +1,26 @@
+package app.layout;
+
+import app.text.PropertyContainer;
+import app.text.PropertySet;
+
+public final class PropertyHolder extends PropertyContainer {
+    public TrackingCharScanner scanner;
+
+    /**
+     * Each holder owns its own scanner, which getSettings returns.
+     */
+    public PropertyHolder() {
+        super(13);
+        this.scanner = new TrackingCharScanner();
+    }
+
+    @Override
+    public final int getKind() {
+        return 0;
+    }
+
+    @Override
+    public final PropertySet getSettings() {
+        return this.scanner;
+    }
+}

@@ -1,0 +1,70 @@
+package app.layout;
+
+import app.font.PathUtils;
+import app.text.ListUtil;
+import app.text.SortedList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Provides basic implementation for property container; ordered and contains unique properties.
+ */
+public abstract class PropertySet implements Iterable<CustomProperty>
+{
+	public SortedList<CustomProperty> properties = new SortedList<>(false);
+	
+	public boolean hasProperty(final String name) {
+		return properties.indexOf(name) >= 0;
+	}
+	
+	/** Adds a property without checking for an existing one. */
+    public final CustomProperty addProperty(final String name, final Object value) {
+		// Rejects an empty name and a null value.
+		ListUtil.requireNotEmpty(name, "name");
+		Objects.requireNonNull(value, "value");
+
+        final CustomProperty property = new CustomProperty(name, value);
+		properties.put(name, property);
+		return property;
+	}
+	
+	/** Add property to list and returning it.
+	 * @return return existed or new property instance.
+	 */
+    public final CustomProperty setProperty(final String name, final Object value) {
+		ListUtil.requireNotEmpty(name, "name");
+		Objects.requireNonNull(value, "value");
+
+        // An existing property is returned unchanged and value is ignored, so the first value set
+        // for a name wins.
+        final CustomProperty existed = PathUtils.getIfKeyExists(properties, name);
+		if(existed != null)
+			return existed;
+		
+        return addProperty(name, value);
+	}
+	
+    public CustomProperty getProperty(final String name) {
+		ListUtil.requireNotEmpty(name, "name");
+		return (PathUtils.getIfKeyExists(properties, name));
+    }
+	public final PropertySet copy() {
+		// Each property goes through its own copy into an empty set of the same subclass made by
+		// newEmpty.
+		final PropertySet result = newEmpty();
+		for(final Map.Entry<String,CustomProperty> entry : properties) {
+            final CustomProperty property = entry.getValue();
+			result.properties.put(entry.getKey(), property.copy());
+		}
+		return result;
+	}
+
+    /** Create new object of the same type. */
+    public abstract PropertySet newEmpty();
+
+    @Override
+    public Iterator<CustomProperty> iterator() {
+		return properties.values().iterator();
+	}
+}

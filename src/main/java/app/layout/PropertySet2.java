@@ -1,0 +1,113 @@
+package app.layout;
+
+import app.text.EditorValue;
+import app.text.TextEditorBase;
+import java.util.ArrayList;
+
+public final class PropertySet2 implements Cloneable {
+
+    public static PropertySet2 INSTANCE;
+
+    public PropertyState state;
+
+    public static final class PropertySetHolder implements PropertyStateProvider, Cloneable {
+        public PropertySet2 owner;
+
+        @Override
+        public final PropertyState getState() {
+            PropertySet2 current = owner;
+            if (current != null) {
+                return current.state;
+            }
+            return null;
+        }
+
+        @Override
+        public final PropertyStateProvider copy() {
+            Object o;
+            try {
+                o = clone();
+            } catch (CloneNotSupportedException e) {
+                throw new IllegalStateException(e);
+            }
+            PropertySetHolder h = (PropertySetHolder) o;
+            PropertySet2 current = owner;
+            if (current != null) {
+                h.owner = current.copy();
+            }
+            return h;
+        }
+
+        public PropertySetHolder(PropertySet2 current) {
+            super();
+            owner = current;
+        }
+    }
+
+    static {
+        INSTANCE = new PropertySet2();
+        Integer b1 = 0;
+        INSTANCE.set(0, b1);
+        INSTANCE.set(1, b1);
+        INSTANCE.set(2, null);
+        INSTANCE.set(3, Boolean.FALSE);
+        INSTANCE.set(4, Boolean.TRUE);
+        INSTANCE.set(5, Boolean.TRUE);
+        INSTANCE.set(6, Boolean.TRUE);
+        INSTANCE.set(7, Boolean.FALSE);
+        INSTANCE.set(8, null);
+        INSTANCE.set(9, null);
+        INSTANCE.set(10, 1);
+        INSTANCE.set(11, null);
+        INSTANCE.set(12, null);
+    }
+
+    public PropertySet2() {
+        super();
+        AttributeArray array = new AttributeArray();
+        state = array;
+        // falls back to the shared default set
+        array.parent = new PropertySetHolder(INSTANCE);
+    }
+
+    public final Object get(int n) {
+        return ((AttributeArray) state).values.get(n);
+    }
+
+    public final PropertySet2 copy() {
+        Object o;
+        try {
+            o = clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        PropertySet2 q = (PropertySet2) o;
+        q.state = ((AttributeArray) state).copy();
+        final Settings w = (Settings) get(8);
+        if (w != null) {
+            set(8, w.copy());
+        }
+        final ArrayList elements2 = (ArrayList) get(11);
+        if (elements2 != null) {
+            final ArrayList array = new ArrayList<>();
+            for (Integer element2 : (ArrayList<Integer>) elements2) {
+                array.add(Integer.valueOf(element2.intValue()));
+            }
+            set(11, array);
+        }
+        final EditorValue t = (EditorValue) get(12);
+        if (t != null) {
+            set(12, TextEditorBase.copyOf(t));
+        }
+        return q;
+    }
+
+    public final void set(int n, Object o) {
+        ((AttributeArray) state).set(n, o);
+    }
+
+    public final Object getSlot(int n) {
+        return ((AttributeArray) state).getSlot(n);
+    }
+
+}

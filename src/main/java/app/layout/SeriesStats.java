@@ -1,0 +1,41 @@
+package app.layout;
+
+public class SeriesStats extends ChartModel implements SeriesSource {
+    @Override
+    public final int getTypeCode() {
+        return 15;
+    }
+
+    /**
+     * NaN means not yet computed. getMaxValue fills it once and returns the stored value after
+     * that.
+     */
+    public float maxValue = Float.NaN;
+
+    public final float getMaxValue() {
+        if (Float.isNaN(this.maxValue)) {
+            // Starts from 0, so data that is all negative or all missing yields 0.
+            this.maxValue = 0.0F;
+            for (SeriesData series : getSeriesCollection()) {
+                for (int i = 0; i < series.getPointCount(); i++) {
+                    Value value = series.getValues().get(i);
+                    if(!Value.isMissing(value)) {
+                        this.maxValue = Math.max(this.maxValue, value.getValue());
+                    }
+                }
+            }
+        }
+        return this.maxValue;
+    }
+
+    @Override
+    public final Range getSeriesTitle() {
+        // Element 1 of the data gives the title, and the values pair element 1 with element 0.
+        return rangeSource.of((Integer) getData().get(1));
+    }
+
+    @Override
+    public final Range getSeriesValues() {
+        return rangeSource.pair((Integer) getData().get(1), (Integer) getData().get(0));
+    }
+}

@@ -1,0 +1,59 @@
+package app.layout;
+
+import app.text.BatchEvent;
+import app.text.Bounds;
+import app.text.GeometryPath;
+import app.text.PathRecord;
+import app.text.RecordEvent;
+import app.text.RecordHandler;
+
+// Moves all points right of the middle of the bounds by the offset
+public final class ShiftingVisitor implements RecordHandler
+{
+	@Override
+	public final boolean visitPath(BatchEvent event) {
+		for (int i = 0; i < event.points.size; i++)
+		{
+			long point = event.points.get(i);
+			event.points.set(i, shift(point));
+		}
+
+		return true;
+	}
+
+	@Override
+	public final boolean visitPolygon(GeometryPath path) { return true; }
+
+	@Override
+	public final boolean visitShape(GeometryPath shape) { return true; }
+
+	@Override
+	public final boolean visitQuad(RecordEvent quad)
+	{
+		quad.p0 = shift(quad.p0);
+		quad.p1 = shift(quad.p1);
+		quad.p2 = shift(quad.p2);
+		quad.p3 = shift(quad.p3);
+
+		return true;
+	}
+
+	public final long shift(long r)
+	{
+		// Points exactly on midX are not moved.
+		return Float.intBitsToFloat((int)r) > midX ? offset.translatePoint(r) : r;
+	}
+
+	public float midX;
+	public PathRecord offset;
+
+	/**
+	 * With left 0, width 100 and offset 150, points with x above 50 move right by 50.
+	 */
+	public ShiftingVisitor(float offset, Bounds bounds)
+	{
+		this.midX = bounds.width / 2.0F + bounds.left;
+		this.offset = new PathRecord();
+		this.offset.set(offset - bounds.width, 0.0F);
+	}
+}

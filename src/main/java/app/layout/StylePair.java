@@ -1,0 +1,16 @@
+package app.layout;
+
+/** Holds two related objects. */
+public final class StylePair extends TypedItem {
+	
+    public StylePair(final StyleEntry orig, final PositionKind clone) {
+        super(3);
+
+        // Both references are kept as given.
+        original = orig;
+        copy = clone;
+    }
+
+    public StyleEntry original;
+    public PositionKind copy;
+}

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * Empty marker interface.
+ */
+public interface SvgMarker
+{
+}

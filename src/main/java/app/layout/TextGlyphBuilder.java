@@ -1,0 +1,181 @@
+package app.layout;
+
+import app.text.Bounds;
+import app.text.BoundsCalculator;
+import common.CharMap;
+import app.text.DrawItem;
+import common.EffectList;
+import common.FontFace;
+import app.text.FontFamilies;
+import common.FontResolver;
+import common.GlyphInfo;
+import common.GlyphSets;
+import app.text.IndexedMap;
+import app.text.LineStyle;
+import app.text.ListUtil;
+import common.PaintContext;
+import common.RunIterator;
+import common.TextFont;
+import common.TextRequest;
+import common.TextRunCursor;
+import common.TransformMatrix;
+import java.util.ArrayList;
+
+public final class TextGlyphBuilder {
+    public static BoundsCalculator defaultOptions = new BoundsCalculator(false, false);
+    public FontResolver background;
+    public EffectList effects;
+    public PaintContext gradient;
+    public TextFont font;
+    public LineStyle stroke;
+
+    public TextGlyphBuilder(TextFont font, LineStyle stroke, EffectList effects, FontResolver textWarpContext, PaintContext paintContext) {
+        this.font = font;
+        this.background = textWarpContext;
+        this.gradient = paintContext;
+        this.stroke = stroke;
+        this.effects = effects;
+    }
+
+    /**
+     * Lays out one DrawItem per visible character. The low 32 bits of packedOrigin hold x, and
+     * ListUtil.unpackY gives y. Characters are placed along x, or along font-size steps when
+     * vertical.
+     */
+    public final DrawItem[] layoutGlyphs(String text, long packedOrigin, float widthScale, int alignment, float naturalWidth, float targetWidth, boolean glyphOption, boolean glyphVariant, boolean vertical) {
+        // The low 32 bits of the packed origin hold the x coordinate as float bits.
+        float x = Float.intBitsToFloat((int) packedOrigin);
+        // Counts the ' ' characters. For example, "a b c" gives 2.
+        int spaceCount = text.length() - text.replace(" ", "").length();
+        int length = text.length();
+        int gapCount;
+        // Alignment 5 spreads the extra width over the spaces. Alignment 4, or alignment 5 on text
+        // without spaces, spreads it over every gap between characters.
+        if (alignment == 5) {
+            gapCount = spaceCount;
+        } else {
+            gapCount = 0;
+        }
+        if (alignment == 4 || (alignment == 5 && gapCount == 0)) {
+            gapCount = length - 1;
+        }
+        // With no gaps (one character, or empty text where gapCount is -1) nothing is spread and
+        // there is no division by zero. For example, natural 100, target 110 and "ab cd":
+        // alignment 5 gives 10 per space, alignment 4 gives 2.5 per gap.
+        float gapWidth = gapCount > 0 ? (targetWidth - naturalWidth) / gapCount : 0.0f;
+        ArrayList<DrawItem> items = new ArrayList<>();
+        RunIterator runIterator = new TextRunCursor(text, this.font);
+        int charNumber = 1;
+        while (runIterator.advance()) {
+            TextFont runFont = this.font;
+            // The fallback face is only tried when the run starts with a match. A null fallback
+            // keeps the builder's own font.
+            if (runIterator.startsWithMatch) {
+                FontFace fallback = this.background.resolveFallback(runFont.face, runIterator.currentText().charAt(0), true);
+                if (fallback != null) {
+                    TextFont baseFont = this.font;
+                    runFont = new TextFont(baseFont.size, baseFont.attributes, fallback);
+                } else {
+                    runFont = this.font;
+                }
+            }
+            String runText = runIterator.currentText();
+            PaintContext paintContext = this.gradient;
+            FontFace fontFace = runFont.face;
+            if (fontFace.builtIn || "DFKai-SB".equals(fontFace.familyName)) {
+                int weight = FontFamilies.defaultWeight;
+            }
+            TextRequest request = runFont.face.createTextRequest(false, false, false);
+            request.setText(runText);
+            IndexedMap<DrawItem> glyphs = GlyphSets.createGlyphs(runFont, request, glyphVariant, glyphOption, paintContext);
+            // Extra spacing from the width scale. For example, 1.0 gives 0 and 1.2 gives 3.0.
+            float spacing = (widthScale - 1.0f) * 15.0f;
+            for (int index = 0; index < runIterator.currentText().length(); index++) {
+                char ch = runIterator.currentText().charAt(index);
+                float charWidth = runFont.getCharWidth(ch);
+                // Pilcrows, bullet operators, separators, control, format, private-use,
+                // surrogate, unassigned and modifier-symbol characters are not drawn.
+                boolean visible;
+                if (ch != '\u00b6' && ch != '\u2219') {
+                    int type = Character.getType(ch);
+                    if (type != 0 && type != 27 && type != 18 && type != 19) {
+                        switch (type) {
+                            case 12:
+                            case 13:
+                            case 14:
+                            case 15:
+                            case 16:
+                                visible = false;
+                                break;
+                            default:
+                                visible = true;
+                                break;
+                        }
+                    } else {
+                        visible = false;
+                    }
+                } else {
+                    visible = false;
+                }
+                // Spaces and other hidden characters make no item but still advance x and the
+                // character count below.
+                if (visible) {
+                    CharMap charMap = runFont.face.charMap;
+                    GlyphInfo glyphInfo = charMap.lookup(ch);
+                    // A character missing from the char map uses the map's default glyph.
+                    if (glyphInfo == null) {
+                        glyphInfo = (GlyphInfo) charMap.defaultGlyph;
+                    }
+                    DrawItem cached = glyphs.get(glyphInfo.glyphIndex);
+                    DrawItem item;
+                    if (cached == null) {
+                        item = null;
+                    } else {
+                        // The cached entry is copied because its path is transformed below.
+                        item = cached.copy();
+                    }
+                    if (item == null) {
+                        continue;
+                    }
+                    TransformMatrix matrix = new TransformMatrix();
+                    // Turns the glyph by -90 degrees about its centre, half the char width by half
+                    // the font size.
+                    if (vertical) {
+                        matrix.translate(-charWidth * 0.5f, -runFont.size * 0.5f, 1);
+                        matrix.rotate(-90.0f, 1);
+                        matrix.translate(charWidth * 0.5f, runFont.size * 0.5f, 1);
+                    }
+                    float offsetX = androidx.appcompat.graphics.drawable.a_2.a(charNumber - 1, spacing, x,
+                            vertical ? (runFont.size - charWidth) * 0.5f : 0.0f);
+                    // Shifts the glyph down by the difference between font size and ascent.
+                    float baselineOffset = runFont.size - runFont.getAscent();
+                    matrix.translate(offsetX, ListUtil.unpackY(packedOrigin) + baselineOffset, 1);
+                    if (runFont.isItalic()) {
+                        // Synthetic italic: skew the glyph around its center.
+                        Bounds bounds = defaultOptions.getBounds(item);
+                        TransformMatrix skew = new TransformMatrix();
+                        skew.translate(-bounds.width / 2.0f, -bounds.height / 2.0f, 1);
+                        skew.multiply(new TransformMatrix(1.0f, 0.0f, -0.34906584f, 1.0f, 0.0f, 0.0f), 1);
+                        skew.translate(bounds.width / 2.0f, bounds.height / 2.0f, 1);
+                        matrix.append(skew);
+                    }
+                    item.path.transform(matrix);
+                    item.lineStyle = this.stroke;
+                    item.effects = this.effects;
+                    items.add(item);
+                    items.size();
+                }
+                charNumber++;
+                // Vertical text advances one font size per character, horizontal text its own
+                // width.
+                x += vertical ? runFont.size : charWidth;
+                // Justify gaps go after each space (alignment 5 with spaces) or after every
+                // character (alignment 4, or alignment 5 without spaces).
+                if (alignment == 5 && (spaceCount == 0 || ch == ' ') || alignment == 4) {
+                    x += gapWidth;
+                }
+            }
+        }
+        return (DrawItem[]) items.toArray(new DrawItem[0]);
+    }
+}

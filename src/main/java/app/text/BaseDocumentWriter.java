@@ -1,0 +1,710 @@
+package app.text;
+
+import android.content.Context;
+
+import app.analytics.EventReporter;
+import app.encoding.Encodable;
+import app.layout.BlockNode;
+import app.layout.BorderReader;
+import app.text.ColorValue;
+import app.layout.ComparisonCondition;
+import app.layout.CssConverter;
+import app.layout.CssKeywords;
+import app.layout.CssValue;
+import app.layout.Declaration;
+import app.layout.FormatSource;
+import app.layout.HeightSetting;
+import app.layout.LengthProperty;
+import app.layout.Node2;
+import app.layout.NodePosition;
+import app.layout.NodeWalker;
+import app.layout.ParagraphFormat;
+import app.layout.PropertyBag;
+import app.layout.RubyAlignNames;
+import app.layout.RubyInfo;
+import app.layout.Run;
+import app.layout.RunList;
+import app.layout.RunText;
+import app.layout.SaveContext;
+import app.layout.SectionContext;
+import app.layout.Shading;
+import app.layout.Shape;
+import app.layout.SimpleTerm;
+import app.layout.SpacingReader;
+import app.layout.StyleList;
+import app.layout.StyleSet;
+import app.layout.TextRun;
+import app.layout.TextValue;
+import app.layout.XmlWriter;
+import app.names.DistinguishedName;
+import app.names.NameComponent;
+import app.units.Units;
+import stark.common.core.splash.SplashCallback;
+
+import java.math.BigInteger;
+import java.util.HashMap;
+import java.util.Hashtable;
+
+/**
+ * Shared base for the document writers. The constructor runs extra checks only when mode is 5.
+ */
+public abstract class BaseDocumentWriter implements Feature, SplashCallback {
+    public BaseDocumentWriter(int mode) {
+        // Modes other than 5 skip the FIPS status check and the approved-only restriction
+        // entirely.
+        if (mode != 5) {
+            return;
+        }
+        FipsStatus.check();
+        // In approved-only mode a mode-5 instance cannot be built, because this throws.
+        if (ApprovedMode.isApprovedOnly()) {
+            throw new UnapprovedOperationException("Attempt to create unapproved factory in approved only mode");
+        }
+    }
+
+    public abstract void writeRange(SectionContext sectionCtx, StyleList range);
+
+    public abstract ByteStream wrapStream(ByteStream stream);
+
+    /**
+     * Builds a shallow copy. Keys and values are the same objects as in the source table; only the
+     * table itself is new.
+     */
+    public static Hashtable copyHashtable(Hashtable source) {
+        var dest = new Hashtable();
+
+        var e = source.keys();
+        while (e.hasMoreElements()) {
+            var key = e.nextElement();
+            dest.put(key, source.get(key));
+        }
+
+        return dest;
+    }
+
+    public abstract void writeRun(Run run);
+
+    public abstract void writeObjectFlag(Shape shape, StyleList properties, boolean inline);
+
+    public abstract void writeObject(Shape shape, StyleList properties);
+
+    /// <summary>
+    /// Returns the string form, wrapped in parentheses when the term is nestable.
+    /// </summary>
+    public String describe() {
+        // A SimpleTerm is never wrapped, so a term nested in a larger expression keeps its
+        // grouping without extra parentheses around simple ones.
+        if (isNestable())
+            return '(' + toString() + ')';
+
+        return toString();
+    }
+
+    /// <summary>
+    /// Walks from the specified node and returns the first matching block node.
+    /// </summary>
+    public BlockNode findNodeFrom(Node2 baseNode, boolean isEnd, boolean visitBase) {
+        NodeWalker i;
+        // Picks the walk direction from both flags. For example, isEnd and visitBase both true
+        // walks reversed.
+        if (isEnd ^ visitBase)
+            i = NodeWalker.fromNode(baseNode);
+        else
+            i = NodeWalker.fromNodeReversed(baseNode);
+
+        // While visitBase is true the first pass skips moveNext, so the base node itself is tested
+        // before any other node.
+        for (; visitBase || i.moveNext(null, isEnd, true, true, false, true); visitBase = false) {
+            var found = findTypedNode(i.current);
+            if (found != null)
+                return found;
+        }
+
+        return null;
+    }
+
+    public void writeStream(ByteSink stream, ByteStream output, PdfObject encryption) {
+        // The encrypting stream sits inside wrapStream's stream, so data passes through the
+        // wrapper first and is encrypted after that.
+        ByteStream target = wrapStream(encryption != null
+                ? new EncryptingStream(output, (CipherSpec) encryption.cipher, (byte[]) encryption.key)
+                : output);
+        // The sink length is cast to int, so only the first int-sized range of a larger sink would
+        // be written.
+        target.write(stream.getBuffer(), 0, (int) stream.getLength());
+        // finish must run after the write so the wrapper and any encryption emit their final
+        // bytes.
+        target.finish();
+    }
+
+    public byte[] toByteArray() {
+        var stream = new ByteSink(0);
+        writeTo(new DataWriter(stream, 1));
+        try {
+            var x = stream.toArray();
+            return x;
+        } finally {
+            // Releases the sink even when toArray throws.
+            stream.release();
+        }
+    }
+
+    public boolean compareChains(DistinguishedName a, DistinguishedName b) {
+        var blocksA = a.getComponents();
+        var blocksB = b.getComponents();
+        // Names with different component counts never match.
+        if (blocksA.length != blocksB.length)
+            return false;
+
+        boolean reverseOrder;
+        // If either first component has no first entry, components are matched front to back.
+        if (blocksA[0].getFirst() == null || blocksB[0].getFirst() == null)
+            reverseOrder = false;
+        else
+            reverseOrder = !blocksA[0].getFirst().type.matches(blocksB[0].getFirst().type);
+
+        for (int i = 0; i != blocksA.length; i++) {
+            // Each component of a must consume a distinct component of b. A failed search ends the
+            // comparison.
+            if (!removeMatch(reverseOrder, blocksA[i], blocksB))
+                return false;
+        }
+
+        return true;
+    }
+
+    /// <summary>
+    /// Finds the matching typed node starting with the specified node.
+    /// </summary>
+    public BlockNode findTypedNode(Node2 currentNode) {
+        // Only nodes of type 8 are passed on, and null yields null.
+        if (currentNode == null || currentNode.getNodeType() != 8)
+            return null;
+
+        return transformNode((BlockNode)currentNode);
+    }
+
+    public boolean compareBlocks(NameComponent a, NameComponent b) {
+        // Components with different item counts are unequal before any values are compared.
+        if (a.set.items.length != b.set.items.length)
+            return false;
+
+        var linesA = a.getTypeValues();
+        var linesB = b.getTypeValues();
+        if (linesA.length != linesB.length)
+            return false;
+
+        for (int i = 0; i != linesA.length; i++) {
+            var lineA = linesA[i];
+            var lineB = linesB[i];
+
+            // The same reference, including both null, counts as a match.
+            if (lineA == lineB)
+                continue;
+
+            if (lineA == null || lineB == null)
+                return false;
+
+            if (!lineA.type.matches(lineB.type))
+                return false;
+
+            // Values are compared by canonical form. hashKey hashes the same form, so values that
+            // compare equal also hash equal.
+            if (!PackedSize.canonical(lineA.value).equals(PackedSize.canonical(lineB.value)))
+                return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Returns the first match in the chosen direction and sets that slot of blocksB to null, so it
+     * cannot match again. This writes into the array the caller passed.
+     */
+    public boolean removeMatch(boolean reverseOrder, NameComponent blockA, NameComponent[] blocksB) {
+        if (reverseOrder) {
+            for (int i = blocksB.length - 1; i >= 0; i--) {
+                var blockB = blocksB[i];
+                if (blockB != null && compareBlocks(blockA, blockB)) {
+                    blocksB[i] = null;
+                    return true;
+                }
+            }
+        } else {
+            for (int i = 0; i != blocksB.length; i++) {
+                var blockB = blocksB[i];
+                if (blockB != null && compareBlocks(blockA, blockB)) {
+                    blocksB[i] = null;
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    public int hashKey(Encodable line) {
+        return PackedSize.canonical(line).hashCode();
+    }
+
+    /// <summary>
+    /// Returns the summed length of all items of all spans.
+    /// </summary>
+    public int countItems(Span[] spans) {
+        // An empty spans array gives 0.
+        int count = 0;
+
+        for (var span : spans) {
+            for (var item : span.items)
+                count += item.getLength();
+        }
+
+        return count;
+    }
+
+    public void reportLaunchState(android.content.Context context, String state) {
+        HashMap<String, String> args = new HashMap<String, String>();
+        args.put("state", state);
+        EventReporter.report(context, "ID_AD_Launch", args);
+    }
+
+    public abstract void writeTo(DataWriter writer);
+
+    /**
+     * Code page 2 gets its own writer. Every other code page resolves through codePageOrDefault
+     * with 1252 as the fallback.
+     */
+    public static BaseDocumentWriter forCodePage(int codePage) {
+        if (codePage == 2)
+            return new LineSpacing();
+
+        int charset = CodePages.codePageOrDefault(codePage, 1252);
+        return new CodePageWriter(Platform.getEncoding(charset));
+    }
+
+    public static CssValue findValue(StyleSet style, String name) {
+        Declaration declaration = style.declarations.find(name);
+        if (declaration == null) {
+            return null;
+        }
+        // The value must be resolved before getResult is read.
+        declaration.value.resolve();
+        return declaration.value.getResult();
+    }
+
+    public static void applyOutlineLevel(ParagraphFormat format) {
+        // The outline level is stored zero-based. For example, level 1 becomes 0 and level 6
+        // becomes 5. Levels outside 1 to 6 leave property 1280 unset.
+        int level = format.getOutline().level - 1;
+        if (level >= 0 && level < 6) {
+            level += 0;
+            if (level < 0 || level > 9) {
+                throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: value");
+            }
+            ((PropertyBag) format.properties).setInt(1280, level);
+        }
+    }
+
+    public static void applyParagraphStyle(ParagraphFormat format, StyleSet style) {
+        // Padding side indices are 3 for top, 2 for right, 0 for bottom and 1 for left.
+        applyPadding("padding-top", 3, format, style);
+        applyPadding("padding-right", 2, format, style);
+        applyPadding("padding-bottom", 0, format, style);
+        applyPadding("padding-left", 1, format, style);
+        CssValue breakInside = findValue(style, "page-break-inside");
+        if (breakInside != null) {
+            boolean keepTogether = breakInside.is(CssValue.AVOID);
+            ((PropertyBag) format.properties).setBoolean(1040, keepTogether);
+        }
+        CssValue breakBefore = findValue(style, "page-break-before");
+        if (breakBefore != null) {
+            boolean pageBreak = breakBefore.is(CssValue.ALWAYS);
+            ((PropertyBag) format.properties).setBoolean(1060, pageBreak);
+        }
+        CssValue breakAfter = findValue(style, "page-break-after");
+        if (breakAfter != null) {
+            boolean keepWithNext = breakAfter.is(CssValue.AVOID);
+            ((PropertyBag) format.properties).setBoolean(1050, keepWithNext);
+        }
+        CssValue orphans = findValue(style, "orphans");
+        // Only numeric values, type 3, are read here. Any count above zero turns control on.
+        if (orphans != null && orphans.type == 3) {
+            boolean control = orphans.toDouble() > 0.0;
+            ((PropertyBag) format.properties).setBoolean(1470, control);
+        }
+        CssValue widows = findValue(style, "widows");
+        // This writes the same property as orphans, so when both are numeric the widows result,
+        // applied last, is kept.
+        if (widows != null && widows.type == 3) {
+            boolean control = widows.toDouble() > 0.0;
+            ((PropertyBag) format.properties).setBoolean(1470, control);
+        }
+        CssValue writingMode = findValue(style, "writing-mode");
+        if (writingMode != null && writingMode.type == 0) {
+            String text = ((TextValue) writingMode).text;
+            KeywordMap modes = CssConverter.writingModes;
+            // Only "tb-rl" gives mode 5. Any other keyword stores 0.
+            int mode = NameFilter.matches(text, "tb-rl") ? 5 : 0;
+            ((PropertyBag) format.properties).setInt(1480, mode);
+        }
+        // An indent already on the format is kept, and text-indent is ignored.
+        if (!format.hasIndent()) {
+            double indent = style.getDouble("text-indent");
+            if (!NumberChecks.isNaN(indent)) {
+                format.setIndent(indent);
+            }
+        }
+        CssValue verticalAlign = findValue(style, "vertical-align");
+        if (verticalAlign != null && verticalAlign.type == 0) {
+            String text = ((TextValue) verticalAlign).text;
+            int keyword = CssConverter.verticalAligns.get(SimilarityMatcher.toLower(text));
+            // Keyword 3 becomes 1, 4 becomes 0, 5 becomes 3, and anything else becomes 2.
+            int alignment = keyword != 3 ? keyword != 4 ? keyword != 5 ? 2 : 3 : 0 : 1;
+            ((PropertyBag) format.properties).setInt(1510, alignment);
+        }
+        // Keyword codes of the -aw- properties are mapped to property values.
+        String wrap = style.getString("-aw-element-wrap");
+        if (NameFilter.hasText(wrap)) {
+            int wrapType;
+            // Keyword 36 becomes 2, 37 becomes 0, 38 becomes 1, and any other text becomes 3.
+            switch (CssKeywords.table.get(SimilarityMatcher.toLower(wrap))) {
+                case 36:
+                    wrapType = 2;
+                    break;
+                case 37:
+                    wrapType = 0;
+                    break;
+                case 38:
+                    wrapType = 1;
+                    break;
+                default:
+                    wrapType = 3;
+                    break;
+            }
+            ((PropertyBag) format.properties).setInt(1340, wrapType);
+        }
+        String anchorVertical = style.getString("-aw-element-anchor-vertical");
+        if (NameFilter.hasText(anchorVertical)) {
+            int keyword = CssKeywords.table.get(SimilarityMatcher.toLower(anchorVertical));
+            boolean known;
+            int anchor;
+            // Keyword 20 becomes 1 and 27 becomes 2. Unknown keywords leave property 1330
+            // untouched.
+            if (keyword != 20) {
+                if (keyword != 27) {
+                    known = false;
+                    anchor = 0;
+                } else {
+                    known = true;
+                    anchor = 2;
+                }
+            } else {
+                known = true;
+                anchor = 1;
+            }
+            if (known) {
+                ((PropertyBag) format.properties).setInt(1330, anchor);
+            }
+        }
+        String anchorHorizontal = style.getString("-aw-element-anchor-horizontal");
+        if (NameFilter.hasText(anchorHorizontal)) {
+            int keyword = CssKeywords.table.get(SimilarityMatcher.toLower(anchorHorizontal));
+            // Keyword 20 becomes 1 and 21 becomes 2. Unlike the vertical anchor, unknown keywords
+            // still store 0.
+            int anchor = keyword != 20 ? keyword != 21 ? 0 : 2 : 1;
+            ((PropertyBag) format.properties).setInt(1320, anchor);
+        }
+        String heightRule = style.getString("-aw-height-rule");
+        if (NameFilter.hasText(heightRule)) {
+            int keyword = CssKeywords.table.get(SimilarityMatcher.toLower(heightRule));
+            int rule;
+            // Keyword 39 becomes rule 0 and 40 becomes rule 1. Anything else becomes rule 2, which
+            // also zeroes the height.
+            if (keyword != 39) {
+                if (keyword != 40) {
+                    rule = 2;
+                } else {
+                    rule = 1;
+                }
+            } else {
+                rule = 0;
+            }
+            HeightSetting height = (HeightSetting) format.fetch(1430);
+            height.detach();
+            height.rule = rule;
+            if (rule == 2) {
+                height.height = 0;
+            }
+        }
+        // The comparison ignores case. Any value other than "locked" leaves property 1520 as it
+        // was.
+        if ("locked".equals(SimilarityMatcher.toLower(style.getString("-aw-element-anchor-lock")))) {
+            ((PropertyBag) format.properties).setObject(1520, Boolean.TRUE);
+        }
+        double top = style.getDouble("-aw-element-top");
+        // A numeric top is stored as a length. Keywords are used only when the value is not a
+        // number.
+        if (!NumberChecks.isNaN(top)) {
+            LengthProperty.store(top, (PropertyBag) format.properties, 1302);
+        } else {
+            String topText = style.getString("-aw-element-top");
+            if (NameFilter.hasText(topText)) {
+                int keyword = CssKeywords.table.get(SimilarityMatcher.toLower(topText));
+                // Keyword 2 becomes 2, 30 becomes 1, 32 becomes 3, 41 becomes 4, 42 becomes 5, and
+                // anything else becomes 0.
+                int position = keyword != 2 ? keyword != 30 ? keyword != 32 ? keyword != 41 ? keyword != 42 ? 0 : 5 : 4 : 3 : 1 : 2;
+                ((PropertyBag) format.properties).setInt(1300, position);
+            }
+        }
+        double left = style.getDouble("-aw-element-left");
+        if (!NumberChecks.isNaN(left)) {
+            LengthProperty.store(left, (PropertyBag) format.properties, 1292);
+        } else {
+            String leftText = style.getString("-aw-element-left");
+            if (NameFilter.hasText(leftText)) {
+                int keyword = CssKeywords.table.get(SimilarityMatcher.toLower(leftText));
+                // Keyword 1 becomes 3, 2 becomes 2, 41 becomes 4, 42 becomes 5, and anything else
+                // becomes 0.
+                int position = keyword != 1 ? keyword != 2 ? keyword != 41 ? keyword != 42 ? 0 : 5 : 4 : 2 : 3;
+                ((PropertyBag) format.properties).setInt(1290, position);
+            }
+        }
+        double frameWidth = style.getDouble("-aw-frame-width");
+        if (!NumberChecks.isNaN(frameWidth)) {
+            // Negative sizes are clamped to zero. For example, -3 is stored as 0.
+            LengthProperty.store(Math.max(0.0, frameWidth), (PropertyBag) format.properties, 1310);
+        }
+        double frameHeight = style.getDouble("-aw-frame-height");
+        if (!NumberChecks.isNaN(frameHeight)) {
+            // Unlike the other frame lengths, the height is converted to twips and stored on the
+            // height setting.
+            double max = Math.max(0.0, frameHeight);
+            ((HeightSetting) format.fetch(1430)).setHeight(Units.toTwips(max));
+        }
+        double horizontalSpace = style.getDouble("-aw-element-frame-hspace");
+        if (!NumberChecks.isNaN(horizontalSpace)) {
+            LengthProperty.store(Math.max(0.0, horizontalSpace), (PropertyBag) format.properties, 1500);
+        }
+        double verticalSpace = style.getDouble("-aw-element-frame-vspace");
+        if (!NumberChecks.isNaN(verticalSpace)) {
+            LengthProperty.store(Math.max(0.0, verticalSpace), (PropertyBag) format.properties, 1490);
+        }
+    }
+
+    public static void applyPadding(String name, int side, ParagraphFormat format, StyleSet style) {
+        CssValue value = findValue(style, name);
+        if (value == null) {
+            return;
+        }
+        double points = CssConverter.toPoints(value);
+        // A result equal to -Double.MAX_VALUE is treated as no length, and that padding side is
+        // left unchanged.
+        if (!NumberChecks.equal(points, -1.7976931348623157E308)) {
+            format.getPaddings().get(side).set(points, false);
+        }
+    }
+
+    public CurvePoint multiply(CurvePoint point, BigInteger k) {
+        int sign = k.signum();
+        // A zero scalar, or a point at infinity, yields the curve's point at infinity.
+        if (sign != 0 && !point.isInfinity()) {
+            CurvePoint result = multiplyPositive(point, k.abs());
+            // A negative scalar multiplies by its absolute value and then negates the result.
+            if (sign <= 0) {
+                result = result.negate();
+            }
+            PointChecks.validate(result);
+            return result;
+        }
+        return point.curve.getInfinity();
+    }
+
+    public void applyStyles(ParagraphFormat format, StyleSet style) {
+        // Borders, spacing and the paragraph style come first. applyExtraStyles runs last, so it
+        // can override anything set before it.
+        BorderReader.read(style, format);
+        SpacingReader.read(style, false, format);
+        applyParagraphStyle(format, style);
+        Declaration declaration = style.declarations.find("background-color");
+        boolean hasColor;
+        RgbColor color;
+        if (declaration != null) {
+            declaration.value.resolve();
+            CssValue value = declaration.value.getResult();
+            // Only color values, type 2, set shading. Any other background value leaves shading
+            // unchanged.
+            if (value.type == 2) {
+                hasColor = true;
+                color = ((ColorValue) value).color;
+            } else {
+                color = null;
+                hasColor = false;
+            }
+        } else {
+            color = null;
+            hasColor = false;
+        }
+        Shading shading = format.getShading();
+        if (hasColor) {
+            shading.detach();
+            // The texture is reset to 0 so that the background color shows.
+            shading.texture = 0;
+            shading.detach();
+            shading.backgroundColor = color;
+        }
+        applyOutlineLevel(format);
+        applyExtraStyles(format, style);
+    }
+
+    public void writeRuby(SaveContext context, Run run) {
+        RubyInfo ruby = (RubyInfo) run.properties.get(885);
+        // startRun and finishRun bracket the ruby element, so the two calls must stay paired.
+        startRun(run);
+        XmlWriter writer = context.getWriter();
+        writer.startElement("w:ruby");
+        writer.startElement("w:rubyPr");
+        int alignment = ruby.alignment;
+        KeywordSet names = RubyAlignNames.keywords;
+        // Alignment 1 gives distributeLetter, 2 distributeSpace, 3 left, 4 right, 5 rightVertical,
+        // and anything else center.
+        writer.writeElementValue("w:rubyAlign",
+                alignment != 1
+                ? alignment != 2 ? alignment != 3 ? alignment != 4 ? alignment != 5 ? "center" : "rightVertical" : "right" : "left"
+                : "distributeSpace" : "distributeLetter");
+        writer.writeElementInt("w:hps", ruby.fontSize);
+        writer.writeElementInt("w:hpsRaise", ruby.raise);
+        writer.writeElementInt("w:hpsBaseText", ruby.baseFontSize);
+        writer.writeElementValue("w:lid", LanguageIds.toName(ruby.languageId, context.getLocale()));
+        // Closes rubyPr. The child order under w:ruby is rubyPr, then rt, then rubyBase, and each
+        // start needs its own endElement.
+        writer.endElement(false);
+        writer.startElement("w:rt");
+        writeRuns(context, ruby.rubyText);
+        writer.endElement(false);
+        writer.startElement("w:rubyBase");
+        writeRuns(context, ruby.baseText);
+        writer.endElement(false);
+        writer.endElement(false);
+        finishRun(run.properties);
+    }
+
+    public BlockNode findAt(NodePosition position) {
+        // The node cache is tried first. On a miss the onCacheMiss hook runs, then a reversed walk
+        // starts from the ancestor, which is itself tested first.
+        BlockNode node = position.getDocument().nodeCache.find(position.getNode(), this);
+        if (node == null) {
+            onCacheMiss();
+            node = findNodeFrom(position.getNode().getAncestor(2), true, true);
+        }
+        return node;
+    }
+
+    public abstract int convert(int value);
+
+    public abstract void startRun(Run run);
+
+    public abstract BlockNode transformNode(BlockNode node);
+
+    public abstract void process(InputRecord record);
+
+    public abstract CurvePoint multiplyPositive(CurvePoint point, BigInteger k);
+
+    public abstract void applyFormat(ParagraphFormat format, FormatSource source);
+
+    public abstract void applyExtraStyles(ParagraphFormat format, StyleSet style);
+
+    public abstract void transform(float x, float y, float z, float[] result);
+
+    public void writeRuns(SaveContext context, RunList runs) {
+        for (RunText part : (Iterable<RunText>) (Iterable) runs) {
+            // Each part becomes a new TextRun of the context's document and keeps that part's own
+            // properties.
+            writeRun(new TextRun(context.getDocument(), part.text, part.properties));
+        }
+    }
+
+    public abstract boolean evaluate(ComparisonCondition condition);
+
+    public abstract Span[] layoutSpans(Span[] spans, float width, FontMetrics metrics, LayoutOptions options, int flags);
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    public abstract int getCode();
+
+    public void onCacheMiss() {}
+
+    public void complete() {}
+
+    public abstract String encodeBytes(byte[] data);
+
+    public abstract String describeBytes(byte[] data);
+
+    public abstract int lookup(int key);
+
+    public boolean isNestable() {
+        return !(this instanceof SimpleTerm);
+    }
+
+    public abstract int getCount();
+
+    public abstract boolean isValid();
+
+    public abstract int getSize();
+
+    public abstract String getName();
+
+    public abstract String getLabel();
+
+    public abstract String getTitle();
+
+    public abstract String toNameString(DistinguishedName name);
+
+    public abstract String getDescription();
+
+    public abstract String getPrefix();
+
+    public abstract String getSuffix();
+
+    public abstract boolean isReady();
+
+    public abstract String getSymbol();
+
+    public abstract String getCategory();
+
+    public abstract boolean isSupported();
+
+    public abstract String getKey();
+
+    public void writeFilter(PdfObject dictionary) {
+        dictionary.putName("/Filter", getFilterName());
+        String params = getDecodeParams();
+        // /DecodeParms is written only when there is parameter text, and that text is written raw.
+        if (NameFilter.hasText(params)) {
+            dictionary.writeKey("/DecodeParms");
+            dictionary.writeRaw(params);
+        }
+    }
+
+    public abstract String getFormat();
+
+    public boolean accepts(BlockNode node) {
+        return false;
+    }
+
+    public abstract char getSeparator();
+
+    public abstract String getDecodeParams();
+
+    public abstract boolean canHandle(Node2 node);
+
+    public abstract String getFilterName();
+
+    public abstract void beginShape(Shape shape);
+
+    public abstract void endShape(Shape shape);
+
+    public abstract void finishRun(StyleList properties);
+}

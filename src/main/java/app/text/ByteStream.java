@@ -1,0 +1,39 @@
+package app.text;
+
+/** Abstract byte stream. */
+public abstract class ByteStream {
+    /** Sets the current position in the stream. */
+    public abstract void seek(long offset);
+
+    /**
+     * Returns an int rather than a byte, so callers narrow the result themselves.
+     */
+    public abstract int readByte();
+
+    public abstract void writeByte(byte value);
+
+    public abstract long skipBytes(long numBytes, int nullBits);
+
+    public abstract boolean isReadable();
+
+    public abstract boolean isAtEnd();
+
+    public abstract void setLength(long length);
+
+    /**
+     * Takes the same buffer, offset and count arguments as readBytes.
+     */
+    public abstract void writeBytes(byte[] buffer, int offset, int count);
+
+    public abstract long position();
+
+    /** Frees the stream resources. */
+    public abstract void close();
+
+    public abstract long length();
+
+    public abstract int readBytes(byte[] buffer, int offset, int count);
+
+    /** Flushes the stream. */
+    public abstract void flush();
+}

@@ -1,0 +1,8 @@
+package app.text;
+
+/**
+ * Supplies a single boolean flag.
+ */
+public interface FlagProvider {
+    boolean isSet();
+}

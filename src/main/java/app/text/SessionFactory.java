@@ -1,0 +1,26 @@
+package app.text;
+
+public final class SessionFactory implements SessionSupport.Factory<Session>
+{
+    public final SessionConfig config;
+
+    public SessionFactory(SessionConfig config)
+    {
+        this.config = config;
+    }
+
+    @Override
+    public final Session create(Session session)
+    {
+        // An existing session is copied rather than reused.
+        if (session != null)
+        {
+            return new DefaultSession((DefaultSession) session);
+        }
+        SessionConfig config = this.config;
+        DefaultSession result = new DefaultSession();
+        // A new session is initialized from the stored config with a fixed decoded parameter.
+        SessionInitializer.initialize(config, result, new SessionSupport.Parameter(HexCodec.decode("900150983cd24fb0d6963f7d28e17f72")));
+        return result;
+    }
+}

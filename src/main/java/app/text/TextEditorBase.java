@@ -1,0 +1,717 @@
+package app.text;
+
+import android.content.Context;
+
+import app.layout.Clip;
+import app.layout.NodeIterator;
+import core.TokenContext;
+import core.LinkedSpacing;
+import app.layout.LayoutHolder;
+import app.layout.Spacing;
+import app.layout.BoolExpr;
+import app.layout.AttributeSet2;
+import app.layout.NodeSpan;
+import app.layout.DocumentSettings;
+import app.layout.Change;
+import core.Scope;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Editor base whose behaviour is split across abstract accessors and helpers that all work on the
+ * single untyped state field.
+ */
+public abstract class TextEditorBase {
+    /**
+     * Holds a different type depending on the constructor used (list, context, document, scope and
+     * so on). Each helper casts it to the type it expects, so calling a helper that does not match
+     * the constructor throws ClassCastException.
+     */
+    public Object state;
+
+    public abstract double getAverageA();
+
+    public abstract double getAverageB();
+
+    public abstract double getAverageC();
+
+    public abstract int getCountD();
+
+    public abstract int getCountI();
+
+    public abstract int getCountM();
+
+    public abstract int getCountN();
+
+    public abstract int getCountO();
+
+    public abstract int getCountP();
+
+    public abstract int getCountP2();
+
+    public abstract int getCountQ();
+
+    public abstract int getCountU();
+
+    public abstract int getCountV();
+
+    public abstract int getCountY();
+
+    public abstract Clip getClip();
+
+    public abstract String getTextQ();
+
+    public abstract String getNameQ();
+
+    public abstract app.layout.Cursor getModelW();
+
+    public abstract PathRecord getPathRecord();
+
+    public abstract app.layout.Label getStyleR();
+
+    public abstract String getTextX();
+
+    public abstract Object getValueV();
+
+    public abstract boolean isEnabledA();
+
+    public abstract boolean isEnabledB();
+
+    public abstract boolean isEnabledG();
+
+    public abstract boolean isEnabledH();
+
+    public abstract boolean isEnabledJ();
+
+    public abstract boolean isEnabledK();
+
+    public abstract boolean isEnabledS();
+
+    public abstract boolean isEnabledT();
+
+    public abstract boolean isEnabledT0();
+
+    public abstract boolean isEnabledU();
+
+    public abstract boolean isEnabledZ();
+
+    public abstract void setHasSelection(boolean z);
+
+    public abstract void setName(String str);
+
+    public abstract boolean acceptsNode(app.layout.LayoutBase layoutBase);
+
+    public abstract void applyTokens(TokenContext context);
+
+    public abstract boolean applyToCell(core.LayoutPart part, boolean z);
+
+    public abstract boolean applyToLeaf(app.layout.BoxLayoutNode boxLayoutNode, core.LayoutPart part, boolean z);
+
+    public abstract void applyIndexMap(int idx, int[] values);
+
+    public abstract void mergeSelection(core.AttributedNode source, core.AttributedNode target);
+
+    public abstract double getValueX();
+
+    public abstract double getValueY();
+
+    public abstract boolean isValidKey(int key);
+
+    public abstract void setAverageA(int value);
+
+    public abstract void setAverageB(int value);
+
+    public abstract void setAverageC(int value);
+
+    public abstract void setCountD(int value);
+
+    public abstract void setFlagE(boolean value);
+
+    public abstract void setValueF(double value);
+
+    public abstract void setValueG(double value);
+
+    public abstract void setFlagH(boolean value);
+
+    public abstract void setCountI(int value);
+
+    public abstract void setValueK(double value);
+
+    public abstract void setValueL(double value);
+
+    public abstract void setValueM(double value);
+
+    public abstract void setValueN(double value);
+
+    public abstract void setCountO(int value);
+
+    public abstract void setNameP(String value);
+
+    public abstract void setValueQ(double value);
+
+    public abstract void setCountR(int value);
+
+    public abstract void setValueS(double value, boolean z);
+
+    public abstract void setValueT(double value, boolean z);
+
+    public abstract void setCountZ(int value);
+
+    public abstract void setMetrics(HorizontalMetrics horizontalMetrics);
+
+    public abstract void setRange(int start, int end);
+
+    public abstract void updateMetrics(HorizontalMetrics horizontalMetrics);
+
+    public abstract void update();
+
+    public abstract double getValueL();
+
+    public abstract double getValueM();
+
+    public abstract double getValueN();
+
+    public abstract double getValueO();
+
+    public abstract double getValueS();
+
+    public abstract double getValueW();
+
+    /**
+     * True only for keys 230 or 240 while activeElement is an active InputElement whose flags
+     * equal 131076 exactly. A null or non-InputElement argument gives false.
+     */
+    public static boolean isSpecialKey(int key, Object activeElement) {
+        core.InputElement element = (core.InputElement) (core.InputElement.class.isInstance(activeElement) ? activeElement : null);
+        return (key == 230 || key == 240) && element != null && element.isActive() && element.getFlags() == 131076;
+    }
+
+    /**
+     * Result has one slot per attribute, in attribute order. A slot holds the attribute key when
+     * isSameValue holds for it, otherwise -1.
+     */
+    public int[] mapSelectedIndices(core.AttributedNode node) {
+        AttributeSet2 attributes = node.attributes;
+        int[] indices = new int[attributes.getCount()];
+        for (int i = 0; i < attributes.getCount(); i++) {
+            int attributeIndex = attributes.getKeyAt(i);
+            indices[i] = isSameValue(attributeIndex, attributes.getValue(attributeIndex), node) ? attributeIndex : -1;
+        }
+        return indices;
+    }
+
+    public OrderedMap<app.layout.Extension> copySelectionList() {
+        return copyOf((OrderedMap) this.state);
+    }
+
+    /**
+     * Every key of source that maps to something other than -1 is passed to removeAttr on target.
+     * Excluded keys always match, so they are always passed on.
+     */
+    public void copySelection(core.AttributedNode source, core.AttributedNode target) {
+        int[] toCompress = mapSelectedIndices(source);
+        AttributeSet2 attributes = target.attributes;
+        for (int index : toCompress) {
+            if (index != -1) {
+                attributes.removeAttr(index);
+            }
+        }
+    }
+
+    /**
+     * These keys skip the value comparison in isSameValue and always count as equal.
+     */
+    public static boolean isExcludedKey(int key) {
+        return key == 190 || key == 350 || key == 50;
+    }
+
+    /**
+     * Expects state to be a LayoutBase; applyToNode sets it before calling here through
+     * resolveFlag.
+     */
+    public boolean shouldKeepPart(boolean z) {
+        if (((app.layout.LayoutBase) this.state).getKind() == 16384 && !((app.layout.LayoutBase) this.state).hasContent()) {
+            return false;
+        }
+        if (((app.layout.LayoutBase) this.state).getKind() == 2 && ((core.LayoutPart) ((app.layout.LayoutBase) this.state).firstChild).getKind() == 8 && ((app.layout.LayoutBase) this.state).getContext().isActive()) {
+            app.layout.BlockNode block = (app.layout.BlockNode) ((core.LayoutPart) ((app.layout.LayoutBase) this.state).firstChild);
+            // Same as z && (!skipped || locked). With z true, a skipped block that is not locked
+            // yields false.
+            return (!z || !block.isSkipped() || block.isLocked()) ? z : false;
+        }
+        if (((app.layout.LayoutBase) this.state).getKind() == 2) {
+            app.layout.LayoutNode2 layoutNode = (app.layout.LayoutNode2) ((app.layout.LayoutBase) this.state);
+            // A node that is both start and end of a removed group, in a holder with more than one
+            // entry, is kept even when z is false.
+            if (((DocumentSettings) ((LayoutHolder) layoutNode.holder).content).entries.length > 1 && layoutNode.isStart() && layoutNode.isEnd() && layoutNode.group.isRemoved()) {
+                return true;
+            }
+        }
+        return z;
+    }
+
+    public boolean canMerge(core.LayoutPart part) {
+        return part.hasContent();
+    }
+
+    /**
+     * With content and z set, only a kind-2 state in an active context goes on to
+     * removeFrom(other); anything else gives false. Without both, the enclosing kind-2 node is
+     * marked and the selection moves past the anchor.
+     */
+    public boolean joinParts(core.LayoutPart part, core.LayoutPart other, boolean z) {
+        if (canMerge(part) && z) {
+            if (((app.layout.LayoutBase) this.state).getKind() == 2 && part.getContext().isActive()) {
+                return removeFrom(other);
+            }
+            return false;
+        }
+        part.getAnchor();
+        app.layout.LayoutContainer next = (app.layout.LayoutContainer) part.getAnchor().nextNode;
+        ((app.layout.LayoutNode2) part.findPart(2)).marked = true;
+        part.select((app.layout.LayoutContainer) part.getAnchor().nextNode);
+        return true;
+    }
+
+    /**
+     * Fixed nodes are left as they are and report false. Otherwise the selection moves to the
+     * split result, and every following node in the same group is marked, up to the first node of
+     * another group.
+     */
+    public boolean removeFrom(core.LayoutPart part) {
+        part.getContext();
+        app.layout.LayoutNode2 layoutNode = (app.layout.LayoutNode2) part.findPart(2);
+        if (layoutNode.isFixed()) {
+            return false;
+        }
+        part.select(layoutNode.split(false));
+        for (app.layout.LayoutNode2 next = layoutNode; next != null && next.group == layoutNode.group; next = (app.layout.LayoutNode2) next.nextNode) {
+            next.marked = true;
+        }
+        part.getAnchor();
+        return true;
+    }
+
+    /**
+     * An inactive anchor context stops here. The flag passed on stays set only when the part has
+     * content.
+     */
+    public boolean applyToContainer(core.LayoutPart part, boolean z) {
+        if (!part.getAnchor().getContext().isActive()) {
+            return false;
+        }
+        return applyToGroup((app.layout.BlockNode) part, z && part.hasContent());
+    }
+
+    /**
+     * Removed, locked or rejected nodes, and nodes without a first part, give false before state
+     * is touched.
+     */
+    public boolean applyToNode(app.layout.LayoutBase layoutBase, boolean z) {
+        if (layoutBase.isRemoved() || layoutBase.isLocked() || !acceptsNode(layoutBase)) {
+            return false;
+        }
+        core.LayoutPart part = app.layout.LayoutContainer.findFirstPart(layoutBase);
+        if (part == null) {
+            return false;
+        }
+        // Must come before resolveFlag, which reads state through shouldKeepPart.
+        this.state = layoutBase;
+        boolean resolveFlag = resolveFlag(z);
+        // Only part kinds 8 and 32 are handled; any other kind throws.
+        switch (part.getKind()) {
+            case 8:
+                return applyToContainer(part, resolveFlag);
+            case 32:
+                return applyToCell(part, resolveFlag);
+            default:
+                throw new IllegalStateException("Unexpected part type.");
+        }
+    }
+
+    /**
+     * Only boxes at depth 0 are processed. A kind-8 part recurses through applyToGroup; anything
+     * else goes to applyToLeaf.
+     */
+    public boolean applyToPart(app.layout.BoxLayoutNode boxLayoutNode, boolean z) {
+        if (((app.layout.BoxValue) boxLayoutNode.value).getDepth() != 0) {
+            return false;
+        }
+        core.LayoutPart part = app.layout.LayoutContainer.findFirstPart(boxLayoutNode);
+        if (part == null) {
+            return false;
+        }
+        if (part.getKind() == 8) {
+            app.layout.BlockNode block = (app.layout.BlockNode) part;
+            return applyToGroup(block, z && block.hasContent());
+        }
+        return applyToLeaf(boxLayoutNode, part, z);
+    }
+
+    /**
+     * For a kind-2 state in an inactive context, a node that starts its group forces true. Every
+     * other case is decided by shouldKeepPart.
+     */
+    public boolean resolveFlag(boolean z) {
+        if (((app.layout.LayoutBase) this.state).getKind() == 2 && !((app.layout.LayoutBase) this.state).getContext().isActive()) {
+            return z || ((app.layout.LayoutNode2) ((app.layout.LayoutBase) this.state)).isStart();
+        }
+        return shouldKeepPart(z);
+    }
+
+    /**
+     * Blocks that carry spacing are handled only by GroupEditor instances; other editors return
+     * false for them.
+     */
+    public boolean applyToGroup(app.layout.BlockNode blockNode, boolean z) {
+        Spacing casted = blockNode.spacing;
+        boolean removed = false;
+        if (casted != null && !(this instanceof core.GroupEditor)) {
+            return false;
+        }
+        boolean changed = false;
+        for (app.layout.BoxLayoutNode node = (app.layout.BoxLayoutNode) blockNode.firstChild; node != null; node = (app.layout.BoxLayoutNode) node.getNextSibling()) {
+            if (!node.isRemoved() && !node.isSkipped()) {
+                changed |= applyToPart(node, z);
+                // A child may detach the block while being processed. The loop then stops at once
+                // and leaves the block unmarked.
+                if (!blockNode.isAttached()) {
+                    return changed;
+                }
+                // A removed child ends the walk after the selection moves past the anchor. Such a
+                // block is not marked processed or invalidated.
+                if (node.isRemoved()) {
+                    blockNode.getAnchor();
+                    app.layout.LayoutContainer next = (app.layout.LayoutContainer) blockNode.getAnchor().nextNode;
+                    blockNode.select((app.layout.LayoutContainer) blockNode.getAnchor().nextNode);
+                    if (blockNode.spacing != null && !blockNode.isDetached()) {
+                        Spacing spacing = blockNode.spacing;
+                        ((LinkedSpacing) (!LinkedSpacing.class.isInstance(spacing) ? null : spacing)).copyToGate = (app.layout.BlockNode) ((core.BlockRef) ((core.BlockRef) blockNode.holder).owner).block;
+                    }
+                    removed = true;
+                    break;
+                }
+                node.processed = true;
+            }
+        }
+        // The processed flag keeps a block from being invalidated more than once.
+        if (!removed && !blockNode.processed) {
+            blockNode.processed = true;
+            blockNode.invalidate();
+        }
+        return changed;
+    }
+
+    /**
+     * Expects the ArrayList created by the int constructor.
+     */
+    public void refreshAll() {
+        for (Refreshable item : (ArrayList<Refreshable>) this.state) {
+            item.refresh();
+        }
+    }
+
+    /**
+     * Calls beginObject on state for each element, at any depth, that has the same name as the
+     * element the scanner starts on. Returns when the reader is back at the starting depth or runs
+     * out of input.
+     */
+    public void scanTokens(TokenContext context) {
+        FontProps scanner = context.getScanner();
+        scanner.moveToContent();
+        String name = scanner.getName();
+        int depth = scanner.reader.getDepth();
+        TokenReader reader = scanner.reader;
+        // This loop ends only through the returns, so each beginObject call has to move the reader
+        // off the element it starts at.
+        while (true) {
+            if (!scanner.isStartOf(name)) {
+                if (reader.getDepth() == depth) {
+                    return;
+                }
+                reader.skip();
+                boolean found;
+                int nodeType;
+                // Reads forward until a start node or the end of the element at the starting depth.
+                do {
+                    boolean read = reader.read();
+                    found = false;
+                    if (!read) {
+                        break;
+                    }
+                    nodeType = reader.getNodeType();
+                    if (nodeType == 1) {
+                        found = true;
+                        break;
+                    }
+                } while (nodeType != 2 || !TextUtil.areEqual(reader.getName(), name) || reader.getDepth() != depth);
+                if (!found) {
+                    return;
+                }
+            }
+            ((BaseDocumentWriter) this.state).beginObject(context);
+        }
+    }
+
+    /**
+     * Both bounds are inclusive, and every value is followed by a space. For example, two codes
+     * with widths 250 and 500 give "[250 500 ]". first > second gives "[]".
+     */
+    public String formatRange(int first, int second) {
+        StringBuilder b = new StringBuilder();
+        b.append("[");
+        int i = first;
+        while (i <= second) {
+            b.append(toPercent(getKeyValue(i)));
+            b.append(" ");
+            i++;
+        }
+        b.append("]");
+        return b.toString();
+    }
+
+    /**
+     * Both nodes must be AttributedNode, otherwise nothing changes. The target is cleared, and
+     * attribute 14 removed, before merging.
+     */
+    public boolean mergeRange(core.DocNode first, core.DocNode second) {
+        core.AttributedNode source = (core.AttributedNode) (core.AttributedNode.class.isInstance(first) ? first : null);
+        core.AttributedNode target = (core.AttributedNode) (core.AttributedNode.class.isInstance(second) ? second : null);
+        if (source == null || target == null) {
+            return false;
+        }
+        target.attributes.reset();
+        target.attributes.removeAttr(14);
+        mergeSelection(source, target);
+        return true;
+    }
+
+    /**
+     * When a direct merge fails and first has node type 28, both subtrees are walked in step and
+     * merged pair by pair until either walk ends. second is always returned.
+     */
+    public core.DocNode processRange(core.DocNode first, core.DocNode second) {
+        if (!mergeRange(first, second) && first.getNodeType() == 28) {
+            Change internalChange = new Change(first, true, first, true);
+            NodeIterator baseEnumer = new NodeIterator(internalChange);
+            Change internalChange2 = new Change(second, true, second, true);
+            NodeIterator baseEnumer2 = new NodeIterator(internalChange2);
+            while (baseEnumer.advance(true, true) && baseEnumer2.advance(true, true)) {
+                mergeRange(baseEnumer.getCursorNode(), baseEnumer2.getCursorNode());
+            }
+        }
+        return second;
+    }
+
+    /**
+     * Scales to thousandths of the font scale. Example: 500 with scale 2000 gives 250.
+     */
+    public int toPercent(int value) {
+        return NumberUtil.round(value * 1000.0d / ((FontContext) this.state).scale);
+    }
+
+    /**
+     * Only the low 8 bits of the argument are used, so 321 and 65 read the same code. An unmapped
+     * code or an invalid glyph gives width 0.
+     */
+    public int getKeyValue(int formatter) {
+        int code = ((byte) formatter) & 255;
+        if (StandardFonts.codes.get(code) == Integer.MIN_VALUE) {
+            return 0;
+        }
+        int glyphCode = StandardFonts.codes.get(code);
+        if (glyphCode == Integer.MIN_VALUE) {
+            // falls back to '?'
+            glyphCode = 63;
+        }
+        if (!isValidKey(glyphCode)) {
+            return 0;
+        }
+        return ((FontContext) this.state).glyphs.get(glyphCode).width;
+    }
+
+    /**
+     * state must be null or an OrderedMap; any other object makes the cast throw.
+     */
+    public boolean hasSelection() {
+        return (OrderedMap) this.state != null;
+    }
+
+    /**
+     * Only BoolExpr elements can match. BoolExpr.TRUE is compared by reference. Otherwise the
+     * result falls back to isDefaultValue.
+     */
+    public boolean matchesFilter(int key, Object activeElement, core.AttributedNode node) {
+        boolean matches = false;
+        if (!(activeElement instanceof BoolExpr)) {
+            return false;
+        }
+        if ((BoolExpr) app.layout.DocUtils.getStyleFromContext(node, true).getProperty(key, false) == BoolExpr.TRUE) {
+            matches = true;
+        }
+        if (matches) {
+            return true;
+        }
+        return isDefaultValue(key, node);
+    }
+
+    /**
+     * A null state gives false instead of comparing.
+     */
+    public boolean isDefaultValue(int key, core.AttributedNode node) {
+        app.layout.TokenInfo info = (app.layout.TokenInfo) this.state;
+        if (info == null) {
+            return false;
+        }
+        Object value = info.getProperty(key, true);
+        Object defaultValue = app.layout.DocUtils.getPropertyValueOrInherited(node.getFormat().source, key);
+        return defaultValue.equals(value);
+    }
+
+    /**
+     * Integers are compared by value and everything else with equals. A mismatch still counts as
+     * the same when matchesFilter holds.
+     */
+    public boolean isSameValue(int key, Object activeElement, core.AttributedNode node) {
+        if (!isExcludedKey(key)) {
+            Object current = app.layout.DocUtils.getPropertyOrDefault(node, key);
+            if ((activeElement instanceof Integer && current instanceof Integer ? ((Integer) activeElement).intValue() != ((Integer) current).intValue()
+                    : !activeElement.equals(current)) && !matchesFilter(key, activeElement, node)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Null gives null. The copy is rebuilt from each extension's key and current value, not from
+     * the extension objects.
+     */
+    public static OrderedMap<app.layout.Extension> copyOf(OrderedMap<app.layout.Extension> source) {
+        if (source == null) {
+            return null;
+        }
+        OrderedMap<app.layout.Extension> copy = new OrderedMap<>(0);
+        for (app.layout.Extension extension : (Iterable<app.layout.Extension>) (Iterable) source.values()) {
+            copy.add(extension.key, extension.getValue(), false);
+        }
+        return copy;
+    }
+
+    /**
+     * Text that hasText rejects removes property 898 instead of storing it.
+     */
+    public void setTitle(String value) {
+        app.layout.DrawingShape drawingShape = (app.layout.DrawingShape) this.state;
+        if (ByteConverter.hasText(value)) {
+            drawingShape.properties.setString(898, value);
+        } else {
+            drawingShape.removeProperty(898);
+        }
+    }
+
+    /**
+     * When the first run is not blank and the span starts on a marker, the search runs again from
+     * that run's parent to the span end. A null result gives false.
+     */
+    public static boolean isBlankRun(NodeSpan nodeSpan) {
+        app.layout.Base node = nodeSpan.getFirstRun();
+        if (!core.CharClass.isBlank(node.getCode()) && core.CharClass.isMarker(((app.layout.Base) nodeSpan.start).getCode())) {
+            node = app.layout.TextCursor.find((app.layout.Base) node.getParent(), (app.layout.Base) nodeSpan.end);
+        }
+        return node != null && (core.CharClass.isBlank(node.getCode()) || 10528 == node.getCode());
+    }
+
+    /**
+     * Nothing is reported when the document has no listener.
+     */
+    public void reportError(int type, String value) {
+        Object document = this.state;
+        if (((app.layout.Document2) document).listener != null) {
+            ((app.layout.Document2) document).listener.report(new app.layout.Problem(type, getCountY(), value));
+        }
+    }
+
+    public DiagramStyle getDiagramStyle() {
+        return ((SvgContext) this.state).style;
+    }
+
+    public FontProps getScanner() {
+        return (FontProps) ((ScannerHolder) this.state).scanner;
+    }
+
+    public app.layout.Document2 getDocument() {
+        return ((app.layout.DocumentField) this.state).getSection().getDocument();
+    }
+
+    /**
+     * A null entry counts as missing, so it never hides a value in an outer scope or in the
+     * globals. A null state throws at once.
+     */
+    public Object findValue(int key) {
+        Scope scope = (Scope) this.state;
+        Objects.requireNonNull(scope);
+        Object value;
+        // Walks up the parent scopes, then falls back to the shared table.
+        do {
+            value = scope.entries.get(key);
+            if (value != null) {
+                return value;
+            }
+            scope = scope.parent;
+        } while (scope != null);
+        value = Scope.globals.get(key);
+        return value;
+    }
+
+    /**
+     * For every other kind state starts as an empty list for refreshAll. For the listed kinds it
+     * stays null.
+     */
+    public TextEditorBase(int kind) {
+        // Kinds 3, 6, 7, 8, 10 and 13 start without an item list.
+        if (kind != 3 && kind != 10 && kind != 13 && kind != 6 && kind != 7 && kind != 8) {
+            this.state = new ArrayList<>();
+        }
+    }
+
+    public TextEditorBase(Context context) {
+        this.state = context;
+    }
+
+    public TextEditorBase(app.layout.Document2 document) {
+        this.state = document;
+    }
+
+    public TextEditorBase(ScannerHolder holder) {
+        this.state = holder;
+    }
+
+    public TextEditorBase(app.layout.DocumentField documentField) {
+        this.state = documentField;
+    }
+
+    public TextEditorBase(FontContext fontContext) {
+        this.state = fontContext;
+    }
+
+    public TextEditorBase(SvgContext svgContext) {
+        this.state = svgContext;
+    }
+
+    public TextEditorBase(EditorConfig config) {
+        this.state = config;
+    }
+
+    public TextEditorBase(Scope scope) {
+        this.state = scope;
+    }
+
+    /**
+     * state becomes the item fetched at index, not the source itself.
+     */
+    public TextEditorBase(int index, core.ItemSource itemSource) {
+        this.state = itemSource.getItem(index, true);
+    }
+}

@@ -1,0 +1,35 @@
+package com.valtaza.audio.edit;
+
+import VideoHandle.EpAudio;
+import VideoHandle.EpEditor;
+
+import audiolist.AudioListAdapter;
+
+import java.util.ArrayList;
+
+import stark.common.basic.utils.WorkPathUtil;
+
+import ysm.cadtopdf.transfer.R;
+
+public class AudioConcatFragment extends BaseAudioConcatMixFragment {
+
+    @Override
+    public void executeEdit() {
+        ArrayList<EpAudio> epAudios = new ArrayList<>();
+        for (AudioListAdapter.AudioItem item : mAdapter.items) {
+            epAudios.add(createEpAudio(item));
+        }
+        // With no items in the list nothing is written and no progress dialog appears.
+        if (epAudios.size() == 0) {
+            return;
+        }
+
+        // Millisecond prefix keeps repeated runs apart, e.g. "<millis>_<concat label>.mp3"; files
+        // are joined in list order.
+        String destPath = WorkPathUtil.generateAudioFilePathByName(
+                System.currentTimeMillis() + "_" + getString(R.string.ae_concat) + ".mp3");
+
+        showDialog(getString(R.string.handling));
+        EpEditor.audioConcat(epAudios, destPath, createEditorListener(destPath));
+    }
+}

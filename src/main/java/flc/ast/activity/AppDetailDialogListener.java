@@ -1,0 +1,20 @@
+package flc.ast.activity;
+
+import flc.ast.dialog.ApkEditDialog;
+
+public class AppDetailDialogListener implements ApkEditDialog.ApkEditListener {
+
+    /**
+     * Keeps the activity and the tapped row's position so dialog callbacks can act on that row.
+     */
+    public final ApkFileListActivity activity;
+    public final int position;
+
+
+    public AppDetailDialogListener(ApkFileListActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+
+}

@@ -1,0 +1,80 @@
+package flc.ast.activity;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import flc.ast.BaseAc;
+import flc.ast.databinding.ActivityDeAndCompressResultBinding;
+
+import utils.UriUtil;
+import utils.FileUtil;
+import utils.PathUtil;
+
+import stark.common.basic.utils.FastClickUtil;
+import stark.common.basic.utils.FileP2pUtil;
+
+import ysm.cadtopdf.transfer.R;
+
+/**
+ * The result screen for both compress and decompress, driven by static fields set before it
+ * starts.
+ */
+public class DeAndCompressResultActivity extends BaseAc<ActivityDeAndCompressResultBinding> {
+
+    public static boolean sCompressType;
+    public static String sResultPath;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_de_and_compress_result;
+    }
+
+    @Override
+    public void initView() {
+        getStartEvent5(mDataBinding.contentContainer);
+        mDataBinding.nameText.setText(FileUtil.getFileName(sResultPath));
+        // Only the decompress case overrides the title, icon and description. Compress keeps what
+        // the layout sets.
+        if (!sCompressType) {
+            mDataBinding.titleText.setText(R.string.decompress_success_hint);
+            mDataBinding.iconImage.setImageResource(R.drawable.awenjianj);
+            mDataBinding.descText.setText(R.string.decompress_desc_hint);
+        }
+        mDataBinding.backImage.setOnClickListener(this);
+        mDataBinding.saveImage.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (FastClickUtil.isFastClick()) {
+            return;
+        }
+        switch (v.getId()) {
+            case R.id.ivBack:
+                onBackPressed();
+                break;
+            default:
+                super.onClick(v);
+                break;
+        }
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId()) {
+            case R.id.ivSave:
+                FileP2pUtil.copyToPrivate(UriUtil.toUri(FileUtil.toFile(sResultPath)), PathUtil.getRootDir() + "/temp/" + FileUtil.getFileName(sResultPath));
+                // The message is save_left + target path + save_right_text.
+                ToastUtils.a(getString(R.string.save_left) + PathUtil.getRootDir() + "/temp/" + FileUtil.getFileName(sResultPath) + getString(R.string.save_right_text), 1, ToastUtils.b);
+                onBackPressed();
+                com.blankj.utilcode.util.a_2.a(sCompressType ? FileCompressActivity.class : FileDecompressActivity.class);
+                break;
+        }
+    }
+}

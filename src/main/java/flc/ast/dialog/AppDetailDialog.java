@@ -1,0 +1,122 @@
+package flc.ast.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.valtaza.apkextract.lib.model.AeExportInfo;
+
+import flc.ast.activity.ApkOutPutRecordActivity;
+import flc.ast.activity.ApkOutPutRecordActivity$OutputRecordListener;
+import flc.ast.databinding.DialogAppDetailStyleBinding;
+
+import util.AppDetailIntent;
+import util.ClipboardUtil;
+import util.DateUtil;
+import util.FileUtil;
+
+import stark.common.basic.base.BaseSmartDialog;
+
+import ysm.cadtopdf.transfer.R;
+
+/**
+ * Bottom sheet showing one app's package, path, size and time. It offers install and delete
+ * actions, and tapping a text copies it.
+ */
+public class AppDetailDialog extends BaseSmartDialog<DialogAppDetailStyleBinding> implements View.OnClickListener {
+
+
+    private AppDetailListener listener;
+    public String packageName;
+
+    public void setListener(AppDetailListener listener) {
+        this.listener = listener;
+    }
+
+    public AppDetailDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_app_detail_style;
+    }
+
+    @Override
+    public int getGravity() {
+        return Gravity.BOTTOM;
+    }
+
+    @Override
+    public boolean canceledOnTouchOutside() {
+        return true;
+    }
+
+    @Override
+    public void initView(View view) {
+        mDataBinding.llDelete.setOnClickListener(this);
+        mDataBinding.llInstall.setOnClickListener(this);
+        // packageName must be set before the dialog is shown. Every text is built once here and is
+        // not refreshed later.
+        mDataBinding.tvFolderName.setText(getContext().getString(R.string.package_text_1) + packageName);
+        mDataBinding.tvLocation.setText(getContext().getString(R.string.file_location_text) + AppUtils.getAppPath(packageName));
+        mDataBinding.tvSize.setText(getContext().getString(R.string.size_text) + FileUtil.getSize(AppUtils.getAppPath(packageName)));
+        // This is the app file's last-modified time, formatted to the minute.
+        mDataBinding.tvTime.setText(getContext().getString(R.string.time_text) + DateUtil.formatTime(FileUtil.getLastModified(AppUtils.getAppPath(packageName)), "yyyy-MM-dd HH:mm"));
+
+        mDataBinding.tvLocation.setSelected(true);
+
+        // Tapping the package or location copies the full value to the clipboard.
+        mDataBinding.tvFolderName.setOnClickListener(this);
+        mDataBinding.tvLocation.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.llInstall:
+                dismiss();
+                if (listener != null) {
+                    // The listener must be an ApkOutPutRecordActivity$OutputRecordListener, or
+                    // this cast throws. Install opens the exported file path of the adapter row,
+                    // not packageName.
+                    ApkOutPutRecordActivity$OutputRecordListener recordListener = (ApkOutPutRecordActivity$OutputRecordListener) listener;
+                    ApkOutPutRecordActivity activity = recordListener.this$0;
+                    activity.startActivity(AppDetailIntent.getInstallIntent(((AeExportInfo) activity.mAppAdapter.getItem(recordListener.val$position)).exportFilePath));
+                }
+
+                break;
+
+            case R.id.llDelete:
+                // Delete closes this sheet first and leaves confirmation to the activity's own
+                // dialog.
+                dismiss();
+                if (listener != null) {
+                    ApkOutPutRecordActivity$OutputRecordListener recordListener = (ApkOutPutRecordActivity$OutputRecordListener) listener;
+                    ApkOutPutRecordActivity activity = recordListener.this$0;
+                    activity.showDelDialog((AeExportInfo) activity.mAppAdapter.getItem(recordListener.val$position));
+                }
+
+                break;
+
+            case R.id.tvFolderName:
+                ClipboardUtil.copyText(packageName);
+                ToastUtils.b(R.string.copy_success_text);
+                break;
+
+            case R.id.tvLocation:
+                // The path is looked up again on each tap, not read from the shown text.
+                ClipboardUtil.copyText(AppUtils.getAppPath(packageName));
+                ToastUtils.b(R.string.copy_success_text);
+                break;
+        }
+    }
+
+    public interface AppDetailListener {
+    }
+}
