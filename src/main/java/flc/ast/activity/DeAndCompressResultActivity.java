@@ -2,14 +2,14 @@ package flc.ast.activity;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityDeAndCompressResultBinding;
-
-import utils.UriUtil;
-import utils.FileUtil;
-import utils.PathUtil;
 
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.FileP2pUtil;
@@ -33,7 +33,7 @@ public class DeAndCompressResultActivity extends BaseAc<ActivityDeAndCompressRes
     @Override
     public void initView() {
         getStartEvent5(mDataBinding.contentContainer);
-        mDataBinding.nameText.setText(FileUtil.getFileName(sResultPath));
+        mDataBinding.nameText.setText(FileUtils.getFileName(sResultPath));
         // Only the decompress case overrides the title, icon and description. Compress keeps what
         // the layout sets.
         if (!sCompressType) {
@@ -69,11 +69,11 @@ public class DeAndCompressResultActivity extends BaseAc<ActivityDeAndCompressRes
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.ivSave:
-                FileP2pUtil.copyToPrivate(UriUtil.toUri(FileUtil.toFile(sResultPath)), PathUtil.getRootDir() + "/temp/" + FileUtil.getFileName(sResultPath));
+                FileP2pUtil.copyToPrivate(UriUtils.file2Uri(FileUtils.getFileByPath(sResultPath)), PathUtils.getFilesPathExternalFirst() + "/temp/" + FileUtils.getFileName(sResultPath));
                 // The message is save_left + target path + save_right_text.
-                ToastUtils.a(getString(R.string.save_left) + PathUtil.getRootDir() + "/temp/" + FileUtil.getFileName(sResultPath) + getString(R.string.save_right_text), 1, ToastUtils.b);
+                ToastUtils.showLong(getString(R.string.save_left) + PathUtils.getFilesPathExternalFirst() + "/temp/" + FileUtils.getFileName(sResultPath) + getString(R.string.save_right_text));
                 onBackPressed();
-                com.blankj.utilcode.util.a_2.a(sCompressType ? FileCompressActivity.class : FileDecompressActivity.class);
+                ActivityUtils.finishActivity(sCompressType ? FileCompressActivity.class : FileDecompressActivity.class);
                 break;
         }
     }
