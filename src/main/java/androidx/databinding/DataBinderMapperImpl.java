@@ -2,6 +2,8 @@ package androidx.databinding;
 
 import android.view.View;
 
+import ysm.cadtopdf.transfer.R;
+
 /**
  * The app's table from a layout id to its binding, the one that the Android build would generate.
  */
@@ -9,6 +11,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.dialog_apk_edit_style: return new flc.ast.databinding.DialogApkEditStyleBindingImpl(bindingComponent, view);
+            case R.layout.dialog_rename_style: return new flc.ast.databinding.DialogRenameStyleBindingImpl(bindingComponent, view);
+            case R.layout.dialog_unzip_style: return new flc.ast.databinding.DialogUnzipStyleBindingImpl(bindingComponent, view);
+            case R.layout.item_rv_album_style: return new flc.ast.databinding.ItemRvAlbumStyleBindingImpl(bindingComponent, view);
+            case R.layout.item_rv_func_style: return new flc.ast.databinding.ItemRvFuncStyleBindingImpl(bindingComponent, view);
             default:
                 return null;
         }

@@ -2,14 +2,13 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.valtaza.picselect.entity.SelectMediaEntity;
 
 import flc.ast.databinding.ItemRvAlbumStyleBinding;
-
-import util.DateUtil;
-import util.FileUtil;
 
 import stark.common.basic.adapter.BaseDBRVAdapter;
 
@@ -26,9 +25,9 @@ public class PhotoAlbumAdapter extends BaseDBRVAdapter<SelectMediaEntity, ItemRv
         ItemRvAlbumStyleBinding dataBinding = holder.getDataBinding();
         // The thumbnail loads asynchronously. Name, date and size are read from disk at bind time.
         Glide.with(getContext()).load(item.getPath()).into(dataBinding.ivImage);
-        dataBinding.tvName.setText(FileUtil.getFileName(item.getPath()));
-        dataBinding.tvDate.setText(DateUtil.formatDate(FileUtil.getLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
-        dataBinding.tvSize.setText(FileUtil.formatFileSize(item.getPath()));
+        dataBinding.tvName.setText(FileUtils.getFileName(item.getPath()));
+        dataBinding.tvDate.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
+        dataBinding.tvSize.setText(FileUtils.getSize(item.getPath()));
         // The check state mirrors the entity's checked flag, so toggling it needs a row refresh to
         // show.
         dataBinding.ivCheck.setSelected(item.isChecked());

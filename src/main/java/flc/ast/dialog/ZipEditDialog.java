@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import bean.FuncInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import flc.ast.adapter.FuncAdapter;
 import flc.ast.databinding.DialogApkEditStyleBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import listener.ItemClickListener;
 
 import stark.common.basic.base.BaseSmartDialog;
 
@@ -86,7 +85,7 @@ public class ZipEditDialog extends BaseSmartDialog<DialogApkEditStyleBinding> {
         mDataBinding.listView.setAdapter(mFuncAdapter);
         getFuncData();
 
-        mFuncAdapter.setOnItemClickListener(new ItemClickListener() {
+        mFuncAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 dismiss();
