@@ -2,12 +2,11 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 import flc.ast.databinding.ItemRvPdfStyleBinding;
-
-import util.DateUtil;
-import util.FileUtil;
 
 import stark.common.basic.adapter.BaseDBRVAdapter;
 import stark.common.basic.media.MediaInfo;
@@ -26,9 +25,9 @@ public class PdfAdapter extends BaseDBRVAdapter<MediaInfo, ItemRvPdfStyleBinding
         // Every row shows the same icon whatever the file. Name, modified date and size are read
         // from the file at the path on each bind.
         dataBinding.ivIcon.setImageResource(R.drawable.ayinpinwenj);
-        dataBinding.tvName.setText(FileUtil.getFileName(item.getPath()));
-        dataBinding.tvDate.setText(DateUtil.formatDate(FileUtil.getLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
-        dataBinding.tvSize.setText(FileUtil.formatFileSize(item.getPath()));
+        dataBinding.tvName.setText(FileUtils.getFileName(item.getPath()));
+        dataBinding.tvDate.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
+        dataBinding.tvSize.setText(FileUtils.getSize(item.getPath()));
         // The tick mirrors the item's own selected flag, so toggling that flag needs a row refresh
         // to show.
         dataBinding.ivCheck.setSelected(item.isSelected());
