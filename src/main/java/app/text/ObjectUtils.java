@@ -42,8 +42,8 @@ import coroutines.Continuation;
 import coroutines.ContinuationInterceptor;
 import coroutines.CoroutineContext;
 import encoders.HexEncoder;
-import functions.Function1;
 import holder.BooleanHolder;
+import kotlin.jvm.functions.Function1;
 import result.Failure;
 import strings.Concat;
 import util.ArrayUtil;
@@ -368,7 +368,7 @@ public class ObjectUtils {
                                     stringBuffer.append(Concat.builder(indent, "Encoding: ").append(external.encoding).append(str2).toString());
                                     dumpAsn1(indent, z2, external.externalContent, stringBuffer);
                                 } else {
-                                    stringBuffer.append(VideoHandle.Builders.from(str).append(primitive.toString()).append(str2).toString());
+                                    stringBuffer.append(Concat.builder(str, primitive.toString()).append(str2).toString());
                                 }
                             }
                         }
@@ -401,7 +401,7 @@ public class ObjectUtils {
         } else {
             // Objects that are not ASN.1 give a message instead of a dump. This entry point never
             // includes hex.
-            return VideoHandle.Builders.from("unknown object type ").append(obj.toString()).toString();
+            return Concat.builder("unknown object type ", obj.toString()).toString();
         }
         dumpAsn1("", false, primitive, stringBuffer);
         return stringBuffer.toString();
@@ -460,7 +460,7 @@ public class ObjectUtils {
                 datePattern = "M/d/yy";
                 break;
             default:
-                throw new IllegalArgumentException(android.support.v4.media.b_2.a("Unknown DateFormat style: ", dateStyle));
+                throw new IllegalArgumentException("Unknown DateFormat style: " + dateStyle);
         }
         builder.append(datePattern).append(" ");
         String timePattern;
@@ -477,7 +477,7 @@ public class ObjectUtils {
                 timePattern = "h:mm a";
                 break;
             default:
-                throw new IllegalArgumentException(android.support.v4.media.b_2.a("Unknown DateFormat style: ", timeStyle));
+                throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
         }
         // The locale is fixed to US, so month and day names do not follow the device language.
         return new SimpleDateFormat(builder.append(timePattern).toString(), Locale.US);
@@ -530,7 +530,7 @@ public class ObjectUtils {
             return stringBuffer.toString();
         }
         // A primitive value is shown on one line as hex of a copy of its octets.
-        return androidx.activity.result.a_2.a(str2, str, " ApplicationSpecific[").append(applicationSpecific.tag).append("] (")
+        return Concat.builder(str2, str).append(" ApplicationSpecific[").append(applicationSpecific.tag).append("] (")
                 .append(StringUtil.fromByteArray(HexEncoder.encode(ArrayUtil.cloneArray(applicationSpecific.octets)))).append(")").append(str3).toString();
     }
 

@@ -1,0 +1,32 @@
+package app.text;
+
+/**
+ * What an encoded image holds: its type, its size in pixels and its resolution in dots per inch.
+ */
+public final class ImageInfo {
+    // XAML measures in device-independent units of 1/96 inch.
+    private static final double UNITS_PER_INCH = 96.0;
+
+    public final String mimeType;
+    public final int widthPx;
+    public final int heightPx;
+    public final double resolutionX;
+    public final double resolutionY;
+
+    public ImageInfo(String mimeType, int widthPx, int heightPx, double resolutionX, double resolutionY) {
+        this.mimeType = mimeType;
+        this.widthPx = widthPx;
+        this.heightPx = heightPx;
+        this.resolutionX = resolutionX;
+        this.resolutionY = resolutionY;
+    }
+
+    // The width in 1/96 inch: 192 pixels at 192 dpi give 96.
+    public double getWidth() {
+        return this.widthPx * UNITS_PER_INCH / this.resolutionX;
+    }
+
+    public double getHeight() {
+        return this.heightPx * UNITS_PER_INCH / this.resolutionY;
+    }
+}

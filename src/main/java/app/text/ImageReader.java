@@ -1,0 +1,108 @@
+package app.text;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Reads what encoded images hold, and gives the image used in place of one that can't be read.
+ */
+public final class ImageReader {
+    // Images that do not state their resolution are taken at the screen's 96 dpi.
+    private static final double DEFAULT_DPI = 96.0;
+    private static final double INCHES_PER_METRE = 0.0254;
+    private static final double CM_PER_INCH = 2.54;
+
+    // Throws IllegalArgumentException when the platform can't read the bytes as an image.
+    public static ImageInfo readInfo(byte[] data) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            throw new IllegalArgumentException("Image format is not supported.");
+        }
+        double[] dpi = readResolution(data);
+        String mimeType = mimeTypeOf(data);
+        return new ImageInfo(mimeType != null ? mimeType : options.outMimeType, options.outWidth, options.outHeight, dpi[0], dpi[1]);
+    }
+
+    // A single transparent pixel.
+    public static byte[] defaultBytes() {
+        return DrawingRasterizer.toPng(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+    }
+
+    // The type by the file's signature: PNG, JPEG, GIF, BMP, TIFF or WebP; null for any other,
+    // whose type the platform decoder gives.
+    private static String mimeTypeOf(byte[] data) {
+        String head = new String(data, 0, Math.min(data.length, 12), StandardCharsets.ISO_8859_1);
+        if (head.startsWith("\u0089PNG")) {
+            return "image/png";
+        }
+        if (head.startsWith("\u00FF\u00D8\u00FF")) {
+            return "image/jpeg";
+        }
+        if (head.startsWith("GIF87a") || head.startsWith("GIF89a")) {
+            return "image/gif";
+        }
+        if (head.startsWith("BM")) {
+            return "image/bmp";
+        }
+        if (head.startsWith("II*\u0000") || head.startsWith("MM\u0000*")) {
+            return "image/tiff";
+        }
+        if (head.startsWith("RIFF") && head.length() == 12 && head.endsWith("WEBP")) {
+            return "image/webp";
+        }
+        return null;
+    }
+
+    // The x and y resolution from a PNG pHYs chunk in pixels per metre or a JPEG JFIF header in
+    // dots per inch or centimetre; DEFAULT_DPI for any other image, or one that gives no unit or
+    // a zero density.
+    private static double[] readResolution(byte[] data) {
+        if (data.length > 8 && (data[0] & 0xFF) == 0x89 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G') {
+            int pos = 8;
+            while (pos + 8 <= data.length) {
+                int length = readInt(data, pos, 4);
+                String type = new String(data, pos + 4, 4, StandardCharsets.US_ASCII);
+                if (type.equals("IDAT") || length < 0 || pos + 12 + length > data.length) {
+                    break;
+                }
+                // Unit 1 is the metre; unit 0 gives only the aspect ratio.
+                if (type.equals("pHYs") && length >= 9) {
+                    int x = readInt(data, pos + 8, 4);
+                    int y = readInt(data, pos + 12, 4);
+                    if (data[pos + 16] == 1 && x > 0 && y > 0) {
+                        return new double[]{x * INCHES_PER_METRE, y * INCHES_PER_METRE};
+                    }
+                    break;
+                }
+                pos += 12 + length;
+            }
+        } else if (data.length >= 18 && (data[0] & 0xFF) == 0xFF && (data[1] & 0xFF) == 0xD8
+                && (data[2] & 0xFF) == 0xFF && (data[3] & 0xFF) == 0xE0
+                && new String(data, 6, 5, StandardCharsets.US_ASCII).equals("JFIF\0")) {
+            // Units 1 are dots per inch and 2 dots per centimetre; 0 gives only the aspect ratio.
+            int units = data[13];
+            double x = readInt(data, 14, 2);
+            double y = readInt(data, 16, 2);
+            if (units == 1 && x > 0 && y > 0) {
+                return new double[]{x, y};
+            }
+            if (units == 2 && x > 0 && y > 0) {
+                return new double[]{x * CM_PER_INCH, y * CM_PER_INCH};
+            }
+        }
+        return new double[]{DEFAULT_DPI, DEFAULT_DPI};
+    }
+
+    // Big-endian unsigned value of count bytes (at most 4; 4 bytes above 2^31 read negative).
+    private static int readInt(byte[] data, int offset, int count) {
+        int value = 0;
+        for (int i = 0; i < count; i++) {
+            value = (value << 8) | (data[offset + i] & 0xFF);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,45 @@
+package app.text;
+
+/**
+ * String helpers: emptiness tests and composite formatting with numbered placeholders.
+ */
+public final class SimilarityMatcher {
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
+    // Replaces each {n} by String.valueOf(args[n]); "{{" and "}}" stand for literal braces. For
+    // example format("{0},{1}", "a", 2) gives "a,2". A placeholder that is not a number, has no
+    // closing brace or has no argument throws IllegalArgumentException.
+    public static String format(String pattern, Object... args) {
+        StringBuilder builder = new StringBuilder(pattern.length());
+        int i = 0;
+        while (i < pattern.length()) {
+            char c = pattern.charAt(i);
+            if ((c == '{' || c == '}') && i + 1 < pattern.length() && pattern.charAt(i + 1) == c) {
+                builder.append(c);
+                i += 2;
+            } else if (c == '{') {
+                int end = pattern.indexOf('}', i);
+                if (end < 0) {
+                    throw new IllegalArgumentException("Unclosed placeholder in format: " + pattern);
+                }
+                int index;
+                try {
+                    index = Integer.parseInt(pattern.substring(i + 1, end).trim());
+                } catch (NumberFormatException e) {
+                    throw new IllegalArgumentException("Bad placeholder in format: " + pattern, e);
+                }
+                if (index < 0 || index >= args.length) {
+                    throw new IllegalArgumentException("No argument " + index + " for format: " + pattern);
+                }
+                builder.append(args[index]);
+                i = end + 1;
+            } else {
+                builder.append(c);
+                i++;
+            }
+        }
+        return builder.toString();
+    }
+}
