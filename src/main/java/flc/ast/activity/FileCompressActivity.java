@@ -9,12 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import app.text.ObjectUtils;
-import app.text.PackedSize;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.ZipAdapter;
@@ -29,9 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
-
-import utils.UriUtils;
-import utils.PathUtil;
 
 import stark.common.basic.utils.DialogUtil;
 import stark.common.basic.utils.FastClickUtil;
@@ -144,11 +144,11 @@ public class FileCompressActivity extends BaseAc<ActivityFileCompressBinding> {
         if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
             if (uri != null) {
-                String path = UriUtils.uriToFile(uri).getAbsolutePath();
+                String path = UriUtils.uri2File(uri).getAbsolutePath();
                 // Archives cannot be compressed again
                 if (path.toLowerCase(Locale.ROOT).contains(".zip") ||
                     path.toLowerCase(Locale.ROOT).contains(".rar")) {
-                    ToastUtils.b(R.string.no_support_compress_text);
+                    ToastUtils.showShort(R.string.no_support_compress_text);
                 } else {
                     // This is an exact string match, so one file reached through two different
                     // path strings is added twice.
@@ -159,7 +159,7 @@ public class FileCompressActivity extends BaseAc<ActivityFileCompressBinding> {
                         }
                     }
                     if (!need2Add) {
-                        ToastUtils.b(R.string.file_no_add_hint);
+                        ToastUtils.showShort(R.string.file_no_add_hint);
                     } else {
                         // Picked files are appended, so they keep the order in which they were
                         // chosen.
@@ -186,7 +186,7 @@ public class FileCompressActivity extends BaseAc<ActivityFileCompressBinding> {
             if (!ObjectUtils.isNullOrEmpty(mAddFileList)) {
                 showRenameDialog();
             } else {
-                ToastUtils.b(R.string.no_add_file_to_compress_hint);
+                ToastUtils.showShort(R.string.no_add_file_to_compress_hint);
             }
         }
     }
@@ -247,9 +247,11 @@ public class FileCompressActivity extends BaseAc<ActivityFileCompressBinding> {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // For example, the name "report" gives <root>/zipFolder/report.zip.
-                resultPath = PathUtil.getRootPath() + "/zipFolder" + "/" + fileName + ".zip";
+                resultPath = PathUtils.getFilesPathExternalFirst() + "/zipFolder" + "/" + fileName + ".zip";
+                // The zip is written straight into zipFolder, which must exist first.
+                FileUtils.createOrExistsDir(PathUtils.getFilesPathExternalFirst() + "/zipFolder");
                 try {
-                    emitter.onNext(PackedSize.zipFiles(mAddFileList, resultPath));
+                    emitter.onNext(ZipUtils.zipFiles(mAddFileList, resultPath));
                 } catch (IOException e) {
                     // An IOException is rethrown unchecked, so no false result is emitted for it.
                     throw new RuntimeException(e);
@@ -268,7 +270,7 @@ public class FileCompressActivity extends BaseAc<ActivityFileCompressBinding> {
                     DeAndCompressResultActivity.sResultPath = resultPath;
                     startActivity(DeAndCompressResultActivity.class);
                 } else {
-                    ToastUtils.b(R.string.no_compress_hint);
+                    ToastUtils.showShort(R.string.no_compress_hint);
                 }
                 // Success is set to true before dismissing on both the success and failure paths.
                 mUnZipDialog.success = true;

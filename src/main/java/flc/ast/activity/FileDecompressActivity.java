@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import app.text.ObjectUtils;
-import app.text.PackedSize;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.ZipAdapter;
@@ -20,12 +21,11 @@ import flc.ast.dialog.UnzipDialog;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-
-import utils.PathUtil;
 
 import stark.common.basic.utils.DialogUtil;
 import stark.common.basic.utils.FastClickUtil;
@@ -104,7 +104,7 @@ public class FileDecompressActivity extends BaseAc<ActivityFileDecompressBinding
             if (!ObjectUtils.isNullOrEmpty(mAddFileList)) {
                 showRenameDialog();
             } else {
-                ToastUtils.b(R.string.no_add_file_to_compress_hint);
+                ToastUtils.showShort(R.string.no_add_file_to_compress_hint);
             }
         }
     }
@@ -156,19 +156,19 @@ public class FileDecompressActivity extends BaseAc<ActivityFileDecompressBinding
     }
 
     private void compressFiles(String fileName) {
-        RxUtil.create(new RxUtil.Callback<List<String>>() {
+        RxUtil.create(new RxUtil.Callback<List<File>>() {
             public String resultPath;
 
             @Override
-            public void doBackground(ObservableEmitter<List<String>> emitter) {
+            public void doBackground(ObservableEmitter<List<File>> emitter) {
                 // No extension is appended here. For example, the name "report" gives the folder
                 // <root>/zipFolder/report.
                 resultPath =
-                    PathUtil.getRootPath() + "/zipFolder/" + fileName;
+                    PathUtils.getFilesPathExternalFirst() + "/zipFolder/" + fileName;
                 try {
                     // Only index 0 is used; any other entries would be ignored.
                     emitter.onNext(
-                        PackedSize.unzipFile(mAddFileList.get(0), resultPath));
+                        ZipUtils.unzipFile(mAddFileList.get(0), resultPath));
                 } catch (IOException e) {
                     // An IOException is rethrown unchecked, so no empty list is emitted for it.
                     throw new RuntimeException(e);
@@ -176,7 +176,7 @@ public class FileDecompressActivity extends BaseAc<ActivityFileDecompressBinding
             }
 
             @Override
-            public void accept(List<String> files) {
+            public void accept(List<File> files) {
                 // A null or empty list of extracted files counts as failure.
                 if (!ObjectUtils.isNullOrEmpty(files)) {
                     mUnZipDialog.success = true;
@@ -187,7 +187,7 @@ public class FileDecompressActivity extends BaseAc<ActivityFileDecompressBinding
                     DeAndCompressResultActivity.sResultPath = resultPath;
                     startActivity(DeAndCompressResultActivity.class);
                 } else {
-                    ToastUtils.b(R.string.no_compress_hint);
+                    ToastUtils.showShort(R.string.no_compress_hint);
                 }
 
                 // Success is set to true before dismissing on both paths.

@@ -7,13 +7,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import app.text.ObjectUtils;
-
-import d5.FileOpener;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.ZipFileAdapter;
@@ -26,9 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import p.UriUtils;
-import p.FileUtil;
-import p.PathUtil;
+import opener.FileOpener;
 
 import stark.common.basic.utils.DialogUtil;
 import stark.common.basic.utils.FastClickUtil;
@@ -91,7 +90,7 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
         }
         mDataBinding.tvSave.setOnClickListener(this);
         mDataBinding.ivBack.setOnClickListener(this);
-        mDataBinding.folderNameText.setText(FileUtil.getFileName(mFolderPath));
+        mDataBinding.folderNameText.setText(FileUtils.getFileName(mFolderPath));
     }
 
 
@@ -117,7 +116,7 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
         } else if (id == R.id.tvEdit) {
             // Edit mode is offered only when the folder has files.
             if (ObjectUtils.isNullOrEmpty(mFileAdapter.getData())) {
-                ToastUtils.b(R.string.not_data_hint);
+                ToastUtils.showShort(R.string.not_data_hint);
                 return;
             }
             // Once in edit mode, the same button toggles between select-all and select-none.
@@ -170,7 +169,7 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
             if (view.getId() == R.id.flMore) {
                 showFileEditDialog(position);
             } else {
-                String type = FileUtil.getFileType(mFileAdapter.getItem(position));
+                String type = FileUtils.getFileExtension(mFileAdapter.getItem(position));
                 // Files with no detected type are not opened.
                 if (!(type.equals(""))) {
                     FileOpener.getInstance().openFile(mContext, mFileAdapter.getItem(position));
@@ -185,14 +184,14 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
         if (id == R.id.tvSave) {
             // Saving needs at least one selected file.
             if (ObjectUtils.isNullOrEmpty(mSelList)) {
-                ToastUtils.c(getString(R.string.please_choose_file_first_hint));
+                ToastUtils.showShort(getString(R.string.please_choose_file_first_hint));
                 return;
             }
             saveSelFile2Local();
         } else if (id == R.id.tvDelete) {
             // Deleting needs at least one selected file.
             if (ObjectUtils.isNullOrEmpty(mSelList)) {
-                ToastUtils.c(getString(R.string.please_choose_file_first_hint));
+                ToastUtils.showShort(getString(R.string.please_choose_file_first_hint));
                 return;
             }
             deleteSelFile();
@@ -209,8 +208,8 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
      * empty folder shows the no-data text and clears the adapter.
      */
     private void getFolderDetail() {
-        if (FileUtil.isFileExists(mFolderPath)) {
-            List<File> fileList = FileUtil.listFilesInDir(mFolderPath);
+        if (FileUtils.isFileExists(mFolderPath)) {
+            List<File> fileList = FileUtils.listFilesInDir(mFolderPath);
             if (!ObjectUtils.isNullOrEmpty(fileList)) {
                 mDataBinding.fileList.setVisibility(View.VISIBLE);
                 mDataBinding.noDataText.setVisibility(View.GONE);
@@ -245,11 +244,11 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
                 DialogUtil.asConfirm(mContext, getString(R.string.prompt_text_hint), getString(R.string.delete_hint), new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        FileUtil.delete(mFileAdapter.getItem(position).getPath());
+                        FileUtils.delete(mFileAdapter.getItem(position).getPath());
                         // Reloads after deleting, so the rows and positions match the files on
                         // disk.
                         getFolderDetail();
-                        ToastUtils.b(R.string.delete_success_hint);
+                        ToastUtils.showShort(R.string.delete_success_hint);
                     }
                 }).show();
             }
@@ -266,9 +265,9 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
                 } else if (MimeUtils.isVideoMimeType(filePath)) {
                     FileP2pUtil.copyPrivateVideoToPublic(mContext, filePath);
                 } else {
-                    FileP2pUtil.copyToPrivate(UriUtils.file2Uri(mFileAdapter.getItem(position)), PathUtil.getBasePath());
+                    FileP2pUtil.copyToPrivate(UriUtils.file2Uri(mFileAdapter.getItem(position)), PathUtils.getFilesPathExternalFirst());
                 }
-                ToastUtils.c(getString(R.string.save_success));
+                ToastUtils.showShort(getString(R.string.save_success));
             }
         });
         zipEditDialog.show();
@@ -280,9 +279,9 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
             @Override
             public void onRename(String filename) {
                 // Keep the original extension after renaming
-                FileUtil.rename(mFileAdapter.getItem(pos).getPath(), filename + "." + FileUtil.getFileExtension(mFileAdapter.getItem(pos).getPath()));
+                FileUtils.rename(mFileAdapter.getItem(pos).getPath(), filename + "." + FileUtils.getFileExtension(mFileAdapter.getItem(pos).getPath()));
                 // For example, renaming "plan.pdf" with the name "a" gives "a.pdf".
-                ToastUtils.b(R.string.rename_success_hint);
+                ToastUtils.showShort(R.string.rename_success_hint);
                 getFolderDetail();
             }
         });
@@ -346,14 +345,14 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
                 for (Iterator<String> iterator = mSelList.iterator(); iterator.hasNext(); ) {
                     String state = iterator.next();
                     if (state != null) {
-                        FileUtil.delete(state);
+                        FileUtils.delete(state);
                         iterator.remove();
                     }
                 }
                 // Resets the edit UI and clears any paths left in the list before the reload.
                 cancelManager();
                 getFolderDetail();
-                ToastUtils.b(R.string.delete_success_hint);
+                ToastUtils.showShort(R.string.delete_success_hint);
             }
         }).show();
     }
@@ -374,13 +373,13 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
                 FileP2pUtil.copyPrivateAudioToPublic(mContext, path);
             } else {
                 otherFormat = true;
-                FileP2pUtil.copyToPrivate(UriUtils.file2Uri(FileUtil.getFileByPath(path)), PathUtil.getBasePath() + "/temp");
+                FileP2pUtil.copyToPrivate(UriUtils.file2Uri(FileUtils.getFileByPath(path)), PathUtils.getFilesPathExternalFirst() + "/temp");
             }
         }
         if (otherFormat) {
-            ToastUtils.c(getString(R.string.save_left) + PathUtil.getBasePath() + "/temp" + getString(R.string.save_right_text));
+            ToastUtils.showShort(getString(R.string.save_left) + PathUtils.getFilesPathExternalFirst() + "/temp" + getString(R.string.save_right_text));
         } else {
-            ToastUtils.b(R.string.save_success_hint);
+            ToastUtils.showShort(R.string.save_success_hint);
         }
         // Saving always ends edit mode and clears the selection.
         cancelManager();

@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 import flc.ast.databinding.ItemRvZipStyleBinding;
-
-import util.DateUtil;
-import util.FileUtil;
 
 import stark.common.basic.adapter.BaseDBRVAdapter;
 import stark.common.basic.utils.MimeUtils;
@@ -63,9 +62,9 @@ public class ZipAdapter extends BaseDBRVAdapter<String, ItemRvZipStyleBinding> {
             }
         }
 
-        dataBinding.tvName.setText(FileUtil.getFileName(item));
-        dataBinding.tvDate.setText(DateUtil.formatDate(FileUtil.getLastModified(item), "yyyy-MM-dd HH:mm"));
-        dataBinding.tvSize.setText(FileUtil.formatFileSize(item));
+        dataBinding.tvName.setText(FileUtils.getFileName(item));
+        dataBinding.tvDate.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item), "yyyy-MM-dd HH:mm"));
+        dataBinding.tvSize.setText(FileUtils.getSize(item));
         // hideCheck applies to every row alike. INVISIBLE keeps the check's space reserved.
         dataBinding.ivCheck.setVisibility(hideCheck ? View.INVISIBLE : View.VISIBLE);
     }

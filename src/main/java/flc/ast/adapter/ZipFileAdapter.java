@@ -2,15 +2,14 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 import flc.ast.databinding.ItemRvFileStyleBinding;
 
 import java.io.File;
-
-import util.DateUtil;
-import util.FileUtil;
 
 import stark.common.basic.adapter.BaseDBRVAdapter;
 import stark.common.basic.utils.MimeUtils;
@@ -64,9 +63,9 @@ public class ZipFileAdapter extends BaseDBRVAdapter<File, ItemRvFileStyleBinding
             }
         }
 
-        dataBinding.tvName.setText(FileUtil.getFileName(item.getPath()));
-        dataBinding.tvDate.setText(DateUtil.formatDate(FileUtil.getLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
-        dataBinding.tvSize.setText(FileUtil.formatFileSize(item.getPath()));
+        dataBinding.tvName.setText(FileUtils.getFileName(item.getPath()));
+        dataBinding.tvDate.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
+        dataBinding.tvSize.setText(FileUtils.getSize(item.getPath()));
         // The branch below always sets this image again, so the branch decides the final icon.
         dataBinding.ivCheck.setImageResource(editMode ? R.drawable.aweixuanz : R.drawable.agenduo);
 

@@ -10,7 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.text.ObjectUtils;
@@ -28,10 +31,6 @@ import java.util.List;
 import java.util.Locale;
 
 import opener.FileOpener;
-
-import utils.UriUtils;
-import utils.FileUtil;
-import utils.PathUtil;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
@@ -85,8 +84,8 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
      * current state. An empty folder hides the list and shows the placeholder.
      */
     private void getRecordData() {
-        if (FileUtil.isFileExists(PathUtil.getAppDataPath() + "/zipFolder")) {
-            List<File> files = FileUtil.listFilesInDir(PathUtil.getAppDataPath() + "/zipFolder");
+        if (FileUtils.isFileExists(PathUtils.getFilesPathExternalFirst() + "/zipFolder")) {
+            List<File> files = FileUtils.listFilesInDir(PathUtils.getFilesPathExternalFirst() + "/zipFolder");
             if (!ObjectUtils.isNullOrEmpty(files)) {
                 mDataBinding.rvList.setVisibility(View.VISIBLE);
                 mDataBinding.ivNotData.setVisibility(View.GONE);
@@ -167,7 +166,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         }
         // The chosen URI is turned into a file path because both target activities take a path,
         // not a URI.
-        String path = UriUtils.toFile(uri).getAbsolutePath();
+        String path = UriUtils.uri2File(uri).getAbsolutePath();
         Class<?> cls = null;
         switch (requestCode) {
             case FILE_SELECT_CODE:
@@ -180,9 +179,9 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
                 // Only "zip" or "rar" extensions, in any letter case, are accepted; anything else
                 // shows a toast and starts nothing. Locale.ROOT keeps the lower-casing independent
                 // of the device language.
-                if (!FileUtil.getFileExtension(path).toLowerCase(Locale.ROOT).equals("zip")
-                        && !FileUtil.getFileExtension(path).toLowerCase(Locale.ROOT).equals("rar") ) {
-                    ToastUtils.b(R.string.choose_format_no_support_hint);
+                if (!FileUtils.getFileExtension(path).toLowerCase(Locale.ROOT).equals("zip")
+                        && !FileUtils.getFileExtension(path).toLowerCase(Locale.ROOT).equals("rar") ) {
+                    ToastUtils.showShort(R.string.choose_format_no_support_hint);
                     return;
                 }
                 FileDecompressActivity.sAddFilePath = path;
@@ -208,12 +207,12 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         } else {
             // An empty extension is treated as a folder and opened in FolderDetailActivity with
             // the path under "data". Any other item goes to FileOpener.
-            if (FileUtil.getExtension(mZipFileAdapter.getItem(position)).equals("")) {
+            if (FileUtils.getFileExtension(mZipFileAdapter.getItem(position)).equals("")) {
                 Intent intent = new Intent(mContext, FolderDetailActivity.class);
                 intent.putExtra("data", mZipFileAdapter.getItem(position).getPath());
                 startActivity(intent);
             } else {
-                FileOpener.getInstance().open(mContext, mZipFileAdapter.getItem(position));
+                FileOpener.getInstance().openFile(mContext, mZipFileAdapter.getItem(position));
             }
         }
     }
@@ -221,7 +220,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
     private void showZipEditDialog(int position) {
         ZipEditDialog zipEditDialog = new ZipEditDialog(mContext);
         // Folders hide the save action.
-        if (FileUtil.getFileExtension(mZipFileAdapter.getItem(position).getPath()).equals("")) {
+        if (FileUtils.getFileExtension(mZipFileAdapter.getItem(position).getPath()).equals("")) {
             zipEditDialog.noShowSave = true;
         }
         zipEditDialog.setListener(new ZipEditDialog.ZipEditListener() {
@@ -243,9 +242,9 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
                         () -> {
                             // The list is reloaded from disk after deleting. position is the index
                             // captured when the dialog opened.
-                            FileUtil.delete(mZipFileAdapter.getItem(position).getPath());
+                            FileUtils.delete(mZipFileAdapter.getItem(position).getPath());
                             getRecordData();
-                            ToastUtils.b(R.string.delete_success_hint);
+                            ToastUtils.showShort(R.string.delete_success_hint);
                         }).show();
             }
 
@@ -265,10 +264,10 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
                     FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
                     st = getString(R.string.save_success);
                 } else {
-                    FileP2pUtil.copyToPrivate(UriUtils.toUri(FileUtil.getFileByPath(path)), PathUtil.getAppDataPath() + "/temp");
-                    st = getString(R.string.save_left) + PathUtil.getAppDataPath() + "/temp" + getString(R.string.save_right_text);
+                    FileP2pUtil.copyToPrivate(UriUtils.file2Uri(FileUtils.getFileByPath(path)), PathUtils.getFilesPathExternalFirst() + "/temp");
+                    st = getString(R.string.save_left) + PathUtils.getFilesPathExternalFirst() + "/temp" + getString(R.string.save_right_text);
                 }
-                ToastUtils.c(st);
+                ToastUtils.showShort(st);
             }
         });
         zipEditDialog.show();
@@ -280,9 +279,9 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
             @Override
             public void onRename(String name) {
                 // The original extension is kept: the name "a" for "x.zip" gives "a.zip".
-                FileUtil.rename(mZipFileAdapter.getItem(position).getPath(),
-                        name + "." + FileUtil.getFileExtension(mZipFileAdapter.getItem(position).getPath()));
-                ToastUtils.b(R.string.rename_success_hint);
+                FileUtils.rename(mZipFileAdapter.getItem(position).getPath(),
+                        name + "." + FileUtils.getFileExtension(mZipFileAdapter.getItem(position).getPath()));
+                ToastUtils.showShort(R.string.rename_success_hint);
                 getRecordData();
             }
         });
