@@ -7,11 +7,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import objects.ObjectUtil;
-
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
+
+import app.text.ObjectUtils;
 
 import opener.FileOpener;
 
@@ -25,10 +28,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import utils.UriUtil;
-import utils.FileUtil;
-import utils.PathUtil;
 
 import stark.common.basic.utils.DialogUtil;
 import stark.common.basic.utils.FastClickUtil;
@@ -104,6 +103,7 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
         mDataBinding.deleteButton.setText(R.string.delete_text);
         mDataBinding.countText.setText(getString(R.string.manager_text));
         mSelList.clear();
+        mClickSelectAll = true;
     }
 
     /**
@@ -132,7 +132,7 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
                 while (iterator.hasNext()) {
                     next = iterator.next();
                     if (next != null) {
-                        FileUtil.delete(next);
+                        FileUtils.delete(next);
                         iterator.remove();
                     }
                 }
@@ -140,7 +140,7 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
                 // match the new list.
                 cancelManager();
                 getChangeRecordData();
-                ToastUtils.b(R.string.delete_success_hint);
+                ToastUtils.showShort(R.string.delete_success_hint);
             }
         }).show();
     }
@@ -151,9 +151,9 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
     private void getChangeRecordData() {
         // If the folder does not exist, nothing is updated and the list keeps whatever it showed
         // before.
-        if (FileUtil.exists(PathUtil.getRootDir() + "/ChangeRecord")) {
-            List<File> list = FileUtil.listFiles(PathUtil.getRootDir() + "/ChangeRecord");
-            if (!ObjectUtil.isNullOrEmpty(list)) {
+        if (FileUtils.isFileExists(PathUtils.getFilesPathExternalFirst() + "/ChangeRecord")) {
+            List<File> list = FileUtils.listFilesInDir(PathUtils.getFilesPathExternalFirst() + "/ChangeRecord");
+            if (!ObjectUtils.isNullOrEmpty(list)) {
                 mDataBinding.fileList.setVisibility(View.VISIBLE);
                 mDataBinding.emptyText.setVisibility(View.GONE);
                 mFileAdapter.setList(list);
@@ -201,30 +201,30 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
         final ZipEditDialog dialog = new ZipEditDialog(mContext);
         // An entry without a suffix is treated as a folder, the same way a row click does, so the
         // save action is hidden for it.
-        if (FileUtil.getSuffix(mFileAdapter.getItem(position).getPath()).equals("")) {
+        if (FileUtils.getFileExtension(mFileAdapter.getItem(position).getPath()).equals("")) {
             dialog.noShowSave = true;
         }
-        dialog.setListener(new ZipEditDialog.Listener() {
+        dialog.setListener(new ZipEditDialog.ZipEditListener() {
             @Override
-            public void onRename() {
+            public void onFirstAction() {
                 showRenameDialog(position);
             }
 
             @Override
-            public void onShare() {
+            public void onSecondAction() {
                 IntentUtil.shareFile(mContext, mFileAdapter.getItem(position).getPath());
             }
 
             @Override
-            public void onDelete() {
+            public void onThirdAction() {
                 DialogUtil.asConfirm(mContext, getString(R.string.prompt_text_hint), getString(R.string.delete_hint), new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // The position is captured when the dialog opened, and the list is
                         // reloaded after the file is removed.
-                        FileUtil.delete(mFileAdapter.getItem(position).getPath());
+                        FileUtils.delete(mFileAdapter.getItem(position).getPath());
                         getChangeRecordData();
-                        ToastUtils.b(R.string.delete_success_hint);
+                        ToastUtils.showShort(R.string.delete_success_hint);
                     }
                 }).show();
             }
@@ -246,9 +246,9 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
                     File file = mFileAdapter.getItem(position);
                     // Types that are not audio, image or video are copied straight into the root
                     // dir.
-                    FileP2pUtil.copyToPrivate(UriUtil.toUri(file), PathUtil.getRootDir());
+                    FileP2pUtil.copyToPrivate(UriUtils.file2Uri(file), PathUtils.getFilesPathExternalFirst());
                 }
-                ToastUtils.c(getString(R.string.save_success));
+                ToastUtils.showShort(getString(R.string.save_success));
             }
         });
         dialog.show();
@@ -261,13 +261,13 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
      */
     private void showRenameDialog(final int position) {
         final RenameDialog dialog = new RenameDialog(mContext);
-        dialog.setListener(new RenameDialog.Listener() {
+        dialog.setListener(new RenameDialog.RenameListener() {
             @Override
             public void onRename(String name) {
                 // The new name keeps the old suffix. For example, "a" typed for "x.pdf" gives
                 // "a.pdf".
-                FileUtil.rename(mFileAdapter.getItem(position).getPath(), new StringBuilder().append(name).append(".").append(FileUtil.getSuffix(mFileAdapter.getItem(position).getPath())).toString());
-                ToastUtils.b(R.string.rename_success_hint);
+                FileUtils.rename(mFileAdapter.getItem(position).getPath(), new StringBuilder().append(name).append(".").append(FileUtils.getFileExtension(mFileAdapter.getItem(position).getPath())).toString());
+                ToastUtils.showShort(R.string.rename_success_hint);
                 getChangeRecordData();
             }
         });
@@ -287,14 +287,14 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
             case R.id.tvEdit:
                 // Manage and select-all only work when there is at least one entry. Otherwise a
                 // hint is shown.
-                if (!ObjectUtil.isNullOrEmpty(mFileAdapter.getData())) {
+                if (!ObjectUtils.isNullOrEmpty(mFileAdapter.getData())) {
                     if (mFileAdapter.editMode) {
                         selectAllOrNot();
                     } else {
                         clickManager();
                     }
                 } else {
-                    ToastUtils.b(R.string.not_data_hint);
+                    ToastUtils.showShort(R.string.not_data_hint);
                 }
                 break;
             default:
@@ -308,10 +308,10 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
         switch (v.getId()) {
             case R.id.tvDelete:
                 // Delete asks for confirmation only when at least one entry is picked.
-                if (!ObjectUtil.isNullOrEmpty(mSelList)) {
+                if (!ObjectUtils.isNullOrEmpty(mSelList)) {
                     deleteSelFile();
                 } else {
-                    ToastUtils.c(getString(R.string.please_choose_file_first_hint));
+                    ToastUtils.showShort(getString(R.string.please_choose_file_first_hint));
                 }
                 break;
         }
@@ -354,7 +354,7 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
             } else {
                 // Entries without a suffix open as folders. Anything else is handed to the file
                 // opener.
-                if (FileUtil.getSuffix(mFileAdapter.getItem(position)).equals("")) {
+                if (FileUtils.getFileExtension(mFileAdapter.getItem(position)).equals("")) {
                     Intent intent = new Intent(mContext, FolderDetailActivity.class);
                     intent.putExtra("data", mFileAdapter.getItem(position).getPath());
                     startActivity(intent);

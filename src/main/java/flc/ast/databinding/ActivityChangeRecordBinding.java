@@ -13,8 +13,8 @@ import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
 /**
- * Views of the change-record screen. There is no editImage or selectAllText here; the edit control
- * is the TextView editText.
+ * Views of the change-record screen. There is no editImage or selectAllText here; the manage /
+ * select-all header (tvEdit) is the TextView countText, and editText (tvCount) shows the count.
  */
 public abstract class ActivityChangeRecordBinding extends ViewDataBinding {
   @NonNull
@@ -42,8 +42,8 @@ public abstract class ActivityChangeRecordBinding extends ViewDataBinding {
   public final TextView editText;
 
   /**
-   * Eight views are taken in this order. The Impl's casts must line up with it, including editText
-   * (objects[2]) before emptyText (objects[5]).
+   * Eight views are taken in this order. The Impl's casts must line up with it, including countText
+   * (objects[2]) and editText (objects[7]) before emptyText (objects[5]).
    */
   public ActivityChangeRecordBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView backImage, RelativeLayout bottomBar,

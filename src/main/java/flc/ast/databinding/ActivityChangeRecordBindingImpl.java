@@ -20,7 +20,7 @@ public class ActivityChangeRecordBindingImpl extends ActivityChangeRecordBinding
 
     static {
         // Eight IDs fill slots 1 to 8 with the root at 0. tvEdit sits at slot 2 and binds to
-        // editText.
+        // countText, the header the screen clicks; tvCount (slot 7) binds to editText.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.ivBack, 1);
         viewIdMap.put(R.id.tvEdit, 2);
@@ -45,9 +45,9 @@ public class ActivityChangeRecordBindingImpl extends ActivityChangeRecordBinding
                 , (android.widget.RelativeLayout) objects[6]
                 , (stark.common.basic.view.container.StkRelativeLayout) objects[3]
                 , (stark.common.basic.view.container.StkRecycleView) objects[4]
-                , (android.widget.TextView) objects[7]
-                , (stark.common.basic.view.StkTextView) objects[8]
                 , (android.widget.TextView) objects[2]
+                , (stark.common.basic.view.StkTextView) objects[8]
+                , (android.widget.TextView) objects[7]
                 , (android.widget.TextView) objects[5]
         );
         ((android.widget.LinearLayout) objects[0]).setTag(null);
