@@ -11,12 +11,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_change_record: return new flc.ast.databinding.ActivityChangeRecordBindingImpl(bindingComponent, view);
+            case R.layout.activity_de_and_compress_result: return new flc.ast.databinding.ActivityDeAndCompressResultBindingImpl(bindingComponent, view);
+            case R.layout.activity_file_compress: return new flc.ast.databinding.ActivityFileCompressBindingImpl(bindingComponent, view);
+            case R.layout.activity_file_decompress: return new flc.ast.databinding.ActivityFileDecompressBindingImpl(bindingComponent, view);
+            case R.layout.activity_folder_detail: return new flc.ast.databinding.ActivityFolderDetailBindingImpl(bindingComponent, view);
             case R.layout.dialog_apk_edit_style: return new flc.ast.databinding.DialogApkEditStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_rename_style: return new flc.ast.databinding.DialogRenameStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_unzip_style: return new flc.ast.databinding.DialogUnzipStyleBindingImpl(bindingComponent, view);
+            case R.layout.fragment_compress: return new flc.ast.databinding.FragmentCompressBindingImpl(bindingComponent, view);
             case R.layout.item_rv_album_style: return new flc.ast.databinding.ItemRvAlbumStyleBindingImpl(bindingComponent, view);
+            case R.layout.item_rv_file_style: return new flc.ast.databinding.ItemRvFileStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_func_style: return new flc.ast.databinding.ItemRvFuncStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_pdf_style: return new flc.ast.databinding.ItemRvPdfStyleBindingImpl(bindingComponent, view);
+            case R.layout.item_rv_zip_style: return new flc.ast.databinding.ItemRvZipStyleBindingImpl(bindingComponent, view);
             default:
                 return null;
         }
