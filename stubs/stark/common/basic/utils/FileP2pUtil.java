@@ -63,10 +63,13 @@ public class FileP2pUtil {
         }
     }
 
-    /** Copies the Uri's bytes to dst; where dst is a folder, the copy keeps the source's name. */
+    /**
+     * Copies the Uri's bytes to dst. A dst that ends in the source's name is the target file; any
+     * other dst is a folder (made when missing), where the copy keeps the source's name.
+     */
     public static boolean copyToPrivate(Uri src, String dst) {
         File target = new File(dst);
-        if (target.isDirectory()) {
+        if (!target.getName().equals(src.getLastPathSegment())) {
             target = new File(target, src.getLastPathSegment());
         }
         try (InputStream in = Utils.getApp().getContentResolver().openInputStream(src)) {
