@@ -11,12 +11,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_change_result: return new flc.ast.databinding.ActivityChangeResultBindingImpl(bindingComponent, view);
+            case R.layout.activity_img2_pdf: return new flc.ast.databinding.ActivityImg2PdfBindingImpl(bindingComponent, view);
+            case R.layout.activity_pdf2_img: return new flc.ast.databinding.ActivityPdf2ImgBindingImpl(bindingComponent, view);
             case R.layout.dialog_apk_edit_style: return new flc.ast.databinding.DialogApkEditStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_rename_style: return new flc.ast.databinding.DialogRenameStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_unzip_style: return new flc.ast.databinding.DialogUnzipStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_album_style: return new flc.ast.databinding.ItemRvAlbumStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_func_style: return new flc.ast.databinding.ItemRvFuncStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_pdf_style: return new flc.ast.databinding.ItemRvPdfStyleBindingImpl(bindingComponent, view);
+            case R.layout.item_rv_photo_style: return new flc.ast.databinding.ItemRvPhotoStyleBindingImpl(bindingComponent, view);
             default:
                 return null;
         }

@@ -1,15 +1,17 @@
 package flc.ast.activity;
 
-import android.graphics.Bitmap;
-import android.graphics.pdf.PdfRenderer;
 import android.view.View;
 
 import androidx.recyclerview.widget.OrientationHelper;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
 import com.dingmouren.layoutmanagergroup.viewpager.ViewPagerLayoutManager;
 
-import objects.ObjectUtil;
+import app.text.ObjectUtils;
 
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
 
@@ -19,14 +21,6 @@ import flc.ast.databinding.ActivityChangeResultBinding;
 import flc.ast.dialog.RenameDialog;
 
 import java.util.List;
-
-import pager.PagerListener;
-
-import pdfbitmap.ArrayBitmapHolder;
-import pdfbitmap.BitmapHolder;
-
-import utils.FileUtil;
-import utils.PathUtil;
 
 import stark.common.basic.utils.FastClickUtil;
 
@@ -61,7 +55,7 @@ public class ChangeResultActivity extends BaseAc<ActivityChangeResultBinding> {
             mDataBinding.imageFrame.setVisibility(View.VISIBLE);
             mPhotoList = getIntent().getStringArrayListExtra("data");
             // With no image paths there is nothing to show, so the screen closes at once.
-            if (ObjectUtil.isNullOrEmpty(mPhotoList)) {
+            if (ObjectUtils.isNullOrEmpty(mPhotoList)) {
                 onBackPressed();
                 return;
             } else {
@@ -72,8 +66,12 @@ public class ChangeResultActivity extends BaseAc<ActivityChangeResultBinding> {
                 mPhotoAdapter = new PhotoAdapter();
                 mDataBinding.fileList.setAdapter(mPhotoAdapter);
                 mPhotoAdapter.setList(mPhotoList);
-                mLayoutManager.b = new PagerListener() {
-                };
+                mLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
+                    @Override
+                    public void onPageSelected(int position, boolean isBottom) {
+                        mDataBinding.pageText.setText((position + 1) + "/" + mPhotoList.size());
+                    }
+                });
             }
         } else {
             PDFPagerAdapter adapter = new PDFPagerAdapter(mContext, sPdfPath);
@@ -95,26 +93,8 @@ public class ChangeResultActivity extends BaseAc<ActivityChangeResultBinding> {
         super.onDestroy();
         // Only the PDF branch attached a PDFPagerAdapter, so image mode has nothing to release.
         if (!sPdf2ImgType) {
-            PDFPagerAdapter adapter = (PDFPagerAdapter) mDataBinding.pdfPager.getAdapter();
-            BitmapHolder bitmapHolder = adapter.d;
-            if (bitmapHolder != null) {
-                // 回收已渲染的页面位图
-                ArrayBitmapHolder arrayHolder = (ArrayBitmapHolder) bitmapHolder;
-                // Each rendered page bitmap is recycled and its slot cleared, so no recycled
-                // bitmap stays referenced.
-                for (int i = 0; i < arrayHolder.size; i++) {
-                    Bitmap[] bitmaps = arrayHolder.bitmaps;
-                    if (bitmaps[i] != null) {
-                        bitmaps[i].recycle();
-                        arrayHolder.bitmaps[i] = null;
-                    }
-                }
-            }
-            // The renderer is closed only after the page bitmaps are released.
-            PdfRenderer pdfRenderer = adapter.c;
-            if (pdfRenderer != null) {
-                pdfRenderer.close();
-            }
+            // 回收已渲染的页面位图
+            ((PDFPagerAdapter) mDataBinding.pdfPager.getAdapter()).close();
         }
     }
 
@@ -147,7 +127,7 @@ public class ChangeResultActivity extends BaseAc<ActivityChangeResultBinding> {
      */
     private void setFolderNameToSave() {
         RenameDialog dialog = new RenameDialog(mContext);
-        dialog.setListener(new RenameDialog.Listener() {
+        dialog.setListener(new RenameDialog.RenameListener() {
             @Override
             public void onRename(String folderName) {
                 if (sPdf2ImgType) {
@@ -166,11 +146,11 @@ public class ChangeResultActivity extends BaseAc<ActivityChangeResultBinding> {
     private void savePdf2Record(String folderName) {
         // The copy keeps the source suffix. For example, folderName "a" with "x.pdf" gives
         // ChangeRecord/a.pdf.
-        String toPath = PathUtil.getRootDir() + "/ChangeRecord/" + folderName + "." + FileUtil.getSuffix(sPdfPath);
-        FileUtil.copy(sPdfPath, toPath);
-        ToastUtils.b(R.string.save_success);
+        String toPath = PathUtils.getFilesPathExternalFirst() + "/ChangeRecord/" + folderName + "." + FileUtils.getFileExtension(sPdfPath);
+        FileUtils.copy(sPdfPath, toPath);
+        ToastUtils.showShort(R.string.save_success);
         onBackPressed();
-        com.blankj.utilcode.util.a_2.a(Img2PdfActivity.class);
+        ActivityUtils.finishActivity(Img2PdfActivity.class);
     }
 
     /**
@@ -181,12 +161,12 @@ public class ChangeResultActivity extends BaseAc<ActivityChangeResultBinding> {
     private void save2Folder(String folderName) {
         // Images go into a subfolder named by the user, keeping their file names. The folder has
         // no suffix, so the record list opens it as a folder.
-        String toFolder = PathUtil.getRootDir() + "/ChangeRecord/" + folderName;
+        String toFolder = PathUtils.getFilesPathExternalFirst() + "/ChangeRecord/" + folderName;
         for (String s : mPhotoList) {
-            FileUtil.copy(s, toFolder + "/" + FileUtil.getFileName(s));
+            FileUtils.copy(s, toFolder + "/" + FileUtils.getFileName(s));
         }
-        ToastUtils.b(R.string.save_success);
+        ToastUtils.showShort(R.string.save_success);
         onBackPressed();
-        com.blankj.utilcode.util.a_2.a(Pdf2ImgActivity.class);
+        ActivityUtils.finishActivity(Pdf2ImgActivity.class);
     }
 }

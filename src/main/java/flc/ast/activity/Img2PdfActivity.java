@@ -9,7 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.pdf.lib.model.IPdf2ImgListener;
 import com.valtaza.pdf.lib.model.IPdfCreateListener;
@@ -24,20 +27,13 @@ import flc.ast.dialog.UnzipDialog;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Random;
 
 import loader.VideoLoader;
-
-import util.DateUtil;
-import util.UriUtils;
-import util.FileUtil;
 
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.RxUtil;
@@ -70,8 +66,7 @@ public class Img2PdfActivity extends BaseAc<ActivityImg2PdfBinding> {
         mTransferDialog.show();
         mTransferDialog.sbProgress.setMax(100);
         mTransferDialog.sbProgress.setProgress(0);
-        ThreadLocal<Map<String, SimpleDateFormat>> formatCache = DateUtil.FORMAT_CACHE;
-        String currentTime = DateUtil.getFormatter("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+        String currentTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         PdfUtil.img2Pdf(mPhotoList, currentTime, new IPdfCreateListener() {
             @Override
             public void onEnd(boolean isSuccess, String path) {
@@ -93,7 +88,7 @@ public class Img2PdfActivity extends BaseAc<ActivityImg2PdfBinding> {
                     }, 800);
                 } else {
                     // After a failed conversion the toast is shown and the screen is closed.
-                    ToastUtils.b(R.string.change_failure_text);
+                    ToastUtils.showShort(R.string.change_failure_text);
                     onBackPressed();
                 }
             }
@@ -156,7 +151,7 @@ public class Img2PdfActivity extends BaseAc<ActivityImg2PdfBinding> {
                             intent.putStringArrayListExtra("data", (ArrayList<String>) paths);
                             startActivity(intent);
                         } else {
-                            ToastUtils.b(R.string.pdf_no_photo_hint);
+                            ToastUtils.showShort(R.string.pdf_no_photo_hint);
                         }
                     }
                 }, 800);
@@ -199,15 +194,15 @@ public class Img2PdfActivity extends BaseAc<ActivityImg2PdfBinding> {
         if (resultCode != RESULT_OK) return;
         Uri returnUri = data.getData();
         if (returnUri == null) return;
-        String path = UriUtils.toFile(returnUri).getAbsolutePath();
+        String path = UriUtils.uri2File(returnUri).getAbsolutePath();
         if (requestCode == REQ_SEL_IMG_CODE) {
             // Locale.ROOT keeps lower-casing independent of the device language, so "PDF" and
             // "pdf" both match.
-            String extension = FileUtil.getExtension(path).toLowerCase(Locale.ROOT);
+            String extension = FileUtils.getFileExtension(path).toLowerCase(Locale.ROOT);
             if (extension.equals("pdf")) {//pdf转图片
                 pdf2Img(path);
             } else {
-                ToastUtils.b(R.string.please_choose_pdf_file_hint);
+                ToastUtils.showShort(R.string.please_choose_pdf_file_hint);
             }
         }
     }
@@ -247,7 +242,7 @@ public class Img2PdfActivity extends BaseAc<ActivityImg2PdfBinding> {
             if (!ObjectUtils.isNullOrEmpty(mPhotoList)) {
                 img2Pdf();
             } else {
-                ToastUtils.c(getString(R.string.please_choose_file_first_hint));
+                ToastUtils.showShort(getString(R.string.please_choose_file_first_hint));
             }
         }
     }

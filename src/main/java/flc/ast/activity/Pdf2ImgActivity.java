@@ -10,7 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.pdf.lib.model.IPdf2ImgListener;
 import com.valtaza.pdf.lib.model.PdfUtil;
@@ -28,9 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
-
-import util.UriUtils;
-import util.FileUtil;
 
 import stark.common.basic.media.MediaLoader;
 import stark.common.basic.utils.FastClickUtil;
@@ -66,7 +65,7 @@ public class Pdf2ImgActivity extends BaseAc<ActivityPdf2ImgBinding> {
      * dialog is closed in accept whether or not any PDF was found.
      */
     private void getData() {
-        showDialog(R.string.load_ing_text);
+        showDialog(getString(R.string.load_ing_text));
         List<String> docTypes = new ArrayList<>();
         docTypes.add("application/pdf");
         RxUtil.create(new RxUtil.Callback<List>() {
@@ -118,7 +117,7 @@ public class Pdf2ImgActivity extends BaseAc<ActivityPdf2ImgBinding> {
                             intent.putStringArrayListExtra("data", (ArrayList<String>) paths);
                             startActivity(intent);
                         } else {
-                            ToastUtils.b(R.string.pdf_no_photo_hint);
+                            ToastUtils.showShort(R.string.pdf_no_photo_hint);
                         }
                     }
                 }, 800);
@@ -161,15 +160,15 @@ public class Pdf2ImgActivity extends BaseAc<ActivityPdf2ImgBinding> {
         if (resultCode != RESULT_OK) return;
         Uri returnUri = data.getData();
         if (returnUri == null) return;
-        String path = UriUtils.toFile(returnUri).getAbsolutePath();
+        String path = UriUtils.uri2File(returnUri).getAbsolutePath();
         if (requestCode == REQ_SEL_PDF_CODE) {
             // Locale.ROOT keeps the comparison independent of the device language, so "File.PDF"
             // is accepted like "file.pdf".
-            String extension = FileUtil.getExtension(path).toLowerCase(Locale.ROOT);
+            String extension = FileUtils.getFileExtension(path).toLowerCase(Locale.ROOT);
             if (extension.equals("pdf")) {//pdf转图片
                 pdf2Img(path);
             } else {
-                ToastUtils.b(R.string.please_choose_pdf_file_hint);
+                ToastUtils.showShort(R.string.please_choose_pdf_file_hint);
             }
         }
     }
@@ -207,7 +206,7 @@ public class Pdf2ImgActivity extends BaseAc<ActivityPdf2ImgBinding> {
             if (!TextUtils.isEmpty(mChoosePath)) {
                 pdf2Img(mChoosePath);
             } else {
-                ToastUtils.b(R.string.please_choose_file_first_hint);
+                ToastUtils.showShort(R.string.please_choose_file_first_hint);
             }
         }
     }
