@@ -8,12 +8,15 @@ rm -rf "$aars" "$gen"
 mkdir -p "$aars" "$gen" "$(dirname "$ap_file")"
 res_args=(-S "$app_res")   # first -S wins: the app's own resources override the libraries'
 packages=()
+asset_args=()
+[ -d "$assets" ] && asset_args=(-A "$assets")   # the app's own assets first, then the libraries'
 for aar in "$aar_files"/*/*.aar; do
   scope=$(basename "$(dirname "$aar")")
   dir="$aars/$scope/$(basename "$aar" .aar)"
   mkdir -p "$dir"
   aar=$(readlink -f "$aar")
   (cd "$dir" && "$jar_tool" xf "$aar")   # Maven's unpack goals know no 'aar' archive type
+  [ "$scope" != test ] && [ -d "$dir/assets" ] && asset_args+=(-A "$dir/assets")   # e.g. pdfbox-android's fonts
   [ "$scope" != test ] && [ -d "$dir/res" ] || continue
   # AAPT2-only syntax <id name="x"/>: aapt v1 wants <item type="id">
   { grep -rlE '<id name=' "$dir/res" --include='*.xml' || true; } |
@@ -21,8 +24,6 @@ for aar in "$aar_files"/*/*.aar; do
   res_args+=(-S "$dir/res")
   packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
-asset_args=()
-[ -d "$assets" ] && asset_args=(-A "$assets")
 
 extra=$(IFS=:; echo "${packages[*]}")
 exec aapt package -f -m --auto-add-overlay \
