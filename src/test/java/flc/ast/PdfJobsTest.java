@@ -30,9 +30,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.Utils;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -313,12 +316,21 @@ public class PdfJobsTest {
         return file.getPath();
     }
 
-    /** Blank pages of 100 x (100 + 10 * index) points. */
+    /** Pages of 100 x (100 + 10 * index) points, each with a line of text. */
     private String pdf(String name, int pages) throws Exception {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         File file = new File(inDir, name);
         try (PDDocument document = new PDDocument()) {
             for (int i = 0; i < pages; i++) {
-                document.addPage(new PDPage(new PDRectangle(100, 100 + 10 * i)));
+                PDPage page = new PDPage(new PDRectangle(100, 100 + 10 * i));
+                document.addPage(page);
+                try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                    content.beginText();
+                    content.setFont(PDType1Font.HELVETICA, 12);
+                    content.newLineAtOffset(10, 50);
+                    content.showText("Page " + (i + 1));
+                    content.endText();
+                }
             }
             document.save(file);
         }
