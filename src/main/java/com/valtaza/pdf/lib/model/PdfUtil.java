@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Images to PDF and PDF to images, with pdfbox-android. The work runs on a worker thread and the
- * results go to the app's cache folder; the listeners hear back on the main thread.
+ * results go to the app's internal cache folder; the listeners hear back on the main thread.
  */
 public final class PdfUtil {
 
@@ -97,8 +97,9 @@ public final class PdfUtil {
         }).start();
     }
 
+    /** The internal cache: app-private ext4, where the ':' of a time-stamped name is allowed. */
     private static String workDir() {
-        String dir = PathUtils.getCachePathExternalFirst() + "/pdf";
+        String dir = PathUtils.getInternalAppCachePath() + "/pdf";
         FileUtils.createOrExistsDir(dir);
         return dir;
     }
