@@ -16,6 +16,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.activity_file_compress: return new flc.ast.databinding.ActivityFileCompressBindingImpl(bindingComponent, view);
             case R.layout.activity_file_decompress: return new flc.ast.databinding.ActivityFileDecompressBindingImpl(bindingComponent, view);
             case R.layout.activity_folder_detail: return new flc.ast.databinding.ActivityFolderDetailBindingImpl(bindingComponent, view);
+            case R.layout.activity_change_result: return new flc.ast.databinding.ActivityChangeResultBindingImpl(bindingComponent, view);
+            case R.layout.activity_img2_pdf: return new flc.ast.databinding.ActivityImg2PdfBindingImpl(bindingComponent, view);
+            case R.layout.activity_pdf2_img: return new flc.ast.databinding.ActivityPdf2ImgBindingImpl(bindingComponent, view);
             case R.layout.dialog_apk_edit_style: return new flc.ast.databinding.DialogApkEditStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_rename_style: return new flc.ast.databinding.DialogRenameStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_unzip_style: return new flc.ast.databinding.DialogUnzipStyleBindingImpl(bindingComponent, view);
@@ -25,6 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.item_rv_func_style: return new flc.ast.databinding.ItemRvFuncStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_pdf_style: return new flc.ast.databinding.ItemRvPdfStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_zip_style: return new flc.ast.databinding.ItemRvZipStyleBindingImpl(bindingComponent, view);
+            case R.layout.item_rv_photo_style: return new flc.ast.databinding.ItemRvPhotoStyleBindingImpl(bindingComponent, view);
             default:
                 return null;
         }
