@@ -11,10 +11,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_apk_file_collect: return new flc.ast.databinding.ActivityApkFileCollectBindingImpl(bindingComponent, view);
+            case R.layout.activity_apk_file_list: return new flc.ast.databinding.ActivityApkFileListBindingImpl(bindingComponent, view);
+            case R.layout.activity_apk_out_put_record: return new flc.ast.databinding.ActivityApkOutPutRecordBindingImpl(bindingComponent, view);
             case R.layout.dialog_apk_edit_style: return new flc.ast.databinding.DialogApkEditStyleBindingImpl(bindingComponent, view);
+            case R.layout.dialog_app_detail_style: return new flc.ast.databinding.DialogAppDetailStyleBindingImpl(bindingComponent, view);
+            case R.layout.dialog_collect_edit_style: return new flc.ast.databinding.DialogCollectEditStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_rename_style: return new flc.ast.databinding.DialogRenameStyleBindingImpl(bindingComponent, view);
+            case R.layout.dialog_uninstall_style: return new flc.ast.databinding.DialogUninstallStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_unzip_style: return new flc.ast.databinding.DialogUnzipStyleBindingImpl(bindingComponent, view);
+            case R.layout.fragment_file: return new flc.ast.databinding.FragmentFileBindingImpl(bindingComponent, view);
             case R.layout.item_rv_album_style: return new flc.ast.databinding.ItemRvAlbumStyleBindingImpl(bindingComponent, view);
+            case R.layout.item_rv_app_style: return new flc.ast.databinding.ItemRvAppStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_func_style: return new flc.ast.databinding.ItemRvFuncStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_pdf_style: return new flc.ast.databinding.ItemRvPdfStyleBindingImpl(bindingComponent, view);
             default:

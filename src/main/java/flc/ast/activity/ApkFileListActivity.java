@@ -1,7 +1,6 @@
 package flc.ast.activity;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -17,11 +16,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.o_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.apkextract.lib.model.AeAppSearcher;
 import com.valtaza.apkextract.lib.model.AeCollectManager;
@@ -40,8 +38,6 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import intent.AppDetailIntent;
 
 import stark.common.basic.base.GeneralEvtDialog;
 import stark.common.basic.utils.FastClickUtil;
@@ -74,7 +70,7 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
     public void initView() {
         // The empty-data check below relies on the adapter existing, so the adapter is created
         // before it runs.
-        getStartEvent1(mDataBinding.eventContainer);
+        getStartEvent1(mDataBinding.contentContainer);
         mClickAllSelector = true;
         mSelList = new ArrayList<>();
         mDataBinding.fileList.setLayoutManager(new LinearLayoutManager(this));
@@ -185,7 +181,7 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
                 if (!ObjectUtils.isNullOrEmpty(mSelList)) {
                     selListAddCollectList();
                 } else {
-                    ToastUtils.b(R.string.please_choose_hint);
+                    ToastUtils.showShort(R.string.please_choose_hint);
                 }
                 break;
             default:
@@ -212,7 +208,7 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
         for (String str : mSelList) {
             if (!AeCollectManager.getInstance().isPackageCollected(str)) {
                 AeCollectManager.getInstance().addPackageName(str);
-                ToastUtils.b(R.string.collect_success_hint);
+                ToastUtils.showShort(R.string.collect_success_hint);
             }
         }
         // Edit mode ends after collecting, which also empties the selection.
@@ -315,7 +311,7 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
      * @param packageName 包名
      */
     public final void lookAppDetail(String packageName) {
-        Intent intent = AppDetailIntent.create(packageName);
+        Intent intent = IntentUtils.getLaunchAppDetailsSettingsIntent(packageName);
         // Failures such as no activity handling the intent are printed instead of crashing.
         try {
             startActivity(intent);
@@ -333,14 +329,9 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                if (!o_2.h(packageName)) {
-                    Application application = Utils.getApp();
-                    Intent intent = new Intent(Intent.ACTION_DELETE);
-                    intent.setData(Uri.parse("package:" + packageName));
-                    // The intent is started from the application context, not an Activity, so
-                    // Android requires FLAG_ACTIVITY_NEW_TASK.
-                    application.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                }
+                // Started from the application context with FLAG_ACTIVITY_NEW_TASK; a blank
+                // package name opens nothing.
+                AppUtils.uninstallApp(packageName);
                 // True is always emitted, whether or not the delete screen was opened.
                 emitter.onNext(true);
             }
@@ -348,7 +339,7 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
             @Override
             public void accept(Boolean isOK) {
                 //数据更新
-                String message = c_2.h(packageName);
+                String message = AppUtils.getAppPath(packageName);
                 // The row is removed only when this string is empty.
                 if (TextUtils.isEmpty(message)) {
                     mAppAdapter.remove(packageName);
@@ -376,8 +367,8 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
             // Below API 30, the write permission is requested instead, and export runs only after
             // it is granted.
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            PermissionUtils permission = new PermissionUtils(permissions);
-            permission.d = new PermissionUtils.SimpleCallback() {
+            PermissionUtils permission = PermissionUtils.permission(permissions);
+            permission.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     exportAfterGetPermission(apk);
@@ -387,8 +378,8 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
                 public void onDenied() {
 
                 }
-            };
-            permission.g();
+            });
+            permission.request();
         }
     }
 
@@ -408,7 +399,7 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
             builder = new GeneralEvtDialog.Builder(this)
                     .title(getString(R.string.prompt))
                     .content(getString(R.string.ae_apk_not_exist_tip_fmt,
-                            c_2.f(apk), AeExporter.getExportRootDir()))
+                            AppUtils.getAppName(apk), AeExporter.getExportRootDir()))
                     .rightBtnListener(v -> startExport(apk));
         }
         builder.rightBtnTextColor(Color.parseColor("#0000FF"))
@@ -429,7 +420,7 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
             @Override
             public void accept(Boolean isOk) {
                 // A null result counts as a failure.
-                ToastUtils.c(getString((isOk != null && isOk) ? R.string.export_success : R.string.export_failure));
+                ToastUtils.showShort(getString((isOk != null && isOk) ? R.string.export_success : R.string.export_failure));
                 dismissDialog();
             }
         });
@@ -465,8 +456,7 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
      */
     public final void showUninstallDialog(int position) {
         UninstallDialog uninstallDialog = new UninstallDialog(mContext);
-        uninstallDialog.setListener(new UninstallDialog.UninstallListener() {
-        });
+        uninstallDialog.setListener(new AppDetailDialogListener(this, position));
         uninstallDialog.show();
     }
 }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.apkextract.lib.model.AeExportInfo;
 import com.valtaza.apkextract.lib.model.AeExporter;
 
-import helper.CollectionUtil;
+import app.text.ObjectUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.AppOutPutAdapter;
@@ -57,18 +57,18 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
 
     @Override
     public void initView() {
-        getStartEvent1(mDataBinding.d);
+        getStartEvent1(mDataBinding.contentContainer);
         mClickAllSelector = true;
         mSelList = new ArrayList<>();
-        mDataBinding.e.setLayoutManager(new LinearLayoutManager(this));
-        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.fileList.setLayoutManager(new LinearLayoutManager(this));
+        mDataBinding.backImage.setOnClickListener(this);
         //编辑删除
         mAppAdapter = new AppOutPutAdapter();
         mAppAdapter.setOnItemClickListener(this);
-        mDataBinding.e.setAdapter(mAppAdapter);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.fileList.setAdapter(mAppAdapter);
+        mDataBinding.selectAllText.setOnClickListener(this);
+        mDataBinding.deleteButton.setOnClickListener(this);
+        mDataBinding.editImage.setOnClickListener(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
 
     /**
      * Reads the export records on a background thread behind a loading dialog. An empty or null
-     * result hides the list, clears the adapter and shows the empty view h.
+     * result hides the list, clears the adapter and shows the empty view.
      */
     private void getOutPutApkListData() {
         showDialog(getString(R.string.loading));
@@ -92,14 +92,14 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
             @Override
             public void accept(List<AeExportInfo> list) {
                 dismissDialog();
-                if (!CollectionUtil.isNullOrEmpty(list)) {
-                    mDataBinding.e.setVisibility(View.VISIBLE);
-                    mDataBinding.h.setVisibility(View.GONE);
+                if (!ObjectUtils.isNullOrEmpty(list)) {
+                    mDataBinding.fileList.setVisibility(View.VISIBLE);
+                    mDataBinding.emptyText.setVisibility(View.GONE);
                     mAppAdapter.setList(list);
                 } else {
-                    mDataBinding.e.setVisibility(View.GONE);
+                    mDataBinding.fileList.setVisibility(View.GONE);
                     mAppAdapter.setList(null);
-                    mDataBinding.h.setVisibility(View.VISIBLE);
+                    mDataBinding.emptyText.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -137,17 +137,17 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
             case R.id.ivEdit:
                 List<AeExportInfo> data = mAppAdapter.getData();
                 // Edit mode is only entered when there is at least one record.
-                if (!CollectionUtil.isNullOrEmpty(data)) {
+                if (!ObjectUtils.isNullOrEmpty(data)) {
                     clickModify();
                 } else {
-                    ToastUtils.c(getString(R.string.no_data_modify));
+                    ToastUtils.showShort(getString(R.string.no_data_modify));
                 }
                 break;
             case R.id.tvDelete:
-                if (!CollectionUtil.isNullOrEmpty(mSelList)) {
+                if (!ObjectUtils.isNullOrEmpty(mSelList)) {
                     selLisRemoveOutputList();
                 } else {
-                    ToastUtils.b(R.string.please_choose_hint);
+                    ToastUtils.showShort(R.string.please_choose_hint);
                 }
                 break;
             case R.id.tvSelectAll:
@@ -162,9 +162,9 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
      * 点击了编辑
      */
     private void clickModify() {
-        mDataBinding.c.setVisibility(View.VISIBLE);
-        mDataBinding.b.setVisibility(View.GONE);
-        mDataBinding.i.setVisibility(View.VISIBLE);
+        mDataBinding.bottomBar.setVisibility(View.VISIBLE);
+        mDataBinding.editImage.setVisibility(View.GONE);
+        mDataBinding.selectAllText.setVisibility(View.VISIBLE);
         mAppAdapter.showCheck = true;
         mAppAdapter.notifyDataSetChanged();
     }
@@ -174,17 +174,17 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
      */
     @SuppressLint("SetTextI18n")
     private void cancelModify() {
-        mDataBinding.c.setVisibility(View.GONE);
-        mDataBinding.b.setVisibility(View.VISIBLE);
-        mDataBinding.i.setVisibility(View.GONE);
+        mDataBinding.bottomBar.setVisibility(View.GONE);
+        mDataBinding.editImage.setVisibility(View.VISIBLE);
+        mDataBinding.selectAllText.setVisibility(View.GONE);
         mAppAdapter.showCheck = false;
         mAppAdapter.checked = false;
         mClickAllSelector = true;
         // The selection is cleared before the counters are written, so both labels show 0.
         mSelList.clear();
         mAppAdapter.notifyDataSetChanged();
-        mDataBinding.f.setText(getString(R.string.select_left_1) + mSelList.size() + getString(R.string.file_size_left_text));
-        mDataBinding.g.setText(getString(R.string.remove_text) + mSelList.size() + "）");
+        mDataBinding.countText.setText(getString(R.string.select_left_1) + mSelList.size() + getString(R.string.file_size_left_text));
+        mDataBinding.deleteButton.setText(getString(R.string.remove_text) + mSelList.size() + "）");
     }
 
     /**
@@ -197,7 +197,7 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
         mSelList.clear();
         if (mClickAllSelector) {
             mClickAllSelector = false;
-            mDataBinding.i.setText(R.string.no_select_all_text);
+            mDataBinding.selectAllText.setText(R.string.no_select_all_text);
             // checked drives every row's check mark, so it must be set before notifyDataSetChanged
             // redraws the rows.
             mAppAdapter.checked = true;
@@ -207,12 +207,12 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
             }
         } else {
             mClickAllSelector = true;
-            mDataBinding.i.setText(getString(R.string.select_all_text));
+            mDataBinding.selectAllText.setText(getString(R.string.select_all_text));
             mAppAdapter.checked = false;
             mAppAdapter.notifyDataSetChanged();
         }
-        mDataBinding.f.setText(getString(R.string.select_left_1) + mSelList.size() + getString(R.string.file_size_left_text));
-        mDataBinding.g.setText(getString(R.string.remove_text) + mSelList.size() + "）");
+        mDataBinding.countText.setText(getString(R.string.select_left_1) + mSelList.size() + getString(R.string.file_size_left_text));
+        mDataBinding.deleteButton.setText(getString(R.string.remove_text) + mSelList.size() + "）");
     }
 
     /**
@@ -236,15 +236,15 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
         // tap clears; any other count restores "select all".
         if (mSelList.size() == mAppAdapter.getData().size()) {
             mClickAllSelector = false;
-            mDataBinding.i.setText(R.string.no_select_all_text);
+            mDataBinding.selectAllText.setText(R.string.no_select_all_text);
             mAppAdapter.checked = true;
         } else {
             mClickAllSelector = true;
-            mDataBinding.i.setText(getString(R.string.select_all_text));
+            mDataBinding.selectAllText.setText(getString(R.string.select_all_text));
             mAppAdapter.checked = false;
         }
-        mDataBinding.f.setText(getString(R.string.select_left_1) + mSelList.size() + getString(R.string.file_size_left_text));
-        mDataBinding.g.setText(getString(R.string.remove_text) + mSelList.size() + "）");
+        mDataBinding.countText.setText(getString(R.string.select_left_1) + mSelList.size() + getString(R.string.file_size_left_text));
+        mDataBinding.deleteButton.setText(getString(R.string.remove_text) + mSelList.size() + "）");
     }
 
     /**
@@ -290,9 +290,7 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
     private void showAppDetailDialog(int position) {
         AppDetailDialog dialog = new AppDetailDialog(mContext);
         dialog.packageName = ((AeExportInfo) mAppAdapter.getItem(position)).packageName;
-        dialog.setListener(new AppDetailDialog.AppDetailListener() {
-
-        });
+        dialog.setListener(new OutputRecordListener(this, position));
         dialog.show();
     }
 }

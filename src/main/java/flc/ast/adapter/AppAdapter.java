@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 import flc.ast.databinding.ItemRvAppStyleBinding;
-
-import util.FileUtil;
 
 import stark.common.basic.adapter.BaseDBRVAdapter;
 
@@ -34,7 +33,7 @@ public class AppAdapter extends BaseDBRVAdapter<String, ItemRvAppStyleBinding> {
         dataBinding.ivIcon.setImageDrawable(AppUtils.getAppIcon(item));
         dataBinding.tvName.setText(AppUtils.getAppName(item) + "(" + AppUtils.getAppVersionName(item) + ")");
         dataBinding.tvPackage.setText(item);
-        dataBinding.tvSize.setText(FileUtil.formatFileSize(AppUtils.getAppPath(item)));
+        dataBinding.tvSize.setText(FileUtils.getSize(AppUtils.getAppPath(item)));
         dataBinding.tvName.setSelected(true);
         dataBinding.tvPackage.setSelected(true);
         // showCheck and checked apply to every row at once, so there is no per-row selection.

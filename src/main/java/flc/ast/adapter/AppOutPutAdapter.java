@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.valtaza.apkextract.lib.model.AeExportInfo;
 
 import flc.ast.databinding.ItemRvAppStyleBinding;
-
-import util.FileUtil;
 
 import stark.common.basic.adapter.BaseDBRVAdapter;
 
@@ -34,7 +33,7 @@ public class AppOutPutAdapter extends BaseDBRVAdapter<AeExportInfo, ItemRvAppSty
         dataBinding.ivIcon.setImageDrawable(AppUtils.getAppIcon(item.packageName));
         dataBinding.tvName.setText(item.appName + "(" + item.versionName + ")");
         dataBinding.tvPackage.setText(item.packageName);
-        dataBinding.tvSize.setText(FileUtil.formatFileSize(AppUtils.getAppPath(item.packageName)));
+        dataBinding.tvSize.setText(FileUtils.getSize(AppUtils.getAppPath(item.packageName)));
         dataBinding.tvName.setSelected(true);
         dataBinding.tvPackage.setSelected(true);
         // One showCheck/checked pair covers all rows. INVISIBLE rather than GONE keeps the check's

@@ -12,19 +12,18 @@ import bean.FuncInfo;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.valtaza.apkextract.lib.model.AeCollectManager;
 import com.valtaza.apkextract.lib.model.AeUtil;
 
 import flc.ast.activity.ApkFileListActivity;
-import flc.ast.activity.ApkFileListActivity$AppDetailDialogListener;
+import flc.ast.activity.AppDetailDialogListener;
 import flc.ast.activity.DeleteConfirmListener;
 import flc.ast.adapter.FuncAdapter;
 import flc.ast.databinding.DialogApkEditStyleBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import listener.ItemClickListener;
 
 import stark.common.basic.base.BaseSmartDialog;
 import stark.common.basic.utils.DialogUtil;
@@ -94,51 +93,51 @@ public class ApkEditDialog extends BaseSmartDialog<DialogApkEditStyleBinding> {
         mDataBinding.listView.setAdapter(mFuncAdapter);
         getFuncData();
 
-        mFuncAdapter.setOnItemClickListener(new ItemClickListener() {
+        mFuncAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The sheet closes before any action, so it closes even when no listener is set.
                 dismiss();
                 if (listener != null) {
                     if (position == 0) {
-                        // The listener must be an ApkFileListActivity$AppDetailDialogListener. Any
+                        // The listener must be an AppDetailDialogListener. Any
                         // other ApkEditListener makes this cast throw. The same holds for every
                         // branch below.
-                        ApkFileListActivity$AppDetailDialogListener editListener = (ApkFileListActivity$AppDetailDialogListener) listener;
-                        ApkFileListActivity activity = editListener.this$0;
-                        activity.lookAppDetail((String) activity.mAppAdapter.getItem(editListener.val$position));
+                        AppDetailDialogListener editListener = (AppDetailDialogListener) listener;
+                        ApkFileListActivity activity = editListener.activity;
+                        activity.lookAppDetail((String) activity.mAppAdapter.getItem(editListener.position));
                     } else if (position == 1) {
                         // This uses packageName, not the adapter row, so packageName must be set
                         // before the sheet is shown. A package that is already collected only gets
                         // a hint and is never added twice.
                         if (AeCollectManager.getInstance().isPackageCollected(packageName)) {
-                            ToastUtils.b(R.string.already_collect_hint);
+                            ToastUtils.showShort(R.string.already_collect_hint);
                         } else {
                             AeCollectManager.getInstance().addPackageName(packageName);
-                            ToastUtils.b(R.string.collect_success_hint);
+                            ToastUtils.showShort(R.string.collect_success_hint);
                         }
                     } else if (position == 2) {
-                        ApkFileListActivity$AppDetailDialogListener editListener = (ApkFileListActivity$AppDetailDialogListener) listener;
-                        ApkFileListActivity activity = editListener.this$0;
-                        // The export works on the adapter row at val$position at click time, not
+                        AppDetailDialogListener editListener = (AppDetailDialogListener) listener;
+                        ApkFileListActivity activity = editListener.activity;
+                        // The export works on the adapter row at position at click time, not
                         // on packageName.
-                        activity.handleExport((String) activity.mAppAdapter.getItem(editListener.val$position));
+                        activity.handleExport((String) activity.mAppAdapter.getItem(editListener.position));
 
                     } else if (position == 3) {
 
-                        ApkFileListActivity$AppDetailDialogListener editListener = (ApkFileListActivity$AppDetailDialogListener) listener;
-                        // Sharing takes the adapter row at val$position as the package to share.
-                        AeUtil.shareInstalledApk((String) editListener.this$0.mAppAdapter.getItem(editListener.val$position));
+                        AppDetailDialogListener editListener = (AppDetailDialogListener) listener;
+                        // Sharing takes the adapter row at position as the package to share.
+                        AeUtil.shareInstalledApk((String) editListener.activity.mAppAdapter.getItem(editListener.position));
                     } else if (position == 4) {
-                        ApkFileListActivity$AppDetailDialogListener editListener = (ApkFileListActivity$AppDetailDialogListener) listener;
+                        AppDetailDialogListener editListener = (AppDetailDialogListener) listener;
                         // Uninstalling needs the delete-packages permission; ask the user first if it is missing
                         if (!PermissionUtils.isGranted("android.permission.REQUEST_DELETE_PACKAGES")) {
-                            DialogUtil.asConfirm(editListener.this$0.mContext,
-                                    editListener.this$0.getString(R.string.prompt_text_hint),
-                                    editListener.this$0.getString(R.string.get_delete_req_text),
+                            DialogUtil.asConfirm(editListener.activity.mContext,
+                                    editListener.activity.getString(R.string.prompt_text_hint),
+                                    editListener.activity.getString(R.string.get_delete_req_text),
                                     new DeleteConfirmListener(editListener)).show();
                         } else {
-                            editListener.this$0.showUninstallDialog(editListener.val$position);
+                            editListener.activity.showUninstallDialog(editListener.position);
                         }
                     }
                 }

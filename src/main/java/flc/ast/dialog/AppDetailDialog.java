@@ -7,17 +7,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.apkextract.lib.model.AeExportInfo;
 
 import flc.ast.activity.ApkOutPutRecordActivity;
-import flc.ast.activity.ApkOutPutRecordActivity$OutputRecordListener;
+import flc.ast.activity.OutputRecordListener;
 import flc.ast.databinding.DialogAppDetailStyleBinding;
-
-import util.AppDetailIntent;
-import util.ClipboardUtil;
-import util.DateUtil;
-import util.FileUtil;
 
 import stark.common.basic.base.BaseSmartDialog;
 
@@ -64,9 +63,9 @@ public class AppDetailDialog extends BaseSmartDialog<DialogAppDetailStyleBinding
         // not refreshed later.
         mDataBinding.tvFolderName.setText(getContext().getString(R.string.package_text_1) + packageName);
         mDataBinding.tvLocation.setText(getContext().getString(R.string.file_location_text) + AppUtils.getAppPath(packageName));
-        mDataBinding.tvSize.setText(getContext().getString(R.string.size_text) + FileUtil.getSize(AppUtils.getAppPath(packageName)));
+        mDataBinding.tvSize.setText(getContext().getString(R.string.size_text) + FileUtils.getSize(AppUtils.getAppPath(packageName)));
         // This is the app file's last-modified time, formatted to the minute.
-        mDataBinding.tvTime.setText(getContext().getString(R.string.time_text) + DateUtil.formatTime(FileUtil.getLastModified(AppUtils.getAppPath(packageName)), "yyyy-MM-dd HH:mm"));
+        mDataBinding.tvTime.setText(getContext().getString(R.string.time_text) + TimeUtils.millis2String(FileUtils.getFileLastModified(AppUtils.getAppPath(packageName)), "yyyy-MM-dd HH:mm"));
 
         mDataBinding.tvLocation.setSelected(true);
 
@@ -82,12 +81,12 @@ public class AppDetailDialog extends BaseSmartDialog<DialogAppDetailStyleBinding
             case R.id.llInstall:
                 dismiss();
                 if (listener != null) {
-                    // The listener must be an ApkOutPutRecordActivity$OutputRecordListener, or
+                    // The listener must be an OutputRecordListener, or
                     // this cast throws. Install opens the exported file path of the adapter row,
                     // not packageName.
-                    ApkOutPutRecordActivity$OutputRecordListener recordListener = (ApkOutPutRecordActivity$OutputRecordListener) listener;
-                    ApkOutPutRecordActivity activity = recordListener.this$0;
-                    activity.startActivity(AppDetailIntent.getInstallIntent(((AeExportInfo) activity.mAppAdapter.getItem(recordListener.val$position)).exportFilePath));
+                    OutputRecordListener recordListener = (OutputRecordListener) listener;
+                    ApkOutPutRecordActivity activity = recordListener.activity;
+                    activity.startActivity(IntentUtils.getInstallAppIntent(((AeExportInfo) activity.mAppAdapter.getItem(recordListener.position)).exportFilePath));
                 }
 
                 break;
@@ -97,22 +96,22 @@ public class AppDetailDialog extends BaseSmartDialog<DialogAppDetailStyleBinding
                 // dialog.
                 dismiss();
                 if (listener != null) {
-                    ApkOutPutRecordActivity$OutputRecordListener recordListener = (ApkOutPutRecordActivity$OutputRecordListener) listener;
-                    ApkOutPutRecordActivity activity = recordListener.this$0;
-                    activity.showDelDialog((AeExportInfo) activity.mAppAdapter.getItem(recordListener.val$position));
+                    OutputRecordListener recordListener = (OutputRecordListener) listener;
+                    ApkOutPutRecordActivity activity = recordListener.activity;
+                    activity.showDelDialog((AeExportInfo) activity.mAppAdapter.getItem(recordListener.position));
                 }
 
                 break;
 
             case R.id.tvFolderName:
-                ClipboardUtil.copyText(packageName);
-                ToastUtils.b(R.string.copy_success_text);
+                ClipboardUtils.copyText(packageName);
+                ToastUtils.showShort(R.string.copy_success_text);
                 break;
 
             case R.id.tvLocation:
                 // The path is looked up again on each tap, not read from the shown text.
-                ClipboardUtil.copyText(AppUtils.getAppPath(packageName));
-                ToastUtils.b(R.string.copy_success_text);
+                ClipboardUtils.copyText(AppUtils.getAppPath(packageName));
+                ToastUtils.showShort(R.string.copy_success_text);
                 break;
         }
     }

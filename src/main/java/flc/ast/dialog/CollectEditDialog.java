@@ -11,18 +11,17 @@ import bean.FuncInfo;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.valtaza.apkextract.lib.model.AeCollectManager;
 import com.valtaza.apkextract.lib.model.AeUtil;
 
 import flc.ast.activity.ApkFileCollectActivity;
-import flc.ast.activity.ApkFileCollectActivity$ApkFileCollectListener;
+import flc.ast.activity.ApkFileCollectListener;
 import flc.ast.adapter.FuncAdapter;
 import flc.ast.databinding.DialogCollectEditStyleBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import listener.ItemClickListener;
 
 import stark.common.basic.base.BaseSmartDialog;
 
@@ -89,37 +88,37 @@ public class CollectEditDialog extends BaseSmartDialog<DialogCollectEditStyleBin
         mDataBinding.listView.setAdapter(mFuncAdapter);
         getFuncData();
 
-        mFuncAdapter.setOnItemClickListener(new ItemClickListener() {
+        mFuncAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The sheet closes before any action, even when no listener is set.
                 dismiss();
                 if (listener != null) {
                     if (position == 0) {
-                        // The listener must be an ApkFileCollectActivity$ApkFileCollectListener.
+                        // The listener must be an ApkFileCollectListener.
                         // Any other CollectEditListener makes this cast throw, in every branch.
-                        ApkFileCollectActivity$ApkFileCollectListener collectListener = (ApkFileCollectActivity$ApkFileCollectListener) listener;
-                        ApkFileCollectActivity activity = collectListener.this$0;
-                        activity.lookAppDetail((String) activity.mAppAdapter.getItem(collectListener.val$position));
+                        ApkFileCollectListener collectListener = (ApkFileCollectListener) listener;
+                        ApkFileCollectActivity activity = collectListener.activity;
+                        activity.lookAppDetail((String) activity.mAppAdapter.getItem(collectListener.position));
                     } else if (position == 1) {
                         // If packageName is not collected, nothing happens, not even a toast.
                         if (AeCollectManager.getInstance().isPackageCollected(packageName)) {
                             // After removal the activity reloads its collected list, so the
                             // removed row disappears.
                             AeCollectManager.getInstance().delPackageName(packageName);
-                            ToastUtils.b(R.string.remove_success_hint);
-                            ((ApkFileCollectActivity$ApkFileCollectListener) listener).this$0.getCollectApkListData();
+                            ToastUtils.showShort(R.string.remove_success_hint);
+                            ((ApkFileCollectListener) listener).activity.getCollectApkListData();
                         }
                     } else if (position == 2) {
-                        ApkFileCollectActivity$ApkFileCollectListener collectListener = (ApkFileCollectActivity$ApkFileCollectListener) listener;
-                        ApkFileCollectActivity activity = collectListener.this$0;
-                        // The export uses the adapter row at val$position, not packageName.
-                        activity.handleExport((String) activity.mAppAdapter.getItem(collectListener.val$position));
+                        ApkFileCollectListener collectListener = (ApkFileCollectListener) listener;
+                        ApkFileCollectActivity activity = collectListener.activity;
+                        // The export uses the adapter row at position, not packageName.
+                        activity.handleExport((String) activity.mAppAdapter.getItem(collectListener.position));
 
                     } else if (position == 3) {
 
-                        ApkFileCollectActivity$ApkFileCollectListener collectListener = (ApkFileCollectActivity$ApkFileCollectListener) listener;
-                        AeUtil.shareInstalledApk((String) collectListener.this$0.mAppAdapter.getItem(collectListener.val$position));
+                        ApkFileCollectListener collectListener = (ApkFileCollectListener) listener;
+                        AeUtil.shareInstalledApk((String) collectListener.activity.mAppAdapter.getItem(collectListener.position));
                     }
                 }
             }

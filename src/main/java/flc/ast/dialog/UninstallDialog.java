@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import flc.ast.activity.ApkFileListActivity;
-import flc.ast.activity.ApkFileListActivity$ApkFileUninstallListener;
+import flc.ast.activity.AppDetailDialogListener;
 import flc.ast.databinding.DialogUninstallStyleBinding;
 
 import stark.common.basic.base.BaseSmartDialog;
@@ -61,13 +61,13 @@ public class UninstallDialog extends BaseSmartDialog<DialogUninstallStyleBinding
         }
 
         /**
-         * The listener must be an ApkFileListActivity$ApkFileUninstallListener, or this cast
+         * The listener must be an AppDetailDialogListener, or this cast
          * throws. The package is read from the adapter row at click time.
          */
         static void uninstall(UninstallListener listener) {
-            ApkFileListActivity$ApkFileUninstallListener uninstallListener = (ApkFileListActivity$ApkFileUninstallListener) listener;
-            ApkFileListActivity activity = uninstallListener.this$0;
-            activity.uninstallApp((String) activity.mAppAdapter.getItem(uninstallListener.val$position));
+            AppDetailDialogListener uninstallListener = (AppDetailDialogListener) listener;
+            ApkFileListActivity activity = uninstallListener.activity;
+            activity.uninstallApp((String) activity.mAppAdapter.getItem(uninstallListener.position));
         }
     }
 
