@@ -11,12 +11,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_ae_common: return new com.valtaza.audio.edit.databinding.ActivityAeCommonBindingImpl(bindingComponent, view);
             case R.layout.dialog_apk_edit_style: return new flc.ast.databinding.DialogApkEditStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_rename_style: return new flc.ast.databinding.DialogRenameStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_unzip_style: return new flc.ast.databinding.DialogUnzipStyleBindingImpl(bindingComponent, view);
+            case R.layout.fragment_ae_concat_mix: return new com.valtaza.audio.edit.databinding.FragmentAeConcatMixBindingImpl(bindingComponent, view);
+            case R.layout.fragment_ae_crop: return new com.valtaza.audio.edit.databinding.FragmentAeCropBindingImpl(bindingComponent, view);
+            case R.layout.fragment_ae_format_convert: return new com.valtaza.audio.edit.databinding.FragmentAeFormatConvertBindingImpl(bindingComponent, view);
+            case R.layout.fragment_ae_pitch_speed: return new com.valtaza.audio.edit.databinding.FragmentAePitchSpeedBindingImpl(bindingComponent, view);
+            case R.layout.item_ae_audio: return new com.valtaza.audio.edit.databinding.ItemAeAudioBindingImpl(bindingComponent, view);
+            case R.layout.item_ae_format: return new com.valtaza.audio.edit.databinding.ItemAeFormatBindingImpl(bindingComponent, view);
             case R.layout.item_rv_album_style: return new flc.ast.databinding.ItemRvAlbumStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_func_style: return new flc.ast.databinding.ItemRvFuncStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_pdf_style: return new flc.ast.databinding.ItemRvPdfStyleBindingImpl(bindingComponent, view);
+            case R.layout.layout_ae_play: return new com.valtaza.audio.edit.databinding.LayoutAePlayBindingImpl(bindingComponent, view);
             default:
                 return null;
         }

@@ -8,12 +8,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.banshengyanyu.bottomtrackviewlib.a_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.audio.edit.databinding.FragmentAeCropBinding;
 
 import java.util.ArrayList;
-
-import util.FileUtil;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.WorkPathUtil;
@@ -35,7 +34,7 @@ public class AudioCropFragment extends BaseAudioGoSaveFragment<FragmentAeCropBin
         // An untouched selection spans the whole file, so the user is asked to pick a range
         // instead.
         if (mDataBinding.trackView.getStartTime() == 0 && mDataBinding.trackView.getEndTime() == mDataBinding.trackView.getDuration()) {
-            ToastUtils.b(R.string.ae_set_crop_range);
+            ToastUtils.showShort(R.string.ae_set_crop_range);
             return;
         }
 
@@ -47,8 +46,8 @@ public class AudioCropFragment extends BaseAudioGoSaveFragment<FragmentAeCropBin
         // Length is clamped to zero when the end lies before the start.
         epMedia.clip(start, crop < 0 ? 0 : crop);
 
-        String oriAudioName = FileUtil.getFileNameNoExtension(mOriAudioPath);
-        String suffix = FileUtil.getFileExtension(mOriAudioPath);
+        String oriAudioName = FileUtils.getFileNameNoExtension(mOriAudioPath);
+        String suffix = FileUtils.getFileExtension(mOriAudioPath);
         // The source extension is kept: "song.wav" becomes "song@<crop label>.wav".
         String destPath = WorkPathUtil.generateAudioFilePathByName(oriAudioName + "@" + getString(R.string.ae_audio_crop) + "." + suffix);
 

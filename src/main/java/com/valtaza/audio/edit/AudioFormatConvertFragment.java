@@ -1,7 +1,6 @@
 package com.valtaza.audio.edit;
 
 import VideoHandle.EpEditor;
-import VideoHandle.b_2;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,21 +10,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.valtaza.audio.edit.adapter.AudioFormatAdapter;
 import com.valtaza.audio.edit.databinding.FragmentAeFormatConvertBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FileUtil;
-
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.media.audio.AudioFormat;
 import stark.common.basic.utils.WorkPathUtil;
-
-import listener.ItemClickListener;
 
 import ysm.cadtopdf.transfer.R;
 
@@ -45,15 +42,15 @@ public class AudioFormatConvertFragment extends BaseAudioGoSaveFragment<Fragment
         AudioFormat selectedFormat = mFormatAdapter.selectedFormat;
         // Nothing is selected until a grid item is tapped, so conversion stops here with a hint.
         if (selectedFormat == null) {
-            ToastUtils.b(R.string.ae_sel_format_tip);
+            ToastUtils.showShort(R.string.ae_sel_format_tip);
             return;
         }
 
-        String oriName = FileUtil.getFileNameNoExtension(mOriAudioPath);
+        String oriName = FileUtils.getFileNameNoExtension(mOriAudioPath);
         // The selected format's suffix is appended last, so the output extension follows the
         // chosen format.
         String destPath = WorkPathUtil.generateAudioFilePathByName(
-                b_2.a(oriName).append(selectedFormat.getSuffix()).toString());
+                oriName + selectedFormat.getSuffix());
 
         showDialog(getString(R.string.handling));
 
@@ -114,7 +111,7 @@ public class AudioFormatConvertFragment extends BaseAudioGoSaveFragment<Fragment
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), SPAN_COUNT);
         mDataBinding.rvFormat.setLayoutManager(layoutManager);
         mFormatAdapter = new AudioFormatAdapter();
-        mFormatAdapter.setOnItemClickListener(new ItemClickListener() {
+        mFormatAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The selection is held on the adapter; a full refresh rebinds every cell so the

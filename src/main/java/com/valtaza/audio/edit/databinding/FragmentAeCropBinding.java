@@ -1,0 +1,24 @@
+package com.valtaza.audio.edit.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.banshengyanyu.bottomtrackviewlib.BottomTrackView;
+
+/**
+ * Binding for the crop page: the play bar and the track view that selects the range.
+ */
+public abstract class FragmentAeCropBinding extends ViewDataBinding {
+    @NonNull
+    public final LayoutAePlayBinding playLayout;
+    @NonNull
+    public final BottomTrackView trackView;
+
+    public FragmentAeCropBinding(Object obj, View view, int i, LayoutAePlayBinding playLayout, BottomTrackView trackView) {
+        super(obj, view, i);
+        this.playLayout = playLayout;
+        this.trackView = trackView;
+    }
+}

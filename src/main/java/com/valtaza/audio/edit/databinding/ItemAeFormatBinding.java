@@ -1,0 +1,20 @@
+package com.valtaza.audio.edit.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a cell of the format grid.
+ */
+public abstract class ItemAeFormatBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView tvFormat;
+
+    public ItemAeFormatBinding(Object obj, View view, int i, TextView tvFormat) {
+        super(obj, view, i);
+        this.tvFormat = tvFormat;
+    }
+}
