@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,10 +108,11 @@ public class EpEditor {
     }
 
     /**
-     * Runs ffmpeg with the given input and filter arguments into outPath. total turns the inputs'
-     * durations (seconds, in input order) into the output's, against which progress is measured.
+     * Runs ffmpeg with the given input and filter arguments into outPath, creating its folder.
+     * total turns the inputs' durations (seconds, in input order) into the output's, against which
+     * progress is measured. Also used by the video converter stand-in (p4.VideoConverterImpl).
      */
-    static void exec(List<String> args, String outPath, Total total, OnEditorListener listener) {
+    public static void exec(List<String> args, String outPath, Total total, OnEditorListener listener) {
         List<String> command = new ArrayList<>();
         command.add("ffmpeg");
         command.add("-y");
@@ -121,6 +123,7 @@ public class EpEditor {
         command.addAll(args);
         command.add(outPath);
         new Thread(() -> {
+            new File(outPath).getAbsoluteFile().getParentFile().mkdirs();
             boolean ok;
             try {
                 Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
@@ -162,7 +165,7 @@ public class EpEditor {
         }, "EpEditor").start();
     }
 
-    interface Total {
+    public interface Total {
         float of(List<Float> durations);
     }
 }

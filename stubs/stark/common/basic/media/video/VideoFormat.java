@@ -6,8 +6,7 @@ public enum VideoFormat {
     MP4(".mp4"),
     MOV(".mov"),
     M4V(".m4v"),
-    WEBM(".webm"),
-    MPG(".mpg");
+    WEBM(".webm");
 
     private final String suffix;
 
