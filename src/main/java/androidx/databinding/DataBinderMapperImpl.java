@@ -11,10 +11,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_audio_format: return new flc.ast.databinding.ActivityAudioFormatBindingImpl(bindingComponent, view);
+            case R.layout.activity_format_result: return new flc.ast.databinding.ActivityFormatResultBindingImpl(bindingComponent, view);
+            case R.layout.activity_select_audio: return new flc.ast.databinding.ActivitySelectAudioBindingImpl(bindingComponent, view);
+            case R.layout.activity_select_video: return new flc.ast.databinding.ActivitySelectVideoBindingImpl(bindingComponent, view);
+            case R.layout.activity_video_format: return new flc.ast.databinding.ActivityVideoFormatBindingImpl(bindingComponent, view);
+            case R.layout.activity_video_preview: return new flc.ast.databinding.ActivityVideoPreviewBindingImpl(bindingComponent, view);
             case R.layout.dialog_apk_edit_style: return new flc.ast.databinding.DialogApkEditStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_rename_style: return new flc.ast.databinding.DialogRenameStyleBindingImpl(bindingComponent, view);
             case R.layout.dialog_unzip_style: return new flc.ast.databinding.DialogUnzipStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_album_style: return new flc.ast.databinding.ItemRvAlbumStyleBindingImpl(bindingComponent, view);
+            case R.layout.item_rv_format_style: return new flc.ast.databinding.ItemRvFormatStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_func_style: return new flc.ast.databinding.ItemRvFuncStyleBindingImpl(bindingComponent, view);
             case R.layout.item_rv_pdf_style: return new flc.ast.databinding.ItemRvPdfStyleBindingImpl(bindingComponent, view);
             default:

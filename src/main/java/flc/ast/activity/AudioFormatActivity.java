@@ -13,6 +13,9 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -25,9 +28,8 @@ import flc.ast.dialog.UnzipDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DateUtil;
-import util.FileUtil;
-import util.PathUtil;
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import stark.common.basic.media.audio.AudioFormat;
 import stark.common.basic.media.audio.AudioPlayerImpl;
@@ -41,6 +43,13 @@ import ysm.cadtopdf.transfer.R;
  * ChangeRecord folder.
  */
 public class AudioFormatActivity extends BaseAc<ActivityAudioFormatBinding> implements IAudioPlayer.IListener {
+
+    /** Formats a play time as mm:ss; UTC, so that no time zone shifts it. */
+    private static final SimpleDateFormat DURATION_FORMAT = new SimpleDateFormat("mm:ss");
+
+    static {
+        DURATION_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private AudioFormatAdapter mFormatAdapter;
     public IAudioPlayer mAudioPlayer;
@@ -62,40 +71,42 @@ public class AudioFormatActivity extends BaseAc<ActivityAudioFormatBinding> impl
 
     @Override
     public void initView() {
-        getStartEvent5(mDataBinding.f);
+        getStartEvent5(mDataBinding.rlContainer5);
         mTransferDialog = new UnzipDialog(mContext);
         // success is reset here and set to true before every dismiss in this class.
         mTransferDialog.success = false;
         mTransferDialog.title = getString(R.string.transfer_ing_text);
-        if (mDataBinding.d != null) {
-            Drawable drawable = mDataBinding.d.getBackground();
+        if (mDataBinding.ivPlayAnim != null) {
+            Drawable drawable = mDataBinding.ivPlayAnim.getBackground();
             if (drawable != null && drawable instanceof AnimationDrawable) {
                 mPlayAnim = (AnimationDrawable) drawable;
             }
         }
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
         // Spins view e one full turn every 3000 ms without end. onPlayChange pauses rather than
         // ends it, so it resumes from the current angle.
-        objectAnimator = ObjectAnimator.ofFloat(mDataBinding.e, "rotation", 0, 360);
+        objectAnimator = ObjectAnimator.ofFloat(mDataBinding.ivRotate, "rotation", 0, 360);
         objectAnimator.setDuration(3000);
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         mAudioPlayer = new AudioPlayerImpl();
         mAudioPlayer.play(sAudioPath);
         mAudioPlayer.setListener(this);
-        mDataBinding.g.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 2));
         mFormatAdapter = new AudioFormatAdapter();
-        mDataBinding.g.setAdapter(mFormatAdapter);
+        mDataBinding.rvList.setAdapter(mFormatAdapter);
         mFormatAdapter.setOnItemClickListener(this);
         // The first format is preselected, so a conversion always has a format unless the list is
         // empty.
         mFormatAdapter.selectedPosition = 0;
         mFormatAdapter.setList(loadAudioFormats());
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.h.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.ivBack.setOnClickListener(this);
+        mDataBinding.ivChange.setOnClickListener(this);
+        mDataBinding.sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                mAudioPlayer.seekTo(progress);
+                if (fromUser) {
+                    mAudioPlayer.seekTo(progress);
+                }
             }
 
             @Override
@@ -160,13 +171,13 @@ public class AudioFormatActivity extends BaseAc<ActivityAudioFormatBinding> impl
         // A null format stops the conversion with a hint toast.
         AudioFormat audioFormat = mFormatAdapter.getItem(mFormatAdapter.selectedPosition);
         if (audioFormat == null) {
-            ToastUtils.b(R.string.ae_sel_format_tip);
+            ToastUtils.showShort(R.string.ae_sel_format_tip);
             return;
         }
         // Sanitised name plus the format suffix. For example, "song" with suffix ".mp3" gives
         // <appDir>/ChangeRecord/song.mp3.
-        String name = FileUtil.toFileName(audioName);
-        String outPath = PathUtil.getAppDir() + "/ChangeRecord/" + name + audioFormat.getSuffix();
+        String name = FileUtils.getFileNameNoExtension(audioName);
+        String outPath = PathUtils.getFilesPathExternalFirst() + "/ChangeRecord/" + name + audioFormat.getSuffix();
         mTransferDialog.show();
         // The bar runs 0–100. onProgress scales its fraction by 100, so 0.374 rounds to 37.
         mTransferDialog.sbProgress.setMax(100);
@@ -190,10 +201,10 @@ public class AudioFormatActivity extends BaseAc<ActivityAudioFormatBinding> impl
             @Override
             public void onFailure() {
                 // The output file is removed on failure so no partial file remains.
-                FileUtil.delete(outPath);
+                FileUtils.delete(outPath);
                 mTransferDialog.success = true;
                 mTransferDialog.dismiss();
-                ToastUtils.c(getString(R.string.change_failure_text));
+                ToastUtils.showShort(getString(R.string.change_failure_text));
             }
 
             @Override
@@ -248,25 +259,29 @@ public class AudioFormatActivity extends BaseAc<ActivityAudioFormatBinding> impl
     public void onUpdatePlayTime(int mCurrentPos, int mTotalDur) {
         // Both times are shown as mm:ss. The seek bar's max is reset to the total duration on
         // every tick.
-        mDataBinding.i.setText(DateUtil.formatDuration(mCurrentPos, "mm:ss") + "/" + DateUtil.formatDuration(mTotalDur, "mm:ss"));
-        mDataBinding.h.setMax(mTotalDur);
-        mDataBinding.h.setProgress(mCurrentPos);
+        mDataBinding.tvDuration.setText(TimeUtils.millis2String(mCurrentPos, DURATION_FORMAT) + "/" + TimeUtils.millis2String(mTotalDur, DURATION_FORMAT));
+        mDataBinding.sbProgress.setMax(mTotalDur);
+        mDataBinding.sbProgress.setProgress(mCurrentPos);
     }
 
     @Override
     public void onPlayChange(boolean isPlaying) {
         // Play state drives the button's selected look, the rotation and the optional frame
         // animation together.
-        if (mDataBinding.c == null) return;
+        if (mDataBinding.ivPlay == null) return;
         if (isPlaying) {
-            objectAnimator.start();
-            mDataBinding.c.setSelected(true);
+            if (objectAnimator.isPaused()) {
+                objectAnimator.resume();
+            } else {
+                objectAnimator.start();
+            }
+            mDataBinding.ivPlay.setSelected(true);
             if (mPlayAnim != null) {
                 mPlayAnim.start();
             }
         } else {
             objectAnimator.pause();
-            mDataBinding.c.setSelected(false);
+            mDataBinding.ivPlay.setSelected(false);
             if (mPlayAnim != null) {
                 mPlayAnim.stop();
             }

@@ -1,14 +1,15 @@
 package flc.ast.activity;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityFormatResultBinding;
-
-import p.FileUtil;
 
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.FileP2pUtil;
@@ -40,7 +41,7 @@ public class FormatResultActivity extends BaseAc<ActivityFormatResultBinding> {
             return;
         }
 
-        mDataBinding.nameText.setText(FileUtil.getFileName(mResultPath));
+        mDataBinding.nameText.setText(FileUtils.getFileName(mResultPath));
         if (MimeUtils.isAudioMimeType(mResultPath)) {
             mDataBinding.iconImage.setImageResource(R.drawable.ayinpinwenjian);
         } else if (MimeUtils.isVideoMimeType(mResultPath)) {
@@ -63,7 +64,7 @@ public class FormatResultActivity extends BaseAc<ActivityFormatResultBinding> {
         } else if (id == R.id.ivPreview) {
             // The title and path are passed through static fields on VideoPreviewActivity, so they
             // must be set before it starts.
-            VideoPreviewActivity.videoPlayTitle = FileUtil.getFileName(mResultPath);
+            VideoPreviewActivity.videoPlayTitle = FileUtils.getFileName(mResultPath);
             VideoPreviewActivity.videoPlayUrl = mResultPath;
             startActivity(VideoPreviewActivity.class);
         } else {
@@ -75,21 +76,21 @@ public class FormatResultActivity extends BaseAc<ActivityFormatResultBinding> {
     public void onClickCallback(View view) {
         int id = view.getId();
         if (id == R.id.ivSave) {
-            Class<?> activity = null;
+            Class<? extends Activity> activity = null;
             // The type decides which public store receives the copy. Types other than audio or
             // video return here without saving or leaving.
             if (MimeUtils.isAudioMimeType(mResultPath)) {
                 activity = AudioFormatActivity.class;
                 FileP2pUtil.copyPrivateAudioToPublic(mContext, mResultPath);
-                ToastUtils.c(getString(R.string.save_success));
+                ToastUtils.showShort(getString(R.string.save_success));
             } else if (MimeUtils.isVideoMimeType(mResultPath)) {
                 activity = VideoFormatActivity.class;
                 FileP2pUtil.copyPrivateVideoToPublic(mContext, mResultPath);
-                ToastUtils.c(getString(R.string.save_success));
+                ToastUtils.showShort(getString(R.string.save_success));
             } else {
                 return;
             }
-            com.blankj.utilcode.util.a_2.a(activity);
+            ActivityUtils.finishActivity(activity);
             // After a successful save this screen closes.
             onBackPressed();
         }

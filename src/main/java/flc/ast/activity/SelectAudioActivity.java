@@ -11,17 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
-import flc.ast.adapter.AudioAdapter;
+import flc.ast.adapter.PdfAdapter;
 import flc.ast.databinding.ActivitySelectAudioBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.List;
-
-import util.UriUtils;
 
 import stark.common.basic.media.MediaLoader;
 import stark.common.basic.utils.FastClickUtil;
@@ -42,7 +41,7 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
      * Starts at 0, so the first tap clears row 0 before marking the tapped row.
      */
     private int mCurrentIndex = 0;
-    private AudioAdapter mAudioAdapter;
+    private PdfAdapter mAudioAdapter;
     private String mChoosePath;
 
     private void getAudioData() {
@@ -83,7 +82,7 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
     public void initView() {
         getStartEvent1(mDataBinding.eventContainer);
         mDataBinding.rvList.setLayoutManager(new LinearLayoutManager(mContext));
-        mAudioAdapter = new AudioAdapter();
+        mAudioAdapter = new PdfAdapter();
         mDataBinding.rvList.setAdapter(mAudioAdapter);
         mAudioAdapter.setOnItemClickListener(this);
 
@@ -98,7 +97,7 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
         if (resultCode != RESULT_OK) return;
         Uri returnUri = data.getData();
         if (returnUri == null) return;
-        String path = UriUtils.toFile(returnUri).getAbsolutePath();
+        String path = UriUtils.uri2File(returnUri).getAbsolutePath();
         if (requestCode == REQ_SEL_AUDIO_CODE) {
             // The chooser allows any file type, so the audio check is made here, from the path
             // alone.
@@ -108,7 +107,7 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
                 AudioFormatActivity.sAudioPath = path;
                 startActivity(AudioFormatActivity.class);
             } else {
-                ToastUtils.b(R.string.please_choose_audio_file_hint);
+                ToastUtils.showShort(R.string.please_choose_audio_file_hint);
             }
         }
     }
@@ -148,7 +147,7 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
                 AudioFormatActivity.sAudioPath = mChoosePath;
                 startActivity(AudioFormatActivity.class);
             } else {
-                ToastUtils.b(R.string.please_choose_file_first_hint);
+                ToastUtils.showShort(R.string.please_choose_file_first_hint);
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
@@ -23,9 +24,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.io.File;
 import java.util.List;
 
-import k4.VideoLoader;
-
-import p.UriUtils;
+import loader.VideoLoader;
 
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.MimeUtils;
@@ -89,7 +88,7 @@ public class SelectVideoActivity extends BaseAc<ActivitySelectVideoBinding> {
         RxUtil.create(new RxUtil.Callback() {
             @Override
             public void doBackground(ObservableEmitter emitter) {
-                emitter.onNext(VideoLoader.getVideos(mContext, 2));
+                emitter.onNext(VideoLoader.loadAlbum(mContext, 2));
             }
 
             @Override
@@ -156,7 +155,7 @@ public class SelectVideoActivity extends BaseAc<ActivitySelectVideoBinding> {
                 VideoFormatActivity.sVideoPath = mChoosePath;
                 startActivity(VideoFormatActivity.class);
             } else {
-                ToastUtils.b(R.string.please_choose_file_first_hint);
+                ToastUtils.showShort(R.string.please_choose_file_first_hint);
             }
         }
     }
@@ -168,7 +167,7 @@ public class SelectVideoActivity extends BaseAc<ActivitySelectVideoBinding> {
         if (resultCode != Activity.RESULT_OK) return;
         final Uri uri = data.getData();
         if (uri == null) return;
-        File file = UriUtils.getFile(uri);
+        File file = UriUtils.uri2File(uri);
         String path = file.getAbsolutePath();
         switch (requestCode) {
             case REQ_SEL_AUDIO_CODE:
@@ -177,7 +176,7 @@ public class SelectVideoActivity extends BaseAc<ActivitySelectVideoBinding> {
                     VideoFormatActivity.sVideoPath = path;
                     startActivity(VideoFormatActivity.class);
                 } else {
-                    ToastUtils.b(R.string.please_choose_video_file_hint);
+                    ToastUtils.showShort(R.string.please_choose_video_file_hint);
                 }
                 break;
         }

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -23,9 +25,6 @@ import l4.ConverterHolder;
 import o3.VideoCallback;
 
 import o4.ConvertCallback;
-
-import p.FileUtil;
-import p.PathUtil;
 
 import p4.VideoConverterImpl;
 
@@ -73,10 +72,11 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
 
         mVideoPlayer = mDataBinding.videoPlayer;
         mVideoPlayer.setUp(sVideoPath, true, null, "");
-        mVideoPlayer.G();
+        mVideoPlayer.startPlayLogic();
         mVideoPlayer.setLooping(true);
         mVideoPlayer.getBackButton().setVisibility(View.GONE);
         mVideoPlayer.getFullscreenButton().setVisibility(View.GONE);
+        mVideoPlayer.setVideoAllCallBack(this);
 
         mDataBinding.ivBack.setOnClickListener(this);
         mDataBinding.ivChange.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
         mRenameDialog = new RenameDialog(mContext);
         mRenameDialog.setListener(new RenameDialog.RenameListener() {
             @Override
-            public void onConfirm(String name) {
+            public void onRename(String name) {
                 nameHasExist(name);
             }
         });
@@ -140,14 +140,14 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
         VideoFormat selectedFormat = mVideoFormatAdapter.getItem(mVideoFormatAdapter.selectedPosition);
         // With no selected format, a hint is shown and no conversion starts.
         if (selectedFormat == null) {
-            ToastUtils.b(R.string.ae_sel_format_tip);
+            ToastUtils.showShort(R.string.ae_sel_format_tip);
             return;
         }
 
         // The entered extension is dropped so the chosen format's suffix applies: "clip.avi" with
         // a suffix of ".mp4" gives "<base>/ChangeRecord/clip.mp4".
-        String pureName = FileUtil.getNameWithoutExtension(name);
-        String outputPath = PathUtil.getBasePath() + "/ChangeRecord/" + pureName + selectedFormat.getSuffix();
+        String pureName = FileUtils.getFileNameNoExtension(name);
+        String outputPath = PathUtils.getFilesPathExternalFirst() + "/ChangeRecord/" + pureName + selectedFormat.getSuffix();
         // The dialog is reused across conversions, so its bar is reset to 0 of 100 each time.
         mTransferDialog.show();
         mTransferDialog.sbProgress.setProgress(0);
@@ -155,7 +155,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
 
         ((VideoConverterImpl) ConverterHolder.converter).convert(sVideoPath, mVideoFormatAdapter.getItem(mVideoFormatAdapter.selectedPosition), new ConvertCallback() {
             @Override
-            public void onProgress(int progress) {
+            public void onProgress(float progress) {
                 mTransferDialog.sbProgress.setProgress(Math.round(progress * 100));
             }
 
@@ -163,14 +163,14 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
             public void onFailure(String msg) {
                 mTransferDialog.success = true;
                 mTransferDialog.dismiss();
-                ToastUtils.c(getString(R.string.change_failure_text));
+                ToastUtils.showShort(getString(R.string.change_failure_text));
             }
 
             @Override
             public void onSuccess(String srcPath) {
                 // The converter's own output at srcPath is copied to outputPath, which is the path
                 // passed on to the result screen.
-                FileUtil.copyFile(srcPath, outputPath);
+                FileUtils.copy(srcPath, outputPath);
                 mTransferDialog.sbProgress.setProgress(100);
                 // The 800 ms delay keeps the full bar visible before the dialog closes and the
                 // result screen opens.
@@ -193,16 +193,16 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
     @Override
     public void onPause() {
         super.onPause();
-        if (mVideoPlayer.w()) {
-            mVideoPlayer.b();
+        if (mVideoPlayer.isInPlayingState()) {
+            mVideoPlayer.onVideoPause();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mVideoPlayer.w()) {
-            mVideoPlayer.b();
+        if (mVideoPlayer.isInPlayingState()) {
+            mVideoPlayer.onVideoPause();
         }
 
         // Closes a still-open progress dialog so it does not outlive the activity, setting success
@@ -301,7 +301,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
      */
     @Override
     public void onPlayError(String url, Object... objects) {
-        ToastUtils.b(R.string.error);
+        ToastUtils.showShort(R.string.error);
         onBackPressed();
     }
 

@@ -55,7 +55,7 @@ public class VideoPreviewActivity extends BaseAc<ActivityVideoPreviewBinding> im
                 onBackPressed();
             }
         });
-        videoPlayer.G();
+        videoPlayer.startPlayLogic();
         // Registered last, after setUp, so that onPlayError can close the screen.
         videoPlayer.setVideoAllCallBack(this);
     }
@@ -68,19 +68,19 @@ public class VideoPreviewActivity extends BaseAc<ActivityVideoPreviewBinding> im
     @Override
     public void onPause() {
         super.onPause();
-        videoPlayer.b();
+        videoPlayer.onVideoPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        videoPlayer.j();
+        videoPlayer.onVideoResume();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The shared player is released only here; onPause and onResume only call b() and j() on
+        // The shared player is released only here; onPause and onResume only pause and resume
         // it.
         PlayerManager.release();
     }
@@ -178,7 +178,7 @@ public class VideoPreviewActivity extends BaseAc<ActivityVideoPreviewBinding> im
      */
     @Override
     public void onPlayError(String url, Object... objects) {
-        ToastUtils.b(R.string.error);
+        ToastUtils.showShort(R.string.error);
         onBackPressed();
     }
 

@@ -18,32 +18,32 @@ import stark.common.basic.view.container.StkRelativeLayout;
  */
 public abstract class ActivitySelectVideoBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView backImage;
+    public final ImageView ivBack;
     @NonNull
-    public final ImageView outputImage;
+    public final ImageView ivOutPut;
     @NonNull
-    public final StkRelativeLayout containerLayout;
+    public final StkRelativeLayout container;
     @NonNull
-    public final StkRecycleView listView;
+    public final StkRecycleView rvVideo;
     @NonNull
-    public final TextView countText;
+    public final TextView tvSelFile;
     @NonNull
-    public final TextView noDataText;
+    public final TextView tvNoData;
     @NonNull
-    public final StkTextView selectorText;
+    public final StkTextView tvSelector;
 
     /**
-     * Subclasses pass views by position. Swapping two views of the same type, such as countText
-     * and noDataText, still compiles but binds the wrong view.
+     * Subclasses pass views by position. Swapping two views of the same type, such as tvSelFile
+     * and tvNoData, still compiles but binds the wrong view.
      */
-    public ActivitySelectVideoBinding(Object obj, View view, int i, ImageView backImage, ImageView outputImage, RelativeLayout relativeLayout, StkRelativeLayout containerLayout, StkRecycleView listView, TextView countText, TextView noDataText, StkTextView selectorText) {
+    public ActivitySelectVideoBinding(Object obj, View view, int i, ImageView ivBack, ImageView ivOutPut, RelativeLayout relativeLayout, StkRelativeLayout container, StkRecycleView rvVideo, TextView tvSelFile, TextView tvNoData, StkTextView tvSelector) {
         super(obj, view, i);
-        this.backImage = backImage;
-        this.outputImage = outputImage;
-        this.containerLayout = containerLayout;
-        this.listView = listView;
-        this.countText = countText;
-        this.noDataText = noDataText;
-        this.selectorText = selectorText;
+        this.ivBack = ivBack;
+        this.ivOutPut = ivOutPut;
+        this.container = container;
+        this.rvVideo = rvVideo;
+        this.tvSelFile = tvSelFile;
+        this.tvNoData = tvNoData;
+        this.tvSelector = tvSelector;
     }
 }

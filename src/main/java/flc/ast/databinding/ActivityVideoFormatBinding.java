@@ -17,25 +17,25 @@ import stark.common.basic.view.container.StkRelativeLayout;
  */
 public abstract class ActivityVideoFormatBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView backImage;
+    public final ImageView ivBack;
     @NonNull
-    public final ImageView changeImage;
+    public final ImageView ivChange;
     @NonNull
-    public final StkRelativeLayout containerLayout;
+    public final StkRelativeLayout container;
     @NonNull
-    public final StkRecycleView listView;
+    public final StkRecycleView rvFormat;
     @NonNull
     public final StandardGSYVideoPlayer videoPlayer;
 
     /**
      * Views are matched by position, so the two ImageView parameters must not be swapped.
      */
-    public ActivityVideoFormatBinding(Object obj, View view, int i, ImageView backImage, ImageView changeImage, StkRelativeLayout containerLayout, StkRecycleView listView, StandardGSYVideoPlayer videoPlayer) {
+    public ActivityVideoFormatBinding(Object obj, View view, int i, ImageView ivBack, ImageView ivChange, StkRelativeLayout container, StkRecycleView rvFormat, StandardGSYVideoPlayer videoPlayer) {
         super(obj, view, i);
-        this.backImage = backImage;
-        this.changeImage = changeImage;
-        this.containerLayout = containerLayout;
-        this.listView = listView;
+        this.ivBack = ivBack;
+        this.ivChange = ivChange;
+        this.container = container;
+        this.rvFormat = rvFormat;
         this.videoPlayer = videoPlayer;
     }
 }
