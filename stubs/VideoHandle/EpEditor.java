@@ -19,7 +19,6 @@ public class EpEditor {
 
     private static final Pattern DURATION = Pattern.compile("Duration: (\\d+):(\\d+):(\\d+(?:\\.\\d+)?)");
     private static final Pattern OUT_TIME = Pattern.compile("out_time_us=(\\d+)");
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** Working sample rate of pitchSpeed, so that asetrate can scale it. */
     private static final int PITCH_RATE = 44100;
 
@@ -122,6 +121,7 @@ public class EpEditor {
         command.add("pipe:1");
         command.addAll(args);
         command.add(outPath);
+        Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             new File(outPath).getAbsoluteFile().getParentFile().mkdirs();
             boolean ok;
@@ -145,7 +145,7 @@ public class EpEditor {
                             }
                             if (totalSec > 0) {
                                 float progress = Math.min(1f, Long.parseLong(m.group(1)) / 1e6f / totalSec);
-                                MAIN.post(() -> listener.onProgress(progress));
+                                main.post(() -> listener.onProgress(progress));
                             }
                         }
                     }
@@ -155,7 +155,7 @@ public class EpEditor {
                 ok = false;
             }
             boolean success = ok;
-            MAIN.post(() -> {
+            main.post(() -> {
                 if (success) {
                     listener.onSuccess();
                 } else {

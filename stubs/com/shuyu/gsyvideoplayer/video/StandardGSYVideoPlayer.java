@@ -41,6 +41,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
     private boolean mLooping;
     private boolean mPauseWhenReady;
     private boolean mTouchWidget;
+    private boolean mSurfaceReady;
     private float mDownX;
     private boolean mSeeking;
 
@@ -109,12 +110,13 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
         try {
             player.setDataSource(mUrl);
             player.setLooping(mLooping);
-            if (mSurfaceView.getHolder().getSurface().isValid()) {
+            if (mSurfaceReady) {
                 player.setDisplay(mSurfaceView.getHolder());
             }
             player.prepareAsync();
         } catch (Exception e) {
-            onError();
+            // A player reports a bad source later, not in the middle of this call.
+            post(this::onError);
         }
     }
 
@@ -244,6 +246,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        mSurfaceReady = true;
         if (PlayerManager.isCurrent(mPlayer)) {
             mPlayer.setDisplay(holder);
         }
@@ -255,6 +258,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        mSurfaceReady = false;
         if (PlayerManager.isCurrent(mPlayer)) {
             mPlayer.setDisplay(null);
         }
