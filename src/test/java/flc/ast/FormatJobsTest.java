@@ -132,16 +132,21 @@ public class FormatJobsTest {
 
     @Test
     public void selectAudioListsPicksAndImports() throws Exception {
-        FakeMedia.audio.add(wav.getPath());
+        File other = new File(dir, "other.wav");
+        Files.copy(wav.toPath(), other.toPath());
+        FakeMedia.audio.addAll(Arrays.asList(wav.getPath(), other.getPath()));
         SelectAudioActivity activity = Robolectric.buildActivity(SelectAudioActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rvList);
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
 
         click(activity.findViewById(R.id.tvSelector));
         assertEquals("Please choose a file first", toast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        click(row(rv, 1));
         click(row(rv, 0));
+        assertTrue(row(rv, 0).findViewById(R.id.ivCheck).isSelected());
+        assertFalse(row(rv, 1).findViewById(R.id.ivCheck).isSelected());
         assertEquals("1 selected", ((TextView) activity.findViewById(R.id.tvCount)).getText().toString());
         click(activity.findViewById(R.id.tvSelector));
         assertStarted(activity, AudioFormatActivity.class);
