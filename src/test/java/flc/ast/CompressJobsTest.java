@@ -237,13 +237,13 @@ public class CompressJobsTest {
         tap(edit);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rlBottom).getVisibility());
         tap(row(rv, indexOf(rv, "a.txt")));
-        assertEquals("Selected 1 file(s)", text(screen, R.id.tvCount));
+        assertEquals("Selected: 1 file(s)", text(screen, R.id.tvCount));
         assertEquals("Delete (1)", text(screen, R.id.tvDelete));
         tap(edit);
-        assertEquals("Selected 3 file(s)", text(screen, R.id.tvCount));
+        assertEquals("Selected: 3 file(s)", text(screen, R.id.tvCount));
         assertEquals("Select none", text(screen, R.id.tvEdit));
         tap(edit);
-        assertEquals("Selected 0 file(s)", text(screen, R.id.tvCount));
+        assertEquals("Selected: 0 file(s)", text(screen, R.id.tvCount));
 
         tap(row(rv, indexOf(rv, "a.txt")));
         tap(screen.findViewById(R.id.tvSave));
@@ -272,12 +272,12 @@ public class CompressJobsTest {
         tap(manage);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rlBottom).getVisibility());
         tap(manage);
-        assertEquals("Selected 2 file(s)", text(screen, R.id.tvCount));
+        assertEquals("Selected: 2 file(s)", text(screen, R.id.tvCount));
         screen.onBackPressed();
         assertEquals(View.GONE, screen.findViewById(R.id.rlBottom).getVisibility());
         tap(manage);
         tap(manage);
-        assertEquals("Selected 2 file(s)", text(screen, R.id.tvCount));
+        assertEquals("Selected: 2 file(s)", text(screen, R.id.tvCount));
 
         tap(screen.findViewById(R.id.tvDelete));
         confirm();

@@ -140,14 +140,14 @@ public class FormatJobsTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
 
         click(activity.findViewById(R.id.tvSelector));
-        assertEquals("Please choose a file first", toast());
+        assertEquals("Choose a file first", toast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         click(row(rv, 1));
         click(row(rv, 0));
         assertTrue(row(rv, 0).findViewById(R.id.ivCheck).isSelected());
         assertFalse(row(rv, 1).findViewById(R.id.ivCheck).isSelected());
-        assertEquals("1 selected", ((TextView) activity.findViewById(R.id.tvCount)).getText().toString());
+        assertEquals("Selected: 1 file(s)", ((TextView) activity.findViewById(R.id.tvCount)).getText().toString());
         click(activity.findViewById(R.id.tvSelector));
         assertStarted(activity, AudioFormatActivity.class);
         assertEquals(wav.getPath(), AudioFormatActivity.sAudioPath);

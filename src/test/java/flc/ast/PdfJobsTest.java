@@ -140,7 +140,7 @@ public class PdfJobsTest {
         for (int row : new int[]{0, 1, 0, 0}) {
             tapRow(rv, row);
         }
-        assertEquals("Selected: 2 files", text(activity, R.id.tvSelectCount));
+        assertEquals("Selected: 2 file(s)", text(activity, R.id.tvSelectCount));
         assertEquals("Convert (2)", text(activity, R.id.tvSelector));
 
         click(activity.findViewById(R.id.tvSelector));
@@ -203,7 +203,7 @@ public class PdfJobsTest {
         layout(rv);
         assertFalse(rv.getChildAt(0).findViewById(R.id.ivCheck).isSelected());
         assertTrue(rv.getChildAt(1).findViewById(R.id.ivCheck).isSelected());
-        assertEquals("Convert (1)", text(activity, R.id.tvSelector));
+        assertEquals("Next (1)", text(activity, R.id.tvSelector));
 
         click(activity.findViewById(R.id.tvSelector));
         Intent started = waitForStart(activity);
