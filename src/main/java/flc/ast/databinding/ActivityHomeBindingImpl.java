@@ -1,0 +1,66 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ysm.cadtopdf.transfer.R;
+
+public class ActivityHomeBindingImpl extends ActivityHomeBinding {
+    @Nullable
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.tvTab1, 1);
+        viewIds.put(R.id.tvTab2, 2);
+        viewIds.put(R.id.tvTab3, 3);
+    }
+
+    public ActivityHomeBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
+        this(component, view, mapBindings(component, view, 4, (ViewDataBinding.IncludedLayouts) null, viewIds));
+    }
+
+    private ActivityHomeBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
+        this.dirtyFlags = -1;
+        ((LinearLayout) bindings[0]).setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import stark.common.basic.view.container.StkRecycleView;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+import ysm.cadtopdf.transfer.R;
+
+public class FragmentHomeBindingImpl extends FragmentHomeBinding {
+    @Nullable
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.rl_container1, 1);
+        viewIds.put(R.id.rvList, 2);
+        viewIds.put(R.id.rl_container5, 3);
+    }
+
+    public FragmentHomeBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
+        this(component, view, mapBindings(component, view, 4, (ViewDataBinding.IncludedLayouts) null, viewIds));
+    }
+
+    private FragmentHomeBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (StkRelativeLayout) bindings[1], (StkRecycleView) bindings[2], (StkRelativeLayout) bindings[3]);
+        this.dirtyFlags = -1;
+        ((LinearLayout) bindings[0]).setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}
