@@ -1,0 +1,8 @@
+package app.text;
+
+/**
+ * Something that has a name.
+ */
+public interface Named {
+    String getName();
+}
