@@ -4,10 +4,19 @@ package app.text;
  * How an area is filled. The type tells the kind: 0 SolidFill, 1 DrawingBrush, 2 ImageBrush,
  * 3 LinearGradientBrush and 4 ConvertibleBrush.
  */
-public abstract class Brush {
+public abstract class Brush implements Cloneable {
     public final int type;
 
     protected Brush(int type) {
         this.type = type;
+    }
+
+    // A shallow copy: the copy shares the colours and other parts of this brush.
+    public Brush copyState() {
+        try {
+            return (Brush) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

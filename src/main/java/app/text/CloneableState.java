@@ -1,13 +1,13 @@
 package app.text;
 
-public abstract class CloneableState extends StateObject {
+public abstract class CloneableState extends Brush {
 	public int mode = 0;
 	public PathRecord state;
 	public CloneableState(int i) {
 		super(i);
 	}
 	@Override
-	public StateObject copyState() {
+	public Brush copyState() {
 		CloneableState copy = (CloneableState) super.copyState();
 		copy.state = ensureState().copy();
 		return copy;

@@ -25,6 +25,10 @@ public final class PathRecord {
         this.dy = dy;
     }
 
+    public PathRecord copy() {
+        return new PathRecord(this.m11, this.m12, this.m21, this.m22, this.dx, this.dy);
+    }
+
     public boolean isIdentity() {
         return this.m11 == 1.0f && this.m12 == 0.0f && this.m21 == 0.0f && this.m22 == 1.0f
                 && this.dx == 0.0f && this.dy == 0.0f;

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 public final class TextToken implements Inline, TextSource {
   public String text;
   public TextStyle style;
-  public FillStyle parent;
+  public Brush parent;
   public FontSpec source;
   public boolean isBreakable;
   public TextMetrics glyphRun;
 
   public TextToken(final String text, TextStyle fx,
-  FillStyle parent, FontSpec source, boolean isBreakable) {
+  Brush parent, FontSpec source, boolean isBreakable) {
     this.text = text;
     this.style = fx;
     this.parent = parent;
