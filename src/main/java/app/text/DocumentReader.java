@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * A reader over a document, made by a ReaderProvider.
+ */
+public interface DocumentReader {
+}
