@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * An entity reference that cannot be written.
+ */
+public class EntityException extends Exception {
+}

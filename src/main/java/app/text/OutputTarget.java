@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Where a writer's output goes.
+ */
+public interface OutputTarget {
+}
