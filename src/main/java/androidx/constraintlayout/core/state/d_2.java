@@ -2,6 +2,8 @@ package androidx.constraintlayout.core.state;
 
 import android.media.MediaPlayer;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
+
 import stark.common.basic.media.audio.AudioPlayerImpl;
 
 public final class d_2 implements Interpolator, AudioPlayerImpl.ISourceLoader {
@@ -17,7 +19,7 @@ public final class d_2 implements Interpolator, AudioPlayerImpl.ISourceLoader {
     @Override
     public float getInterpolation(float value) {
         // The same string drives both interpolation and audio loading.
-        return Transition.f(c, value);
+        return (float) Easing.getInterpolator(c).get(value);
     }
 
     @Override

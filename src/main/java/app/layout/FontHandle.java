@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A font made by a font factory.
+ */
+public interface FontHandle {
+}

@@ -1,0 +1,16 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/**
+ * List of leader lines; a copy holds the same lines in a list of its own.
+ */
+public final class LeaderLineList {
+    private final ArrayList<Object> lines = new ArrayList<>();
+
+    public LeaderLineList copy() {
+        LeaderLineList copy = new LeaderLineList();
+        copy.lines.addAll(lines);
+        return copy;
+    }
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * A group of shapes.
+ */
+public class ShapeGroup {
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * The path of a shape.
+ */
+public class ShapePath {
+}
