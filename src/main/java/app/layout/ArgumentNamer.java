@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.Format;
+import app.text.SimilarityMatcher;
 
 /**
  * Builds names carrying an index suffix.
@@ -17,6 +17,6 @@ public abstract class ArgumentNamer
      */
     public final String suffix()
     {
-        return Format.format("_{0}", argumentIndex);
+        return SimilarityMatcher.format("_{0}", argumentIndex);
     }
 }

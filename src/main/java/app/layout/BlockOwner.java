@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The owner of the blocks made for it.
+ */
+public interface BlockOwner {
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * The target a binding points at.
+ */
+public interface BindingTarget {
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * A list of values kept under keys.
+ */
+public class KeyedList<T> {
+}
