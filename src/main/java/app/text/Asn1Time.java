@@ -1,10 +1,15 @@
 package app.text;
 
-public final class Asn1Time extends Asn1Object implements Asn1Encodable {
-    public Asn1Type value;
+import asn1.Asn1Encodable;
+import asn1.Asn1GeneralizedTime;
+import asn1.Asn1Primitive;
+import asn1.Asn1UtcTime;
 
-    public Asn1Time(Asn1Type value) {
-        if ((value instanceof UtcTimeValue) || (value instanceof GeneralizedTimeValue)) {
+public final class Asn1Time extends Asn1Object implements Asn1Encodable {
+    public Asn1Primitive value;
+
+    public Asn1Time(Asn1Primitive value) {
+        if ((value instanceof Asn1UtcTime) || (value instanceof Asn1GeneralizedTime)) {
             this.value = value;
             return;
         }
@@ -15,23 +20,23 @@ public final class Asn1Time extends Asn1Object implements Asn1Encodable {
         if (obj == null || (obj instanceof Asn1Time)) {
             return (Asn1Time) obj;
         }
-        if (obj instanceof UtcTimeValue) {
-            return new Asn1Time((UtcTimeValue) obj);
+        if (obj instanceof Asn1UtcTime) {
+            return new Asn1Time((Asn1UtcTime) obj);
         }
-        if (obj instanceof GeneralizedTimeValue) {
-            return new Asn1Time((GeneralizedTimeValue) obj);
+        if (obj instanceof Asn1GeneralizedTime) {
+            return new Asn1Time((Asn1GeneralizedTime) obj);
         }
-        throw new IllegalArgumentException(TypeDescriber.describe(obj, new StringBuilder("unknown object in factory: ")));
+        throw new IllegalArgumentException(new StringBuilder("unknown object in factory: ").append(obj.getClass().getName()).toString());
     }
 
-    @Override // app.text.Asn1Object, app.text.Asn1Encodable
-    public final Asn1Type toAsn1Type() {
+    @Override // app.text.Asn1Object, asn1.Asn1Encodable
+    public final Asn1Primitive toAsn1Primitive() {
         return this.value;
     }
 
     @Override
     public final String toString() {
-        Asn1Type asn1Type = this.value;
-        return asn1Type instanceof UtcTimeValue ? ((UtcTimeValue) asn1Type).getTimeString() : ((GeneralizedTimeValue) asn1Type).getTimeText();
+        Asn1Primitive asn1Type = this.value;
+        return asn1Type instanceof Asn1UtcTime ? ((Asn1UtcTime) asn1Type).getTime() : ((Asn1GeneralizedTime) asn1Type).getTime();
     }
 }

@@ -1,5 +1,7 @@
 package app.text;
 
+import util.ArrayUtil;
+
 /**
  * The type Abstract encoded object.
  */
@@ -23,7 +25,7 @@ public abstract class EncodedObject<T extends BaseObject> extends BaseObject<Obj
     @Override
     public final byte[] getBytes()
     {
-        // getBytes returns ByteArrays.copy of data rather than the field itself.
-        return ByteArrays.copy(this.data);
+        // getBytes returns ArrayUtil.cloneArray of data rather than the field itself.
+        return ArrayUtil.cloneArray(this.data);
     }
 }

@@ -1,19 +1,21 @@
 package app.text;
 
-public interface ObjectIdentifiers {
-    Oid baseOid = new Oid("1.2.410.200004.1.4");
-    Oid extOid = createExtOid();
+import asn1.Asn1ObjectIdentifier;
 
-    static Oid createExtOid() {
-        new Oid("1.2.410.200004.1.7");
-        new Oid("1.2.410.200004.1.15");
-        return new Oid("1.2.410.200004.7.1.1.1");
+public interface ObjectIdentifiers {
+    Asn1ObjectIdentifier baseOid = new Asn1ObjectIdentifier("1.2.410.200004.1.4");
+    Asn1ObjectIdentifier extOid = createExtOid();
+
+    static Asn1ObjectIdentifier createExtOid() {
+        new Asn1ObjectIdentifier("1.2.410.200004.1.7");
+        new Asn1ObjectIdentifier("1.2.410.200004.1.15");
+        return new Asn1ObjectIdentifier("1.2.410.200004.7.1.1.1");
     }
 
     boolean initialized = initOidRegistry();
 
     static boolean initOidRegistry() {
-        new Oid("1.2.840.113549.1.9.16.0.24");
+        new Asn1ObjectIdentifier("1.2.840.113549.1.9.16.0.24");
         return true;
     }
 }

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A font, as a font and style pair holds it.
+ */
+public class FontInfo {
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * An element that a writer factory writes.
+ */
+public interface Element {
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * The handle of an encoded object.
+ */
+public class ObjectHandle {
+}
