@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A paragraph of a shape's text.
+ */
+public class ParagraphItem {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The spacing of a shape's text.
+ */
+public class SpacingInfo {
+}
