@@ -1,7 +1,5 @@
 package app.layout;
 
-import app.font.StringHelper;
-
 /**
  * Four optional sides, each with a flag that its setter raises. writeTo emits only the flagged
  * sides, in top, right, bottom, left order, named prefix plus side.
@@ -20,19 +18,19 @@ public abstract class BorderProperties {
 
     public final void writeTo(NodeBuffer buffer) {
         if (this.hasTop) {
-            buffer.writeNumber(StringHelper.concat(new StringBuilder(), this.prefix, "top"), this.top, 4);
+            buffer.writeNumber(this.prefix + "top", this.top, 4);
         }
 
         if (this.hasRight) {
-            buffer.writeNumber(StringHelper.concat(new StringBuilder(), this.prefix, "right"), this.right, 4);
+            buffer.writeNumber(this.prefix + "right", this.right, 4);
         }
 
         if (this.hasBottom) {
-            buffer.writeNumber(StringHelper.concat(new StringBuilder(), this.prefix, "bottom"), this.bottom, 4);
+            buffer.writeNumber(this.prefix + "bottom", this.bottom, 4);
         }
 
         if (this.hasLeft) {
-            buffer.writeNumber(StringHelper.concat(new StringBuilder(), this.prefix, "left"), this.left, 4);
+            buffer.writeNumber(this.prefix + "left", this.left, 4);
         }
     }
 

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * The scope that names belong to.
+ */
+public class NameScope {
+}

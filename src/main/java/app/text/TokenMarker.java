@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Marks where a name token begins or ends.
+ */
+public class TokenMarker {
+}
