@@ -1,10 +1,12 @@
 package app.text;
 
+import app.layout.ByteBlockDigest;
+
 /**
- * Words enter through updateWord and the 64-bit bit length through appendLength. Each full 16-word
+ * Words enter through compressBlock and the 64-bit bit length through writeLength. Each full 16-word
  * block is compressed by processBlock.
  */
-public final class Sha256Digest extends BaseDigest
+public final class Sha256Digest extends ByteBlockDigest implements CopyableState
 {
     public int h0;
     public int h1;
@@ -71,7 +73,7 @@ public final class Sha256Digest extends BaseDigest
      */
     @Override
     public final int doFinal(final byte[] array, int n) {
-        this.finish();
+        this.padAndFinish();
         BytePacker.intToBigEndian(this.h0, array, n);
         BytePacker.intToBigEndian(this.h1, array, n + 4);
         BytePacker.intToBigEndian(this.h2, array, n + 8);
@@ -164,7 +166,7 @@ public final class Sha256Digest extends BaseDigest
         this.h5 += f;
         this.h6 += g;
         this.h7 += h;
-        // Clearing words 0..15 leaves zero padding for the next block, which appendLength relies
+        // Clearing words 0..15 leaves zero padding for the next block, which writeLength relies
         // on.
         this.wordCount = 0;
         for (int k = 0; k < 16; ++k) {
@@ -173,7 +175,7 @@ public final class Sha256Digest extends BaseDigest
     }
     
     @Override
-    public final void appendLength(final long n) {
+    public final void writeLength(final long n) {
         // Words 14 and 15 carry the length. If data already uses either one, the block is
         // processed first and the length goes into a fresh zeroed block.
         if (this.wordCount > 14) {
@@ -184,7 +186,7 @@ public final class Sha256Digest extends BaseDigest
     }
     
     @Override
-    public final void updateWord(final byte[] array, final int n) {
+    public final void compressBlock(final byte[] array, final int n) {
         // array[n] needs no mask because shifting by 24 drops its sign-extended bits.
         final int n2 = array[n] << 24 | (array[n + 1] & 0xFF) << 16 | (array[n + 2] & 0xFF) << 8 | (array[n + 3] & 0xFF);
         this.w[this.wordCount] = n2;
@@ -194,7 +196,7 @@ public final class Sha256Digest extends BaseDigest
     }
     
     public final void copyState(final Sha256Digest sha256Digest) {
-        this.copyBaseState(sha256Digest);
+        this.copyFrom(sha256Digest);
         this.h0 = sha256Digest.h0;
         this.h1 = sha256Digest.h1;
         this.h2 = sha256Digest.h2;
