@@ -11,8 +11,4 @@ public final class RecordProperties {
     public void set(int key, Object value) {
         values.put(key, value);
     }
-
-    public Object get(int key) {
-        return values.get(key);
-    }
 }

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * An entry of an outline.
+ */
+public class OutlineItem {
+}
