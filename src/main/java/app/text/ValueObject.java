@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * A value that value object helpers make and copy.
+ */
+public interface ValueObject {
+}
