@@ -729,6 +729,11 @@ public class ObjectUtils {
         return (int)(f2 * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    // Reference identity, not equals: true only when both are the same object or both are null.
+    public static boolean isSame(Object obj, Object obj2) {
+        return obj == obj2;
+    }
+
     public static boolean safeEquals(Object obj, Object obj2) {
         return obj == obj2 || (obj != null && obj2 != null && obj.equals(obj2));
     }

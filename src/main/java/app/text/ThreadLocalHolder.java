@@ -18,4 +18,9 @@ public final class ThreadLocalHolder {
     public static String formatFloat(float value) {
         return floatFormat.get().format(Double.parseDouble(Float.toString(value)));
     }
+
+    // Integers are written in plain digits, with no grouping and ASCII digits whatever the locale.
+    public static String formatInt(int value) {
+        return Integer.toString(value);
+    }
 }
