@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Formatting properties of a cell.
+ */
+public class CellProperties {
+}

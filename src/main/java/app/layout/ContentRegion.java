@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A region of laid-out content.
+ */
+public class ContentRegion {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A node of a result tree.
+ */
+public class ResultNode {
+}

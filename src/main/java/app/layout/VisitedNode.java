@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A node handed to a NodeVisitor3.
+ */
+public class VisitedNode {
+}

@@ -1,0 +1,8 @@
+package app.text;
+
+/**
+ * Supplies an int value.
+ */
+public interface IntProvider {
+    int getValue();
+}

@@ -1,0 +1,10 @@
+package app.text;
+
+/**
+ * Receives log messages with a level and a code.
+ */
+public interface Logger {
+    void log(int level, int code, String message);
+
+    void logWithArgument(int level, int code, String message, Object argument);
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * The table that object entries belong to.
+ */
+public class ObjectTable {
+}
