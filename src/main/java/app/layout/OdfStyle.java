@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Base of the OpenDocument style classes.
+ */
+public class OdfStyle {
+}
