@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A buffer a parser collects its input in.
+ */
+public class CountedSource {
+}

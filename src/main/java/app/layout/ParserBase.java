@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Base of the parser state classes.
+ */
+public class ParserBase {
+}
