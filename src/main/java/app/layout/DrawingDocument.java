@@ -1,0 +1,11 @@
+package app.layout;
+
+/**
+ * The document an effect record is written for: the target that receives the result, the effect
+ * list and the context that builds the effect.
+ */
+public class DrawingDocument {
+    public Object target;
+    public Object effects;
+    public Object context;
+}
