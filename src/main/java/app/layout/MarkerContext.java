@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The writer context a text marker belongs to.
+ */
+public class MarkerContext {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The style a text marker stands for.
+ */
+public class MarkerStyle {
+}
