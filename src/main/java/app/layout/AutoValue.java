@@ -1,0 +1,20 @@
+package app.layout;
+
+/**
+ * A number setting held in its own object, so each owner can change its copy.
+ */
+public final class AutoValue {
+    public double value;
+
+    public AutoValue(double value) {
+        this.value = value;
+    }
+
+    public static AutoValue of(double value) {
+        return new AutoValue(value);
+    }
+
+    public AutoValue copy() {
+        return new AutoValue(this.value);
+    }
+}
