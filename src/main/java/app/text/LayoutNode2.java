@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * A source of the per-signature values a signer needs.
+ */
+public interface LayoutNode2 {
+}
