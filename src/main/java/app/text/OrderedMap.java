@@ -1,0 +1,43 @@
+package app.text;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * A map that keeps its entries in the order their keys were first added and can tell a key's
+ * position. count is the number of entries.
+ */
+public class OrderedMap<K, V> implements Iterable<Map.Entry<K, V>> {
+    public ArrayList<Map.Entry<K, V>> entries = new ArrayList<>();
+    public HashMap<K, Integer> positions = new HashMap<>();
+    public int count;
+
+    /**
+     * Replaces the value of a key already present, in place; otherwise adds the key at the end.
+     */
+    public void put(K key, V value) {
+        Integer position = this.positions.get(key);
+        if (position != null) {
+            this.entries.get(position).setValue(value);
+            return;
+        }
+        this.positions.put(key, this.entries.size());
+        this.entries.add(new java.util.AbstractMap.SimpleEntry<>(key, value));
+        this.count = this.entries.size();
+    }
+
+    /**
+     * The position of the key, or -1 when it is absent.
+     */
+    public int indexOfKey(K key) {
+        Integer position = this.positions.get(key);
+        return position == null ? -1 : position;
+    }
+
+    @Override
+    public Iterator<Map.Entry<K, V>> iterator() {
+        return this.entries.iterator();
+    }
+}
