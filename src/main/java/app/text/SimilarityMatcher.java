@@ -8,6 +8,16 @@ public final class SimilarityMatcher {
         return text == null || text.length() == 0;
     }
 
+    // Ordinal comparison; two nulls are equal.
+    public static boolean areEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    // Lower case by the invariant rules, so the result doesn't depend on the device locale.
+    public static String normalize(String text) {
+        return text.toLowerCase(java.util.Locale.ROOT);
+    }
+
     // Replaces each {n} by String.valueOf(args[n]); "{{" and "}}" stand for literal braces. For
     // example format("{0},{1}", "a", 2) gives "a,2". A placeholder that is not a number, has no
     // closing brace or has no argument throws IllegalArgumentException.

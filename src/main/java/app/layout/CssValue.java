@@ -1,0 +1,32 @@
+package app.layout;
+
+import java.util.Objects;
+
+/**
+ * A value of a CSS property, tagged with the kind of value it is.
+ */
+public abstract class CssValue {
+    public int type;
+    public Object rawValue;
+
+    public CssValue(int type, Object rawValue) {
+        this.type = type;
+        this.rawValue = rawValue;
+    }
+
+    /**
+     * Writes the value as CSS text.
+     */
+    public abstract void appendTo(StringBuilder builder);
+
+    public Object getValue() {
+        return this.rawValue;
+    }
+
+    /**
+     * True for a value of the same kind with an equal value.
+     */
+    public boolean isSameAs(CssValue other) {
+        return other != null && this.type == other.type && Objects.equals(getValue(), other.getValue());
+    }
+}

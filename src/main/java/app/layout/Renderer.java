@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * A CSS declaration: the value given to a named property and whether it is marked important.
+ */
+public abstract class Renderer {
+    public ValueSpec spec;
+    public boolean important;
+
+    public Renderer(ValueSpec spec, boolean important) {
+        this.spec = spec;
+        this.important = important;
+    }
+
+    public abstract String getName();
+}
