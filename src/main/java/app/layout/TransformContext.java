@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The context a value transformer works in.
+ */
+public class TransformContext {
+}
