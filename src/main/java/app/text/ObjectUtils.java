@@ -999,4 +999,9 @@ public class ObjectUtils {
         }
         return i3;
     }
+
+    /** True when both refer to the same object, or both are null. */
+    public static boolean isSame(Object first, Object second) {
+        return first == second;
+    }
 }
