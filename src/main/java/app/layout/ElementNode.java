@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * An element in a document tree.
+ */
+public class ElementNode {
+}

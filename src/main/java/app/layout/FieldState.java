@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The state of a field as its field characters are read.
+ */
+public class FieldState {
+}

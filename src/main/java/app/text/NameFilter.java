@@ -1,0 +1,23 @@
+package app.text;
+
+/**
+ * Character and string tests used when reading names and encoded text.
+ */
+public final class NameFilter {
+    private NameFilter() {
+    }
+
+    public static boolean isLetterOrDigit(char ch) {
+        return Character.isLetterOrDigit(ch);
+    }
+
+    /** True for 0-9, a-f and A-F. */
+    public static boolean isHexDigit(char ch) {
+        return (ch >= '0' && ch <= '9') || (ch >= 'a' && ch <= 'f') || (ch >= 'A' && ch <= 'F');
+    }
+
+    /** The value 0 to 15 of a hex digit, or -1 for any other char. */
+    public static int hexValue(char ch) {
+        return Character.digit(ch, 16);
+    }
+}
