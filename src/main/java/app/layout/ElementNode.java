@@ -1,7 +1,45 @@
 package app.layout;
 
 /**
- * An element in a document tree.
+ * An element of an HTML tree: a tag name, attributes and child nodes.
  */
-public class ElementNode {
+public class ElementNode extends ChildNode implements Cloneable {
+    public final String tagName;
+    public final int flags;
+    public AttributeList attributes = new AttributeList();
+    public NodeChildren children = new NodeChildren(this);
+
+    public ElementNode(String tagName, int flags) {
+        this.tagName = tagName;
+        this.flags = flags;
+    }
+
+    /** Writes the start tag, the attributes, the children in order, then the end tag. */
+    @Override
+    public void emit(NodeVisitor visitor) {
+        visitor.open(this.tagName);
+        this.attributes.visitAttributes(visitor);
+        for (ChildNode child : this.children) {
+            child.emit(visitor);
+        }
+        visitor.close();
+    }
+
+    /**
+     * A copy with the same tag and its own copy of the attribute list, but no parent and no
+     * children.
+     */
+    public ChildNode cloneShallow() {
+        ElementNode copy;
+        try {
+            copy = (ElementNode) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        copy.parent = null;
+        copy.attributes = new AttributeList();
+        copy.attributes.addAll(this.attributes);
+        copy.children = new NodeChildren(copy);
+        return copy;
+    }
 }

@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.text.StyleEntry;
+
 /** Holds two related objects. */
 public final class StylePair extends TypedItem {
 	

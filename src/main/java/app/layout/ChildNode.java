@@ -1,0 +1,19 @@
+package app.layout;
+
+/**
+ * A node of an HTML tree: an element or a piece of text, with the element that holds it.
+ */
+public abstract class ChildNode {
+    public ElementNode parent;
+
+    /** Writes this node, and anything under it, through the visitor. */
+    public abstract void emit(NodeVisitor visitor);
+
+    public void accept(NodeVisitor visitor) {
+        emit(visitor);
+    }
+
+    public void visit(NodeVisitor visitor) {
+        emit(visitor);
+    }
+}

@@ -1,0 +1,9 @@
+package app.layout;
+
+/**
+ * A loaded document and the settings kept for it as a whole.
+ */
+public class Document2 {
+    /** The compatibility flags, made on first use. */
+    public PropertyFlags compatibility;
+}

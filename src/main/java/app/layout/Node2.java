@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A node of a document tree.
+ */
+public class Node2 {
+}

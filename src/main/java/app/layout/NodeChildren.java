@@ -1,0 +1,53 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/**
+ * The child nodes of an HTML element. Adding a node makes the element its parent; removing it
+ * clears the parent.
+ */
+public class NodeChildren extends ArrayList<ChildNode> {
+    public final ElementNode owner;
+
+    public NodeChildren(ElementNode owner) {
+        this.owner = owner;
+    }
+
+    public int getCount() {
+        return size();
+    }
+
+    public ChildNode childAt(int index) {
+        return get(index);
+    }
+
+    /** The position of node among the children, or -1. */
+    public int indexOfChild(ChildNode node) {
+        for (int i = 0; i < size(); i++) {
+            if (get(i) == node) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public void addChild(ChildNode node) {
+        insertChild(size(), node);
+    }
+
+    public void insertChild(int index, ChildNode node) {
+        if (node.parent != null) {
+            node.parent.children.removeChild(node);
+        }
+        add(index, node);
+        node.parent = this.owner;
+    }
+
+    public void removeChild(ChildNode node) {
+        int index = indexOfChild(node);
+        if (index >= 0) {
+            remove(index);
+            node.parent = null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * What a node range belongs to.
+ */
+public interface NodeOwner {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A position inside a document range.
+ */
+public class Point {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The style rules that apply to an element.
+ */
+public class PositionKind {
+}
