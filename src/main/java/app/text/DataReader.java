@@ -12,10 +12,11 @@ public class DataReader {
 
     /** Returns the next byte as 0 to 255; reading past the end throws. */
     public int readByte() {
-        if (this.stream.isAtEnd()) {
+        int value = this.stream.readByte();
+        if (value < 0) {
             throw new IllegalStateException("Unable to read beyond the end of the stream.");
         }
-        return this.stream.readByte() & 255;
+        return value & 255;
     }
 
     public int readInt() {
