@@ -11,4 +11,10 @@ public final class FontUtils {
     public static double arcMinutesToRad(double value) {
         return Math.toRadians(value / 60000d);
     }
+
+    /** Rounds value to the given number of decimal digits; halves go to the even digit. */
+    public static double roundToDigits(double value, int digits) {
+        double scale = Math.pow(10, digits);
+        return Math.rint(value * scale) / scale;
+    }
 }

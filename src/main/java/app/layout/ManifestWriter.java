@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.text.TableTagSet;
+import app.text.XmlOutput;
 
 public final class ManifestWriter {
 
