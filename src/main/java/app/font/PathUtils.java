@@ -1,5 +1,7 @@
 package app.font;
 
+import app.text.DataReader;
+
 /**
  * Small bit, number and stream helpers shared by the font and layout code.
  */
@@ -10,5 +12,12 @@ public final class PathUtils {
     /** True when the two 16-bit values have a set bit in common. */
     public static boolean bitwiseAndNonZeroShort(short value, short mask) {
         return (value & mask) != 0;
+    }
+
+    /** Throws when fewer than count bytes are left to read. */
+    public static void ensureAvailable(DataReader reader, int count) {
+        if (count < 0 || reader.stream.length() - reader.stream.position() < count) {
+            throw new IllegalStateException("Unexpected end of stream.");
+        }
     }
 }
