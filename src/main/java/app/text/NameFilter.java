@@ -20,4 +20,16 @@ public final class NameFilter {
     public static int hexValue(char ch) {
         return Character.digit(ch, 16);
     }
+
+    /**
+     * The form a part name is stored under in a package: forward slashes only and no leading
+     * slash.
+     */
+    public static String normalize(String name) {
+        String path = name.replace('\\', '/');
+        while (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        return path;
+    }
 }

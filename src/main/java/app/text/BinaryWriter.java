@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Writes one binary part of a package.
+ */
+public class BinaryWriter {
+}

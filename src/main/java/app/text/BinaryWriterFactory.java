@@ -1,0 +1,8 @@
+package app.text;
+
+/**
+ * Makes the writer for a new binary part.
+ */
+public interface BinaryWriterFactory {
+    BinaryWriter create();
+}
