@@ -3,5 +3,5 @@ package app.layout;
 /**
  * A document node that holds content, as opposed to a node that only marks a place.
  */
-public class ContentNode extends Node2 {
+public abstract class ContentNode extends Node2 {
 }

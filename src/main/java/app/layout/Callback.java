@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * Told of each change made to a set of nodes.
+ */
+public interface Callback {
+    void accept(Change change);
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A node of a style tree.
+ */
+public class StyleNode {
+}

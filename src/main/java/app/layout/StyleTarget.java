@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * What a style is applied to.
+ */
+public interface StyleTarget {
+}
