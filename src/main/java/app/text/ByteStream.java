@@ -36,4 +36,9 @@ public abstract class ByteStream {
 
     /** Flushes the stream. */
     public abstract void flush();
+
+    /** The same as writeBytes. */
+    public void write(byte[] buffer, int offset, int count) {
+        writeBytes(buffer, offset, count);
+    }
 }
