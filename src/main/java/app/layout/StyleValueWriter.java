@@ -2,6 +2,7 @@ package app.layout;
 
 import app.core.Graphics;
 import app.core.RenderInfo;
+import app.text.Bounds;
 
 /**
  * Style value that writes to XML, renders into bounds and copies itself.

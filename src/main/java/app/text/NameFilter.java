@@ -32,4 +32,9 @@ public final class NameFilter {
         }
         return path;
     }
+
+    /** True for a string with at least one character. */
+    public static boolean isNonEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A surface that shapes and text are drawn on.
+ */
+public interface Graphics {
+}
