@@ -1,13 +1,13 @@
 package app.layout;
 
 import app.text.ByteStream;
-import app.text.Comparisons;
+import app.text.Guid;
 import app.text.RecordInput;
 import app.text.TableStream;
 
 public final class EmbeddedObjectAtom extends Atom {
 
-	public static Comparisons CLSID = new Comparisons("{937c1a34-151d-4610-9ca6-a8cc9bdb5d83}");
+	public static Guid CLSID = new Guid("{937c1a34-151d-4610-9ca6-a8cc9bdb5d83}");
 
 	public byte[] data;
 
@@ -18,7 +18,7 @@ public final class EmbeddedObjectAtom extends Atom {
 	@Override
 	public final void readBody(RecordInput stream) {
 		// the class id is read and skipped
-		new Comparisons(stream.readBytes(16));
+		new Guid(stream.readBytes(16));
 		int size=stream.readInt();
 		data=stream.readBytes(size);
 	}
@@ -34,7 +34,7 @@ public final class EmbeddedObjectAtom extends Atom {
 
 	@Override
 	public final void writeBody(TableStream ta) {
-		byte[] clsid=CLSID.toBytes ();
+		byte[] clsid=CLSID.toByteArray();
 		((ByteStream) ta.output).write(clsid,0,clsid.length);
 		ta.writeInt(data.length);
 		ta.writeBytes(data);
