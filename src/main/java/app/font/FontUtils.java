@@ -17,4 +17,9 @@ public final class FontUtils {
         double scale = Math.pow(10, digits);
         return Math.rint(value * scale) / scale;
     }
+
+    /** The key of a position given in points: the position in twips, rounded. */
+    public static int toKey(double points) {
+        return (int) Math.round(points * 20d);
+    }
 }

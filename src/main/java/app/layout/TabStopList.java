@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.font.FontUtils;
-import app.text.HashUtils;
+import app.text.HashUtil;
 import app.text.ObjectUtils;
 import app.text.SortedIntMap;
 import java.util.Objects;
@@ -58,7 +58,7 @@ public class TabStopList extends ModifiableValue implements MergeableAttribute, 
 
     @Override
     public int hashCode() {
-        return (this.tabStops.hashCode() * 397) ^ HashUtils.hash(this.customized);
+        return (this.tabStops.hashCode() * 397) ^ HashUtil.hashBoolean(this.customized);
     }
 
     public void clearStops() {
