@@ -20,4 +20,9 @@ public final class PathUtils {
             throw new IllegalStateException("Unexpected end of stream.");
         }
     }
+
+    /** True when at least count bytes are left to read. */
+    public static boolean canRead(DataReader reader, int count) {
+        return reader.stream.length() - reader.stream.position() >= count;
+    }
 }

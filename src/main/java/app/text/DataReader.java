@@ -19,12 +19,24 @@ public class DataReader {
         return value & 255;
     }
 
+    public short readShort() {
+        int low = readByte();
+        int high = readByte();
+        return (short) (low | (high << 8));
+    }
+
     public int readInt() {
         int b0 = readByte();
         int b1 = readByte();
         int b2 = readByte();
         int b3 = readByte();
         return b0 | (b1 << 8) | (b2 << 16) | (b3 << 24);
+    }
+
+    public long readLong() {
+        long low = readInt() & 0xFFFFFFFFL;
+        long high = readInt() & 0xFFFFFFFFL;
+        return low | (high << 32);
     }
 
     /** Reads up to count bytes; the array is shorter when the stream ends first. */

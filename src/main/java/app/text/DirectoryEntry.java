@@ -34,7 +34,7 @@ public final class DirectoryEntry {
 	
 	public boolean flagged;
 	
-	public DirectoryEntry(Reader2 reader) {
+	public DirectoryEntry(DataReader reader) {
 		int i;
 		int length = (int) reader.stream.length();
 		byte[] buffer = reader.readBytes(64);

@@ -37,4 +37,9 @@ public final class NameFilter {
     public static boolean isNonEmpty(String text) {
         return text != null && !text.isEmpty();
     }
+
+    /** True for a string with at least one character that is not white space. */
+    public static boolean hasText(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
 }
