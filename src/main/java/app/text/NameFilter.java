@@ -42,4 +42,19 @@ public final class NameFilter {
     public static boolean hasText(String text) {
         return text != null && !text.trim().isEmpty();
     }
+
+    /** True for null, an empty string or one of white space only. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** The index of the first character that is not white space, or -1 when there is none. */
+    public static int firstNonSpace(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

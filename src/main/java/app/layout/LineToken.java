@@ -1,0 +1,68 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/**
+ * A token of line-based markup, such as a heading underline or a list marker. matches splits a
+ * line into its indentation, the text before the first marker character, the run of marker
+ * characters and the text after it; the subclass then decides what the parts make.
+ */
+public abstract class LineToken {
+    /** The line the token was read from, from the start position on. */
+    public String text;
+    public int indent;
+    public String leadingText = "";
+    public String markerText = "";
+    public String trailingText = "";
+    public int kind;
+    public int level;
+    /** The lines the token covers. */
+    public ArrayList<String> lines = new ArrayList<>();
+
+    public abstract boolean tryParse(String line, int start);
+
+    public abstract boolean isMarkerChar(char c);
+
+    public abstract byte getTokenType();
+
+    /** The indentation in columns, tabs counted to the next multiple of four. */
+    public int getIndent() {
+        return this.indent;
+    }
+
+    public int getIndentWidth() {
+        return getIndent();
+    }
+
+    public int getLength() {
+        return this.text.length();
+    }
+
+    /**
+     * Splits line from start; false when the rest of the line holds no marker character. The
+     * marker run is the longest run of marker characters from the first one found.
+     */
+    public boolean matches(String line, int start) {
+        this.text = line.substring(start);
+        int i = start;
+        while (i < line.length() && (line.charAt(i) == ' ' || line.charAt(i) == '\t')) {
+            i++;
+        }
+        this.indent = TextMeasure.measureWidth(line.substring(start, i));
+        int markerStart = i;
+        while (markerStart < line.length() && !isMarkerChar(line.charAt(markerStart))) {
+            markerStart++;
+        }
+        if (markerStart == line.length()) {
+            return false;
+        }
+        int markerEnd = markerStart;
+        while (markerEnd < line.length() && isMarkerChar(line.charAt(markerEnd))) {
+            markerEnd++;
+        }
+        this.leadingText = line.substring(i, markerStart);
+        this.markerText = line.substring(markerStart, markerEnd);
+        this.trailingText = line.substring(markerEnd);
+        return true;
+    }
+}
