@@ -1,11 +1,15 @@
 package app.layout;
 
+import java.util.ArrayList;
+
 /**
  * An element of an HTML tree: a tag name, attributes and child nodes.
  */
 public class ElementNode extends ChildNode implements Cloneable {
     public final String tagName;
     public final int flags;
+    /** The namespace the element belongs to, or null for none. */
+    public String namespaceUri;
     public AttributeList attributes = new AttributeList();
     public NodeChildren children = new NodeChildren(this);
 
@@ -41,5 +45,28 @@ public class ElementNode extends ChildNode implements Cloneable {
         copy.attributes.addAll(this.attributes);
         copy.children = new NodeChildren(copy);
         return copy;
+    }
+
+    public String name() {
+        return this.tagName;
+    }
+
+    public String namespace() {
+        return this.namespaceUri;
+    }
+
+    public ElementNode parent() {
+        return this.parent;
+    }
+
+    /** The child elements in order; text and other nodes are left out. */
+    public ElementNode[] children() {
+        ArrayList<ElementNode> elements = new ArrayList<>();
+        for (ChildNode child : this.children) {
+            if (child instanceof ElementNode) {
+                elements.add((ElementNode) child);
+            }
+        }
+        return elements.toArray(new ElementNode[0]);
     }
 }

@@ -42,4 +42,9 @@ public final class SimilarityMatcher {
         }
         return builder.toString();
     }
+
+    // Ordinal equality; two nulls are equal.
+    public static boolean isSimilar(String first, String second) {
+        return first == null ? second == null : first.equals(second);
+    }
 }
