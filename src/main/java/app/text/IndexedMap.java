@@ -1,17 +1,16 @@
 package app.text;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.TreeMap;
+import java.util.NoSuchElementException;
 
 /**
  * Values kept under int keys in ascending key order.
  */
-public class IndexedMap<T> {
-    private final TreeMap<Integer, T> entries = new TreeMap<>();
-
-    /** The capacity is a hint only; the map grows as needed. */
+public class IndexedMap<T> extends SortedIntMap<T> {
     public IndexedMap(int capacity) {
+        super(capacity);
     }
 
     /**
@@ -19,46 +18,50 @@ public class IndexedMap<T> {
      * replaced.
      */
     public void put(int key, T value, boolean mustBeNew) {
-        if (mustBeNew && this.entries.containsKey(key)) {
-            throw new IllegalArgumentException("An item with the same key has already been added.");
+        if (mustBeNew) {
+            add(key, value);
+        } else {
+            set(key, value);
         }
-        this.entries.put(key, value);
-    }
-
-    /** The value under key, or null when there is none. */
-    public T get(int key) {
-        return this.entries.get(key);
     }
 
     public boolean containsKey(int key) {
-        return this.entries.containsKey(key);
+        return indexOfKey(key) >= 0;
     }
 
     public int size() {
-        return this.entries.size();
+        return this.count;
     }
 
     /** The values in ascending key order. */
     public Collection<T> values() {
-        return this.entries.values();
+        ArrayList<T> result = new ArrayList<>(this.count);
+        for (int i = 0; i < this.count; i++) {
+            result.add(valueAt(i));
+        }
+        return result;
     }
 
     /** Walks the values in ascending key order. */
     public final class Walker implements Iterator<T> {
-        private final Iterator<T> values;
+        private final IndexedMap<T> map;
+        private int index;
 
         public Walker(IndexedMap<T> map) {
-            this.values = map.entries.values().iterator();
+            this.map = map;
         }
 
         @Override
         public boolean hasNext() {
-            return this.values.hasNext();
+            return this.index < this.map.count;
         }
 
         @Override
         public T next() {
-            return this.values.next();
+            if (!hasNext()) {
+                throw new NoSuchElementException();
+            }
+            return this.map.valueAt(this.index++);
         }
     }
 }

@@ -7,11 +7,21 @@ import java.util.Objects;
  * Values kept under int keys, sorted by key, reachable both by key and by position.
  */
 public class SortedIntMap<T> {
-    private int[] keys = new int[4];
-    private Object[] values = new Object[4];
+    private int[] keys;
+    private Object[] values;
 
     /** The number of entries. */
     public int count;
+
+    public SortedIntMap() {
+        this(4);
+    }
+
+    /** An empty map with room for capacity entries before it grows. */
+    public SortedIntMap(int capacity) {
+        this.keys = new int[Math.max(capacity, 1)];
+        this.values = new Object[Math.max(capacity, 1)];
+    }
 
     /** The position of key, or -1 when it is missing. */
     public int indexOfKey(int key) {
