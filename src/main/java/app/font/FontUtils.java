@@ -1,0 +1,25 @@
+package app.font;
+
+/**
+ * Unit conversions and small numeric helpers shared by the font and layout code.
+ */
+public final class FontUtils {
+    private FontUtils() {
+    }
+
+    /** Turns an angle in 60000ths of a degree into radians. */
+    public static double arcMinutesToRad(double value) {
+        return Math.toRadians(value / 60000d);
+    }
+
+    /** Rounds value to the given number of decimal digits; halves go to the even digit. */
+    public static double roundToDigits(double value, int digits) {
+        double scale = Math.pow(10, digits);
+        return Math.rint(value * scale) / scale;
+    }
+
+    /** The key of a position given in points: the position in twips, rounded. */
+    public static int toKey(double points) {
+        return (int) Math.round(points * 20d);
+    }
+}

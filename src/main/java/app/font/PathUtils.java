@@ -1,0 +1,28 @@
+package app.font;
+
+import app.text.DataReader;
+
+/**
+ * Small bit, number and stream helpers shared by the font and layout code.
+ */
+public final class PathUtils {
+    private PathUtils() {
+    }
+
+    /** True when the two 16-bit values have a set bit in common. */
+    public static boolean bitwiseAndNonZeroShort(short value, short mask) {
+        return (value & mask) != 0;
+    }
+
+    /** Throws when fewer than count bytes are left to read. */
+    public static void ensureAvailable(DataReader reader, int count) {
+        if (count < 0 || reader.stream.length() - reader.stream.position() < count) {
+            throw new IllegalStateException("Unexpected end of stream.");
+        }
+    }
+
+    /** True when at least count bytes are left to read. */
+    public static boolean canRead(DataReader reader, int count) {
+        return reader.stream.length() - reader.stream.position() >= count;
+    }
+}

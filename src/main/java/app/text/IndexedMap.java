@@ -1,0 +1,67 @@
+package app.text;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Values kept under int keys in ascending key order.
+ */
+public class IndexedMap<T> extends SortedIntMap<T> {
+    public IndexedMap(int capacity) {
+        super(capacity);
+    }
+
+    /**
+     * Stores value under key. With mustBeNew set, a key already present throws instead of being
+     * replaced.
+     */
+    public void put(int key, T value, boolean mustBeNew) {
+        if (mustBeNew) {
+            add(key, value);
+        } else {
+            set(key, value);
+        }
+    }
+
+    public boolean containsKey(int key) {
+        return indexOfKey(key) >= 0;
+    }
+
+    public int size() {
+        return this.count;
+    }
+
+    /** The values in ascending key order. */
+    public Collection<T> values() {
+        ArrayList<T> result = new ArrayList<>(this.count);
+        for (int i = 0; i < this.count; i++) {
+            result.add(valueAt(i));
+        }
+        return result;
+    }
+
+    /** Walks the values in ascending key order. */
+    public final class Walker implements Iterator<T> {
+        private final IndexedMap<T> map;
+        private int index;
+
+        public Walker(IndexedMap<T> map) {
+            this.map = map;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return this.index < this.map.count;
+        }
+
+        @Override
+        public T next() {
+            if (!hasNext()) {
+                throw new NoSuchElementException();
+            }
+            return this.map.valueAt(this.index++);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.text;
+
+/**
+ * Character and string tests used when reading names and encoded text.
+ */
+public final class NameFilter {
+    private NameFilter() {
+    }
+
+    public static boolean isLetterOrDigit(char ch) {
+        return Character.isLetterOrDigit(ch);
+    }
+
+    /** True for 0-9, a-f and A-F. */
+    public static boolean isHexDigit(char ch) {
+        return (ch >= '0' && ch <= '9') || (ch >= 'a' && ch <= 'f') || (ch >= 'A' && ch <= 'F');
+    }
+
+    /** The value 0 to 15 of a hex digit, or -1 for any other char. */
+    public static int hexValue(char ch) {
+        return Character.digit(ch, 16);
+    }
+
+    /**
+     * The form a part name is stored under in a package: forward slashes only and no leading
+     * slash.
+     */
+    public static String normalize(String name) {
+        String path = name.replace('\\', '/');
+        while (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        return path;
+    }
+
+    /** True for a string with at least one character. */
+    public static boolean isNonEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+
+    /** True for a string with at least one character that is not white space. */
+    public static boolean hasText(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+
+    /** True for null, an empty string or one of white space only. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** The index of the first character that is not white space, or -1 when there is none. */
+    public static int firstNonSpace(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
