@@ -6,6 +6,8 @@ package app.layout;
  */
 public abstract class Node2 {
     public ContextSettings settings;
+    /** The node that holds this one; null while the node is not in a tree. */
+    public Node2 parentNode;
 
     public Node2() {
     }
@@ -15,4 +17,8 @@ public abstract class Node2 {
     }
 
     public abstract int getNodeType();
+
+    public Node2 getParentNode() {
+        return parentNode;
+    }
 }
