@@ -1,8 +1,5 @@
 package app.text;
 
-import app.font.StringConcat;
-import app.font.StringJoiner;
-
 public class NamedKey implements Named{
    public final Enum type;
    public final Enum owner;
@@ -64,13 +61,13 @@ public class NamedKey implements Named{
       if(type instanceof KeyType) {
          // Key types append the type's variant after a slash, plus a slash and the owner's variant
          // when an owner is given.
-         this.name = StringJoiner.start(name, "/").append(((KeyType)type).variant.name).append(owner != null?"/" + owner.variant.name:"").toString();
+         this.name = new StringBuilder().append(name).append("/").append(((KeyType)type).variant.name).append(owner != null?"/" + owner.variant.name:"").toString();
       } else if(type instanceof KeyTypes.WrappedType) {
          // Wrapped and derived types append the base type's name in parentheses after the given
          // name.
-         this.name = StringConcat.finish(StringJoiner.start(name, "("), ((KeyTypes.WrappedType)type).base.name, ")");
+         this.name = new StringBuilder().append(name).append("(").append(((KeyTypes.WrappedType)type).base.name).append(")").toString();
       } else if(type instanceof KeyTypes.DerivedType) {
-         this.name = StringConcat.finish(StringJoiner.start(name, "("), ((KeyTypes.DerivedType)type).base.name, ")");
+         this.name = new StringBuilder().append(name).append("(").append(((KeyTypes.DerivedType)type).base.name).append(")").toString();
       } else {
          // Any other type, including null, leaves the name unchanged.
          this.name = name;
