@@ -1,24 +1,24 @@
 package app.layout;
 
 import app.text.ByteStream;
-import app.text.Comparisons;
+import app.text.Guid;
 
 public class ConstantArgumentNamer extends ArgumentNamer {
 	public ByteStream owner;
 	public String text;
-	public Comparisons style;
+	public Guid style;
 	public String name;
 
 	/**
-	 * Leaves name null and style at DEFAULT.
+	 * Leaves name null and style at the empty Guid.
 	 */
 	public ConstantArgumentNamer(final ByteStream owner, final String text) {
 		this.owner = owner;
 		this.text = text;
-		this.style = Comparisons.DEFAULT;
+		this.style = Guid.EMPTY;
 	}
 
-    public ConstantArgumentNamer(final ByteStream owner, final String text, final String name, final Comparisons style) {
+    public ConstantArgumentNamer(final ByteStream owner, final String text, final String name, final Guid style) {
         this.owner = owner;
         this.text = text;
         this.name = name;
@@ -29,7 +29,7 @@ public class ConstantArgumentNamer extends ArgumentNamer {
 	 * Ignores the argument and returns text for every input; name and style play no part here.
 	 */
 	@Override
-	public final String nameFor(final String s) {
+	public final String createName(final String s) {
 		return this.text;
 	}
 }

@@ -11,7 +11,7 @@ public final class KindedConstant extends ElementStyle {
      * Kind 0 reports a count of 4. Every other kind reports 1.
      */
     @Override
-    public final int getCount() {
+    public final int getLevelCount() {
         switch (this.kind) {
             case 0:
                 return 4;

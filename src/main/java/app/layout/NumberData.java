@@ -9,4 +9,13 @@ public class NumberData extends FieldData {
     public NumberData(double value) {
         this.value = value;
     }
+
+    /** The number as text; whole numbers are written without a fraction. */
+    @Override
+    public String getText() {
+        if (this.value == Math.rint(this.value) && !Double.isInfinite(this.value)) {
+            return Long.toString((long) this.value);
+        }
+        return Double.toString(this.value);
+    }
 }
