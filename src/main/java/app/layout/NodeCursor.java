@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 public final class NodeCursor extends DocumentWriterBase
 {
-	public ArrayList<CursorItem> items;
+	public ArrayList<CssToken> items;
 	public int index;
 
-	public NodeCursor(ArrayList<CursorItem> items2)
+	public NodeCursor(ArrayList<CssToken> items2)
 	{
 		super(3);
 		this.items = items2;
@@ -19,7 +19,7 @@ public final class NodeCursor extends DocumentWriterBase
     public final void flush()
 	{
 		int n = this.index;
-		// Steps back one place so the next getColor returns the same item again; it never goes
+		// Steps back one place so the next getBestColor returns the same item again; it never goes
 		// below -1.
 		if (n >= 0)
 		{
@@ -28,7 +28,7 @@ public final class NodeCursor extends DocumentWriterBase
 	}
 
 	@Override
-    public final CursorItem getColor()
+    public final CssToken getBestColor()
 	{
 		// The index stops at size, so calls past the end keep returning END.
 		if (this.index < this.items.size())
@@ -39,6 +39,6 @@ public final class NodeCursor extends DocumentWriterBase
 		{
 			return this.items.get(this.index);
 		}
-		return CursorItem.END;
+		return CssToken.END;
 	}
 }
