@@ -6,6 +6,9 @@ package app.text;
 public final class EntrySettings {
     public int kind;
 
+    /** What this side holds, when it holds anything. */
+    public Object content;
+
     public EntrySettings(int kind) {
         this.kind = kind;
     }
