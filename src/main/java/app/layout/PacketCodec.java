@@ -1,9 +1,10 @@
 package app.layout;
 
 import app.text.DataDump;
-import app.text.MessageFormatter;
 import app.text.PacketHeader;
-import app.text.PacketSink;
+import app.text.RecordReader;
+import app.text.SimilarityMatcher;
+import app.text.TableStream;
 
 /**
  * Base class for packets that are written as a header followed by a body.
@@ -22,35 +23,35 @@ public abstract class PacketCodec {
 	}
 
 	/**
-	 * Writes the packet body to the given <code>FontRun</code>.
+	 * Writes the packet body to the given <code>TableStream</code>.
 	 * 
 	 * @param os
-	 *            the <code>FontRun</code> to write to
+	 *            the <code>TableStream</code> to write to
 	 */
-	public abstract void writeBody(FontRun os);
+	public abstract void writeBody(TableStream os);
 
-	public abstract void writeTo(PacketSink os);
+	public abstract void writeTo(RecordReader os);
 
 	/**
-	 * Writes this packet to the given <code>FontRun</code>: the header, the
+	 * Writes this packet to the given <code>TableStream</code>: the header, the
 	 * body, and then the header again with the body size filled in.
 	 * 
 	 * @param os
-	 *            the <code>FontRun</code> to write to
+	 *            the <code>TableStream</code> to write to
 	 * @return the length written to <code>os</code>
 	 */
-	public final int writeWithLength(FontRun os) {
+	public final int writeWithLength(TableStream os) {
 		int postHeaderPosition, packetEndPostion;
 
-		int packetStartPosition = (int) os.getStream().getPosition();
+		int packetStartPosition = (int) os.getStream().position();
 
 		// First, write the header; it is written again once the body size is known.
 		header.write(os);
-		postHeaderPosition = (int) os.getStream().getPosition();
+		postHeaderPosition = (int) os.getStream().position();
 
 		// Next, write the packet body.
 		writeBody(os);
-		packetEndPostion = (int) os.getStream().getPosition();
+		packetEndPostion = (int) os.getStream().position();
 
 		// Finally, back fill the header with the length info
 		header.size = packetEndPostion - postHeaderPosition;
@@ -70,7 +71,7 @@ public abstract class PacketCodec {
 	 */
 	@Override
 	public String toString() {
-		String str = MessageFormatter
+		String str = SimilarityMatcher
 				.format("{0}, Header:{1}, Data:{2}", getClass().getName(),
 						header.toString(), DataDump
 								.toText(null));

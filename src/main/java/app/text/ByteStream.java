@@ -6,6 +6,26 @@ public abstract class ByteStream {
     public abstract void seek(long offset);
 
     /**
+     * Sets the position relative to an origin: 0 is the start of the stream, 1 the current
+     * position and 2 the end.
+     */
+    public void seek(long offset, int origin) {
+        switch (origin) {
+            case 0:
+                seek(offset);
+                break;
+            case 1:
+                seek(position() + offset);
+                break;
+            case 2:
+                seek(length() + offset);
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown seek origin: " + origin);
+        }
+    }
+
+    /**
      * Returns an int rather than a byte, so callers narrow the result themselves.
      */
     public abstract int readByte();

@@ -13,6 +13,11 @@ public class TableStream {
         this.encoding = encoding;
     }
 
+    /** The stream written to. */
+    public ByteStream getStream() {
+        return this.output;
+    }
+
     public void writeByte(int value) {
         this.output.writeByte((byte) value);
     }
