@@ -14,7 +14,7 @@ public class TextValue extends CssValue
   @Override
   public final void appendTo(StringBuilder builder)
   {
-    String text = ScriptCodes.resolve(this.value);
+    String text = ScriptCodes.escapeIdentifier(this.value);
     if (text != null)
       builder.append(text);
   }
@@ -42,6 +42,6 @@ public class TextValue extends CssValue
   public final boolean isSameAs(CssValue other)
   {
     // Throws ClassCastException when other is not a TextValue.
-    return SimilarityMatcher.matches(this.digest, ((TextValue)other).digest);
+    return SimilarityMatcher.areEqual(this.digest, ((TextValue)other).digest);
   }
 }

@@ -191,7 +191,7 @@ public final class IndentingWriter extends BinaryWriter implements XmlWriter {
 
 	public final void markText(String text) {
 		this.levels[this.depth] = (int) (this.levels[this.depth] | 2);
-		if (!SimilarityMatcher.isBlank(text)) {
+		if (!SimilarityMatcher.isEmpty(text)) {
 			this.pendingBreak = false;
 		}
 	}

@@ -57,4 +57,18 @@ public final class NameFilter {
         }
         return -1;
     }
+
+    /**
+     * Compares the first length chars of two strings by char value: negative when first sorts
+     * before second, positive when after, 0 when those chars are equal.
+     */
+    public static int compare(String first, String second, int length) {
+        for (int i = 0; i < length; i++) {
+            int diff = first.charAt(i) - second.charAt(i);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
 }

@@ -27,7 +27,7 @@ public final class StringComparator implements Comparator {
         String s2 = (String) o2;
 
         // Equal strings, including both null, give 0. A null string sorts before any other string.
-        if (ObjectUtils.areEqual(s1, s2))
+        if (SimilarityMatcher.areEqual(s1, s2))
             return 0;
         if (s1 == null)
             return -1;

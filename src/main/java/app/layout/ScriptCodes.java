@@ -1,0 +1,41 @@
+package app.layout;
+
+/**
+ * Escaping of names written into CSS text.
+ */
+public final class ScriptCodes {
+    private ScriptCodes() {
+    }
+
+    /**
+     * The name as a CSS identifier: NUL becomes U+FFFD; control chars, and a digit at the start
+     * (or after a leading '-'), become a hex escape followed by a space; a lone "-" becomes "\-";
+     * letters, digits, '-', '_' and chars from U+0080 up stay as they are; any other char is
+     * preceded by a backslash. Null gives null.
+     */
+    public static String escapeIdentifier(String name) {
+        if (name == null) {
+            return null;
+        }
+        StringBuilder builder = new StringBuilder(name.length() + 8);
+        int length = name.length();
+        for (int i = 0; i < length; i++) {
+            char c = name.charAt(i);
+            if (c == 0) {
+                builder.append('\uFFFD');
+            } else if ((c >= 0x1 && c <= 0x1F) || c == 0x7F
+                    || (i == 0 && c >= '0' && c <= '9')
+                    || (i == 1 && c >= '0' && c <= '9' && name.charAt(0) == '-')) {
+                builder.append('\\').append(Integer.toHexString(c)).append(' ');
+            } else if (i == 0 && c == '-' && length == 1) {
+                builder.append("\\-");
+            } else if (c >= 0x80 || c == '-' || c == '_' || (c >= '0' && c <= '9')
+                    || (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z')) {
+                builder.append(c);
+            } else {
+                builder.append('\\').append(c);
+            }
+        }
+        return builder.toString();
+    }
+}
