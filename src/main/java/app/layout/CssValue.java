@@ -24,6 +24,16 @@ public abstract class CssValue {
     }
 
     /**
+     * The value as a number. A value that is not a number throws IllegalStateException.
+     */
+    public double getNumber() {
+        if (this.rawValue instanceof Number) {
+            return ((Number) this.rawValue).doubleValue();
+        }
+        throw new IllegalStateException("The CSS value is not a number.");
+    }
+
+    /**
      * True for a value of the same kind with an equal value.
      */
     public boolean isSameAs(CssValue other) {

@@ -180,13 +180,13 @@ public final class CodePages
 		validCodePages.add(38598);
 		// The keys are the static marker arrays; byte[] uses identity equality, so a lookup finds
 		// an entry only with these same array instances, not with an equal copy.
-		ObjectUtils.put(markerCharsets, utf8Marker, 65001);
-		ObjectUtils.put(markerCharsets, utf7Marker, 65000);
+		ObjectUtils.putUnique(markerCharsets, utf8Marker, 65001);
+		ObjectUtils.putUnique(markerCharsets, utf7Marker, 65000);
 		// utf32LeMarker starts with the two bytes of utf16LeMarker, so a prefix test must try the
 		// four-byte marker first.
-		ObjectUtils.put(markerCharsets, utf32LeMarker, 12000);
-		ObjectUtils.put(markerCharsets, utf32BeMarker, 12001);
-		ObjectUtils.put(markerCharsets, utf16LeMarker, 1200);
-		ObjectUtils.put(markerCharsets, utf16BeMarker, 1201);
+		ObjectUtils.putUnique(markerCharsets, utf32LeMarker, 12000);
+		ObjectUtils.putUnique(markerCharsets, utf32BeMarker, 12001);
+		ObjectUtils.putUnique(markerCharsets, utf16LeMarker, 1200);
+		ObjectUtils.putUnique(markerCharsets, utf16BeMarker, 1201);
 	}
 }

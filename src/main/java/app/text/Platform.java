@@ -43,6 +43,11 @@ public class Platform {
         return new Platform(Charset.forName(name));
     }
 
+    /** True when the program runs on Linux, Android included. */
+    public static boolean isLinux() {
+        return System.getProperty("os.name", "").toLowerCase(java.util.Locale.ROOT).contains("linux");
+    }
+
     public byte[] encode(String text) {
         return text.getBytes(this.charset);
     }
