@@ -39,7 +39,7 @@ public class ClassSelector extends Selector {
     @Override
     public final String toCss() {
         // The name is encoded before rendering, so this output can differ from toText.
-        String name = ScriptCodes.encode(className);
+        String name = ScriptCodes.escapeIdentifier(className);
         return scope.render(name, null);
     }
 

@@ -12,4 +12,7 @@ public abstract class Selector {
 
     /** The selector as it is written in a style sheet. */
     public abstract String toCss();
+
+    /** The selector's weight in the cascade. */
+    public abstract Specificity getSpecificity();
 }

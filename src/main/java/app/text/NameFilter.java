@@ -71,4 +71,11 @@ public final class NameFilter {
         }
         return 0;
     }
+
+    /** Rejects a name that is null or empty with IllegalArgumentException. */
+    public static void validate(String name) {
+        if (name == null || name.isEmpty()) {
+            throw new IllegalArgumentException("A name must not be null or empty.");
+        }
+    }
 }
