@@ -13,6 +13,6 @@ public final class CaptionPlacement
     this.table = table;
     var rule = kind.styles.get("caption-side");
     // True unless a caption-side rule exists and matches bottom. A missing rule counts as true.
-    this.captionOnSide = !(rule != null && rule.value.matches(CssValue.BOTTOM));
+    this.captionOnSide = !(rule != null && rule.value.isSameAs(CssValue.BOTTOM));
   }
 }

@@ -6,6 +6,9 @@ import java.util.Objects;
  * A value of a CSS property, tagged with the kind of value it is.
  */
 public abstract class CssValue {
+    /** The keyword bottom. */
+    public static final CssValue BOTTOM = new TextValue("bottom");
+
     public int type;
     public Object rawValue;
 
