@@ -1,6 +1,7 @@
 package app.font;
 
 import app.text.DataReader;
+import java.util.Map;
 
 /**
  * Small bit, number and stream helpers shared by the font and layout code.
@@ -24,5 +25,10 @@ public final class PathUtils {
     /** True when at least count bytes are left to read. */
     public static boolean canRead(DataReader reader, int count) {
         return reader.stream.length() - reader.stream.position() >= count;
+    }
+
+    /** The value under key, or null when map has no such key. */
+    public static <K, V> V getIfKeyExists(Map<K, V> map, Object key) {
+        return map.containsKey(key) ? map.get(key) : null;
     }
 }

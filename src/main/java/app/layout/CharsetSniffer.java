@@ -5,8 +5,8 @@ import app.layout.util.CharReader;
 import app.layout.util.Format;
 import app.text.ObjectSet;
 import app.text.Platform;
-import app.layout.util.Regex;
-import app.layout.util.RegexMatch;
+import app.text.Regex;
+import app.text.RegexMatch;
 import app.text.SortedList;
 import app.layout.util.Strings;
 import app.text.TableTagSet;
@@ -61,7 +61,7 @@ public final class CharsetSniffer
 	{
 		// A reader already in one of these encodings keeps it, and applyCharset ignores declared
 		// charsets of this family.
-		return enc.equals(Platform.unicode()) || enc.equals(Platform.bigEndianUnicode()) || enc.equals(Platform.fromCodePage(12001)) || enc.equals(Platform.fromCodePage(12000)) || enc.equals(Platform.fromCodePage(65000));
+		return enc.equals(Platform.getInstance()) || enc.equals(Platform.bigEndianUnicode()) || enc.equals(Platform.fromCodePage(12001)) || enc.equals(Platform.fromCodePage(12000)) || enc.equals(Platform.fromCodePage(65000));
 	}
 
 	public static PaintState sniff(CharReader reader)

@@ -11,9 +11,19 @@ public class Platform {
     private static final Platform UTF8 = new Platform(StandardCharsets.UTF_8);
 
     public final Charset charset;
+    /** The canonical name of the encoding. */
+    public final String name;
 
     public Platform(Charset charset) {
         this.charset = charset;
+        this.name = charset.name();
+    }
+
+    // An encoding this runtime has no charset for: it can be named and compared, but encode and
+    // decode throw NullPointerException.
+    private Platform(String name) {
+        this.charset = null;
+        this.name = name;
     }
 
     /** Little-endian UTF-16, the encoding of structured storage names and passwords. */
@@ -29,6 +39,56 @@ public class Platform {
     /** UTF-8, the encoding used to decode names read from binary records. */
     public static Platform getStringDecoder() {
         return UTF8;
+    }
+
+    /** Big-endian UTF-16. */
+    public static Platform bigEndianUnicode() {
+        return new Platform(StandardCharsets.UTF_16BE);
+    }
+
+    /**
+     * The encoding of a Windows code page number: 1200 and 1201 are UTF-16 little and big endian,
+     * 12000 and 12001 UTF-32, 65000 UTF-7, 65001 UTF-8, 20127 US-ASCII, 28591 to 28599
+     * ISO-8859-1 to -9, 874 and 1250 to 1258 the Windows code pages; any other number is looked
+     * up as "cp" plus the number. A code page the runtime has no charset for (UTF-7 on most
+     * runtimes) can still be named and compared.
+     */
+    public static Platform fromCodePage(int codePage) {
+        String name;
+        switch (codePage) {
+            case 1200: name = "UTF-16LE"; break;
+            case 1201: name = "UTF-16BE"; break;
+            case 12000: name = "UTF-32LE"; break;
+            case 12001: name = "UTF-32BE"; break;
+            case 65000: name = "UTF-7"; break;
+            case 65001: name = "UTF-8"; break;
+            case 20127: name = "US-ASCII"; break;
+            case 874: name = "x-windows-874"; break;
+            default:
+                if (codePage >= 1250 && codePage <= 1258) {
+                    name = "windows-" + codePage;
+                } else if (codePage >= 28591 && codePage <= 28599) {
+                    name = "ISO-8859-" + (codePage - 28590);
+                } else {
+                    name = "cp" + codePage;
+                }
+                break;
+        }
+        if (Charset.isSupported(name)) {
+            return new Platform(Charset.forName(name));
+        }
+        return new Platform(name);
+    }
+
+    /** Encodings are equal when they have the same canonical name. */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof Platform && this.name.equalsIgnoreCase(((Platform) obj).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.name.toLowerCase(java.util.Locale.ROOT).hashCode();
     }
 
     /** The platform's default encoding. */

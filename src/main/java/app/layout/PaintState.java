@@ -1,0 +1,12 @@
+package app.layout;
+
+import app.text.Platform;
+
+/**
+ * An encoding found for a document and how sure the finding is: alpha is 50 when the search
+ * came to its end, 0 otherwise.
+ */
+public class PaintState {
+    public Platform paint;
+    public int alpha;
+}

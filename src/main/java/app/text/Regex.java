@@ -1,0 +1,22 @@
+package app.text;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A compiled regular expression. The flags are those of java.util.regex.Pattern, e.g. 66 is
+ * CASE_INSENSITIVE | UNICODE_CASE.
+ */
+public class Regex {
+    public final Pattern pattern;
+
+    public Regex(String pattern, int flags) {
+        this.pattern = Pattern.compile(pattern, flags);
+    }
+
+    /** The first match in text; a failed match has success false. */
+    public RegexMatch match(String text) {
+        Matcher matcher = this.pattern.matcher(text);
+        return new RegexMatch(matcher, matcher.find());
+    }
+}
