@@ -31,4 +31,9 @@ public final class PathUtils {
     public static <K, V> V getIfKeyExists(Map<K, V> map, Object key) {
         return map.containsKey(key) ? map.get(key) : null;
     }
+
+    /** The number of set bits in value. */
+    public static int bitCount(int value) {
+        return Integer.bitCount(value);
+    }
 }

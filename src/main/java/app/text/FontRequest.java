@@ -1,0 +1,14 @@
+package app.text;
+
+/**
+ * The description of a font asked for: its PANOSE classification, generic family, weight class,
+ * Windows charset and the Unicode and code page ranges it should cover.
+ */
+public class FontRequest {
+    public Panose panose;
+    public int genericFamily;
+    public int weight;
+    public int charset;
+    public CodePageRange codePages;
+    public UnicodeRanges unicodeRanges;
+}
