@@ -26,7 +26,7 @@ public final class TextRun extends NodeVisitor3 {
     }
 
     @Override
-    public final void visit(VisitContext context) {
+    public final void visit(VisitedNode context) {
         switch (mode)
         {
         case 0: {
@@ -40,7 +40,7 @@ public final class TextRun extends NodeVisitor3 {
         default: {
             String text = this.text;
             RunContext ec = (RunContext)context.context;
-            String e = ec.getValue(text, "");
+            String e = ec.getAttribute(text, "");
             StringBuilder eo = (StringBuilder)context.output;
             if (null != e)
                 eo.append(e);
