@@ -6,6 +6,9 @@ import java.util.Objects;
  * A value of a CSS property, tagged with the kind of value it is.
  */
 public abstract class CssValue {
+    /** The keyword bottom. */
+    public static final CssValue BOTTOM = new TextValue("bottom");
+
     public int type;
     public Object rawValue;
 
@@ -21,6 +24,16 @@ public abstract class CssValue {
 
     public Object getValue() {
         return this.rawValue;
+    }
+
+    /**
+     * The value as a number. A value that is not a number throws IllegalStateException.
+     */
+    public double getNumber() {
+        if (this.rawValue instanceof Number) {
+            return ((Number) this.rawValue).doubleValue();
+        }
+        throw new IllegalStateException("The CSS value is not a number.");
     }
 
     /**
