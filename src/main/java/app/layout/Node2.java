@@ -8,6 +8,9 @@ public abstract class Node2 {
     public ContextSettings settings;
     /** The node that holds this one; null while the node is not in a tree. */
     public Node2 parentNode;
+    /** The siblings before and after this node under the same parent; null at either end. */
+    public Node2 previous;
+    public Node2 next;
 
     public Node2() {
     }
@@ -20,5 +23,10 @@ public abstract class Node2 {
 
     public Node2 getParentNode() {
         return parentNode;
+    }
+
+    /** The document this node belongs to, as given to its constructor. */
+    public ContextSettings getDocument() {
+        return settings;
     }
 }

@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * A document node that holds child nodes, linked in order from firstChild to lastChild.
+ */
+public abstract class CompositeNode extends Node2 {
+    public Node2 firstChild;
+    public Node2 lastChild;
+
+    public CompositeNode() {
+    }
+
+    public CompositeNode(ContextSettings settings) {
+        super(settings);
+    }
+}

@@ -1,0 +1,13 @@
+package app.layout;
+
+/**
+ * An inline node of a paragraph, written with the run format it carries.
+ */
+public abstract class Item extends Node2 {
+    public ElementRun format;
+
+    public Item(ContextSettings document, ElementRun format) {
+        super(document);
+        this.format = format;
+    }
+}
