@@ -1,7 +1,54 @@
 package app.layout;
 
 /**
- * A node of a style tree.
+ * A node of a style tree. It holds its content and its child nodes, linked in order from
+ * firstChild to lastChild.
  */
 public class StyleNode {
+    /** The node the style tree was made for. */
+    public CompositeNode owner;
+    public ValueNode content;
+    public StyleNode parent;
+    public StyleNode firstChild;
+    public StyleNode lastChild;
+    public StyleNode previous;
+    public StyleNode next;
+
+    public StyleNode(CompositeNode owner, ValueNode content) {
+        this.owner = owner;
+        this.content = content;
+    }
+
+    /**
+     * Inserts node among the children, before ref when before is true, else after it. A null ref
+     * stands for the end of the children on the side named: before null appends, after null
+     * puts the node first.
+     */
+    public final void insertNode(StyleNode node, StyleNode ref, boolean before) {
+        if (ref != null && ref.parent != this) {
+            throw new IllegalArgumentException("The reference node is not a child of this node.");
+        }
+        StyleNode prev;
+        StyleNode following;
+        if (before) {
+            following = ref;
+            prev = ref == null ? this.lastChild : ref.previous;
+        } else {
+            prev = ref;
+            following = ref == null ? this.firstChild : ref.next;
+        }
+        node.parent = this;
+        node.previous = prev;
+        node.next = following;
+        if (prev == null) {
+            this.firstChild = node;
+        } else {
+            prev.next = node;
+        }
+        if (following == null) {
+            this.lastChild = node;
+        } else {
+            following.previous = node;
+        }
+    }
 }

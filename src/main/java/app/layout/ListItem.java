@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * One item of a list body.
+ */
+public class ListItem {
+}
