@@ -16,7 +16,7 @@ public final class NamedElementCheck extends ScopeWalker {
      */
     @Override
     public final void advance() {
-        if (this.current().getType() == 9 && SimilarityMatcher.matches(((RangeStartNode) this.current()).name, this.targetName)) {
+        if (this.current().getNodeType() == 9 && SimilarityMatcher.areEqual(((RangeStartNode) this.current()).name, this.targetName)) {
             // For a matching start, inside is set before advancing, so the start node is already
             // walked as inside.
             this.inside = true;
@@ -26,7 +26,7 @@ public final class NamedElementCheck extends ScopeWalker {
         }
         // The end match is tested before advancing because advancing changes current(). The flag
         // is cleared only afterwards, so the end node itself still counts as inside.
-        boolean isEnd = this.current().getType() == 10 && SimilarityMatcher.matches(((RangeEndNode) this.current()).name, this.targetName);
+        boolean isEnd = this.current().getNodeType() == 10 && SimilarityMatcher.areEqual(((RangeEndNode) this.current()).name, this.targetName);
         super.advance();
         if (isEnd) {
             this.inside = false;

@@ -1,0 +1,19 @@
+package app.layout;
+
+/**
+ * Marks where a named range of a document ends.
+ */
+public class RangeEndNode extends Node2 {
+    public String name;
+
+    public RangeEndNode(ContextSettings document, String name) {
+        super(document);
+        this.name = name;
+    }
+
+    @Override
+    public int getNodeType() {
+        // Node type 10: a range end.
+        return 10;
+    }
+}
