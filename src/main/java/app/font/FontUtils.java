@@ -1,5 +1,7 @@
 package app.font;
 
+import app.text.FontContext;
+
 /**
  * Unit conversions and small numeric helpers shared by the font and layout code.
  */
@@ -21,5 +23,13 @@ public final class FontUtils {
     /** The key of a position given in points: the position in twips, rounded. */
     public static int toKey(double points) {
         return (int) Math.round(points * 20d);
+    }
+
+    /**
+     * True when a font was chosen for the code point, so it is set in a run of its own. Control
+     * characters stay in the run around them.
+     */
+    public static boolean requiresSeparateRun(int codePoint, FontContext font) {
+        return font != null && !Character.isISOControl(codePoint);
     }
 }

@@ -36,4 +36,14 @@ public final class PathUtils {
     public static int bitCount(int value) {
         return Integer.bitCount(value);
     }
+
+    /** True for a Unicode scalar value: 0 to 0x10FFFF and not a surrogate. */
+    public static boolean isValidCodePoint(int codePoint) {
+        return codePoint >= 0 && codePoint <= 0x10FFFF && (codePoint < 0xD800 || codePoint > 0xDFFF);
+    }
+
+    /** True for a code point above the Basic Multilingual Plane, which takes two UTF-16 chars. */
+    public static boolean isSupplementaryCodePoint(int codePoint) {
+        return codePoint >= 0x10000 && codePoint <= 0x10FFFF;
+    }
 }

@@ -1,0 +1,43 @@
+package app.text;
+
+/**
+ * A font as the layout code sees it: its name, its style bits (1 bold, 2 italic) and its
+ * character map from code points to glyph ids.
+ */
+public class FontContext {
+    private static int subsetCount;
+
+    public String name;
+    public int style;
+    public RenderHint cmap;
+
+    public FontContext(String name, int style, RenderHint cmap) {
+        this.name = name;
+        this.style = style;
+        this.cmap = cmap;
+    }
+
+    /**
+     * Makes a font program drawing on a copy of this font. A subset copy is named with a six-letter
+     * tag and a plus sign before the font name, as subset fonts are named in a document, so every
+     * subset gets a name of its own.
+     */
+    public FontProgram newFont(boolean embedded, boolean subset, boolean vertical) {
+        String programName = this.name;
+        if (subset) {
+            programName = nextSubsetTag() + "+" + this.name;
+        }
+        return new FontProgram(new FontContext(programName, this.style, this.cmap), embedded, vertical);
+    }
+
+    /** Tags run AAAAAA, AAAAAB, ... one per subset made. */
+    private static synchronized String nextSubsetTag() {
+        int number = subsetCount++;
+        char[] tag = new char[6];
+        for (int i = tag.length - 1; i >= 0; i--) {
+            tag[i] = (char) ('A' + number % 26);
+            number /= 26;
+        }
+        return new String(tag);
+    }
+}
