@@ -28,13 +28,13 @@ public final class GlyphTable extends GlyphSource
             }
         }
         stream.writeShort(this.glyphData.length);
-        ((Stream) stream.sink.stream).writeBytes(this.glyphData, 0, this.glyphData.length);
+        ((ByteStream) stream.sink.stream).writeBytes(this.glyphData, 0, this.glyphData.length);
         final byte[] array = new byte[this.glyphs.length];
         for (int j = 0; j < this.glyphs.length; ++j)
         {
             array[j] = (this.glyphs[j].enabled ? (byte)1 : 0);
         }
-        ((Stream) stream.sink.stream).writeBytes(array, 0, array.length);
+        ((ByteStream) stream.sink.stream).writeBytes(array, 0, array.length);
         for (int k = 0; k < this.glyphs.length; ++k)
         {
             stream.writeInt(this.glyphs[k].offsetA);
