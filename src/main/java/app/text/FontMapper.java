@@ -33,7 +33,7 @@ public final class FontMapper implements FontProvider {
         if (fallbackRule != null) {
             final FontSourceList sources = (FontSourceList)fontSources2.sources;
             final FontContext fallback = fallbackRule.resolve(familyName, fontStyle, sources);
-            if ((font2 = fallback) == null && ByteConverter.isNotEmpty(null)) {
+            if ((font2 = fallback) == null && StringUtil.isNotEmpty(null)) {
                 font2 = fallbackRule.resolve(null, fontStyle, sources);
             }
         }
@@ -67,7 +67,7 @@ public final class FontMapper implements FontProvider {
     @Override
     public final FontContext findLocalFont(final String name, final int fontStyle) {
         FontContext e;
-        if (!ByteConverter.isNotEmpty(name) || (e = ((FontSourceList)this.fontSources.sources).find(name, fontStyle)) == null) {
+        if (!StringUtil.isNotEmpty(name) || (e = ((FontSourceList)this.fontSources.sources).find(name, fontStyle)) == null) {
             return null;
         }
         return e;
