@@ -1,22 +1,18 @@
 package app.text;
 
 /**
- * Reads the big-endian values of a font file from a byte stream.
+ * Reads the big-endian values of a font file, byte by byte through a DataReader.
  */
 public class FontReader {
-    public final ByteStream stream;
+    public final DataReader input;
 
     public FontReader(ByteStream stream) {
-        this.stream = stream;
+        this.input = new DataReader(stream);
     }
 
     /** The next byte as 0 to 255; reading past the end throws. */
     public int readUnsignedByte() {
-        int value = this.stream.readByte();
-        if (value < 0) {
-            throw new IllegalStateException("Unable to read beyond the end of the stream.");
-        }
-        return value;
+        return this.input.readByte();
     }
 
     public short readShort() {
