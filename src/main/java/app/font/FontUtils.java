@@ -22,4 +22,9 @@ public final class FontUtils {
     public static int toKey(double points) {
         return (int) Math.round(points * 20d);
     }
+
+    /** A length in points as whole micrometres, rounded: 72 points are 25400 micrometres. */
+    public static int toMicrons(float points) {
+        return (int) Math.round(points * 25400d / 72d);
+    }
 }

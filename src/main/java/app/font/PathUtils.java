@@ -1,6 +1,8 @@
 package app.font;
 
+import app.text.ByteStream;
 import app.text.DataReader;
+import app.text.ListUtil;
 import java.util.Map;
 
 /**
@@ -35,5 +37,49 @@ public final class PathUtils {
     /** The number of set bits in value. */
     public static int bitCount(int value) {
         return Integer.bitCount(value);
+    }
+
+    /** Copies what is left of source, from its position on, into target at target's position. */
+    public static void copyTo(ByteStream source, ByteStream target) {
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = source.readBytes(buffer, 0, buffer.length)) > 0) {
+            target.writeBytes(buffer, 0, read);
+        }
+    }
+
+    /**
+     * Spreads the 64 bits of value over two longs with a zero bit after each one, the low 32 bits
+     * into result[offset] and the high 32 into result[offset + 1]; this squares a polynomial over
+     * GF(2).
+     */
+    public static void expandBits(long value, long[] result, int offset) {
+        result[offset] = spread((int) value);
+        result[offset + 1] = spread((int) (value >>> 32));
+    }
+
+    private static long spread(int bits) {
+        long x = bits & 0xffffffffL;
+        x = (x | x << 16) & 0x0000ffff0000ffffL;
+        x = (x | x << 8) & 0x00ff00ff00ff00ffL;
+        x = (x | x << 4) & 0x0f0f0f0f0f0f0f0fL;
+        x = (x | x << 2) & 0x3333333333333333L;
+        x = (x | x << 1) & 0x5555555555555555L;
+        return x;
+    }
+
+    /**
+     * True when size is within tolerance of entry on both sides. Both are packed with the width in
+     * the low 32 bits; entry is portrait, so a landscape size is compared with its sides swapped.
+     */
+    public static boolean matchesSize(long entry, long size, boolean landscape, double tolerance) {
+        float width = Float.intBitsToFloat((int) size);
+        float height = ListUtil.highFloat(size);
+        if (landscape) {
+            float swap = width;
+            width = height;
+            height = swap;
+        }
+        return Math.abs(Float.intBitsToFloat((int) entry) - width) <= tolerance && Math.abs(ListUtil.highFloat(entry) - height) <= tolerance;
     }
 }

@@ -33,6 +33,11 @@ public class ByteSink extends ByteStream {
         this.writable = writable;
     }
 
+    /** A stream over all of data, which keeps its size. */
+    public ByteSink(byte[] data, boolean writable) {
+        this(data, 0, data.length, writable, false);
+    }
+
     private void checkOpen() {
         if (this.closed) {
             throw new IllegalStateException("Cannot access a closed Stream.");
@@ -160,6 +165,11 @@ public class ByteSink extends ByteStream {
     @Override
     public void flush() {
         checkOpen();
+    }
+
+    /** The backing array itself, not a copy; the content starts at index 0 for a growable stream. */
+    public byte[] getBuffer() {
+        return this.buffer;
     }
 
     /** A copy of the stream's content, whatever the position. */

@@ -73,4 +73,31 @@ public final class Guid {
         }
         return sb.toString();
     }
+
+    /**
+     * "N" gives 32 digits, "D" (also null or empty) the dashed form, "B" the dashed form in braces
+     * and "P" in parentheses; letters may be either case.
+     */
+    public String format(String format) {
+        String dashed = toString();
+        if (format == null || format.length() == 0) {
+            return dashed;
+        }
+        switch (format) {
+            case "D":
+            case "d":
+                return dashed;
+            case "N":
+            case "n":
+                return dashed.replace("-", "");
+            case "B":
+            case "b":
+                return "{" + dashed + "}";
+            case "P":
+            case "p":
+                return "(" + dashed + ")";
+            default:
+                throw new IllegalArgumentException("Format String can be only \"D\", \"d\", \"N\", \"n\", \"P\", \"p\", \"B\" or \"b\".");
+        }
+    }
 }

@@ -241,7 +241,7 @@ public class ListUtil {
             int read;
             byte[] buffer = new byte[8192];
             do {
-                read = byteStream.read(buffer, 0, 8192);
+                read = byteStream.readBytes(buffer, 0, 8192);
                 if (read > 0) {
                     outputStream.write(buffer, 0, read);
                 }
@@ -281,9 +281,9 @@ public class ListUtil {
      */
     public static int deflate(ByteStream byteStream, ByteSink byteSink, int type) {
         try {
-            int start = (int) byteSink.getPosition();
+            int start = (int) byteSink.position();
             if (type == 0) {
-                DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(new DeflaterSink(byteSink), new Deflater(-1, true));
+                DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(new StreamAdapter(byteSink), new Deflater(-1, true));
                 try {
                     ListUtil.copyStream(byteStream, deflaterOutputStream);
                 } finally {
@@ -292,7 +292,7 @@ public class ListUtil {
                     deflaterOutputStream.finish();
                 }
             } else if (type == 1) {
-                DeflaterOutputStream deflaterOutputStream2 = new DeflaterOutputStream(new DeflaterSink(byteSink), new Deflater(-1, false));
+                DeflaterOutputStream deflaterOutputStream2 = new DeflaterOutputStream(new StreamAdapter(byteSink), new Deflater(-1, false));
                 try {
                     ListUtil.copyStream(byteStream, deflaterOutputStream2);
                 } finally {
@@ -301,7 +301,7 @@ public class ListUtil {
             } else {
                 throw new Exception("Unknown compression method specified.");
             }
-            return ((int) byteSink.getPosition()) - start;
+            return ((int) byteSink.position()) - start;
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -358,9 +358,9 @@ public class ListUtil {
      */
     public static void writeMediaSize(DmlWriter dmlWriter, long size, boolean pageLevel) {
         writePrintTicketHeader(dmlWriter);
-        boolean landscape = Float.intBitsToFloat((int) size) > PackedSize.getHeight(size);
-        int width = FontUtils.toMicrons(landscape ? PackedSize.getHeight(size) : Float.intBitsToFloat((int) size));
-        int height = FontUtils.toMicrons(landscape ? Float.intBitsToFloat((int) size) : PackedSize.getHeight(size));
+        boolean landscape = Float.intBitsToFloat((int) size) > highFloat(size);
+        int width = FontUtils.toMicrons(landscape ? highFloat(size) : Float.intBitsToFloat((int) size));
+        int height = FontUtils.toMicrons(landscape ? Float.intBitsToFloat((int) size) : highFloat(size));
         dmlWriter.writeStartElement("psf:Feature");
         dmlWriter.writeAttribute("name", "psk:PageMediaSize");
         String str = "psk:CustomMediaSize";
@@ -426,7 +426,7 @@ public class ListUtil {
         ByteSink byteSink = new ByteSink(0);
         try {
             deflate(byteStream, byteSink, type);
-            return byteSink.toArray();
+            return byteSink.toByteArray();
         } finally {
             byteSink.close();
         }
@@ -439,7 +439,7 @@ public class ListUtil {
     public static byte[] inflate(ByteStream stream, int length, int type) {
         try {
             if (length == 0) {
-                length = (int) stream.getLength();
+                length = (int) stream.length();
             }
             ByteSink sink = new ByteSink(length);
             if (type == 0) {
@@ -449,7 +449,7 @@ public class ListUtil {
             } else {
                 throw new Exception("Unknown compression method specified.");
             }
-            return sink.toArray();
+            return sink.toByteArray();
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -478,8 +478,8 @@ public class ListUtil {
                 return;
             }
             if (byteStream instanceof ByteSink) {
-                int position = (int) byteStream.getPosition();
-                int length = (int) byteStream.getLength();
+                int position = (int) byteStream.position();
+                int length = (int) byteStream.length();
                 // The sink is grown first because the reads below write straight into its buffer
                 // at position.
                 int required = Math.min(length, position) + count;
@@ -499,7 +499,7 @@ public class ListUtil {
                             continue;
                         }
                     }
-                    byteStream.setPosition(position);
+                    byteStream.seek(position);
                     break;
                 }
             } else {
@@ -529,13 +529,13 @@ public class ListUtil {
             return inflate(byteStream, length, type);
         } catch (EOFException e) {
             // retry on a copy of the input with a zero byte appended
-            ByteSink byteSink = new ByteSink((int) byteStream.getLength() + 1);
-            byteStream.setPosition(0L);
+            ByteSink byteSink = new ByteSink((int) byteStream.length() + 1);
+            byteStream.seek(0L);
             PathUtils.copyTo(byteStream, byteSink);
             // The extra zero byte is the dummy input byte a raw (nowrap) Inflater can need after
             // the data before it reports the end.
             byteSink.writeByte((byte) 0);
-            byteSink.setPosition(0L);
+            byteSink.seek(0L);
             return inflate(byteSink, length, type);
         }
     }
@@ -836,7 +836,7 @@ public class ListUtil {
     }
 
     public static long addFloatBits(long j, long j2) {
-        return packFloats(Float.intBitsToFloat((int) j) + Float.intBitsToFloat((int) j2), highFloat(j) + PackedSize.getHeight(j2));
+        return UnitConverter.pack(Float.intBitsToFloat((int) j) + Float.intBitsToFloat((int) j2), highFloat(j) + highFloat(j2));
     }
 
     public static boolean isEqual(long j, long j2) {
@@ -982,7 +982,7 @@ public class ListUtil {
         long millis = time % 1000;
         String strA;
         if (totalSeconds < 60) {
-            strA = VideoHandle.TimeTextBuilder.newBuilder("00:").append(padTwoDigits(totalSeconds)).toString();
+            strA = new StringBuilder("00:").append(padTwoDigits(totalSeconds)).toString();
         } else {
             long seconds;
             StringBuilder sb;

@@ -24,4 +24,12 @@ public class XmlOutput {
     public void raw(String text, boolean escape) {
         this.out.append(escape ? TagWriter.escape(text) : text);
     }
+
+    /**
+     * Writes the XML declaration with the given standalone value, which comes quoted, e.g.
+     * "\"yes\"".
+     */
+    public void writeStandalone(String standalone) {
+        this.out.append("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=").append(standalone).append("?>");
+    }
 }

@@ -57,7 +57,7 @@ public final class ZipArchiveWriter implements Closeable
         // No method is set, so the entry is deflated at the level set in the constructor.
         zipStream.putNextEntry(entry);
 
-        ListUtil.copy(archive, zipStream);
+        ListUtil.copyStream(archive, zipStream);
 
         zipStream.closeEntry();
     }

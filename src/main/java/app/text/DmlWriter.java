@@ -1,0 +1,87 @@
+package app.text;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+
+/**
+ * Writes an XML document element by element into output, and puts the finished text into the
+ * stream as UTF-8 when the document ends. A start tag stays open for attributes until content, a
+ * child or its end is written.
+ */
+public class DmlWriter {
+    public final XmlOutput output;
+    private final ByteStream stream;
+    private final boolean writeXmlDeclaration;
+    private final ArrayDeque<String> openElements = new ArrayDeque<>();
+    private boolean startTagOpen;
+
+    /** writeXmlDeclaration writes the XML declaration before the first element. */
+    public DmlWriter(ByteStream stream, boolean writeXmlDeclaration) {
+        this.output = new XmlOutput(new StringBuilder());
+        this.stream = stream;
+        this.writeXmlDeclaration = writeXmlDeclaration;
+    }
+
+    public void writeStartElement(String name) {
+        // a declaration already written through output is not repeated
+        if (this.writeXmlDeclaration && this.output.out.length() == 0) {
+            this.output.raw("<?xml version=\"1.0\" encoding=\"UTF-8\"?>", false);
+        }
+        closeStartTag();
+        this.output.openTag(name);
+        this.openElements.push(name);
+        this.startTagOpen = true;
+    }
+
+    /** Only allowed right after writeStartElement or another attribute. */
+    public void writeAttribute(String name, String value) {
+        if (!this.startTagOpen) {
+            throw new IllegalStateException("Token StartAttribute in state Content would result in an invalid XML document.");
+        }
+        this.output.attribute(name, value);
+    }
+
+    /** Writes escaped text content into the current element. */
+    public void writeString(String text) {
+        closeStartTag();
+        this.output.raw(text, true);
+    }
+
+    /**
+     * Closes the current element. An element without content ends as "/>" unless fullEndTag asks
+     * for a separate end tag.
+     */
+    public void writeEndElement(boolean fullEndTag) {
+        if (this.openElements.isEmpty()) {
+            throw new IllegalStateException("There was no XML start tag open.");
+        }
+        String name = this.openElements.pop();
+        if (this.startTagOpen) {
+            this.startTagOpen = false;
+            if (!fullEndTag) {
+                this.output.raw("/>", false);
+                return;
+            }
+            this.output.raw(">", false);
+        }
+        this.output.raw("</" + name + ">", false);
+    }
+
+    /** Closes every open element and writes the document into the stream. */
+    public void writeEndDocument() {
+        while (!this.openElements.isEmpty()) {
+            writeEndElement(false);
+        }
+        byte[] bytes = this.output.out.toString().getBytes(StandardCharsets.UTF_8);
+        this.stream.writeBytes(bytes, 0, bytes.length);
+        this.stream.flush();
+        this.output.out.setLength(0);
+    }
+
+    private void closeStartTag() {
+        if (this.startTagOpen) {
+            this.output.raw(">", false);
+            this.startTagOpen = false;
+        }
+    }
+}
