@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.text.ListUtil;
+import app.text.UnitConverter;
 import app.text.NumberUtil;
 import app.text.PathRecord;
 
@@ -54,7 +55,7 @@ public class AffineShape extends Geometry2 {
         // Revert back to the correct reference from the untransformed (local) scale parameters
         translateAffine.translate(Float.intBitsToFloat((int)anchorPosition), ListUtil.unpackHigh(anchorPosition), 1);
         //Apply the new matrix transform values
-        long adjustedPos = translateAffine.transformPoint(ListUtil.packFloats((float)translateX, (float)translateY));
+        long adjustedPos = translateAffine.transformPoint(UnitConverter.pack((float)translateX, (float)translateY));
         translateX = Float.intBitsToFloat((int)adjustedPos);
         translateY = ListUtil.unpackHigh(adjustedPos);
 
@@ -71,7 +72,7 @@ public class AffineShape extends Geometry2 {
         double shapeHeight = height != 0 ? height : super.sourceHeight;
         double x = (shapeWidth / 2) + translateX;
         double y = (shapeHeight / 2) + translateY;
-        return ListUtil.packFloats((float) x, (float) y);
+        return UnitConverter.pack((float) x, (float) y);
     }
 
     @Override

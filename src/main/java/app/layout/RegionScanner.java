@@ -8,6 +8,7 @@ import app.text.GeometryPath;
 import app.text.GroupContent;
 import app.text.LayoutNode;
 import app.text.ListUtil;
+import app.text.UnitConverter;
 import app.text.NodeVisitor;
 import app.text.PathHolder;
 import app.text.PathRecord;
@@ -288,7 +289,7 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
     public static Rectangle measureRegion(LayoutNode region, LayoutNode boundary) {
         Rectangle bounds = new BoundsCalculator(false, false).computeBounds(region);
         // x sits in the low 32 bits of the packed value, and y is read back with unpackY.
-        long position = ListUtil.packFloats(bounds.x, bounds.y);
+        long position = UnitConverter.pack(bounds.x, bounds.y);
         LayoutNode node = region;
         // Walks up to, but not including, the boundary (or the root), adding each ancestor path's
         // dx and dy. Example: bounds x=5 under paths with dx=3 and dx=2 gives x=10. Width and
@@ -298,7 +299,7 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
             if (node != null && node != boundary) {
                 if ((node instanceof PathHolder) && ((PathHolder) node).getPath() != null) {
                     PathRecord pathRecord = ((PathHolder) node).getPath();
-                    position = ListUtil.packFloats(Float.intBitsToFloat((int) position) + pathRecord.dx, ListUtil.unpackY(position) + pathRecord.dy);
+                    position = UnitConverter.pack(Float.intBitsToFloat((int) position) + pathRecord.dx, ListUtil.unpackY(position) + pathRecord.dy);
                 }
             } else {
                 return new Rectangle(Float.intBitsToFloat((int) position), ListUtil.unpackY(position), bounds.width, bounds.height);

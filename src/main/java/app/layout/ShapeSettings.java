@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.text.ListUtil;
+import app.text.UnitConverter;
 import app.text.Bounds;
 import app.text.Response;
 import app.text.Transform;
@@ -42,7 +43,7 @@ public final class ShapeSettings {
             // anchorX 32768 (0.5) with width 100 gives 100 * 0.5 + 50 = 100.
             float anchorX = width * (float)(props.anchorX / 65536.0D) + width / 2.0F;
             float height = box.height;
-            long packed = ListUtil.packFloats(anchorX,
+            long packed = UnitConverter.pack(anchorX,
                 height * (float)(props.anchorY / 65536.0D) + height / 2.0F);
             double l1 = props.marginLeft;
             double l2 = props.marginTop;

@@ -66,7 +66,7 @@ public abstract class RouteSegmentBuilder {
 				RecordList points3 = batchEvent3.points;
 				IntPoint intPoint = (IntPoint) outline2.get(i4);
 				// Dividing by factor undoes the scaling applied on input.
-				long value = settings.factor == 1.0f ? ListUtil.packFloats(intPoint.x, intPoint.y) : ListUtil.packFloats(intPoint.x / settings.factor, intPoint.y / settings.factor);
+				long value = settings.factor == 1.0f ? UnitConverter.pack(intPoint.x, intPoint.y) : UnitConverter.pack(intPoint.x / settings.factor, intPoint.y / settings.factor);
 				points3.add(value);
 			}
 			ListUtil.addAndGetIndex(result.geometry.parts, geometryPath2);
