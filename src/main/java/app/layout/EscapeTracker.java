@@ -82,7 +82,7 @@ public class EscapeTracker {
         }
 
         ensureStarted();
-        app.text.ListUtil.add(mts.items, lp);
+        app.text.ListUtil.addAndGetIndex(mts.items, lp);
         return mts;
     }
 }

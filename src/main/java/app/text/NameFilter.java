@@ -11,6 +11,11 @@ public final class NameFilter {
         return Character.isLetterOrDigit(ch);
     }
 
+    /** True for the quotes that delimit text: the straight double quote and the curly pair. */
+    public static boolean isDelimiter(char ch) {
+        return ch == '"' || ch == '\u201c' || ch == '\u201d';
+    }
+
     /** True for 0-9, a-f and A-F. */
     public static boolean isHexDigit(char ch) {
         return (ch >= '0' && ch <= '9') || (ch >= 'a' && ch <= 'f') || (ch >= 'A' && ch <= 'F');
