@@ -259,7 +259,7 @@ public final class BevelShapeElement extends PaintTask {
                             Path source = new Path(count);
                             for (int pi = 0; pi < count; pi++) {
                                 IntPoint pt = new IntPoint(Float.intBitsToFloat((int) points[pi]),
-                                        ListUtil.unpackY(points[pi]));
+                                        ListUtil.highFloat(points[pi]));
                                 ListUtil.addTo(source.points, pt);
                             }
                             PathList input = new PathList((byte) 0);
@@ -451,7 +451,7 @@ public final class BevelShapeElement extends PaintTask {
                                 for (int pi = 0; pi < offsetPoints.length; pi++) {
                                     long packed = offsetPoints[pi];
                                     inner.add(new Response(Float.intBitsToFloat((int) packed),
-                                            ListUtil.unpackY(packed), depth));
+                                            ListUtil.highFloat(packed), depth));
                                 }
                             }
                             // When no inset contour could be built, the source contour is kept
@@ -565,7 +565,7 @@ public final class BevelShapeElement extends PaintTask {
         // The line width is stored as float bits in the low 32 bits of modifiedAt.
         float lineStyleWidth = Float.intBitsToFloat((int) q.modifiedAt);
 
-        ListUtil.unpackY(q.modifiedAt);
+        ListUtil.highFloat(q.modifiedAt);
         int lineStyleColor = q.colorIndex;
         new ShapeLayout(q,
                 q.top + q.scaleY,

@@ -207,7 +207,7 @@ public final class ColorConverter {
 
                 builder.append(modificationText);
 
-                ListUtil.appendFormat(builder,"({0})",color.getBlue());
+                ListUtil.formatString(builder,"({0})",color.getBlue());
 
                 return builder.toString();
             } else if (color.getRed()==17) {

@@ -427,7 +427,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		}
 		StringBuilder sb = VideoHandle.Strings.begin(" HYPERLINK ");
 		if (!SimilarityMatcher.isEmpty(link)) {
-			ListUtil.appendFormat(sb, "{0} ", Constants.quote(link));
+			ListUtil.formatString(sb, "{0} ", Constants.quote(link));
 		}
 		Writer2.appendSwitch(sb, "\\l", anchor);
 		Writer2.appendSwitch(sb, "\\o", alias);

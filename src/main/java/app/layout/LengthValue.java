@@ -55,7 +55,7 @@ public class LengthValue extends CssValue {
             units = "";
         }
 
-        ListUtil.appendFormat(out, "{0}{1}", Numbers.formatDouble(value), units);
+        ListUtil.formatString(out, "{0}{1}", Numbers.format(value), units);
 	}
 	
 	@Override

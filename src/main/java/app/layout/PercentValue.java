@@ -23,6 +23,6 @@ public final class PercentValue extends CssValue
     public final void appendTo(StringBuilder sb)
 	{
 		// The value is not scaled, so 50 is written as "50%".
-		ListUtil.appendFormat(sb, "{0}%", Numbers.formatDouble(this.value));
+		ListUtil.formatString(sb, "{0}%", Numbers.format(this.value));
 	}
 }

@@ -299,10 +299,10 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
             if (node != null && node != boundary) {
                 if ((node instanceof PathHolder) && ((PathHolder) node).getPath() != null) {
                     PathRecord pathRecord = ((PathHolder) node).getPath();
-                    position = UnitConverter.pack(Float.intBitsToFloat((int) position) + pathRecord.dx, ListUtil.unpackY(position) + pathRecord.dy);
+                    position = UnitConverter.pack(Float.intBitsToFloat((int) position) + pathRecord.dx, ListUtil.highFloat(position) + pathRecord.dy);
                 }
             } else {
-                return new Rectangle(Float.intBitsToFloat((int) position), ListUtil.unpackY(position), bounds.width, bounds.height);
+                return new Rectangle(Float.intBitsToFloat((int) position), ListUtil.highFloat(position), bounds.width, bounds.height);
             }
         }
     }

@@ -32,10 +32,10 @@ public class ShapeCountRecord extends PacketCodec {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        ListUtil.appendFormat(builder, "{0}\n", super.toString());
+        ListUtil.formatString(builder, "{0}\n", super.toString());
 
         // lastShapeId is printed in hexadecimal.
-        ListUtil.appendFormat(builder, "ShapeCount:{0}, SpidLast:{1:X}\n", this.shapeCount, this.lastShapeId);
+        ListUtil.formatString(builder, "ShapeCount:{0}, SpidLast:{1:X}\n", this.shapeCount, this.lastShapeId);
         return builder.toString();
     }
 }

@@ -62,7 +62,7 @@ public final class ShapeSink extends ShapeVisitor {
             // x comes from the low 32 bits of the packed origin. The ascent is added to y so that
             // the origin marks the top of the text, not its baseline.
             float x = Float.intBitsToFloat((int) shape.getOrigin());
-            float y = ListUtil.unpackY(shape.getOrigin());
+            float y = ListUtil.highFloat(shape.getOrigin());
             DrawItem[] items = builder.layoutGlyphs(text, ListUtil.packPoint(x, shape.font.getAscent() + y), 1.0F, 2, 0.0F, 0.0F, false, true, false);
 
             for (int i = 0; i < items.length; ++i) {

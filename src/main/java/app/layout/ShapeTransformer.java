@@ -131,8 +131,8 @@ public final class ShapeTransformer
 		for (int index = 0; index < count; index++)
 			angles[index] = (1
 					- (float) Math.sin(Math.atan2(
-							ListUtil.unpackY(k[index])
-									- ListUtil.unpackY(
+							ListUtil.highFloat(k[index])
+									- ListUtil.highFloat(
 											k[index
 													+ 1]),
 							Float.intBitsToFloat((int) k[index])

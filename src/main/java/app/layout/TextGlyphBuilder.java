@@ -149,7 +149,7 @@ public final class TextGlyphBuilder {
                             vertical ? (runFont.size - charWidth) * 0.5f : 0.0f);
                     // Shifts the glyph down by the difference between font size and ascent.
                     float baselineOffset = runFont.size - runFont.getAscent();
-                    matrix.translate(offsetX, ListUtil.unpackY(packedOrigin) + baselineOffset, 1);
+                    matrix.translate(offsetX, ListUtil.highFloat(packedOrigin) + baselineOffset, 1);
                     if (runFont.isItalic()) {
                         // Synthetic italic: skew the glyph around its center.
                         Bounds bounds = defaultOptions.getBounds(item);

@@ -100,15 +100,15 @@ public class TileFill implements StyleValueWriter {
                 break;
             case 3:
                 x = 0;
-                y = ListUtil.unpackY(targetC) - ListUtil.unpackY(imageC);
+                y = ListUtil.highFloat(targetC) - ListUtil.highFloat(imageC);
                 break;
             case 4:
                 x = Float.intBitsToFloat((int) targetC) - Float.intBitsToFloat((int) imageC);
-                y = ListUtil.unpackY(targetC) - ListUtil.unpackY(imageC);
+                y = ListUtil.highFloat(targetC) - ListUtil.highFloat(imageC);
                 break;
             case 5:
                 x = width + 0       - imageRect.getExtentX();
-                y = ListUtil.unpackY(targetC) - ListUtil.unpackY(imageC);
+                y = ListUtil.highFloat(targetC) - ListUtil.highFloat(imageC);
                 break;
             case 6:
                 x = 0;

@@ -14,7 +14,7 @@ public class Vertex {
         if (obj.getClass() != Vertex.class) { return false; }
 
         final Vertex other = (Vertex) obj;
-        return !ObjectUtils.isSame(null, other) && (ObjectUtils.isSame(this, other) || ObjectUtils.safeEquals(Integer.valueOf(other.kind), Integer.valueOf(this.kind)) && ListUtil.bitsEqual(other.position, this.position));
+        return !ObjectUtils.isSame(null, other) && (ObjectUtils.isSame(this, other) || ObjectUtils.safeEquals(Integer.valueOf(other.kind), Integer.valueOf(this.kind)) && ListUtil.isEqual(other.position, this.position));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class Vertex {
         }
         return stringBuilder.append(str)
                 .append(":{X=").append(Float.intBitsToFloat((int) this.position))
-                .append(", Y=").append(ListUtil.unpackY(this.position)).append("}")
+                .append(", Y=").append(ListUtil.highFloat(this.position)).append("}")
                 .toString();
     }
     public Vertex(long position) {

@@ -153,7 +153,7 @@ public class XmlWriter extends DmlWriter
 
 	public final void writeDoubleAttr(String name, double d_1)
 	{
-		this.writeRawAttribute(name, Numbers.formatDouble(d_1));
+		this.writeRawAttribute(name, Numbers.format(d_1));
 	}
 
 	public final void writeSizeValue(String name, Length value)

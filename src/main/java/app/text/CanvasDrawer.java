@@ -217,7 +217,7 @@ public final class CanvasDrawer extends BaseDrawer {
             for (TextLine g : textInfo.lines) {
                 pos = ListUtil.pack(
                     /*float*/Float.intBitsToFloat((int)pos),
-                    ListUtil.unpackY(pos) + g.baselineOffset);
+                    ListUtil.highFloat(pos) + g.baselineOffset);
 
                 float advance = g.advance();
                 GlyphRun gr = new GlyphRun(
@@ -236,7 +236,7 @@ public final class CanvasDrawer extends BaseDrawer {
                 // The next line starts where this one ended on x.
                 pos = ListUtil.pack(
                     /*float*/Float.intBitsToFloat((int)pos) + advance,
-                    ListUtil.unpackY(pos));
+                    ListUtil.highFloat(pos));
             }
 
             return list;
@@ -250,7 +250,7 @@ public final class CanvasDrawer extends BaseDrawer {
             for (TextLine g : textInfo.lines) {
                 pos = ListUtil.pack(
                     /*float*/Float.intBitsToFloat((int)pos),
-                    ListUtil.unpackY(pos) + g.baselineOffset);
+                    ListUtil.highFloat(pos) + g.baselineOffset);
 
                 for (GlyphCluster glyph : g.clusters) {
                     float advance = glyph.advance(
@@ -273,12 +273,12 @@ public final class CanvasDrawer extends BaseDrawer {
                     // built at position 0.
                     gr.transform.translate(
                         /*float*/Float.intBitsToFloat((int)pos),
-                        ListUtil.unpackY(pos), 1);
+                        ListUtil.highFloat(pos), 1);
                     list.add(gr);
                     list.size();
                     pos = ListUtil.pack(
                         /*float*/Float.intBitsToFloat((int)pos) + advance,
-                        ListUtil.unpackY(pos));
+                        ListUtil.highFloat(pos));
                 }
             }
 
@@ -436,7 +436,7 @@ public final class CanvasDrawer extends BaseDrawer {
         // only when the background color is not fully transparent.
         if (s.backgroundColor().alpha() != 0) {
             DrawItem li = DrawItem.rectangle(new Bounds(
-                ListUtil.pack(Float.intBitsToFloat(0), ListUtil.unpackY(0L) - s.font().ascent()), textHeight));
+                ListUtil.pack(Float.intBitsToFloat(0), ListUtil.highFloat(0L) - s.font().ascent()), textHeight));
             li.fill = new SolidFill(s.backgroundColor());
             mainShape.add(li);
         }
@@ -757,7 +757,7 @@ public final class CanvasDrawer extends BaseDrawer {
         // It draws a 0.02-unit square centered on the point.
         float plottingRadius = 0.02f;
         bounds = new Bounds(
-            /*float*/Float.intBitsToFloat((int)pt) - 0.5f * plottingRadius, ListUtil.unpackY(pt) - 0.5f * plottingRadius,
+            /*float*/Float.intBitsToFloat((int)pt) - 0.5f * plottingRadius, ListUtil.highFloat(pt) - 0.5f * plottingRadius,
             plottingRadius, plottingRadius);
         DrawItem li = DrawItem.rectangle(bounds);
         li.fill = new SolidFill(rgb);

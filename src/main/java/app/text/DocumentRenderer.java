@@ -691,7 +691,7 @@ public abstract class DocumentRenderer {
         ShapeProperties p = (ShapeProperties) ((PictureData) source).shapeProperties;
         if (p != null && p.locked) {
             float w2 = Float.intBitsToFloat((int) p.modifiedAt) * 2;
-            float h2 = ListUtil.unpackY(p.modifiedAt) * 2;
+            float h2 = ListUtil.highFloat(p.modifiedAt) * 2;
             float scale = 1f / (float) ((PictureData) source).resolution;
             float origin = 0.0f * scale;
             rv = new Bounds(origin, origin, w2 * scale, h2 * scale);

@@ -722,6 +722,13 @@ public class ListUtil {
         return bothNonNull(obj, obj2) && obj.getClass() == obj2.getClass() && obj.hashCode() == obj2.hashCode();
     }
 
+    /**
+     * True when both are non-null and of exactly the same class; a subclass doesn't count.
+     */
+    public static boolean sameClass(Object obj, Object obj2) {
+        return bothNonNull(obj, obj2) && obj.getClass() == obj2.getClass();
+    }
+
     public static boolean bothNonNull(Object obj, Object obj2) {
         return (obj == null || obj2 == null) ? false : true;
     }

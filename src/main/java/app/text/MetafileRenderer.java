@@ -540,14 +540,14 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             // Affine transform mapping the source frame onto the parallelogram
                             final float dodX = (Float.intBitsToFloat((int) (points[1]))
                                     - Float.intBitsToFloat((int) (points[0]))) / frame.width;
-                            final float dodY = (ListUtil.unpackY(points[1])
-                                    - ListUtil.unpackY(points[0])) / frame.width;
+                            final float dodY = (ListUtil.highFloat(points[1])
+                                    - ListUtil.highFloat(points[0])) / frame.width;
                             final float doyX = (Float.intBitsToFloat((int) (points[2]))
                                     - Float.intBitsToFloat((int) (points[0]))) / frame.height;
-                            final float doyY = (ListUtil.unpackY(points[2])
-                                    - ListUtil.unpackY(points[0])) / frame.height;
+                            final float doyY = (ListUtil.highFloat(points[2])
+                                    - ListUtil.highFloat(points[0])) / frame.height;
                             final float dox = Float.intBitsToFloat((int) (points[0])) - (frame.x * dodX + frame.y * doyX);
-                            final float doy = ListUtil.unpackY(points[0]) - (frame.x * dodY + frame.y * doyY);
+                            final float doy = ListUtil.highFloat(points[0]) - (frame.x * dodY + frame.y * doyY);
                             wg.transform = new PathRecord(dodX, dodY, doyX, doyY, dox, doy);
                             wg.clipPath = ShapeFragment.fromRect(frame);
                             ((GroupBuilder) ((DrawingContext) parser.layout.lengthTable).builder).add(wg);
@@ -748,7 +748,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                             PackedSize.height(orgoo)));
                             ((ClipState) ctx.clip).offset(
                                     PackedSize.pack(Float.intBitsToFloat(
-                                            (int) subCoord), ListUtil.unpackY(subCoord)));
+                                            (int) subCoord), ListUtil.highFloat(subCoord)));
                             break;
                         }
                         case 0x4036: {

@@ -134,7 +134,7 @@ public final class PageContentBuilder {
         PathRecord pathRecord3 = new PathRecord(pathRecord.m11, pathRecord.m12, pathRecord.m21, pathRecord.m22, 0.0f, 0.0f);
         long q = pathRecord2.transformPoint(ListUtil.packPoint(iArr2[0], iArr3[0]));
         iArr2[0] = (int) Float.intBitsToFloat((int) q);
-        iArr3[0] = (int) ListUtil.unpackY(q);
+        iArr3[0] = (int) ListUtil.highFloat(q);
         int i12 = 0;
         for (int i13 = 0; i13 < i6; i13++) {
             boolean[] byteToBits3 = PathUtils.byteToBits(bArr[i13]);
@@ -145,7 +145,7 @@ public final class PageContentBuilder {
             long q2 = pathRecord3.transformPoint(ListUtil.packPoint(iArr2[i13], iArr3[i13]));
             ContourState contourState = glyphContext.state;
             int pointX = (int) Float.intBitsToFloat((int) q2);
-            int pointY = (int) ListUtil.unpackY(q2);
+            int pointY = (int) ListUtil.highFloat(q2);
             boolean z2 = byteToBits3[0];
             int deltaX;
             int deltaY;

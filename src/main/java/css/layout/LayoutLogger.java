@@ -85,7 +85,7 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 		if (rule.kind == 2)
 			return SimilarityMatcher.format("'{0}'", EnumNames.targetName(rule.target));
 		StringBuilder builder = new StringBuilder();
-		ListUtil.appendFormat(builder, "'{0}-{1}", EnumNames.targetName(rule.target), EnumNames.kindName(rule.kind));
+		ListUtil.formatString(builder, "'{0}-{1}", EnumNames.targetName(rule.target), EnumNames.kindName(rule.kind));
 		if (NameFilter.isNotEmpty(rule.name)) {
 			builder.append("-");
 			String name = rule.name;
