@@ -32,4 +32,9 @@ public final class FontUtils {
     public static boolean requiresSeparateRun(int codePoint, FontContext font) {
         return font != null && !Character.isISOControl(codePoint);
     }
+
+    /** A length in points as whole micrometres, rounded: 72 points are 25400 micrometres. */
+    public static int toMicrons(float points) {
+        return (int) Math.round(points * 25400d / 72d);
+    }
 }
