@@ -10,9 +10,9 @@ public final class CharCursor {
 
     public CharCursor(String source) {
         StringBuilder builder = new StringBuilder(source);
-        ListUtil.replaceAllStr(builder, "\r\n", "\n");
-        ListUtil.replaceChar(builder, '\r', '\n');
-        ListUtil.replaceChar(builder, (char) 0xFFFF, '\u0000');
+        ListUtil.replaceAllOccurrences(builder, "\r\n", "\n");
+        ListUtil.replaceChars(builder, '\r', '\n');
+        ListUtil.replaceChars(builder, (char) 0xFFFF, '\u0000');
         this.text = builder.toString();
         moveTo(-1);
     }

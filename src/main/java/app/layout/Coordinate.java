@@ -34,8 +34,8 @@ public final class Coordinate implements Cloneable {
     @Override
     public final int hashCode() {
         int hash=0;
-        hash ^=HashUtil.hashDouble(x);
-        hash ^=HashUtil.hashDouble(y);
+        hash ^=HashUtil.hash(x);
+        hash ^=HashUtil.hash(y);
         hash ^=kind;
         return hash;
     }

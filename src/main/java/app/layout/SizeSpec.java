@@ -99,7 +99,7 @@ public abstract class SizeSpec
             return true;
         }
 
-        if (!ListUtil.haveSameType(this, other))
+        if (!ListUtil.sameClass(this, other))
         {
             return false;
         }
