@@ -31,17 +31,17 @@ public final class NameKey implements Cloneable {
     public final boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (!ListUtil.isSameClass(this, o)) {
+        } else if (!ListUtil.sameClass(this, o)) {
             return false;
         } else {
             NameKey q = (NameKey) o;
-            if (!ListUtil.areEqual(normalized, q.normalized)) {
+            if (!SimilarityMatcher.areEqual(normalized, q.normalized)) {
                 String a1 = normalized;
                 if ((a1 == null) || !SimilarityMatcher.matches(a1, q.normalized, 5)) {
                     return false;
                 }
             }
-            if (!ListUtil.areEqual(name, q.name)) {
+            if (!SimilarityMatcher.areEqual(name, q.name)) {
                 String a2 = name;
                 if ((a2 == null) || !SimilarityMatcher.matches(a2, q.name, 5)) {
                     return false;

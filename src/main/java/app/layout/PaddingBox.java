@@ -13,7 +13,7 @@ public final class PaddingBox extends CopyableValue
     public ArcAngle borderStyle = new ArcAngle();
 
     @Override
-    public final int getTypeCode()
+    public final int getCode()
     {
         return 0xe;
     }
@@ -28,17 +28,17 @@ public final class PaddingBox extends CopyableValue
         }
 
         PaddingBox ph = (PaddingBox) obj;
-        return ObjectUtils.areEqual(ph.borderStyle, this.borderStyle)
-                && NumberUtil.areEqual(ph.leftSpace,
+        return ObjectUtils.safeEquals(ph.borderStyle, this.borderStyle)
+                && NumberUtil.isEqual(ph.leftSpace,
                         this.leftSpace)
-                && NumberUtil.areEqual(ph.rightSpace, this.rightSpace);
+                && NumberUtil.isEqual(ph.rightSpace, this.rightSpace);
     }
 
     @Override
     public final int hashCode()
     {
         // Mixes the same fields that equals compares, plus the type code.
-        return 0xe ^ this.borderStyle.hashCode() ^ HashUtil.hashOf(this.leftSpace)
-                ^ HashUtil.hashOf(this.rightSpace);
+        return 0xe ^ this.borderStyle.hashCode() ^ HashUtil.hash(this.leftSpace)
+                ^ HashUtil.hash(this.rightSpace);
     }
 }

@@ -11,4 +11,12 @@ public final class ArrayUtils {
     public static void copy(byte[] source, int sourceIndex, byte[] target, int targetIndex, int count) {
         System.arraycopy(source, sourceIndex, target, targetIndex, count);
     }
+
+    public static void copy(int[] source, int sourceIndex, int[] target, int targetIndex, int count) {
+        System.arraycopy(source, sourceIndex, target, targetIndex, count);
+    }
+
+    public static void copy(double[] source, int sourceIndex, double[] target, int targetIndex, int count) {
+        System.arraycopy(source, sourceIndex, target, targetIndex, count);
+    }
 }

@@ -37,7 +37,7 @@ public final class IndexedHashMap<TKey> {
     }
 
     public IndexedHashMap() {
-        ListUtil.requireNonNegative(0, "capacity");
+        ListUtil.checkNonNegative(0, "capacity");
     }
 
     public final double get(TKey key) {
@@ -69,7 +69,7 @@ public final class IndexedHashMap<TKey> {
             this.chains = new int[capacity];
             this.keys = new ArrayList<>(capacity);
             for (int i = 0; i < capacity; i++) {
-                ListUtil.add(this.keys, null);
+                ListUtil.addAndGetIndex(this.keys, null);
             }
             this.values = new double[capacity];
             this.freeHead = -1;
@@ -96,13 +96,13 @@ public final class IndexedHashMap<TKey> {
                         int[] resizedBuckets = new int[newSize];
                         fillEmpty(resizedBuckets);
                         int[] resizedHashes = new int[newSize];
-                        ArrayUtil.copy(this.hashes, 0, resizedHashes, 0, this.size);
+                        ArrayUtils.copy(this.hashes, 0, resizedHashes, 0, this.size);
                         int[] resizedChains = new int[newSize];
                         for (int i = this.size; i < newSize; i++) {
-                            ListUtil.add(this.keys, null);
+                            ListUtil.addAndGetIndex(this.keys, null);
                         }
                         double[] resizedValues = new double[newSize];
-                        ArrayUtil.copy(this.values, 0, resizedValues, 0, this.size);
+                        ArrayUtils.copy(this.values, 0, resizedValues, 0, this.size);
                         this.values = resizedValues;
                         for (int i = 0; i < this.size; i++) {
                             int target = (resizedHashes[i] & Integer.MAX_VALUE) % newSize;

@@ -15,4 +15,22 @@ public final class NumberUtil {
     public static boolean isEqual(double a, double b) {
         return a == b || (Double.isNaN(a) && Double.isNaN(b));
     }
+
+    /**
+     * Size for a hash table that must hold at least min entries: the smallest prime that is not
+     * below min, and never below 3, so a remainder by it spreads hash codes over every slot.
+     */
+    public static int nextSize(int min) {
+        int size = Math.max(min, 3);
+        while (true) {
+            boolean prime = size % 2 != 0 || size == 2;
+            for (int d = 3; prime && (long) d * d <= size; d += 2) {
+                prime = size % d != 0;
+            }
+            if (prime) {
+                return size;
+            }
+            size++;
+        }
+    }
 }

@@ -57,4 +57,16 @@ public final class SimilarityMatcher {
     public static boolean isSimilar(String first, String second) {
         return first == null ? second == null : first.equals(second);
     }
+
+    // Compares by a comparison type: 0, 2 and 4 compare exactly, 1, 3 and 5 ignore case; two
+    // nulls are equal. Any other type throws IllegalArgumentException.
+    public static boolean matches(String first, String second, int comparisonType) {
+        if (comparisonType < 0 || comparisonType > 5) {
+            throw new IllegalArgumentException("Unknown comparison type: " + comparisonType);
+        }
+        if (first == null || second == null) {
+            return first == second;
+        }
+        return (comparisonType & 1) != 0 ? first.equalsIgnoreCase(second) : first.equals(second);
+    }
 }
