@@ -36,13 +36,13 @@ public final class ElementGroupRegistry {
 
             // Group 0 is kept in its own list; every other group lives in the map.
             if (groupType == 0) {
-                ListUtil.addItem(ungrouped, entry);
+                ListUtil.addAndGetIndex(ungrouped, entry);
             } else {
                 if (byType == null) {
                     byType = new HashMap<>();
                 }
 
-                ArrayList<EntryItem> group = PathUtils.getIfMapped(byType, groupType);
+                ArrayList<EntryItem> group = PathUtils.getIfKeyExists(byType, groupType);
                 if (group == null) {
                     group = new ArrayList<>();
                     byType.put(groupType, group);
@@ -61,7 +61,7 @@ public final class ElementGroupRegistry {
         ArrayList<EntryItem> result;
         if (groupType == 0) {
             result = ungrouped;
-        } else if (byType != null && (result = PathUtils.getIfMapped(byType, groupType)) != null) {
+        } else if (byType != null && (result = PathUtils.getIfKeyExists(byType, groupType)) != null) {
             return result;
         } else {
             result = emptyList;

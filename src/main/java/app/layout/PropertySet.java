@@ -15,13 +15,13 @@ public abstract class PropertySet implements Iterable<CustomProperty>
 	public SortedList<CustomProperty> properties = new SortedList<>(false);
 	
 	public boolean hasProperty(final String name) {
-		return properties.indexOf(name) >= 0;
+		return properties.indexOfKey(name) >= 0;
 	}
 	
 	/** Adds a property without checking for an existing one. */
     public final CustomProperty addProperty(final String name, final Object value) {
 		// Rejects an empty name and a null value.
-		ListUtil.requireNotEmpty(name, "name");
+		ListUtil.checkNotEmpty(name, "name");
 		Objects.requireNonNull(value, "value");
 
         final CustomProperty property = new CustomProperty(name, value);
@@ -33,7 +33,7 @@ public abstract class PropertySet implements Iterable<CustomProperty>
 	 * @return return existed or new property instance.
 	 */
     public final CustomProperty setProperty(final String name, final Object value) {
-		ListUtil.requireNotEmpty(name, "name");
+		ListUtil.checkNotEmpty(name, "name");
 		Objects.requireNonNull(value, "value");
 
         // An existing property is returned unchanged and value is ignored, so the first value set
@@ -46,7 +46,7 @@ public abstract class PropertySet implements Iterable<CustomProperty>
 	}
 	
     public CustomProperty getProperty(final String name) {
-		ListUtil.requireNotEmpty(name, "name");
+		ListUtil.checkNotEmpty(name, "name");
 		return (PathUtils.getIfKeyExists(properties, name));
     }
 	public final PropertySet copy() {

@@ -6,12 +6,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * Values under string keys, kept sorted by key, ordinally or ignoring case.
  */
-public class SortedList<V> extends AbstractMap<String, V> {
+public class SortedList<V> extends AbstractMap<String, V> implements Iterable<Map.Entry<String, V>> {
     /** The number of entries. */
     public int count;
 
@@ -33,6 +34,19 @@ public class SortedList<V> extends AbstractMap<String, V> {
         this.keys.add(-index - 1, key);
         this.values.add(-index - 1, value);
         this.count++;
+    }
+
+    /** Replaces the value under key, or adds it when key is missing; returns the old value or null. */
+    @Override
+    public V put(String key, V value) {
+        int index = Collections.binarySearch(this.keys, key, this.comparer);
+        if (index >= 0) {
+            return this.values.set(index, value);
+        }
+        this.keys.add(-index - 1, key);
+        this.values.add(-index - 1, value);
+        this.count++;
+        return null;
     }
 
     /** The position of key, or -1 when it is missing. */
@@ -82,5 +96,11 @@ public class SortedList<V> extends AbstractMap<String, V> {
                 return count;
             }
         };
+    }
+
+    /** The entries in key order. */
+    @Override
+    public Iterator<Map.Entry<String, V>> iterator() {
+        return entrySet().iterator();
     }
 }
