@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.TableStream;
 import app.text.ListUtil;
 import app.text.RecordReader;
 
@@ -24,7 +25,7 @@ public class ShapeCountRecord extends PacketCodec {
     }
 
     @Override
-    public final void writeBody(FontRun writer) {
+    public final void writeBody(TableStream writer) {
         writer.writeInt(this.shapeCount);
         writer.writeInt(this.lastShapeId);
     }

@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.TableStream;
 import app.text.RecordReader;
 
 /**
@@ -47,7 +48,7 @@ public final class ShortPairRecord extends PacketCodec
 	/// <param name="writer">The stream writer.</param>
 	@Override
 	public
-	final	void				writeBody			(FontRun						writer) {
+	final	void				writeBody			(TableStream						writer) {
 		// Writes the same order that writeTo reads, for every kind.
 		switch (kind2) {
 			case 0:
