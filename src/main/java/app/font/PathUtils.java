@@ -92,4 +92,14 @@ public final class PathUtils {
         }
         return Math.abs(Float.intBitsToFloat((int) entry) - width) <= tolerance && Math.abs(ListUtil.highFloat(entry) - height) <= tolerance;
     }
+
+    /**
+     * Distance between two points packed as two floats (x in the low 32 bits, y in the high 32
+     * bits); (0,0) and (3,4) are 5 apart.
+     */
+    public static float distance(long a, long b) {
+        double dx = Float.intBitsToFloat((int) b) - Float.intBitsToFloat((int) a);
+        double dy = ListUtil.highFloat(b) - ListUtil.highFloat(a);
+        return (float) Math.sqrt(dx * dx + dy * dy);
+    }
 }
