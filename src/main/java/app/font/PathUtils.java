@@ -34,6 +34,12 @@ public final class PathUtils {
         return map.containsKey(key) ? map.get(key) : null;
     }
 
+    /** The value under key, or defaultValue when map has no such key. */
+    public static <K> int getMapOrDefault(Map<K, Integer> map, Object key, int defaultValue) {
+        Integer value = map.get(key);
+        return value != null ? value : defaultValue;
+    }
+
     /** The number of set bits in value. */
     public static int bitCount(int value) {
         return Integer.bitCount(value);

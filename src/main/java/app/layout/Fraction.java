@@ -28,7 +28,7 @@ public final class Fraction extends CopyableValue
 	}
 
 	@Override
-	public final int getKind() {
+	public final int getCode() {
 		return 15;
 	}
 

@@ -23,7 +23,7 @@ public final class PartNameComparator implements Comparator
 			int oa = PathUtils.getMapOrDefault(partOrder, an, 3);
 			int ob = PathUtils.getMapOrDefault(partOrder, bn, 3);					
 			if(oa != ob)
-				return ListUtil.compare(oa, ob);
+				return ListUtil.compareInts(oa, ob);
 		}
 		
 		return SimilarityMatcher.compareStrings(an, bn);

@@ -8,4 +8,14 @@ import java.util.HashMap;
 public class PositionKind {
     /** The declared value of each property, by property name. */
     public HashMap<String, ValueSpec> styles = new HashMap<>();
+
+    /** The number of declared properties. */
+    public int getCount() {
+        return this.styles.size();
+    }
+
+    /** The declarations as a block that can be written as CSS text. */
+    public StyleDeclaration getDeclaration() {
+        return new StyleDeclaration(this.styles);
+    }
 }

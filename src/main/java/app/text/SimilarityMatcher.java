@@ -57,4 +57,15 @@ public final class SimilarityMatcher {
     public static boolean isSimilar(String first, String second) {
         return first == null ? second == null : first.equals(second);
     }
+
+    // Ordinal comparison by char value; null sorts before any string and two nulls are equal.
+    public static int compareStrings(String first, String second) {
+        if (first == null) {
+            return second == null ? 0 : -1;
+        }
+        if (second == null) {
+            return 1;
+        }
+        return first.compareTo(second);
+    }
 }
