@@ -47,6 +47,17 @@ public class ElementNode extends ChildNode implements Cloneable {
         return copy;
     }
 
+    /** The names in the "class" attribute, split at white space; empty when there is none. */
+    public String[] getClassNames() {
+        for (AttributeBase attribute : this.attributes) {
+            if ("class".equals(attribute.name)) {
+                String value = attribute.getValue().trim();
+                return value.isEmpty() ? new String[0] : value.split("\\s+");
+            }
+        }
+        return new String[0];
+    }
+
     public String name() {
         return this.tagName;
     }

@@ -11,18 +11,18 @@ public class ExtensionFilter extends Selector {
     public String extension;
 
     @Override
-    public final String getName() {
+    public final String toText() {
         return this.extension;
     }
 
     @Override
-    public final String toSelectorText() {
+    public final String toCss() {
         return "." + ScriptCodes.escapeIdentifier(this.extension);
     }
 
     // Filter type 2 compares names with the case-insensitive matcher.
     @Override
-    public final boolean matches(StyledElement node, int filterType) {
+    public final boolean matches(ElementNode node, int filterType) {
         // An element without class names never matches.
         String[] names = node.getClassNames();
         if (names.length == 0) {

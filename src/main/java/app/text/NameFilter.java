@@ -77,6 +77,11 @@ public final class NameFilter {
         return 0;
     }
 
+    /** True when both are null, or both hold the same text ignoring case. */
+    public static boolean equalsIgnoreCase(String first, String second) {
+        return first == null ? second == null : first.equalsIgnoreCase(second);
+    }
+
     /** Rejects a name that is null or empty with IllegalArgumentException. */
     public static void validate(String name) {
         if (name == null || name.isEmpty()) {
