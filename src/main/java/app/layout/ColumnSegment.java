@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.text.Bounds;
-import app.text.ListUtil;
+import app.text.UnitConverter;
 
 public final class ColumnSegment extends Segment {
     public ColumnSegment(long position) {
@@ -48,7 +48,7 @@ public final class ColumnSegment extends Segment {
         // Example: bounds 0..100, cursor 100, item width 40 gives left 0, right 140 and centre 70.
         // The content shifts by -70 and the bounds become -70..70.
         float center = (left + right) / 2.0F;
-        item.position = ListUtil.point(this.cursor, this.bounds.y);
+        item.position = UnitConverter.pack(this.cursor, this.bounds.y);
         this.items.add(item);
         // The cursor moves by the item's advance, which can differ from its width.
         this.cursor += item.getAdvance();
@@ -60,6 +60,6 @@ public final class ColumnSegment extends Segment {
     @Override
     public final Segment createNext(boolean stacked, float gap) {
         // The next segment starts at x 0, below this segment's bottom plus gap.
-        return (Segment)(stacked ? new StackedSegment(ListUtil.point(0.0F, this.bounds.getBottom() + gap)) : new ColumnSegment(ListUtil.point(0.0F, this.bounds.getBottom() + gap)));
+        return (Segment)(stacked ? new StackedSegment(UnitConverter.pack(0.0F, this.bounds.getBottom() + gap)) : new ColumnSegment(UnitConverter.pack(0.0F, this.bounds.getBottom() + gap)));
     }
 }

@@ -22,4 +22,8 @@ public final class Bounds {
     public float getRight() {
         return this.x + this.width;
     }
+
+    public float getBottom() {
+        return this.y + this.height;
+    }
 }
