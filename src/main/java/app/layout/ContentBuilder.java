@@ -23,7 +23,7 @@ public abstract class ContentBuilder
      * appendText and appendMark always target the document's current index.
      */
     public final void appendText(final String text) {
-        ListUtil.add(this.getBlock(this.document.currentIndex).entries, new TextEntry(text));
+        ListUtil.addAndGetIndex(this.getBlock(this.document.currentIndex).entries, new TextEntry(text));
     }
     
     public final ContentBlock getBlock(final int i) {
@@ -36,13 +36,13 @@ public abstract class ContentBuilder
     }
     
     public final void appendMark(final int n) {
-        ListUtil.add(this.getBlock(this.document.currentIndex).entries, new MarkEntry(n, 3));
+        ListUtil.addAndGetIndex(this.getBlock(this.document.currentIndex).entries, new MarkEntry(n, 3));
     }
     
     public abstract boolean isComplete();
     
     public final void appendTagged(final int n, final int n2) {
-        ListUtil.add(this.getBlock(n).entries, new MarkEntry(n2, 1));
+        ListUtil.addAndGetIndex(this.getBlock(n).entries, new MarkEntry(n2, 1));
     }
     
     /**
@@ -51,10 +51,10 @@ public abstract class ContentBuilder
      */
     public final void appendInsert(final int n, final int n2) {
         if (n == this.document.currentIndex) {
-            ListUtil.add(this.getBlock(n).entries, new MarkEntry(n2, 2));
+            ListUtil.addAndGetIndex(this.getBlock(n).entries, new MarkEntry(n2, 2));
             return;
         }
-        ListUtil.add(this.getBlock(n).entries, new MarkEntry(n2, 4));
+        ListUtil.addAndGetIndex(this.getBlock(n).entries, new MarkEntry(n2, 4));
     }
     
     public abstract void write(final ContentWriter p0);

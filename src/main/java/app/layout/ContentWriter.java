@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The target a content builder writes its collected blocks to.
+ */
+public interface ContentWriter {
+}
