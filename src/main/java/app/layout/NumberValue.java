@@ -6,10 +6,12 @@ import app.font.FontUtils;
  * The kind field records which constructor ran: 2 for a direct number, 1 when measured from a
  * node, 0 from a measured value.
  */
-public class NumberValue
+public class NumberValue extends FieldData
 {
   public final int kind;
   public double value;
+  /** Flags carried by a number worked out by a formula operator, summed from its operands. */
+  public int flags;
 
   public NumberValue(double val)
   {
@@ -44,4 +46,14 @@ public class NumberValue
     this.value = FontUtils.roundToDigits(ctx.measure(node), 2);    
   }
   
+  /**
+   * The result of an operator applied to left and right: a direct number with the given value and
+   * flags. The operands are left as they are.
+   */
+  public static NumberValue create(NumberValue left, NumberValue right, double value, int flags)
+  {
+    NumberValue result = new NumberValue(value);
+    result.flags = flags;
+    return result;
+  }
 }
