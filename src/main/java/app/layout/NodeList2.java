@@ -9,11 +9,11 @@ import java.util.Iterator;
  * Keeps items in an array and also links them both ways; version grows on every change.
  */
 public final class NodeList2 implements Iterable<ListItem> {
-    public OwnerDocument owner;
+    public Document2 owner;
     public long version = 1L;
     public ArrayList<ListItem> items = new ArrayList<>();
 
-    public NodeList2(OwnerDocument owner) {
+    public NodeList2(Document2 owner) {
         this.owner = owner;
     }
 
@@ -35,7 +35,7 @@ public final class NodeList2 implements Iterable<ListItem> {
             }
             node.previous = previous;
             node.next = null;
-            ListUtil.addTo(items, node);
+            ListUtil.addAndGetIndex(items, node);
         }
         version++;
     }
