@@ -28,7 +28,7 @@ public final class Fraction extends CopyableValue
 	}
 
 	@Override
-	public final int getKind() {
+	public final int getCode() {
 		return 15;
 	}
 
@@ -40,8 +40,8 @@ public final class Fraction extends CopyableValue
 			return false;
 
 		Fraction p = (Fraction) obj;
-		return (NumberUtil.areEqual(p.first, this.first)
-			&& NumberUtil.areEqual(p.second, this.second));
+		return (NumberUtil.isEqual(p.first, this.first)
+			&& NumberUtil.isEqual(p.second, this.second));
 	}
 
 	@Override
