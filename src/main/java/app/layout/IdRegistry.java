@@ -11,7 +11,7 @@ public final class IdRegistry {
     public ObjectSet<Integer> usedNumbers = new ObjectSet<>();
     public ObjectSet<Integer> usedIds     = new ObjectSet<>();
     public IndexedMap<StyleRecord> styles = new IndexedMap<>(0);
-    public HashMap<Integer, ShapeRecord> shapes = new HashMap<>();
+    public HashMap<Integer, ShapeData> shapes = new HashMap<>();
     public IndexedMap<Session> parts      = new IndexedMap<>(0);
 
     // Returns a positive id computed from the key that is not yet in the set, and adds it.
