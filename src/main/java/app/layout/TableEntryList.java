@@ -29,7 +29,7 @@ public final class TableEntryList implements EntryLookup
      */
     @Override
     public final int add(final TableEntry entry) {
-        ListUtil.add(this.items, entry);
+        ListUtil.addAndGetIndex(this.items, entry);
         return this.items.size();
     }
 }
