@@ -22,4 +22,19 @@ public final class Bounds {
     public float getRight() {
         return this.x + this.width;
     }
+
+    /**
+     * The rectangle from the first point to the second. The size keeps its sign, so a second
+     * point above or left of the first gives a negative height or width.
+     */
+    public static Bounds fromPoints(float x1, float y1, float x2, float y2) {
+        return new Bounds(x1, y1, x2 - x1, y2 - y1);
+    }
+
+    /**
+     * The centre point, packed with UnitConverter.pack (x in the low half, y in the high half).
+     */
+    public long getCenter() {
+        return UnitConverter.pack(this.x + this.width / 2.0f, this.y + this.height / 2.0f);
+    }
 }

@@ -33,4 +33,46 @@ public final class PathRecord {
         return this.m11 == 1.0f && this.m12 == 0.0f && this.m21 == 0.0f && this.m22 == 1.0f
                 && this.dx == 0.0f && this.dy == 0.0f;
     }
+
+    /**
+     * Order 1 applies the translation after this transform; any other order applies it first.
+     */
+    public void translateWithOrder(float x, float y, int order) {
+        multiply(new PathRecord(1.0f, 0.0f, 0.0f, 1.0f, x, y), order);
+    }
+
+    /**
+     * Rotates by the angle in degrees, clockwise in a y-down space. Order as in translateWithOrder.
+     */
+    public void rotateWithOrder(float degrees, int order) {
+        double radians = Math.toRadians(degrees);
+        float cos = (float) Math.cos(radians);
+        float sin = (float) Math.sin(radians);
+        multiply(new PathRecord(cos, sin, -sin, cos, 0.0f, 0.0f), order);
+    }
+
+    /**
+     * Scales x by sx and y by sy. Order as in translateWithOrder.
+     */
+    public void scaleWithOrder(float sx, float sy, int order) {
+        multiply(new PathRecord(sx, 0.0f, 0.0f, sy, 0.0f, 0.0f), order);
+    }
+
+    // Combines t with this transform: order 1 applies this first and then t, otherwise t first.
+    private void multiply(PathRecord t, int order) {
+        PathRecord a = order == 1 ? copy() : t;
+        PathRecord b = order == 1 ? t : copy();
+        float n11 = a.m11 * b.m11 + a.m12 * b.m21;
+        float n12 = a.m11 * b.m12 + a.m12 * b.m22;
+        float n21 = a.m21 * b.m11 + a.m22 * b.m21;
+        float n22 = a.m21 * b.m12 + a.m22 * b.m22;
+        float ndx = a.dx * b.m11 + a.dy * b.m21 + b.dx;
+        float ndy = a.dx * b.m12 + a.dy * b.m22 + b.dy;
+        this.m11 = n11;
+        this.m12 = n12;
+        this.m21 = n21;
+        this.m22 = n22;
+        this.dx = ndx;
+        this.dy = ndy;
+    }
 }
