@@ -2,13 +2,13 @@ package app.layout;
 
 import app.text.ListUtil;
 
-public final class PairNode extends Declaration {
+public final class PairNode extends ValueSpec {
 
     public CssValue first;
     public CssValue second;
 
     /**
-     * Keeps both values as fields and also hands them to Declaration as a two-item list, left
+     * Keeps both values as fields and also hands them to ValueSpec as a two-item list, left
      * first.
      */
     public PairNode(CssValue left, CssValue right) {
@@ -23,7 +23,7 @@ public final class PairNode extends Declaration {
     private static ValueList listOf(CssValue left, CssValue right) {
         CssValue[] items = {left, right};
         ValueList list = new ValueList();
-        ListUtil.addAll(list.items, items);
+        ListUtil.addAllArray(list.items, items);
         return list;
     }
 }
