@@ -46,24 +46,24 @@ public final class FontShorthand extends ValueSpec {
     {
         ValueList res = new ValueList();
         if (fontStyle != null) {
-            ListUtil.append(res.items, fontStyle);
+            ListUtil.addAndGetIndex(res.items, fontStyle);
             res.items.size();
         }
         if (fontVariant != null) {
-            ListUtil.append(res.items, fontVariant);
+            ListUtil.addAndGetIndex(res.items, fontVariant);
             res.items.size();
         }
         if (fontWeight != null) {
-            ListUtil.append(res.items, fontWeight);
+            ListUtil.addAndGetIndex(res.items, fontWeight);
             res.items.size();
         }
-        ListUtil.append(res.items, fontSize);
+        ListUtil.addAndGetIndex(res.items, fontSize);
         res.items.size();
         if (lineHeight != null) {
-            ListUtil.append(res.items, lineHeight);
+            ListUtil.addAndGetIndex(res.items, lineHeight);
             res.items.size();
         }
-        ListUtil.append(res.items, fontFamily);
+        ListUtil.addAndGetIndex(res.items, fontFamily);
         res.items.size();
         return res;
     }
@@ -72,21 +72,21 @@ public final class FontShorthand extends ValueSpec {
     public final void appendTo(StringBuilder sb) {
         boolean prev = false;
         if (fontStyle != null) {
-            fontStyle.writeTo(sb);
+            fontStyle.appendTo(sb);
             prev = true;
         }
         if (fontVariant != null) {
             if (prev) {
                 sb.append(" ");
             }
-            fontVariant.writeTo(sb);
+            fontVariant.appendTo(sb);
             prev = true;
         }
         if (fontWeight != null) {
             if (prev) {
                 sb.append(" ");
             }
-            fontWeight.writeTo(sb);
+            fontWeight.appendTo(sb);
             prev = true;
         }
         // A space goes before the size only if style, variant or weight was written.
@@ -94,13 +94,13 @@ public final class FontShorthand extends ValueSpec {
             sb.append(" ");
         }
         // Size and family are dereferenced unconditionally, so both must be non-null here.
-        fontSize.writeTo(sb);
+        fontSize.appendTo(sb);
         // Line height attaches to the size with "/" and no spaces, e.g. "bold 12pt/14pt Arial".
         if (lineHeight != null) {
             sb.append("/");
-            lineHeight.writeTo(sb);
+            lineHeight.appendTo(sb);
         }
         sb.append(" ");
-        fontFamily.writeTo(sb);
+        fontFamily.appendTo(sb);
     }
 }

@@ -9,4 +9,11 @@ public class ValueSpec {
     public ValueSpec(CssValue value) {
         this.value = value;
     }
+
+    /**
+     * Writes the value as CSS text.
+     */
+    public void appendTo(StringBuilder builder) {
+        this.value.appendTo(builder);
+    }
 }
