@@ -9,6 +9,22 @@ public abstract class CssValue {
     /** The keyword bottom. */
     public static final CssValue BOTTOM = new TextValue("bottom");
 
+    /** The display of a list item. */
+    public static final TextValue LIST_DISPLAY = new TextValue("list-item");
+
+    /** The text-align of a list item: the alignment of its parent. */
+    public static final TextValue LIST_ALIGN = new TextValue("match-parent");
+
+    /** The list-style-type keywords. */
+    public static final TextValue DECIMAL = new TextValue("decimal");
+    public static final TextValue LOWER_ALPHA = new TextValue("lower-alpha");
+    public static final TextValue UPPER_ALPHA = new TextValue("upper-alpha");
+    public static final TextValue LOWER_ROMAN = new TextValue("lower-roman");
+    public static final TextValue UPPER_ROMAN = new TextValue("upper-roman");
+    public static final TextValue DISC = new TextValue("disc");
+    public static final TextValue CIRCLE = new TextValue("circle");
+    public static final TextValue SQUARE = new TextValue("square");
+
     public int type;
     public Object rawValue;
 
