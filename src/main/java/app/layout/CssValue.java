@@ -9,6 +9,15 @@ public abstract class CssValue {
     /** The keyword bottom. */
     public static final CssValue BOTTOM = new TextValue("bottom");
 
+    /** The display keyword block. */
+    public static final TextValue BLOCK = new TextValue("block");
+
+    /** The generic font family monospace. */
+    public static final TextValue FONT_FAMILY_MONOSPACE = new TextValue("monospace");
+
+    /** The white-space keyword pre: spaces and line breaks are kept. */
+    public static final TextValue PRE = new TextValue("pre");
+
     /** The display of a list item. */
     public static final TextValue LIST_DISPLAY = new TextValue("list-item");
 

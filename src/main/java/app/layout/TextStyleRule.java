@@ -13,6 +13,6 @@ public final class TextStyleRule extends CssRule
     }
     
     static {
-        TextStyleRule.defaultStyle = new ElementHandler(new ValueRenderer("display", CssValue.DISPLAY_VALUE, (byte)0), new ValueRenderer("font-family", new FontFamilyValue(CssValue.FONT_FAMILY_VALUE)), new ValueRenderer("white-space", CssValue.WHITE_SPACE_VALUE, (byte)0));
+        TextStyleRule.defaultStyle = new ElementHandler(new NamedStyle("display", CssValue.BLOCK, (byte)0), new NamedStyle("font-family", new FontFamilyValue(CssValue.FONT_FAMILY_MONOSPACE)), new NamedStyle("white-space", CssValue.PRE, (byte)0));
     }
 }
