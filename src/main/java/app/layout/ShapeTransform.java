@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.text.ListUtil;
-import app.text.NumberHash;
+import app.text.HashUtil;
 import app.text.NumberUtil;
 import app.text.ObjectUtils;
 
@@ -18,9 +18,9 @@ public final class ShapeTransform implements Cloneable {
     /**
      * Default value - null
      */
-    public ShapeEffect effect;
+    public CopyableValue effect;
 
-    public Angle angle = Angle.fromMinutes(180.0);
+    public ArcAngle angle = ArcAngle.fromMinutes(180.0);
 
     public double scale = 1.0;
 
@@ -42,7 +42,7 @@ public final class ShapeTransform implements Cloneable {
     @Override
     public final boolean equals(Object other) {
         if (other == this) return true;
-        if (!ListUtil.sameType(this, other)) return false;
+        if (!ListUtil.sameClass(this, other)) return false;
         ShapeTransform t = (ShapeTransform) other;
         return t.flags == this.flags && NumberUtil.doubleEquals(t.scale, this.scale) &&
                 ObjectUtils.safeEquals(t.angle, this.angle) && ObjectUtils.safeEquals(t.effect, this.effect);
@@ -52,7 +52,7 @@ public final class ShapeTransform implements Cloneable {
     public final int hashCode() {
         // Fields are combined with XOR. A null effect adds nothing, which matches equals treating
         // two null effects as equal.
-        int code = this.angle.hashCode() ^ this.flags ^ NumberHash.hash(this.scale);
+        int code = this.angle.hashCode() ^ this.flags ^ HashUtil.hash(this.scale);
         if (this.effect != null)
             code ^= this.effect.hashCode();
         return code;

@@ -20,4 +20,11 @@ public final class NumberUtil {
         float y = bounds.height < 0.0f ? bounds.y + bounds.height : bounds.y;
         return new Bounds(x, y, Math.abs(bounds.width), Math.abs(bounds.height));
     }
+
+    /**
+     * Exact equality, except that NaN equals NaN.
+     */
+    public static boolean doubleEquals(double a, double b) {
+        return a == b || (Double.isNaN(a) && Double.isNaN(b));
+    }
 }
