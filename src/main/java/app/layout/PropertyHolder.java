@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.text.PropertyContainer;
-import app.text.PropertySet;
+import app.text.CharSink;
 
 public final class PropertyHolder extends PropertyContainer {
     public TrackingCharScanner scanner;
@@ -20,7 +20,7 @@ public final class PropertyHolder extends PropertyContainer {
     }
 
     @Override
-    public final PropertySet getSettings() {
+    public final CharSink getSettings() {
         return this.scanner;
     }
 }
