@@ -1,7 +1,11 @@
 package app.text;
 
+import java.util.ArrayList;
+
 /**
- * A group of shapes.
+ * A group of shapes. flags says how the group is placed; order ranks groups that share a flag.
  */
-public class ShapeGroup {
+public class ShapeGroup extends ArrayList<Object> {
+    public int flags;
+    public int order;
 }
