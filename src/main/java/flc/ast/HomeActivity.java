@@ -33,7 +33,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     @Override
     public void initView() {
-        mPages.addAll(Arrays.asList(new FileFragment(), new HomeFragment(), new CompressFragment()));
+        mPages.addAll(Arrays.asList(new HomeFragment(), new CompressFragment(), new FileFragment()));
         mPages.sort(Comparator.comparingInt(BaseNoModelFragment::getPageType));
         mTabs = Arrays.asList(mDataBinding.tvTab1, mDataBinding.tvTab2, mDataBinding.tvTab3);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
