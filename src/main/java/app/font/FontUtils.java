@@ -33,6 +33,11 @@ public final class FontUtils {
         return font != null && !Character.isISOControl(codePoint);
     }
 
+    /** A length in 96-per-inch pixels as points: 96 pixels are 72 points. */
+    public static double toPointsFrom96(double px) {
+        return px / 96.0 * 72.0;
+    }
+
     /** A length in points as whole micrometres, rounded: 72 points are 25400 micrometres. */
     public static int toMicrons(float points) {
         return (int) Math.round(points * 25400d / 72d);

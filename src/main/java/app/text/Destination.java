@@ -9,7 +9,7 @@ public final class Destination {
    public float left;
    public float zoom;
 
-   public final void write(HorizontalMetrics doc) {
+   public final void write(PdfWriter doc) {
       String edge;
       String view = this.pageRef;
 
@@ -47,14 +47,14 @@ public final class Destination {
       // Coordinates are truncated to whole numbers, e.g. top 700.9 is written as 700. Zoom goes
       // through formatFloat and keeps its fraction.
       int otherX = (int) this.top;
-      ThreadLocal<NumberFormatter> formatters = ThreadLocalHolder.formatters;
+      ThreadLocal<FormatState> formatters = ThreadLocalHolder.state;
       String text1 = Integer.toString(otherX);
       // text2 and text3 are therefore always "0".
       otherX = (int) 0.0F;
       String text2 = Integer.toString(otherX);
       String text3 = Integer.toString(otherX);
       String text4 = Integer.toString((int) this.left);
-      String text5 = HorizontalMetrics.formatFloat(this.zoom);
+      String text5 = ThreadLocalHolder.formatFloat(this.zoom);
       switch (this.fitType) {
          case 0:
             // XYZ writes top, then left, then zoom.

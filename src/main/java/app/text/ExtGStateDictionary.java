@@ -1,8 +1,8 @@
 package app.text;
 
-public abstract class ExtGStateDictionary extends LinkData implements NamedResource {
+public abstract class ExtGStateDictionary extends PdfObject implements Named {
 
-    public ExtGStateDictionary(ResourceSet resources, String name) {
+    public ExtGStateDictionary(PdfDocument resources, String name) {
         super(resources);
         this.name = name;
     }
@@ -15,13 +15,13 @@ public abstract class ExtGStateDictionary extends LinkData implements NamedResou
     public abstract void applyParams(GraphicsParams params);
 
     @Override
-    public final void writeTo(final PdfWriter writer) {
+    public final void write(final PdfWriter writer) {
         // Subclasses write only the entries between the brackets. The type entry is always written
         // first.
-        writer.writeRaw("<<");
-        writer.writeNameValue("/Type", "/ExtGState");
+        writer.write("<<");
+        writer.writeEntry("/Type", "/ExtGState");
         writeBody(writer);
-        writer.writeRaw(">>");
+        writer.write(">>");
     }
 
     public abstract void writeBody(PdfWriter writer);

@@ -2,13 +2,13 @@ package app.text;
 
 import app.font.FontUtils;
 
-public abstract class GraphicsStateOperator implements NamedResource {
+public abstract class GraphicsStateOperator implements Named {
 
     /**
      * A CloneableState brush yields its state multiplied by the current graphics transform. Any
      * other brush yields a uniform scale of one unit passed through toPointsFrom96.
      */
-    public static PathRecord createTransform(final Brush background, final ResourceSet resources) {
+    public static PathRecord createTransform(final Brush background, final PdfDocument resources) {
         CloneableState modifier = (CloneableState) (!CloneableState.class.isInstance(background) ? null : background);
         if (modifier != null) {
             // The multiplication acts on the result of copy(), not on ensureState() directly.
@@ -24,7 +24,7 @@ public abstract class GraphicsStateOperator implements NamedResource {
 
     public String name;
 
-    public GraphicsStateOperator(ResourceSet resources, String name) {
+    public GraphicsStateOperator(PdfDocument resources, String name) {
         this.resources = resources;
         this.name = name;
     }
@@ -36,9 +36,9 @@ public abstract class GraphicsStateOperator implements NamedResource {
 
     public abstract boolean matches(Brush brush);
 
-    public abstract void apply(ResourceContext context);
+    public abstract void apply(PdfDocument context);
 
     public abstract PdfObject createPdfObject();
 
-    public ResourceSet resources;
+    public PdfDocument resources;
 }

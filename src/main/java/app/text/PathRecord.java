@@ -59,7 +59,7 @@ public final class PathRecord {
     }
 
     // Combines t with this transform: order 1 applies this first and then t, otherwise t first.
-    private void multiply(PathRecord t, int order) {
+    public void multiply(PathRecord t, int order) {
         PathRecord a = order == 1 ? copy() : t;
         PathRecord b = order == 1 ? t : copy();
         float n11 = a.m11 * b.m11 + a.m12 * b.m21;

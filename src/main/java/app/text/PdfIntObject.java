@@ -1,10 +1,10 @@
 package app.text;
 
-public final class PdfIntObject extends LinkData
+public final class PdfIntObject extends PdfObject
 {
     public int value;
     
-    public PdfIntObject(final PdfObjectContext context) {
+    public PdfIntObject(final PdfDocument context) {
         super(context);
     }
     
@@ -12,7 +12,7 @@ public final class PdfIntObject extends LinkData
      * Writes value as a decimal token, for example -12 as "-12".
      */
     @Override
-    public final void writeValue(final PdfWriter pdfWriter) {
+    public final void write(final PdfWriter pdfWriter) {
         final int value = this.value;
         final ThreadLocal<FormatState> state = ThreadLocalHolder.state;
         pdfWriter.writeToken(Integer.toString(value));

@@ -1,22 +1,17 @@
 package app.text;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
-
 /**
  * Number formatting for document output, which must not follow the device locale. DecimalFormat is
  * not thread-safe, so each thread keeps its own.
  */
 public final class ThreadLocalHolder {
-    // A point as decimal separator, no grouping and no exponent, up to nine decimals.
-    private static final ThreadLocal<DecimalFormat> floatFormat = ThreadLocal.withInitial(
-            () -> new DecimalFormat("0.#########", DecimalFormatSymbols.getInstance(Locale.ROOT)));
+    // The number formats of the calling thread.
+    public static final ThreadLocal<FormatState> state = ThreadLocal.withInitial(FormatState::new);
 
     // The float is widened through its shortest decimal text, so 0.1f gives "0.1", not the
     // 0.100000001 that its double value would show.
     public static String formatFloat(float value) {
-        return floatFormat.get().format(Double.parseDouble(Float.toString(value)));
+        return state.get().floatFormat.format(Double.parseDouble(Float.toString(value)));
     }
 
     // Integers are written in plain digits, with no grouping and ASCII digits whatever the locale.

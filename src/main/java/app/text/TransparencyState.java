@@ -12,23 +12,23 @@ public class TransparencyState extends ExtGStateDictionary {
         this.strokeAlpha = strokeAlpha;
         this.fillAlpha = fillAlpha;
         // Where transparency is not allowed, any alpha below 1 is reset to opaque
-        if (((PdfDocument) this.owner).job.settings.allowsTransparency() || (strokeAlpha >= 1.0f && this.fillAlpha >= 1.0f)) {
+        if (((PdfDocument) this.owner).job.compliance.allowsTransparency() || (strokeAlpha >= 1.0f && this.fillAlpha >= 1.0f)) {
             return;
         }
         // Both alphas become opaque even when only one was below 1, and a message is logged.
         this.strokeAlpha = 1.0f;
         this.fillAlpha = 1.0f;
-        ((PdfDocument) this.owner).job.getMessages().add(2, 5, "Transparency does not conform to PDF/A standard and has been removed.");
+        ((PdfDocument) this.owner).job.getLogger().log(2, 5, "Transparency does not conform to PDF/A standard and has been removed.");
     }
 
     @Override // app.text.ExtGStateDictionary
-    public final void applyParams(GraphicsState state) {
+    public final void applyParams(GraphicsParams state) {
         state.strokeAlpha = this.strokeAlpha;
         state.fillAlpha = this.fillAlpha;
     }
 
     @Override // app.text.ExtGStateDictionary
-    public final void writeBody(HorizontalMetrics writer) {
+    public final void writeBody(PdfWriter writer) {
         writer.writeEntry("/CA", this.strokeAlpha);
         writer.writeEntry("/ca", this.fillAlpha);
     }

@@ -3,12 +3,12 @@ package app.text;
 /**
  * The type Viewer preferences.
  */
-public final class ViewerPreferences extends LinkData
+public final class ViewerPreferences extends PdfObject
 {
     public boolean displayDocTitle;
     public boolean hideToolbar;
 
-    public ViewerPreferences(final Base o)
+    public ViewerPreferences(final PdfDocument o)
     {
         super(o);
         this.hideToolbar = false;
@@ -21,7 +21,7 @@ public final class ViewerPreferences extends LinkData
         // Only DisplayDocTitle is written, and only when it is true, so a default instance writes
         // an empty dictionary.
         String value = "<<";
-        writer.append(value);
+        writer.write(value);
         final boolean hideToolbar = this.hideToolbar;
         final boolean displayDocTitle = this.displayDocTitle;
         if (displayDocTitle)
@@ -34,9 +34,9 @@ public final class ViewerPreferences extends LinkData
             {
                 value = "false";
             }
-            writer.appendEntry("/DisplayDocTitle", value);
+            writer.writeEntry("/DisplayDocTitle", value);
         }
         value = ">>";
-        writer.append(value);
+        writer.write(value);
     }
 }
