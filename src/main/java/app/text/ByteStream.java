@@ -1,7 +1,7 @@
 package app.text;
 
 /** Abstract byte stream. */
-public abstract class ByteStream {
+public abstract class ByteStream implements OutputTarget {
     /** Sets the current position in the stream. */
     public abstract void seek(long offset);
 

@@ -53,13 +53,13 @@ public final class ContentWriter implements RecordHandler {
 	 * then becomes the curve end for the next comparison.
 	 */
 	@Override
-	public boolean onRecord(CurveSegment record) {
+	public boolean onRecord(RecordEvent record) {
 		switch (mode) {
 			case 0:{
 				if (pending) {
 					writeMoveTo(record.start);
 					pending = false;
-				} else if (!ListUtil.pointsEqual(lastPos, record.start)) {
+				} else if (!ListUtil.isEqual(lastPos, record.start)) {
 					writeLineTo(record.start);
 				}
 				long[] coords = { record.control1, record.control2, record.end };
@@ -67,11 +67,11 @@ public final class ContentWriter implements RecordHandler {
 				while (i < 3) {
 					((TextSink) target).writePoint(coords[i]);
 					if (i < 2) {
-						((TextSink) target).out.append(" ");
+						((TextSink) target).out.write(" ");
 					}
 					i++;
 				}
-				((TextSink) target).out.append(" c ");
+				((TextSink) target).out.write(" c ");
 				lastPos = record.end;
 			}
 			return true;
@@ -79,7 +79,7 @@ public final class ContentWriter implements RecordHandler {
 				if (pending) {
 					writeMoveTo(record.start);
 					pending = false;
-				} else if (!ListUtil.pointsEqual(lastPos, record.start)) {
+				} else if (!ListUtil.isEqual(lastPos, record.start)) {
 					writeLineTo(record.start);
 				}
 				writeTriple(new long[] { record.control1, record.control2, record.end });
@@ -137,14 +137,14 @@ public final class ContentWriter implements RecordHandler {
 			case 0:{
 				if (!pending && path.closed) {
 					PdfWriter out = ((TextSink) target).out;
-					out.append("h");
-					out.append(" ");
+					out.write("h");
+					out.write(" ");
 				}
 			}
 			return true;
 			default:{
 				if (!pending && path.closed) {
-					((BinaryWriter) ((DrawingContext) target).writer).writeOp((byte) -124);
+					((BinaryWriter) ((DrawingContext) target).writer).writeOperator((byte) -124);
 				}
 			}
 			return true;
@@ -155,13 +155,13 @@ public final class ContentWriter implements RecordHandler {
 		switch (mode) {
 			case 0:{
 				((TextSink) target).writePoint(pos);
-				((TextSink) target).out.append(" m ");
+				((TextSink) target).out.write(" m ");
 			}
 			break;
 			default:{
 				((BinaryWriter) ((DrawingContext) target).writer).writePoint(pos);
-				((BinaryWriter) ((DrawingContext) target).writer).writeTag((byte) 76);
-				((BinaryWriter) ((DrawingContext) target).writer).writeOp((byte) 107);
+				((BinaryWriter) ((DrawingContext) target).writer).writeAttribute((byte) 76);
+				((BinaryWriter) ((DrawingContext) target).writer).writeOperator((byte) 107);
 			}
 			break;
 		}
@@ -171,13 +171,13 @@ public final class ContentWriter implements RecordHandler {
 		switch (mode) {
 			case 0:{
 				((TextSink) target).writePoint(pos);
-				((TextSink) target).out.append(" l ");
+				((TextSink) target).out.write(" l ");
 			}
 			break;
 			default:{
 				((BinaryWriter) ((DrawingContext) target).writer).writePoint(pos);
-				((BinaryWriter) ((DrawingContext) target).writer).writeTag((byte) 69);
-				((BinaryWriter) ((DrawingContext) target).writer).writeOp((byte) -101);
+				((BinaryWriter) ((DrawingContext) target).writer).writeAttribute((byte) 69);
+				((BinaryWriter) ((DrawingContext) target).writer).writeOperator((byte) -101);
 			}
 			break;
 		}
@@ -190,20 +190,20 @@ public final class ContentWriter implements RecordHandler {
 				for (int i = 0; i < 3; ++i) {
 					((TextSink) target).writePoint(coords[i]);
 					if (i < 2) {
-						((TextSink) target).out.append(" ");
+						((TextSink) target).out.write(" ");
 					}
 				}
-				((TextSink) target).out.append(" c ");
+				((TextSink) target).out.write(" c ");
 			}
 			break;
 			default:{
 				((BinaryWriter) ((DrawingContext) target).writer).writePoint(coords[0]);
-				((BinaryWriter) ((DrawingContext) target).writer).writeTag((byte) 81);
+				((BinaryWriter) ((DrawingContext) target).writer).writeAttribute((byte) 81);
 				((BinaryWriter) ((DrawingContext) target).writer).writePoint(coords[1]);
-				((BinaryWriter) ((DrawingContext) target).writer).writeTag((byte) 82);
+				((BinaryWriter) ((DrawingContext) target).writer).writeAttribute((byte) 82);
 				((BinaryWriter) ((DrawingContext) target).writer).writePoint(coords[2]);
-				((BinaryWriter) ((DrawingContext) target).writer).writeTag((byte) 69);
-				((BinaryWriter) ((DrawingContext) target).writer).writeOp((byte) -109);
+				((BinaryWriter) ((DrawingContext) target).writer).writeAttribute((byte) 69);
+				((BinaryWriter) ((DrawingContext) target).writer).writeOperator((byte) -109);
 			}
 			break;
 		}

@@ -39,6 +39,15 @@ public class DataStream {
         return low | (high << 16);
     }
 
+    public long position() {
+        return this.position;
+    }
+
+    /** Moves to offset; a later write there overwrites what is held and grows the stream past it. */
+    public void seek(long offset) {
+        this.position = (int) offset;
+    }
+
     public void write(byte[] data, int offset, int count) {
         int end = this.position + count;
         if (end > this.buffer.length) {

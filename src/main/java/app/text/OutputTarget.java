@@ -4,4 +4,5 @@ package app.text;
  * Where a writer's output goes.
  */
 public interface OutputTarget {
+    void writeByte(byte value);
 }

@@ -1,0 +1,8 @@
+package app.text;
+
+/**
+ * A run of straight segments through its points, in order.
+ */
+public class BatchEvent {
+    public RecordList points = new RecordList();
+}

@@ -1,0 +1,29 @@
+package app.text;
+
+import java.util.Arrays;
+
+/**
+ * A growable list of packed points (longs). size is the number of points held.
+ */
+public class RecordList {
+    public long[] items;
+    public int size;
+
+    public RecordList() {
+        this.items = new long[4];
+    }
+
+    public long get(int index) {
+        if (index < 0 || index >= this.size) {
+            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + this.size);
+        }
+        return this.items[index];
+    }
+
+    public void add(long value) {
+        if (this.size == this.items.length) {
+            this.items = Arrays.copyOf(this.items, this.items.length * 2);
+        }
+        this.items[this.size++] = value;
+    }
+}
