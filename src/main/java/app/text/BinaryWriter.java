@@ -6,12 +6,18 @@ package app.text;
 public class BinaryWriter {
     /** Where the writer's output goes; null until one is given. */
     public OutputTarget target;
+    /** The layout state whose records a metafile's writer turns into drawing items. */
+    public LayoutState bindings;
 
     public BinaryWriter() {
     }
 
     public BinaryWriter(OutputTarget target) {
         this.target = target;
+    }
+
+    public BinaryWriter(LayoutState bindings) {
+        this.bindings = bindings;
     }
 
     public void writeRawByte(byte value) {

@@ -35,7 +35,7 @@ public final class LayoutState {
 		this.bindings = new RenderHint();
 		this.owner = control;
 	}
-	public LayoutState(DocumentHeader sst, Reader2 srt) {
+	public LayoutState(DocumentHeader sst, app.text.RecordReader srt) {
 		this.lengthTable = new IndexTable(0);
 		this.nodeTable = new RecordTypeBase();
 		this.rowList = new ArrayList();
@@ -47,7 +47,7 @@ public final class LayoutState {
 		srt.stream.seek(sst.mainTables.records.offset);
 		int maxPos = sst.mainTables.records.offset + sst.mainTables.records.length;
 		while (srt.stream.position() < maxPos) {
-			ListUtil.add((ArrayList) this.rowList, RecordReader.read(srt, true, false));
+			ListUtil.addAndGetIndex((ArrayList) this.rowList, RecordReader.read(srt, true, false));
 		}
 		((IndexTable) this.lengthTable).read(srt, sst.mainTables.lengths);
 		RecordTypeBase lengthToProduceIndex = (IndexTable) this.lengthTable;
@@ -79,22 +79,22 @@ public final class LayoutState {
 		}
 		refreshOffsets();
 	}
-	public LayoutState(DictionarySource dictionary, DocumentWriterBase2 bindings) {
+	public LayoutState(InputSource dictionary, ParserContext bindings) {
 		this.nodeTable = dictionary;
 		this.bindings = bindings;
-		BlockIndex blockIndex = new BlockIndex(dictionary.data);
+		app.text.RecordReader blockIndex = new app.text.RecordReader(dictionary.stream);
 		rangeTable = blockIndex;
-		groupTable = new IndexedBlocks(blockIndex);
-		rowList = new RowSource(this);
-		cellTable = new CellMapper((BlockIndex) this.rangeTable, this, 0);
+		groupTable = new RecordHeader(blockIndex);
+		rowList = new ObjectTables(this);
+		cellTable = new PointReader((app.text.RecordReader) this.rangeTable, this, 0);
 		lengthTable = new DrawingContext(this);
 		resolver = new BinaryWriter(this);
-		parser = new LayoutParser(this);
-		owner = new OwnerState(0);
+		parser = new MetafileParser(this);
+		owner = new UnitConverter(0);
 	}
 	public void addLine(String line) {
-		((DocumentWriterBase2) bindings).lines.add(2, 3, line);
-		((DocumentWriterBase2) bindings).dirty = true;
+		((RenderSession) bindings).log.report(2, 3, line);
+		((RenderSession) bindings).dirty = true;
 	}
 	public int lookupIndex(int token) {
 		return ((BlockTable) groupTable).indexOf(token);
@@ -108,8 +108,8 @@ public final class LayoutState {
 	public void updateIndices() {
 		for (int i = 0; i < ((IndexTable) cellTable).count(); i++) {
 			CellEntry e = (CellEntry) ((IndexTable) cellTable).itemAt(i);
-			int t = ((RenderHint) bindings).get(lookupIndex(i));
-			if (RenderHint.isAbsent(t)) {
+			int t = ((RenderHint) bindings).lookup(lookupIndex(i));
+			if (RenderHint.isWide(t)) {
 				throw new IllegalStateException();
 			}
 			e.index = t;

@@ -1,0 +1,37 @@
+package app.text;
+
+/**
+ * A growable list of ints. count is the number of values in use; the array behind it grows as
+ * values are added.
+ */
+public final class GlowGeometry {
+    public int[] items;
+    public int count;
+
+    public GlowGeometry() {
+        this.items = new int[4];
+    }
+
+    public void add(int value) {
+        if (this.count == this.items.length) {
+            int[] grown = new int[this.items.length * 2];
+            System.arraycopy(this.items, 0, grown, 0, this.count);
+            this.items = grown;
+        }
+        this.items[this.count++] = value;
+    }
+
+    public int get(int index) {
+        if (index < 0 || index >= this.count) {
+            throw new IndexOutOfBoundsException("index");
+        }
+        return this.items[index];
+    }
+
+    public void set(int index, int value) {
+        if (index < 0 || index >= this.count) {
+            throw new IndexOutOfBoundsException("index");
+        }
+        this.items[index] = value;
+    }
+}
