@@ -13,7 +13,7 @@ public abstract class BoxParser extends FormatParser {
     /**
      * Читатель потока
      */
-    public BinaryReader streamReader;
+    public RecordReader streamReader;
 
     /**
      * Формирует результат разбора
@@ -46,9 +46,9 @@ public abstract class BoxParser extends FormatParser {
 
     @Override
     public final ParseResult parse() {
-        Stream stream = input.stream;
+        ByteStream stream = input.stream;
         stream.seek(input.offset);
-        this.streamReader = new BinaryReader(stream);
+        this.streamReader = new RecordReader(stream);
         this.state = new TextBody(streamReader);
 
         begin();
@@ -57,14 +57,14 @@ public abstract class BoxParser extends FormatParser {
         try {
 
             // In header-only mode, the loop stops as soon as the header has been parsed.
-            while ((stream.getPosition() < stream.getLength()) && (!settings.headerOnly || !headerParsed)) {
+            while ((stream.position() < stream.length()) && (!settings.headerOnly || !headerParsed)) {
 
                 // Заголовок набора блоков
-                if (stream.getPosition() + 8 > stream.getLength()) {
+                if (stream.position() + 8 > stream.length()) {
                     break;
                 }
 
-                long boxStart = state.reader.stream.getPosition();
+                long boxStart = state.reader.stream.position();
                 state.boxType = state.reader.readInt();
                 // The mask reads the size as unsigned, so sizes of 2^31 and above do not turn
                 // negative.

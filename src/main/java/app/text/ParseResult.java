@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * What a format parser gives back.
+ */
+public interface ParseResult {
+}
