@@ -18,7 +18,7 @@ public class SaveOptions extends OutputOptions implements Cloneable {
 	public boolean fontOriginalName = false;
 	public int startPage = 1;
 	public int endPage = 0;
-	public Platform pageSet = new BasicPageSet(false);
+	public BasicPageSet pageSet = new BasicPageSet(false);
 	public boolean profileMaximum = false;
 	public String protectionPassword = "";
 	public String protectionDocumentId = "";
