@@ -1,14 +1,14 @@
 package app.layout;
 
 import app.text.ContentMapper;
-import app.text.RegexPattern;
+import app.text.Regex;
 import app.text.SimilarityMatcher;
 
-public class OleMimeTypeResolver extends ArgumentNamer {
+public class OleMimeTypeResolver extends MimeTypeResolver {
     public ContentMapper mapper;
 
     static {
-        new RegexPattern("^M  END$", 74);
+        new Regex("^M  END$", 74);
     }
 
     public OleMimeTypeResolver(int argumentIndex, ContentMapper mapper) {

@@ -70,6 +70,15 @@ public final class SimilarityMatcher {
         return (comparisonType & 1) != 0 ? first.equalsIgnoreCase(second) : first.equals(second);
     }
 
+    // Whether text begins with prefix, compared by a comparison type as in matches: 1, 3 and 5
+    // ignore case. Throws NullPointerException for a null text or prefix.
+    public static boolean startsWith(String text, String prefix, int comparisonType) {
+        if (comparisonType < 0 || comparisonType > 5) {
+            throw new IllegalArgumentException("Unknown comparison type: " + comparisonType);
+        }
+        return text.regionMatches((comparisonType & 1) != 0, 0, prefix, 0, prefix.length());
+    }
+
     // Ordinal comparison by char value; null sorts before any string and two nulls are equal.
     public static int compareStrings(String first, String second) {
         if (first == null) {
