@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class BoundedByte implements AttributeValue, Cloneable
+public final class BoundedByte implements PaintValue, Cloneable
 {
   public int value;
 
@@ -9,12 +9,12 @@ public final class BoundedByte implements AttributeValue, Cloneable
    * expected here.
    */
   @Override
-  public final AttributeValue copy()
+  public final PaintValue copy()
   {
     try
     {
       BoundedByte clone = (BoundedByte)clone();
-      return (AttributeValue)clone;
+      return (PaintValue)clone;
     }
     catch (CloneNotSupportedException e)
     {
