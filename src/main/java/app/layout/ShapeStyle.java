@@ -12,12 +12,12 @@ public final class ShapeStyle extends CopyableValue {
             return false;
         } else {
             ShapeStyle other = (ShapeStyle) obj;
-            return ObjectUtils.areEqual(other.rig, this.rig);
+            return ObjectUtils.safeEquals(other.rig, this.rig);
         }
     }
 
     @Override
-    public final int getTypeId() {
+    public final int getCode() {
         return 3;
     }
 
