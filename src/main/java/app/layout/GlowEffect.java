@@ -11,7 +11,7 @@ public final class GlowEffect extends CopyableValue {
     public ColorValue color = new ColorValue(1, 255, 255, 255);
 
     @Override
-    public final int getEffectType() {
+    public final int getCode() {
         return 8;
     }
 
@@ -19,11 +19,11 @@ public final class GlowEffect extends CopyableValue {
     public final boolean equals(final Object o) {
         if (!super.equals(o)) return false;
         final GlowEffect other = (GlowEffect) o;
-        return other.scaleWithText == this.scaleWithText && NumberUtil.nearlyEqual(other.radius, this.radius);
+        return other.scaleWithText == this.scaleWithText && NumberUtil.isEqual(other.radius, this.radius);
     }
 
     @Override
     public final int hashCode() {
-        return 8 ^ HashUtil.hashDouble(this.radius) ^ HashUtil.hashBoolean(this.scaleWithText);
+        return 8 ^ HashUtil.hash(this.radius) ^ HashUtil.hashBoolean(this.scaleWithText);
     }
 }

@@ -9,4 +9,9 @@ public final class ColorValue {
     public ColorValue(int argb) {
         this.argb = argb;
     }
+
+    /** Each channel is taken from its low 8 bits. */
+    public ColorValue(int alpha, int red, int green, int blue) {
+        this((alpha & 0xFF) << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | (blue & 0xFF));
+    }
 }
