@@ -73,7 +73,7 @@ public final class NodeList implements Iterable<FieldData>
       }
       while (++index != owner.items.size())
       {
-        if (currentItem().getKind() != 6)
+        if (currentItem().getResultType() != 6)
         {
           parent = null;
           return true;
