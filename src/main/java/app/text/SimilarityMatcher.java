@@ -80,4 +80,26 @@ public final class SimilarityMatcher {
         }
         return first.compareTo(second);
     }
+
+    // The part of text from start up to (not including) end, as String.substring gives it.
+    public static String substring(String text, int start, int end) {
+        return text.substring(start, end);
+    }
+
+    // Index of the first occurrence of value in text, or -1; the comparison type is read as in
+    // matches (odd types ignore case).
+    public static int indexOf(String text, String value, int comparisonType) {
+        if (comparisonType < 0 || comparisonType > 5) {
+            throw new IllegalArgumentException("Unknown comparison type: " + comparisonType);
+        }
+        if ((comparisonType & 1) == 0) {
+            return text.indexOf(value);
+        }
+        for (int i = 0; i + value.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, value, 0, value.length())) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

@@ -22,14 +22,14 @@ public final class TextBuffer implements NodeList {
      */
     public static TextBuffer of(String content) {
         // Empty text always returns the shared EMPTY instance.
-        if (SimilarityMatcher.equal(content, "")) {
+        if (SimilarityMatcher.areEqual(content, "")) {
             return EMPTY;
         }
         return new TextBuffer(content);
     }
 
     @Override
-    public TextNode item(int index) {
+    public DocumentNode item(int index) {
         return getChar(index);
     }
 
@@ -59,12 +59,12 @@ public final class TextBuffer implements NodeList {
     }
 
     @Override
-    public Iterator<TextNode> iterator() {
+    public Iterator<DocumentNode> iterator() {
         // Fills every slot first, so the iterator never yields a null entry.
         for (int i = 0; i < chars.length; i++) {
             getChar(i);
         }
-        return (Iterator<TextNode>) (Iterator) new ArrayIterator(chars);
+        return (Iterator<DocumentNode>) (Iterator) new ArrayIterator(chars);
     }
 
     public CharNode getChar(int index) {

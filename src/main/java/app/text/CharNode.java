@@ -1,0 +1,17 @@
+package app.text;
+
+/**
+ * A document node for a single character of a text.
+ */
+public class CharNode extends DocumentNode {
+    public final char value;
+
+    public CharNode(char value) {
+        this.value = value;
+    }
+
+    /** A new node for c; callers that want the same node each time keep it themselves. */
+    public static CharNode of(char c) {
+        return new CharNode(c);
+    }
+}
