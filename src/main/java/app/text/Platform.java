@@ -119,4 +119,11 @@ public class Platform {
     public char[] decode(byte[] bytes, int offset, int count) {
         return new String(bytes, offset, count, this.charset).toCharArray();
     }
+
+    /** The bytes from the buffer's position to its limit, in a new array; the position is left as it is. */
+    public static byte[] toByteArray(java.nio.ByteBuffer buffer) {
+        byte[] bytes = new byte[buffer.remaining()];
+        buffer.duplicate().get(bytes);
+        return bytes;
+    }
 }
