@@ -88,4 +88,10 @@ public final class NameFilter {
             throw new IllegalArgumentException("A name must not be null or empty.");
         }
     }
+
+    /** The two upper-case hex digits of b, as ASCII bytes: 0x4F gives "4F". */
+    public static byte[] encode(byte b) {
+        String digits = "0123456789ABCDEF";
+        return new byte[] {(byte) digits.charAt((b >> 4) & 0xF), (byte) digits.charAt(b & 0xF)};
+    }
 }

@@ -2,25 +2,25 @@ package app.text;
 
 public final class SymbolCMap extends CMapBase {
    @Override
-   public final void writePrefix(HorizontalMetrics doc) {
+   public final void writePrefix(PdfWriter doc) {
    }
 
    @Override
-   public final void writeOpenMarker(HorizontalMetrics doc) {
+   public final void writeOpenMarker(PdfWriter doc) {
       doc.write("<");
    }
 
    @Override
-   public final void writeCloseMarker(HorizontalMetrics doc) {
+   public final void writeCloseMarker(PdfWriter doc) {
       doc.write(">");
    }
 
    @Override
-   public final void writeChar(int font, int cc, HorizontalMetrics doc) {
+   public final void writeChar(int font, int cc, PdfWriter doc) {
       char c;
-      cc = charMap.get(cc);
+      cc = charMap.lookup(cc);
       // A code the map reports as missing is written as '?'.
-      if (RenderHint.isMissing(cc)) {
+      if (RenderHint.isWide(cc)) {
          c = '?';
       } else {
          c = (char)cc;
