@@ -23,7 +23,7 @@ public final class CompositeAction implements Options
             Options d = values[i];
             if (d != null)
             {
-                ListUtil.add(r.items, d);
+                ListUtil.addAndGetIndex(r.items, d);
             }
         }
         return r;
