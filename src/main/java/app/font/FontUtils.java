@@ -37,4 +37,9 @@ public final class FontUtils {
     public static int toMicrons(float points) {
         return (int) Math.round(points * 25400d / 72d);
     }
+
+    /** A length in pixels at 96 per inch as points (72 per inch): 96 gives 72. */
+    public static double toPointsFrom96(double px) {
+        return px / 96.0 * 72.0;
+    }
 }

@@ -14,7 +14,7 @@ public class LengthValue extends CssValue {
 	}
 
     @Override
-    public final double getValue() {
+    public final double getNumber() {
 		return value;
 	}
 
@@ -68,7 +68,7 @@ public class LengthValue extends CssValue {
 	 * because units are not converted.
 	 */
 	@Override
-    public final boolean isEquivalentTo(final CssValue v) {
+    public final boolean isSameAs(final CssValue v) {
 		if (!(v instanceof LengthValue))
 			return false;
 		

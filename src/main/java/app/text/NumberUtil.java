@@ -43,4 +43,9 @@ public final class NumberUtil {
         float y = bounds.height < 0.0f ? bounds.y + bounds.height : bounds.y;
         return new Bounds(x, y, Math.abs(bounds.width), Math.abs(bounds.height));
     }
+
+    /** True when a and b differ by no more than tolerance. */
+    public static boolean nearlyEqual(double a, double b, double tolerance) {
+        return Math.abs(a - b) <= tolerance;
+    }
 }
