@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.NumberHash;
+import app.text.HashUtil;
 import app.text.NumberUtil;
 
 public final class DoubleProperty extends CopyableValue {
@@ -8,7 +8,7 @@ public final class DoubleProperty extends CopyableValue {
     public double value;
 
     @Override
-    public final int getKind() {
+    public final int getCode() {
         return 5;
     }
 
@@ -16,11 +16,11 @@ public final class DoubleProperty extends CopyableValue {
     public final boolean equals(Object other) {
         if (!super.equals(other)) return false;
         // The cast relies on super.equals having accepted other.
-        return NumberUtil.doubleEquals(((DoubleProperty) other).value, this.value);
+        return NumberUtil.isEqual(((DoubleProperty) other).value, this.value);
     }
 
     @Override
     public final int hashCode() {
-        return 5 ^ NumberHash.hash(value);
+        return 5 ^ HashUtil.hash(value);
     }
 }
