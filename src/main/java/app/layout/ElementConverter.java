@@ -4,5 +4,5 @@ package app.layout;
  * Turns one element node into field data.
  */
 public interface ElementConverter {
-    FieldData convert(ElementNode element);
+    FieldData convert(ArgumentList element);
 }
