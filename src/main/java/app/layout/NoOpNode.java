@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Writes nothing for comments and always reports itself as non-empty.
  */
-public final class NoOpNode extends DocumentWriterBase {
+public final class NoOpNode extends CommentWriterBase {
 
     @Override
     public final boolean isEmpty() {
