@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.RecordReader;
+import app.text.RecordInput;
 
 public final class ElementVisitorFactory extends RecordTypeBase<DefaultElementVisitor> {
 	public final int variant;
@@ -17,7 +17,7 @@ public final class ElementVisitorFactory extends RecordTypeBase<DefaultElementVi
 	 * Only 0 and 1 have their own visitors; 2 and every unknown variant get the minimal one.
 	 */
 	@Override
-	public final ElementVisitor createVisitor(final RecordReader reader) {
+	public final ElementVisitor createRecord(final RecordInput reader) {
 		switch (this.variant) {
 			case 0: {
 				return new DefaultElementVisitor(reader);

@@ -12,7 +12,7 @@ public final class PairRecord implements ElementVisitor {
         super();
     }
 
-    public PairRecord(app.text.RecordReader handle) {
+    public PairRecord(app.text.RecordInput handle) {
         super();
         this.first = handle.readShort() & 0xffff;
         this.second = handle.readShort();

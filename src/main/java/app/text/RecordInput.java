@@ -7,4 +7,6 @@ public interface RecordInput {
     byte[] readBytes(int count);
 
     int readInt();
+
+    short readShort();
 }
