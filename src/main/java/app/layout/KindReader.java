@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.ByteReader;
+import app.text.RecordInput;
 
 /**
  * Creates the record reader for a configured kind.
@@ -40,7 +40,7 @@ public final class KindReader extends RecordTypeBase<RecordZero> {
     }
     
     @Override
-    public ElementVisitor createReader(ByteReader stream)
+    public ElementVisitor createRecord(RecordInput stream)
     {
         switch (this.kind)
         {
@@ -54,7 +54,7 @@ public final class KindReader extends RecordTypeBase<RecordZero> {
             // Kinds other than 0 to 2 depend on the inherited version. Version 0 yields no reader,
             // version 4 a PlcfRecord built from the next int in the stream, and any other version
             // throws.
-            switch (this.version)
+            switch (this.recordType)
             {
             case 0:
                 return null;
