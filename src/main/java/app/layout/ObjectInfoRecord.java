@@ -3,10 +3,10 @@ package app.layout;
 import app.font.PathUtils;
 import app.text.RecordReader;
 import app.text.Storage;
-import app.text.StorageStream;
+import app.text.ByteSink;
 import app.text.TableStream;
 
-public final class ObjectInfoRecord extends DocumentWriterBase {
+public final class ObjectInfoRecord extends NamedRecord {
 
     public int typeCode;
     public int flagBits = 0;
@@ -16,7 +16,7 @@ public final class ObjectInfoRecord extends DocumentWriterBase {
         super(6);
         this.typeCode = (in.readUnsignedShort() & 0xFFFF);
         this.flagBits = (in.readUnsignedShort() & 0xFFFF);
-        if (PathUtils.hasFlagAt(in, 2)) {
+        if (PathUtils.canRead(in, 2)) {
             this.level = (in.readUnsignedShort() & 0xFFFF) & 0xF;
         }
     }
@@ -25,8 +25,8 @@ public final class ObjectInfoRecord extends DocumentWriterBase {
         if (!(cfb.indexOf(ObjectInfoRecord.TAG)>=0)) {
             return null;
         }
-        final StorageStream outputBuffer = cfb.openStream(ObjectInfoRecord.TAG);
-        if (outputBuffer.size() == 0L) {
+        final ByteSink outputBuffer = cfb.openStream(ObjectInfoRecord.TAG);
+        if (outputBuffer.length() == 0L) {
             return null;
         }
         return new ObjectInfoRecord(new RecordReader(outputBuffer));

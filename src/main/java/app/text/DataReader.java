@@ -25,6 +25,11 @@ public class DataReader {
         return (short) (low | (high << 8));
     }
 
+    /** The next two bytes as an unsigned value, 0 to 65535. */
+    public int readUnsignedShort() {
+        return readShort() & 0xFFFF;
+    }
+
     public int readInt() {
         int b0 = readByte();
         int b1 = readByte();
