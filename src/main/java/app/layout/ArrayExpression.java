@@ -1,36 +1,33 @@
 package app.layout;
 
-import app.font.BuilderConcat;
-import app.font.Concat3;
 import app.text.NameFilter;
 
 public abstract class ArrayExpression extends Selector
 {
-  public NameResolver context;
+  public NamespaceScope context;
   public String head;
   public String middle;
   public String tail;
 
   @Override
-  public final String toSource()
+  public final String toCss()
   {
     // The resolved name is placed in brackets; when middle has text, it is followed by tail in
     // double quotes with tail's quotes escaped.
-    String varName = context.resolve(
-      ScriptCodes.normalizeName(head), "");
+    String varName = context.render(
+      ScriptCodes.escapeIdentifier(head), "");
     if (NameFilter.hasText(middle))
     {
       String end2 = ScriptCodes.escapeQuotes(tail, '"');
-      return BuilderConcat.concat(
-          android.support.v4.media.d_2.a("[", varName), middle, "\"", end2, "\"]");
+      return "[" + varName + middle + "\"" + end2 + "\"]";
     }
-    return Concat3.concat("[", varName, "]");
+    return "[" + varName + "]";
   }
 
-  public ArrayExpression(NameResolver context, String head, String middle, String tail)
+  public ArrayExpression(NamespaceScope context, String head, String middle, String tail)
   {
     // head must not be empty; this is checked before any field is set.
-    NameFilter.checkNotEmpty(head);
+    NameFilter.validate(head);
     this.context = context;
     this.head = head;
     this.middle = middle;
@@ -38,7 +35,7 @@ public abstract class ArrayExpression extends Selector
   }
 
   @Override
-  public final String getKey()
+  public final String toText()
   {
     // With middle text the key joins all three parts, e.g. "a", ".", "b" gives "a.b"; otherwise it
     // is head alone.
@@ -50,7 +47,7 @@ public abstract class ArrayExpression extends Selector
   }
 
   @Override
-  public final VersionInfo getVersion()
+  public final Specificity getSpecificity()
   {
     return version;
   }
@@ -58,5 +55,5 @@ public abstract class ArrayExpression extends Selector
   /**
    * One version object is shared by every instance.
    */
-  public static VersionInfo version = new VersionInfo(0, 1, 0);
+  public static Specificity version = new Specificity(0, 1, 0);
 }

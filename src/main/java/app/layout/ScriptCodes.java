@@ -38,4 +38,29 @@ public final class ScriptCodes {
         }
         return builder.toString();
     }
+
+    /**
+     * The text of a CSS string written between the given quotes: the quote char and backslashes
+     * get a backslash before them, NUL becomes U+FFFD and other control chars a hex escape
+     * followed by a space. Null gives null.
+     */
+    public static String escapeQuotes(String text, char quote) {
+        if (text == null) {
+            return null;
+        }
+        StringBuilder builder = new StringBuilder(text.length() + 8);
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == 0) {
+                builder.append('\uFFFD');
+            } else if ((c >= 0x1 && c <= 0x1F) || c == 0x7F) {
+                builder.append('\\').append(Integer.toHexString(c)).append(' ');
+            } else if (c == quote || c == '\\') {
+                builder.append('\\').append(c);
+            } else {
+                builder.append(c);
+            }
+        }
+        return builder.toString();
+    }
 }
