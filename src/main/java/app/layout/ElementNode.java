@@ -58,6 +58,19 @@ public class ElementNode extends ChildNode implements Cloneable {
         return new String[0];
     }
 
+    /**
+     * The element's style attribute. An element without one gets an empty style, which is not
+     * added to its attributes.
+     */
+    public StyleAttribute getStyle() {
+        for (AttributeBase attribute : this.attributes) {
+            if (attribute instanceof StyleAttribute) {
+                return (StyleAttribute) attribute;
+            }
+        }
+        return new StyleAttribute(new PositionKind());
+    }
+
     public String name() {
         return this.tagName;
     }

@@ -18,4 +18,10 @@ public class PositionKind {
     public StyleDeclaration getDeclaration() {
         return new StyleDeclaration(this.styles);
     }
+
+    /** The declaration of the named property, or null when it is not declared. */
+    public Renderer find(String name) {
+        ValueSpec spec = this.styles.get(name);
+        return spec == null ? null : new NamedStyle(name, spec);
+    }
 }

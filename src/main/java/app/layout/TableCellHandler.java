@@ -24,10 +24,10 @@ public class TableCellHandler extends Operation {
 
       // A height declared on the cell's parent is added after the 100% height, so the div also
       // receives that length.
-      Renderer heightMatcher = cell.parent.getStyle().declarations.find("height");
+      Renderer heightMatcher = cell.parent.getStyle().styles.find("height");
       if (heightMatcher != null) {
-         heightMatcher.entry.resolve();
-         LengthValue heightLength = (LengthValue)heightMatcher.entry.get();
+         heightMatcher.spec.resolve();
+         LengthValue heightLength = (LengthValue)heightMatcher.spec.get();
          styleMap.add(new NamedStyle("height", new LengthValue(heightLength.value, heightLength.unit), (byte) 0));
       }
 

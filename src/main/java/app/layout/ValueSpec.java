@@ -16,4 +16,16 @@ public class ValueSpec {
     public void appendTo(StringBuilder builder) {
         this.value.appendTo(builder);
     }
+
+    /**
+     * The value the property resolves to. Values are parsed when they are declared, so this is
+     * the declared value.
+     */
+    public CssValue resolve() {
+        return this.value;
+    }
+
+    public CssValue get() {
+        return this.value;
+    }
 }
