@@ -3,6 +3,7 @@ package app.font;
 import app.text.ByteStream;
 import app.text.DataReader;
 import app.text.ListUtil;
+import app.text.UnitConverter;
 import java.util.Map;
 
 /**
@@ -108,4 +109,54 @@ public final class PathUtils {
         double dy = ListUtil.highFloat(b) - ListUtil.highFloat(a);
         return (float) Math.sqrt(dx * dx + dy * dy);
     }
+
+    /**
+     * The point at the given distance from start on the line towards end; start itself when the
+     * two points are the same.
+     */
+    public static long tangentPoint(long start, long end, float distance) {
+        float length = distance(start, end);
+        if (length == 0f) {
+            return start;
+        }
+        float t = distance / length;
+        float x = Float.intBitsToFloat((int) start);
+        float y = ListUtil.highFloat(start);
+        return UnitConverter.pack(x + (Float.intBitsToFloat((int) end) - x) * t, y + (ListUtil.highFloat(end) - y) * t);
+    }
+
+    /**
+     * The point at parameter t (0 at start, 1 at end) of the cubic Bezier curve from start to end
+     * with control points control1 and control2.
+     */
+    public static long cubicPointAt(long start, long end, long control1, long control2, float t) {
+        float u = 1f - t;
+        float a = u * u * u;
+        float b = 3f * u * u * t;
+        float c = 3f * u * t * t;
+        float d = t * t * t;
+        float x = a * Float.intBitsToFloat((int) start) + b * Float.intBitsToFloat((int) control1)
+                + c * Float.intBitsToFloat((int) control2) + d * Float.intBitsToFloat((int) end);
+        float y = a * ListUtil.highFloat(start) + b * ListUtil.highFloat(control1)
+                + c * ListUtil.highFloat(control2) + d * ListUtil.highFloat(end);
+        return UnitConverter.pack(x, y);
+    }
+
+    /**
+     * The length of the cubic Bezier curve from start to end with control points control1 and
+     * control2, measured along CURVE_STEPS straight pieces of equal parameter steps.
+     */
+    public static double curveLength(long start, long end, long control1, long control2) {
+        double length = 0;
+        long previous = start;
+        for (int i = 1; i <= CURVE_STEPS; i++) {
+            long point = cubicPointAt(start, end, control1, control2, (float) i / CURVE_STEPS);
+            length += distance(previous, point);
+            previous = point;
+        }
+        return length;
+    }
+
+    // How many straight pieces curveLength measures a curve along.
+    private static final int CURVE_STEPS = 64;
 }
