@@ -1,5 +1,7 @@
 package app.text;
 
+import java.util.HashMap;
+
 /**
  * A font as the layout code sees it: its name, its style bits (1 bold, 2 italic) and its
  * character map from code points to glyph ids.
@@ -10,11 +12,24 @@ public class FontContext {
     public String name;
     public int style;
     public RenderHint cmap;
+    // The names a font table gives; both start as the font's name.
+    public String familyName;
+    public String fullName;
+    // Sizes in font units, of which an em has unitsPerEm (1000 until a font file says otherwise).
+    public int unitsPerEm = 1000;
+    public int defaultAdvance;
+    public int capHeight;
+    public Metrics metrics = new Metrics(0, 0);
+    // Glyph advances and outlines by glyph id, in font units with y up, for the glyphs read.
+    public final RenderHint advances = new RenderHint();
+    public final HashMap<Integer, ShapeFragment> glyphOutlines = new HashMap<>();
 
     public FontContext(String name, int style, RenderHint cmap) {
         this.name = name;
         this.style = style;
         this.cmap = cmap;
+        this.familyName = name;
+        this.fullName = name;
     }
 
     /**

@@ -32,6 +32,15 @@ public final class ImageReader {
         return DrawingRasterizer.toPng(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     }
 
+    /**
+     * The image format by the file's signature, as a code ImageNames names: 1 PNG, 2 JPEG, 3 GIF,
+     * 4 BMP, 5 TIFF, 6 WebP, 0 for any other.
+     */
+    public static int detectFormat(byte[] data) {
+        String mimeType = mimeTypeOf(data);
+        return mimeType == null ? 0 : ImageNames.formatOf(mimeType);
+    }
+
     // The type by the file's signature: PNG, JPEG, GIF, BMP, TIFF or WebP; null for any other,
     // whose type the platform decoder gives.
     private static String mimeTypeOf(byte[] data) {

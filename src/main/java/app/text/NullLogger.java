@@ -10,4 +10,8 @@ public final class NullLogger implements Logger {
     @Override // app.text.Logger
     public final void logWithArgument(int i, int i2, String str, Object obj) {
     }
+
+    @Override // app.text.Logger
+    public final void log(int level, String source, String message) {
+    }
 }

@@ -13,4 +13,17 @@ public final class PackedSize {
     public static int combine(int first, int second) {
         return 31 * first + second;
     }
+
+    // True for a path that encloses an area: at least one figure of three or more points.
+    public static boolean isValid(ShapeFragment shape) {
+        if (shape == null) {
+            return false;
+        }
+        for (ShapeFragment.Figure figure : shape.figures) {
+            if (figure.pointCount() >= 3) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ public final class SvgDocument extends SvgContext
     public NameMap<FontContext> fonts;
     public NameMap<ShapeFragment> clipPaths;
     public EncodeOptions options;
-    public PdfWriter cache;
+    public CacheMap cache;
     public SvgResources defs;
     public GlyphNamer externalWriter;
 
@@ -27,7 +27,7 @@ public final class SvgDocument extends SvgContext
     {
         // The third argument, 7, is passed to SvgContext unchanged.
         super(writer, options, 7);
-        this.cache = new PdfWriter(15);
+        this.cache = new CacheMap(15);
         this.options = options;
         this.externalWriter = externalWriter;
         this.fonts = new NameMap<FontContext>(this, 1);
@@ -127,7 +127,7 @@ public final class SvgDocument extends SvgContext
     {
         // Everything below is written inside one defs element, which the last endElement call
         // closes.
-        this.writer.startElement("defs");
+        this.writer.writeStartElement("defs");
         final int mode = this.options.mode;
         if (mode == 0 || mode == 2)
         {
@@ -149,30 +149,30 @@ public final class SvgDocument extends SvgContext
                 {
                     final FontContext font = glyph.font;
                     final String fontId = ((SvgContext)writer.context).fontId(font);
-                    writer.writer.startElement("font");
-                    writer.writer.attribute("id", fontId);
-                    writer.writer.attribute("horiz-adv-x", Integer.toString(FontDefsWriter.scaledUnits(font.defaultAdvance, font)));
-                    writer.writer.startElement("font-face");
-                    writer.writer.attribute("font-family", font.familyName);
-                    writer.writer.attribute("font-weight", Crypto.fontWeight(font.style));
-                    writer.writer.attribute("font-style", Crypto.fontStyle(font.style));
-                    writer.writer.attribute("units-per-em", "20480");
-                    writer.writer.attribute("cap-height", Integer.toString(FontDefsWriter.scaledUnits(font.capHeight, font)));
+                    writer.writer.writeStartElement("font");
+                    writer.writer.writeAttribute("id", fontId);
+                    writer.writer.writeAttribute("horiz-adv-x", Integer.toString(FontDefsWriter.scaledUnits(font.defaultAdvance, font)));
+                    writer.writer.writeStartElement("font-face");
+                    writer.writer.writeAttribute("font-family", font.familyName);
+                    writer.writer.writeAttribute("font-weight", Crypto.fontWeight(font.style));
+                    writer.writer.writeAttribute("font-style", Crypto.fontStyle(font.style));
+                    writer.writer.writeAttribute("units-per-em", "20480");
+                    writer.writer.writeAttribute("cap-height", Integer.toString(FontDefsWriter.scaledUnits(font.capHeight, font)));
                     final DmlWriter fontOut = writer.writer;
                     final Metrics metrics = font.metrics;
-                    fontOut.attribute("x-height", Integer.toString(FontDefsWriter.scaledUnits(metrics.ascent + metrics.descent, font)));
-                    writer.writer.attribute("ascent", Integer.toString(FontDefsWriter.scaledUnits(font.metrics.ascent, font)));
-                    writer.writer.attribute("descent", Integer.toString(FontDefsWriter.scaledUnits(font.metrics.descent, font)));
-                    writer.writer.startElement("font-face-src");
-                    writer.writer.startElement("font-face-name");
-                    writer.writer.attribute("name", font.fullName);
+                    fontOut.writeAttribute("x-height", Integer.toString(FontDefsWriter.scaledUnits(metrics.ascent + metrics.descent, font)));
+                    writer.writer.writeAttribute("ascent", Integer.toString(FontDefsWriter.scaledUnits(font.metrics.ascent, font)));
+                    writer.writer.writeAttribute("descent", Integer.toString(FontDefsWriter.scaledUnits(font.metrics.descent, font)));
+                    writer.writer.writeStartElement("font-face-src");
+                    writer.writer.writeStartElement("font-face-name");
+                    writer.writer.writeAttribute("name", font.fullName);
                     // These three calls close font-face-name, font-face-src and font-face. The
                     // font element stays open for the glyphs and closes after writeFontGlyphs.
-                    writer.writer.endElement(false);
-                    writer.writer.endElement(false);
-                    writer.writer.endElement(false);
+                    writer.writer.writeEndElement(false);
+                    writer.writer.writeEndElement(false);
+                    writer.writer.writeEndElement(false);
                     writer.writeFontGlyphs(glyph, false);
-                    writer.writer.endElement(false);
+                    writer.writer.writeEndElement(false);
                 }
             }
         }
@@ -183,28 +183,28 @@ public final class SvgDocument extends SvgContext
             this.defs = new SvgResources(this, this.writer);
         }
         final SvgResources resources = this.defs;
-        final Iterator<Map.Entry<String, Paint>> gradients = resources.gradients.iterator();
+        final Iterator<Map.Entry<String, Brush>> gradients = resources.gradients.iterator();
         while (gradients.hasNext())
         {
-            final Map.Entry<String, Paint> entry = gradients.next();
-            final Paint paint = entry.getValue();
+            final Map.Entry<String, Brush> entry = gradients.next();
+            final Brush paint = entry.getValue();
             final String key = entry.getKey();
-            final Gradient group = (Gradient)paint;
-            resources.writer.startElement("linearGradient");
-            resources.writer.attribute("id", key);
-            resources.writer.attribute("gradientUnits", "userSpaceOnUse");
-            resources.writer.attribute("spreadMethod", "repeat");
+            final LinearGradientBrush group = (LinearGradientBrush)paint;
+            resources.writer.writeStartElement("linearGradient");
+            resources.writer.writeAttribute("id", key);
+            resources.writer.writeAttribute("gradientUnits", "userSpaceOnUse");
+            resources.writer.writeAttribute("spreadMethod", "repeat");
             // The gradient runs horizontally, from the left to the right edge of the bounds; y1
             // and y2 are both the top edge.
-            resources.writer.attribute("x1", Crypto.formatLength(group.bounds.left, true));
-            resources.writer.attribute("y1", Crypto.formatLength(group.bounds.top, true));
-            resources.writer.attribute("x2", Crypto.formatLength(group.bounds.right(), true));
-            resources.writer.attribute("y2", Crypto.formatLength(group.bounds.top, true));
+            resources.writer.writeAttribute("x1", Crypto.formatLength(group.bounds.x, true));
+            resources.writer.writeAttribute("y1", Crypto.formatLength(group.bounds.y, true));
+            resources.writer.writeAttribute("x2", Crypto.formatLength(group.bounds.getRight(), true));
+            resources.writer.writeAttribute("y2", Crypto.formatLength(group.bounds.y, true));
             // gradientTransform is written only for a transform that is present and not the
             // identity.
             if (group.getTransform() != null && !group.getTransform().isIdentity())
             {
-                resources.writer.attribute("gradientTransform", Crypto.formatTransform(group.getTransform()));
+                resources.writer.writeAttribute("gradientTransform", Crypto.formatTransform(group.getTransform()));
             }
             final GradientStop[] stops = group.stops;
             // Without explicit stops, the start and end colors become stops at offsets 0 and 1.
@@ -220,25 +220,25 @@ public final class SvgDocument extends SvgContext
                     resources.addStop(gradientStop.color, gradientStop.offset);
                 }
             }
-            resources.writer.endElement(false);
+            resources.writer.writeEndElement(false);
         }
-        final Iterator<Map.Entry<String, Paint>> patterns = resources.patterns.iterator();
+        final Iterator<Map.Entry<String, Brush>> patterns = resources.patterns.iterator();
         while (patterns.hasNext())
         {
-            final Map.Entry<String, Paint> entry2 = patterns.next();
-            final Paint paint = entry2.getValue();
+            final Map.Entry<String, Brush> entry2 = patterns.next();
+            final Brush paint = entry2.getValue();
             final String key = entry2.getKey();
-            resources.writeResource(PatternWriter.render((Pattern)paint), null, key);
+            resources.writeResource(DrawingRasterizer.toBytes((DrawingBrush)paint), null, key);
         }
-        final Iterator<Map.Entry<String, Paint>> images = resources.images.iterator();
+        final Iterator<Map.Entry<String, Brush>> images = resources.images.iterator();
         while (images.hasNext())
         {
-            final Map.Entry<String, Paint> entry3 = images.next();
-            final Paint paint = entry3.getValue();
+            final Map.Entry<String, Brush> entry3 = images.next();
+            final Brush paint = entry3.getValue();
             final String key2 = entry3.getKey();
             // Kind 4 paints are converted to a raster first. Every other image paint is cast
             // directly to RasterSource.
-            final RasterSource rasterSource = (paint.kind == 4) ? ImageConverter.toRaster((ImageSourceRef)paint) : ((RasterSource)paint);
+            final ImageBrush rasterSource = (paint.type == 4) ? BrushConverter.convert((ConvertibleBrush)paint) : ((ImageBrush)paint);
             byte[] imageBytes;
             try
             {
@@ -246,7 +246,7 @@ public final class SvgDocument extends SvgContext
                 // The raster image is closed even when encoding throws.
                 try
                 {
-                    imageBytes = ((SvgContext)resources.context).getImageCodec().encode(rasterImage);
+                    imageBytes = ((SvgContext)resources.context).getImageCodec().decode(rasterImage);
                 }
                 finally
                 {
@@ -255,12 +255,12 @@ public final class SvgDocument extends SvgContext
             }
             catch (Exception ex)
             {
-                imageBytes = ImageReader.emptyImage();
+                imageBytes = ImageReader.defaultBytes();
                 final SvgContext context = (SvgContext)resources.context;
                 context.logger.log(2, context.documentName, "Image can not be processed. Possibly unsupported image format.");
             }
             // The MIME type comes from the source format even when the fallback bytes are used.
-            resources.writeResource(imageBytes, rasterSource.getFormat().getMimeType(), key2);
+            resources.writeResource(imageBytes, ImageNames.mimeType(ImageReader.detectFormat(rasterSource.image)), key2);
         }
         if (this.cache.count() > 0)
         {
@@ -277,18 +277,18 @@ public final class SvgDocument extends SvgContext
                 }
                 else
                 {
-                    string = StringFormatter.format("data:{0};base64,{1}", ImageNames.mimeType(imageEntry.format), ListUtil.toBase64(imageEntry.bytes));
+                    string = StringFormatter.format("data:{0};base64,{1}", ImageNames.mimeType(imageEntry.format), ListUtil.encodeBase64(imageEntry.bytes));
                 }
-                imageEntry.writer().startElement("image");
-                imageEntry.writer().attribute("id", imageEntry.id);
-                imageEntry.writer().attribute("xlink:href", string);
-                imageEntry.writer().attribute("width", Integer.toString(imageEntry.size.width));
-                imageEntry.writer().attribute("height", Integer.toString(imageEntry.size.height));
-                imageEntry.writer().endElement(false);
+                imageEntry.writer().writeStartElement("image");
+                imageEntry.writer().writeAttribute("id", imageEntry.id);
+                imageEntry.writer().writeAttribute("xlink:href", string);
+                imageEntry.writer().writeAttribute("width", Integer.toString(imageEntry.size.widthPx));
+                imageEntry.writer().writeAttribute("height", Integer.toString(imageEntry.size.heightPx));
+                imageEntry.writer().writeEndElement(false);
             }
         }
         final NameMap<ShapeFragment> clipPaths = this.clipPaths;
-        if (clipPaths.entries.size > 0)
+        if (clipPaths.entries.count > 0)
         {
             // One path builder is reused for every clip path.
             final PathDataBuilder pathDataBuilder = new PathDataBuilder((byte) 0);
@@ -298,17 +298,17 @@ public final class SvgDocument extends SvgContext
                 final Map.Entry<String, ShapeFragment> entry4 = clipEntries.next();
                 final String key3 = entry4.getKey();
                 final ShapeFragment value2 = entry4.getValue();
-                this.writer.startElement("clipPath");
-                this.writer.attribute("id", key3);
-                this.writer.startElement("path");
-                this.writer.attribute("d", pathDataBuilder.build(value2));
+                this.writer.writeStartElement("clipPath");
+                this.writer.writeAttribute("id", key3);
+                this.writer.writeStartElement("path");
+                this.writer.writeAttribute("d", pathDataBuilder.build(value2));
                 // Every clip path is written with the even-odd rule.
-                this.writer.attribute("clip-rule", "evenodd");
-                this.writer.endElement(false);
-                this.writer.endElement(false);
+                this.writer.writeAttribute("clip-rule", "evenodd");
+                this.writer.writeEndElement(false);
+                this.writer.writeEndElement(false);
             }
         }
-        this.writer.endElement(false);
+        this.writer.writeEndElement(false);
     }
 
     /**
@@ -341,7 +341,7 @@ public final class SvgDocument extends SvgContext
      *
      * @return the string
      */
-    public final String paintUrl(final Paint fill)
+    public final String paintUrl(final Brush fill)
     {
         if (this.defs == null)
         {
@@ -353,13 +353,13 @@ public final class SvgDocument extends SvgContext
         {
             return "none";
         }
-        final NameMap<Paint> names;
-        switch (fill.kind)
+        final NameMap<Brush> names;
+        switch (fill.type)
         {
             // Solid colors are written inline. Other kinds are registered in a defs map and
             // referenced as url(#id), with kinds 2 and 4 sharing the images map.
             case 0:
-                return Crypto.formatColor(((SolidPaint)fill).color);
+                return Crypto.formatColor(((SolidFill)fill).color);
             case 1:
                 names = resources.patterns;
                 break;

@@ -1,0 +1,9 @@
+package app.text;
+
+/**
+ * Settings of an SVG export. The mode says how fonts are written: 0 as SVG fonts with their
+ * font-face, 2 as glyph outlines only, any other value not at all (the viewer's fonts are used).
+ */
+public class EncodeOptions extends SaveSettings {
+    public int mode;
+}

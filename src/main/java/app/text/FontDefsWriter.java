@@ -1,0 +1,77 @@
+package app.text;
+
+/**
+ * Writes the glyphs of the fonts an SVG export used. Glyph sizes are written in units of 1/20480
+ * em, the units-per-em the font elements declare.
+ */
+public final class FontDefsWriter {
+    public static final int UNITS_PER_EM = 20480;
+
+    public final SvgContext context;
+    public final DmlWriter writer;
+
+    public FontDefsWriter(SvgContext context) {
+        this.context = context;
+        this.writer = context.writer;
+    }
+
+    /** A size in the font's units in 1/20480 em: 500 units of a 1000-unit em give 10240. */
+    public static int scaledUnits(int value, FontContext font) {
+        return Math.round(value * (float) UNITS_PER_EM / font.unitsPerEm);
+    }
+
+    /**
+     * Writes a glyph for each character written in the font that the font maps. Inside an SVG
+     * font element (standalone false) each is a glyph element with its character, advance and
+     * outline; standalone, each outline is a path of its own, with the id "fontId-glyphId",
+     * for the pages to use.
+     */
+    public void writeFontGlyphs(FontProgram program, boolean standalone) {
+        FontContext font = program.font;
+        String fontId = this.context.fontId(font);
+        PathDataBuilder pathData = new PathDataBuilder((byte) 0);
+        for (int codePoint : program.codePoints) {
+            int glyphId = font.cmap.lookup(codePoint);
+            if (RenderHint.isWide(glyphId)) {
+                continue;
+            }
+            ShapeFragment outline = font.glyphOutlines.get(glyphId);
+            if (standalone) {
+                if (outline == null) {
+                    continue;
+                }
+                this.writer.writeStartElement("path");
+                this.writer.writeAttribute("id", fontId + "-" + glyphId);
+                this.writer.writeAttribute("d", pathData.build(scaled(outline, font)));
+                this.writer.writeEndElement(false);
+            } else {
+                int advance = font.advances.lookup(glyphId);
+                if (RenderHint.isWide(advance)) {
+                    advance = font.defaultAdvance;
+                }
+                this.writer.writeStartElement("glyph");
+                this.writer.writeAttribute("unicode", new String(Character.toChars(codePoint)));
+                this.writer.writeAttribute("glyph-name", "g" + glyphId);
+                this.writer.writeAttribute("horiz-adv-x", Integer.toString(scaledUnits(advance, font)));
+                if (outline != null) {
+                    this.writer.writeAttribute("d", pathData.build(scaled(outline, font)));
+                }
+                this.writer.writeEndElement(false);
+            }
+        }
+    }
+
+    // The outline in 1/20480 em.
+    private static ShapeFragment scaled(ShapeFragment outline, FontContext font) {
+        float factor = (float) UNITS_PER_EM / font.unitsPerEm;
+        ShapeFragment result = new ShapeFragment();
+        for (ShapeFragment.Figure figure : outline.figures) {
+            float[] points = new float[figure.points.length];
+            for (int i = 0; i < points.length; i++) {
+                points[i] = figure.points[i] * factor;
+            }
+            result.addFigure(points, figure.closed);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,20 @@
+package app.text;
+
+/**
+ * Settings shared by the SVG and HTML exports: the fonts used to render, where resource files
+ * (images, fonts, style sheets) are written and how the document refers to them, and where
+ * problems are reported.
+ */
+public class SaveSettings {
+    // The fonts text is rendered with.
+    public FontSettings renderOptions;
+    // Images go into the document as data URIs instead of resource files.
+    public boolean embedImages;
+    // The folder resource files are written to; null for the current folder.
+    public String resourcesFolder;
+    // The path the document refers to the folder by; null or empty refers to the bare file name.
+    public String resourcesFolderAlias;
+    // The name problems are reported under.
+    public String documentName;
+    public Logger logger = NullLogger.INSTANCE;
+}
