@@ -84,4 +84,10 @@ public class DmlWriter {
             this.startTagOpen = false;
         }
     }
+
+    /** Writes text into the current element as given, or escaped when escape is set. */
+    public void writeRaw(String text, boolean escape) {
+        closeStartTag();
+        this.output.raw(text, escape);
+    }
 }

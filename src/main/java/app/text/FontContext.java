@@ -23,6 +23,10 @@ public class FontContext {
     // Glyph advances and outlines by glyph id, in font units with y up, for the glyphs read.
     public final RenderHint advances = new RenderHint();
     public final HashMap<Integer, ShapeFragment> glyphOutlines = new HashMap<>();
+    // The font file this font was read from and its bytes (a TrueType or OpenType file); null
+    // for a font not read from a file.
+    public String path;
+    public byte[] fontData;
 
     public FontContext(String name, int style, RenderHint cmap) {
         this.name = name;
@@ -54,5 +58,9 @@ public class FontContext {
             number /= 26;
         }
         return new String(tag);
+    }
+
+    public String getPath() {
+        return this.path;
     }
 }

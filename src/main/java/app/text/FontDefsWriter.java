@@ -11,8 +11,13 @@ public final class FontDefsWriter {
     public final DmlWriter writer;
 
     public FontDefsWriter(SvgContext context) {
+        this(context, context.writer);
+    }
+
+    /** Writes into writer; without a context, only glyph elements (not standalone) can be written. */
+    public FontDefsWriter(SvgContext context, DmlWriter writer) {
         this.context = context;
-        this.writer = context.writer;
+        this.writer = writer;
     }
 
     /** A size in the font's units in 1/20480 em: 500 units of a 1000-unit em give 10240. */
@@ -28,7 +33,7 @@ public final class FontDefsWriter {
      */
     public void writeFontGlyphs(FontProgram program, boolean standalone) {
         FontContext font = program.font;
-        String fontId = this.context.fontId(font);
+        String fontId = standalone ? this.context.fontId(font) : null;
         PathDataBuilder pathData = new PathDataBuilder((byte) 0);
         for (int codePoint : program.codePoints) {
             int glyphId = font.cmap.lookup(codePoint);

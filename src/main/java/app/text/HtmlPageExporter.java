@@ -3,6 +3,7 @@ package app.text;
 import app.font.Crypto;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -14,15 +15,15 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
     //#region Поля
 
     // Кэш ресурсов
-    public PdfWriter resourceCache = new PdfWriter(15);
-    public PdfWriter nameCache = new PdfWriter(15);
+    public CacheMap resourceCache = new CacheMap(15);
+    public CacheMap nameCache = new CacheMap(15);
 
     public ExportOptions options;
 
     public String generator;
 
     // Отображение параметров шрифта на имя CSS класса
-    public HashMap<FontInfo, String> fontClasses = new HashMap<>();
+    public HashMap<FontKey, String> fontClasses = new HashMap<>();
 
     //#endregion
 
@@ -32,7 +33,7 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
      * @param pageModel  Структура страниц
      * @param options    Параметры
      */
-    public HtmlPageExporter(DiagramStyle pageModel, ExportOptions options) {
+    public HtmlPageExporter(DmlWriter pageModel, ExportOptions options) {
         super(pageModel, options, 8);
         this.options = options;
     }
@@ -43,24 +44,24 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
      * Записывает документ.
      */
     @Override
-    public final void writeDocument() {
+    public final void writeDefs() {
         // The head element opened here stays open for everything below and is closed by the last
         // endElement of this method; all meta, title, style and link output must stay between the
         // two.
-        markup.startElement("head");
-        markup.startElement("meta");
-        markup.attribute("http-equiv", "Content-Type");
-        markup.attribute("content", StringFormatter.format("text/html; charset={0}", options.encoding.charset.name));
-        markup.endElement(false);
+        writer.writeStartElement("head");
+        writer.writeStartElement("meta");
+        writer.writeAttribute("http-equiv", "Content-Type");
+        writer.writeAttribute("content", StringFormatter.format("text/html; charset={0}", options.encoding.name));
+        writer.writeEndElement(false);
         if (ByteConverter.isNotEmpty(settings.generator)) {
-            markup.startElement("meta");
-            markup.attribute("name", "generator");
-            markup.attribute("content", options.generator);
-            markup.endElement(false);
+            writer.writeStartElement("meta");
+            writer.writeAttribute("name", "generator");
+            writer.writeAttribute("content", options.generator);
+            writer.writeEndElement(false);
         }
-        markup.startElement("title");
-        markup.text(options.title);
-        markup.endElement(true);
+        writer.writeStartElement("title");
+        writer.writeString(options.title);
+        writer.writeEndElement(true);
 
         // This stays empty when system fonts are used, so no @font-face rules and no fontFaces.css
         // are written.
@@ -76,7 +77,7 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
                     fontFormat = new WoffFormat();
                     break;
                 case 1:
-                    fontFormat = new SvgFormat();
+                    fontFormat = new SvgFontFormat();
                     break;
                 default:
                     StringFormatter.format("Unknown font format: {0}", options.fontFormat);
@@ -84,12 +85,12 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
                     break;
             }
 
-            for (FontEntry font : fontEntries()) {
+            for (FontProgram font : getFontEntries()) {
                 fontRules.beginRule("@font-face");
 
                 // The face uses the same family, style and weight values as the class rules built
                 // from fontClasses, so each class matches one declared face.
-                FontInfo info = createFontInfo(font.context.name, font.context.style);
+                FontKey info = createFontInfo(font.font.name, font.font.style);
                 fontRules.property("font-family", info.fontFamily);
                 fontRules.property("font-style", info.fontStyle);
                 fontRules.property("font-weight", info.fontWeight);
@@ -104,9 +105,9 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
                                 "local('\u263a'), url('{0}') format('{1}')",
                                 options.embedFonts
                                         ? StringFormatter.format("data:application/{0};base64,{1}",
-                                        fontFormat.mimeSubtype(), ListUtil.toBase64(fontBytes))
+                                        fontFormat.mimeSubtype(), ListUtil.encodeBase64(fontBytes))
                                         : saveResource(
-                                        StringFormatter.format("{0}.{1}", nextResourceName(1), fontFormat.extension()),
+                                        StringFormatter.format("{0}.{1}", glyphName(1), fontFormat.extension()),
                                         fontBytes,
                                         !options.inlineStyles),
                                 fontFormat.cssFormat()));
@@ -153,7 +154,7 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
         sb.property("position", "relative");
 
         // Рамка
-        if (settings.drawPageBorders) {
+        if (options.drawPageBorders) {
             sb.property("border", "solid 1pt black");
         }
 
@@ -183,7 +184,7 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
         }
 
 
-        if (!StringFormatter.areEqual(margin, "")) {
+        if (!SimilarityMatcher.areEqual(margin, "")) {
             sb.property("margin", margin);
         }
         // Content is clipped to the page box.
@@ -195,7 +196,7 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
         sb.writeIndent();
         ((StringBuilder) sb.builder).append("@media ");
         ((StringBuilder) sb.builder).append("print");
-        if (!StringFormatter.areEqual(mediaCss, "")) {
+        if (!SimilarityMatcher.areEqual(mediaCss, "")) {
             ((StringBuilder) sb.builder).append(' ');
             ((StringBuilder) sb.builder).append(mediaCss);
         }
@@ -220,16 +221,16 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
         ((StringBuilder) sb.builder).append("}");
 
         // Стили шрифтов, упорядоченные по имени класса
-        AttributeMap sortedClasses = new SortedList<>(true);
+        SortedList<FontKey> sortedClasses = new SortedList<>(true);
 
-        for (Map.Entry<FontInfo, String> entry : fontClasses.entrySet()) {
+        for (Map.Entry<FontKey, String> entry : fontClasses.entrySet()) {
             sortedClasses.put(entry.getValue(), entry.getKey());
         }
 
-        FontInfo info;
-        AttributeMap.EntryIterator iter = (AttributeMap.EntryIterator) sortedClasses.iterator();
+        FontKey info;
+        Iterator<Map.Entry<String, FontKey>> iter = sortedClasses.iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, FontInfo> item = (Map.Entry<String, FontInfo>) iter.next();
+            Map.Entry<String, FontKey> item = iter.next();
             String className = item.getKey();
             info = item.getValue();
 
@@ -243,17 +244,17 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
         String pageCss = sb.toString();
 
         if (this.options.inlineStyles) {
-            markup.startElement("style");
-            markup.attribute("type", "text/css");
+            writer.writeStartElement("style");
+            writer.writeAttribute("type", "text/css");
             if (ByteConverter.isNotEmpty(fontCss)) {
-                markup.rawText(fontCss, true);
+                writer.writeRaw(fontCss, true);
                 // Without pretty printing, a space keeps the two style blocks apart.
                 if (!options.prettyPrint) {
-                    markup.rawText(" ", false);
+                    writer.writeRaw(" ", false);
                 }
             }
-            markup.rawText(pageCss, true);
-            markup.endElement(false);
+            writer.writeRaw(pageCss, true);
+            writer.writeEndElement(false);
         } else {
 
 
@@ -263,7 +264,7 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
                 // are put in front of the page rules in one file.
                 if (options.separateFontCss) {
                     fontCss = addGeneratorComment(fontCss);
-                    stylePath = saveResource("fontFaces.css", Platform.getInstance().getBytes(fontCss), false);
+                    stylePath = saveResource("fontFaces.css", Platform.getInstance().encode(fontCss), false);
                     writeStylesheetLink(stylePath);
                 } else {
                     pageCss = fontCss
@@ -273,12 +274,12 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
             }
 
             pageCss = addGeneratorComment(pageCss);
-            stylePath = saveResource("styles.css", Platform.getInstance().getBytes(pageCss), false);
+            stylePath = saveResource("styles.css", Platform.getInstance().encode(pageCss), false);
             writeStylesheetLink(stylePath);
         }
 
         // This closes the head element opened at the start.
-        markup.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -297,12 +298,12 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
     }
 
     public final void writeStylesheetLink(String path) {
-        markup.startElement("link");
-        markup.attribute("rel", "stylesheet");
-        markup.attribute("type", "text/css");
-        markup.attribute("href", path);
-        markup.attribute("media", "all");
-        markup.endElement(false);
+        writer.writeStartElement("link");
+        writer.writeAttribute("rel", "stylesheet");
+        writer.writeAttribute("type", "text/css");
+        writer.writeAttribute("href", path);
+        writer.writeAttribute("media", "all");
+        writer.writeEndElement(false);
     }
 
     @Override
@@ -310,13 +311,13 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
         return fontContext.getPath();
     }
 
-    public static FontInfo createFontInfo(String name, int style) {
+    public static FontKey createFontInfo(String name, int style) {
         // The family name is put in single quotes, matching the font-family values written in the
         // @font-face rules.
         String fontFamily = "'" + name + "'";
-        String fontStyle = Crypto.getFontStyle(style);
-        String fontWeight = Crypto.getFontWeight(style);
-        return new FontInfo(fontFamily, fontStyle, fontWeight);
+        String fontStyle = Crypto.fontStyle(style);
+        String fontWeight = Crypto.fontWeight(style);
+        return new FontKey(fontFamily, fontStyle, fontWeight);
     }
 
     /**
@@ -325,37 +326,37 @@ public final class HtmlPageExporter extends SvgContext implements ResourceResolv
      * @return Класс документа.
      */
     @Override
-    public final DocumentWriter createWriter() {
-        return new LockProps(settings.documentSettings, output);
+    public final ElementBuilder createGraphics() {
+        return new LockProps(settings.renderOptions, logger);
     }
 
     /**
      * Получает имя ресурса
      */
     @Override
-    public final String getResourceUrl(byte[] imageBytes, ImageSource system) {
+    public final String getImageRef(byte[] imageBytes, ImageSource system) {
         // The cache key is built from the image bytes and their source. A missing or empty name
         // counts as a miss, so each distinct image is converted and saved once.
-        String name = (String) ((CacheMap) resourceCache.map).lookup(resourceCache.createKey(imageBytes, system));
+        String name = (String) ((ObjectTable) resourceCache.registry).get(resourceCache.computeKey(imageBytes, system));
         if (!ByteConverter.isNotEmpty(name)) {
-            byte[] encoded = converter().convert(imageBytes, system);
+            byte[] encoded = getImageCodec().convert(imageBytes, system);
             // An embedded image becomes a data URL with its MIME type taken from the converted
             // bytes. Otherwise it is written as a numbered file with a matching extension.
             if (settings.embedImages) {
-                String contentSubtype = ImageFormats.getMimeType(ImageReader.detectFormat(encoded));
-                name = StringFormatter.format("data:{0};base64,{1}", contentSubtype, ListUtil.toBase64(encoded));
+                String contentSubtype = ImageNames.mimeType(ImageReader.detectFormat(encoded));
+                name = StringFormatter.format("data:{0};base64,{1}", contentSubtype, ListUtil.encodeBase64(encoded));
             } else {
                 int format = ImageReader.detectFormat(encoded);
-                String fileExt = ImageFormats.getExtension(format);
-                String fileName = StringFormatter.format("{0}.{1}", nextResourceName(0), fileExt);
+                String fileExt = ImageNames.extension(format);
+                String fileName = StringFormatter.format("{0}.{1}", glyphName(0), fileExt);
                 name = saveResource(fileName, encoded, false);
             }
-            ((CacheMap) resourceCache.map).store(resourceCache.createKey(imageBytes, system), name);
+            ((ObjectTable) resourceCache.registry).put(resourceCache.computeKey(imageBytes, system), name);
         }
         return name;
     }
 
-    public final DocumentExporter createPageWriter(Stream stream) {
+    public final DocumentExporter createPageWriter(ByteStream stream) {
         ExporterFilter params = new ExporterFilter(options.pageOptions);
         params.prettyPrint = settings.prettyPrint;
         // The page writer runs embedded and without its own header, because this class writes the

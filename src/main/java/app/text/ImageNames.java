@@ -2,11 +2,11 @@ package app.text;
 
 /**
  * MIME types and file extensions of the image formats by their codes (ImageReader.detectFormat):
- * 1 PNG, 2 JPEG, 3 GIF, 4 BMP, 5 TIFF, 6 WebP, 0 unknown.
+ * 1 BMP, 2 EMF, 3 WMF, 4 GIF, 5 JPEG, 6 PNG, 7 TIFF, 8 WebP, 0 unknown.
  */
 public final class ImageNames {
-    private static final String[] MIME_TYPES = {"application/octet-stream", "image/png", "image/jpeg", "image/gif", "image/bmp", "image/tiff", "image/webp"};
-    private static final String[] EXTENSIONS = {"bin", "png", "jpg", "gif", "bmp", "tif", "webp"};
+    private static final String[] MIME_TYPES = {"application/octet-stream", "image/bmp", "image/x-emf", "image/x-wmf", "image/gif", "image/jpeg", "image/png", "image/tiff", "image/webp"};
+    private static final String[] EXTENSIONS = {"bin", "bmp", "emf", "wmf", "gif", "jpg", "png", "tif", "webp"};
 
     private ImageNames() {
     }

@@ -33,12 +33,25 @@ public final class ImageReader {
     }
 
     /**
-     * The image format by the file's signature, as a code ImageNames names: 1 PNG, 2 JPEG, 3 GIF,
-     * 4 BMP, 5 TIFF, 6 WebP, 0 for any other.
+     * The image format by the file's signature, as a code ImageNames names: 1 BMP, 2 EMF, 3 WMF,
+     * 4 GIF, 5 JPEG, 6 PNG, 7 TIFF, 8 WebP, 0 for any other.
      */
     public static int detectFormat(byte[] data) {
+        // An EMF file starts with record type 1 and has " EMF" at offset 40; a WMF file starts
+        // with the placeable header key or a standard header of type 1 or 2 and size 9.
+        if (data.length >= 44 && readIntLE(data, 0) == 1 && data[40] == ' ' && data[41] == 'E' && data[42] == 'M' && data[43] == 'F') {
+            return 2;
+        }
+        if (data.length >= 4 && (readIntLE(data, 0) == 0x9AC6CDD7
+                || ((data[0] == 1 || data[0] == 2) && data[1] == 0 && data[2] == 9 && data[3] == 0))) {
+            return 3;
+        }
         String mimeType = mimeTypeOf(data);
         return mimeType == null ? 0 : ImageNames.formatOf(mimeType);
+    }
+
+    private static int readIntLE(byte[] data, int offset) {
+        return (data[offset] & 0xFF) | (data[offset + 1] & 0xFF) << 8 | (data[offset + 2] & 0xFF) << 16 | (data[offset + 3] & 0xFF) << 24;
     }
 
     // The type by the file's signature: PNG, JPEG, GIF, BMP, TIFF or WebP; null for any other,

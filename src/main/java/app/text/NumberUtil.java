@@ -43,4 +43,9 @@ public final class NumberUtil {
         float y = bounds.height < 0.0f ? bounds.y + bounds.height : bounds.y;
         return new Bounds(x, y, Math.abs(bounds.width), Math.abs(bounds.height));
     }
+
+    /** Zero within float precision: below 1e-6 in magnitude. */
+    public static boolean isZero(float value) {
+        return Math.abs(value) < 1e-6f;
+    }
 }

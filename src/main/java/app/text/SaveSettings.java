@@ -17,4 +17,8 @@ public class SaveSettings {
     // The name problems are reported under.
     public String documentName;
     public Logger logger = NullLogger.INSTANCE;
+    // The program named in the output as its generator; null or empty names none.
+    public String generator;
+    // Line breaks and indents make the output readable.
+    public boolean prettyPrint;
 }

@@ -1,5 +1,7 @@
 package app.text;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -22,5 +24,11 @@ public final class ThreadLocalHolder {
     // Integers are written in plain digits, with no grouping and ASCII digits whatever the locale.
     public static String formatInt(int value) {
         return Integer.toString(value);
+    }
+
+    // At most decimals digits after the point, trailing zeros dropped: (1.256f, 2) gives "1.26".
+    public static String formatNumber(float value, int decimals) {
+        return new BigDecimal(Float.toString(value)).setScale(decimals, RoundingMode.HALF_EVEN)
+                .stripTrailingZeros().toPlainString();
     }
 }
