@@ -20,4 +20,10 @@ public class FontReader {
         int low = readUnsignedByte();
         return (short) ((high << 8) | low);
     }
+
+    public int readInt() {
+        int high = readShort() & 0xFFFF;
+        int low = readShort() & 0xFFFF;
+        return (high << 16) | low;
+    }
 }

@@ -8,6 +8,14 @@ public abstract class GlyphSource {
     public int version;
     public int count;
 
+    public GlyphSource() {
+    }
+
+    /** Starts the table with the given record count. */
+    public GlyphSource(int count) {
+        this.count = count;
+    }
+
     public abstract void writeTo(DataWriter stream);
 
     public boolean isEmpty() {

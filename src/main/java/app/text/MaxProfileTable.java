@@ -1,6 +1,6 @@
 package app.text;
 
-public final class MaxProfileTable extends BaseDocumentWriter {
+public final class MaxProfileTable extends GlyphSource {
 	public int version;
 	public short numGlyphs;
 	public short maxPoints;
