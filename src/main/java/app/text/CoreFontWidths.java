@@ -1,22 +1,22 @@
 package app.text;
 
-public final class CoreFontWidths extends TextEditorBase {
+public final class CoreFontWidths extends FontSource {
    @Override
    public final void writeFontFile(int number, int[] body) {
    }
 
    @Override
-   public final void writeEncoding(HorizontalMetrics doc) {
+   public final void writeEncoding(PdfWriter doc) {
    }
 
    @Override
-   public final void writeWidths(HorizontalMetrics doc) {
+   public final void writeWidths(PdfWriter doc) {
       FontMetrics m = StandardFonts.defaultMetrics;
       // Widths always cover codes 32 to 255, which is 224 entries. isCharUsed reports every code
       // as used and setRange ignores its arguments.
-      doc.writeIntEntry("/FirstChar", 32);
-      doc.writeIntEntry("/LastChar", 255);
-      doc.writeArrayEntry("/Widths", this.formatRange(32, 255));
+      doc.writeEntry("/FirstChar", 32);
+      doc.writeEntry("/LastChar", 255);
+      doc.writeEntry("/Widths", this.formatRange(32, 255));
    }
 
    @Override

@@ -10,6 +10,10 @@ public class FontContext {
     public String name;
     public int style;
     public RenderHint cmap;
+    // The design units per em that glyph widths are measured in.
+    public double scale;
+    // The glyphs of the font by character, each with its width.
+    public SortedIntMap<GlyphMetrics> glyphs;
 
     public FontContext(String name, int style, RenderHint cmap) {
         this.name = name;
