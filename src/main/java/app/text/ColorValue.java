@@ -4,9 +4,19 @@ package app.text;
  * A colour with alpha, packed as 0xAARRGGBB.
  */
 public final class ColorValue {
+    public static final ColorValue WHITE = new ColorValue(0xFFFFFFFF);
+    public static final ColorValue BLACK = new ColorValue(0xFF000000);
+    // Fully opaque white, put in place of colours that are fully transparent.
+    public static final ColorValue SOLID_WHITE = new ColorValue(0xFFFFFFFF);
+
     public final int argb;
 
     public ColorValue(int argb) {
         this.argb = argb;
+    }
+
+    /** The alpha from 0, fully transparent, to 255, fully opaque. */
+    public int getAlpha() {
+        return this.argb >>> 24;
     }
 }

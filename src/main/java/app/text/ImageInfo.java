@@ -21,6 +21,16 @@ public final class ImageInfo {
         this.resolutionY = resolutionY;
     }
 
+    /** The properties of an image made in memory, which has no encoded type. */
+    public static ImageInfo create(int widthPx, int heightPx, double resolutionX, double resolutionY) {
+        return new ImageInfo(null, widthPx, heightPx, resolutionX, resolutionY);
+    }
+
+    /** The size in pixels, the width in the low 32 bits and the height in the high 32 bits. */
+    public long getSize() {
+        return ObjectUtils.packLong(this.widthPx, this.heightPx);
+    }
+
     // The width in 1/96 inch: 192 pixels at 192 dpi give 96.
     public double getWidth() {
         return this.widthPx * UNITS_PER_INCH / this.resolutionX;

@@ -27,6 +27,20 @@ public final class ImageReader {
         return new ImageInfo(mimeType != null ? mimeType : options.outMimeType, options.outWidth, options.outHeight, dpi[0], dpi[1]);
     }
 
+    // The format codes detectFormat gives, by position: 0 is an unknown format.
+    private static final String[] FORMAT_TYPES = {null, "image/bmp", "image/gif", "image/png", "image/tiff", "image/jpeg", "image/webp"};
+
+    /** The format by the file's signature: 1 BMP, 2 GIF, 3 PNG, 4 TIFF, 5 JPEG, 6 WebP, 0 any other. */
+    public static int detectFormat(byte[] data) {
+        String mimeType = mimeTypeOf(data);
+        for (int i = 1; i < FORMAT_TYPES.length; i++) {
+            if (FORMAT_TYPES[i].equals(mimeType)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     // A single transparent pixel.
     public static byte[] defaultBytes() {
         return DrawingRasterizer.toPng(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));

@@ -23,6 +23,31 @@ public final class ImageSource {
         return source == null || (source.cropLeft == 0.0 && source.cropRight == 0.0 && source.cropTop == 0.0 && source.cropBottom == 0.0);
     }
 
+    public boolean isCropped() {
+        return !isDefault(this);
+    }
+
+    /**
+     * The part of the pixel rectangle that the crop leaves, at least one pixel each way. For
+     * example, cutting a quarter off the left of a 100 by 50 rectangle at (0, 0) leaves 75 by 50 at
+     * (25, 0). Negative crops, which add space around the image, are taken as no crop.
+     */
+    public PackedRect getCropRect(PackedRect full) {
+        int x = (int) full.location;
+        int y = (int) (full.location >>> 32);
+        int width = (int) full.size;
+        int height = (int) (full.size >>> 32);
+        int left = (int) Math.round(Math.max(0.0, this.cropLeft) * width);
+        int right = (int) Math.round(Math.max(0.0, this.cropRight) * width);
+        int top = (int) Math.round(Math.max(0.0, this.cropTop) * height);
+        int bottom = (int) Math.round(Math.max(0.0, this.cropBottom) * height);
+        left = Math.min(left, width - 1);
+        top = Math.min(top, height - 1);
+        int newWidth = Math.max(1, width - left - right);
+        int newHeight = Math.max(1, height - top - bottom);
+        return new PackedRect(ObjectUtils.packLong(x + left, y + top), ObjectUtils.packLong(newWidth, newHeight));
+    }
+
     // Where the whole image goes so that its shown part fills bounds. For example, cutting a
     // quarter off the left of an image shown at (0, 0, 30, 10) puts the whole image at
     // (-10, 0, 40, 10).

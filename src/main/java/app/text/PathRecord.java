@@ -75,4 +75,16 @@ public final class PathRecord {
         this.dx = ndx;
         this.dy = ndy;
     }
+
+    /**
+     * Transforms the first count points in place, each packed as two floats (x in the low 32 bits,
+     * y in the high 32 bits).
+     */
+    public void transformPoints(long[] points, int count) {
+        for (int i = 0; i < count; i++) {
+            float x = Float.intBitsToFloat((int) points[i]);
+            float y = Float.intBitsToFloat((int) (points[i] >>> 32));
+            points[i] = UnitConverter.pack(this.m11 * x + this.m21 * y + this.dx, this.m12 * x + this.m22 * y + this.dy);
+        }
+    }
 }

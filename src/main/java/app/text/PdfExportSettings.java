@@ -7,6 +7,15 @@ package app.text;
 public class PdfExportSettings {
     public PdfCompliance compliance = new PdfCompliance(false);
     public Logger logger = NullLogger.INSTANCE;
+    // Image compression: 0 chooses by the image, see PdfImage.
+    public int compression;
+    // JPEG quality of images, 0 to 100.
+    public int quality = 100;
+    public app.layout.ResampleOptions resampling = new app.layout.ResampleOptions();
+    public boolean flattenTransparency;
+    // 0 writes colours as RGB, 1 as CMYK.
+    public int colorMode;
+    public boolean interpolate;
 
     public Logger getLogger() {
         return this.logger;

@@ -134,7 +134,7 @@ public final class PdfImage
 	 * Reads bitsPerComponent, colorSpace and imageInfo, which write and encode assign, so call
 	 * this only after write.
 	 */
-	public BaseDocumentWriter createFilter()
+	public StreamFilter createFilter()
 	{
 		switch (params.compression)
 		{
@@ -166,9 +166,9 @@ public final class PdfImage
 					filter.hasBitsPerComponent = true;
 				}
 
-				if (imageInfo.columns != 1)
+				if (imageInfo.widthPx != 1)
 				{
-					filter.columns = imageInfo.columns;
+					filter.columns = imageInfo.widthPx;
 					filter.hasColumns = true;
 				}
 
@@ -192,7 +192,7 @@ public final class PdfImage
 		}
 	}
 
-	public void writeImage(RasterImage image, Stream writer)
+	public void writeImage(RasterImage image, ByteStream writer)
 	{
 		if (isJpegPassthrough(image))
 			writer.write(rawData, 0, rawData.length);
@@ -238,7 +238,7 @@ public final class PdfImage
 		{
 			// map the corners of the unit square
 			long[] bounds = new long[]
-				{ObjectUtils.packLong(0f, 0f), ObjectUtils.packLong(1.0f, 0), ObjectUtils.packLong(1.0f, 1.0f), ObjectUtils.packLong(0, 1.0f)};
+				{UnitConverter.pack(0f, 0f), UnitConverter.pack(1.0f, 0), UnitConverter.pack(1.0f, 1.0f), UnitConverter.pack(0, 1.0f)};
 
 			transform.transformPoints(bounds, 4);
 
@@ -265,7 +265,7 @@ public final class PdfImage
 		if (zoomFactorY < 1)
 			newHeight = (int) (newHeight * zoomFactorY);
 
-		return SizeUtils.pack(newWidth, newHeight);
+		return ObjectUtils.packLong(newWidth, newHeight);
 	}
 
 	public boolean shouldResample(long oldDims, long newDims, RasterImage image)
@@ -308,7 +308,7 @@ public final class PdfImage
 				}
 				finally
 				{
-					resized.dispose();
+					resized.close();
 				}
 			}
 
@@ -319,7 +319,7 @@ public final class PdfImage
 		return false;
 	}
 
-	public void encode(RasterImage image, Stream writer)
+	public void encode(RasterImage image, ByteStream writer)
 	{
 		int sourceFormat;
 
@@ -349,7 +349,7 @@ public final class PdfImage
 					RasterImage.checkConfig(image.bitmap.getConfig());
 					if (image.bitmap.hasAlpha())
 					{
-						DmlWriter ucs = BitmapUtils.extractAlpha(image.bitmap, true);
+						PixelData ucs = BitmapUtils.extractAlpha(image.bitmap, true);
 						if (ucs.hasAlpha)
 							mask = (byte[]) ucs.alpha;
 					}
@@ -377,7 +377,7 @@ public final class PdfImage
 	 * Draws the image over a solid blendColor and writes the result as JPEG, marking it as
 	 * rasterized 8-bit RGB.
 	 */
-	public void flattenOnto(RasterImage image, Stream writer, ColorValue blendColor)
+	public void flattenOnto(RasterImage image, ByteStream writer, ColorValue blendColor)
 	{
 		// create a new image filled with the background color
 		RasterImage plain = new RasterImage(image.getWidth(), image.getHeight(), image.getHorizontalResolution(),
@@ -411,7 +411,7 @@ public final class PdfImage
 		}
 		finally
 		{
-			plain.dispose();
+			plain.close();
 		}
 
 		colorSpace = ColorSpace2.RGB;
@@ -419,9 +419,9 @@ public final class PdfImage
 		rasterized = true;
 	}
 
-	public void writeBitmap(RasterImage image, boolean filter, Stream writer)
+	public void writeBitmap(RasterImage image, boolean filter, ByteStream writer)
 	{
-		DmlWriter commonData;
+		PixelData commonData;
 
 		// Unfiltered data is fetched opaque when transparency is disallowed. Filtered data
 		// (compression 7 or 8) goes through getData and is made opaque below if it has alpha.
@@ -553,7 +553,7 @@ public final class PdfImage
 		writer.write((byte[]) commonData.pixels, 0, ((byte[]) commonData.pixels).length);
 	}
 
-	public void write(Stream writer)
+	public void write(ByteStream writer)
 	{
 		RasterImage image = null;
 		RasterImage resized = null;
@@ -595,7 +595,7 @@ public final class PdfImage
 		catch (Throwable ex)
 		{
 			if (image != null && !skipped)
-				image.dispose();
+				image.close();
 
 			throw ex;
 		}
@@ -604,7 +604,7 @@ public final class PdfImage
 		// owned.
 		if (resized != null)
 		{
-			image.dispose();
+			image.close();
 			image = resized;
 		}
 
@@ -618,7 +618,7 @@ public final class PdfImage
 		}
 		finally
 		{
-			image.dispose();
+			image.close();
 		}
 	}
 
@@ -628,7 +628,7 @@ public final class PdfImage
 	 */
 	public static byte blendChannel(byte value, double alpha)
 	{
-		return (byte) (int) MathUtils.round(alpha * ((value & 255) - 255) + 255.0);
+		return (byte) (int) ListUtil.roundHalfToEven(alpha * ((value & 255) - 255) + 255.0);
 	}
 
 	/**
@@ -636,6 +636,6 @@ public final class PdfImage
 	 */
 	public static byte scaleChannel(byte value, double alpha)
 	{
-		return (byte) (int) MathUtils.round(alpha * (value & 255));
+		return (byte) (int) ListUtil.roundHalfToEven(alpha * (value & 255));
 	}
 }

@@ -1,0 +1,31 @@
+package app.text;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * Draws onto the pixels of an image. Once disposed it can't draw any more.
+ */
+public final class CanvasTarget {
+    private final RasterImage target;
+    private Canvas canvas;
+
+    public CanvasTarget(RasterImage target) {
+        target.load();
+        this.target = target;
+        this.canvas = new Canvas(target.bitmap);
+    }
+
+    /** Fills the rectangle from (0, 0) of the given size with the colour. */
+    public void fill(ColorValue color, int width, int height) {
+        Paint paint = new Paint();
+        paint.setColor(color.argb);
+        paint.setStyle(Paint.Style.FILL);
+        this.canvas.drawRect(0, 0, width, height, paint);
+        this.target.modified = true;
+    }
+
+    public void dispose() {
+        this.canvas = null;
+    }
+}

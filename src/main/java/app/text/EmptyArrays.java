@@ -1,0 +1,11 @@
+package app.text;
+
+/**
+ * Shared empty arrays.
+ */
+public final class EmptyArrays {
+    public static final byte[] BYTES = new byte[0];
+
+    private EmptyArrays() {
+    }
+}
