@@ -108,4 +108,22 @@ public final class PathUtils {
         double dy = ListUtil.highFloat(b) - ListUtil.highFloat(a);
         return (float) Math.sqrt(dx * dx + dy * dy);
     }
+
+    public static boolean isHighSurrogate(char ch) {
+        return Character.isHighSurrogate(ch);
+    }
+
+    public static boolean isLowSurrogate(char ch) {
+        return Character.isLowSurrogate(ch);
+    }
+
+    /** The code point of a surrogate pair. */
+    public static int toCodePoint(char high, char low) {
+        return Character.toCodePoint(high, low);
+    }
+
+    /** The UTF-16 text of a code point: one char, or a surrogate pair above U+FFFF. */
+    public static String fromCodePoint(Integer codePoint) {
+        return new String(Character.toChars(codePoint));
+    }
 }

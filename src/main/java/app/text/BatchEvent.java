@@ -3,6 +3,11 @@ package app.text;
 /**
  * A run of straight segments through its points, in order.
  */
-public class BatchEvent {
+public class BatchEvent extends GeometryElement {
     public RecordList points = new RecordList();
+
+    @Override
+    public boolean accept(RecordHandler handler) {
+        return handler.onBatch(this);
+    }
 }

@@ -6,6 +6,8 @@ package app.text;
 public class BinaryWriter {
     /** Where the writer's output goes; null until one is given. */
     public OutputTarget target;
+    /** Where each PDF object was written, by object number. */
+    public Registry<XrefEntry> xrefTable = new Registry<>();
 
     public BinaryWriter() {
     }

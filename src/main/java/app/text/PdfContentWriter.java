@@ -10,12 +10,12 @@ public final class PdfContentWriter extends PdfWriter implements PdfObjectSink
 {
     public Object context;
     
-    public PdfContentWriter(final Stream stream, final BinaryWriter binaryWriter) {
+    public PdfContentWriter(final ByteStream stream, final BinaryWriter binaryWriter) {
         super(stream);
         this.context = binaryWriter;
     }
     
-    public PdfContentWriter(final Stream stream) {
+    public PdfContentWriter(final ByteStream stream) {
         super(stream);
     }
     
@@ -37,8 +37,8 @@ public final class PdfContentWriter extends PdfWriter implements PdfObjectSink
             this.writeByte((byte)n);
         }
         else {
-            this.writeRawByte((byte)(n >> 8));
-            this.writeRawByte((byte)n);
+            this.writeByte((byte)(n >> 8));
+            this.writeByte((byte)n);
         }
     }
     
@@ -132,7 +132,7 @@ public final class PdfContentWriter extends PdfWriter implements PdfObjectSink
         else {
             filters = new String[] { "/ASCII85Decode", baseDocumentWriter.getFilterName() };
             final String decodeParams = baseDocumentWriter.getDecodeParams();
-            if (ByteConverter.isNotEmpty(decodeParams)) {
+            if (NameFilter.isNonEmpty(decodeParams)) {
                 // DecodeParms entries pair with filters by position, and null fills the ASCII85
                 // slot.
                 decodeParms = new String[] { "null", decodeParams };
@@ -186,19 +186,19 @@ public final class PdfContentWriter extends PdfWriter implements PdfObjectSink
             encoder.encodeTuple(count + 1, sb);
         }
         encoder.appendString(sb, "~>");
-        this.writeText(sb.toString());
+        this.write(sb.toString());
         this.write("def");
         this.write("\r\n");
     }
     
     @Override
-    public final void writeObjStart(final LinkData linkData) {
+    public final void writeObjStart(final PdfObject linkData) {
         // Requires context to be the BinaryWriter. The current stream length is recorded as this
         // object's byte offset (type 1, generation 0) before the header is written.
         final BinaryWriter binaryWriter = (BinaryWriter)this.context;
         final int objectNumber = linkData.objectNumber;
-        final int offset = (int)((Stream)this.stream).length();
-        ((Registry) binaryWriter.xrefTable).register(objectNumber, new XrefEntry(1, offset, 0));
+        final int offset = (int)((ByteStream)this.stream).length();
+        ((Registry) binaryWriter.xrefTable).put(objectNumber, new XrefEntry(1, offset, 0));
         final int number = linkData.objectNumber;
         final ThreadLocal<FormatState> state = ThreadLocalHolder.state;
         this.writeFormat("{0} 0 obj", Integer.toString(number));

@@ -2,19 +2,44 @@ package app.text;
 
 /**
  * Writes the text of a PDF file to a byte stream. Each char is written as one byte, so the text is
- * made of names, numbers, operators and strings already escaped to single bytes.
+ * made of names, numbers, operators and strings already escaped to single bytes. While delegate
+ * is set, everything goes to it instead.
  */
 public class PdfWriter {
     public ByteStream stream;
+    public PdfWriter delegate;
 
     public PdfWriter(ByteStream stream) {
         this.stream = stream;
     }
 
+    public void writeByte(byte value) {
+        if (this.delegate != null) {
+            this.delegate.writeByte(value);
+        } else {
+            this.stream.writeByte(value);
+        }
+    }
+
     public void write(String text) {
         for (int i = 0; i < text.length(); i++) {
-            this.stream.writeByte((byte) text.charAt(i));
+            writeByte((byte) text.charAt(i));
         }
+    }
+
+    /** The six values of a transform, space-separated: "1 0 0 1 72 700". */
+    public void writeMatrix(PathRecord matrix) {
+        write(ThreadLocalHolder.formatFloat(matrix.m11));
+        write(" ");
+        write(ThreadLocalHolder.formatFloat(matrix.m12));
+        write(" ");
+        write(ThreadLocalHolder.formatFloat(matrix.m21));
+        write(" ");
+        write(ThreadLocalHolder.formatFloat(matrix.m22));
+        write(" ");
+        write(ThreadLocalHolder.formatFloat(matrix.dx));
+        write(" ");
+        write(ThreadLocalHolder.formatFloat(matrix.dy));
     }
 
     /** Writes a token after a space, so that it stays apart from the one before: " -12". */
