@@ -6,7 +6,7 @@ package app.text;
  * fontFormat (0 WOFF, 1 SVG), embedded as data URLs or as files, unless the viewer's system
  * fonts are used. Styles go inline into the head or into style sheet files; with
  * separateFontCss the font faces get a style sheet of their own. Graphics drawn as SVG use
- * pageOptions.
+ * pageOptions. Images written as JPEG use the quality (0 to 100).
  */
 public class ExportOptions extends SaveSettings {
     public Platform encoding = Platform.getWriterEncoding();
@@ -23,4 +23,9 @@ public class ExportOptions extends SaveSettings {
     public EncodeOptions pageOptions = new EncodeOptions();
     // Passed to the SVG writer of each graphic: how its page is sized (see ExporterFilter).
     public int pageSetting;
+    public int quality = 100;
+
+    public Logger getLogger() {
+        return this.logger;
+    }
 }

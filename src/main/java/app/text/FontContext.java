@@ -12,16 +12,18 @@ public class FontContext {
     public String name;
     public int style;
     public RenderHint cmap;
+    // The design units per em that glyph widths are measured in.
+    public double scale;
+    // The glyphs of the font by character, each with its width.
+    public SortedIntMap<GlyphMetrics> glyphs;
     // The names a font table gives; both start as the font's name.
     public String familyName;
     public String fullName;
-    // Sizes in font units, of which an em has unitsPerEm (1000 until a font file says otherwise).
-    public int unitsPerEm = 1000;
+    // Sizes in the design units of scale.
     public int defaultAdvance;
     public int capHeight;
     public Metrics metrics = new Metrics(0, 0);
-    // Glyph advances and outlines by glyph id, in font units with y up, for the glyphs read.
-    public final RenderHint advances = new RenderHint();
+    // Glyph outlines by glyph id, in design units with y up, for the glyphs read.
     public final HashMap<Integer, ShapeFragment> glyphOutlines = new HashMap<>();
     // The font file this font was read from and its bytes (a TrueType or OpenType file); null
     // for a font not read from a file.

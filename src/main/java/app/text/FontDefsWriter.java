@@ -20,9 +20,9 @@ public final class FontDefsWriter {
         this.writer = writer;
     }
 
-    /** A size in the font's units in 1/20480 em: 500 units of a 1000-unit em give 10240. */
+    /** A size in the font's design units in 1/20480 em: 500 units of a 1000-unit em give 10240. */
     public static int scaledUnits(int value, FontContext font) {
-        return Math.round(value * (float) UNITS_PER_EM / font.unitsPerEm);
+        return (int) Math.round(value * UNITS_PER_EM / font.scale);
     }
 
     /**
@@ -50,10 +50,8 @@ public final class FontDefsWriter {
                 this.writer.writeAttribute("d", pathData.build(scaled(outline, font)));
                 this.writer.writeEndElement(false);
             } else {
-                int advance = font.advances.lookup(glyphId);
-                if (RenderHint.isWide(advance)) {
-                    advance = font.defaultAdvance;
-                }
+                GlyphMetrics metrics = font.glyphs != null ? font.glyphs.get(codePoint) : null;
+                int advance = metrics != null ? metrics.width : font.defaultAdvance;
                 this.writer.writeStartElement("glyph");
                 this.writer.writeAttribute("unicode", new String(Character.toChars(codePoint)));
                 this.writer.writeAttribute("glyph-name", "g" + glyphId);
@@ -68,15 +66,31 @@ public final class FontDefsWriter {
 
     // The outline in 1/20480 em.
     private static ShapeFragment scaled(ShapeFragment outline, FontContext font) {
-        float factor = (float) UNITS_PER_EM / font.unitsPerEm;
+        float factor = (float) (UNITS_PER_EM / font.scale);
         ShapeFragment result = new ShapeFragment();
-        for (ShapeFragment.Figure figure : outline.figures) {
-            float[] points = new float[figure.points.length];
-            for (int i = 0; i < points.length; i++) {
-                points[i] = figure.points[i] * factor;
+        for (GeometryPath path : outline.paths) {
+            GeometryPath copy = new GeometryPath();
+            copy.closed = path.closed;
+            for (GeometryElement segment : path.segments) {
+                if (segment instanceof BatchEvent) {
+                    BatchEvent batch = new BatchEvent();
+                    RecordList points = ((BatchEvent) segment).points;
+                    for (int i = 0; i < points.size; i++) {
+                        batch.points.add(scaled(points.get(i), factor));
+                    }
+                    copy.segments.add(batch);
+                } else {
+                    RecordEvent curve = (RecordEvent) segment;
+                    copy.segments.add(new RecordEvent(scaled(curve.start, factor), scaled(curve.control1, factor),
+                            scaled(curve.control2, factor), scaled(curve.end, factor)));
+                }
             }
-            result.addFigure(points, figure.closed);
+            result.paths.add(copy);
         }
         return result;
+    }
+
+    private static long scaled(long point, float factor) {
+        return UnitConverter.pack(Float.intBitsToFloat((int) point) * factor, ListUtil.highFloat(point) * factor);
     }
 }

@@ -2,11 +2,11 @@ package app.text;
 
 /**
  * MIME types and file extensions of the image formats by their codes (ImageReader.detectFormat):
- * 1 BMP, 2 EMF, 3 WMF, 4 GIF, 5 JPEG, 6 PNG, 7 TIFF, 8 WebP, 0 unknown.
+ * 1 BMP, 2 GIF, 3 PNG, 4 TIFF, 5 JPEG, 6 WebP, 0 unknown.
  */
 public final class ImageNames {
-    private static final String[] MIME_TYPES = {"application/octet-stream", "image/bmp", "image/x-emf", "image/x-wmf", "image/gif", "image/jpeg", "image/png", "image/tiff", "image/webp"};
-    private static final String[] EXTENSIONS = {"bin", "bmp", "emf", "wmf", "gif", "jpg", "png", "tif", "webp"};
+    private static final String[] MIME_TYPES = {"application/octet-stream", "image/bmp", "image/gif", "image/png", "image/tiff", "image/jpeg", "image/webp"};
+    private static final String[] EXTENSIONS = {"bin", "bmp", "gif", "png", "tif", "jpg", "webp"};
 
     private ImageNames() {
     }

@@ -14,13 +14,22 @@ public final class PackedSize {
         return 31 * first + second;
     }
 
-    // True for a path that encloses an area: at least one figure of three or more points.
+    // True for an outline that can enclose an area: a path of three or more points, or one with a
+    // curve.
     public static boolean isValid(ShapeFragment shape) {
         if (shape == null) {
             return false;
         }
-        for (ShapeFragment.Figure figure : shape.figures) {
-            if (figure.pointCount() >= 3) {
+        for (GeometryPath path : shape.paths) {
+            int points = 0;
+            for (GeometryElement segment : path.segments) {
+                if (segment instanceof BatchEvent) {
+                    points += ((BatchEvent) segment).points.size;
+                } else {
+                    points += 3;
+                }
+            }
+            if (points >= 3) {
                 return true;
             }
         }

@@ -59,7 +59,7 @@ public final class PathRecord {
     }
 
     // Combines t with this transform: order 1 applies this first and then t, otherwise t first.
-    private void multiply(PathRecord t, int order) {
+    public void multiply(PathRecord t, int order) {
         PathRecord a = order == 1 ? copy() : t;
         PathRecord b = order == 1 ? t : copy();
         float n11 = a.m11 * b.m11 + a.m12 * b.m21;
@@ -74,5 +74,17 @@ public final class PathRecord {
         this.m22 = n22;
         this.dx = ndx;
         this.dy = ndy;
+    }
+
+    /**
+     * Transforms the first count points in place, each packed as two floats (x in the low 32 bits,
+     * y in the high 32 bits).
+     */
+    public void transformPoints(long[] points, int count) {
+        for (int i = 0; i < count; i++) {
+            float x = Float.intBitsToFloat((int) points[i]);
+            float y = Float.intBitsToFloat((int) (points[i] >>> 32));
+            points[i] = UnitConverter.pack(this.m11 * x + this.m21 * y + this.dx, this.m12 * x + this.m22 * y + this.dy);
+        }
     }
 }

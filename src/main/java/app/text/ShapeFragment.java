@@ -3,28 +3,18 @@ package app.text;
 import java.util.ArrayList;
 
 /**
- * A path made of figures, each a run of points joined by straight lines, open or closed.
+ * An outline made of one or more paths, as used for clipping.
  */
-public final class ShapeFragment {
-    public final ArrayList<Figure> figures = new ArrayList<>();
+public class ShapeFragment {
+    public ArrayList<GeometryPath> paths = new ArrayList<>();
 
-    /** Adds a figure through the points given as x, y pairs. */
-    public void addFigure(float[] points, boolean closed) {
-        this.figures.add(new Figure(points, closed));
-    }
-
-    public static final class Figure {
-        // x0, y0, x1, y1, ...
-        public final float[] points;
-        public final boolean closed;
-
-        public Figure(float[] points, boolean closed) {
-            this.points = points;
-            this.closed = closed;
+    /** Walks each path through the handler in order; stops and gives false when one does. */
+    public boolean accept(RecordHandler handler) {
+        for (GeometryPath path : this.paths) {
+            if (!path.accept(handler)) {
+                return false;
+            }
         }
-
-        public int pointCount() {
-            return this.points.length / 2;
-        }
+        return true;
     }
 }
