@@ -37,4 +37,14 @@ public final class FontUtils {
     public static int toMicrons(float points) {
         return (int) Math.round(points * 25400d / 72d);
     }
+
+    /**
+     * The byte offset of a sector of a structured storage file: with 512-byte sectors (the short
+     * format) the header takes the first sector, so sector i starts at (i + 1)·512; 64-byte mini
+     * sectors start at i·64. Sector 2 gives 1536 or 128.
+     */
+    public static long offsetFromIndex(int index, boolean shortFormat) {
+        long scaled = shortFormat ? ((index & 0xffffffffL) + 1L) * 512L : (index & 0xffffffffL) * 64L;
+        return (int) scaled & 0xffffffffL;
+    }
 }

@@ -60,7 +60,7 @@ public class CachedBlockStream extends ByteStream
     }
     
     @Override
-    public final void seek(long position) 
+    public final void setLength(long position) 
     {
         throw new UnsupportedOperationException();
     }
@@ -82,7 +82,7 @@ public class CachedBlockStream extends ByteStream
             // 1024.
             long blockBoundaryStart = this.blockSize * (((int) position) / this.blockSize);
 
-            byte[] cached = PathUtils.getIfMapped(blockCache, blockBoundaryStart);
+            byte[] cached = PathUtils.getIfKeyExists(blockCache, blockBoundaryStart);
 
             if (cached == null)
             {
@@ -93,7 +93,7 @@ public class CachedBlockStream extends ByteStream
                 // When the previous read was the block just before this one, a single nextSector
                 // step is enough. Otherwise the chain is walked from startSector again.
                 if (blockOffset - 1 == this.lastBlockIndex)
-                    sector = fat.nextSector(this.lastBlockOffset);
+                    sector = fat.getNextSector(this.lastBlockOffset);
                 else
                 {
                     sector = this.startSector;
@@ -103,7 +103,7 @@ public class CachedBlockStream extends ByteStream
                         if (sector == -2 || sector == -1)
                             throw new IllegalStateException("Unable to read beyound stream.");
                         else
-                            sector = fat.nextSector(sector);
+                            sector = fat.getNextSector(sector);
                     }
                 }
 
@@ -114,7 +114,7 @@ public class CachedBlockStream extends ByteStream
 
                 Codec.prepare();
                 {
-                    this.baseStream.writeLong(FontUtils.offsetFromIndex(sector, this.blockSize == 512));
+                    this.baseStream.seek(FontUtils.offsetFromIndex(sector, this.blockSize == 512));
 
                     int size = this.blockSize;
                     if (size < 0)
@@ -192,7 +192,7 @@ public class CachedBlockStream extends ByteStream
      * Sets the read position; readBytes starts from here.
      */
     @Override
-    public final void writeLong(long value) 
+    public final void seek(long value) 
     {
         this.position = value; 
     }
