@@ -13,6 +13,10 @@ public class DataWriter {
         this.bigEndian = byteOrder == 1;
     }
 
+    public void writeByte(byte value) {
+        this.sink.stream.writeByte(value);
+    }
+
     /** Writes the low 16 bits of value. */
     public void writeShort(int value) {
         if (this.bigEndian) {

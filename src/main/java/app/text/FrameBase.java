@@ -18,7 +18,7 @@ public abstract class FrameBase {
      * Writes a table holding only the offset table's entry. The other lists and the header are not
      * written here.
      */
-    public final void writeTo(BinaryWriter writer) {
+    public final void writeTo(DataWriter writer) {
         ArrayList values = new ArrayList<>();
 
         values.add(offsetTable.toEntry());
