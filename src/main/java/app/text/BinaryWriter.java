@@ -1,12 +1,15 @@
 package app.text;
 
 /**
- * Writes one binary part of a package. The same name also stands for the sector allocation table
- * of a structured storage file: entry i of the chain holds the sector that follows sector i.
+ * Writes one binary part of a package. Bytes, attributes and operators go to target. The same
+ * name also stands for the sector allocation table of a structured storage file: entry i of the
+ * chain holds the sector that follows sector i.
  */
 public class BinaryWriter {
     /** Where the writer's output goes; null until one is given. */
     public OutputTarget target;
+    /** The layout state whose records a metafile's writer turns into drawing items. */
+    public LayoutState bindings;
 
     /** The sector chain of an allocation table; null for a writer. */
     public int[] chain;
@@ -19,6 +22,10 @@ public class BinaryWriter {
 
     public BinaryWriter(OutputTarget target) {
         this.target = target;
+    }
+
+    public BinaryWriter(LayoutState bindings) {
+        this.bindings = bindings;
     }
 
     /**
@@ -40,5 +47,38 @@ public class BinaryWriter {
      */
     public int getNextSector(int sector) {
         return this.chain[sector];
+    }
+
+    public void writeRawByte(byte value) {
+        this.target.writeByte(value);
+    }
+
+    /** The four bytes of the float, low byte first. */
+    public void writeRawFloat(float value) {
+        int bits = Float.floatToIntBits(value);
+        for (int i = 0; i < 4; i++) {
+            writeRawByte((byte) (bits >>> (8 * i)));
+        }
+    }
+
+    /**
+     * A packed point (x as float bits in the low 32 bits, y in the high 32 bits) as a real32_xy
+     * value: tag 0xD5, then x and y.
+     */
+    public void writePoint(long point) {
+        writeRawByte((byte) 0xD5);
+        writeRawFloat(Float.intBitsToFloat((int) point));
+        writeRawFloat(ListUtil.highFloat(point));
+    }
+
+    /** Names the attribute the value before it is for: 0xF8, then the attribute id. */
+    public void writeAttribute(byte id) {
+        writeRawByte((byte) 0xF8);
+        writeRawByte(id);
+    }
+
+    /** An operator is its single byte; it acts on the attributes written before it. */
+    public void writeOperator(byte op) {
+        writeRawByte(op);
     }
 }
