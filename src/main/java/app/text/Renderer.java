@@ -3,12 +3,9 @@ package app.text;
 import android.graphics.Paint;
 
 /**
- * What drawing onto a bitmap shares.
+ * Draws onto bitmaps. DEFAULT_PAINT is the paint a bitmap is drawn onto another with.
  */
-public final class Renderer {
+public class Renderer {
     // Scaled bitmaps are filtered, so a resized image stays smooth.
     public static final Paint DEFAULT_PAINT = new Paint(Paint.FILTER_BITMAP_FLAG);
-
-    private Renderer() {
-    }
 }
