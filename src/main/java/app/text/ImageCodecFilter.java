@@ -9,9 +9,6 @@ public final class ImageCodecFilter extends StreamFilter {
     public final ImageInfo info;
 
     public ImageCodecFilter(int compression, ImageInfo info) {
-        if (compression != 7 && compression != 8) {
-            throw new IllegalArgumentException("Unexpected fax compression.");
-        }
         this.compression = compression;
         this.info = info;
     }

@@ -28,9 +28,9 @@ public final class ImageSource {
     }
 
     /**
-     * The part of the pixel rectangle that the crop leaves, at least one pixel each way. For
-     * example, cutting a quarter off the left of a 100 by 50 rectangle at (0, 0) leaves 75 by 50 at
-     * (25, 0). Negative crops, which add space around the image, are taken as no crop.
+     * The part of the pixel rectangle that the crop leaves. For example, cutting a quarter off the
+     * left of a 100 by 50 rectangle at (0, 0) leaves 75 by 50 at (25, 0). Negative crops, which add
+     * space around the image, leave all of the pixels on that side.
      */
     public PackedRect getCropRect(PackedRect full) {
         int x = (int) full.location;
@@ -41,10 +41,8 @@ public final class ImageSource {
         int right = (int) Math.round(Math.max(0.0, this.cropRight) * width);
         int top = (int) Math.round(Math.max(0.0, this.cropTop) * height);
         int bottom = (int) Math.round(Math.max(0.0, this.cropBottom) * height);
-        left = Math.min(left, width - 1);
-        top = Math.min(top, height - 1);
-        int newWidth = Math.max(1, width - left - right);
-        int newHeight = Math.max(1, height - top - bottom);
+        int newWidth = width - left - right;
+        int newHeight = height - top - bottom;
         return new PackedRect(ObjectUtils.packLong(x + left, y + top), ObjectUtils.packLong(newWidth, newHeight));
     }
 

@@ -104,7 +104,7 @@ public final class RasterImage implements Closeable {
         load();
         Bitmap part = Bitmap.createBitmap(this.bitmap, (int) source.location, (int) (source.location >>> 32),
                 (int) source.size, (int) (source.size >>> 32));
-        Bitmap scaled = Bitmap.createScaledBitmap(part, Math.max(1, (int) size), Math.max(1, (int) (size >>> 32)), true);
+        Bitmap scaled = Bitmap.createScaledBitmap(part, (int) size, (int) (size >>> 32), true);
         if (part != scaled && part != this.bitmap) {
             part.recycle();
         }
@@ -125,7 +125,6 @@ public final class RasterImage implements Closeable {
      */
     public PixelData getData(boolean bilevel) {
         load();
-        checkConfig(this.bitmap.getConfig());
         int[] colors = BitmapUtils.readColors(this.bitmap);
         PixelData result = new PixelData();
         if (bilevel) {
