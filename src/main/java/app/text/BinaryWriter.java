@@ -16,6 +16,8 @@ public class BinaryWriter {
 
     /** The kind of allocation table: 1 for the FAT of the file, 2 for the mini FAT. */
     public int kind;
+    /** Where each PDF object was written, by object number. */
+    public Registry<XrefEntry> xrefTable = new Registry<>();
 
     public BinaryWriter() {
     }
