@@ -80,4 +80,54 @@ public final class SimilarityMatcher {
         }
         return first.compareTo(second);
     }
+
+    // Compares up to length characters of first from firstIndex with up to length characters of
+    // second from its start, by the current culture's rules; ignoreCase leaves case differences
+    // out. Returns a negative number, zero or a positive number as for compareTo.
+    public static int compareCulture(String first, int firstIndex, String second, int length, boolean ignoreCase) {
+        return compareCollated(java.text.Collator.getInstance(), first, firstIndex, second, length, ignoreCase);
+    }
+
+    // As compareCulture, by the invariant (root) rules, so the result doesn't depend on the device
+    // locale.
+    public static int compareInvariant(String first, int firstIndex, String second, int length, boolean ignoreCase) {
+        return compareCollated(java.text.Collator.getInstance(java.util.Locale.ROOT), first, firstIndex, second, length, ignoreCase);
+    }
+
+    // As compareCulture, by char value; ignoreCase compares the upper-case forms.
+    public static int compareOrdinal(String first, int firstIndex, String second, int length, boolean ignoreCase) {
+        int firstLength = Math.min(length, first.length() - firstIndex);
+        int secondLength = Math.min(length, second.length());
+        int count = Math.min(firstLength, secondLength);
+        for (int i = 0; i < count; i++) {
+            char a = first.charAt(firstIndex + i);
+            char b = second.charAt(i);
+            if (ignoreCase) {
+                a = Character.toUpperCase(a);
+                b = Character.toUpperCase(b);
+            }
+            if (a != b) {
+                return a - b;
+            }
+        }
+        return firstLength - secondLength;
+    }
+
+    private static int compareCollated(java.text.Collator collator, String first, int firstIndex, String second, int length, boolean ignoreCase) {
+        if (ignoreCase) {
+            collator.setStrength(java.text.Collator.SECONDARY);
+        }
+        String a = first.substring(firstIndex, firstIndex + Math.min(length, first.length() - firstIndex));
+        String b = second.substring(0, Math.min(length, second.length()));
+        return collator.compare(a, b);
+    }
+
+    /**
+     * The case a comparison switch takes for each comparison type 0 to 5 (current culture, the
+     * same ignoring case, invariant, the same ignoring case, ordinal, ordinal ignoring case): 1,
+     * the default case, compares by char value exactly.
+     */
+    public static final class Comparisons {
+        public static final int[] ordinals = {2, 5, 3, 6, 1, 4};
+    }
 }

@@ -139,7 +139,7 @@ public class StringCursor implements CharSource {
     public StringCursor(FieldStart fieldStart) {
         mode = 2;
         // An empty or null delimiter falls back to ",".
-        this.input = SimilarityMatcher.isNullOrEmpty(fieldStart.delimiter) ? "," : fieldStart.delimiter;
+        this.input = SimilarityMatcher.isEmpty(fieldStart.delimiter) ? "," : fieldStart.delimiter;
         this.position = fieldStart.offset;
     }
 
@@ -166,7 +166,7 @@ public class StringCursor implements CharSource {
         return NameFilter.hexValue(this.input.charAt(this.position++));
     }
 
-    public static StringCursor fromStream(Reader2 stream, boolean useCodePage) {
+    public static StringCursor fromStream(DataReader stream, boolean useCodePage) {
         int count = stream.readInt();
         // A positive count reads that many characters of text. A negative count reads the position
         // from the next int, and zero uses position 1.
@@ -272,7 +272,7 @@ public class StringCursor implements CharSource {
         int startIndex = this.position;
         int pos2 = pattern.length();
         boolean flag;
-        switch (SimilarityMatcher$Comparisons.ordinals[4]) {
+        switch (SimilarityMatcher.Comparisons.ordinals[4]) {
             case 2:
                 flag = ((SimilarityMatcher.compareCulture(text1, startIndex, pattern, pos2, false) == 0));
                 break;
