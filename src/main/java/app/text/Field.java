@@ -12,6 +12,10 @@ import java.util.TimeZone;
 public final class Field {
     /** The earliest value, 0001-01-01 00:00:00 universal time; it stands for "no date". */
     public static final Field NONE = new Field(-62135596800000L, true);
+    /** The earliest value a calendar accepts, the same instant as NONE. */
+    public static final Field MIN_VALUE = NONE;
+    /** The latest value, 9999-12-31 23:59:59.999 universal time. */
+    public static final Field MAX_VALUE = new Field(253402300799999L, true);
 
     private static final String[] DAY_NAMES = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
     private static final String[] MONTH_NAMES = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
@@ -27,6 +31,28 @@ public final class Field {
     /** The current local time. */
     public static Field now() {
         return new Field(System.currentTimeMillis(), false);
+    }
+
+    /**
+     * The local time of the given parts, by the Gregorian rules for every year (month 1 to 12).
+     * Parts out of range, such as February 30, throw IllegalArgumentException.
+     */
+    public static Field fromLocal(int year, int month, int day, int hour, int minute, int second, int millisecond) {
+        GregorianCalendar calendar = new GregorianCalendar(TimeZone.getDefault());
+        calendar.setGregorianChange(new Date(Long.MIN_VALUE));
+        calendar.setLenient(false);
+        calendar.clear();
+        calendar.set(year, month - 1, day, hour, minute, second);
+        calendar.set(Calendar.MILLISECOND, millisecond);
+        return new Field(calendar.getTimeInMillis(), false);
+    }
+
+    /** The parts of this value, universal or local as the value is, by the Gregorian rules. */
+    public GregorianCalendar toCalendar() {
+        GregorianCalendar calendar = new GregorianCalendar(this.universal ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
+        calendar.setGregorianChange(new Date(Long.MIN_VALUE));
+        calendar.setTimeInMillis(this.millis);
+        return calendar;
     }
 
     public Date toDate() {
