@@ -12,6 +12,10 @@ public class Asn1Integer extends Asn1Primitive {
         this.value = value;
     }
 
+    public Asn1Integer(long value) {
+        this.value = BigInteger.valueOf(value);
+    }
+
     public BigInteger getValue() {
         return this.value;
     }

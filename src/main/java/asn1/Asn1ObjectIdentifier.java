@@ -11,6 +11,14 @@ public class Asn1ObjectIdentifier extends Asn1Primitive {
         this.identifier = identifier;
     }
 
+    // Throws IllegalArgumentException for anything that is not an object identifier.
+    public static Asn1ObjectIdentifier fromObject(Object obj) {
+        if (obj instanceof Asn1ObjectIdentifier) {
+            return (Asn1ObjectIdentifier) obj;
+        }
+        throw new IllegalArgumentException("Not an object identifier: " + obj);
+    }
+
     @Override
     public String toString() {
         return this.identifier;

@@ -22,6 +22,11 @@ public class Asn1Sequence extends Asn1Primitive {
         throw new IllegalArgumentException("Not a sequence: " + obj);
     }
 
+    // The element at index; an index outside the sequence throws ArrayIndexOutOfBoundsException.
+    public Asn1Encodable get(int index) {
+        return this.elements[index];
+    }
+
     public Enumeration getObjects() {
         return Collections.enumeration(Arrays.asList(this.elements));
     }
