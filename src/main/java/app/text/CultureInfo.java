@@ -47,7 +47,7 @@ public final class CultureInfo implements FormatProvider {
     public static final Map<Integer, CultureInfo> idCache = new ConcurrentHashMap<Integer, CultureInfo>();
 
     public String name;
-    public volatile StringCursor numberFormat;
+    public volatile NumberFormatInfo numberFormat;
     public Calendar calendar;
     public CompareInfo compareInfo;
 
@@ -107,7 +107,7 @@ public final class CultureInfo implements FormatProvider {
         }
 
         String cultureName = names.get(culture);
-        if (SimilarityMatcher.isNullOrEmpty(cultureName)) {
+        if (SimilarityMatcher.isEmpty(cultureName)) {
             // Only LOCALE_INVARIANT survives an empty name. It takes the invariant data and
             // ignores useUserOverride.
             if (culture == LOCALE_INVARIANT) {
@@ -362,9 +362,9 @@ public final class CultureInfo implements FormatProvider {
      * volatile makes a published instance visible to other threads, but two threads may still each
      * create one.
      */
-    public final StringCursor getNumberFormat() {
+    public final NumberFormatInfo getNumberFormat() {
         if (numberFormat == null) {
-            numberFormat = new StringCursor(cultureData);
+            numberFormat = new NumberFormatInfo(cultureData);
         }
         return numberFormat;
     }

@@ -47,6 +47,11 @@ public final class Field {
         return new Field(calendar.getTimeInMillis(), false);
     }
 
+    /** The local time at the given milliseconds since 1970-01-01 00:00:00 universal time. */
+    public static Field fromEpochMillis(long millis) {
+        return new Field(millis, false);
+    }
+
     /** The parts of this value, universal or local as the value is, by the Gregorian rules. */
     public GregorianCalendar toCalendar() {
         GregorianCalendar calendar = new GregorianCalendar(this.universal ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Gives the culture-specific settings that formatting and parsing follow.
+ */
+public interface FormatProvider {
+}
