@@ -49,7 +49,7 @@ public abstract class IcuCalendar extends Calendar {
 
     @Override
     public int getMonthOffset(Field field) {
-        return parts(field).get(android.icu.util.Calendar.ORDINAL_MONTH) + 1;
+        return ordinalMonth(parts(field)) + 1;
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class IcuCalendar extends Calendar {
         calendar.clear();
         calendar.setLenient(false);
         setYear(calendar, year, field);
-        calendar.set(android.icu.util.Calendar.ORDINAL_MONTH, month - 1);
+        setOrdinalMonth(calendar, month - 1);
         calendar.set(android.icu.util.Calendar.DAY_OF_MONTH, day);
         calendar.set(android.icu.util.Calendar.HOUR_OF_DAY, hour);
         calendar.set(android.icu.util.Calendar.MINUTE, minute);
@@ -98,11 +98,54 @@ public abstract class IcuCalendar extends Calendar {
         calendar.set(android.icu.util.Calendar.EXTENDED_YEAR, year + this.yearOffset);
     }
 
+    /**
+     * True for the calendars whose years can have a thirteenth month: the Hebrew calendar (Adar I)
+     * and the lunisolar ones (a leap month).
+     */
+    public boolean hasLeapMonths() {
+        return this.type.equals("hebrew") || this.type.equals("chinese") || this.type.equals("dangi");
+    }
+
+    /** The place of the date's month in its year, from 0; a leap month has a place of its own. */
+    public int ordinalMonth(android.icu.util.Calendar calendar) {
+        if (!hasLeapMonths()) {
+            return calendar.get(android.icu.util.Calendar.MONTH);
+        }
+        // Steps back a month at a time to the first month of the year, counting the steps.
+        android.icu.util.Calendar walk = (android.icu.util.Calendar) calendar.clone();
+        walk.set(android.icu.util.Calendar.DAY_OF_MONTH, 1);
+        int steps = 0;
+        while (walk.get(android.icu.util.Calendar.MONTH) != 0 || walk.get(android.icu.util.Calendar.IS_LEAP_MONTH) != 0) {
+            walk.add(android.icu.util.Calendar.MONTH, -1);
+            steps++;
+        }
+        return steps;
+    }
+
+    /**
+     * Sets the month of a date being built, by its place in the year from 0, after the year. A
+     * place past the year's last month throws IllegalArgumentException.
+     */
+    public void setOrdinalMonth(android.icu.util.Calendar calendar, int ordinal) {
+        if (!hasLeapMonths()) {
+            calendar.set(android.icu.util.Calendar.MONTH, ordinal);
+            return;
+        }
+        calendar.set(android.icu.util.Calendar.MONTH, 0);
+        calendar.set(android.icu.util.Calendar.IS_LEAP_MONTH, 0);
+        calendar.set(android.icu.util.Calendar.DAY_OF_MONTH, 1);
+        int year = calendar.get(android.icu.util.Calendar.EXTENDED_YEAR);
+        calendar.add(android.icu.util.Calendar.MONTH, ordinal);
+        if (ordinal < 0 || calendar.get(android.icu.util.Calendar.EXTENDED_YEAR) != year)
+            throw new IllegalArgumentException("Month out of range: " + (ordinal + 1));
+    }
+
     /** True when month and day are within the most any year of the calendar has. */
     @Override
     public boolean isValidPair(int day, int month) {
         android.icu.util.Calendar calendar = newCalendar("UTC");
-        return month >= 1 && month <= calendar.getMaximum(android.icu.util.Calendar.ORDINAL_MONTH) + 1
+        int months = hasLeapMonths() ? 13 : calendar.getMaximum(android.icu.util.Calendar.MONTH) + 1;
+        return month >= 1 && month <= months
                 && day >= 1 && day <= calendar.getMaximum(android.icu.util.Calendar.DAY_OF_MONTH);
     }
 
@@ -111,13 +154,19 @@ public abstract class IcuCalendar extends Calendar {
     public int[] getDaysInMonths() {
         android.icu.util.Calendar calendar = newCalendar(java.util.TimeZone.getDefault().getID());
         calendar.setTimeInMillis(System.currentTimeMillis());
+        int year = calendar.get(android.icu.util.Calendar.EXTENDED_YEAR);
         calendar.set(android.icu.util.Calendar.DAY_OF_MONTH, 1);
-        int[] days = new int[calendar.getActualMaximum(android.icu.util.Calendar.ORDINAL_MONTH) + 1];
-        for (int i = 0; i < days.length; i++) {
-            calendar.set(android.icu.util.Calendar.ORDINAL_MONTH, i);
-            days[i] = calendar.getActualMaximum(android.icu.util.Calendar.DAY_OF_MONTH);
+        calendar.add(android.icu.util.Calendar.MONTH, -ordinalMonth(calendar));
+        java.util.ArrayList<Integer> days = new java.util.ArrayList<Integer>();
+        while (calendar.get(android.icu.util.Calendar.EXTENDED_YEAR) == year) {
+            days.add(calendar.getActualMaximum(android.icu.util.Calendar.DAY_OF_MONTH));
+            calendar.add(android.icu.util.Calendar.MONTH, 1);
         }
-        return days;
+        int[] result = new int[days.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = days.get(i);
+        }
+        return result;
     }
 
     @Override
