@@ -1,6 +1,9 @@
 package app.text;
 
-public final class SessionFactory implements SessionSupport.Factory<Session>
+import hash.ByteDigest;
+import org.bouncycastle.util.encoders.Hex;
+
+public final class SessionFactory implements SessionSupport.Factory<ByteDigest>
 {
     public final SessionConfig config;
 
@@ -10,7 +13,7 @@ public final class SessionFactory implements SessionSupport.Factory<Session>
     }
 
     @Override
-    public final Session create(Session session)
+    public final ByteDigest create(ByteDigest session)
     {
         // An existing session is copied rather than reused.
         if (session != null)
@@ -20,7 +23,7 @@ public final class SessionFactory implements SessionSupport.Factory<Session>
         SessionConfig config = this.config;
         DefaultSession result = new DefaultSession();
         // A new session is initialized from the stored config with a fixed decoded parameter.
-        SessionInitializer.initialize(config, result, new SessionSupport.Parameter(HexCodec.decode("900150983cd24fb0d6963f7d28e17f72")));
+        SessionInitializer.initialize(config, result, new SessionSupport.Parameter(Hex.decode("900150983cd24fb0d6963f7d28e17f72")));
         return result;
     }
 }
