@@ -8,9 +8,6 @@ package app.text;
 public class BinaryWriter {
     /** Where the writer's output goes; null until one is given. */
     public OutputTarget target;
-    /** Where each PDF object was written, by object number. */
-    public Registry<XrefEntry> xrefTable = new Registry<>();
-
     /** The layout state whose records a metafile's writer turns into drawing items. */
     public LayoutState bindings;
 
@@ -19,6 +16,8 @@ public class BinaryWriter {
 
     /** The kind of allocation table: 1 for the FAT of the file, 2 for the mini FAT. */
     public int kind;
+    /** Where each PDF object was written, by object number. */
+    public Registry<XrefEntry> xrefTable = new Registry<>();
 
     public BinaryWriter() {
     }
