@@ -159,4 +159,22 @@ public final class PathUtils {
 
     // How many straight pieces curveLength measures a curve along.
     private static final int CURVE_STEPS = 64;
+
+    public static boolean isHighSurrogate(char ch) {
+        return Character.isHighSurrogate(ch);
+    }
+
+    public static boolean isLowSurrogate(char ch) {
+        return Character.isLowSurrogate(ch);
+    }
+
+    /** The code point of a surrogate pair. */
+    public static int toCodePoint(char high, char low) {
+        return Character.toCodePoint(high, low);
+    }
+
+    /** The UTF-16 text of a code point: one char, or a surrogate pair above U+FFFF. */
+    public static String fromCodePoint(Integer codePoint) {
+        return new String(Character.toChars(codePoint));
+    }
 }

@@ -3,24 +3,23 @@ package app.text;
 import java.util.ArrayList;
 
 /**
- * One path of a geometry. A closed path ends with a segment back to its first point.
+ * One path of a geometry: its curves and straight runs in order. A closed path ends with a
+ * segment back to its first point.
  */
 public class GeometryPath {
     public boolean closed;
-    /** The parts of the path in order: curves (RecordEvent) and runs of lines (BatchEvent). */
-    public ArrayList<Object> items = new ArrayList<>();
+    public ArrayList<GeometryElement> segments = new ArrayList<>();
 
     /**
-     * Hands the path to handler: reset, each part in order, then onEnd. Returns false when the
-     * handler stopped the walk.
+     * Walks the path through the handler: reset, each segment, then onEnd. Stops at the first
+     * call that gives false and returns false.
      */
-    public boolean enumerate(RecordHandler handler) {
+    public boolean accept(RecordHandler handler) {
         if (!handler.reset(this)) {
             return false;
         }
-        for (Object item : this.items) {
-            boolean go = item instanceof RecordEvent ? handler.onRecord((RecordEvent) item) : handler.onBatch((BatchEvent) item);
-            if (!go) {
+        for (GeometryElement segment : this.segments) {
+            if (!segment.accept(handler)) {
                 return false;
             }
         }
