@@ -120,7 +120,7 @@ public final class PdfContentWriter extends PdfWriter implements PdfObjectSink
      * Emits a PostScript definition whose value is the data, ASCII85-encoded and wrapped in a
      * ReusableStreamDecode filter.
      */
-    public final void writeAscii85Stream(final byte[] array, final BaseDocumentWriter baseDocumentWriter, final String s) {
+    public final void writeAscii85Stream(final byte[] array, final StreamFilter baseDocumentWriter, final String s) {
         final String filterName = baseDocumentWriter.getFilterName();
         String[] decodeParms = null;
         String[] filters;
