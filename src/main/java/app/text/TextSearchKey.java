@@ -1,14 +1,14 @@
 package app.text;
 
-public class TextSearchKey extends LinkData
+public class TextSearchKey extends GroupContent
 {
 	@Override
-	public final LinkData copy()
+	public final GroupContent copy()
 	{
 		
 		// Uses the constructor that takes the flag, so the stored pattern is not unescaped a
 		// second time.
-		LinkData link = new TextSearchKey((Bounds) bounds, caseSensitive, pattern, replacement, label);
+		GroupContent link = new TextSearchKey((Bounds) bounds, caseSensitive, pattern, replacement, label);
 		link.attachment = attachment;
 		return link;
 	}
