@@ -3,6 +3,6 @@ package app.text;
 /**
  * A run of straight segments through its points, in order.
  */
-public class BatchEvent {
+public class BatchEvent extends GeometryElement {
     public RecordList points = new RecordList();
 }

@@ -8,7 +8,7 @@ public final class PathSegmentCollector implements RecordHandler {
     public long endPos = 0L;
 
     @Override // app.text.RecordHandler
-    public final boolean startPath(GeometryPath geometryPath) {
+    public final boolean reset(GeometryPath geometryPath) {
         this.path = new GeometryPath();
         this.path.closed = geometryPath.closed;
         this.started = false;
@@ -16,18 +16,18 @@ public final class PathSegmentCollector implements RecordHandler {
     }
 
     @Override // app.text.RecordHandler
-    public final boolean curveTo(RecordEvent recordEvent) {
+    public final boolean onRecord(RecordEvent recordEvent) {
         if (!this.started) {
             this.startPos = recordEvent.start;
             this.started = true;
         }
-        ListUtil.add(this.path.segments, recordEvent);
+        ListUtil.addAndGetIndex(this.path.segments, recordEvent);
         this.endPos = recordEvent.end;
         return true;
     }
 
     @Override // app.text.RecordHandler
-    public final boolean lineTo(BatchEvent batchEvent) {
+    public final boolean onBatch(BatchEvent batchEvent) {
         if (batchEvent.points.size == 0) {
             return true;
         }
@@ -38,7 +38,7 @@ public final class PathSegmentCollector implements RecordHandler {
         }
         for (int i = 1; i < batchEvent.points.size; i++) {
             long d2 = batchEvent.points.get(i);
-            ListUtil.add(this.path.segments, midpoint(previous, d2));
+            ListUtil.addAndGetIndex(this.path.segments, midpoint(previous, d2));
             previous = d2;
         }
         this.endPos = previous;
@@ -46,12 +46,12 @@ public final class PathSegmentCollector implements RecordHandler {
     }
 
     @Override // app.text.RecordHandler
-    public final boolean endPath(GeometryPath geometryPath) {
+    public final boolean onEnd(GeometryPath geometryPath) {
         GeometryPath geometryPath2 = this.path;
         if (geometryPath2.closed && this.started) {
-            ListUtil.add(geometryPath2.segments, midpoint(this.endPos, this.startPos));
+            ListUtil.addAndGetIndex(geometryPath2.segments, midpoint(this.endPos, this.startPos));
         }
-        ListUtil.add(this.currentSegment.paths, this.path);
+        ListUtil.addAndGetIndex(this.currentSegment.paths, this.path);
         return true;
     }
 

@@ -4,7 +4,7 @@ package app.text;
  * A cubic Bezier curve from start to end with two control points, each a packed point (x as float
  * bits in the low 32 bits, y in the high 32 bits).
  */
-public class RecordEvent {
+public class RecordEvent extends GeometryElement {
     public long start;
     public long control1;
     public long control2;
