@@ -5,4 +5,9 @@ package app.text;
  */
 public class BatchEvent extends GeometryElement {
     public RecordList points = new RecordList();
+
+    @Override
+    public boolean accept(RecordHandler handler) {
+        return handler.onBatch(this);
+    }
 }

@@ -16,4 +16,9 @@ public class RecordEvent extends GeometryElement {
         this.control2 = control2;
         this.end = end;
     }
+
+    @Override
+    public boolean accept(RecordHandler handler) {
+        return handler.onRecord(this);
+    }
 }
