@@ -102,7 +102,7 @@ public final class Stroker {
         if (Math.abs((cross = previous.xCoord * current.yCoord - current.xCoord * previous.yCoord) * scale) < 1) {
             /* nearly collinear segments only need a join when the path turns back */
             if (current.yCoord * previous.yCoord + previous.xCoord * current.xCoord > 0) {
-                CollectionUtils.addItem(ptArray.data, new IntPoint(round(previous.xCoord * scale + source.x), round(previous.yCoord * scale + source.y)));
+                ListUtil.addAndGetIndex(ptArray.data, new IntPoint(round(previous.xCoord * scale + source.x), round(previous.yCoord * scale + source.y)));
                 // Returning previousIndex keeps the earlier normal as the reference for the next
                 // join.
                 return(previousIndex);
@@ -114,9 +114,9 @@ public final class Stroker {
         // On this side the two offset ends are joined through the source vertex itself.
         if (cross * scale < 0) {
             /* corner turning against the offset direction */
-            CollectionUtils.addItem(ptArray.data, new IntPoint(round(previous.xCoord * scale + source.x), round(previous.yCoord * scale + source.y)));
-            CollectionUtils.addItem(ptArray.data, source);
-            CollectionUtils.addItem(ptArray.data, new IntPoint(round(current.xCoord * scale + source.x), round(current.yCoord * scale + source.y)));
+            ListUtil.addAndGetIndex(ptArray.data, new IntPoint(round(previous.xCoord * scale + source.x), round(previous.yCoord * scale + source.y)));
+            ListUtil.addAndGetIndex(ptArray.data, source);
+            ListUtil.addAndGetIndex(ptArray.data, new IntPoint(round(current.xCoord * scale + source.x), round(current.yCoord * scale + source.y)));
         } else {
             switch (joinType) {
             case 0:
@@ -134,7 +134,7 @@ public final class Stroker {
 
                 if (temp >= cornerThreshold) {
                     temp = scale / temp;
-                    CollectionUtils.addItem(ptArray.data, new IntPoint(round((previous.xCoord + current.xCoord) * temp + source.x), round((previous.yCoord + current.yCoord) * temp + source.y)));
+                    ListUtil.addAndGetIndex(ptArray.data, new IntPoint(round((previous.xCoord + current.xCoord) * temp + source.x), round((previous.yCoord + current.yCoord) * temp + source.y)));
                 } else {
                     addBezierJoin(currentIndex, previousIndex);
                 }
@@ -170,7 +170,7 @@ public final class Stroker {
             result.data.ensureCapacity(contours.entries.size());
             for (int c = 0; c < contours.entries.size(); c++) {
                 ContourEntry contour = contours.entries.get(c);
-                CollectionUtils.addItem(this.result.data, contour.points);
+                ListUtil.addAndGetIndex(this.result.data, contour.points);
             }
         } else {
             if (sharpness > 2) { cornerThreshold =  2.0 / (sharpness * sharpness); }
@@ -222,10 +222,10 @@ public final class Stroker {
                     int prev = inputs - 1;
 
                     for (int i = 0; i < prev; i++) {
-                        CollectionUtils.addItem(vectors.data, unitNormal((IntPoint) srcPath.get(i), (IntPoint) srcPath.get(i + 1)));
+                        ListUtil.addAndGetIndex(vectors.data, unitNormal((IntPoint) srcPath.get(i), (IntPoint) srcPath.get(i + 1)));
                     }
 
-                    CollectionUtils.addItem(vectors.data, unitNormal((IntPoint) srcPath.get(prev), (IntPoint) srcPath.get(0)));
+                    ListUtil.addAndGetIndex(vectors.data, unitNormal((IntPoint) srcPath.get(prev), (IntPoint) srcPath.get(0)));
 
                     /* join every pair of adjacent segments */
                     for (int index = 0; index < inputs; index++) {
@@ -242,7 +242,7 @@ public final class Stroker {
                         // Adds floor(maximum) points, 14 for the example above, each rotated one
                         // step from the last.
                         for (int iterations = 1; iterations <= maximum; iterations++) {
-                            CollectionUtils.addItem(dstPath.data, new IntPoint(round(cx * value + ((IntPoint) srcPath.get(0)).x), round(cy * value + ((IntPoint) srcPath.get(0)).y)));
+                            ListUtil.addAndGetIndex(dstPath.data, new IntPoint(round(cx * value + ((IntPoint) srcPath.get(0)).x), round(cy * value + ((IntPoint) srcPath.get(0)).y)));
 
                             double ny = cy * cosStep + cx * sinStep;
                             cx = cx * cosStep - sinStep * cy;
@@ -255,7 +255,7 @@ public final class Stroker {
                         double sy = -1;
                         for (int i = 0; i < 4; i++) {
                             /* 4 corner rectangular offsets */
-                            CollectionUtils.addItem(dstPath.data, new IntPoint(round(sx * value + ((IntPoint) srcPath.get(0)).x), round(sy * value + ((IntPoint) srcPath.get(0)).y)));
+                            ListUtil.addAndGetIndex(dstPath.data, new IntPoint(round(sx * value + ((IntPoint) srcPath.get(0)).x), round(sy * value + ((IntPoint) srcPath.get(0)).y)));
 
                             if (sx < 0  ) { sx = 1; }
                             else if (sy < 0  ) { sy = 1; }
@@ -264,7 +264,7 @@ public final class Stroker {
                     }
                 }
 
-                CollectionUtils.addItem(this.result.data, dstPath);
+                ListUtil.addAndGetIndex(this.result.data, dstPath);
             }
         }
 
@@ -279,10 +279,10 @@ public final class Stroker {
             BoundingBox bounds = PathOps.boundsOf(this.result);
             /* rectangle 10 units outside the bounds of the result */
             RingBuffer offsets = new RingBuffer(4);
-            CollectionUtils.addItem(offsets.data, new IntPoint(bounds.minX - 10, bounds.maxY + 10));
-            CollectionUtils.addItem(offsets.data, new IntPoint(bounds.maxX + 10, bounds.maxY + 10));
-            CollectionUtils.addItem(offsets.data, new IntPoint(bounds.maxX + 10, bounds.minY - 10));
-            CollectionUtils.addItem(offsets.data, new IntPoint(bounds.minX - 10, bounds.minY - 10));
+            ListUtil.addAndGetIndex(offsets.data, new IntPoint(bounds.minX - 10, bounds.maxY + 10));
+            ListUtil.addAndGetIndex(offsets.data, new IntPoint(bounds.maxX + 10, bounds.maxY + 10));
+            ListUtil.addAndGetIndex(offsets.data, new IntPoint(bounds.maxX + 10, bounds.minY - 10));
+            ListUtil.addAndGetIndex(offsets.data, new IntPoint(bounds.minX - 10, bounds.minY - 10));
             path2.addPolygon(offsets, 0,  true);
             path2.closed =  true;
             path2.strokeOffset(1, path, 3, 3);
@@ -308,14 +308,14 @@ public final class Stroker {
         double ny = previous.yCoord;
         /* add multiple join points on the path */
         for (int i = 0; i < steps; i++) {
-            CollectionUtils.addItem(dstPath.data, new IntPoint(round(scale * nx + source.x), round(scale * ny + source.y)));
+            ListUtil.addAndGetIndex(dstPath.data, new IntPoint(round(scale * nx + source.x), round(scale * ny + source.y)));
             /* coordinate rotation */
             double lx = nx * cosStep - sinStep * ny;
             ny = ny * cosStep + nx * sinStep;
             nx = lx;
         }
 
-        CollectionUtils.addItem(dstPath.data, new IntPoint(round(current.xCoord * scale + source.x), round(current.yCoord * scale + source.y)));
+        ListUtil.addAndGetIndex(dstPath.data, new IntPoint(round(current.xCoord * scale + source.x), round(current.yCoord * scale + source.y)));
     }
 
     /*
@@ -329,8 +329,8 @@ public final class Stroker {
         // ntan is tan of a quarter of the turn, about 0.414 for a right angle; each point moves
         // along the tangent from its normal's offset by that fraction of scale.
         double ntan = Math.tan(Math.atan2(cross, previous.yCoord * current.yCoord + previous.xCoord * current.xCoord) / 4.0);
-        CollectionUtils.addItem(dstPath.data, new IntPoint(round((previous.xCoord - previous.yCoord * ntan) * scale + source.x), round((previous.xCoord * ntan + previous.yCoord) * scale + source.y)));
-        CollectionUtils.addItem(dstPath.data, new IntPoint(round((current.yCoord * ntan + current.xCoord) * scale + source.x), round((current.yCoord - current.xCoord * ntan) * scale + source.y)));
+        ListUtil.addAndGetIndex(dstPath.data, new IntPoint(round((previous.xCoord - previous.yCoord * ntan) * scale + source.x), round((previous.xCoord * ntan + previous.yCoord) * scale + source.y)));
+        ListUtil.addAndGetIndex(dstPath.data, new IntPoint(round((current.yCoord * ntan + current.xCoord) * scale + source.x), round((current.yCoord - current.xCoord * ntan) * scale + source.y)));
     }
 
     public static long round(double value) {
