@@ -20,7 +20,7 @@ public final class GradientShaderPaint extends BrushPaint
 			PathGradientShader created = new PathGradientShader(ctx);
 
 			// The center is packed: x is the float whose bits are the low 32 bits.
-			created.setCenter(new PointF(Float.intBitsToFloat((int) gp.center), ObjectUtils.unpackY(gp.center)));
+			created.setCenter(new PointF(Float.intBitsToFloat((int) gp.center), ListUtil.highFloat(gp.center)));
 			if (gp.centerColor != null)
 				created.centerColor = ConnectorNode.toArgb(gp.centerColor);
 
@@ -76,7 +76,7 @@ public final class GradientShaderPaint extends BrushPaint
 		for (int x = 0; x < gp.stops.length; x++)
 		{
 			colors[x] = ConnectorNode.toArgb(gp.stops[x].color);
-			offsets[x] = gp.stops[x].position;
+			offsets[x] = gp.stops[x].offset;
 		}
 
 		return new HorizontalMetrics(offsets, colors);
