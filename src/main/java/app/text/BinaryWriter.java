@@ -8,12 +8,18 @@ public class BinaryWriter {
     public OutputTarget target;
     /** Where each PDF object was written, by object number. */
     public Registry<XrefEntry> xrefTable = new Registry<>();
+    /** The layout state whose records a metafile's writer turns into drawing items. */
+    public LayoutState bindings;
 
     public BinaryWriter() {
     }
 
     public BinaryWriter(OutputTarget target) {
         this.target = target;
+    }
+
+    public BinaryWriter(LayoutState bindings) {
+        this.bindings = bindings;
     }
 
     public void writeRawByte(byte value) {
