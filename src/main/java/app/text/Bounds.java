@@ -41,4 +41,9 @@ public final class Bounds {
     public long getCenter() {
         return UnitConverter.pack(this.x + this.width / 2.0f, this.y + this.height / 2.0f);
     }
+
+    // True when the area has no width or no height.
+    public boolean isEmpty() {
+        return this.width <= 0 || this.height <= 0;
+    }
 }

@@ -19,4 +19,12 @@ public abstract class Brush implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    // True when the brush paints nothing.
+    public boolean isEmpty() {
+        return false;
+    }
+
+    // Changes the brush's colours, or its image, by the transform.
+    public abstract void apply(GeometryTransform transform);
 }

@@ -36,7 +36,7 @@ public final class ClipOperator extends BaseOperator {
     public static void renderPaths(ContentRenderer renderer) {
         ClipOperator operator;
         ShapeGroup geometry;
-        DrawList list;
+        ShapeGroup list;
         ShapeGroup group;
         PathRecord clipPath;
         // Items are collected in a first pass and rewritten afterwards, so no draw list is
@@ -54,17 +54,17 @@ public final class ClipOperator extends BaseOperator {
                 list = item.list;
                 // A new group takes the item's index, so the rewritten content keeps its place in
                 // drawing order.
-                int i2 = list.items.indexOf(item);
-                list.detach(i2);
+                int i2 = list.indexOf(item);
+                list.remove(i2);
                 geometry = new ShapeGroup();
-                list.insertGroup(i2, geometry);
+                list.add(i2, geometry);
                 geometry.clipPath = item.clip;
                 // The clip now lives on the outer group and is cleared on the item so it is not
                 // applied a second time.
                 item.clip = null;
                 // Mode 1 only collects brushes of kind 2 and type 4, which this cast relies on.
                 // The fill is removed from the item because the picture replaces it.
-                TextureBrush brush = (TextureBrush) item.brush;
+                ImageBrush brush = (ImageBrush) item.brush;
                 item.brush = null;
                 LineStyle lineStyle = item.lineStyle;
                 // With a visible stroke, the fill-less item stays in the outer group. The picture
@@ -72,7 +72,7 @@ public final class ClipOperator extends BaseOperator {
                 if ((lineStyle != null) && (!lineStyle.brush.isEmpty())) {
                     geometry.add(item);
                     group = new ShapeGroup();
-                    geometry.insert(0, group);
+                    geometry.add(0, group);
                     geometry = group;
                 }
                 ShapeFragment fragment = item.fragment;
@@ -85,12 +85,12 @@ public final class ClipOperator extends BaseOperator {
                     geometry.add(group);
                     geometry = group;
                 }
-                ImageInfo info = ImageReader.infoOf(brush.image);
+                ImageInfo info = ImageReader.readInfo(brush.image);
                 // Empty bounds give zero insets, so the whole image is used. Otherwise the insets
                 // are the bounds' distances from each image edge divided by the image size; bounds
                 // spanning 0..200 of a 200-wide image give left and right insets of 0.
-                ImageSource source = brush.bounds.isEmpty() ? new ImageSource(0d, 0d, 0d, 0d) : new ImageSource(brush.bounds.x / info.width, (info.width - brush.bounds.right()) / info.width, brush.bounds.y / info.height, (info.height - brush.bounds.bottom()) / info.height);
-                PictureShape picture = new PictureShape(0L, PackedSize.pack(info.width, info.height), brush.image, source);
+                ImageSource source = brush.bounds.isEmpty() ? new ImageSource(0d, 0d, 0d, 0d) : new ImageSource(brush.bounds.x / info.widthPx, (info.widthPx - brush.bounds.getRight()) / info.widthPx, brush.bounds.y / info.heightPx, (info.heightPx - brush.bounds.getBottom()) / info.heightPx);
+                PictureShape picture = new PictureShape(0L, UnitConverter.pack(info.widthPx, info.heightPx), brush.image, source);
                 group = new ShapeGroup();
                 // Without a brush path, an empty record still gives the picture group a clip to
                 // size.
@@ -109,7 +109,7 @@ public final class ClipOperator extends BaseOperator {
 
     @Override
     public final void handlePath(final DrawItem item) {
-        TextureBrush texture = null;
+        ImageBrush texture = null;
         // Mode 0 transforms the stroke brush before the fill brush. Mode 1 only records items and
         // changes nothing.
         switch (mode) {
@@ -127,9 +127,9 @@ public final class ClipOperator extends BaseOperator {
             case 1: {
                 Brush brush = item.brush;
                 if (brush != null)
-                    if (brush.kind == 2) {
-                        texture = (TextureBrush) brush;
-                        if (texture.type == 4) {
+                    if (brush.type == 2) {
+                        texture = (ImageBrush) brush;
+                        if (texture.tileMode == 4) {
                             float alpha = texture.alpha;
                             // Only partly transparent textures are skipped. Alpha of exactly 0 or
                             // 1, values outside that range, and NaN (both comparisons false) all
@@ -139,7 +139,7 @@ public final class ClipOperator extends BaseOperator {
                                 // Items whose texture has no image are never collected, so
                                 // renderPaths always has an image to read.
                                 if (ImageReader.hasImage(texture.image))
-                                    ListUtil.addItem((ArrayList<DrawItem>) items, item);
+                                    ListUtil.addAndGetIndex((ArrayList<DrawItem>) items, item);
                             }
                         }
                     }
@@ -175,7 +175,7 @@ public final class ClipOperator extends BaseOperator {
                         if (el != null)
                             el.report(0, 6, exception.getMessage());
                     }
-                    picture.data = ImageReader.emptyData();
+                    picture.data = ImageReader.defaultBytes();
                     picture.key = null;
                 }
                 break;

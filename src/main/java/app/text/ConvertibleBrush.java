@@ -6,13 +6,19 @@ package app.text;
  */
 public final class ConvertibleBrush extends Brush {
     public final Bounds bounds;
-    public final ColorValue centerColor;
-    public final ColorValue surroundColor;
+    public ColorValue centerColor;
+    public ColorValue surroundColor;
 
     public ConvertibleBrush(Bounds bounds, ColorValue centerColor, ColorValue surroundColor) {
         super(4);
         this.bounds = bounds;
         this.centerColor = centerColor;
         this.surroundColor = surroundColor;
+    }
+
+    @Override
+    public void apply(GeometryTransform transform) {
+        this.centerColor = transform.transform(this.centerColor);
+        this.surroundColor = transform.transform(this.surroundColor);
     }
 }

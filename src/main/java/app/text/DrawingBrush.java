@@ -7,13 +7,19 @@ package app.text;
  */
 public final class DrawingBrush extends Brush {
     public final long pattern;
-    public final ColorValue foreColor;
-    public final ColorValue backColor;
+    public ColorValue foreColor;
+    public ColorValue backColor;
 
     public DrawingBrush(long pattern, ColorValue foreColor, ColorValue backColor) {
         super(1);
         this.pattern = pattern;
         this.foreColor = foreColor;
         this.backColor = backColor;
+    }
+
+    @Override
+    public void apply(GeometryTransform transform) {
+        this.foreColor = transform.transform(this.foreColor);
+        this.backColor = transform.transform(this.backColor);
     }
 }

@@ -7,9 +7,13 @@ package app.text;
 public final class ImageBrush extends Brush {
     public static final int TILE_NONE = 4;
 
-    public final byte[] image;
+    public byte[] image;
     public final int tileMode;
     private final BrushTransform transform;
+    // How opaque the image is drawn, from 0 to 1.
+    public float alpha = 1.0f;
+    // The part of the image used, in pixels; empty for the whole image.
+    public Bounds bounds = Bounds.EMPTY;
 
     public ImageBrush(byte[] image, int tileMode, BrushTransform transform) {
         super(2);
@@ -20,5 +24,15 @@ public final class ImageBrush extends Brush {
 
     public BrushTransform getTransform() {
         return this.transform;
+    }
+
+    // The matrix placing the image, or null when it is placed as it is.
+    public PathRecord path() {
+        return this.transform == null ? null : this.transform.toPathRecord();
+    }
+
+    @Override
+    public void apply(GeometryTransform transform) {
+        this.image = transform.transformImage(this.image);
     }
 }

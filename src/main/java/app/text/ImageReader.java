@@ -105,4 +105,9 @@ public final class ImageReader {
         }
         return value;
     }
+
+    // True when there are image bytes to read.
+    public static boolean hasImage(byte[] data) {
+        return data != null && data.length > 0;
+    }
 }

@@ -6,10 +6,10 @@ package app.text;
  */
 public final class LinearGradientBrush extends Brush {
     public final Bounds bounds;
-    public final ColorValue startColor;
-    public final ColorValue endColor;
+    public ColorValue startColor;
+    public ColorValue endColor;
     // Null when only the start and end colours are given.
-    public final GradientStop[] stops;
+    public GradientStop[] stops;
     // Null when the gradient is not transformed.
     private final PathRecord transform;
 
@@ -24,5 +24,13 @@ public final class LinearGradientBrush extends Brush {
 
     public PathRecord getTransform() {
         return this.transform;
+    }
+
+    // The stops are replaced by new ones, so a copy sharing the old array keeps its colours.
+    @Override
+    public void apply(GeometryTransform transform) {
+        this.startColor = transform.transform(this.startColor);
+        this.endColor = transform.transform(this.endColor);
+        this.stops = transform.transform(this.stops);
     }
 }

@@ -23,4 +23,19 @@ public class PathGradientBrush extends GradientBrush {
     public PathRecord getTransform() {
         return this.transform;
     }
+
+    // The surround colours and stops are replaced by new arrays, so a copy sharing the old ones
+    // keeps its colours.
+    @Override
+    public void apply(GeometryTransform transform) {
+        this.centerColor = transform.transform(this.centerColor);
+        if (this.surroundColors != null) {
+            ColorValue[] colors = new ColorValue[this.surroundColors.length];
+            for (int i = 0; i < colors.length; i++) {
+                colors[i] = transform.transform(this.surroundColors[i]);
+            }
+            this.surroundColors = colors;
+        }
+        this.stops = transform.transform(this.stops);
+    }
 }

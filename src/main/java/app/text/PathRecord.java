@@ -75,4 +75,10 @@ public final class PathRecord {
         this.dx = ndx;
         this.dy = ndy;
     }
+
+    // Measures the content in units of sx by sy: a point of the content is scaled before this
+    // transform applies.
+    public void setSize(float sx, float sy) {
+        scaleWithOrder(sx, sy, 0);
+    }
 }

@@ -17,4 +17,11 @@ public class ShapeFragment {
         }
         return true;
     }
+
+    // A new outline holding the same paths.
+    public ShapeFragment toFragment() {
+        ShapeFragment copy = new ShapeFragment();
+        copy.paths.addAll(this.paths);
+        return copy;
+    }
 }

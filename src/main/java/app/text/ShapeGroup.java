@@ -8,4 +8,8 @@ import java.util.ArrayList;
 public class ShapeGroup extends ArrayList<Object> {
     public int flags;
     public int order;
+    // The transform applied to the group's content; null for none.
+    public PathRecord clipPath;
+    // The outline the group's content is clipped to; null for none.
+    public ShapeFragment fragment;
 }
