@@ -9,4 +9,9 @@ public final class ColorValue {
     public ColorValue(int argb) {
         this.argb = argb;
     }
+
+    // The colour with its alpha replaced.
+    public ColorValue(int alpha, ColorValue color) {
+        this((alpha & 0xFF) << 24 | (color.argb & 0xFFFFFF));
+    }
 }

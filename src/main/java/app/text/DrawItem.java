@@ -4,7 +4,7 @@ package app.text;
  * A shape of drawn content: an outline filled with a brush and stroked with a line style.
  */
 public class DrawItem {
-    public ShapeFragment geometry;
+    public ShapeFragment geometry = new ShapeFragment();
     // The fill; null for none.
     public Brush brush;
     // The stroke; null for none.

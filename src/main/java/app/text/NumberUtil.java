@@ -43,4 +43,9 @@ public final class NumberUtil {
         float y = bounds.height < 0.0f ? bounds.y + bounds.height : bounds.y;
         return new Bounds(x, y, Math.abs(bounds.width), Math.abs(bounds.height));
     }
+
+    // The value rounded to the nearest whole number, for work on the integer grid.
+    public static long toFixed(float value) {
+        return Math.round(value);
+    }
 }

@@ -24,14 +24,14 @@ public abstract class RouteSegmentBuilder {
 		DrawItem graph = getBaseGraph();
 		PathOps ops = new PathOps();
 		Path paths = new Path();
-		for (GeometryPath geometryPath : graph.geometry.parts) {
+		for (GeometryPath geometryPath : graph.geometry.paths) {
 			// The first pass counts points so the outline is sized before it is filled.
 			int i = 0;
-			for (GeometryElement geometryElement : geometryPath.elements) {
+			for (GeometryElement geometryElement : geometryPath.segments) {
 				i += ((BatchEvent) geometryElement).points.size;
 			}
-			ShapeOutline outline = new ShapeOutline(i);
-			for (GeometryElement geometryElement2 : geometryPath.elements) {
+			RingBuffer outline = new RingBuffer(i);
+			for (GeometryElement geometryElement2 : geometryPath.segments) {
 				BatchEvent batchEvent2 = (BatchEvent) geometryElement2;
 				int i3 = 0;
 				while (true) {
@@ -44,24 +44,24 @@ public abstract class RouteSegmentBuilder {
 					// conversion keeps precision in the integer step. A factor of 1 skips the
 					// multiply.
 					IntPoint point = settings.factor == 1.0f ? new IntPoint(NumberUtil.toFixed(Float.intBitsToFloat((int) packed)), NumberUtil.toFixed(ListUtil.highFloat(packed))) : new IntPoint(NumberUtil.toFixed(Float.intBitsToFloat((int) packed) * settings.factor), NumberUtil.toFixed(ListUtil.highFloat(packed) * settings.factor));
-					ListUtil.addAndGetIndex(outline.items, point);
+					ListUtil.addAndGetIndex(outline.data, point);
 					i3++;
 				}
 			}
-			ListUtil.addAndGetIndex(paths.items, outline);
+			ListUtil.addAndGetIndex(paths.data, outline);
 		}
 		ops.load(paths);
 		Path paths2 = new Path();
-		ops.expand(1, paths2, 2, 2);
+		ops.strokeOffset(1, paths2, 2, 2);
 		DrawItem result = new DrawItem();
 		Iterator it = paths2.iterator();
 		while (it.hasNext()) {
-			ShapeOutline outline2 = (ShapeOutline) it.next();
+			RingBuffer outline2 = (RingBuffer) it.next();
 			GeometryPath geometryPath2 = new GeometryPath();
 			// Each output outline becomes one closed path with a single BatchEvent.
 			geometryPath2.closed = true;
 			BatchEvent batchEvent3 = new BatchEvent();
-			ListUtil.addAndGetIndex(geometryPath2.elements, batchEvent3);
+			ListUtil.addAndGetIndex(geometryPath2.segments, batchEvent3);
 			for (int i4 = 0; i4 < outline2.getCount(); i4++) {
 				RecordList points3 = batchEvent3.points;
 				IntPoint intPoint = (IntPoint) outline2.get(i4);
@@ -69,16 +69,16 @@ public abstract class RouteSegmentBuilder {
 				long value = settings.factor == 1.0f ? UnitConverter.pack(intPoint.x, intPoint.y) : UnitConverter.pack(intPoint.x / settings.factor, intPoint.y / settings.factor);
 				points3.add(value);
 			}
-			ListUtil.addAndGetIndex(result.geometry.parts, geometryPath2);
+			ListUtil.addAndGetIndex(result.geometry.paths, geometryPath2);
 		}
 		// Fill and stroke are copied, so the result shares no style objects with the cached graph.
-		FillStyle fill = graph.fill;
+		Brush fill = graph.brush;
 		if (fill != null) {
-			result.fill = fill.copy();
+			result.brush = fill.copyState();
 		}
-		LineStyle stroke = graph.stroke;
+		LineStyle stroke = graph.lineStyle;
 		if (stroke != null) {
-			result.stroke = stroke.copy();
+			result.lineStyle = stroke.copy();
 		}
 		return result;
 	}
@@ -90,7 +90,7 @@ public abstract class RouteSegmentBuilder {
 			this.cachedGraph = new DrawItem();
 			DrawItem created = this.cachedGraph;
 			ScaleConfig cfg = this.config;
-			created.fill = new SolidFill(cfg.mode == 2 ? new ColorValue(127, cfg.color) : cfg.color);
+			created.brush = new SolidFill(cfg.mode == 2 ? new ColorValue(127, cfg.color) : cfg.color);
 		}
 		return this.cachedGraph;
 	}
