@@ -108,7 +108,7 @@ public class PathGradientShader {
         if (this.cachedBitmap == null || this.cachedBitmap.isRecycled()) {
             this.cachedBitmap = draw((int) Math.ceil(width * scale), (int) Math.ceil(height * scale), scale);
         }
-        BitmapShader shader = new BitmapShader(this.cachedBitmap, tileX(), tileY());
+        BitmapShader shader = new BitmapShader(this.cachedBitmap, tile(1), tile(2));
         Matrix local = new Matrix();
         local.setScale(1 / scale, 1 / scale);
         local.postTranslate(this.left, this.top);
@@ -117,30 +117,13 @@ public class PathGradientShader {
         return shader;
     }
 
-    private Shader.TileMode tileX() {
-        switch (this.tileMode) {
-            case 0:
-            case 2:
-                return Shader.TileMode.REPEAT;
-            case 1:
-            case 3:
-                return Shader.TileMode.MIRROR;
-            default:
-                return Shader.TileMode.CLAMP;
+    // Modes 0 to 3 repeat the bitmap, flipping it in x for 1 and 3 and in y for 2 and 3; any
+    // other mode stretches its edges.
+    private Shader.TileMode tile(int flipBit) {
+        if (this.tileMode < 0 || this.tileMode > 3) {
+            return Shader.TileMode.CLAMP;
         }
-    }
-
-    private Shader.TileMode tileY() {
-        switch (this.tileMode) {
-            case 0:
-            case 1:
-                return Shader.TileMode.REPEAT;
-            case 2:
-            case 3:
-                return Shader.TileMode.MIRROR;
-            default:
-                return Shader.TileMode.CLAMP;
-        }
+        return (this.tileMode & flipBit) != 0 ? Shader.TileMode.MIRROR : Shader.TileMode.REPEAT;
     }
 
     private Bitmap draw(int width, int height, float scale) {

@@ -138,17 +138,33 @@ public class PathOps {
         return sum / 2;
     }
 
+    // Cutting at rounded points can make pieces that cross again; cutting is repeated until no
+    // piece crosses another, at most this many times.
+    private static final int MAX_CUT_PASSES = 8;
+
     // Every edge cut at the points where another edge crosses, touches or overlaps it.
     public final ArrayList<Edge> cutEdges() {
-        int n = this.edges.size();
+        ArrayList<Edge> pieces = this.edges;
+        for (int pass = 0; pass < MAX_CUT_PASSES; pass++) {
+            ArrayList<Edge> cut = cut(pieces);
+            if (cut.size() == pieces.size()) {
+                return cut;
+            }
+            pieces = cut;
+        }
+        return pieces;
+    }
+
+    private static ArrayList<Edge> cut(ArrayList<Edge> edges) {
+        int n = edges.size();
         ArrayList<ArrayList<IntPoint>> cuts = new ArrayList<>(n);
         for (int i = 0; i < n; i++) {
             cuts.add(new ArrayList<>());
         }
         for (int i = 0; i < n; i++) {
-            Edge e = this.edges.get(i);
+            Edge e = edges.get(i);
             for (int j = i + 1; j < n; j++) {
-                Edge f = this.edges.get(j);
+                Edge f = edges.get(j);
                 if (Math.max(e.ax, e.bx) < Math.min(f.ax, f.bx) || Math.max(f.ax, f.bx) < Math.min(e.ax, e.bx)
                         || Math.max(e.ay, e.by) < Math.min(f.ay, f.by) || Math.max(f.ay, f.by) < Math.min(e.ay, e.by)) {
                     continue;
@@ -158,7 +174,7 @@ public class PathOps {
         }
         ArrayList<Edge> pieces = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            final Edge e = this.edges.get(i);
+            final Edge e = edges.get(i);
             ArrayList<IntPoint> points = cuts.get(i);
             // Ordered along the edge from its start.
             Collections.sort(points, (p, q) -> Double.compare(along(e, p), along(e, q)));
