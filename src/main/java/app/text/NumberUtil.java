@@ -48,4 +48,14 @@ public final class NumberUtil {
     public static long toFixed(float value) {
         return Math.round(value);
     }
+
+    /** Zero within float precision: below 1e-6 in magnitude. */
+    public static boolean isZero(float value) {
+        return Math.abs(value) < 1e-6f;
+    }
+
+    /** True when a and b differ by no more than tolerance. */
+    public static boolean nearlyEqual(double a, double b, double tolerance) {
+        return Math.abs(a - b) <= tolerance;
+    }
 }
