@@ -44,4 +44,9 @@ public final class Crypto {
         }
         return String.format("#%06x", color.argb & 0xFFFFFF);
     }
+
+    // The value index steps from start: start + step * index.
+    public static double interpolate(float start, float step, int index) {
+        return start + (double) step * index;
+    }
 }

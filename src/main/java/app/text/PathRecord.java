@@ -76,6 +76,12 @@ public final class PathRecord {
         this.dy = ndy;
     }
 
+    // Measures the content in units of sx by sy: a point of the content is scaled before this
+    // transform applies.
+    public void setSize(float sx, float sy) {
+        scaleWithOrder(sx, sy, 0);
+    }
+
     /**
      * Transforms the first count points in place, each packed as two floats (x in the low 32 bits,
      * y in the high 32 bits).
