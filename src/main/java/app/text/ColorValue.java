@@ -8,6 +8,8 @@ public final class ColorValue {
     public static final ColorValue BLACK = new ColorValue(0xFF000000);
     // Fully opaque white, put in place of colours that are fully transparent.
     public static final ColorValue SOLID_WHITE = new ColorValue(0xFFFFFFFF);
+    // The automatic colour, left for the renderer to pick; known by identity, its value is 0.
+    public static final ColorValue AUTO = new ColorValue(0);
 
     public final int argb;
 

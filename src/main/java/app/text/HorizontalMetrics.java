@@ -38,4 +38,10 @@ public class HorizontalMetrics {
         }
         return matrix;
     }
+
+    /** The code of name, or Integer.MIN_VALUE when the table has no such name. */
+    public int lookup(String name) {
+        Integer code = this.codes.get(name);
+        return code == null ? Integer.MIN_VALUE : code;
+    }
 }
