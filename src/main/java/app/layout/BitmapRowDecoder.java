@@ -3,7 +3,7 @@ package app.layout;
 import app.font.PathUtils;
 import app.text.IndexedMap;
 import app.text.Platform;
-import app.text.ValueRange;
+import app.text.GlowGeometry;
 import java.util.ArrayList;
 
 /**
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class BitmapRowDecoder {
 
-    public IndexedMap<ValueRange> columns=new IndexedMap<ValueRange>(0);
+    public IndexedMap<GlowGeometry> columns=new IndexedMap<GlowGeometry>(0);
     public String name;
 
 
@@ -21,7 +21,7 @@ public final class BitmapRowDecoder {
      * here.
      */
     public final int getValue(int tag,int index) {
-        ValueRange range=columns.get(tag);
+        GlowGeometry range=columns.get(tag);
 
         if (range==null || index>=range.count) {
             throw new IllegalStateException("Tag or index is invalid.");
@@ -46,7 +46,7 @@ public final class BitmapRowDecoder {
     }
 
 
-    public BitmapRowDecoder(RecordReader extStream,int rowOfs,RepeatEntry[] repeats) {
+    public BitmapRowDecoder(IndexEntryReader extStream,int rowOfs,RepeatEntry[] repeats) {
 
         // The length prefix is read as unsigned, so the name has 0–255 bytes.
         byte headerByte=extStream.readByte();
@@ -109,7 +109,7 @@ public final class BitmapRowDecoder {
 
         for (SpanDescriptor span : spanList)
         {
-            ValueRange values=new ValueRange();
+            GlowGeometry values=new GlowGeometry();
 
             if (span.repeatCount!=-1)
             {
@@ -130,11 +130,11 @@ public final class BitmapRowDecoder {
                 // total past byteCount.
                 while (bytesRead<span.byteCount)
                 {
-                    long originalPosition=extStream.source.stream.getPosition();
+                    long originalPosition=extStream.source.stream.position();
 
                     int value=extStream.readInt();
 
-                    bytesRead+=(extStream.source.stream.getPosition()-originalPosition);
+                    bytesRead+=(extStream.source.stream.position()-originalPosition);
 
                     values.add(value);
                 }
