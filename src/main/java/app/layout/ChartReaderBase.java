@@ -1,0 +1,18 @@
+package app.layout;
+
+/**
+ * Base of the readers of chart and drawing XML: what they do with names they do not know. Such
+ * names are passed over, and the reader keeps them in its skippedNames.
+ */
+public abstract class ChartReaderBase {
+    /** Passes over the attribute the reader stands on. */
+    public static void skipAttribute(XmlReader reader) {
+        reader.skippedNames.add(reader.getLocalName());
+    }
+
+    /** Passes over the element the reader stands on, with all it holds. */
+    public static void skipElement(XmlReader reader) {
+        reader.skippedNames.add(reader.getLocalName());
+        reader.skipElement();
+    }
+}
