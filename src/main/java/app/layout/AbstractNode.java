@@ -5,7 +5,7 @@ import app.text.NodeKind;
 /**
  Abstract base for indexed, leveled nodes.
  */
-public abstract class AbstractNode extends ElementNode implements IndexedItem, LeveledItem
+public abstract class AbstractNode extends Node2 implements IndexedItem, LeveledItem
 {
 	public int unused;
 	public int index;

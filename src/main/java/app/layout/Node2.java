@@ -19,6 +19,11 @@ public abstract class Node2 {
         this.settings = settings;
     }
 
+    /** A node of the document that owner belongs to; a null owner gives a node of no document. */
+    public Node2(CompositeNode owner) {
+        this.settings = owner == null ? null : owner.settings;
+    }
+
     public abstract int getNodeType();
 
     public Node2 getParentNode() {
