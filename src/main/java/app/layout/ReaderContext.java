@@ -1,21 +1,24 @@
 package app.layout;
 
-import java.util.HashMap;
-
 /**
  * What the readers of one XML part share: the reader and the part's relationships.
  */
 public class ReaderContext {
     public final XmlReader reader;
-    /** The target of each relationship of the part, by relationship id. */
-    public final HashMap<String, String> targets = new HashMap<>();
+    public final RelationshipStore relationships;
 
-    public ReaderContext(XmlReader reader) {
+    public ReaderContext(XmlReader reader, RelationshipStore relationships) {
         this.reader = reader;
+        this.relationships = relationships;
     }
 
     /** The target of the relationship with the given id, or null when the part has none. */
     public String resolveTarget(String id) {
-        return this.targets.get(id);
+        for (RelationshipStore.Relationship relationship : this.relationships.items) {
+            if (relationship.id.equals(id)) {
+                return relationship.target;
+            }
+        }
+        return null;
     }
 }
