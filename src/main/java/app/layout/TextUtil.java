@@ -40,4 +40,50 @@ public final class TextUtil {
         }
         return builder.toString();
     }
+
+    /** A number format code as the formatters take it: null or blank gives "General". */
+    public static String normalize(String format) {
+        if (format == null || format.trim().isEmpty()) {
+            return "General";
+        }
+        return format;
+    }
+
+    /** True for the General format, in any case. */
+    public static boolean isGeneralFormat(String formatCode) {
+        return "General".equalsIgnoreCase(formatCode.trim());
+    }
+
+    /**
+     * True when the format code shows a date or a time: a y, m, d, h or s (in any case) outside
+     * quoted text, escaped chars and brackets, in a code that is not General. Only the first
+     * section is looked at.
+     */
+    public static boolean isDateCode(String formatCode) {
+        if (isGeneralFormat(formatCode)) {
+            return false;
+        }
+        for (int i = 0; i < formatCode.length(); i++) {
+            char c = formatCode.charAt(i);
+            if (c == ';') {
+                return false;
+            } else if (c == '"') {
+                int end = formatCode.indexOf('"', i + 1);
+                i = end < 0 ? formatCode.length() : end;
+            } else if (c == '[') {
+                int end = formatCode.indexOf(']', i + 1);
+                String inner = end < 0 ? "" : formatCode.substring(i + 1, end).toLowerCase(java.util.Locale.ROOT);
+                // [h], [mm] and [ss] are elapsed time; other brackets hold colours and conditions.
+                if (!inner.isEmpty() && inner.replace("h", "").replace("m", "").replace("s", "").isEmpty()) {
+                    return true;
+                }
+                i = end < 0 ? formatCode.length() : end;
+            } else if (c == '\\' || c == '_' || c == '*') {
+                i++;
+            } else if ("yYmMdDhHsS".indexOf(c) >= 0) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

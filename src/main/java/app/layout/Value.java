@@ -46,6 +46,20 @@ public abstract class Value {
     }
 
     /**
+     * Whether the value stands for a date; only values with a date format do.
+     */
+    public boolean isDate() {
+        return false;
+    }
+
+    /**
+     * The value as text, in the plain decimal form.
+     */
+    public String text() {
+        return app.text.Numbers.format(doubleValue());
+    }
+
+    /**
      * A point has no value when the entry is absent or holds no number.
      */
     public static boolean isMissing(Value value) {

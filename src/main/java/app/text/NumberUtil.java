@@ -58,4 +58,9 @@ public final class NumberUtil {
     public static boolean nearlyEqual(double a, double b, double tolerance) {
         return Math.abs(a - b) <= tolerance;
     }
+
+    /** True for a finite value with no fractional part. */
+    public static boolean isInteger(double value) {
+        return !Double.isInfinite(value) && value == Math.rint(value);
+    }
 }

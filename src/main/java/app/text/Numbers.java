@@ -23,4 +23,44 @@ public final class Numbers {
         }
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
+
+    /** The format code that dates shown in the General format are written with. */
+    public static String generalFormat() {
+        return "m/d/yyyy";
+    }
+
+    /**
+     * value in the General format: integers in full, other numbers rounded to fit 11 characters,
+     * with no exponent and no trailing zeros, so 1/3 gives "0.333333333" and 2.50 gives "2.5".
+     */
+    public static String formatGeneral(double value) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return Double.toString(value);
+        }
+        if (value == Math.rint(value) && Math.abs(value) < 1e15) {
+            return Long.toString((long) value);
+        }
+        int integerDigits = Math.max(1, (int) Math.floor(Math.log10(Math.abs(value))) + 1);
+        BigDecimal rounded = new BigDecimal(value).setScale(Math.max(0, 10 - integerDigits), java.math.RoundingMode.HALF_UP);
+        if (rounded.signum() == 0) {
+            return "0";
+        }
+        return rounded.stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * value in scientific notation as the General format shows very small or large numbers: up
+     * to six significant digits and a signed exponent of at least two digits, so 1234567890123
+     * gives "1.23457E+12" and 0.00000001 gives "1E-08".
+     */
+    public static String formatScientific(double value) {
+        if (value == 0 || Double.isNaN(value) || Double.isInfinite(value)) {
+            return formatGeneral(value);
+        }
+        BigDecimal rounded = new BigDecimal(value).round(new java.math.MathContext(6, java.math.RoundingMode.HALF_UP));
+        int exponent = rounded.precision() - rounded.scale() - 1;
+        BigDecimal mantissa = rounded.movePointLeft(exponent).stripTrailingZeros();
+        String digits = Integer.toString(Math.abs(exponent));
+        return mantissa.toPlainString() + (exponent < 0 ? "E-" : "E+") + (digits.length() < 2 ? "0" + digits : digits);
+    }
 }
