@@ -2,24 +2,24 @@ package app.layout;
 
 import app.text.ListUtil;
 
-public final class ShortTokenRule extends TokenRule {
+public final class ShortTokenRule extends BlockParser {
     @Override
     public final boolean matchesAt(String s, int start) {
-        if (!shouldProcess(s, start)) {
+        if (!acceptsLine(s, start)) {
             return false;
         }
-        int end = getLevel();
+        int end = getIndent();
         if (end > 3) {
             return false;
         }
-        if (token.length() <= 0 || token.length() > 6) {
+        if (line.length() <= 0 || line.length() > 6) {
             return false;
         }
-        if (rest.length() > 0 && !app.text.NameFilter.isBoundary(rest.charAt(0))) {
+        if (content.length() > 0 && !app.text.NameFilter.isBoundary(content.charAt(0))) {
             return false;
         }
-        ListUtil.append(output, rest);
-        matchLength = token.length();
+        ListUtil.addAndGetIndex(lines, content);
+        matchLength = line.length();
         return true;
     }
 
@@ -29,7 +29,7 @@ public final class ShortTokenRule extends TokenRule {
     }
 
     @Override
-    public final byte getType() {
+    public final byte getTypeCode() {
         return 15;
     }
 }

@@ -16,6 +16,11 @@ public final class NameFilter {
         return ch == '"' || ch == '\u201c' || ch == '\u201d';
     }
 
+    /** True for a char that ends a word: white space. */
+    public static boolean isBoundary(char ch) {
+        return Character.isWhitespace(ch);
+    }
+
     /** True for 0-9, a-f and A-F. */
     public static boolean isHexDigit(char ch) {
         return (ch >= '0' && ch <= '9') || (ch >= 'a' && ch <= 'f') || (ch >= 'A' && ch <= 'F');
