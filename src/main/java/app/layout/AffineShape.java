@@ -49,15 +49,15 @@ public class AffineShape extends Geometry2 {
         PathRecord translateAffine = new PathRecord();
         // The low 32 bits hold X as float bits, and Y is read with unpackHigh.
         long anchorPosition = getPackedOrigin();
-        translateAffine.translate(-Float.intBitsToFloat((int)anchorPosition), -ListUtil.unpackHigh(anchorPosition), 1);
+        translateAffine.translateWithOrder(-Float.intBitsToFloat((int)anchorPosition), -ListUtil.highFloat(anchorPosition), 1);
         // Apply the newly provided scale factor
-        translateAffine.scale((float) scaleX, (float) scaleY, 1);
+        translateAffine.scaleWithOrder((float) scaleX, (float) scaleY, 1);
         // Revert back to the correct reference from the untransformed (local) scale parameters
-        translateAffine.translate(Float.intBitsToFloat((int)anchorPosition), ListUtil.unpackHigh(anchorPosition), 1);
+        translateAffine.translateWithOrder(Float.intBitsToFloat((int)anchorPosition), ListUtil.highFloat(anchorPosition), 1);
         //Apply the new matrix transform values
         long adjustedPos = translateAffine.transformPoint(UnitConverter.pack((float)translateX, (float)translateY));
         translateX = Float.intBitsToFloat((int)adjustedPos);
-        translateY = ListUtil.unpackHigh(adjustedPos);
+        translateY = ListUtil.highFloat(adjustedPos);
 
         // The size is scaled only after the translation is moved, because the matrix above uses
         // the translation alone.
@@ -120,7 +120,7 @@ public class AffineShape extends Geometry2 {
     public final PathRecord getTransformMatrix() {
         PathRecord affineTransform = toMatrix();
         // Rotation is applied to the matrix after scale and translation are built.
-        affineTransform.rotate(getRotation(), 1);
+        affineTransform.rotateWithOrder(getRotation(), 1);
 
         return affineTransform;
     }

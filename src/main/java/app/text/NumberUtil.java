@@ -17,6 +17,13 @@ public final class NumberUtil {
     }
 
     /**
+     * A value fit to divide by: a finite number other than zero.
+     */
+    public static boolean isValid(double value) {
+        return value != 0.0 && !Double.isNaN(value) && !Double.isInfinite(value);
+    }
+
+    /**
      * Size for a hash table that must hold at least min entries: the smallest prime that is not
      * below min, and never below 3, so a remainder by it spreads hash codes over every slot.
      */

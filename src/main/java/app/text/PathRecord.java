@@ -87,4 +87,13 @@ public final class PathRecord {
             points[i] = UnitConverter.pack(this.m11 * x + this.m21 * y + this.dx, this.m12 * x + this.m22 * y + this.dy);
         }
     }
+
+    /**
+     * Transforms one point packed as two floats (x in the low 32 bits, y in the high 32 bits).
+     */
+    public long transformPoint(long point) {
+        long[] points = {point};
+        transformPoints(points, 1);
+        return points[0];
+    }
 }
