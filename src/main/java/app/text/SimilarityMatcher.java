@@ -70,6 +70,15 @@ public final class SimilarityMatcher {
         return (comparisonType & 1) != 0 ? first.equalsIgnoreCase(second) : first.equals(second);
     }
 
+    // Whether text begins with prefix, compared by a comparison type as in matches: 1, 3 and 5
+    // ignore case. Throws NullPointerException for a null text or prefix.
+    public static boolean startsWith(String text, String prefix, int comparisonType) {
+        if (comparisonType < 0 || comparisonType > 5) {
+            throw new IllegalArgumentException("Unknown comparison type: " + comparisonType);
+        }
+        return text.regionMatches((comparisonType & 1) != 0, 0, prefix, 0, prefix.length());
+    }
+
     // Ordinal comparison by char value; null sorts before any string and two nulls are equal.
     public static int compareStrings(String first, String second) {
         if (first == null) {
@@ -79,6 +88,28 @@ public final class SimilarityMatcher {
             return 1;
         }
         return first.compareTo(second);
+    }
+
+    // The part of text from start up to (not including) end, as String.substring gives it.
+    public static String substring(String text, int start, int end) {
+        return text.substring(start, end);
+    }
+
+    // Index of the first occurrence of value in text, or -1; the comparison type is read as in
+    // matches (odd types ignore case).
+    public static int indexOf(String text, String value, int comparisonType) {
+        if (comparisonType < 0 || comparisonType > 5) {
+            throw new IllegalArgumentException("Unknown comparison type: " + comparisonType);
+        }
+        if ((comparisonType & 1) == 0) {
+            return text.indexOf(value);
+        }
+        for (int i = 0; i + value.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, value, 0, value.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     // Compares up to length characters of first from firstIndex with up to length characters of
