@@ -15,14 +15,13 @@ public final class ColorValue {
         this.argb = argb;
     }
 
-<<<<<<< HEAD
-    /** The alpha from 0, fully transparent, to 255, fully opaque. */
-    public int getAlpha() {
-        return this.argb >>> 24;
-=======
     /** Each channel is taken from its low 8 bits. */
     public ColorValue(int alpha, int red, int green, int blue) {
         this((alpha & 0xFF) << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | (blue & 0xFF));
->>>>>>> job-h9
+    }
+
+    /** The alpha from 0, fully transparent, to 255, fully opaque. */
+    public int getAlpha() {
+        return this.argb >>> 24;
     }
 }
