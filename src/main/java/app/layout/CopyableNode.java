@@ -1,10 +1,10 @@
 package app.layout;
 
-import app.text.AttributeMap;
+import app.core.StyleFlags;
 
 public class CopyableNode extends StyleNode2 implements CopyableItem, Cloneable
 {
-    public CopyableNode(int index, String name, AttributeMap attributes)
+    public CopyableNode(int index, String name, StyleFlags attributes)
     {
         super(name, attributes);
         this.index = index;
