@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class MatchRule extends RuleBase implements Cloneable {
+public final class MatchRule extends NameRule implements Cloneable {
 
     public String primaryName;
 
@@ -21,15 +21,15 @@ public final class MatchRule extends RuleBase implements Cloneable {
     public final int matches(String name) {
         switch (this.kind) {
             case 0:
-                return (RuleBase.nameMatches(name, primaryName) || RuleBase.nameMatches(name, secondaryName)) ? 2 : 0;
+                return (NameRule.nameMatches(name, primaryName) || NameRule.nameMatches(name, secondaryName)) ? 2 : 0;
             default:
-                return RuleBase.nameMatches(name, primaryName) ? 1 : (RuleBase.nameMatches(name, secondaryName) ? 2 : 0);
+                return NameRule.nameMatches(name, primaryName) ? 1 : (NameRule.nameMatches(name, secondaryName) ? 2 : 0);
         }
     }
 
     @Override
-    public final RuleBase copyRule() {
-        return (RuleBase) this.cloneObject();
+    public final NameRule copyRule() {
+        return (NameRule) this.cloneObject();
     }
 
     /**
