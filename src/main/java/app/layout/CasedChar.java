@@ -1,14 +1,20 @@
 package app.layout;
 
 import app.text.CharValue;
+import app.text.DocumentNode;
 
-public final class CasedChar implements CharValue {
+public final class CasedChar extends DocumentNode implements CharValue {
     public char value;
     public Emitter style;
 
     @Override
     public final char getValue() {
         return value;
+    }
+
+    @Override
+    public final String getText() {
+        return String.valueOf(value);
     }
 
     public final CasedChar toUpper() {

@@ -2,31 +2,31 @@ package app.layout;
 
 import app.text.ArrayIterator;
 import app.text.ListUtil;
-import app.text.NodeItem;
+import app.text.DocumentNode;
 import app.text.NodeList;
 import app.text.SimilarityMatcher;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Text held as an array of NodeItem runs. textContent caches the joined text on first use, so
+ * Text held as an array of DocumentNode runs. textContent caches the joined text on first use, so
  * items must not be changed after that.
  */
 public final class RichString implements NodeList {
     public static RichString EMPTY = new RichString();
-    public NodeItem[] items;
+    public DocumentNode[] items;
     public ArrayList<RunEntry> points;
     public String cachedText;
 
-    public RichString(ArrayList<NodeItem> src) {
+    public RichString(ArrayList<DocumentNode> src) {
         // The array is a new one, so later changes to src do not reach items.
-        this.items = src.toArray(new NodeItem[0]);
+        this.items = src.toArray(new DocumentNode[0]);
     }
 
-    public RichString(ChartLink... items) {
-        // items has runtime type ChartLink[]. Storing any other NodeItem into it throws
+    public RichString(CasedChar... items) {
+        // items has runtime type CasedChar[]. Storing any other DocumentNode into it throws
         // ArrayStoreException.
-        this.items = new ChartLink[items.length];
+        this.items = new CasedChar[items.length];
         System.arraycopy(items, 0, this.items, 0, items.length);
     }
 
@@ -52,8 +52,8 @@ public final class RichString implements NodeList {
         int first = -1;
         int last = -1;
         for (int i = 0; i < items.length; i++) {
-            ChartLink point = pointAt(i);
-            if (!ListUtil.isBlank(point.value)) {
+            CasedChar point = pointAt(i);
+            if (!ListUtil.isWhitespace(point.value)) {
                 if (first == -1) {
                     first = i;
                 }
@@ -63,22 +63,22 @@ public final class RichString implements NodeList {
         if (first == -1) return EMPTY;
         RichStringBuilder builder = new RichStringBuilder(6, null);
         for (int i = first; i <= last; i++) {
-            ChartLink point = pointAt(i);
-            ListUtil.append(builder.points, point);
+            CasedChar point = pointAt(i);
+            ListUtil.addAndGetIndex(builder.points, point);
         }
         return builder.build();
     }
 
-    public final ChartLink pointAt(int index) {
-        // Throws ClassCastException if the run is not a ChartLink.
-        return (ChartLink) items[index];
+    public final CasedChar pointAt(int index) {
+        // Throws ClassCastException if the run is not a CasedChar.
+        return (CasedChar) items[index];
     }
 
     @Override
     public final String textContent() {
         if (cachedText == null) {
             StringBuilder sb = new StringBuilder(items.length);
-            for (NodeItem point : items) {
+            for (DocumentNode point : items) {
                 sb.append(point.getText());
             }
             cachedText = sb.toString();
@@ -92,13 +92,13 @@ public final class RichString implements NodeList {
     }
 
     @Override
-    public final NodeItem item(int index) {
-        return (ChartLink) items[index];
+    public final DocumentNode item(int index) {
+        return (CasedChar) items[index];
     }
 
     @Override
-    public final Iterator<NodeItem> iterator() {
-        return (Iterator<NodeItem>) (Iterator) new ArrayIterator(items);
+    public final Iterator<DocumentNode> iterator() {
+        return (Iterator<DocumentNode>) (Iterator) new ArrayIterator(items);
     }
 
     @Override

@@ -10,6 +10,11 @@ public class CharNode extends DocumentNode {
         this.value = value;
     }
 
+    @Override
+    public String getText() {
+        return String.valueOf(this.value);
+    }
+
     /** A new node for c; callers that want the same node each time keep it themselves. */
     public static CharNode of(char c) {
         return new CharNode(c);
