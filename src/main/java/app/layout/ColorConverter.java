@@ -3,21 +3,21 @@ package app.layout;
 import app.text.ColorValue;
 import app.text.ListUtil;
 import app.text.NameFilter;
+import app.text.Regex;
+import app.text.RegexMatch;
 import app.text.Numbers;
-import app.text.PatternMatch;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
-import app.text.TextPattern;
 
 public final class ColorConverter {
 
-    public static TextPattern colorPattern;
+    public static Regex colorPattern;
 
     static {
         // Alternatives are tried in order, so the "<base> <modification>(<amount>)" form and bare
         // six hex digits are tested before the plain-name form. Every alternative is anchored by ^
         // and $.
-        colorPattern = new TextPattern("^((([a-z]+) ([a-z]+)\\((\\d+)\\))|([0-9a-f]{6})|(([a-z]+).*)|(#([0-9a-f]{6}).*)|(#([0-9a-f]{3}).*)|(#[0-9a-f]))$",66);
+        colorPattern = new Regex("^((([a-z]+) ([a-z]+)\\((\\d+)\\))|([0-9a-f]{6})|(([a-z]+).*)|(#([0-9a-f]{6}).*)|(#([0-9a-f]{3}).*)|(#[0-9a-f]))$",66);
     }
 
     // Groups: 2 = "<base> <modification>(<amount>)", 8 = color name, 6 and 10 = six hex digits,
@@ -25,20 +25,20 @@ public final class ColorConverter {
     public static ColorValue parseColor(String colorText) {
         // Exactly one group family is non-empty, and the checks below test them in the same order
         // as the alternatives in the pattern.
-        PatternMatch colorMatcher=colorPattern.match(colorText);
-        String colorType=colorMatcher.getGroups().get(2).value;
-        String systemColor=colorMatcher.getGroups().get(8).value;
-        String themeColor=colorMatcher.getGroups().get(6).value;
-        String themeColorAlt=colorMatcher.getGroups().get(10).value;
-        String rgbColor=colorMatcher.getGroups().get(12).value;
-        String rgbColorShort=colorMatcher.getGroups().get(13).value;
+        RegexMatch colorMatcher=colorPattern.match(colorText);
+        String colorType=colorMatcher.groups().get(2).value;
+        String systemColor=colorMatcher.groups().get(8).value;
+        String themeColor=colorMatcher.groups().get(6).value;
+        String themeColorAlt=colorMatcher.groups().get(10).value;
+        String rgbColor=colorMatcher.groups().get(12).value;
+        String rgbColorShort=colorMatcher.groups().get(13).value;
         
-        if (NameFilter.isNotEmpty(colorType)) {
+        if (NameFilter.isNonEmpty(colorType)) {
             int baseIndex=0;
 
             // The base name must be at table index 0–3, mapped to 240–243. Any other name,
             // including a modification word in this position, throws.
-            switch (colorTypeNames.indexOf(colorMatcher.getGroups().get(3).value))
+            switch (colorTypeNames.indexOf(colorMatcher.groups().get(3).value))
             {
                 case 0:
                     baseIndex=240;
@@ -60,7 +60,7 @@ public final class ColorConverter {
 
             // The same table is searched, so the modification must sit at index 4–6 and maps to
             // 1–3. For example, "fill fill(5)" throws.
-            switch (colorTypeNames.indexOf(colorMatcher.getGroups().get(4).value))
+            switch (colorTypeNames.indexOf(colorMatcher.groups().get(4).value))
             {
                 case 4:
                     modificationType=1;
@@ -78,11 +78,11 @@ public final class ColorConverter {
             // The amount is stored as the blue channel, and formatColor writes it back. For
             // example, "fill darken(153)" gives ColorValue(239,240,1,153), which formats back to
             // "fill darken(153)".
-            int percentage=Numbers.parseInt(colorMatcher.getGroups().get(5).value);
+            int percentage=Numbers.parseInt(colorMatcher.groups().get(5).value);
             // alpha 239 marks a color derived from a base color (240-243) by a modification
             return new ColorValue(239,baseIndex,modificationType,percentage);
 
-        } else if (NameFilter.isNotEmpty(systemColor)) {
+        } else if (NameFilter.isNonEmpty(systemColor)) {
 
             // These two names are checked before the table lookup. An unknown name yields EMPTY
             // rather than an exception.
@@ -99,11 +99,11 @@ public final class ColorConverter {
                 return (ColorValue)ColorNames.table.getByName(systemColor,ColorValue.EMPTY);
             }
 
-        } else if (NameFilter.isNotEmpty(themeColor)) {
+        } else if (NameFilter.isNonEmpty(themeColor)) {
 
             return HexColor.fromHex(themeColor);
 
-        } else if (NameFilter.isNotEmpty(themeColorAlt)) {
+        } else if (NameFilter.isNonEmpty(themeColorAlt)) {
 
             return HexColor.fromHex(themeColorAlt);
 
@@ -112,7 +112,7 @@ public final class ColorConverter {
 
             // Group 12 excludes the '#', so each digit is doubled directly. For example, "#abc"
             // becomes "aabbcc".
-            if (NameFilter.isNotEmpty(rgbColor)) {
+            if (NameFilter.isNonEmpty(rgbColor)) {
 
                 builder=new StringBuilder(6);
                 for (int i = 0;i<rgbColor.length(); i++) {
@@ -122,7 +122,7 @@ public final class ColorConverter {
                     builder.append(digit);
                 }
 
-            } else if (NameFilter.isNotEmpty(rgbColorShort)) {
+            } else if (NameFilter.isNonEmpty(rgbColorShort)) {
 
                 // Group 13 includes the '#', hence charAt(1). For example, "#5" becomes "000055".
                 builder=new StringBuilder(6);

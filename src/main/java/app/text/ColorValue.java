@@ -9,6 +9,13 @@ public final class ColorValue {
     // Fully opaque white, put in place of colours that are fully transparent.
     public static final ColorValue SOLID_WHITE = new ColorValue(0xFFFFFFFF);
 
+    // No colour at all: alpha and every channel 0.
+    public static final ColorValue EMPTY = new ColorValue(0);
+    // Alpha 239 marks a colour that refers to another; red 17 is the window background and red 18
+    // the window text of the system.
+    public static final ColorValue WINDOW = new ColorValue(239, 17, 0, 0);
+    public static final ColorValue WINDOW_TEXT = new ColorValue(239, 18, 0, 0);
+
     public final int argb;
 
     public ColorValue(int argb) {
@@ -23,5 +30,22 @@ public final class ColorValue {
     /** The alpha from 0, fully transparent, to 255, fully opaque. */
     public int getAlpha() {
         return this.argb >>> 24;
+    }
+
+    public int getRed() {
+        return (this.argb >> 16) & 0xFF;
+    }
+
+    public int getGreen() {
+        return (this.argb >> 8) & 0xFF;
+    }
+
+    public int getBlue() {
+        return this.argb & 0xFF;
+    }
+
+    /** True for the colour with no alpha and no channels, as EMPTY. */
+    public boolean isEmpty() {
+        return this.argb == 0;
     }
 }

@@ -23,4 +23,25 @@ public final class Numbers {
         }
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
+
+    /**
+     * The decimal integer in text, read independently of the device locale.
+     */
+    public static int parseInt(String text) {
+        return Integer.parseInt(text.trim());
+    }
+
+    /**
+     * The lower-case hex digit of a value from 0 to 15.
+     */
+    public static char toHexDigit(int value) {
+        return Character.forDigit(value, 16);
+    }
+
+    /**
+     * The low 8 bits of value as two lower-case hex digits, e.g. 10 gives "0a".
+     */
+    public static String toHexByte(int value) {
+        return new String(new char[] {toHexDigit((value >> 4) & 0xF), toHexDigit(value & 0xF)});
+    }
 }
