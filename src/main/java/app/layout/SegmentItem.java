@@ -9,6 +9,8 @@ public class SegmentItem {
     public float height;
     public float advance;
     public long position;
+    // The scale the item is laid out at, set by the search that places it.
+    public float scale;
 
     public SegmentItem(float width, float height, float advance) {
         this.width = width;

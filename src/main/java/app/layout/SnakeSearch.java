@@ -2,7 +2,7 @@ package app.layout;
 
 import app.text.ListUtil;
 import app.text.PackedSize;
-import app.text.Rectangle;
+import app.text.Bounds;
 import java.util.ArrayList;
 
 /**
@@ -30,21 +30,21 @@ public final class SnakeSearch
 	/// <param name="value">The point to add.</param>
 	/// <returns><see langword="true"/> if the point was added, 
 	/// <see langword="false"/> otherwise.</returns>
-	public final boolean appendPoint(LabelPoint value)
+	public final boolean appendPoint(SegmentItem value)
 	{
 		// The scale is set even when the point is rejected. On rejection no step or point is
 		// added.
 		value.scale = scale;
-		Rectangle bounds = combinedBounds();
-		PathStep step = nextStep();
-		Rectangle size = Rectangle.union(step.boundsWith(
+		Bounds bounds = combinedBounds();
+		Segment step = nextStep();
+		Bounds size = Bounds.union(step.measureItem(
 				value), bounds);
 		if (!fitsWithin(size))
 			return false;
 
-		ListUtil.add(pathSteps, step);
-		step.add(value);
-		ListUtil.add(points, value);
+		ListUtil.addAndGetIndex(pathSteps, step);
+		step.layoutItem(value);
+		ListUtil.addAndGetIndex(points, value);
 		return true;
 	}
 
@@ -52,17 +52,17 @@ public final class SnakeSearch
 	/// Adds the point to the last step of the path.
 	/// </summary>
 	/// <param name="point">Point to add.</param>
-	public final boolean extendPoint(LabelPoint point)
+	public final boolean extendPoint(SegmentItem point)
 	{
 		point.scale = scale;
-		Rectangle bounds = combinedBounds();
-		Rectangle size = Rectangle.union(lastStep().boundsWith(point),
+		Bounds bounds = combinedBounds();
+		Bounds size = Bounds.union(lastStep().measureItem(point),
 				bounds);
 		if (!fitsWithin(size))
 			return false;
 
-		lastStep().add(point);
-		ListUtil.add(points, point);
+		lastStep().layoutItem(point);
+		ListUtil.addAndGetIndex(points, point);
 
 		return true;
 	}
@@ -73,15 +73,15 @@ public final class SnakeSearch
 	 * 
 	 * @return Score for scaling.
 	 */
-	public final float computeScore(PathStep path, LabelPoint point)
+	public final float computeScore(Segment path, SegmentItem point)
 	{
-		Rectangle bounds = combinedBounds();
-		Rectangle rect = Rectangle.union(bounds, path.boundsWith(
+		Bounds bounds = combinedBounds();
+		Bounds rect = Bounds.union(bounds, path.measureItem(
 				point));
 		// Low 32 bits of startValue are width float bits. Target 100x50 against bounds 200x50
 		// gives min(0.5, 1) times scale. A zero width or height gives infinity.
 		float xScale = Float.intBitsToFloat((int) startValue) / rect.width;
-		float yScale = PackedSize.getHeight(startValue) / rect.height;
+		float yScale = ListUtil.highFloat(startValue) / rect.height;
 		return Math.min(xScale, yScale) * scale;
 	}
 
@@ -89,32 +89,32 @@ public final class SnakeSearch
 	/// Returns <see langword="true"/> if specified rectangle fits in the acceptable range. 
 	/// </summary>
 	/// <param name="bounds">Rectangle to test.</param>
-	public final boolean fitsWithin(Rectangle bounds)
+	public final boolean fitsWithin(Bounds bounds)
 	{
 		long startSize = bounds.getSize();
 		// The 0.01 margin lets bounds that equal the target after float rounding still fit.
 		return Float.intBitsToFloat((int) startSize) <= Float.intBitsToFloat((int) startValue) + 0.01f &&
-				PackedSize.getHeight(startSize) <= PackedSize.getHeight(startValue) + 0.01f;
+				ListUtil.highFloat(startSize) <= ListUtil.highFloat(startValue) + 0.01f;
 	}
 
 	/// <summary>
 	/// Returns combined bounds of the path steps.
 	/// </summary>
 	/// <returns>Combined bounds of the steps. Returns empty bounds if the path is empty.</returns>
-	public final Rectangle combinedBounds() 
+	public final Bounds combinedBounds() 
 	{
 		if (pathSteps.size() == 0)
-			return new Rectangle();
+			return new Bounds();
 
-		Rectangle result = pathSteps.get(0).bounds;
-		for (PathStep pointSize : pathSteps)
-			result = Rectangle.union(result,
+		Bounds result = pathSteps.get(0).bounds;
+		for (Segment pointSize : pathSteps)
+			result = Bounds.union(result,
 					pointSize.bounds);
 
 		return result;
 	}
 
-	public final PathStep nextStep()
+	public final Segment nextStep()
 	{
 		// An empty path starts with an aligned step for offset 0 or an offset step for 1. Any
 		// other offset throws.
@@ -123,10 +123,10 @@ public final class SnakeSearch
 			switch (startPairs)
 			{
 				case 0:
-					return new AlignedStep(0L);
+					return new ColumnSegment(0L);
 
 				case 1:
-					return new OffsetStep(0L, 1);
+					return new RowFlowLayout(0L);
 
 				default:
 					throw new IllegalStateException("Unexpected snake algorithm offset.");
@@ -134,14 +134,14 @@ public final class SnakeSearch
 		}
 
 		// Later steps follow the last one, weighted by relConst times scale; kind 0 sets the flag.
-		return ((PathStep) androidx.constraintlayout.core.widgets.analyzer.a_2.a(pathSteps, 1))
-				.next(kind == 0, relConst * scale);
+		return ((Segment) androidx.constraintlayout.core.widgets.analyzer.a_2.a(pathSteps, 1))
+				.createNext(kind == 0, relConst * scale);
 	}
 
-	public final PathStep lastStep()
+	public final Segment lastStep()
 	{
 		pathSteps.size();
-		return (PathStep) androidx.lifecycle.b_2.a(pathSteps,
+		return (Segment) androidx.lifecycle.b_2.a(pathSteps,
 				-1);
 	}
 
@@ -150,11 +150,11 @@ public final class SnakeSearch
 	 */
 	public final void addStep()
 	{
-		ListUtil.add(pathSteps, nextStep());
+		ListUtil.addAndGetIndex(pathSteps, nextStep());
 	}
 
-	public ArrayList<PathStep> pathSteps = new ArrayList<PathStep>();
-	public ArrayList<LabelPoint> points = new ArrayList<LabelPoint>();
+	public ArrayList<Segment> pathSteps = new ArrayList<Segment>();
+	public ArrayList<SegmentItem> points = new ArrayList<SegmentItem>();
 	public float scale;
 	public int kind;
 	public long startValue = 0;

@@ -12,6 +12,11 @@ public final class Bounds {
     public final float width;
     public final float height;
 
+    // An empty rectangle at the origin.
+    public Bounds() {
+        this(0.0f, 0.0f, 0.0f, 0.0f);
+    }
+
     public Bounds(float x, float y, float width, float height) {
         this.x = x;
         this.y = y;
@@ -40,5 +45,23 @@ public final class Bounds {
      */
     public long getCenter() {
         return UnitConverter.pack(this.x + this.width / 2.0f, this.y + this.height / 2.0f);
+    }
+
+    /**
+     * The size packed with UnitConverter.pack: width in the low half, height in the high half.
+     */
+    public long getSize() {
+        return UnitConverter.pack(this.width, this.height);
+    }
+
+    /**
+     * The smallest rectangle holding both a and b.
+     */
+    public static Bounds union(Bounds a, Bounds b) {
+        float left = Math.min(a.x, b.x);
+        float top = Math.min(a.y, b.y);
+        float right = Math.max(a.getRight(), b.getRight());
+        float bottom = Math.max(a.getBottom(), b.getBottom());
+        return new Bounds(left, top, right - left, bottom - top);
     }
 }
