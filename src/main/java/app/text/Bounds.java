@@ -64,4 +64,9 @@ public final class Bounds {
         float bottom = Math.max(a.getBottom(), b.getBottom());
         return new Bounds(left, top, right - left, bottom - top);
     }
+
+    // True when the area has no width or no height.
+    public boolean isEmpty() {
+        return this.width <= 0 || this.height <= 0;
+    }
 }

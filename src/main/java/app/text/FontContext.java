@@ -1,5 +1,7 @@
 package app.text;
 
+import java.util.HashMap;
+
 /**
  * A font as the layout code sees it: its name, its style bits (1 bold, 2 italic) and its
  * character map from code points to glyph ids.
@@ -14,11 +16,26 @@ public class FontContext {
     public double scale;
     // The glyphs of the font by character, each with its width.
     public SortedIntMap<GlyphMetrics> glyphs;
+    // The names a font table gives; both start as the font's name.
+    public String familyName;
+    public String fullName;
+    // Sizes in the design units of scale.
+    public int defaultAdvance;
+    public int capHeight;
+    public Metrics metrics = new Metrics(0, 0);
+    // Glyph outlines by glyph id, in design units with y up, for the glyphs read.
+    public final HashMap<Integer, ShapeFragment> glyphOutlines = new HashMap<>();
+    // The font file this font was read from and its bytes (a TrueType or OpenType file); null
+    // for a font not read from a file.
+    public String path;
+    public byte[] fontData;
 
     public FontContext(String name, int style, RenderHint cmap) {
         this.name = name;
         this.style = style;
         this.cmap = cmap;
+        this.familyName = name;
+        this.fullName = name;
     }
 
     /**
@@ -43,5 +60,9 @@ public class FontContext {
             number /= 26;
         }
         return new String(tag);
+    }
+
+    public String getPath() {
+        return this.path;
     }
 }

@@ -51,6 +51,16 @@ public final class NumberUtil {
         return new Bounds(x, y, Math.abs(bounds.width), Math.abs(bounds.height));
     }
 
+    // The value rounded to the nearest whole number, for work on the integer grid.
+    public static long toFixed(float value) {
+        return Math.round(value);
+    }
+
+    /** Zero within float precision: below 1e-6 in magnitude. */
+    public static boolean isZero(float value) {
+        return Math.abs(value) < 1e-6f;
+    }
+
     /** True when a and b differ by no more than tolerance. */
     public static boolean nearlyEqual(double a, double b, double tolerance) {
         return Math.abs(a - b) <= tolerance;

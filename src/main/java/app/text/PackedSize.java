@@ -13,4 +13,26 @@ public final class PackedSize {
     public static int combine(int first, int second) {
         return 31 * first + second;
     }
+
+    // True for an outline that can enclose an area: a path of three or more points, or one with a
+    // curve.
+    public static boolean isValid(ShapeFragment shape) {
+        if (shape == null) {
+            return false;
+        }
+        for (GeometryPath path : shape.paths) {
+            int points = 0;
+            for (GeometryElement segment : path.segments) {
+                if (segment instanceof BatchEvent) {
+                    points += ((BatchEvent) segment).points.size;
+                } else {
+                    points += 3;
+                }
+            }
+            if (points >= 3) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
