@@ -1,5 +1,6 @@
 package app.font;
 
+import app.text.Bounds;
 import app.text.ByteStream;
 import app.text.DataReader;
 import app.text.ListUtil;
@@ -176,5 +177,25 @@ public final class PathUtils {
     /** The UTF-16 text of a code point: one char, or a surrogate pair above U+FFFF. */
     public static String fromCodePoint(Integer codePoint) {
         return new String(Character.toChars(codePoint));
+    }
+
+    /**
+     * The smallest rectangle holding the points, each packed as two floats (x in the low 32 bits,
+     * y in the high 32 bits).
+     */
+    public static Bounds createPolygonRect(long[] points) {
+        float left = Float.MAX_VALUE;
+        float top = Float.MAX_VALUE;
+        float right = -Float.MAX_VALUE;
+        float bottom = -Float.MAX_VALUE;
+        for (long point : points) {
+            float x = Float.intBitsToFloat((int) point);
+            float y = ListUtil.highFloat(point);
+            left = Math.min(left, x);
+            top = Math.min(top, y);
+            right = Math.max(right, x);
+            bottom = Math.max(bottom, y);
+        }
+        return Bounds.fromPoints(left, top, right, bottom);
     }
 }

@@ -6,11 +6,12 @@ import app.text.ImageInfo;
 import app.text.ListUtil;
 import app.text.NumberUtil;
 import app.text.PathRecord;
-import app.text.TextureBrush;
+import app.text.UnitConverter;
+import app.text.ImageBrush;
 import app.font.PathUtils;
 import app.util.PointMath;
 
-public class TileFill implements StyleValueWriter {
+public class TileFill implements FillModeWriter {
     public int alignment;
     public double translateX;
     public double scaleX;
@@ -30,7 +31,7 @@ public class TileFill implements StyleValueWriter {
     }
 
     @Override
-    public final StyleValueWriter copy() {
+    public final FillModeWriter copy() {
         final TileFill lt1 = new TileFill();
         lt1.alignment = alignment;
         lt1.translateX = translateX;
@@ -42,43 +43,43 @@ public class TileFill implements StyleValueWriter {
     }
 
     @Override
-    public final void render(TextureBrush path, ByteArrays target, ImageInfo orig) {
+    public final void render(ImageBrush path, ByteArrays target, ImageInfo orig) {
         switch (flip) {
         case 0:
-            path.wrapMode = 0;
+            path.tileMode = 0;
             break;
         case 1:
-            path.wrapMode = 1;
+            path.tileMode = 1;
             break;
         case 2:
-            path.wrapMode = 2;
+            path.tileMode = 2;
             break;
         case 3:
-            path.wrapMode = 3;
+            path.tileMode = 3;
             break;
         default:
             throw new IllegalArgumentException();
         }
 
         var s = new PathRecord();
-        s.scale((float) (1.0 / orig.dpiX * 72.0),
-                     (float) (1.0 / orig.dpiY * 72.0));
-        s.scale((float) scaleX,
-                     (float) scaleY);
+        s.scaleWithOrder((float) (1.0 / orig.resolutionX * 72.0),
+                     (float) (1.0 / orig.resolutionY * 72.0), 0);
+        s.scaleWithOrder((float) scaleX,
+                     (float) scaleY, 0);
         path.getTransform().multiply(s, 1);
 
         var imageWidth = orig.getWidthInPoints();
         var imageHeight    = orig.getHeightInPoints();
         var imageSize = new PathRecord();
-        imageSize.scale((float) scaleX,
-                     (float) scaleY);
+        imageSize.scaleWithOrder((float) scaleX,
+                     (float) scaleY, 0);
 
         var imageRect = PathUtils.createPolygonRect(
-            new long[]{imageSize.transformPoint(ListUtil.packPoint(0f,       0f)),
-                                imageSize.transformPoint(ListUtil.packPoint(imageWidth + 0f,
+            new long[]{imageSize.transformPoint(UnitConverter.pack(0f,       0f)),
+                                imageSize.transformPoint(UnitConverter.pack(imageWidth + 0f,
                                                            imageHeight + 0f))});
 
-        var imageC   = PathUtils.centerPoint(imageRect);
+        var imageC   = imageRect.getCenter();
         final Bounds bounds = target.bounds;
         final float width = bounds.width;
         final float height = bounds.height;
@@ -95,7 +96,7 @@ public class TileFill implements StyleValueWriter {
                 y = 0;
                 break;
             case 2:
-                x = width + 0       - imageRect.getExtentX();
+                x = width + 0       - imageRect.width;
                 y = 0;
                 break;
             case 3:
@@ -107,29 +108,29 @@ public class TileFill implements StyleValueWriter {
                 y = ListUtil.highFloat(targetC) - ListUtil.highFloat(imageC);
                 break;
             case 5:
-                x = width + 0       - imageRect.getExtentX();
+                x = width + 0       - imageRect.width;
                 y = ListUtil.highFloat(targetC) - ListUtil.highFloat(imageC);
                 break;
             case 6:
                 x = 0;
-                y = height + 0       - imageRect.getExtentY();
+                y = height + 0       - imageRect.height;
                 break;
             case 7:
                 x = Float.intBitsToFloat((int) targetC) - Float.intBitsToFloat((int) imageC);
-                y = height + 0       - imageRect.getExtentY();
+                y = height + 0       - imageRect.height;
                 break;
             case 8:
-                x = width + 0       - imageRect.getExtentX();
-                y = height + 0       - imageRect.getExtentY();
+                x = width + 0       - imageRect.width;
+                y = height + 0       - imageRect.height;
                 break;
             default:
                 throw new IllegalArgumentException();
         }
 
-        path.getTransform().translate(x, y, 1);
+        path.getTransform().translateWithOrder(x, y, 1);
 
         final var translate = new PathRecord();
-        translate.translate((float) translateX, (float) translateY,
+        translate.translateWithOrder((float) translateX, (float) translateY,
                     1);
         path.getTransform().multiply(translate, 1);
     }
@@ -137,36 +138,36 @@ public class TileFill implements StyleValueWriter {
     @Override
     public boolean equals(Object other) {
         if (other == this) { return true; }
-        if (!ListUtil.isSameClass(this, other)) { return false; }
+        if (!ListUtil.sameClass(this, other)) { return false; }
         final TileFill lt1 = (TileFill) other;
         return lt1.alignment == this.alignment &&
             lt1.flip == this.flip &&
-            NumberUtil.areEqual(lt1.translateX, this.translateX) &&
-            NumberUtil.areEqual(lt1.scaleX, this.scaleX) &&
-            NumberUtil.areEqual(lt1.translateY, this.translateY) &&
-            NumberUtil.areEqual(lt1.scaleY, this.scaleY);
+            NumberUtil.isEqual(lt1.translateX, this.translateX) &&
+            NumberUtil.isEqual(lt1.scaleX, this.scaleX) &&
+            NumberUtil.isEqual(lt1.translateY, this.translateY) &&
+            NumberUtil.isEqual(lt1.scaleY, this.scaleY);
     }
 
     @Override
     public int hashCode() {
         return 0 ^ this.alignment ^
-            HashUtil.hashDouble(this.translateX) ^
-            HashUtil.hashDouble(this.scaleX) ^
-            HashUtil.hashDouble(this.translateY) ^
-            HashUtil.hashDouble(this.scaleY) ^
+            HashUtil.hash(this.translateX) ^
+            HashUtil.hash(this.scaleX) ^
+            HashUtil.hash(this.translateY) ^
+            HashUtil.hash(this.scaleY) ^
             this.flip;
     }
 
     @Override
     public final void applyTo(XmlWriter2 xw) {
-        boolean altFormat = xw.documentType == 2;
+        boolean altFormat = xw.mode == 2;
         xw.startElement("a:tile");
-        xw.writeDoubleAttribute("tx", translateX);
-        xw.writeDoubleAttribute("ty", translateY);
-        xw.writeAttribute("sx", ScaleFormat.format(scaleX, altFormat));
-        xw.writeAttribute("sy", ScaleFormat.format(scaleY, altFormat));
-        xw.writeAttribute("flip", Units.flipValues.getName(flip, ""));
-        xw.writeAttribute("algn", Units.alignmentName(alignment));
+        xw.writeDoubleAttr("tx", translateX);
+        xw.writeDoubleAttr("ty", translateY);
+        xw.writeAttr("sx", ScaleFormat.format(scaleX, altFormat));
+        xw.writeAttr("sy", ScaleFormat.format(scaleY, altFormat));
+        xw.writeAttr("flip", Units.flipValues.getName(flip, ""));
+        xw.writeAttr("algn", Units.alignmentName(alignment));
         xw.endElement(false);
     }
 

@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.Numbers;
 import app.text.TagWriter;
 import java.util.Base64;
 
@@ -23,6 +24,11 @@ public class XmlWriter2 extends TagWriter {
 
     public void writeIntAttr(String name, int value) {
         writeAttrRaw(name, Integer.toString(value));
+    }
+
+    /** Writes the number in its shortest plain decimal form, e.g. 2.0 as "2". */
+    public void writeDoubleAttr(String name, double value) {
+        writeAttrRaw(name, Numbers.format(value));
     }
 
     /** Writes the bytes in base64; null writes nothing. */

@@ -5,7 +5,7 @@ package app.text;
  */
 public final class BrushTransform {
     // Null when the brush has no transform.
-    private final PathRecord matrix;
+    private PathRecord matrix;
 
     public BrushTransform(PathRecord matrix) {
         this.matrix = matrix;
@@ -15,5 +15,27 @@ public final class BrushTransform {
     // transform is written.
     public PathRecord toPathRecord() {
         return this.matrix == null || this.matrix.isIdentity() ? null : this.matrix;
+    }
+
+    /**
+     * Combines t with the matrix as PathRecord.multiply does; a brush without a matrix starts
+     * from the identity.
+     */
+    public void multiply(PathRecord t, int order) {
+        if (this.matrix == null) {
+            this.matrix = new PathRecord();
+        }
+        this.matrix.multiply(t, order);
+    }
+
+    /**
+     * Moves the matrix as PathRecord.translateWithOrder does; a brush without a matrix starts from
+     * the identity.
+     */
+    public void translateWithOrder(float x, float y, int order) {
+        if (this.matrix == null) {
+            this.matrix = new PathRecord();
+        }
+        this.matrix.translateWithOrder(x, y, order);
     }
 }

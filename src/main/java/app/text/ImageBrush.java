@@ -8,7 +8,7 @@ public final class ImageBrush extends Brush {
     public static final int TILE_NONE = 4;
 
     public byte[] image;
-    public final int tileMode;
+    public int tileMode;
     private final BrushTransform transform;
     // How opaque the image is drawn, from 0 to 1.
     public float alpha = 1.0f;

@@ -39,4 +39,13 @@ public final class ImageInfo {
     public double getHeight() {
         return this.heightPx * UNITS_PER_INCH / this.resolutionY;
     }
+
+    // The width in points (1/72 inch): 300 pixels at 150 dpi give 144.
+    public float getWidthInPoints() {
+        return (float) (this.widthPx * 72.0 / this.resolutionX);
+    }
+
+    public float getHeightInPoints() {
+        return (float) (this.heightPx * 72.0 / this.resolutionY);
+    }
 }

@@ -8,8 +8,10 @@ import java.util.HashMap;
  */
 public final class TableTagSet {
     private final HashMap<String, Integer> positions;
+    private final String[] names;
 
     public TableTagSet(String... names) {
+        this.names = names;
         this.positions = new HashMap<>(names.length * 2);
         for (int i = 0; i < names.length; i++) {
             // A name given twice keeps its first position.
@@ -23,5 +25,12 @@ public final class TableTagSet {
         }
         Integer position = this.positions.get(name);
         return position == null ? -1 : position;
+    }
+
+    /**
+     * The name at the position, or fallback for a position outside the set.
+     */
+    public String getName(int index, String fallback) {
+        return index >= 0 && index < this.names.length ? this.names[index] : fallback;
     }
 }
