@@ -1,17 +1,15 @@
 package app.layout;
 
-import app.text.BaseDocumentWriter;
-
 /**
  * Combines two conditions. Mode 0 means both must hold; any other mode means either may.
  */
-public final class BinaryCondition extends BaseDocumentWriter {
+public final class BinaryCondition extends Condition {
 
-    public BaseDocumentWriter       left;
-    public BaseDocumentWriter       right;
+    public Condition       left;
+    public Condition       right;
     public final int      mode;
 
-    public BinaryCondition(BaseDocumentWriter left, BaseDocumentWriter right, int mode) {
+    public BinaryCondition(Condition left, Condition right, int mode) {
         super(13);
         this.mode  = mode;
         switch (mode) {
@@ -35,7 +33,7 @@ public final class BinaryCondition extends BaseDocumentWriter {
     }
 
     @Override
-    public final boolean isSupported(Requirement requirement) {
+    public final boolean isSupported(ConditionContext requirement) {
         switch (mode) {
             // Short-circuits, so right is not consulted when left already decides the result.
             case 0:  return left.isSupported(requirement) && right.isSupported(requirement);

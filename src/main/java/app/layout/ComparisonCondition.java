@@ -1,17 +1,15 @@
 package app.layout;
 
-import app.text.BaseDocumentWriter;
-
 /**
  * Tests a stylesheet property. With no value the test is presence only; otherwise the property's
  * value is compared with this value using the operator.
  */
-public final class ComparisonCondition extends BaseDocumentWriter {
+public final class ComparisonCondition extends Condition {
     public int operator;
     public String propertyName;
-    public DocumentWriterBase value;
+    public Object value;
 
-    public ComparisonCondition(int operator, String propertyName, DocumentWriterBase value) {
+    public ComparisonCondition(int operator, String propertyName, Object value) {
         super(13);
         this.operator = operator;
         this.propertyName = propertyName;
@@ -19,7 +17,7 @@ public final class ComparisonCondition extends BaseDocumentWriter {
     }
 
     @Override
-    public final boolean isSupported(StyleSheet stylesheet) {
+    public final boolean isSupported(ConditionContext stylesheet) {
         String str = this.propertyName;
         PropertyEntry item = (PropertyEntry) stylesheet.properties.get(str);
         // A missing property, or a property without a value when one is required, makes the test
@@ -27,7 +25,7 @@ public final class ComparisonCondition extends BaseDocumentWriter {
         if (item == null) {
             return false;
         }
-        DocumentWriterBase other = this.value;
+        Object other = this.value;
         if (other == null) {
             return true;
         }
@@ -37,16 +35,16 @@ public final class ComparisonCondition extends BaseDocumentWriter {
         }
         boolean result = false;
         int cmp = this.operator;
-        DocumentWriterBase arg2 = this.value;
+        Object arg2 = this.value;
         // A value that is not a ComparableValue also makes the test false.
         ComparableValue arg2b = (ComparableValue) (!ComparableValue.class.isInstance(arg2) ? null : arg2);
         if (arg2b != null) {
-            int cmp2 = app.text.ListUtil.compare(arg1.major, arg2b.major);
+            int cmp2 = app.text.ListUtil.compareInts(arg1.major, arg2b.major);
             int cmp3 = cmp2;
             // Minor parts break a tie on major only when both sides have one; for example 2.1
             // against a bare 2 compares as equal.
             if (cmp2 == 0 && arg1.hasMinor() && arg2b.hasMinor()) {
-                cmp3 = app.text.ListUtil.compare(arg1.minor, arg2b.minor);
+                cmp3 = app.text.ListUtil.compareInts(arg1.minor, arg2b.minor);
             }
             // Operators are 0 equal, 1 greater, 2 greater or equal, 3 less and 4 less or equal;
             // others throw, but only when a comparable value is present.
@@ -108,7 +106,7 @@ public final class ComparisonCondition extends BaseDocumentWriter {
         }
         if (this.value != null) {
             sb.append(' ');
-            DocumentWriterBase type = this.value;
+            Object type = this.value;
             if (type != null) {
                 sb.append(type);
             }

@@ -1,15 +1,13 @@
 package app.layout;
 
-import app.text.BaseDocumentWriter;
-
 /**
  * Holds exactly when the inner condition does not. toString puts "!" before the inner description.
  */
-public final class NegatedCondition extends BaseDocumentWriter
+public final class NegatedCondition extends Condition
 {
-    public BaseDocumentWriter inner;
+    public Condition inner;
 
-    public NegatedCondition(BaseDocumentWriter inner)
+    public NegatedCondition(Condition inner)
     {
         super(13);
         this.inner = inner;
