@@ -1,8 +1,6 @@
 package app.layout;
 
-import app.text.BaseDocumentWriter;
-
-public final class NoOpOutputHandler extends BaseDocumentWriter {
+public final class NoOpOutputHandler extends OutputHandler {
 	public boolean flushed;
 
 	@Override

@@ -1,11 +1,9 @@
 package app.layout;
 
-import app.text.BaseDocumentWriter;
-
 /**
  * Filters nodes by node type. A non-null types array takes precedence over type.
  */
-public class NodeTypeFilter2 extends BaseDocumentWriter
+public class NodeTypeFilter2 extends NodeMatcher
 {
   // 全部匹配
   public static NodeTypeFilter2 ANY = new NodeTypeFilter2(0);
@@ -54,7 +52,7 @@ public class NodeTypeFilter2 extends BaseDocumentWriter
    * @param node 元素
    */
   @Override
-  public boolean accepts(ElementNode node)
+  public boolean accepts(Node2 node)
   {
     boolean accepted;
     // An empty types array accepts no node.
