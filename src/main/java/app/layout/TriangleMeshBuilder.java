@@ -1,10 +1,9 @@
 package app.layout;
 
-import app.text.BaseDocumentWriter;
+import app.text.Brush;
 import app.text.Face;
 import app.text.LineStyle;
 import app.text.ListUtil;
-import app.text.Material;
 import app.text.PointList;
 import app.text.Polygon;
 import app.text.Request;
@@ -14,21 +13,21 @@ import java.util.ArrayList;
 /**
  * Extrudes each face outline into side walls that reach back to z = -depth.
  */
-public abstract class TriangleMeshBuilder extends BaseDocumentWriter {
+public abstract class TriangleMeshBuilder extends ShapeExtruder<Polygon> {
 
     public float depth;
     public LineStyle lineStyle;
     public ArrayList<Polygon> polygons;
 
     @Override
-    public final Polygon[] layoutItems(Polygon[] source, float depth, LineStyle lineStyle, Material material, int capacity) {
+    public final Polygon[] layoutItems(Polygon[] source, float depth, LineStyle lineStyle, Brush material, int capacity) {
         this.depth = depth;
         this.lineStyle = lineStyle;
         this.polygons = new ArrayList<>(capacity);
 
         for (int index = 0; index < source.length; ++index) {
             Polygon polygon = source[index];
-            Material faceMaterial;
+            Brush faceMaterial;
             if (material != null) {
                 faceMaterial = material;
             } else {
@@ -74,13 +73,13 @@ public abstract class TriangleMeshBuilder extends BaseDocumentWriter {
                             side = this.createTriangle(groupId, points[0], points[1], faceMaterial);
                         }
 
-                        ListUtil.addItem(this.polygons, side);
+                        ListUtil.addAndGetIndex(this.polygons, side);
                         Polygon following = this.createTriangle(groupId, points[1], points[2], faceMaterial);
                         side = this.joinTriangles(groupId, side, following);
                         previous = following;
                         // joinTriangles may return null, and then only the wall is kept.
                         if (side != null) {
-                            ListUtil.addItem(this.polygons, side);
+                            ListUtil.addAndGetIndex(this.polygons, side);
                         }
 
                         ++current;
@@ -104,7 +103,7 @@ public abstract class TriangleMeshBuilder extends BaseDocumentWriter {
      * Builds the wall between the edge start to end and its copies placed at z = -depth. This z is
      * absolute, not an offset from the edge's z.
      */
-    public final Polygon createTriangle(int groupId, Response start, Response end, Material material) {
+    public final Polygon createTriangle(int groupId, Response start, Response end, Brush material) {
         Response startCopy = (Response) start.copy();
         Response endCopy = (Response) end.copy();
         startCopy.z = -this.depth;

@@ -7,4 +7,13 @@ public class Response {
     public double x;
     public double y;
     public double z;
+
+    /** A new point at the same place. */
+    public Response copy() {
+        Response copy = new Response();
+        copy.x = this.x;
+        copy.y = this.y;
+        copy.z = this.z;
+        return copy;
+    }
 }
