@@ -1,10 +1,9 @@
 package app.layout;
 
-import app.text.BaseDocumentWriter;
 import app.text.NumberUtil;
 import app.text.SimilarityMatcher;
 
-public final class ParagraphStyler extends BaseDocumentWriter 
+public final class ParagraphStyler extends CssStyler 
 {
 	public ParagraphStyler() {
 		super(14);
@@ -78,10 +77,10 @@ public final class ParagraphStyler extends BaseDocumentWriter
 	 * precedence.
 	 */
 	@Override
-	public final void applyElement(ChartContext22 outerPadding, DomElement paragraph)
+	public final void applyElement(ChartContext22 outerPadding, ParagraphElement paragraph)
 	{
-		TagInfo tag = paragraph.getTag();
-		if("li".equals(tag.getName())) 
+		ElementNode tag = paragraph.getTag();
+		if("li".equals(tag.name())) 
 		{
 			outerPadding.setSpaceBefore(5.0);
 			outerPadding.setSpaceBeforeAuto(true);
@@ -90,7 +89,7 @@ public final class ParagraphStyler extends BaseDocumentWriter
 			outerPadding.setIndentKind(2);
 			outerPadding.setIndent(12.0); 
 		}
-		if("p".equals(tag.getName())) 
+		if("p".equals(tag.name())) 
 		{
 			String[] classNames = tag.getClassNames();
 			// Only the first class name is tested.

@@ -54,6 +54,11 @@ public final class NumberUtil {
         return Math.abs(value) < 1e-6f;
     }
 
+    /** True for the NaN that stands for a value that could not be worked out. */
+    public static boolean isUndefined(double value) {
+        return Double.isNaN(value);
+    }
+
     /** True when a and b differ by no more than tolerance. */
     public static boolean nearlyEqual(double a, double b, double tolerance) {
         return Math.abs(a - b) <= tolerance;
