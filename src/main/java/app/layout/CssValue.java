@@ -9,6 +9,22 @@ public abstract class CssValue {
     /** The keyword bottom. */
     public static final CssValue BOTTOM = new TextValue("bottom");
 
+    /** The position keywords top, left, right and center. */
+    public static final CssValue TOP = new TextValue("top");
+    public static final CssValue LEFT = new TextValue("left");
+    public static final CssValue RIGHT = new TextValue("right");
+    public static final CssValue CENTER = new TextValue("center");
+
+    /** The initial background position, 0% on each axis. */
+    public static final CssValue DEFAULT_POSITION = new PercentValue(0);
+
+    /** The initial value of content, normal, and the empty content it stands for: none. */
+    public static final CssValue INITIAL_CONTENT = new TextValue("normal");
+    public static final CssValue EMPTY_CONTENT = new TextValue("none");
+
+    /** The keyword initial, which resets a property to its initial value. */
+    public static final TextValue DEFAULT_TEXT = new TextValue("initial");
+
     /** The display keyword block. */
     public static final TextValue BLOCK = new TextValue("block");
 

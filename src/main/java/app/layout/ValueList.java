@@ -14,6 +14,14 @@ public class ValueList extends CssValue {
         this.rawValue = this.items;
     }
 
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public CssValue valueAt(int index) {
+        return this.items.get(index);
+    }
+
     @Override
     public void appendTo(StringBuilder builder) {
         for (int i = 0; i < this.items.size(); i++) {

@@ -17,7 +17,7 @@ public final class ValueListProperty extends Property
     public ValueListProperty(int variant)
     {
         super(variant == 1 ? "background-position" : "content", false,
-                variant == 1 ? new ValuePair(CssValue.DEFAULT_POSITION, CssValue.DEFAULT_POSITION) : new ValueSpec(contentList()));
+                variant == 1 ? new PairNode(CssValue.DEFAULT_POSITION, CssValue.DEFAULT_POSITION) : new ValueSpec(contentList()));
         this.variant = variant;
     }
 
@@ -25,7 +25,7 @@ public final class ValueListProperty extends Property
     private static ValueList contentList()
     {
         ValueList list = new ValueList();
-        ListUtil.addAll(list.items, new CssValue[] {CssValue.INITIAL_CONTENT});
+        ListUtil.addAllArray(list.items, new CssValue[] {CssValue.INITIAL_CONTENT});
         return list;
     }
 
@@ -34,8 +34,8 @@ public final class ValueListProperty extends Property
      */
     public static boolean isSecondaryValue(CssValue value)
     {
-        return value.type == 4 || value.type == 5 || value.matches(CssValue.TOP) || value.matches(CssValue.CENTER)
-                || value.matches(CssValue.BOTTOM) || value.type == 3;
+        return value.type == 4 || value.type == 5 || value.isSameAs(CssValue.TOP) || value.isSameAs(CssValue.CENTER)
+                || value.isSameAs(CssValue.BOTTOM) || value.type == 3;
     }
 
     /**
@@ -44,8 +44,8 @@ public final class ValueListProperty extends Property
      */
     public static boolean isPrimaryValue(CssValue value)
     {
-        return value.type == 4 || value.type == 5 || value.matches(CssValue.LEFT) || value.matches(CssValue.CENTER)
-                || value.matches(CssValue.RIGHT) || value.type == 3;
+        return value.type == 4 || value.type == 5 || value.isSameAs(CssValue.LEFT) || value.isSameAs(CssValue.CENTER)
+                || value.isSameAs(CssValue.RIGHT) || value.type == 3;
     }
 
     @Override
@@ -56,11 +56,11 @@ public final class ValueListProperty extends Property
             case BACKGROUND_POSITION:
             {
                 TextValue text;
-                return new ValueRenderer(this.kind, new ValuePair(text = CssValue.DEFAULT_TEXT, text), important);
+                return new NamedStyle(this.kind, new PairNode(text = CssValue.DEFAULT_TEXT, text), important);
             }
             case CONTENT:
             default:
-                return new ValueRenderer(this.kind, new ValueSpec(CssValue.DEFAULT_TEXT), important);
+                return new NamedStyle(this.kind, new ValueSpec(CssValue.DEFAULT_TEXT), important);
         }
     }
 
@@ -81,13 +81,13 @@ public final class ValueListProperty extends Property
                             || !isPrimaryValue(values.valueAt(0)) || !isSecondaryValue(values.valueAt(1)))
                         return null;
 
-                    return new ValuePair(values.valueAt(0), values.valueAt(1));
+                    return new PairNode(values.valueAt(0), values.valueAt(1));
                 }
 
                 if(!isPrimaryValue(values.valueAt(0)))
                     return null;
 
-                return new ValuePair(values.valueAt(0), CssValue.CENTER);
+                return new PairNode(values.valueAt(0), CssValue.CENTER);
             }
         }
     }
@@ -102,10 +102,10 @@ public final class ValueListProperty extends Property
                 // the incoming spec is always discarded for the initial list.
                 if(context.enabled)
                 {
-                    if (spec.count() == 1 && spec.getValue(0).matches(CssValue.INITIAL_CONTENT))
+                    if (spec.count() == 1 && spec.getValue(0).isSameAs(CssValue.INITIAL_CONTENT))
                     {
                         ValueList list = new ValueList();
-                        ListUtil.addAll(list.items, new CssValue[] {CssValue.EMPTY_CONTENT});
+                        ListUtil.addAllArray(list.items, new CssValue[] {CssValue.EMPTY_CONTENT});
                         spec = new ValueSpec(list);
                     }
                 }
@@ -138,7 +138,7 @@ public final class ValueListProperty extends Property
                         && isSecondaryValue(values.valueAt(index + 1)))
                     {
                         ValueList pair = new ValueList();
-                        ListUtil.addAll(pair.items, new CssValue[] {values.items.get(index), values.valueAt(index + 1)});
+                        ListUtil.addAllArray(pair.items, new CssValue[] {values.items.get(index), values.valueAt(index + 1)});
                         renderer = this.buildRenderer(pair, important, lenient);
                         if(renderer != null)
                             state.consumed = 2;
@@ -147,7 +147,7 @@ public final class ValueListProperty extends Property
                     if (renderer == null && isPrimaryValue(values.items.get(index)))
                     {
                         ValueList single = new ValueList();
-                        ListUtil.addAll(single.items, new CssValue[] {values.items.get(index)});
+                        ListUtil.addAllArray(single.items, new CssValue[] {values.items.get(index)});
                         renderer = this.buildRenderer(single, important, lenient);
                         if (renderer != null)
                             state.consumed = 1;

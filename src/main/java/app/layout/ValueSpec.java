@@ -11,6 +11,26 @@ public class ValueSpec {
     }
 
     /**
+     * The number of values: the items of a list, else one.
+     */
+    public int count() {
+        return this.value instanceof ValueList ? ((ValueList) this.value).getCount() : 1;
+    }
+
+    /**
+     * The value at index: an item of a list; a single value stands at index 0.
+     */
+    public CssValue getValue(int index) {
+        if (this.value instanceof ValueList) {
+            return ((ValueList) this.value).valueAt(index);
+        }
+        if (index != 0) {
+            throw new IndexOutOfBoundsException("Index: " + index + ", Size: 1");
+        }
+        return this.value;
+    }
+
+    /**
      * Writes the value as CSS text.
      */
     public void appendTo(StringBuilder builder) {
