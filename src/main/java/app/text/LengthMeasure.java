@@ -18,7 +18,7 @@ public final class LengthMeasure extends SegmentStepper {
     LengthMeasure measurer = new LengthMeasure(length);
 
     SegmentWalker enumerator = new SegmentWalker(measurer);
-    measured.enumerate(enumerator);
+    measured.accept(enumerator);
     return measurer.result;
   }
 
