@@ -13,6 +13,11 @@ public class ReadStream {
         this.data = data;
     }
 
+    /** How many bytes have been read from the start. */
+    public int getPosition() {
+        return position;
+    }
+
     public int readByte() {
         if (position >= data.length) {
             throw new IllegalStateException("Read past the end of the stream.");

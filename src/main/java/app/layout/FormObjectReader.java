@@ -2,7 +2,7 @@ package app.layout;
 
 import app.text.BinaryReader;
 import app.text.ByteSink;
-import app.text.Comparisons;
+import app.text.Guid;
 import app.text.ListUtil;
 import app.text.Platform;
 import app.text.Storage;
@@ -72,7 +72,7 @@ public class FormObjectReader extends FormControl {
       // A 5-byte caption consumes 32 bytes in all.
       if ((properties & 1048576) != 0) {
          byte[] bs = sn.readBytes(16);
-         new Comparisons(bs);
+         new Guid(bs);
          sn.readByte();
          sn.readShort();
          sn.readByte();
@@ -81,7 +81,7 @@ public class FormObjectReader extends FormControl {
          int cbCaption = sn.readByte() & 0xFF;
          byte[] buttonText = sn.readBytes(cbCaption);
 
-         Platform.getInstance().decodeText(buttonText);
+         Platform.getInstance().decode(buttonText);
       }
 
       int classCount;
@@ -108,7 +108,7 @@ public class FormObjectReader extends FormControl {
       sn.readInt();
       // Padding is measured from here, so the next two bytes, or three when the morph bit is set,
       // count toward it.
-      long start = sn.stream.getPosition();
+      long start = sn.stream.position();
       sn.readByte();
       boolean isMorph = (sn.readByte() & 128) != 0;
       if (isMorph) {
@@ -116,11 +116,11 @@ public class FormObjectReader extends FormControl {
       }
 
       // Pad the site header to a 4-byte boundary
-      int remainder = (int)(sn.stream.getPosition() - start) % 4;
+      int remainder = (int)(sn.stream.position() - start) % 4;
       // Three header bytes give remainder 3 and padding 1, and two bytes give padding 2.
       int padding = remainder == 0 ? 0 : 4 - remainder;
 
-      sn.stream.seek(sn.stream.getPosition() + padding);
+      sn.stream.seek(sn.stream.position() + padding);
 
       // All site descriptors are read before any object data, and their order matches the order of
       // objects in "o".
@@ -142,18 +142,18 @@ public class FormObjectReader extends FormControl {
          ControlCollection controls = this.registry;
          // Property 31290 selects the control reader. Kinds 7, 14 and 57 open a sub-storage named
          // by the site instead of reading from "o".
-         switch ((Integer)((PropertyBag)adapter.siteProperties).get(31290)) {
+         switch ((Integer)((RecordProperties)adapter.siteProperties).get(31290)) {
             case 7: {
                Storage f = entry.openStorage(adapter.getStorageName());
-               ListUtil.add(controls.items, new FormObjectReader(f));
+               ListUtil.addAndGetIndex(controls.items, new FormObjectReader(f));
                break;
             }
             case 12:
-               ListUtil.add(controls.items, new PropertyRecord(sn1, 2));
+               ListUtil.addAndGetIndex(controls.items, new PropertyRecord(sn1, 2));
                break;
             case 14: {
                Storage f = entry.openStorage(adapter.getStorageName());
-               ListUtil.add(controls.items, new FrameControl(f));
+               ListUtil.addAndGetIndex(controls.items, new FrameControl(f));
                break;
             }
             case 15:
@@ -197,7 +197,7 @@ public class FormObjectReader extends FormControl {
                // known. For example, 15 gives "Unexpected clsIndex value MorphData".
                StringBuilder message = new StringBuilder("Unexpected clsIndex value ");
                String visualAttr;
-               switch ((Integer)((PropertyBag)adapter.siteProperties).get(31290)) {
+               switch ((Integer)((RecordProperties)adapter.siteProperties).get(31290)) {
                   case 7:
                      visualAttr = "Form";
                      break;
@@ -293,46 +293,46 @@ public class FormObjectReader extends FormControl {
                message.append(visualAttr);
                throw new IllegalStateException(message.toString());
             case 16:
-               ListUtil.add(controls.items, new PropertyRecord(sn1, 0));
+               ListUtil.addAndGetIndex(controls.items, new PropertyRecord(sn1, 0));
                break;
             case 17:
-               ListUtil.add(controls.items, new HeaderReader(sn1));
+               ListUtil.addAndGetIndex(controls.items, new HeaderReader(sn1));
                break;
             case 18:
-               ListUtil.add(controls.items, new ShapeOptionsRecord(sn1));
+               ListUtil.addAndGetIndex(controls.items, new ShapeOptionsRecord(sn1));
                break;
             case 21:
-               ListUtil.add(controls.items, new LabelControl(sn1));
+               ListUtil.addAndGetIndex(controls.items, new LabelControl(sn1));
                break;
             case 23:
-               ListUtil.add(controls.items, new ViewAdapter(sn1, 1));
+               ListUtil.addAndGetIndex(controls.items, new ComboBoxControl(sn1, 1));
                break;
             case 24:
-               ListUtil.add(controls.items, new ViewAdapter(sn1, 2));
+               ListUtil.addAndGetIndex(controls.items, new ComboBoxControl(sn1, 2));
                break;
             case 25:
-               ListUtil.add(controls.items, new ComboBoxControl(sn1));
+               ListUtil.addAndGetIndex(controls.items, new ComboBoxControl(sn1));
                break;
             case 26:
-               ListUtil.add(controls.items, new ViewAdapter(sn1, 0));
+               ListUtil.addAndGetIndex(controls.items, new ComboBoxControl(sn1, 0));
                break;
             case 27:
-               ListUtil.add(controls.items, new ViewWrapper(sn1, 1));
+               ListUtil.addAndGetIndex(controls.items, new ComboBoxControl(sn1, 1));
                break;
             case 28:
-               ListUtil.add(controls.items, new ViewWrapper(sn1, 0));
+               ListUtil.addAndGetIndex(controls.items, new ComboBoxControl(sn1, 0));
                break;
             case 47:
-               ListUtil.add(controls.items, new PropertyRecord(sn1, 1));
+               ListUtil.addAndGetIndex(controls.items, new PropertyRecord(sn1, 1));
                break;
             case 57: {
                Storage f = entry.openStorage(adapter.getStorageName());
-               ListUtil.add(controls.items, new MultiPageControl(f));
+               ListUtil.addAndGetIndex(controls.items, new MultiPageControl(f));
             }
          }
 
          // Each site's object data follows the previous one in the "o" stream
-         offset += (int)((Integer)((PropertyBag)adapter.siteProperties).get(31280)).intValue() & -1;
+         offset += (int)((Integer)((RecordProperties)adapter.siteProperties).get(31280)).intValue() & -1;
          sn1.stream.seek(offset);
       }
    }

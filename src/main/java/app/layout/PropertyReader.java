@@ -2,6 +2,7 @@ package app.layout;
 
 import common.ReadStream;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -13,9 +14,13 @@ public final class PropertyReader {
     public final RecordProperties properties;
     public int flags;
 
+    /** Where the values begin; alignment is counted from here. */
+    public final int start;
+
     public PropertyReader(ReadStream stream, RecordProperties properties) {
         this.stream = stream;
         this.properties = properties;
+        this.start = stream.getPosition();
     }
 
     private boolean has(int mask) {
@@ -57,6 +62,57 @@ public final class PropertyReader {
         if (has(mask)) {
             properties.set(key, stream.readBytes(count));
         }
+    }
+
+    /**
+     * As readValue, with the value first aligned to its own size, as the values of form controls
+     * are stored. Nothing is skipped when the bit is clear.
+     */
+    public int readAligned(int mask, int size, int key) {
+        if (has(mask)) {
+            alignTo(size);
+        }
+        return readValue(mask, size, key);
+    }
+
+    /**
+     * Skips padding bytes until the position, counted from start, is a multiple of size.
+     */
+    public void alignTo(int size) {
+        while ((stream.getPosition() - start) % size != 0) {
+            stream.readByte();
+        }
+    }
+
+    /**
+     * Reads a size or a position kept after the values: two 32-bit numbers, stored under key as
+     * an int[2].
+     */
+    public void readExtra(int mask, int key) {
+        if (has(mask)) {
+            alignTo(4);
+            int first = stream.readInt();
+            int second = stream.readInt();
+            properties.set(key, new int[] {first, second});
+        }
+    }
+
+    /**
+     * Reads a string whose size was read earlier with the values: the low 31 bits of sizeAndFlag
+     * give the byte count and the top bit says the text is compressed to one byte per character;
+     * otherwise it is UTF-16LE. The bytes are padded to a multiple of four.
+     */
+    public void readDeferred(int mask, int sizeAndFlag, int key) {
+        if (!has(mask)) {
+            return;
+        }
+        alignTo(4);
+        byte[] bytes = stream.readBytes(sizeAndFlag & 0x7FFFFFFF);
+        String text = (sizeAndFlag & 0x80000000) != 0
+                ? new String(bytes, StandardCharsets.ISO_8859_1)
+                : new String(bytes, StandardCharsets.UTF_16LE);
+        alignTo(4);
+        properties.set(key, text);
     }
 
     public void readStringList(int mask, ArrayList<String> list, int count) {

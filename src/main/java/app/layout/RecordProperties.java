@@ -11,4 +11,13 @@ public final class RecordProperties {
     public void set(int key, Object value) {
         values.put(key, value);
     }
+
+    public void setBoolean(int key, boolean value) {
+        values.put(key, value);
+    }
+
+    /** The value stored under key; null when none was read. */
+    public Object get(int key) {
+        return values.get(key);
+    }
 }

@@ -9,6 +9,9 @@ import java.util.ArrayList;
 public class Storage {
     public final ArrayList<String> names = new ArrayList<>();
     public final ArrayList<byte[]> streams = new ArrayList<>();
+    /** The storages held inside this one, by name, in the order they were added. */
+    public final ArrayList<String> storageNames = new ArrayList<>();
+    public final ArrayList<Storage> storages = new ArrayList<>();
 
     /** The position of the named stream, or -1 when there is none. */
     public int indexOf(String name) {
@@ -27,5 +30,15 @@ public class Storage {
             throw new IllegalArgumentException("No stream named " + name + " in the storage.");
         }
         return new ByteSink(this.streams.get(index), false);
+    }
+
+    /** The storage of that name held inside this one; throws when there is no such storage. */
+    public Storage openStorage(String name) {
+        for (int i = 0; i < this.storageNames.size(); i++) {
+            if (this.storageNames.get(i).equalsIgnoreCase(name)) {
+                return this.storages.get(i);
+            }
+        }
+        throw new IllegalArgumentException("No storage named " + name + " in the storage.");
     }
 }
