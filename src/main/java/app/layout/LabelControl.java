@@ -12,11 +12,7 @@ public final class LabelControl extends BaseRecord {
      * names, each aligned to its size, then the caption and the size kept after them.
      */
     public LabelControl(ReadStream stream) {
-        stream.readShort();
-        stream.readShort();
-        int flags = stream.readInt();
-        PropertyReader p = new PropertyReader(stream, this.properties);
-        p.flags = flags;
+        PropertyReader p = PropertyReader.readHeader(stream, this.properties);
         p.readAligned(1, 4, 31000);
         p.readAligned(2, 4, 31005);
         p.readAligned(4, 4, 31010);

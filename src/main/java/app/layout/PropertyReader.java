@@ -23,6 +23,19 @@ public final class PropertyReader {
         this.start = stream.getPosition();
     }
 
+    /**
+     * Reads the header of a control (two version bytes, its size and the flag word) and gives a
+     * reader for the values the flag word names, which follow it.
+     */
+    public static PropertyReader readHeader(ReadStream stream, RecordProperties properties) {
+        stream.readShort();
+        stream.readShort();
+        int flags = stream.readInt();
+        PropertyReader reader = new PropertyReader(stream, properties);
+        reader.flags = flags;
+        return reader;
+    }
+
     private boolean has(int mask) {
         return (flags & mask) != 0;
     }

@@ -28,11 +28,8 @@ public final class PropertyRecord extends BaseRecord {
      */
     public PropertyRecord(ReadStream stream, int kind) {
         this.kind = kind;
-        stream.readShort();
-        stream.readShort();
-        int flags = stream.readInt();
-        PropertyReader p = new PropertyReader(stream, this.properties);
-        p.flags = flags;
+        PropertyReader p = PropertyReader.readHeader(stream, this.properties);
+        int flags = p.flags;
         switch (kind) {
             case 0:
                 p.readAligned(1, 4, 31000);
