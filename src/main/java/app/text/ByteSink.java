@@ -172,6 +172,12 @@ public class ByteSink extends ByteStream {
         return this.buffer;
     }
 
+    /** Writes the whole content into target, whatever the position. */
+    public void writeTo(ByteStream target) {
+        checkOpen();
+        target.writeBytes(this.buffer, this.origin, this.length - this.origin);
+    }
+
     /** A copy of the stream's content, whatever the position. */
     public byte[] toByteArray() {
         return Arrays.copyOfRange(this.buffer, this.origin, this.length);

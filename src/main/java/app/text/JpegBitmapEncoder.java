@@ -2,7 +2,7 @@ package app.text;
 
 import android.graphics.Bitmap;
 
-public final class JpegBitmapEncoder extends DocumentRenderer {
+public final class JpegBitmapEncoder extends BitmapEncoder {
 
 	public final ByteSink sink;
 
@@ -30,9 +30,9 @@ public final class JpegBitmapEncoder extends DocumentRenderer {
 
 	@Override
 	public final int addBitmap(Bitmap raster) {
-		sink.setPosition(0L);
+		sink.seek(0L);
 		sink.setLength(0L);
-		raster.compress(Bitmap.CompressFormat.JPEG, 100, new SinkOutputStream(sink));
+		raster.compress(Bitmap.CompressFormat.JPEG, 100, new StreamAdapter(sink));
 		raster.recycle();
 
 		final long len = sink.getLength();
