@@ -1,8 +1,6 @@
 package app.layout;
 
-import app.text.DocumentRenderer;
-
-public final class NumericValue2 extends DocumentRenderer {
+public final class NumericValue2 extends OwnedValue {
 
     /**
      * NaN marks an unset bound. Test it with Double.isNaN, since NaN never equals itself.

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The renderer that values made for it belong to.
+ */
+public interface RenderOwner {
+}
