@@ -1,6 +1,6 @@
 package app.text;
 
-public final class CharMapper extends DocumentRenderer {
+public final class CharMapper extends CodeMapper {
 
     public CharMapper(CharTable charTable) {
         super(charTable);
@@ -12,7 +12,7 @@ public final class CharMapper extends DocumentRenderer {
         // unmapped codes that give 0, land on one key.
         Registry<Integer> pairs = new Registry<Integer>(((CharTable) source).codes.count);
         for (int i = 0; i < ((CharTable) source).codes.count; i++) {
-            int c = ((CharTable) source).codes.codeAt(i);
+            int c = ((CharTable) source).codes.keyAt(i);
             int hi = mapIndex(c);
             pairs.put(hi, c);
         }
@@ -23,7 +23,7 @@ public final class CharMapper extends DocumentRenderer {
     public final Registry<Integer> getNumberingTable() {
         Registry<Integer> pairs = new Registry<Integer>(((CharTable) source).pairs.count);
         for (int i = 0; i < ((CharTable) source).pairs.count; i++) {
-            int c = ((CharTable) source).pairs.codeAt(i);
+            int c = ((CharTable) source).pairs.keyAt(i);
             int hi = mapIndex(((CharTable) source).pairs.valueAt(i));
             pairs.put(c, hi);
         }
@@ -33,7 +33,7 @@ public final class CharMapper extends DocumentRenderer {
     @Override
     public final int mapIndex(int i) {
         // Codes absent from the mapping index map to 0.
-        if (!(((CharTable) source).mapping.index.find(i) >= 0)) return 0;
+        if (!(((CharTable) source).mapping.index.indexOfKey(i) >= 0)) return 0;
         return ((CharTable) source).mapping.index.get(i).intValue();
     }
 }
