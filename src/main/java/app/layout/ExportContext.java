@@ -1,8 +1,6 @@
 package app.layout;
 
-import app.text.DocumentRenderer;
-
-public final class ExportContext extends DocumentRenderer
+public final class ExportContext extends ComponentContext
 {
     public ExportContext(final OdfComponent f) {
 		super(f);

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The OpenDocument style of the object being written.
+ */
+public class OwnerStyle extends OdfStyle {
+}
