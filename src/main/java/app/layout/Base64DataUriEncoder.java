@@ -1,14 +1,13 @@
 package app.layout;
 
-import app.text.DocumentRenderer;
 import app.text.FileNames;
 import app.text.FileOutput;
-import app.text.ImageTypes;
+import app.text.ImageNames;
 import app.text.ListUtil;
 import app.text.SimilarityMatcher;
 import java.io.OutputStream;
 
-public final class Base64DataUriEncoder extends DocumentRenderer
+public final class Base64DataUriEncoder extends ImageSaver
 {
     public final int mode;
 
@@ -36,8 +35,8 @@ public final class Base64DataUriEncoder extends DocumentRenderer
                     ResourceWriter cache = (ResourceWriter)this.cache;
                     DrawingShape context = (DrawingShape)this.source;
 
-                    BoxWrapper outputStreamHolder = null;
-                    uriPrefix = cache.createFileName(ImageTypes.getExtension(fontIndex));
+                    OutputStreamHolder outputStreamHolder = null;
+                    uriPrefix = cache.createFileName(ImageNames.extension(fontIndex));
 
                     String path = cache.getPath(uriPrefix);
 
@@ -52,7 +51,7 @@ public final class Base64DataUriEncoder extends DocumentRenderer
 
                         if (adapter.stream != null)
                         {
-                            outputStreamHolder = new BoxWrapper((OutputStream)adapter.stream, adapter.keepStreamOpen);
+                            outputStreamHolder = new OutputStreamHolder((OutputStream)adapter.stream, adapter.keepStreamOpen);
                         }
                     }
 
@@ -62,7 +61,7 @@ public final class Base64DataUriEncoder extends DocumentRenderer
                     {
                         SimilarityMatcher.check(FileNames.isValid(uriPrefix), uriPrefix);
                         ResourceList embeddedResources = cache.resources;
-                        ListUtil.add(embeddedResources.items, new EmbeddedBinary(null, ImageTypes.getMimeType(fontIndex), uriPrefix, rawBytes, 0, byteCount));
+                        ListUtil.addAndGetIndex(embeddedResources.items, new EmbeddedBinary(null, ImageNames.mimeType(fontIndex), uriPrefix, rawBytes, 0, byteCount));
                     }
                     else
                     {
@@ -106,7 +105,7 @@ public final class Base64DataUriEncoder extends DocumentRenderer
                     // The stream is closed unless the callback asked to keep it open.
                     if (cache.callback != null)
                     {
-                        String contentHash = cache.createFileName(ImageTypes.getExtension(fontIndex));
+                        String contentHash = cache.createFileName(ImageNames.extension(fontIndex));
 
                         SavingArgs adapter = new SavingArgs(context, generateUniqueName, contentHash);
                         cache.callback.notifySaving(adapter);
@@ -125,7 +124,7 @@ public final class Base64DataUriEncoder extends DocumentRenderer
 
                     builder.append("data:");
 
-                    String scheme = ImageTypes.getMimeType(fontIndex);
+                    String scheme = ImageNames.mimeType(fontIndex);
 
                     // A null MIME type leaves the URI as data:;base64, followed by the bytes.
                     if (scheme != null)
@@ -134,7 +133,7 @@ public final class Base64DataUriEncoder extends DocumentRenderer
                     }
 
                     builder.append(";base64,");
-                    builder.append(ListUtil.toBase64(rawBytes, 0, byteCount));
+                    builder.append(ListUtil.encodeBase64Range(rawBytes, 0, byteCount));
 
                     return builder.toString();
                 }

@@ -218,6 +218,11 @@ public class ListUtil {
         return Base64Codec.encode(bytes, 0, bytes.length);
     }
 
+    /** Opens the file at path for writing, replacing what it held. */
+    public static FileOutput openFile(String path) throws IOException {
+        return new FileOutput(path);
+    }
+
     public static String encodeBase64Range(byte[] bytes, int offset, int length) {
         if (bytes == null) {
             throw new NullPointerException("inArray");

@@ -4,6 +4,13 @@ package app.text;
  * String helpers: emptiness tests and composite formatting with numbered placeholders.
  */
 public final class SimilarityMatcher {
+    /** Throws when valid is false, naming the value that failed. */
+    public static void check(boolean valid, String value) {
+        if (!valid) {
+            throw new IllegalArgumentException("Invalid value: " + value);
+        }
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }

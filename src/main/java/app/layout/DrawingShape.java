@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A drawing shape of the document tree.
+ */
+public class DrawingShape extends ShapeNode {
+}
