@@ -1,12 +1,10 @@
 package app.layout;
 
-import app.text.TextEditorBase;
-
-public final class CopyableBlock extends TextEditorBase implements Cloneable {
+public final class CopyableBlock extends ExtensibleElement implements Cloneable {
     public LeaderLineList styles = new LeaderLineList();
 
     public CopyableBlock() {
-        super(6);
+        super();
     }
 
     /**

@@ -1,14 +1,13 @@
 package app.layout;
 
 import app.text.ListUtil;
-import app.text.TextEditorBase;
 import java.util.ArrayList;
 
-public final class NamedGroup extends TextEditorBase implements Cloneable
+public final class NamedGroup extends NamedPart implements Cloneable
 {
 	public NamedGroup()
 	{
-		super(6);
+		super();
 	}
 
 	@Override
@@ -41,15 +40,15 @@ public final class NamedGroup extends TextEditorBase implements Cloneable
 
 		r.children = new ArrayList<>(this.children.size());
 
-		for (GroupEntry item : children)
+		for (DuplicableValue item : children)
 		{
-			ListUtil.addTo(r.children, item.duplicate());
+			ListUtil.addAndGetIndex(r.children, item.duplicate());
 		}
 
 		return r;
 	}
 
-	public ArrayList<GroupEntry> children;
+	public ArrayList<DuplicableValue> children;
 
 	public String name;
 }

@@ -1,8 +1,6 @@
 package app.layout;
 
-import app.text.TextEditorBase;
-
-public final class PropertyPair extends TextEditorBase implements Cloneable {
+public final class PropertyPair extends ExtensibleElement implements Cloneable {
    public int weight = 150;
    public LeaderLineList primaryProps;
    public LeaderLineList secondaryProps;
@@ -23,11 +21,11 @@ public final class PropertyPair extends TextEditorBase implements Cloneable {
       }
 
       if (this.primaryProps != null) {
-         result.primaryProps = this.primaryProps.duplicate();
+         result.primaryProps = this.primaryProps.copy();
       }
 
       if (this.secondaryProps != null) {
-         result.secondaryProps = this.secondaryProps.duplicate();
+         result.secondaryProps = this.secondaryProps.copy();
       }
 
       result.state = this.copySelectionList();
@@ -35,7 +33,7 @@ public final class PropertyPair extends TextEditorBase implements Cloneable {
    }
 
    public PropertyPair() {
-      super(6);
+      super();
    }
 
    /**

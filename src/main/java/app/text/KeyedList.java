@@ -1,7 +1,23 @@
 package app.text;
 
+import java.util.LinkedHashMap;
+
 /**
- * A list of values kept under keys.
+ * A list of values kept under keys, in the order they were added.
  */
 public class KeyedList<T> {
+    public LinkedHashMap<String, T> items;
+
+    public KeyedList(int capacity) {
+        this.items = new LinkedHashMap<>(Math.max(capacity, 1));
+    }
+
+    /**
+     * A new list holding the same values under the same keys; the values themselves are shared.
+     */
+    public KeyedList<T> copy() {
+        KeyedList<T> copy = new KeyedList<>(this.items.size());
+        copy.items.putAll(this.items);
+        return copy;
+    }
 }
