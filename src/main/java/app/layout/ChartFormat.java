@@ -1,8 +1,6 @@
 package app.layout;
 
-import app.text.TextEditorBase;
-
-public final class ChartFormat extends TextEditorBase implements Cloneable {
+public final class ChartFormat extends ExtensibleElement implements Cloneable {
     public int seriesIndex;
     public Workbook workbook;
     public SeriesMarker textBox;
@@ -11,7 +9,7 @@ public final class ChartFormat extends TextEditorBase implements Cloneable {
     public ShapeFormat shadow;
 
     public ChartFormat(Workbook workbook) {
-        super(6);
+        super();
         this.workbook = workbook;
     }
 
