@@ -1,8 +1,6 @@
 package app.layout;
 
-import app.text.TextEditorBase;
-
-public final class PassiveTextEditor extends TextEditorBase {
+public final class PassiveTextEditor extends FieldEditor {
     public PassiveTextEditor(DocumentField engine) {
         super(engine);
     }

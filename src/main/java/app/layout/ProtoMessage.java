@@ -1,17 +1,16 @@
 package app.layout;
 
 import app.text.KeyedList;
-import app.text.TextEditorBase;
 
 /**
  * Attribute-backed formatting whose unset keys fall back to DEFAULT_STATE.
  */
-public final class ProtoMessage extends TextEditorBase implements Formattable,Cloneable{
+public final class ProtoMessage extends ExtensibleElement implements Formattable,Cloneable{
    public AttributeStore data=new AttributeArray();
    public ItemList extra;
    public static AttributeSource DEFAULT_STATE=new InheritedValues(BaseDefaults.STORE);
    public ProtoMessage(){
-      super(6);
+      super();
       ((AttributeArray)this.data).defaults=DEFAULT_STATE;
    }
    public static final class ValueSnapshot implements AttributeSource,Cloneable {

@@ -1,0 +1,19 @@
+package app.layout;
+
+/**
+ * Works on the result of a document field; a field hands one out when its result is built or
+ * edited.
+ */
+public abstract class FieldEditor {
+    /** The field whose result this editor works on. */
+    public DocumentField state;
+
+    public FieldEditor(DocumentField field) {
+        this.state = field;
+    }
+
+    /**
+     * Called after the field's result has been changed.
+     */
+    public abstract void onChanged();
+}
