@@ -16,4 +16,15 @@ public abstract class ExtensibleElement {
     public KeyedList<Extension> copySelectionList() {
         return this.state == null ? null : this.state.copy();
     }
+
+    public boolean hasExtensions() {
+        return this.state != null;
+    }
+
+    /**
+     * A new list with this element's extensions, for a copy of the element.
+     */
+    public KeyedList<Extension> cloneExtensions() {
+        return copySelectionList();
+    }
 }

@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.text.KeyedList;
+import app.text.LinkData;
 
 /**
  * Attribute-backed formatting whose unset keys fall back to DEFAULT_STATE.
