@@ -1,12 +1,12 @@
 package app.layout;
 
 /**
- * A paragraph of a text body. Its style's size picks the level of a list style.
+ * A paragraph of a text body. Its style's size is the list level the paragraph is at.
  */
 public class Layout2 {
-    public ProtoMessage style;
+    public ParagraphProps style;
 
-    public ProtoMessage getStyle() {
+    public ParagraphProps getStyle() {
         return this.style;
     }
 }
