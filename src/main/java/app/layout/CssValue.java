@@ -34,6 +34,26 @@ public abstract class CssValue {
     public static final TextValue CIRCLE = new TextValue("circle");
     public static final TextValue SQUARE = new TextValue("square");
 
+    /** The border-style keywords, in their CSS order: none (the initial value) to outset. */
+    public static final TextValue firstKeyword = new TextValue("none");
+    public static final TextValue secondKeyword = new TextValue("hidden");
+    public static final TextValue thirdKeyword = new TextValue("dotted");
+    public static final TextValue fourthKeyword = new TextValue("dashed");
+    public static final TextValue fifthKeyword = new TextValue("solid");
+    public static final TextValue sixthKeyword = new TextValue("double");
+    public static final TextValue seventhKeyword = new TextValue("groove");
+    public static final TextValue eighthKeyword = new TextValue("ridge");
+    public static final TextValue ninthKeyword = new TextValue("inset");
+    public static final TextValue tenthKeyword = new TextValue("outset");
+
+    /** The border-width keywords: thin, medium (the initial value) and thick. */
+    public static final TextValue leadingKeyword = new TextValue("thin");
+    public static final TextValue middleKeyword = new TextValue("medium");
+    public static final TextValue trailingKeyword = new TextValue("thick");
+
+    /** The border-color keyword for no colour. */
+    public static final TextValue wrappedKeyword = new TextValue("transparent");
+
     public int type;
     public Object rawValue;
 
