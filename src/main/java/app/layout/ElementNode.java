@@ -80,4 +80,9 @@ public class ElementNode extends ChildNode implements Cloneable {
         }
         return elements.toArray(new ElementNode[0]);
     }
+
+    /** True when the element has no child nodes at all, neither elements nor text. */
+    public boolean isEmpty() {
+        return this.children.isEmpty();
+    }
 }

@@ -11,7 +11,7 @@ public final class NotMatcher extends WrappedMatcher {
     @Override
     public final boolean matches(ElementNode element) {
         // Empty elements never match. The wrapped rule is consulted only for non-empty ones.
-        return !element.isEmpty() && ((RuleBase) (ElementItem) this.rule).matches(element, pseudoElement);
+        return !element.isEmpty() && ((RuleBase) (Selector) this.rule).matches(element, pseudoElement);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.layout;
 
 import support.MatchStep;
 
-public abstract class RuleBase extends ElementItem {
+public abstract class RuleBase extends Selector {
    @Override
    public final MatchStep createStep(int i) {
       // Every rule's step is a NotMatcher over itself and the index.
@@ -13,5 +13,5 @@ public abstract class RuleBase extends ElementItem {
       return this instanceof PdfWriter;
    }
 
-   public abstract boolean matches(MatchContext context, int index);
+   public abstract boolean matches(ElementNode context, int index);
 }

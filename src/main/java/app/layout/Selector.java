@@ -1,5 +1,9 @@
 package app.layout;
 
+import app.text.SimilarityMatcher;
+import app.text.WrappedMatcher;
+import support.MatchStep;
+
 /**
  * A CSS selector: it tells whether an element matches, and writes itself back as text.
  */
@@ -15,4 +19,24 @@ public abstract class Selector {
 
     /** The selector's weight in the cascade. */
     public abstract Specificity getSpecificity();
+
+    /** The selector's own text in lower case, so texts that differ only in case compare alike. */
+    public String toNormalizedText() {
+        return SimilarityMatcher.normalize(toText());
+    }
+
+    /** The step that tests this selector, for pseudoElement, against one element at a time. */
+    public MatchStep createStep(int pseudoElement) {
+        return new WrappedMatcher(this, pseudoElement) {
+            @Override
+            public boolean matches(ElementNode element) {
+                return this.rule.matches(element, this.pseudoElement);
+            }
+
+            @Override
+            public void reset() {
+                // The plain step keeps nothing between elements.
+            }
+        };
+    }
 }
