@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class ComparisonOperator extends BinaryOp {
+public final class ComparisonOperator extends ReferenceCombiner {
 	public final int kind;
 
 	public ComparisonOperator(int kind) {
@@ -8,7 +8,7 @@ public final class ComparisonOperator extends BinaryOp {
 	}
 
 	@Override
-	public final int getArity() {
+	public final int getPriority() {
 		switch (kind) {
 		case 0:
 			// sum
@@ -21,7 +21,7 @@ public final class ComparisonOperator extends BinaryOp {
 	}
 
 	@Override
-	public final FieldData merge(NumericValue a, NumericValue b) {
+	public final FieldData combine(ReferenceValue a, ReferenceValue b) {
 		int kind = this.kind;
 		boolean val;
 
@@ -29,15 +29,15 @@ public final class ComparisonOperator extends BinaryOp {
 		case 0:
 			// sum
 			int level = Math.max(a.level, b.level);
-			return NumericValue.combine(a, b, a.value + b.value, level);
+			return ReferenceValue.of(a, b, a.offset + b.offset, level);
 		case 1:
 			// less than
-			val = a.value < b.value;
+			val = a.offset < b.offset;
 			return new BooleanValue(val);
 		// Every kind other than 0 and 1 compares with greater-or-equal.
 		default:
 			// greater than or equal
-			val = a.value >= b.value;
+			val = a.offset >= b.offset;
 			return new BooleanValue(val);
 		}
 	}
