@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
  * Reads the samples of bitmaps.
  */
 public final class BitmapUtils {
+    // One transparent pixel, for a paint that has no image of its own.
+    public static final Bitmap EMPTY_BITMAP = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+
     private BitmapUtils() {
     }
 

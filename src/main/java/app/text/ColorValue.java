@@ -15,6 +15,11 @@ public final class ColorValue {
         this.argb = argb;
     }
 
+    // The colour with its alpha replaced.
+    public ColorValue(int alpha, ColorValue color) {
+        this((alpha & 0xFF) << 24 | (color.argb & 0xFFFFFF));
+    }
+
     /** The alpha from 0, fully transparent, to 255, fully opaque. */
     public int getAlpha() {
         return this.argb >>> 24;
