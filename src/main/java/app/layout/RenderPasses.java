@@ -31,8 +31,8 @@ public abstract class RenderPasses {
     public final DrawItem passFor(final int n) {
 		if (this.passes[n] == null) {
 			final DrawItem item = new DrawItem();
-			item.paint = this.drawables[n];
-			ListUtil.add(item.content.items, new GeometryPath());
+			item.brush = this.drawables[n];
+			ListUtil.addAndGetIndex(item.geometry.paths, new GeometryPath());
 			this.passes[n] = item;
 		}
 		return this.passes[n];

@@ -8,6 +8,9 @@ public final class ColorValue {
     public static final ColorValue BLACK = new ColorValue(0xFF000000);
     // Fully opaque white, put in place of colours that are fully transparent.
     public static final ColorValue SOLID_WHITE = new ColorValue(0xFFFFFFFF);
+    // The two colours of shading passes: black darkens, white lightens.
+    public static final ColorValue BASE = BLACK;
+    public static final ColorValue ACCENT = WHITE;
 
     public final int argb;
 
