@@ -11,7 +11,7 @@ import app.text.RecordHandler;
 public final class ShiftingVisitor implements RecordHandler
 {
 	@Override
-	public final boolean visitPath(BatchEvent event) {
+	public final boolean onBatch(BatchEvent event) {
 		for (int i = 0; i < event.points.size; i++)
 		{
 			long point = event.points.get(i);
@@ -22,18 +22,18 @@ public final class ShiftingVisitor implements RecordHandler
 	}
 
 	@Override
-	public final boolean visitPolygon(GeometryPath path) { return true; }
+	public final boolean reset(GeometryPath path) { return true; }
 
 	@Override
-	public final boolean visitShape(GeometryPath shape) { return true; }
+	public final boolean onEnd(GeometryPath shape) { return true; }
 
 	@Override
-	public final boolean visitQuad(RecordEvent quad)
+	public final boolean onRecord(RecordEvent quad)
 	{
-		quad.p0 = shift(quad.p0);
-		quad.p1 = shift(quad.p1);
-		quad.p2 = shift(quad.p2);
-		quad.p3 = shift(quad.p3);
+		quad.start = shift(quad.start);
+		quad.control1 = shift(quad.control1);
+		quad.control2 = shift(quad.control2);
+		quad.end = shift(quad.end);
 
 		return true;
 	}
@@ -52,8 +52,8 @@ public final class ShiftingVisitor implements RecordHandler
 	 */
 	public ShiftingVisitor(float offset, Bounds bounds)
 	{
-		this.midX = bounds.width / 2.0F + bounds.left;
+		this.midX = bounds.width / 2.0F + bounds.x;
 		this.offset = new PathRecord();
-		this.offset.set(offset - bounds.width, 0.0F);
+		this.offset.translateWithOrder(offset - bounds.width, 0.0F, 0);
 	}
 }

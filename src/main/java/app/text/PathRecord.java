@@ -93,4 +93,11 @@ public final class PathRecord {
             points[i] = UnitConverter.pack(this.m11 * x + this.m21 * y + this.dx, this.m12 * x + this.m22 * y + this.dy);
         }
     }
+
+    // The point transformed, packed as two floats like the points of transformPoints.
+    public long translatePoint(long point) {
+        float x = Float.intBitsToFloat((int) point);
+        float y = Float.intBitsToFloat((int) (point >>> 32));
+        return UnitConverter.pack(this.m11 * x + this.m21 * y + this.dx, this.m12 * x + this.m22 * y + this.dy);
+    }
 }

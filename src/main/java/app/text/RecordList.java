@@ -20,6 +20,13 @@ public class RecordList {
         return this.items[index];
     }
 
+    public void set(int index, long value) {
+        if (index < 0 || index >= this.size) {
+            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + this.size);
+        }
+        this.items[index] = value;
+    }
+
     public void add(long value) {
         if (this.size == this.items.length) {
             this.items = Arrays.copyOf(this.items, this.items.length * 2);
