@@ -8,6 +8,10 @@ public final class ColorValue {
     public static final ColorValue BLACK = new ColorValue(0xFF000000);
     // Fully opaque white, put in place of colours that are fully transparent.
     public static final ColorValue SOLID_WHITE = new ColorValue(0xFFFFFFFF);
+    // No colour: fully transparent.
+    public static final ColorValue NONE = new ColorValue(0x00000000);
+    // The automatic colour, drawn as black; its own instance, so it is told from BLACK.
+    public static final ColorValue AUTO = new ColorValue(0xFF000000);
     // The two colours of shading passes: black darkens, white lightens.
     public static final ColorValue BASE = BLACK;
     public static final ColorValue ACCENT = WHITE;
