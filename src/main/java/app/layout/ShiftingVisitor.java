@@ -41,7 +41,7 @@ public final class ShiftingVisitor implements RecordHandler
 	public final long shift(long r)
 	{
 		// Points exactly on midX are not moved.
-		return Float.intBitsToFloat((int)r) > midX ? offset.translatePoint(r) : r;
+		return Float.intBitsToFloat((int)r) > midX ? offset.transformPoint(r) : r;
 	}
 
 	public float midX;

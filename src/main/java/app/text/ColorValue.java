@@ -8,13 +8,18 @@ public final class ColorValue {
     public static final ColorValue BLACK = new ColorValue(0xFF000000);
     // Fully opaque white, put in place of colours that are fully transparent.
     public static final ColorValue SOLID_WHITE = new ColorValue(0xFFFFFFFF);
-    // No colour: fully transparent.
-    public static final ColorValue NONE = new ColorValue(0x00000000);
     // The automatic colour, drawn as black; its own instance, so it is told from BLACK.
     public static final ColorValue AUTO = new ColorValue(0xFF000000);
     // The two colours of shading passes: black darkens, white lightens.
     public static final ColorValue BASE = BLACK;
     public static final ColorValue ACCENT = WHITE;
+
+    // No colour at all: alpha and every channel 0.
+    public static final ColorValue EMPTY = new ColorValue(0);
+    // Alpha 239 marks a colour that refers to another; red 17 is the window background and red 18
+    // the window text of the system.
+    public static final ColorValue WINDOW = new ColorValue(239, 17, 0, 0);
+    public static final ColorValue WINDOW_TEXT = new ColorValue(239, 18, 0, 0);
 
     public final int argb;
 
@@ -35,5 +40,22 @@ public final class ColorValue {
     /** Each channel is taken from its low 8 bits. */
     public ColorValue(int alpha, int red, int green, int blue) {
         this((alpha & 0xFF) << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | (blue & 0xFF));
+    }
+
+    public int getRed() {
+        return (this.argb >> 16) & 0xFF;
+    }
+
+    public int getGreen() {
+        return (this.argb >> 8) & 0xFF;
+    }
+
+    public int getBlue() {
+        return this.argb & 0xFF;
+    }
+
+    /** True for the colour with no alpha and no channels, as EMPTY. */
+    public boolean isEmpty() {
+        return this.argb == 0;
     }
 }

@@ -94,10 +94,12 @@ public final class PathRecord {
         }
     }
 
-    // The point transformed, packed as two floats like the points of transformPoints.
-    public long translatePoint(long point) {
-        float x = Float.intBitsToFloat((int) point);
-        float y = Float.intBitsToFloat((int) (point >>> 32));
-        return UnitConverter.pack(this.m11 * x + this.m21 * y + this.dx, this.m12 * x + this.m22 * y + this.dy);
+    /**
+     * Transforms one point packed as two floats (x in the low 32 bits, y in the high 32 bits).
+     */
+    public long transformPoint(long point) {
+        long[] points = {point};
+        transformPoints(points, 1);
+        return points[0];
     }
 }
