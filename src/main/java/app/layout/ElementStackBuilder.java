@@ -25,10 +25,10 @@ public final class ElementStackBuilder extends ShapeVisitor {
     public final void pushElement(ShapeGroup element) {
         // Children are cleared so that only visited items end up in the copy.
         ShapeGroup group=(ShapeGroup)element.copy();
-        group.children.clear();
+        group.clear();
         // New groups are inserted at index 0, as are plain runs, so siblings come out in reverse
         // visit order.
-        currentElement().insert(0,group);
+        currentElement().add(0,group);
         stack.push(group);
     }
 
@@ -36,12 +36,12 @@ public final class ElementStackBuilder extends ShapeVisitor {
     public final void visitRun(DrawItem run) 
     {
         DrawItem newRun=run.copy();
-        appendRun(newRun,newRun.fill!=null,0);
+        appendRun(newRun,newRun.brush!=null,0);
     }
 
     @Override
     public final void visitText(PictureShape line) {
-        DrawItem newRun=DrawItem.fromGeometry(line.getGeometry());
+        DrawItem newRun=new DrawItem(line.getGeometry());
         appendRun(newRun,true,0);
     }
 
@@ -54,13 +54,13 @@ public final class ElementStackBuilder extends ShapeVisitor {
 
         // Empty groups are dropped. Otherwise the fragment outline is inserted at the group's own
         // index, ahead of it.
-        if (group.getCount()==0)
-            currentElement().removeAt(index);
+        if (group.size()==0)
+            currentElement().remove(index);
         else {
             ShapeFragment fragment=group.fragment;
     
             if (fragment!=null)
-                appendRun(new DrawItem(fragment.getGeometry()),false,index);
+                appendRun(new DrawItem(fragment.toFragment()),false,index);
         }
     }
 
@@ -77,14 +77,14 @@ public final class ElementStackBuilder extends ShapeVisitor {
     public final void appendRun(DrawItem paintItem,boolean createFill,int index) {
 
         if (createFill)
-            paintItem.fill=new SolidFill(ColorValue.WINDOW_TEXT);
+            paintItem.brush=new SolidFill(ColorValue.WINDOW_TEXT);
 
         ColorValue color=ColorValue.OUTLINE_COLOR;
 
-        paintItem.line=new LineStyle(color,scale);
-        paintItem.line.mode=2;
+        paintItem.lineStyle=new LineStyle(color,scale);
+        paintItem.lineStyle.mode=2;
 
-        currentElement().insert(index,paintItem);
+        currentElement().add(index,paintItem);
     }
 
 

@@ -20,6 +20,8 @@ public final class ColorValue {
     // the window text of the system.
     public static final ColorValue WINDOW = new ColorValue(239, 17, 0, 0);
     public static final ColorValue WINDOW_TEXT = new ColorValue(239, 18, 0, 0);
+    // Outlines are drawn in black.
+    public static final ColorValue OUTLINE_COLOR = BLACK;
 
     public final int argb;
 

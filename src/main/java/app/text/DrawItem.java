@@ -15,4 +15,21 @@ public class DrawItem {
     public PathRecord clip;
     // The group holding the item.
     public ShapeGroup list;
+
+    public DrawItem() {
+    }
+
+    public DrawItem(ShapeFragment geometry) {
+        this.geometry = geometry;
+    }
+
+    // A copy drawing the same outline the same way; the copy is not in a group yet.
+    public DrawItem copy() {
+        DrawItem copy = new DrawItem(this.geometry.toFragment());
+        copy.brush = this.brush;
+        copy.lineStyle = this.lineStyle;
+        copy.fragment = this.fragment;
+        copy.clip = this.clip;
+        return copy;
+    }
 }

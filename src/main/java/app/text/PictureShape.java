@@ -18,4 +18,23 @@ public class PictureShape {
         this.data = data;
         this.source = source;
     }
+
+    // The outline of the image: one closed rectangle at its position and size.
+    public ShapeFragment getGeometry() {
+        float x = Float.intBitsToFloat((int) this.position);
+        float y = Float.intBitsToFloat((int) (this.position >>> 32));
+        float width = Float.intBitsToFloat((int) this.size);
+        float height = Float.intBitsToFloat((int) (this.size >>> 32));
+        BatchEvent sides = new BatchEvent();
+        sides.points.add(UnitConverter.pack(x, y));
+        sides.points.add(UnitConverter.pack(x + width, y));
+        sides.points.add(UnitConverter.pack(x + width, y + height));
+        sides.points.add(UnitConverter.pack(x, y + height));
+        GeometryPath path = new GeometryPath();
+        path.closed = true;
+        path.segments.add(sides);
+        ShapeFragment geometry = new ShapeFragment();
+        geometry.paths.add(path);
+        return geometry;
+    }
 }

@@ -12,4 +12,15 @@ public class ShapeGroup extends ArrayList<Object> {
     public PathRecord clipPath;
     // The outline the group's content is clipped to; null for none.
     public ShapeFragment fragment;
+
+    // A group placed like this one, holding the same items.
+    public ShapeGroup copy() {
+        ShapeGroup copy = new ShapeGroup();
+        copy.flags = this.flags;
+        copy.order = this.order;
+        copy.clipPath = this.clipPath;
+        copy.fragment = this.fragment;
+        copy.addAll(this);
+        return copy;
+    }
 }

@@ -1,0 +1,25 @@
+package app.text;
+
+/**
+ * Takes a tree of drawn shapes: each group as it is entered and left, and the drawn items and
+ * pictures inside it.
+ */
+public abstract class ShapeVisitor {
+    public final int kind;
+
+    public ShapeVisitor(int kind) {
+        this.kind = kind;
+    }
+
+    /** A group is entered; its items follow. */
+    public abstract void pushElement(ShapeGroup element);
+
+    /** A group is left, after all its items. */
+    public abstract void popElement(ShapeGroup element);
+
+    /** A drawn item: an outline with its fill and stroke. */
+    public abstract void visitRun(DrawItem run);
+
+    /** A picture. */
+    public abstract void visitText(PictureShape picture);
+}
