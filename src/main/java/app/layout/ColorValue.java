@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.text.ArgbColor;
 import app.text.NameFilter;
 import app.text.Numbers;
 import app.text.ObjectUtils;
@@ -9,7 +8,7 @@ public final class ColorValue extends Properties {
     public String label;
     public String colorHex = "";
 
-    public static ColorValue fromColor(ArgbColor color) {
+    public static ColorValue fromColor(app.text.ColorValue color) {
         ColorValue colorValue = new ColorValue();
         // The first two hex characters are dropped, so no alpha is kept. toColor restores it as
         // fully opaque.
@@ -23,18 +22,18 @@ public final class ColorValue extends Properties {
     }
 
     @Override
-    public final ArgbColor toColor(Theme theme) {
+    public final app.text.ColorValue toColor(Theme theme) {
         // An empty hex string means automatic color, matching isEmpty.
-        if (!NameFilter.isNotEmpty(this.colorHex)) {
-            return ArgbColor.AUTO;
+        if (!NameFilter.isNonEmpty(this.colorHex)) {
+            return app.text.ColorValue.AUTO;
         }
         // ORing with 0xFF000000 forces full alpha, e.g. "336699" becomes 0xFF336699.
-        return new ArgbColor(Numbers.parseHex(this.colorHex) | -16777216);
+        return new app.text.ColorValue(Numbers.parseHex(this.colorHex) | -16777216);
     }
 
     @Override
     public final boolean isEmpty() {
-        return !NameFilter.isNotEmpty(this.colorHex);
+        return !NameFilter.isNonEmpty(this.colorHex);
     }
 
     @Override
@@ -49,7 +48,7 @@ public final class ColorValue extends Properties {
         if (!super.equals(obj)) {
             return false;
         }
-        return ObjectUtils.areEqual(((ColorValue) obj).colorHex, this.colorHex);
+        return ObjectUtils.safeEquals(((ColorValue) obj).colorHex, this.colorHex);
     }
 
     @Override

@@ -44,4 +44,20 @@ public final class Numbers {
     public static String toHexByte(int value) {
         return new String(new char[] {toHexDigit((value >> 4) & 0xF), toHexDigit(value & 0xF)});
     }
+
+    /**
+     * The 32 bits of value as eight upper-case hex digits, leading zeros kept, e.g. 0xFF336699
+     * gives "FF336699".
+     */
+    public static String toHexString(int value) {
+        return String.format(java.util.Locale.ROOT, "%08X", value);
+    }
+
+    /**
+     * The hex number in text (up to eight digits, either case) as the int of the same bits, e.g.
+     * "336699" gives 0x336699.
+     */
+    public static int parseHex(String text) {
+        return (int) Long.parseLong(text.trim(), 16);
+    }
 }

@@ -1,0 +1,46 @@
+package app.layout;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * A colour as a drawing describes it: a kind of colour, and the modifiers applied to it in order.
+ */
+public abstract class Properties {
+    /** The modifiers applied to the colour, in order; null when there are none. */
+    public ArrayList<Object> modifiers;
+
+    /** The kind of colour; 0 is a colour given as RGB hex. */
+    public abstract int getTypeCode();
+
+    /** The colour as ARGB, with the theme's colours at hand for colours that refer to them. */
+    public abstract app.text.ColorValue toColor(Theme theme);
+
+    /** True when the colour is left to the application (automatic). */
+    public abstract boolean isEmpty();
+
+    /** A copy of the colour and its modifiers. */
+    public abstract Properties copy();
+
+    /** Gives target this colour's modifiers, in a list of its own. */
+    public final void copyBaseTo(Properties target) {
+        target.modifiers = this.modifiers == null ? null : new ArrayList<>(this.modifiers);
+    }
+
+    @Override
+    public int hashCode() {
+        return getTypeCode() * 397 ^ Objects.hashCode(this.modifiers);
+    }
+
+    /** Equal for colours of the same class with equal modifiers; subclasses compare the rest. */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || obj.getClass() != getClass()) {
+            return false;
+        }
+        return Objects.equals(this.modifiers, ((Properties) obj).modifiers);
+    }
+}
