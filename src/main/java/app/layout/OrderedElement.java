@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Element whose index is fixed at construction and returned by getIndex.
  */
-public abstract class OrderedElement extends Base
+public abstract class OrderedElement extends RangeNode
 {
 	public int index;
 	
