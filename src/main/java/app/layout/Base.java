@@ -1,0 +1,27 @@
+package app.layout;
+
+/**
+ * A layout box placed in a span of its parent layout. The span gives the box its room: each kind
+ * of box reports from it its capacity, the part of the span still available, the most it may take,
+ * how many units it holds and its own limit.
+ */
+public abstract class Base
+{
+	/** The span of the parent layout that holds this box, or null while the box is unplaced. */
+	public NodeSpan parentLayout;
+
+	public NodeSpan getParentLayout()
+	{
+		return parentLayout;
+	}
+
+	public abstract int getAvailable();
+
+	public abstract int getCapacity();
+
+	public abstract int getMaximum();
+
+	public abstract int getCount();
+
+	public abstract int getLimit();
+}
