@@ -23,12 +23,12 @@ public class SdtTreeNode extends OrderedElement {
     }
 
     @Override
-    public final void setNext(Base node) {
+    public final void setNext(RangeNode node) {
         this.next = (SdtTreeNode)node;
     }
 
     @Override
-    public final Base getNext() {
+    public final RangeNode getNext() {
         return next;
     }
 
@@ -54,7 +54,7 @@ public class SdtTreeNode extends OrderedElement {
     }
 
     @Override
-    public final Base copy() {
+    public final RangeNode copy() {
         // The copy shares the same model, and next is not carried over.
         SdtTreeNode copy = new SdtTreeNode(model);
         copyChildrenTo(copy);
