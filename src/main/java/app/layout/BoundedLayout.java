@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A layout whose capacity is capped at 13050.
  */
-public abstract class BoundedLayout extends Base {
+public abstract class BoundedLayout extends SpanLayout {
     public int limit;
 
     // 82% of the capacity is held back from the parent's extent

@@ -1,13 +1,13 @@
 package app.layout;
 
 /**
- * A layout box placed in a span of its parent layout. The span gives the box its room: each kind
- * of box reports from it its capacity, the part of the span still available, the most it may take,
+ * A layout placed in a span of its parent layout. The span gives the layout its room: each kind
+ * of layout reports from it its capacity, the part of the span still available, the most it may take,
  * how many units it holds and its own limit.
  */
-public abstract class Base
+public abstract class SpanLayout
 {
-	/** The span of the parent layout that holds this box, or null while the box is unplaced. */
+	/** The span of the parent layout that holds this layout, or null while it is unplaced. */
 	public NodeSpan parentLayout;
 
 	public NodeSpan getParentLayout()
