@@ -12,12 +12,12 @@ public class CheckboxSdtNode extends AbstractLayerNode {
     public int depth;
 
     @Override
-    public final void setNext(Base newnext) {
+    public final void setNext(RangeNode newnext) {
         this.next = (CheckboxSdtNode)newnext;
     }
 
     @Override
-    public final Base getNext() {
+    public final RangeNode getNext() {
         return next;
     }
 
@@ -84,7 +84,7 @@ public class CheckboxSdtNode extends AbstractLayerNode {
     }
 
     @Override
-    public final Base copy() {
+    public final RangeNode copy() {
         // The copy shares the same SdtElement as this node.
         CheckboxSdtNode copy = new CheckboxSdtNode(sdt);
         copy.depth = depth;

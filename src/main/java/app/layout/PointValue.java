@@ -13,7 +13,7 @@ public final class PointValue extends TextRun2 {
      * Keeps the point and index, then lets copyTo carry the remaining state.
      */
     @Override
-    public final Base copy() {
+    public final InlineBox copy() {
         TextRun2 copy = new PointValue(this.pointX, this.pointY);
         copy.index = this.index;
         copyTo(copy);
