@@ -47,6 +47,11 @@ public final class Bounds {
         return UnitConverter.pack(this.x + this.width / 2.0f, this.y + this.height / 2.0f);
     }
 
+    // True when the area has no width or no height.
+    public boolean isEmpty() {
+        return this.width <= 0 || this.height <= 0;
+    }
+
     /**
      * The size packed with UnitConverter.pack: width in the low half, height in the high half.
      */
@@ -63,10 +68,5 @@ public final class Bounds {
         float right = Math.max(a.getRight(), b.getRight());
         float bottom = Math.max(a.getBottom(), b.getBottom());
         return new Bounds(left, top, right - left, bottom - top);
-    }
-
-    // True when the area has no width or no height.
-    public boolean isEmpty() {
-        return this.width <= 0 || this.height <= 0;
     }
 }

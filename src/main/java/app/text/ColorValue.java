@@ -8,6 +8,11 @@ public final class ColorValue {
     public static final ColorValue BLACK = new ColorValue(0xFF000000);
     // Fully opaque white, put in place of colours that are fully transparent.
     public static final ColorValue SOLID_WHITE = new ColorValue(0xFFFFFFFF);
+    // The automatic colour, drawn as black; its own instance, so it is told from BLACK.
+    public static final ColorValue AUTO = new ColorValue(0xFF000000);
+    // The two colours of shading passes: black darkens, white lightens.
+    public static final ColorValue BASE = BLACK;
+    public static final ColorValue ACCENT = WHITE;
 
     // No colour at all: alpha and every channel 0.
     public static final ColorValue EMPTY = new ColorValue(0);
@@ -15,16 +20,13 @@ public final class ColorValue {
     // the window text of the system.
     public static final ColorValue WINDOW = new ColorValue(239, 17, 0, 0);
     public static final ColorValue WINDOW_TEXT = new ColorValue(239, 18, 0, 0);
+    // Outlines are drawn in black.
+    public static final ColorValue OUTLINE_COLOR = BLACK;
 
     public final int argb;
 
     public ColorValue(int argb) {
         this.argb = argb;
-    }
-
-    /** Each channel is taken from its low 8 bits. */
-    public ColorValue(int alpha, int red, int green, int blue) {
-        this((alpha & 0xFF) << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | (blue & 0xFF));
     }
 
     // The colour with its alpha replaced.
@@ -35,6 +37,11 @@ public final class ColorValue {
     /** The alpha from 0, fully transparent, to 255, fully opaque. */
     public int getAlpha() {
         return this.argb >>> 24;
+    }
+
+    /** Each channel is taken from its low 8 bits. */
+    public ColorValue(int alpha, int red, int green, int blue) {
+        this((alpha & 0xFF) << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | (blue & 0xFF));
     }
 
     public int getRed() {
