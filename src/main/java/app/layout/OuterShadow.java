@@ -18,20 +18,20 @@ public final class OuterShadow extends ShapeVisitor {
     public ObjectStack<ShapeGroup> entryStack = new ObjectStack<ShapeGroup>();
 
     @Override
-    public final void visitRect(DrawItem item) {
+    public final void visitRun(DrawItem item) {
         // nothing to shadow without a fill or a stroke
-        if ((item.fillColor == null || item.fillColor.isEmpty())
-                && (item.line == null || item.line.paint == null || item.line.paint.isEmpty())) {
+        if ((item.brush == null || item.brush.isEmpty())
+                && (item.lineStyle == null || item.lineStyle.brush == null || item.lineStyle.brush.isEmpty())) {
             return;
         }
 
         // The copy drops the fill and is stroked in the shadow color with width scale; mode 0
         // blurs it, and other modes add it unblurred.
-        DrawItem copy = item.duplicate();
+        DrawItem copy = item.copy();
 
-        copy.fillColor = null;
-        copy.line = new LineStyle(fillColor, (float) scale);
-        copy.line.joinType = 2;
+        copy.brush = null;
+        copy.lineStyle = new LineStyle(fillColor, (float) scale);
+        copy.lineStyle.joinType = 2;
 
         Item result = copy;
         if (mode == 0) {
@@ -44,11 +44,11 @@ public final class OuterShadow extends ShapeVisitor {
     }
 
     @Override
-    public final void visitPlaceholder(PictureShape picture) {
-        DrawItem copy = DrawItem.create(picture.getOutline());
+    public final void visitText(PictureShape picture) {
+        DrawItem copy = new DrawItem(picture.getGeometry());
 
-        copy.line = new LineStyle(fillColor, (float) scale);
-        copy.line.joinType = 2;
+        copy.lineStyle = new LineStyle(fillColor, (float) scale);
+        copy.lineStyle.joinType = 2;
 
         Item result = copy;
         if (mode == 0) {
@@ -71,18 +71,18 @@ public final class OuterShadow extends ShapeVisitor {
     }
 
     @Override
-    public final void onEnter(ShapeGroup group) {
+    public final void pushElement(ShapeGroup group) {
         // Adds an emptied, ownerless copy of the group and pushes it, so nested shapes keep their
         // grouping; onExit pops it.
         ShapeGroup copy = (ShapeGroup) group.copy();
         copy.owner = null;
-        copy.items.clear();
+        copy.clear();
         topEntry().add(copy);
         entryStack.push(copy);
     }
 
     @Override
-    public final void onExit(ShapeGroup group) {
+    public final void popElement(ShapeGroup group) {
         entryStack.pop();
     }
 

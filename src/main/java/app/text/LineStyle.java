@@ -9,6 +9,8 @@ public class LineStyle {
     public float width;
     // How the line is drawn; 0 when nothing is asked.
     public int mode;
+    // How the segments of the line are joined; 0 when nothing is asked.
+    public int joinType;
 
     public LineStyle() {
     }
@@ -25,6 +27,7 @@ public class LineStyle {
         copy.brush = this.brush == null ? null : this.brush.copyState();
         copy.width = this.width;
         copy.mode = this.mode;
+        copy.joinType = this.joinType;
         return copy;
     }
 }

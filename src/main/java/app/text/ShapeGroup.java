@@ -5,13 +5,15 @@ import java.util.ArrayList;
 /**
  * A group of shapes. flags says how the group is placed; order ranks groups that share a flag.
  */
-public class ShapeGroup extends ArrayList<Object> {
+public class ShapeGroup extends ArrayList<Object> implements Item {
     public int flags;
     public int order;
     // The transform applied to the group's content; null for none.
     public PathRecord clipPath;
     // The outline the group's content is clipped to; null for none.
     public ShapeFragment fragment;
+    // The group this group sits in; null for a group of its own.
+    public ShapeGroup owner;
 
     // A group placed like this one, holding the same items.
     public ShapeGroup copy() {
@@ -20,6 +22,7 @@ public class ShapeGroup extends ArrayList<Object> {
         copy.order = this.order;
         copy.clipPath = this.clipPath;
         copy.fragment = this.fragment;
+        copy.owner = this.owner;
         copy.addAll(this);
         return copy;
     }

@@ -1,0 +1,41 @@
+package app.layout;
+
+import app.text.ColorValue;
+import app.text.DrawItem;
+import app.text.Item;
+import app.text.LineStyle;
+import app.text.ShapeGroup;
+
+/**
+ * Drawing helpers for effects on shapes.
+ */
+public final class DiagramWriter {
+    /** How many strokes besides the middle one a blur is made of. */
+    private static final int BLUR_LAYERS = 4;
+
+    private DiagramWriter() {
+    }
+
+    /**
+     * The outline of shape blurred in the colour: strokes of the outline from the width radius out
+     * to three times it, widest first, each with an equal share of the colour's alpha. Where they
+     * overlap, near the outline, the colour builds up to its full alpha; towards the outer edge it
+     * fades out. The fill of shape is not drawn.
+     */
+    public static Item blurShape(DrawItem shape, double radius, ColorValue color) {
+        ShapeGroup blurred = new ShapeGroup();
+        int alpha = color.getAlpha() / (BLUR_LAYERS + 1);
+        ColorValue share = new ColorValue(alpha, color);
+        for (int i = BLUR_LAYERS; i >= 0; i--) {
+            DrawItem layer = shape.copy();
+            layer.brush = null;
+            LineStyle line = new LineStyle(share, (float) (radius * (1.0 + 2.0 * i / BLUR_LAYERS)));
+            if (shape.lineStyle != null) {
+                line.joinType = shape.lineStyle.joinType;
+            }
+            layer.lineStyle = line;
+            blurred.add(layer);
+        }
+        return blurred;
+    }
+}
