@@ -17,7 +17,7 @@ public final class ColorPalette {
 
    static {
       HashMap<Integer, ColorValue> map = new HashMap<>();
-      map.put(0, ColorValue.NONE);
+      map.put(0, ColorValue.EMPTY);
       map.put(ColorTable.add(-339342, map,
               ColorTable.add(-1, map,
               ColorTable.add(-10276233, map,

@@ -9,6 +9,22 @@ public abstract class CssValue {
     /** The keyword bottom. */
     public static final CssValue BOTTOM = new TextValue("bottom");
 
+    /** The position keywords top, left, right and center. */
+    public static final CssValue TOP = new TextValue("top");
+    public static final CssValue LEFT = new TextValue("left");
+    public static final CssValue RIGHT = new TextValue("right");
+    public static final CssValue CENTER = new TextValue("center");
+
+    /** The initial background position, 0% on each axis. */
+    public static final CssValue DEFAULT_POSITION = new PercentValue(0);
+
+    /** The initial value of content, normal, and the empty content it stands for: none. */
+    public static final CssValue INITIAL_CONTENT = new TextValue("normal");
+    public static final CssValue EMPTY_CONTENT = new TextValue("none");
+
+    /** The keyword initial, which resets a property to its initial value. */
+    public static final TextValue DEFAULT_TEXT = new TextValue("initial");
+
     /** The display keyword block. */
     public static final TextValue BLOCK = new TextValue("block");
 
@@ -33,6 +49,26 @@ public abstract class CssValue {
     public static final TextValue DISC = new TextValue("disc");
     public static final TextValue CIRCLE = new TextValue("circle");
     public static final TextValue SQUARE = new TextValue("square");
+
+    /** The border-style keywords, in their CSS order: none (the initial value) to outset. */
+    public static final TextValue firstKeyword = new TextValue("none");
+    public static final TextValue secondKeyword = new TextValue("hidden");
+    public static final TextValue thirdKeyword = new TextValue("dotted");
+    public static final TextValue fourthKeyword = new TextValue("dashed");
+    public static final TextValue fifthKeyword = new TextValue("solid");
+    public static final TextValue sixthKeyword = new TextValue("double");
+    public static final TextValue seventhKeyword = new TextValue("groove");
+    public static final TextValue eighthKeyword = new TextValue("ridge");
+    public static final TextValue ninthKeyword = new TextValue("inset");
+    public static final TextValue tenthKeyword = new TextValue("outset");
+
+    /** The border-width keywords: thin, medium (the initial value) and thick. */
+    public static final TextValue leadingKeyword = new TextValue("thin");
+    public static final TextValue middleKeyword = new TextValue("medium");
+    public static final TextValue trailingKeyword = new TextValue("thick");
+
+    /** The border-color keyword for no colour. */
+    public static final TextValue wrappedKeyword = new TextValue("transparent");
 
     public int type;
     public Object rawValue;

@@ -12,6 +12,11 @@ public final class Bounds {
     public final float width;
     public final float height;
 
+    // An empty rectangle at the origin.
+    public Bounds() {
+        this(0.0f, 0.0f, 0.0f, 0.0f);
+    }
+
     public Bounds(float x, float y, float width, float height) {
         this.x = x;
         this.y = y;
@@ -45,5 +50,23 @@ public final class Bounds {
     // True when the area has no width or no height.
     public boolean isEmpty() {
         return this.width <= 0 || this.height <= 0;
+    }
+
+    /**
+     * The size packed with UnitConverter.pack: width in the low half, height in the high half.
+     */
+    public long getSize() {
+        return UnitConverter.pack(this.width, this.height);
+    }
+
+    /**
+     * The smallest rectangle holding both a and b.
+     */
+    public static Bounds union(Bounds a, Bounds b) {
+        float left = Math.min(a.x, b.x);
+        float top = Math.min(a.y, b.y);
+        float right = Math.max(a.getRight(), b.getRight());
+        float bottom = Math.max(a.getBottom(), b.getBottom());
+        return new Bounds(left, top, right - left, bottom - top);
     }
 }

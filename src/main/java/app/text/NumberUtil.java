@@ -17,6 +17,13 @@ public final class NumberUtil {
     }
 
     /**
+     * A value fit to divide by: a finite number other than zero.
+     */
+    public static boolean isValid(double value) {
+        return value != 0.0 && !Double.isNaN(value) && !Double.isInfinite(value);
+    }
+
+    /**
      * Size for a hash table that must hold at least min entries: the smallest prime that is not
      * below min, and never below 3, so a remainder by it spreads hash codes over every slot.
      */
@@ -52,6 +59,11 @@ public final class NumberUtil {
     /** Zero within float precision: below 1e-6 in magnitude. */
     public static boolean isZero(float value) {
         return Math.abs(value) < 1e-6f;
+    }
+
+    /** True for the NaN that stands for a value that could not be worked out. */
+    public static boolean isUndefined(double value) {
+        return Double.isNaN(value);
     }
 
     /** True when a and b differ by no more than tolerance. */
