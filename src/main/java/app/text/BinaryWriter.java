@@ -83,4 +83,53 @@ public class BinaryWriter {
     public void writeOperator(byte op) {
         writeRawByte(op);
     }
+
+    /** The two bytes of the value, low byte first, with no tag. */
+    public void writeRawUInt16(short value) {
+        writeRawByte((byte) value);
+        writeRawByte((byte) (value >>> 8));
+    }
+
+    /** The four bytes of the value, low byte first, with no tag. */
+    public void writeRawInt(int value) {
+        for (int i = 0; i < 4; i++) {
+            writeRawByte((byte) (value >>> (8 * i)));
+        }
+    }
+
+    /** A ubyte value: tag 0xC0, then the byte. */
+    public void writeUByte(byte value) {
+        writeRawByte((byte) 0xC0);
+        writeRawByte(value);
+    }
+
+    /** A uint16 value: tag 0xC1, then its two bytes. */
+    public void writeUInt16(short value) {
+        writeRawByte((byte) 0xC1);
+        writeRawUInt16(value);
+    }
+
+    /** A uint16_xy value: tag 0xD1, then x and y. */
+    public void writeUShortPair(short x, short y) {
+        writeRawByte((byte) 0xD1);
+        writeRawUInt16(x);
+        writeRawUInt16(y);
+    }
+
+    /**
+     * Opens an array: its type tag (0xC8 for bytes, 0xC9 for 16-bit values ...), then its length
+     * as a uint16 value. The entries follow as raw values.
+     */
+    public void writeArrayHeader(byte type, short count) {
+        writeRawByte(type);
+        writeUInt16(count);
+    }
+
+    /** A uint16_array value: tag 0xC9, the length, then each entry. */
+    public void writeUInt16Array(short[] values) {
+        writeArrayHeader((byte) 0xC9, (short) values.length);
+        for (short value : values) {
+            writeRawUInt16(value);
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package app.text;
 
-import text.CharUtils;
+import app.font.PathUtils;
 
 /**
  * Writes pen, brush, glyph and pattern commands to the context's BinaryWriter, usually as a value,
@@ -27,10 +27,10 @@ public final class BrushWriter {
      */
     public void writePen(LineStyle style) {
         int i;
-        ((BinaryWriter) this.context.output).writeUInt16(Units.toShort(style.width));
-        ((BinaryWriter) this.context.output).writeAttribute((byte) 75);
-        ((BinaryWriter) this.context.output).writeOperator((byte) 122);
-        BinaryWriter capWriter = (BinaryWriter) this.context.output;
+        ((BinaryWriter) this.context.writer).writeUInt16(Units.toShort(style.width));
+        ((BinaryWriter) this.context.writer).writeAttribute((byte) 75);
+        ((BinaryWriter) this.context.writer).writeOperator((byte) 122);
+        BinaryWriter capWriter = (BinaryWriter) this.context.writer;
         // Cap 0 maps to 0, 1 to 2, 2 to 1 and 3 to 3. Caps 16, 19, 20, 240 and 255 map to 0, 18
         // maps to 1, and anything else maps to 2.
         int cap = style.lineCap;
@@ -67,11 +67,11 @@ public final class BrushWriter {
             i = 0;
         }
         capWriter.writeUByte((byte) i);
-        ((BinaryWriter) this.context.output).writeAttribute((byte) 71);
-        ((BinaryWriter) this.context.output).writeOperator((byte) 113);
-        BinaryWriter joinWriter = (BinaryWriter) this.context.output;
+        ((BinaryWriter) this.context.writer).writeAttribute((byte) 71);
+        ((BinaryWriter) this.context.writer).writeOperator((byte) 113);
+        BinaryWriter joinWriter = (BinaryWriter) this.context.writer;
         // Join 0 maps to 0, 1 to 2, 2 to 1 and 3 to 0. Any other join maps to 3.
-        int join = style.lineJoin;
+        int join = style.joinType;
         // Map the line join style to the output's join code
         if (join != 0) {
             if (join == 1) {
@@ -83,20 +83,20 @@ public final class BrushWriter {
             }
         }
         joinWriter.writeUByte((byte) join);
-        ((BinaryWriter) this.context.output).writeAttribute((byte) 72);
-        ((BinaryWriter) this.context.output).writeOperator((byte) 114);
+        ((BinaryWriter) this.context.writer).writeAttribute((byte) 72);
+        ((BinaryWriter) this.context.writer).writeOperator((byte) 114);
         // This reads the original style value, not the mapped code, so joins 0 and 3 get a miter
         // limit.
-        int joinStyle = style.lineJoin;
+        int joinStyle = style.joinType;
         if (joinStyle == 0 || joinStyle == 3) {
-            ((BinaryWriter) this.context.output).writeUInt16(Units.toShort(style.miterLimit));
-            ((BinaryWriter) this.context.output).writeAttribute((byte) 73);
-            ((BinaryWriter) this.context.output).writeOperator((byte) 115);
+            ((BinaryWriter) this.context.writer).writeUInt16(Units.toShort(style.miterLimit));
+            ((BinaryWriter) this.context.writer).writeAttribute((byte) 73);
+            ((BinaryWriter) this.context.writer).writeOperator((byte) 115);
         }
         if (style.dashStyle != 0) {
-            ((BinaryWriter) this.context.output).writeUInt16(Units.toShort(style.dashOffset));
-            ((BinaryWriter) this.context.output).writeAttribute((byte) 67);
-            BinaryWriter dashWriter = (BinaryWriter) this.context.output;
+            ((BinaryWriter) this.context.writer).writeUInt16(Units.toShort(style.dashOffset));
+            ((BinaryWriter) this.context.writer).writeAttribute((byte) 67);
+            BinaryWriter dashWriter = (BinaryWriter) this.context.writer;
             int length = style.dashPattern.length;
             // For example, the pattern {3, 2, 1} is written as {3, 2, 1, 0}. An empty pattern
             // writes an empty array.
@@ -113,8 +113,8 @@ public final class BrushWriter {
                 dashes[length] = 0;
             }
             dashWriter.writeUInt16Array(dashes);
-            ((BinaryWriter) this.context.output).writeAttribute((byte) 74);
-            ((BinaryWriter) this.context.output).writeOperator((byte) 112);
+            ((BinaryWriter) this.context.writer).writeAttribute((byte) 74);
+            ((BinaryWriter) this.context.writer).writeOperator((byte) 112);
         }
     }
 
@@ -127,11 +127,11 @@ public final class BrushWriter {
         int type = brush.type;
         if (type != 0) {
             if (type == 1) {
-                writeImage((HatchBrush) brush);
+                writeImage((DrawingBrush) brush);
                 return;
             }
             if (type == 2) {
-                writeTextureBrush((TextureBrush) brush);
+                writeTextureBrush((ImageBrush) brush);
                 return;
             }
             if (type == 3) {
@@ -152,18 +152,18 @@ public final class BrushWriter {
      */
     public void writeLinearGradient(LinearGradientBrush brush) {
         this.context.warn(2, "Linear gradient brush is not supported. Using solid brush instead.");
-        writeColor(brush.color);
+        writeColor(brush.startColor);
     }
 
     public void writePathGradient(PathGradientBrush brush) {
         this.context.warn(2, "Path gradient brush is not supported. Using solid brush instead.");
         GradientStop[] stops = brush.stops;
-        // Uses the first stop's color, or ColorValue.DEFAULT when stops is null or empty.
-        writeColor((stops == null || stops.length == 0) ? ColorValue.DEFAULT : stops[0].color);
+        // Uses the first stop's color, or ColorValue.EMPTY when stops is null or empty.
+        writeColor((stops == null || stops.length == 0) ? ColorValue.EMPTY : stops[0].color);
     }
 
-    public void writeTextureBrush(TextureBrush brush) {
-        writeImageBrush(brush.image, brush.area, brush.getTransform());
+    public void writeTextureBrush(ImageBrush brush) {
+        writeImageBrush(brush.image, brush.bounds, brush.path());
     }
 
     /**
@@ -173,31 +173,31 @@ public final class BrushWriter {
     public void writePath(long point, short[] glyphs, short[] advances, boolean clip, ColorValue color) {
         BrushWriter fillWriter = (BrushWriter) this.context.brushWriter;
         fillWriter.writeBrush(new SolidFill(color));
-        ((BinaryWriter) fillWriter.context.output).writeOperator(clip ? (byte) 121 : (byte) 99);
+        ((BinaryWriter) fillWriter.context.writer).writeOperator(clip ? (byte) 121 : (byte) 99);
         if (clip) {
             ((BrushWriter) this.context.brushWriter).writeClip(false);
         }
-        ((BinaryWriter) this.context.output).writePoint(point);
-        ((BinaryWriter) this.context.output).writeAttribute((byte) 76);
-        ((BinaryWriter) this.context.output).writeOperator((byte) 107);
-        ((BinaryWriter) this.context.output).writeUInt16Array(glyphs);
-        ((BinaryWriter) this.context.output).writeAttribute((byte) -85);
+        ((BinaryWriter) this.context.writer).writePoint(point);
+        ((BinaryWriter) this.context.writer).writeAttribute((byte) 76);
+        ((BinaryWriter) this.context.writer).writeOperator((byte) 107);
+        ((BinaryWriter) this.context.writer).writeUInt16Array(glyphs);
+        ((BinaryWriter) this.context.writer).writeAttribute((byte) -85);
         if (advances != null && advances.length > 0) {
-            ((BinaryWriter) this.context.output).writeUInt16Array(advances);
-            ((BinaryWriter) this.context.output).writeAttribute((byte) -81);
+            ((BinaryWriter) this.context.writer).writeUInt16Array(advances);
+            ((BinaryWriter) this.context.writer).writeAttribute((byte) -81);
         }
         if (clip) {
-            ((BinaryWriter) this.context.output).writeOperator((byte) -87);
-            ((BinaryWriter) this.context.output).writeOperator((byte) 132);
-            ((BinaryWriter) this.context.output).writeOperator((byte) 134);
+            ((BinaryWriter) this.context.writer).writeOperator((byte) -87);
+            ((BinaryWriter) this.context.writer).writeOperator((byte) 132);
+            ((BinaryWriter) this.context.writer).writeOperator((byte) 134);
         } else {
-            ((BinaryWriter) this.context.output).writeOperator((byte) -88);
+            ((BinaryWriter) this.context.writer).writeOperator((byte) -88);
         }
     }
 
     public void writeBrushFill(Brush brush, boolean clip) {
         writeBrush(brush);
-        ((BinaryWriter) this.context.output).writeOperator(clip ? (byte) 121 : (byte) 99);
+        ((BinaryWriter) this.context.writer).writeOperator(clip ? (byte) 121 : (byte) 99);
     }
 
     /**
@@ -205,7 +205,7 @@ public final class BrushWriter {
      * glyphs needs one entry per character and advances one fewer. Null or empty text writes
      * nothing.
      */
-    public void writeGlyphs(GlyphRun run, short[] glyphs, short[] advances, boolean clip, ColorValue color) {
+    public void writeGlyphs(TextRun run, short[] glyphs, short[] advances, boolean clip, ColorValue color) {
         String str = run.text;
         if (str == null) {
             str = "";
@@ -221,8 +221,8 @@ public final class BrushWriter {
                 char ch = str.charAt(position);
                 position++;
                 // A surrogate pair counts as a single character
-                if (CharUtils.isHighSurrogate(ch) && position < str.length() && CharUtils.isLowSurrogate(str.charAt(position))) {
-                    CharUtils.toCodePoint(ch, str.charAt(position));
+                if (PathUtils.isHighSurrogate(ch) && position < str.length() && PathUtils.isLowSurrogate(str.charAt(position))) {
+                    PathUtils.toCodePoint(ch, str.charAt(position));
                     position++;
                 }
                 hasNext = true;
@@ -238,7 +238,7 @@ public final class BrushWriter {
             f += i == 0 ? 0.0f : advances[i - 1] & 65535;
             // X comes from the low 32 bits of origin as float bits. The offset is added before the
             // transform is applied.
-            writePath(run.transform.apply(ListUtil.packPoint(Float.intBitsToFloat((int) run.origin) + f, ListUtil.getY(run.origin))), new short[]{glyphs[i]}, null, clip, color);
+            writePath(run.transform.transformPoint(UnitConverter.pack(Float.intBitsToFloat((int) run.origin) + f, ListUtil.highFloat(run.origin))), new short[]{glyphs[i]}, null, clip, color);
             i++;
         }
     }
@@ -254,21 +254,21 @@ public final class BrushWriter {
             this.context.warn(2, "Brush image area is not supported");
         }
         // The order is setup, tag, header, data, end pattern, with an operator after each part.
-        TabList pattern = new TabList((BinaryWriter) this.context.output);
-        pattern.load(image, null, ObjectUtils.toImageFormat(ImageReader.read(image).getFormat()));
+        ImageEncoder pattern = new ImageEncoder((BinaryWriter) this.context.writer);
+        pattern.load(image, null, ImageReader.detectFormat(image));
         pattern.writeSetup();
-        BinaryWriter writer = (BinaryWriter) this.context.output;
+        BinaryWriter writer = (BinaryWriter) this.context.writer;
         // Tag byte written straight to the stream, followed by its 16-bit value
-        ((OutputBuffer) writer.stream).write((byte) -61);
+        writer.target.writeByte((byte) -61);
         writer.writeRawUInt16((short) 1);
-        ((BinaryWriter) this.context.output).writeAttribute((byte) 105);
-        ((BinaryWriter) this.context.output).writeUByte((byte) 1);
-        ((BinaryWriter) this.context.output).writeAttribute((byte) 104);
-        ((BinaryWriter) this.context.output).writeOperator((byte) -77);
+        ((BinaryWriter) this.context.writer).writeAttribute((byte) 105);
+        ((BinaryWriter) this.context.writer).writeUByte((byte) 1);
+        ((BinaryWriter) this.context.writer).writeAttribute((byte) 104);
+        ((BinaryWriter) this.context.writer).writeOperator((byte) -77);
         pattern.writeHeader();
-        ((BinaryWriter) this.context.output).writeOperator((byte) -76);
+        ((BinaryWriter) this.context.writer).writeOperator((byte) -76);
         pattern.writeData();
-        ((BinaryWriter) this.context.output).writeOperator((byte) -75);
+        ((BinaryWriter) this.context.writer).writeOperator((byte) -75);
         writeEndPattern();
     }
 
@@ -276,35 +276,35 @@ public final class BrushWriter {
      * Gives 121 for true and 99 for false, the same operator pair writeBrushFill chooses by clip.
      */
     public void writeClip(boolean enabled) {
-        ((BinaryWriter) this.context.output).writeUByte((byte) 0);
-        ((BinaryWriter) this.context.output).writeAttribute(enabled ? (byte) 5 : (byte) 4);
-        ((BinaryWriter) this.context.output).writeOperator(enabled ? (byte) 121 : (byte) 99);
+        ((BinaryWriter) this.context.writer).writeUByte((byte) 0);
+        ((BinaryWriter) this.context.writer).writeAttribute(enabled ? (byte) 5 : (byte) 4);
+        ((BinaryWriter) this.context.writer).writeOperator(enabled ? (byte) 121 : (byte) 99);
     }
 
     public void writeColor(ColorValue color) {
-        BinaryWriter writer = (BinaryWriter) this.context.output;
+        BinaryWriter writer = (BinaryWriter) this.context.writer;
         // Each component is cast to byte, so only its low 8 bits are written.
         byte[] rgb = {(byte) color.getRed(), (byte) color.getGreen(), (byte) color.getBlue()};
         writer.writeArrayHeader((byte) -56, (short) 3);
         for (int i = 0; i < 3; i++) {
             writer.writeRawByte(rgb[i]);
         }
-        ((BinaryWriter) this.context.output).writeAttribute((byte) 11);
+        ((BinaryWriter) this.context.writer).writeAttribute((byte) 11);
     }
 
     /**
      * Repeats the tag sequence that opens writeImageBrush's pattern, closed with attribute 8.
      */
     public void writeEndPattern() {
-        BinaryWriter writer = (BinaryWriter) this.context.output;
+        BinaryWriter writer = (BinaryWriter) this.context.writer;
         // Tag byte written straight to the stream, followed by its 16-bit value
-        ((OutputBuffer) writer.stream).write((byte) -61);
+        writer.target.writeByte((byte) -61);
         writer.writeRawUInt16((short) 1);
-        ((BinaryWriter) this.context.output).writeAttribute((byte) 8);
+        ((BinaryWriter) this.context.writer).writeAttribute((byte) 8);
     }
 
-    public void writeImage(HatchBrush brush) {
+    public void writeImage(DrawingBrush brush) {
         // An empty area and null transform mean no warnings are raised.
-        writeImageBrush(BrushImages.render(brush), Bounds.EMPTY, null);
+        writeImageBrush(DrawingRasterizer.toBytes(brush), Bounds.EMPTY, null);
     }
 }

@@ -11,6 +11,16 @@ public class LineStyle {
     public int mode;
     // How the segments of the line are joined; 0 when nothing is asked.
     public int joinType;
+    // How the ends of the line are drawn; 0 when nothing is asked.
+    public int lineCap;
+    // How far a mitred join may reach, in line widths.
+    public float miterLimit;
+    // 0 for a solid line; any other value draws the dash pattern.
+    public int dashStyle;
+    // The lengths of the dashes and the gaps between them, in turn; null for a solid line.
+    public float[] dashPattern;
+    // How far into the dash pattern the line starts.
+    public float dashOffset;
 
     public LineStyle() {
     }
@@ -28,6 +38,11 @@ public class LineStyle {
         copy.width = this.width;
         copy.mode = this.mode;
         copy.joinType = this.joinType;
+        copy.lineCap = this.lineCap;
+        copy.miterLimit = this.miterLimit;
+        copy.dashStyle = this.dashStyle;
+        copy.dashPattern = this.dashPattern == null ? null : this.dashPattern.clone();
+        copy.dashOffset = this.dashOffset;
         return copy;
     }
 }

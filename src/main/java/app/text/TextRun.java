@@ -6,4 +6,9 @@ package app.text;
 public class TextRun {
     public Brush fillBrush;
     public Brush strokeBrush;
+    public String text;
+    // Where the run starts: x as float bits in the low 32 bits, y in the high 32 bits.
+    public long origin;
+    // Places the run's glyphs on the page.
+    public PathRecord transform;
 }
