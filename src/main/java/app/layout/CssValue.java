@@ -1,5 +1,9 @@
 package app.layout;
 
+import app.text.ColorValue;
+import app.text.ListUtil;
+import app.text.NameFilter;
+import app.text.SimilarityMatcher;
 import java.util.Objects;
 
 /**
@@ -70,6 +74,29 @@ public abstract class CssValue {
     /** The border-color keyword for no colour. */
     public static final TextValue wrappedKeyword = new TextValue("transparent");
 
+    /** The font-weight and font-style keywords bold and italic. */
+    public static final TextValue BOLD = new TextValue("bold");
+    public static final TextValue ITALIC = new TextValue("italic");
+
+    /** The white-space keyword nowrap. */
+    public static final TextValue NOWRAP = new TextValue("nowrap");
+
+    /** The vertical-align keyword sub. */
+    public static final TextValue VERTICAL_ALIGN_SUB = new TextValue("sub");
+
+    /** The line-height keyword normal. */
+    public static final TextValue LINE_HEIGHT_NORMAL = new TextValue("normal");
+
+    /** The font-size keywords: relative smaller, then the absolute sizes xx-small to xx-large. */
+    public static final TextValue FONT_SIZE_SMALLER = new TextValue("smaller");
+    public static final TextValue FONT_SIZE_XX_SMALL = new TextValue("xx-small");
+    public static final TextValue FONT_SIZE_X_SMALL = new TextValue("x-small");
+    public static final TextValue FONT_SIZE_SMALL = new TextValue("small");
+    public static final TextValue FONT_SIZE_MEDIUM = new TextValue("medium");
+    public static final TextValue FONT_SIZE_LARGE = new TextValue("large");
+    public static final TextValue FONT_SIZE_X_LARGE = new TextValue("x-large");
+    public static final TextValue FONT_SIZE_XX_LARGE = new TextValue("xx-large");
+
     public int type;
     public Object rawValue;
 
@@ -102,5 +129,115 @@ public abstract class CssValue {
      */
     public boolean isSameAs(CssValue other) {
         return other != null && this.type == other.type && Objects.equals(getValue(), other.getValue());
+    }
+
+    /**
+     * A length written in an HTML attribute: a number, then optionally a CSS unit; a bare number
+     * is in pixels, e.g. "12" gives 12px and "1.5em" 1.5em. Leading white space is skipped and
+     * anything after the number and unit is ignored. Null, or text that does not start with a
+     * number, gives null.
+     */
+    public static CssValue parseLength(String text) {
+        if (text == null) {
+            return null;
+        }
+        int start = 0;
+        while (start < text.length() && ListUtil.isWhitespace(text.charAt(start))) {
+            start++;
+        }
+        int end = start;
+        boolean digits = false;
+        while (end < text.length() && NameFilter.isDigit(text.charAt(end))) {
+            end++;
+            digits = true;
+        }
+        if (end < text.length() && text.charAt(end) == '.') {
+            end++;
+            while (end < text.length() && NameFilter.isDigit(text.charAt(end))) {
+                end++;
+                digits = true;
+            }
+        }
+        if (!digits) {
+            return null;
+        }
+        double number = Double.parseDouble(text.substring(start, end));
+        String rest = SimilarityMatcher.normalize(text.substring(end));
+        String[] units = {"in", "cm", "mm", "pt", "pc", "px", "em", "ex", "rem"};
+        // Unit codes 1 to 9 as LengthValue writes them; no unit, or an unknown one, is px (6).
+        int unit = 6;
+        for (int i = 0; i < units.length; i++) {
+            if (rest.startsWith(units[i])) {
+                unit = i + 1;
+                break;
+            }
+        }
+        return new LengthValue(number, unit);
+    }
+
+    /**
+     * A dimension written in an HTML attribute, such as width: a number followed by % is a
+     * percentage, anything else is read as parseLength reads it.
+     */
+    public static CssValue parseDimension(String text) {
+        CssValue length = parseLength(text);
+        if (length == null) {
+            return null;
+        }
+        String trimmed = SimilarityMatcher.trim(text);
+        int end = 0;
+        while (end < trimmed.length() && (NameFilter.isDigit(trimmed.charAt(end)) || trimmed.charAt(end) == '.')) {
+            end++;
+        }
+        if (end < trimmed.length() && trimmed.charAt(end) == '%') {
+            return new PercentValue(length.getNumber());
+        }
+        return length;
+    }
+
+    /**
+     * A colour written in an HTML attribute: #rgb, #rrggbb, six bare hex digits, or one of the
+     * named colours of ColorNames. Null or anything else gives null.
+     */
+    public static CssValue parseColor(String text) {
+        if (text == null) {
+            return null;
+        }
+        String value = SimilarityMatcher.trim(text);
+        String hex = value.startsWith("#") ? value.substring(1) : value;
+        if (isHex(hex) && (hex.length() == 6 || (hex.length() == 3 && value.startsWith("#")))) {
+            if (hex.length() == 3) {
+                hex = new String(new char[] {hex.charAt(0), hex.charAt(0), hex.charAt(1), hex.charAt(1),
+                    hex.charAt(2), hex.charAt(2)});
+            }
+            return new ColorCssValue(HexColor.fromHex(hex));
+        }
+        Object named = ColorNames.table.getByName(value, null);
+        return named != null ? new ColorCssValue((ColorValue) named) : null;
+    }
+
+    /**
+     * One font family name of a list: the name without surrounding quotes.
+     */
+    public static CssValue parseFontFamilyName(String name) {
+        if (name.length() >= 2) {
+            char first = name.charAt(0);
+            if ((first == '"' || first == '\'') && name.charAt(name.length() - 1) == first) {
+                name = name.substring(1, name.length() - 1);
+            }
+        }
+        return new TextValue(name);
+    }
+
+    private static boolean isHex(String text) {
+        if (text.length() == 0) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!NameFilter.isHexDigit(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 }

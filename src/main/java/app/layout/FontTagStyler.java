@@ -20,7 +20,7 @@ public final class FontTagStyler extends TagStyler {
      * Only kinds 2, 10 and 11 add font styles here; every other kind adds nothing.
      */
     @Override
-    public void addFontStyles(RunContext stylingInfo, StyleCollector tagStyle) {
+    public void addFontStyles(RunContext stylingInfo, StyleBuilder tagStyle) {
         switch (kind) {
             case 2:
                 tagStyle.add(new NamedStyle("font-size", CssValue.FONT_SIZE_SMALLER, (byte)0));
@@ -30,7 +30,7 @@ public final class FontTagStyler extends TagStyler {
                 tagStyle.add(new NamedStyle("font-weight", CssValue.BOLD, (byte)0));
                 break;
             case 11:
-                ElementInfo parent = stylingInfo.getElement();
+                RunContext parent = stylingInfo.getElement();
                 int levelsFound = 0;
                 // count enclosing sectioning elements, up to five
                 for (; parent != null && (levelsFound < 5); parent = parent.getParent()) {
@@ -73,7 +73,7 @@ public final class FontTagStyler extends TagStyler {
     }
 
     @Override
-    public final void addTagStyles(RunContext stylingInfo, StyleCollector tagStyle) {
+    public final void addTagStyles(RunContext stylingInfo, StyleBuilder tagStyle) {
         switch (kind) {
             case 0:
                 tagStyle.add(new NamedStyle("font-style", CssValue.ITALIC, (byte)0));
@@ -122,14 +122,14 @@ public final class FontTagStyler extends TagStyler {
                 tagStyle.add(new NamedStyle("font-style", CssValue.ITALIC, (byte)0));
                 break;
             case 9:
-                tagStyle.add(new NamedStyle("display", CssValue.DISPLAY_BLOCK, (byte)0));
+                tagStyle.add(new NamedStyle("display", CssValue.BLOCK, (byte)0));
                 break;
             case 10:
-                tagStyle.add(new NamedStyle("display", CssValue.DISPLAY_BLOCK, (byte)0));
+                tagStyle.add(new NamedStyle("display", CssValue.BLOCK, (byte)0));
                 addDisplayStyles(stylingInfo, tagStyle, false);
                 break;
             case 11:
-                tagStyle.add(new NamedStyle("display", CssValue.DISPLAY_BLOCK, (byte)0));
+                tagStyle.add(new NamedStyle("display", CssValue.BLOCK, (byte)0));
                 addDisplayStyles(stylingInfo, tagStyle, false);
                 break;
             case 12:
@@ -140,7 +140,7 @@ public final class FontTagStyler extends TagStyler {
 
                 String fontFamily = stylingInfo.getAttribute("face");
                 // A face that is null, empty or only whitespace adds no font-family.
-                if ((fontFamily != null) && !SimilarityMatcher.isEqual(SimilarityMatcher.stripChars(
+                if ((fontFamily != null) && !SimilarityMatcher.areEqual(SimilarityMatcher.stripChars(
                     fontFamily, SimilarityMatcher.WHITESPACE), "")) {
                     String[] fontFamilies = SimilarityMatcher.split(fontFamily, ',');
                     ValueList fontFamilyList = new ValueList();
@@ -148,18 +148,18 @@ public final class FontTagStyler extends TagStyler {
                         CssValue fontFamilyName;
                         // Blank entries are skipped, so "Arial,,serif" yields two family names.
                         identifier = SimilarityMatcher.trim(identifier);
-                        if (SimilarityMatcher.isBlank(identifier)) {
+                        if (SimilarityMatcher.isEmpty(identifier)) {
                             continue;
                         }
                         fontFamilyName = CssValue.parseFontFamilyName(identifier);
-                        ListUtil.add(fontFamilyList.items, fontFamilyName);
+                        ListUtil.addAndGetIndex(fontFamilyList.items, fontFamilyName);
                         fontFamilyList.items.size();
                     }
                     tagStyle.add(new NamedStyle("font-family", new FontFamilyValue(fontFamilyList)));
                 }
 
                 String fontSize = stylingInfo.getAttribute("size");
-                PropertyValue newfontsize = null;
+                CssValue newfontsize = null;
                 if (fontSize != null) {
                     int found;
                     // Skips leading whitespace in the size attribute.
@@ -167,7 +167,7 @@ public final class FontTagStyler extends TagStyler {
                         if (found >= fontSize.length()) {
                             break;
                         }
-                        if (!CharClasses.isWhitespace(fontSize.charAt(found))) {
+                        if (!ListUtil.isWhitespace(fontSize.charAt(found))) {
                             break;
                         }
                     }
@@ -253,7 +253,7 @@ public final class FontTagStyler extends TagStyler {
                 tagStyle.add(new NamedStyle("font-style", CssValue.ITALIC, (byte)0));
                 break;
             case 14:
-                tagStyle.add(new NamedStyle("display", CssValue.DISPLAY_BLOCK, (byte)0));
+                tagStyle.add(new NamedStyle("display", CssValue.BLOCK, (byte)0));
                 addDisplayStyles(stylingInfo, tagStyle, false);
                 break;
             case 15:
@@ -264,11 +264,11 @@ public final class FontTagStyler extends TagStyler {
             // The position of default does not matter; kinds 17 and 18 still reach their own
             // labels.
             default:
-                tagStyle.add(new NamedStyle("display", CssValue.DISPLAY_BLOCK, (byte)0));
+                tagStyle.add(new NamedStyle("display", CssValue.BLOCK, (byte)0));
                 tagStyle.add(new NamedStyle("font-style", CssValue.ITALIC, (byte)0));
                 break;
             case 17:
-                tagStyle.add(new NamedStyle("display", CssValue.DISPLAY_BLOCK, (byte)0));
+                tagStyle.add(new NamedStyle("display", CssValue.BLOCK, (byte)0));
                 UrlValue bgimage = null;
                 String bgUri = stylingInfo.getAttribute("background");
                 if (bgUri != null) {

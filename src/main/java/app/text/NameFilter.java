@@ -99,4 +99,9 @@ public final class NameFilter {
         String digits = "0123456789ABCDEF";
         return new byte[] {(byte) digits.charAt((b >> 4) & 0xF), (byte) digits.charAt(b & 0xF)};
     }
+
+    /** True for the ASCII digits 0-9 only. */
+    public static boolean isDigit(char ch) {
+        return ch >= '0' && ch <= '9';
+    }
 }

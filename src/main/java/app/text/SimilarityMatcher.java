@@ -168,4 +168,80 @@ public final class SimilarityMatcher {
     public static final class Comparisons {
         public static final int[] ordinals = {2, 5, 3, 6, 1, 4};
     }
+
+    /** The white space characters that stripChars and trim remove: space, tab, CR, LF and FF. */
+    public static final char[] WHITESPACE = {' ', '\t', '\r', '\n', '\f'};
+
+    // The text without the given characters at either end; "" when nothing else is left.
+    public static String stripChars(String text, char[] chars) {
+        int start = 0;
+        int end = text.length();
+        while (start < end && contains(chars, text.charAt(start))) {
+            start++;
+        }
+        while (end > start && contains(chars, text.charAt(end - 1))) {
+            end--;
+        }
+        return text.substring(start, end);
+    }
+
+    // The text without white space (as ListUtil.isWhitespace reads it) at either end.
+    public static String trim(String text) {
+        int start = 0;
+        int end = text.length();
+        while (start < end && ListUtil.isWhitespace(text.charAt(start))) {
+            start++;
+        }
+        while (end > start && ListUtil.isWhitespace(text.charAt(end - 1))) {
+            end--;
+        }
+        return text.substring(start, end);
+    }
+
+    // The parts of text between separators, empty parts included; "a,,b" gives "a", "" and "b".
+    public static String[] split(String text, char separator) {
+        java.util.ArrayList<String> parts = new java.util.ArrayList<>();
+        int start = 0;
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == separator) {
+                parts.add(text.substring(start, i));
+                start = i + 1;
+            }
+        }
+        parts.add(text.substring(start));
+        return parts.toArray(new String[0]);
+    }
+
+    // Whether text begins with prefix. The comparison is given by its case number in
+    // Comparisons.ordinals (1 to 6): 1 ordinal, 2 current culture, 3 invariant, 4 ordinal
+    // ignoring case, 5 current culture ignoring case, 6 invariant ignoring case. A null text never
+    // matches.
+    public static boolean matchesPrefix(String text, String prefix, int comparisonCase) {
+        if (comparisonCase < 1 || comparisonCase > 6) {
+            throw new IllegalArgumentException("Unknown comparison case: " + comparisonCase);
+        }
+        if (text == null || text.length() < prefix.length()) {
+            return false;
+        }
+        boolean ignoreCase = comparisonCase >= 4;
+        switch (comparisonCase) {
+            case 2:
+            case 5:
+                return compareCulture(text, 0, prefix, prefix.length(), ignoreCase) == 0;
+            case 3:
+            case 6:
+                return compareInvariant(text, 0, prefix, prefix.length(), ignoreCase) == 0;
+            default:
+                return compareOrdinal(text, 0, prefix, prefix.length(), ignoreCase) == 0;
+        }
+    }
+
+    private static boolean contains(char[] chars, char ch) {
+        for (char c : chars) {
+            if (c == ch) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
