@@ -97,6 +97,19 @@ public abstract class CssValue {
     public static final TextValue FONT_SIZE_X_LARGE = new TextValue("x-large");
     public static final TextValue FONT_SIZE_XX_LARGE = new TextValue("xx-large");
 
+    /** The text-decoration keywords underline and line-through. */
+    public static final TextValue UNDERLINE = new TextValue("underline");
+    public static final TextValue LINE_THROUGH = new TextValue("line-through");
+
+    /** The white-space keyword pre-wrap. */
+    public static final TextValue PRE_WRAP = new TextValue("pre-wrap");
+
+    /** The display keyword table-column-group. */
+    public static final TextValue TABLE_COLUMN_GROUP = new TextValue("table-column-group");
+
+    /** The font-size keyword larger, one step up from the parent's size. */
+    public static final TextValue RELATIVE_FONT_SIZE = new TextValue("larger");
+
     public int type;
     public Object rawValue;
 

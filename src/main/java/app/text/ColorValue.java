@@ -6,6 +6,7 @@ package app.text;
 public final class ColorValue {
     public static final ColorValue WHITE = new ColorValue(0xFFFFFFFF);
     public static final ColorValue BLACK = new ColorValue(0xFF000000);
+    public static final ColorValue YELLOW = new ColorValue(0xFFFFFF00);
     // Fully opaque white, put in place of colours that are fully transparent.
     public static final ColorValue SOLID_WHITE = new ColorValue(0xFFFFFFFF);
     // The automatic colour, drawn as black; its own instance, so it is told from BLACK.
