@@ -1,7 +1,14 @@
 package app.font;
 
+import android.graphics.Bitmap;
+
+import app.text.ArcShape;
+import app.text.Bounds;
 import app.text.ColorValue;
+import app.text.ListUtil;
+import app.text.NumberUtil;
 import app.text.PathRecord;
+import app.text.RasterImage;
 import app.text.ThreadLocalHolder;
 
 /**
@@ -48,5 +55,99 @@ public final class Crypto {
     // The value index steps from start: start + step * index.
     public static double interpolate(float start, float step, int index) {
         return start + (double) step * index;
+    }
+
+    /**
+     * The winding rule of an outline for a polygon fill mode: mode 2 (winding) fills every area
+     * with a nonzero winding number, rule 1; any other mode (1, alternate) fills the areas an odd
+     * number of edges encloses, rule 0.
+     */
+    public static int toWindingRule(int fillMode) {
+        return fillMode == 2 ? 1 : 0;
+    }
+
+    /**
+     * The arc of the ellipse inside the bounds from the radial through start to the radial through
+     * end (each packed as two floats). Direction 2 turns clockwise on the page, any other
+     * counterclockwise. Equal radials give the whole ellipse.
+     */
+    public static ArcShape createArc(Bounds bounds, long start, long end, int direction) {
+        bounds = NumberUtil.toRectangle(bounds);
+        float rx = bounds.width / 2;
+        float ry = bounds.height / 2;
+        long center = bounds.getCenter();
+        double startAngle = angleOf(center, rx, ry, start);
+        double endAngle = angleOf(center, rx, ry, end);
+        double turn = 2 * Math.PI;
+        double sweep;
+        if (direction == 2) {
+            sweep = (endAngle - startAngle) % turn;
+            if (sweep <= 0) {
+                sweep += turn;
+            }
+        } else {
+            sweep = (startAngle - endAngle) % turn;
+            if (sweep <= 0) {
+                sweep += turn;
+            }
+            sweep = -sweep;
+        }
+        return new ArcShape(center, rx, ry, startAngle, sweep);
+    }
+
+    // The parametric angle of the ellipse point on the radial through the point.
+    private static double angleOf(long center, float rx, float ry, long point) {
+        double dx = Float.intBitsToFloat((int) point) - Float.intBitsToFloat((int) center);
+        double dy = ListUtil.highFloat(point) - ListUtil.highFloat(center);
+        return Math.atan2(ry == 0 ? dy : dy / ry, rx == 0 ? dx : dx / rx);
+    }
+
+    /**
+     * Combines the source pixels into the destination by a ternary raster operation on each
+     * colour channel: 0x440328 source and not destination, 0x660046 source xor destination,
+     * 0x8800C6 source and destination, 0xBB0226 not source or destination, 0xEE0086 source or
+     * destination. The destination keeps its alpha; pixels outside the source are left alone.
+     */
+    public static void applyRasterOperation(RasterImage source, RasterImage destination, int operation) {
+        source.load();
+        destination.load();
+        Bitmap from = source.bitmap;
+        Bitmap to = destination.bitmap;
+        int width = Math.min(from.getWidth(), to.getWidth());
+        int height = Math.min(from.getHeight(), to.getHeight());
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+        int[] src = new int[width * height];
+        int[] dst = new int[width * height];
+        from.getPixels(src, 0, width, 0, 0, width, height);
+        to.getPixels(dst, 0, width, 0, 0, width, height);
+        for (int i = 0; i < dst.length; i++) {
+            int s = src[i];
+            int d = dst[i];
+            int rgb;
+            switch (operation) {
+            case 0x440328:
+                rgb = s & ~d;
+                break;
+            case 0x660046:
+                rgb = s ^ d;
+                break;
+            case 0x8800C6:
+                rgb = s & d;
+                break;
+            case 0xBB0226:
+                rgb = ~s | d;
+                break;
+            case 0xEE0086:
+                rgb = s | d;
+                break;
+            default:
+                throw new IllegalArgumentException("Raster operation " + operation + " is not supported.");
+            }
+            dst[i] = (d & 0xFF000000) | (rgb & 0xFFFFFF);
+        }
+        to.setPixels(dst, 0, width, 0, 0, width, height);
+        destination.modified = true;
     }
 }

@@ -52,4 +52,19 @@ public final class FontUtils {
         long scaled = shortFormat ? ((index & 0xffffffffL) + 1L) * 512L : (index & 0xffffffffL) * 64L;
         return (int) scaled & 0xffffffffL;
     }
+
+    // The binary raster operations by code, from 1.
+    private static final String[] BINARY_ROP_NAMES = {
+        "R2_BLACK", "R2_NOTMERGEPEN", "R2_MASKNOTPEN", "R2_NOTCOPYPEN", "R2_MASKPENNOT", "R2_NOT",
+        "R2_XORPEN", "R2_NOTMASKPEN", "R2_MASKPEN", "R2_NOTXORPEN", "R2_NOP", "R2_MERGENOTPEN",
+        "R2_COPYPEN", "R2_MERGEPENNOT", "R2_MERGEPEN", "R2_WHITE"
+    };
+
+    /** The name of a binary raster operation code (1 to 16); the number itself for other codes. */
+    public static String binaryRopName(int code) {
+        if (code >= 1 && code <= BINARY_ROP_NAMES.length) {
+            return BINARY_ROP_NAMES[code - 1];
+        }
+        return Integer.toString(code);
+    }
 }

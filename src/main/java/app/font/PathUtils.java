@@ -1,9 +1,15 @@
 package app.font;
 
+import app.text.ArcShape;
+import app.text.BatchEvent;
 import app.text.Bounds;
 import app.text.ByteStream;
 import app.text.DataReader;
+import app.text.GeometryPath;
 import app.text.ListUtil;
+import app.text.NumberUtil;
+import app.text.RecordList;
+import app.text.ShapeFragment;
 import app.text.UnitConverter;
 import java.util.Map;
 
@@ -197,5 +203,133 @@ public final class PathUtils {
             bottom = Math.max(bottom, y);
         }
         return Bounds.fromPoints(left, top, right, bottom);
+    }
+
+    /** The value at index of the array. */
+    public static int intAt(int[] values, int index) {
+        return values[index];
+    }
+
+    /** True for a character written right to left (Hebrew, Arabic and the like). */
+    public static boolean isRtl(char ch) {
+        byte direction = Character.getDirectionality(ch);
+        return direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT
+                || direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC
+                || direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING
+                || direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE;
+    }
+
+    /** One path of straight segments through the points, closed back to the first when asked. */
+    public static ShapeFragment polylinePath(long[] points, boolean closed) {
+        ShapeFragment shape = new ShapeFragment();
+        shape.paths.add(linePath(points, closed));
+        return shape;
+    }
+
+    /** One path for each list of points, as polylinePath makes it. */
+    public static ShapeFragment polyPolylinePath(long[][] points, boolean closed) {
+        ShapeFragment shape = new ShapeFragment();
+        for (long[] part : points) {
+            if (part.length > 0) {
+                shape.paths.add(linePath(part, closed));
+            }
+        }
+        return shape;
+    }
+
+    private static GeometryPath linePath(long[] points, boolean closed) {
+        BatchEvent run = new BatchEvent();
+        for (long point : points) {
+            run.points.add(point);
+        }
+        GeometryPath path = new GeometryPath();
+        path.closed = closed;
+        path.segments.add(run);
+        return path;
+    }
+
+    /**
+     * One open path of cubic curves: the first point is the start, then each three points are two
+     * control points and an end.
+     */
+    public static ShapeFragment bezierPath(long[] points) {
+        GeometryPath path = new GeometryPath();
+        path.addCurves(new RecordList(points, true));
+        ShapeFragment shape = new ShapeFragment();
+        shape.paths.add(path);
+        return shape;
+    }
+
+    /** The ellipse inside the bounds as one closed path, starting at its right end. */
+    public static ShapeFragment ellipsePath(Bounds bounds) {
+        GeometryPath path = new GeometryPath();
+        path.closed = true;
+        path.addArc(new ArcShape(bounds.getCenter(), bounds.width / 2, bounds.height / 2, 0, 2 * Math.PI));
+        ShapeFragment shape = new ShapeFragment();
+        shape.paths.add(path);
+        return shape;
+    }
+
+    /**
+     * The arc of the ellipse inside the bounds from the radial through start to the radial
+     * through end, counterclockwise on the page, closed by a straight line: a chord.
+     */
+    public static ShapeFragment chordPath(Bounds bounds, long start, long end) {
+        GeometryPath path = new GeometryPath();
+        path.closed = true;
+        path.addArc(Crypto.createArc(bounds, start, end, 1));
+        ShapeFragment shape = new ShapeFragment();
+        shape.paths.add(path);
+        return shape;
+    }
+
+    /** The arc as chordPath takes it, closed through the ellipse's centre: a pie wedge. */
+    public static ShapeFragment piePath(Bounds bounds, long start, long end) {
+        ArcShape arc = Crypto.createArc(bounds, start, end, 1);
+        GeometryPath path = new GeometryPath();
+        path.closed = true;
+        BatchEvent toStart = new BatchEvent();
+        toStart.points.add(arc.center);
+        toStart.points.add(arc.startPoint());
+        path.segments.add(toStart);
+        path.addArc(arc);
+        ShapeFragment shape = new ShapeFragment();
+        shape.paths.add(path);
+        return shape;
+    }
+
+    /**
+     * The rectangle with rounded corners, each corner a quarter of an ellipse of the size given
+     * (packed as two floats), at most the rectangle's own size.
+     */
+    public static ShapeFragment roundRectPath(Bounds bounds, long cornerSize) {
+        bounds = NumberUtil.toRectangle(bounds);
+        float rx = Math.min(Math.abs(Float.intBitsToFloat((int) cornerSize)), bounds.width) / 2;
+        float ry = Math.min(Math.abs(ListUtil.highFloat(cornerSize)), bounds.height) / 2;
+        GeometryPath path = new GeometryPath();
+        path.closed = true;
+        float left = bounds.x + rx;
+        float right = bounds.getRight() - rx;
+        float top = bounds.y + ry;
+        float bottom = bounds.getBottom() - ry;
+        // Clockwise on the page from the top-right corner; each straight side joins two corners.
+        ArcShape[] corners = {
+            new ArcShape(UnitConverter.pack(right, top), rx, ry, -Math.PI / 2, Math.PI / 2),
+            new ArcShape(UnitConverter.pack(right, bottom), rx, ry, 0, Math.PI / 2),
+            new ArcShape(UnitConverter.pack(left, bottom), rx, ry, Math.PI / 2, Math.PI / 2),
+            new ArcShape(UnitConverter.pack(left, top), rx, ry, Math.PI, Math.PI / 2)
+        };
+        for (int i = 0; i < corners.length; i++) {
+            path.addArc(corners[i]);
+            if (i + 1 < corners.length) {
+                BatchEvent side = new BatchEvent();
+                side.points.add(corners[i].endPoint());
+                side.points.add(corners[i + 1].startPoint());
+                path.segments.add(side);
+            }
+        }
+        ShapeFragment shape = new ShapeFragment();
+        shape.paths.add(path);
+        return shape;
     }
 }

@@ -24,6 +24,22 @@ public final class Bounds {
         this.height = height;
     }
 
+    // The rectangle at location of the size, each packed as two floats (x or width in the low half).
+    public Bounds(long location, long size) {
+        this(Float.intBitsToFloat((int) location), Float.intBitsToFloat((int) (location >>> 32)),
+                Float.intBitsToFloat((int) size), Float.intBitsToFloat((int) (size >>> 32)));
+    }
+
+    // The rectangle of the size (packed as two floats) at the origin.
+    public static Bounds fromSize(long size) {
+        return new Bounds(0L, size);
+    }
+
+    /** The top-left corner packed with UnitConverter.pack. */
+    public long location() {
+        return UnitConverter.pack(this.x, this.y);
+    }
+
     public float getRight() {
         return this.x + this.width;
     }

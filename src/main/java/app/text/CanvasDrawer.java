@@ -39,7 +39,7 @@ public final class CanvasDrawer extends BaseDrawer {
     @Override
     public final void ellipse(Bounds bounds) {
         // Normalized first so that a negative extent is not treated as empty.
-        bounds = NumberUtil.normalize(bounds);
+        bounds = NumberUtil.toRectangle(bounds);
         if (bounds.isEmpty()) {
             return;
         }
@@ -132,7 +132,7 @@ public final class CanvasDrawer extends BaseDrawer {
         // While a path is recorded, shapes only extend the path and nothing is drawn.
         if (p.recording) {
             for (int i = 0; i < displayPaths.count(); i++) {
-                p.addElement(displayPaths.items.get(i), true);
+                p.addElement(displayPaths.paths.get(i), true);
             }
         } else {
             drawWithOptions(displayPaths, true, checkVisibility, false);
@@ -155,11 +155,11 @@ public final class CanvasDrawer extends BaseDrawer {
 
             ShapeGroup originalRegion = context.root.group;
             ShapeGroup originalRegion2 = new ShapeGroup();
-            originalRegion2.transform = m.transform;
+            originalRegion2.clipPath = m.transform;
             originalRegion2.add(originalRegion);
 
             m.renderer.render(originalRegion2, m.options);
-            ListUtil.add(context.rasterTargets, context.rasterTarget);
+            ListUtil.addAndGetIndex(context.rasterTargets, context.rasterTarget);
         }
 
         RasterTarget m = context.rasterTarget;
@@ -169,7 +169,7 @@ public final class CanvasDrawer extends BaseDrawer {
             // reaches the bitmap.
             ShapeGroup originalRegion = m.mask.group;
             ShapeGroup originalRegion2 = new ShapeGroup();
-            originalRegion2.transform = m.transform;
+            originalRegion2.clipPath = m.transform;
             originalRegion2.add(originalRegion);
 
             m.renderer.render(originalRegion2, m.options);
@@ -187,8 +187,8 @@ public final class CanvasDrawer extends BaseDrawer {
         m.image.drawTo(
             nBounds, target,
             new Bounds(
-                0, 0, target.width(),
-                target.height()),
+                0, 0, target.getWidth(),
+                target.getHeight()),
             false, false);
 
         return target;
@@ -201,7 +201,7 @@ public final class CanvasDrawer extends BaseDrawer {
         float x, float y) {
         String s = StringFormatter.clean(textInfo.text);
         // Text the filter rejects yields no runs.
-        if (!NameFilter.isAllowed(s)) {
+        if (!NameFilter.isNonEmpty(s)) {
             return new ArrayList<GlyphRun>();
         }
 
@@ -215,7 +215,7 @@ public final class CanvasDrawer extends BaseDrawer {
             long pos = 0;
 
             for (TextLine g : textInfo.lines) {
-                pos = ListUtil.pack(
+                pos = UnitConverter.pack(
                     /*float*/Float.intBitsToFloat((int)pos),
                     ListUtil.highFloat(pos) + g.baselineOffset);
 
@@ -225,7 +225,7 @@ public final class CanvasDrawer extends BaseDrawer {
                     ColorValue.TEXT_BACKGROUND,
                     pos,
                     GlyphCluster.glyphIds(g.clusters),
-                    PackedSize.of(advance, g.font.height()),
+                    UnitConverter.pack(advance, g.font.height()),
                     0,
                     false,
                     textInfo.plainRun
@@ -234,7 +234,7 @@ public final class CanvasDrawer extends BaseDrawer {
                 list.add(gr);
                 list.size();
                 // The next line starts where this one ended on x.
-                pos = ListUtil.pack(
+                pos = UnitConverter.pack(
                     /*float*/Float.intBitsToFloat((int)pos) + advance,
                     ListUtil.highFloat(pos));
             }
@@ -248,19 +248,19 @@ public final class CanvasDrawer extends BaseDrawer {
             long pos = 0;
 
             for (TextLine g : textInfo.lines) {
-                pos = ListUtil.pack(
+                pos = UnitConverter.pack(
                     /*float*/Float.intBitsToFloat((int)pos),
                     ListUtil.highFloat(pos) + g.baselineOffset);
 
                 for (GlyphCluster glyph : g.clusters) {
                     float advance = glyph.advance(
-                        g.font.context.unitsPerEm, g.font.size);
+                        g.font.context.scale, g.font.size);
                     GlyphRun gr = new GlyphRun(
                         g.font, currentState.textColor,
                         ColorValue.TEXT_BACKGROUND,
                         0,
                         GlyphCluster.glyphIds(new GlyphCluster[] {glyph}),
-                        PackedSize.of(advance, g.font.height()),
+                        UnitConverter.pack(advance, g.font.height()),
                         0,
                         false,
                         textInfo.plainRun
@@ -271,12 +271,12 @@ public final class CanvasDrawer extends BaseDrawer {
                         PathUtils.isRtl((char)glyph.codePoints[0]));
                     // The run's offset is put into its transform, which is why the run itself is
                     // built at position 0.
-                    gr.transform.translate(
+                    gr.transform.translateWithOrder(
                         /*float*/Float.intBitsToFloat((int)pos),
                         ListUtil.highFloat(pos), 1);
                     list.add(gr);
                     list.size();
-                    pos = ListUtil.pack(
+                    pos = UnitConverter.pack(
                         /*float*/Float.intBitsToFloat((int)pos) + advance,
                         ListUtil.highFloat(pos));
                 }
@@ -302,7 +302,7 @@ public final class CanvasDrawer extends BaseDrawer {
         if (!clippedByDest && context.state.textStyle.scaleWidths()) {
             float canvasSize = Math.abs(y / x);
 
-            if (!NumberUtil.nearlyEquals(canvasSize, 1, 0.05f)) {
+            if (!NumberUtil.nearlyEqual(canvasSize, 1, 0.05f)) {
                 ArrayList<TextLine> gRef = new ArrayList<>(((TextBlock) textArg.block).lines.size());
 
                 for (TextLine g : ((TextBlock) textArg.block).lines) {
@@ -314,7 +314,7 @@ public final class CanvasDrawer extends BaseDrawer {
                         for (int k = 0; k < cRef.glyphs.length; k++) {
                             GlyphEntry d = cRef.glyphs[k];
                             float physicalSize = d.advance(
-                                g.font.context.unitsPerEm, g.font.size) * canvasSize;
+                                g.font.context.scale, g.font.size) * canvasSize;
                             short hPos = (short)g.font.toFontUnits(physicalSize);
                             ScaledGlyph el = new ScaledGlyph(
                                 d.glyphId, physicalSize, hPos);
@@ -338,12 +338,12 @@ public final class CanvasDrawer extends BaseDrawer {
                 TextArguments rc;
                 (rc = new TextArguments()).block = m;
                 // Only the width part of advance and extent is scaled; the height stays as it was.
-                rc.advance = PackedSize.of(
+                rc.advance = UnitConverter.pack(
                     /*float*/Float.intBitsToFloat((int)textArg.advance) * canvasSize,
-                    PackedSize.height(textArg.advance));
-                rc.extent = PackedSize.of(
+                    ListUtil.highFloat(textArg.advance));
+                rc.extent = UnitConverter.pack(
                     /*float*/Float.intBitsToFloat((int)textArg.extent) * canvasSize,
-                    PackedSize.height(textArg.extent));
+                    ListUtil.highFloat(textArg.extent));
                 textArg = rc;
             }
         }
@@ -353,7 +353,7 @@ public final class CanvasDrawer extends BaseDrawer {
         // forward by the advance.
         if ((currentState.textAlign & 1) != 0) {
             pos = currentState.currentPosition;
-            currentState.currentPosition = PathUtils.addPoints(pos, textArg.advance);
+            currentState.currentPosition = ListUtil.addFloatBits(pos, textArg.advance);
         }
         PathRecord path = currentState.textTransform(
             pos, textArg.extent,
@@ -399,17 +399,17 @@ public final class CanvasDrawer extends BaseDrawer {
                 // carry into the next.
                 PathRecord finalPath = path.copy();
                 if (run.transform != null) {
-                    finalPath.concat(run.transform);
+                    finalPath.multiply(run.transform, 0);
                 }
 
-                glpyphShape.shapes.transform(finalPath);
+                glpyphShape.geometry.transform(finalPath);
 
                 PathBuilder p = currentState.pathBuilder;
-                ShapeFragment displayPaths = glpyphShape.shapes;
+                ShapeFragment displayPaths = glpyphShape.geometry;
 
                 {
                     for (int i = 0; i < displayPaths.count(); i++) {
-                        p.addElement(displayPaths.items.get(i), false);
+                        p.addElement(displayPaths.paths.get(i), false);
                     }
                 }
             }
@@ -424,9 +424,9 @@ public final class CanvasDrawer extends BaseDrawer {
         }
 
         ShapeGroup wrapper = new ShapeGroup();
-        wrapper.clip = clipPathDisplays;
+        wrapper.fragment = clipPathDisplays;
         ShapeGroup mainShape = new ShapeGroup();
-        mainShape.transform = path;
+        mainShape.clipPath = path;
         wrapper.add(mainShape);
 
         long textHeight = textArg.extent;
@@ -434,10 +434,10 @@ public final class CanvasDrawer extends BaseDrawer {
         DrawState s = context.state;
         // The background box runs from the ascent above the baseline down by the text extent, and
         // only when the background color is not fully transparent.
-        if (s.backgroundColor().alpha() != 0) {
+        if (s.backgroundColor().getAlpha() != 0) {
             DrawItem li = DrawItem.rectangle(new Bounds(
-                ListUtil.pack(Float.intBitsToFloat(0), ListUtil.highFloat(0L) - s.font().ascent()), textHeight));
-            li.fill = new SolidFill(s.backgroundColor());
+                UnitConverter.pack(Float.intBitsToFloat(0), ListUtil.highFloat(0L) - s.font().ascent()), textHeight));
+            li.brush = new SolidFill(s.backgroundColor());
             mainShape.add(li);
         }
 
@@ -451,8 +451,8 @@ public final class CanvasDrawer extends BaseDrawer {
         // Decorations are 5% of the font size thick. At size 20 the stroke is 1 unit wide.
         if (s.textStyle.underline) {
             DrawItem li = DrawItem.line(
-                0, ListUtil.pack(/*float*/Float.intBitsToFloat((int)pos3), 0));
-            li.stroke = new LineStyle(s.textColor, 0.05f * scale);
+                0, UnitConverter.pack(/*float*/Float.intBitsToFloat((int)pos3), 0));
+            li.lineStyle = new LineStyle(s.textColor, 0.05f * scale);
 
             mainShape.add(li);
         }
@@ -461,8 +461,8 @@ public final class CanvasDrawer extends BaseDrawer {
             // The strikeout sits above the baseline. At size 20 it is drawn at y = -5.6.
             float so = scale * -0.28f;
             DrawItem li = DrawItem.line(
-                ListUtil.pack(0, so), ListUtil.pack(/*float*/Float.intBitsToFloat((int)pos3), so));
-            li.stroke = new LineStyle(s.textColor, 0.05f * scale);
+                UnitConverter.pack(0, so), UnitConverter.pack(/*float*/Float.intBitsToFloat((int)pos3), so));
+            li.lineStyle = new LineStyle(s.textColor, 0.05f * scale);
 
             mainShape.add(li);
         }
@@ -474,23 +474,23 @@ public final class CanvasDrawer extends BaseDrawer {
      * Turns the recorded path into one drawn item. Its points are transformed in place by a
      * snapshot of the current matrix.
      */
-    public final void commitPaintedPath(LineStyle rop, FillStyle brush) {
+    public final void commitPaintedPath(LineStyle rop, Brush brush) {
         DrawState currentState = context.state;
         ShapeFragment path = (ShapeFragment) currentState.pathBuilder.path;
-        path.transform(currentState.transformState.matrix().snapshot());
+        path.transform(currentState.transformState.matrix().copy());
 
         currentState = context.state;
         ShapeFragment currentPath = (ShapeFragment) currentState.pathBuilder.path;
         DrawItem drawItem = new DrawItem(currentPath);
         currentPath.windingRule = Crypto.toWindingRule(currentState.fillMode);
-        drawItem.stroke = rop;
-        drawItem.fill = brush;
+        drawItem.lineStyle = rop;
+        drawItem.brush = brush;
         context.addShape(drawItem);
         // The path is cleared so the next bracket starts empty.
         context.state.pathBuilder.path = null;
     }
 
-    public final void enqueueDrawOp(ShapeFragment displayPaths, LineStyle rop, FillStyle brush) {
+    public final void enqueueDrawOp(ShapeFragment displayPaths, LineStyle rop, Brush brush) {
         // A shape with neither stroke nor fill is dropped.
         if (rop == null && brush == null) {
             return;
@@ -499,8 +499,8 @@ public final class CanvasDrawer extends BaseDrawer {
         DrawItem drawItem = new DrawItem(displayPaths);
 
         displayPaths.windingRule = Crypto.toWindingRule(context.state.fillMode);
-        drawItem.stroke = rop;
-        drawItem.fill = brush;
+        drawItem.lineStyle = rop;
+        drawItem.brush = brush;
 
         context.addShape(drawItem);
     }
@@ -510,7 +510,7 @@ public final class CanvasDrawer extends BaseDrawer {
 
         LineStyle outline = withOutline ? getRasterOperation() : null;
 
-        FillStyle gp = withFill ? currentState.brush() : null;
+        Brush gp = withFill ? currentState.brush() : null;
 
         // The background color replaces the brush only when a brush exists, so a null brush still
         // means no fill.
@@ -523,7 +523,7 @@ public final class CanvasDrawer extends BaseDrawer {
 
     @Override
     public final void strokeAndFillPath() {
-        FillStyle gp = context.state.brush();
+        Brush gp = context.state.brush();
         LineStyle rop2 = getRasterOperation();
 
         PathBuilder t = context.state.pathBuilder;
@@ -548,7 +548,7 @@ public final class CanvasDrawer extends BaseDrawer {
 
     @Override
     public final void fillPath() {
-        FillStyle gp = context.state.brush();
+        Brush gp = context.state.brush();
         PathBuilder t = context.state.pathBuilder;
 
         if (t.path != null && gp != null) {
@@ -729,7 +729,7 @@ public final class CanvasDrawer extends BaseDrawer {
         ShapeFragment displayPaths = new ShapeFragment();
 
         GeometryPath path = new GeometryPath();
-        ListUtil.add(displayPaths.items, path);
+        ListUtil.addAndGetIndex(displayPaths.paths, path);
 
         {
             ArcShape shape = Crypto.createArc(bounds, cornerSize, flip, flags);
@@ -760,7 +760,7 @@ public final class CanvasDrawer extends BaseDrawer {
             /*float*/Float.intBitsToFloat((int)pt) - 0.5f * plottingRadius, ListUtil.highFloat(pt) - 0.5f * plottingRadius,
             plottingRadius, plottingRadius);
         DrawItem li = DrawItem.rectangle(bounds);
-        li.fill = new SolidFill(rgb);
+        li.brush = new SolidFill(rgb);
         context.addDirect(li);
     }
 
@@ -782,10 +782,10 @@ public final class CanvasDrawer extends BaseDrawer {
     }
 
     @Override
-    public final void drawPath(PathObject path, LineStyle rop, FillStyle gp) {
+    public final void drawPath(PathObject path, LineStyle rop, Brush gp) {
         ShapeFragment displayPaths = new ShapeFragment();
         for (int i = 0; i < path.figures.count; i++) {
-            ListUtil.add(displayPaths.items, GeometryPath.fromFigure(path.figures.get(i)));
+            ListUtil.addAndGetIndex(displayPaths.paths, GeometryPath.fromFigure(path.figures.get(i)));
         }
 
         enqueueDrawOp(displayPaths, rop, gp);
@@ -795,18 +795,18 @@ public final class CanvasDrawer extends BaseDrawer {
     public final void drawImage(Bounds devBounds, Bounds imageBounds, PathRecord clippingPath, byte[] imageData) {
         ImageInfo info = ImageReader.readInfo(imageData);
         PictureShape fillShape = new PictureShape(
-            ListUtil.pack(info.originX, info.originY),
-            ObjectUtils.toFloatSize(info.pixelSize()),
+            UnitConverter.pack(info.originX, info.originY),
+            ObjectUtils.toFloatSize(info.getSize()),
             imageData);
 
         // The inner group applies clippingPath to the picture. The outer group clips to devBounds
         // and maps between the two rectangles.
         ShapeGroup wrapper2 = new ShapeGroup(), wrapper = new ShapeGroup();
         wrapper.add(fillShape);
-        wrapper.transform = clippingPath.snapshot();
+        wrapper.clipPath = clippingPath.copy();
         wrapper2.add(wrapper);
-        wrapper2.clip = ShapeFragment.fromRect(devBounds);
-        wrapper2.transform = PathRecord.mapRect(devBounds, imageBounds);
+        wrapper2.fragment = ShapeFragment.fromRect(devBounds);
+        wrapper2.clipPath = PathRecord.mapRect(devBounds, imageBounds);
 
         context.addShape(wrapper2);
     }
@@ -820,15 +820,15 @@ public final class CanvasDrawer extends BaseDrawer {
     public final void stretchBlt(Bounds imageCorner, Bounds imageBounds,
         byte[] imageData, int transformParams) {
         // Mirroring is read from the signs before normalizeRect removes them.
-        boolean needsMirror = MathUtil.signum(imageCorner.width) != MathUtil.signum(imageBounds.width);
-        boolean needsFlip = MathUtil.signum(imageCorner.height) != MathUtil.signum(imageBounds.height);
+        boolean needsMirror = MathUtil.sign(imageCorner.width) != MathUtil.sign(imageBounds.width);
+        boolean needsFlip = MathUtil.sign(imageCorner.height) != MathUtil.sign(imageBounds.height);
         imageCorner = (normalizeRect(imageCorner));
         imageBounds = (normalizeRect(imageBounds));
 
-        long boundsSize = imageBounds.size();
-        long pixelSize = ObjectUtils.packInts(
+        long boundsSize = imageBounds.getSize();
+        long pixelSize = ObjectUtils.packLong(
             Math.round(/*float*/Float.intBitsToFloat((int)boundsSize)),
-            Math.round(PackedSize.height(boundsSize)));
+            Math.round(ListUtil.highFloat(boundsSize)));
         // Both sides are halved until each is at most 2500 pixels. A side of 50 or less is left
         // alone, so 6000x40 becomes 3000x40 and then 1500x40.
         for (;; ) {
@@ -844,7 +844,7 @@ public final class CanvasDrawer extends BaseDrawer {
             if (pixelHeight > 50) {
                 pixelHeight /= 2;
             }
-            pixelSize = ObjectUtils.packInts(pixelWidth, pixelHeight);
+            pixelSize = ObjectUtils.packLong(pixelWidth, pixelHeight);
         }
 
         boolean isColor = false;
@@ -875,7 +875,7 @@ public final class CanvasDrawer extends BaseDrawer {
                         new Bounds(0L, ObjectUtils.toFloatSize(pixelSize)),
                         needsMirror, needsFlip);
                 } finally {
-                    bmapDestContent.dispose();
+                    bmapDestContent.close();
                 }
             } catch (ImageFormatException ioe) {
                 bmap = null;
@@ -883,7 +883,7 @@ public final class CanvasDrawer extends BaseDrawer {
         }
         if (bmap == null) {
             if (bmap != null) {
-                bmap.dispose();
+                bmap.close();
             }
 
             return;
@@ -902,21 +902,21 @@ public final class CanvasDrawer extends BaseDrawer {
                     bmapDestContent.save(os, 6);
                     imageData = os.toByteArray();
                 } finally {
-                    os.release();
+                    os.close();
                 }
 
                 // The result is placed at the normalized destination rectangle.
                 imageCorner = imageBounds;
                 PictureShape filledShape = new PictureShape(
                     imageCorner.location(),
-                    imageCorner.size(),
+                    imageCorner.getSize(),
                     imageData);
                 context.addShape(filledShape);
             } finally {
-                bmapDestContent.dispose();
+                bmapDestContent.close();
             }
         } finally {
-            bmap.dispose();
+            bmap.close();
         }
     }
 

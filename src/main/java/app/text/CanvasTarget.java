@@ -25,6 +25,12 @@ public final class CanvasTarget {
         this.target.modified = true;
     }
 
+    /** The canvas to draw on; what is drawn through it changes the image's pixels. */
+    public Canvas getCanvas() {
+        this.target.modified = true;
+        return this.canvas;
+    }
+
     public void dispose() {
         this.canvas = null;
     }

@@ -23,6 +23,11 @@ public final class ColorValue {
     // Outlines are drawn in black.
     public static final ColorValue OUTLINE_COLOR = BLACK;
 
+    // The background behind drawn text: none, so what lies under the text shows.
+    public static final ColorValue TEXT_BACKGROUND = EMPTY;
+    // What is drawn with when nothing was chosen: black, as a new drawing state's pen and text.
+    public static final ColorValue DEFAULT_COLOR = BLACK;
+
     public final int argb;
 
     public ColorValue(int argb) {

@@ -23,6 +23,16 @@ public class DrawItem implements Item {
         this.geometry = geometry;
     }
 
+    // An item of the rectangle's outline, with no fill or stroke yet.
+    public static DrawItem rectangle(Bounds bounds) {
+        return new DrawItem(ShapeFragment.fromRect(bounds));
+    }
+
+    // An item of the straight line from start to end, with no stroke yet.
+    public static DrawItem line(long start, long end) {
+        return new DrawItem(ShapeFragment.fromLine(start, end));
+    }
+
     // A copy drawing the same outline the same way; the copy is not in a group yet.
     public DrawItem copy() {
         DrawItem copy = new DrawItem(this.geometry.toFragment());

@@ -29,6 +29,10 @@ public class FontContext {
     // for a font not read from a file.
     public String path;
     public byte[] fontData;
+    // Set for a font of symbols, whose characters are not shaped by rules.
+    public boolean symbolFont;
+    // The glyphs of the font in table order; null for a font whose table was not read.
+    public GlyphTable glyphTable;
 
     public FontContext(String name, int style, RenderHint cmap) {
         this.name = name;
@@ -60,6 +64,11 @@ public class FontContext {
             number /= 26;
         }
         return new String(tag);
+    }
+
+    /** A shaper turning text into this font's glyphs. */
+    public TextShaper createShaper(boolean kerning, boolean ligatures, boolean vertical) {
+        return new TextShaper(this, kerning, ligatures, vertical);
     }
 
     public String getPath() {

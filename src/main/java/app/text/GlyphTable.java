@@ -7,6 +7,15 @@ public final class GlyphTable extends GlyphSource
 {
     public GlyphEntry[] glyphs;
     public byte[] glyphData;
+    // The glyphs listed by id, and the one standing in for a glyph that is not listed.
+    public final java.util.HashMap<Integer, GlyphRecord> records = new java.util.HashMap<>();
+    public GlyphRecord defaultGlyph;
+
+    /** The listed glyph of the id, or null. */
+    public GlyphRecord find(int glyphId)
+    {
+        return this.records.get(glyphId);
+    }
 
     @Override
     public final void writeTo(final DataWriter stream)

@@ -12,6 +12,9 @@ public final class ImageInfo {
     public final int heightPx;
     public final double resolutionX;
     public final double resolutionY;
+    // Where the first pixel lies in the image's own pixel space: its top-left corner, at 0, 0.
+    public final float originX = 0.0f;
+    public final float originY = 0.0f;
 
     public ImageInfo(String mimeType, int widthPx, int heightPx, double resolutionX, double resolutionY) {
         this.mimeType = mimeType;

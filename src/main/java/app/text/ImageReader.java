@@ -14,13 +14,13 @@ public final class ImageReader {
     private static final double INCHES_PER_METRE = 0.0254;
     private static final double CM_PER_INCH = 2.54;
 
-    // Throws IllegalArgumentException when the platform can't read the bytes as an image.
+    // Throws ImageFormatException when the platform can't read the bytes as an image.
     public static ImageInfo readInfo(byte[] data) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
-            throw new IllegalArgumentException("Image format is not supported.");
+            throw new ImageFormatException("Image format is not supported.");
         }
         double[] dpi = readResolution(data);
         String mimeType = mimeTypeOf(data);

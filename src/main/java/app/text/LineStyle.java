@@ -11,6 +11,8 @@ public class LineStyle {
     public int mode;
     // How the segments of the line are joined; 0 when nothing is asked.
     public int joinType;
+    // The binary raster operation the line is drawn with (13 draws the pen's colour as it is).
+    public int rop = 13;
 
     public LineStyle() {
     }
@@ -28,6 +30,7 @@ public class LineStyle {
         copy.width = this.width;
         copy.mode = this.mode;
         copy.joinType = this.joinType;
+        copy.rop = this.rop;
         return copy;
     }
 }

@@ -666,6 +666,11 @@ public class ObjectUtils {
         }
     }
 
+    /** A size of whole numbers (packed as two ints) as a size packed as two floats. */
+    public static long toFloatSize(long size) {
+        return UnitConverter.pack((int) size, (int) (size >>> 32));
+    }
+
     public static long packLong(int i, int i2) {
         // The mask keeps i from sign-extending into the upper word, so packLong(-1, 1) is
         // 0x00000001FFFFFFFF.

@@ -94,6 +94,41 @@ public final class PathRecord {
         }
     }
 
+    /** The smallest rectangle holding the four transformed corners of bounds. */
+    public Bounds transformBounds(Bounds bounds) {
+        long[] corners = {
+            UnitConverter.pack(bounds.x, bounds.y), UnitConverter.pack(bounds.getRight(), bounds.y),
+            UnitConverter.pack(bounds.getRight(), bounds.getBottom()), UnitConverter.pack(bounds.x, bounds.getBottom())
+        };
+        transformPoints(corners, 4);
+        float left = Float.POSITIVE_INFINITY;
+        float top = Float.POSITIVE_INFINITY;
+        float right = Float.NEGATIVE_INFINITY;
+        float bottom = Float.NEGATIVE_INFINITY;
+        for (long corner : corners) {
+            float x = Float.intBitsToFloat((int) corner);
+            float y = Float.intBitsToFloat((int) (corner >>> 32));
+            left = Math.min(left, x);
+            top = Math.min(top, y);
+            right = Math.max(right, x);
+            bottom = Math.max(bottom, y);
+        }
+        return new Bounds(left, top, right - left, bottom - top);
+    }
+
+    /**
+     * The transform taking the rectangle from onto the rectangle to: its corners go to the
+     * matching corners, so a size of the other sign mirrors. An empty from gives the identity.
+     */
+    public static PathRecord mapRect(Bounds from, Bounds to) {
+        if (from.width == 0 || from.height == 0) {
+            return new PathRecord();
+        }
+        float sx = to.width / from.width;
+        float sy = to.height / from.height;
+        return new PathRecord(sx, 0.0f, 0.0f, sy, to.x - from.x * sx, to.y - from.y * sy);
+    }
+
     /**
      * Transforms one point packed as two floats (x in the low 32 bits, y in the high 32 bits).
      */

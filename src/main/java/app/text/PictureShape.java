@@ -19,6 +19,11 @@ public class PictureShape {
         this.source = source;
     }
 
+    // An image shown whole.
+    public PictureShape(long position, long size, byte[] data) {
+        this(position, size, data, null);
+    }
+
     // The outline of the image: one closed rectangle at its position and size.
     public ShapeFragment getGeometry() {
         float x = Float.intBitsToFloat((int) this.position);

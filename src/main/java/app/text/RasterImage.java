@@ -2,6 +2,9 @@ package app.text;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 
 import java.io.Closeable;
 
@@ -48,6 +51,11 @@ public final class RasterImage implements Closeable {
         this(Bitmap.createBitmap(width, height, configOf(pixelFormat)), resolutionX, resolutionY);
     }
 
+    /** A transparent image of 32 bits a pixel with alpha. */
+    public RasterImage(int width, int height, double resolutionX, double resolutionY) {
+        this(width, height, resolutionX, resolutionY, 2498570);
+    }
+
     private RasterImage(Bitmap bitmap, double resolutionX, double resolutionY) {
         this.data = null;
         this.info = ImageInfo.create(bitmap.getWidth(), bitmap.getHeight(), resolutionX, resolutionY);
@@ -69,7 +77,7 @@ public final class RasterImage implements Closeable {
         }
         Bitmap decoded = BitmapFactory.decodeByteArray(this.data, 0, this.data.length);
         if (decoded == null) {
-            throw new IllegalArgumentException("Image data can not be decoded.");
+            throw new ImageFormatException("Image data can not be decoded.");
         }
         this.bitmap = decoded;
     }
@@ -109,6 +117,46 @@ public final class RasterImage implements Closeable {
             part.recycle();
         }
         return new RasterImage(scaled, resolutionX, resolutionY);
+    }
+
+    /**
+     * Draws the source rectangle of this image's pixels into the target rectangle of the target's
+     * pixels, scaled to fit, mirrored left to right and flipped upside down when asked.
+     */
+    public void drawTo(Bounds source, RasterImage target, Bounds destination, boolean mirror, boolean flip) {
+        load();
+        target.load();
+        Matrix matrix = new Matrix();
+        matrix.setRectToRect(new RectF(source.x, source.y, source.getRight(), source.getBottom()),
+                new RectF(destination.x, destination.y, destination.getRight(), destination.getBottom()),
+                Matrix.ScaleToFit.FILL);
+        if (mirror || flip) {
+            matrix.preScale(mirror ? -1 : 1, flip ? -1 : 1, source.x + source.width / 2, source.y + source.height / 2);
+        }
+        Canvas canvas = new Canvas(target.bitmap);
+        canvas.clipRect(destination.x, destination.y, destination.getRight(), destination.getBottom());
+        canvas.drawBitmap(this.bitmap, matrix, Renderer.DEFAULT_PAINT);
+        target.modified = true;
+    }
+
+    /** Writes the pixels as a file of the format, coded as ImageReader.detectFormat gives it: 3 PNG, 5 JPEG or 6 WebP. */
+    public void save(ByteStream writer, int format) {
+        load();
+        Bitmap.CompressFormat compressFormat;
+        switch (format) {
+        case 3:
+            compressFormat = Bitmap.CompressFormat.PNG;
+            break;
+        case 5:
+            compressFormat = Bitmap.CompressFormat.JPEG;
+            break;
+        case 6:
+            compressFormat = Bitmap.CompressFormat.WEBP_LOSSLESS;
+            break;
+        default:
+            throw new IllegalArgumentException("Images can not be written in format " + format + ".");
+        }
+        this.bitmap.compress(compressFormat, 100, new StreamAdapter(writer));
     }
 
     /** Throws IllegalStateException for pixels that can't be read, as those of a hardware bitmap. */

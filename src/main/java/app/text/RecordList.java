@@ -13,6 +13,12 @@ public class RecordList {
         this.items = new long[4];
     }
 
+    // A list of the points; with copy set it holds a copy of the array, else the array itself.
+    public RecordList(long[] points, boolean copy) {
+        this.items = copy ? points.clone() : points;
+        this.size = points.length;
+    }
+
     public long get(int index) {
         if (index < 0 || index >= this.size) {
             throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + this.size);

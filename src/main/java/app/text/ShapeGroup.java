@@ -15,6 +15,13 @@ public class ShapeGroup extends ArrayList<Object> implements Item {
     // The group this group sits in; null for a group of its own.
     public ShapeGroup owner;
 
+    // Adds each of the items in order.
+    public void addAll(Iterable<?> items) {
+        for (Object item : items) {
+            add(item);
+        }
+    }
+
     // A group placed like this one, holding the same items.
     public ShapeGroup copy() {
         ShapeGroup copy = new ShapeGroup();

@@ -12,6 +12,21 @@ public final class StringFormatter {
         return ListUtil.formatString(new StringBuilder(), format, args).toString();
     }
 
+    /** The text without its control characters (below U+0020); null gives an empty string. */
+    public static String clean(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder result = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (ch >= ' ') {
+                result.append(ch);
+            }
+        }
+        return result.toString();
+    }
+
     public static boolean isNullOrEmpty(String str) {
         return str == null || str.length() == 0;
     }

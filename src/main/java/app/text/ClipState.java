@@ -1,0 +1,49 @@
+package app.text;
+
+import android.graphics.Path;
+
+/**
+ * The clip of a drawing state as an outline in device space; null when nothing is clipped.
+ */
+public final class ClipState {
+    // Stands for "no clip" where an outline is needed: far larger than any page.
+    private static final Bounds INFINITE = new Bounds(-1.0e7f, -1.0e7f, 2.0e7f, 2.0e7f);
+
+    public ShapeFragment path;
+
+    /**
+     * Combines the mask with the clip by the mode: 1 keeps what is in both, 2 what is in either,
+     * 3 what is in one only, 4 what is in the clip and not in the mask, 5 (and any other) puts the
+     * mask in place of the clip.
+     */
+    public void combine(ClipPathMask mask, int mode) {
+        Path.Op op;
+        switch (mode) {
+        case 1:
+            op = Path.Op.INTERSECT;
+            break;
+        case 2:
+            op = Path.Op.UNION;
+            break;
+        case 3:
+            op = Path.Op.XOR;
+            break;
+        case 4:
+            op = Path.Op.DIFFERENCE;
+            break;
+        default:
+            this.path = mask.outline.copy();
+            return;
+        }
+        if (this.path == null && (op == Path.Op.INTERSECT)) {
+            this.path = mask.outline.copy();
+            return;
+        }
+        if (this.path == null && op == Path.Op.UNION) {
+            return;
+        }
+        Path current = (this.path != null ? this.path : ShapeFragment.fromRect(INFINITE)).toPath();
+        current.op(mask.outline.toPath(), op);
+        this.path = ShapeFragment.fromPath(current);
+    }
+}
