@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.font.PathUtils;
-import app.text.AttributeMap;
 import app.text.ListUtil;
 import app.text.SchemaInfo;
 import app.text.SortedList;
@@ -45,7 +44,7 @@ public class SchemaCollection implements Iterable<SchemaItem> {
         if (!(this.schemas.indexOfKey(uri) < 0)) {
             throw new IllegalStateException("Document already has attached schema with such Uri.");
         }
-        ((AttributeMap<SchemaItem>) this.schemas).add(uri, new AttachedSchema(uri, name));
+        ((SortedList<SchemaItem>) this.schemas).add(uri, new AttachedSchema(uri, name));
     }
 
     public SchemaInfo getSchema(String uri) {

@@ -13,9 +13,9 @@ public final class SvgStyleRecord extends TypedNode implements Cloneable
 
     public String value;
 
-    public CssStyle primaryStyle;
+    public StyleDeclaration primaryStyle;
 
-    public CssStyle secondaryStyle;
+    public StyleDeclaration secondaryStyle;
 
     public int kind;
 

@@ -701,6 +701,12 @@ public class ListUtil {
         }
     }
 
+    public static void checkNotNull(Object value, String str) {
+        if (value == null) {
+            throw new IllegalArgumentException(ErrorMessages.concat("Value cannot be null.\r\nParameter name: ", str));
+        }
+    }
+
     public static void checkNotEmpty(String str, String str2) {
         if (StringFormatter.isNullOrEmpty(str)) {
             throw new IllegalArgumentException(ErrorMessages.concat("The argument cannot be null or empty string.\r\nParameter name: ", str2));

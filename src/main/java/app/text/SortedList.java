@@ -25,6 +25,11 @@ public class SortedList<V> extends AbstractMap<String, V> implements Iterable<Ma
         this.comparer = caseSensitive ? Comparator.<String>naturalOrder() : String.CASE_INSENSITIVE_ORDER;
     }
 
+    /** Keys compare with the given comparer. */
+    public SortedList(Comparator<String> comparer) {
+        this.comparer = comparer;
+    }
+
     /** Adds value under a key that must not be present yet. */
     public void add(String key, V value) {
         int index = Collections.binarySearch(this.keys, key, this.comparer);

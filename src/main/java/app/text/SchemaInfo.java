@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * A schema as a document reports it.
+ */
+public interface SchemaInfo {
+}
