@@ -24,14 +24,14 @@ public final class MoveTracker
 			level.primaryOus.push (new Record (ou));
 	}
 	
-	public final Node3 resolveEnd (Node3 wp)
+	public final StyleNode2 resolveEnd (StyleNode2 wp)
 	{
 		// With no open level, nothing can be resolved.
 		if (levels.size () == 0) return null;
 		Level level = levels.peek ();
 		CopyableNode p = (CopyableNode) (CopyableNode.class.isInstance (wp) ? wp : null);
 		AttributeValue ou = (AttributeValue) (AttributeValue.class.isInstance (wp) ? wp : null);
-		Node3 p1;
+		StyleNode2 p1;
 		if (p != null)
 			{
 			Record ps;
@@ -78,7 +78,7 @@ public final class MoveTracker
 		return p1;
 	}
 	
-	public final void emitMoves (Emitter emitter, Node2 node)
+	public final void emitMoves (Emitter emitter, Saveable node)
 	{
 		// Peeks without popping and emits the top of each stack in order: 12 alternate Ous, 14
 		// primary Ous, 13 primary P, 15 alternate P.
@@ -157,17 +157,17 @@ public final class MoveTracker
 	
 	public static final class Record
 	{
-		public Node3 node;
+		public StyleNode2 node;
 		public boolean flagged;
 		
-		public Record (Node3 p, boolean flag)
+		public Record (StyleNode2 p, boolean flag)
 		{
 			super();
 			node = p;
 			flagged = flag;
 		}
 		
-		public Record (Node3 p)
+		public Record (StyleNode2 p)
 		{
 			super();
 			node = p;

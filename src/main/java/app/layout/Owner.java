@@ -1,8 +1,16 @@
 package app.layout;
 
+import java.util.ArrayList;
+
 /**
  * The object a packet, a reader or a document belongs to and reports to. The files that report
  * to it give it the members they call.
  */
 public class Owner {
+    /** The problems reported so far, in the order they came. */
+    public final ArrayList<Problem> problems = new ArrayList<>();
+
+    public void addProblem(Problem problem) {
+        this.problems.add(problem);
+    }
 }
