@@ -2,7 +2,7 @@ package app.layout;
 
 import app.common.PageSettings;
 
-public final class RenderSetupHandler extends DocumentWriterBase {
+public final class RenderSetupHandler extends CommentWriterBase {
 	public boolean hasFooter;
 	public boolean hasHeader;
 

@@ -4,4 +4,11 @@ package app.layout;
  * A shape in the document tree, as the writers that fill in its parts receive it.
  */
 public class ShapeNode {
+    /** The frame the shape is placed in; null until a writer sets it. */
+    public FrameStyle frameStyle;
+    public ParagraphProps paragraphProps;
+
+    public FrameStyle getFrame() {
+        return this.frameStyle;
+    }
 }

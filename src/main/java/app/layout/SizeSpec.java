@@ -14,6 +14,9 @@ public abstract class SizeSpec
 
     public int type = 0;
 
+    /** The mode the part is shown in; 0 until set. */
+    public int mode;
+
     /**
      * Type must be 0–5, and size and weight 0–2; each maps to the same number. Any other value
      * throws IllegalArgumentException. The initial 5 is always overwritten on success.

@@ -1,0 +1,10 @@
+package app.common;
+
+/**
+ * The page setup a document is rendered with: whether its pages carry a header and a footer.
+ */
+public interface PageSettings {
+    boolean hasHeader();
+
+    boolean hasFooter();
+}
