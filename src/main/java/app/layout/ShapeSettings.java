@@ -4,7 +4,7 @@ import app.text.ListUtil;
 import app.text.UnitConverter;
 import app.text.Bounds;
 import app.text.Response;
-import app.text.Transform;
+import app.common.Transform;
 
 /**
  * Provides operations for manipulating shape settings.
@@ -50,7 +50,7 @@ public final class ShapeSettings {
             double l3 = props.depth;
             // The low 32 bits of packed hold the bits of the x float.
             double px = Float.intBitsToFloat((int)packed) + l1;
-            double py = ListUtil.unpackSecond(packed) + l2;
+            double py = ListUtil.highFloat(packed) + l2;
             // A depth of 0 gives an infinite scale, since double division by zero does not throw.
             double scale = -1.0 / l3;
             trans = new Transform(px * scale, py * scale, scale);
@@ -110,7 +110,7 @@ public final class ShapeSettings {
             }
         }
 
-        return Bounds.of(minX, minY, maxX, maxY);
+        return Bounds.fromPoints(minX, minY, maxX, maxY);
     }
     
     public static Bounds readBounds(StyleVisitor node)

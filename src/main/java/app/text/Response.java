@@ -8,6 +8,15 @@ public class Response {
     public double y;
     public double z;
 
+    public Response() {
+    }
+
+    public Response(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
     /** A new point at the same place. */
     public Response copy() {
         Response copy = new Response();
