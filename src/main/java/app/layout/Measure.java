@@ -1,20 +1,46 @@
 package app.layout;
 
+import java.util.ArrayList;
+
 /**
- * A size stored as a fraction (1.0 is the whole) together with its unit kind: 0 for a fraction of
- * the whole, 1 for a percentage.
+ * A value with its unit kind. A size is stored as a fraction (1.0 is the whole), kind 0 for a
+ * fraction of the whole and 1 for a percentage. A data point of several values keeps them in
+ * values, one per level, under the point's index.
  */
-public class Measure implements SectorBlock {
+public class Measure extends Value implements SectorBlock {
     public double value;
-    public int kind;
+    /** The position of the data point in its series. */
+    public int index;
+    /** The values of the point, one per level; null where a level has none. */
+    public ArrayList<Object> values = new ArrayList<>();
 
     public Measure(double value, int kind) {
+        super(0, kind);
         this.value = value;
-        this.kind = kind;
+    }
+
+    /** A data point of the given id and kind, whose values are added later. */
+    public Measure(int id, int kind) {
+        super(id, kind);
     }
 
     @Override
     public SectorBlock copy() {
         return new Measure(this.value, this.kind);
+    }
+
+    @Override
+    public double doubleValue() {
+        return this.value;
+    }
+
+    @Override
+    public float floatValue() {
+        return (float) this.value;
+    }
+
+    /** The value at index; a single value stands for every index. */
+    public Value valueAt(int index) {
+        return this;
     }
 }

@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.SimilarityMatcher;
 import java.util.ArrayList;
 
 public class ValueSeries extends Measure {
@@ -26,7 +27,7 @@ public class ValueSeries extends Measure {
 
     @Override
     public final boolean isBlank() {
-        return TextUtil.isEmpty(labelAt(0));
+        return SimilarityMatcher.isEmpty(labelAt(0));
     }
 
     @Override
