@@ -5,12 +5,10 @@ import java.util.ArrayList;
 /**
  * A value with its unit kind. A size is stored as a fraction (1.0 is the whole), kind 0 for a
  * fraction of the whole and 1 for a percentage. A data point of several values keeps them in
- * values, one per level, under the point's index.
+ * values, one per level.
  */
 public class Measure extends Value implements SectorBlock {
     public double value;
-    /** The position of the data point in its series. */
-    public int index;
     /** The values of the point, one per level; null where a level has none. */
     public ArrayList<Object> values = new ArrayList<>();
 
