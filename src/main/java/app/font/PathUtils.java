@@ -167,6 +167,20 @@ public final class PathUtils {
     // How many straight pieces curveLength measures a curve along.
     private static final int CURVE_STEPS = 64;
 
+    /** The eight bits of value, lowest first: bit i of the byte is entry i. */
+    public static boolean[] byteToBits(byte value) {
+        boolean[] bits = new boolean[8];
+        for (int i = 0; i < 8; i++) {
+            bits[i] = ((value >> i) & 1) != 0;
+        }
+        return bits;
+    }
+
+    /** The value with its two bytes swapped: 0x1234 gives 0x3412. */
+    public static short swapShortBytes(short value) {
+        return (short) (((value & 0xFF) << 8) | ((value >> 8) & 0xFF));
+    }
+
     public static boolean isHighSurrogate(char ch) {
         return Character.isHighSurrogate(ch);
     }

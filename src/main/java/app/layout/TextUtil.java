@@ -7,6 +7,11 @@ public final class TextUtil {
     private TextUtil() {
     }
 
+    /** True when text has at least one character. */
+    public static boolean isNonEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+
     /**
      * Joins conjoining Hangul jamo into precomposed syllables: a leading consonant and a vowel,
      * with an optional trailing consonant, become one syllable (U+1100 U+1161 gives U+AC00). Other

@@ -33,6 +33,9 @@ public class FontContext {
     public boolean symbolFont;
     // The glyphs of the font in table order; null for a font whose table was not read.
     public GlyphTable glyphTable;
+    // Set for a font written as a composite font, and for a font the system has.
+    public boolean isCidFont;
+    public boolean isSystemFont;
 
     public FontContext(String name, int style, RenderHint cmap) {
         this.name = name;
@@ -69,6 +72,10 @@ public class FontContext {
     /** A shaper turning text into this font's glyphs. */
     public TextShaper createShaper(boolean kerning, boolean ligatures, boolean vertical) {
         return new TextShaper(this, kerning, ligatures, vertical);
+    }
+
+    public String getFullName() {
+        return this.fullName;
     }
 
     public String getPath() {

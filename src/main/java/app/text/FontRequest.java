@@ -11,4 +11,16 @@ public class FontRequest {
     public int charset;
     public CodePageRange codePages;
     public UnicodeRanges unicodeRanges;
+    // The font the request is for, and the style asked of it.
+    public FontContext descriptor;
+    public boolean bold;
+    public boolean italic;
+
+    public boolean isBold() {
+        return this.bold;
+    }
+
+    public boolean isItalic() {
+        return this.italic;
+    }
 }

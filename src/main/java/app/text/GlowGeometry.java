@@ -5,6 +5,8 @@ package app.text;
  * values are added.
  */
 public final class GlowGeometry {
+    public static final int[] EMPTY_INTS = new int[0];
+
     public int[] items;
     public int count;
 

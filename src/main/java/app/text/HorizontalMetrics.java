@@ -22,6 +22,30 @@ public class HorizontalMetrics {
         this.codes.put(name, code);
     }
 
+    // Read from a font's hmtx table: the metrics of each glyph.
+    public Metric[] metrics;
+
+    /**
+     * Reads an hmtx table at the reader's position: metricsCount pairs of advance and left side
+     * bearing, then a bearing alone for each further glyph, which keeps the last advance.
+     */
+    public HorizontalMetrics(FontReader reader, int metricsCount, int glyphCount) {
+        this.codes = new HashMap<>();
+        this.metrics = new Metric[Math.max(metricsCount, glyphCount)];
+        int advance = 0;
+        for (int i = 0; i < this.metrics.length; i++) {
+            if (i < metricsCount) {
+                advance = reader.readShort() & 0xFFFF;
+            }
+            this.metrics[i] = new Metric(advance, reader.readShort());
+        }
+    }
+
+    /** The metrics of the glyph; a glyph past the table gets those of the last one. */
+    public Metric getMetric(int glyph) {
+        return this.metrics[Math.min(glyph, this.metrics.length - 1)];
+    }
+
     public HorizontalMetrics(float[] positions, int[] colors) {
         this.codes = new HashMap<>();
         this.positions = positions;

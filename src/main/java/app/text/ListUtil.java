@@ -701,6 +701,13 @@ public class ListUtil {
         }
     }
 
+    /** Throws when index lies outside min to max, both included. */
+    public static void checkIndexRange(int index, int min, int max, String str) {
+        if (index < min || index > max) {
+            throw new IndexOutOfBoundsException(ErrorMessages.concat("Index was out of range.\r\nParameter name: ", str));
+        }
+    }
+
     public static void checkNotNull(Object value, String str) {
         if (value == null) {
             throw new IllegalArgumentException(ErrorMessages.concat("Value cannot be null.\r\nParameter name: ", str));

@@ -72,6 +72,10 @@ public final class NumberUtil {
     }
 
     /** True for a finite value with no fractional part. */
+    public static boolean isOdd(long value) {
+        return (value & 1) != 0;
+    }
+
     public static boolean isInteger(double value) {
         return !Double.isInfinite(value) && value == Math.rint(value);
     }

@@ -2,6 +2,9 @@ package app.text;
 
 import app.font.FontUtils;
 import app.font.PathUtils;
+import app.layout.TextUtil;
+import java.util.BitSet;
+import java.util.Map;
 import java.util.Objects;
 
 public final class PageContentBuilder {
@@ -12,7 +15,7 @@ public final class PageContentBuilder {
     public Object shadingDictOrGlyfBytes;
     public Object source;
 
-    public PageContentBuilder(FontEnvironment environment) {
+    public PageContentBuilder(PdfDocument environment) {
         this.fontDictOrGlyphTable = new SortedList<>(true);
         this.patternDictOrGlyphWriter = new SortedList<>(true);
         this.extGStateDictOrMetricsStream = new SortedList<>(true);
@@ -23,48 +26,48 @@ public final class PageContentBuilder {
 
     public static Registry<Integer> invertMap(Registry<Integer> registry) {
         Registry<Integer> res = new Registry<>();
-        for (int i = 0; i < registry.size; i++) {
+        for (int i = 0; i < registry.count; i++) {
             int key = registry.keyAt(i);
             res.put(registry.valueAt(i).intValue(), key);
         }
         return res;
     }
 
-    public static void writeDict(HorizontalMetrics horizontalMetrics, String str, SortedList<DictEntry> sortedList) {
-        if (sortedList.size == 0) {
+    public static void writeDict(PdfWriter horizontalMetrics, String str, SortedList<PdfObject> sortedList) {
+        if (sortedList.count == 0) {
             return;
         }
         horizontalMetrics.write(str);
         horizontalMetrics.write("<<");
-        for (DictEntry current : sortedList.entries()) {
-            horizontalMetrics.writeEntry(ObjectFormatter.format("{0}", current.getKey()), current.getValue());
+        for (Map.Entry<String, PdfObject> current : sortedList) {
+            horizontalMetrics.writeEntry(SimilarityMatcher.format("{0}", current.getKey()), current.getValue());
         }
         horizontalMetrics.write(">>");
     }
 
     public void initBuffers() {
-        this.shadingDictOrGlyfBytes = ((MemoryByteStream) ((ContentWriter) this.patternDictOrGlyphWriter).glyphStream).toArray();
-        this.xObjectDictOrLocaBytes = ((MemoryByteStream) ((ContentWriter) this.patternDictOrGlyphWriter).locaStream).toArray();
-        ((ContentWriter) this.patternDictOrGlyphWriter).close();
+        this.shadingDictOrGlyfBytes = ((ByteSink) ((GlyphDataWriter) this.patternDictOrGlyphWriter).glyphStream).toByteArray();
+        this.xObjectDictOrLocaBytes = ((ByteSink) ((GlyphDataWriter) this.patternDictOrGlyphWriter).locaStream).toByteArray();
+        ((GlyphDataWriter) this.patternDictOrGlyphWriter).close();
     }
 
     public void writeGlyphs(Registry<Integer> registry) {
-        for (int i = 0; i < ((GlyphTable) this.fontDictOrGlyphTable).getGlyphCount(); i++) {
+        for (int i = 0; i < ((GlyphTableReader) this.fontDictOrGlyphTable).getGlyphCount(); i++) {
             if (!registry.containsKey(i)) {
-                ((ContentWriter) this.patternDictOrGlyphWriter).addGlyph(new byte[0]);
+                ((GlyphDataWriter) this.patternDictOrGlyphWriter).addGlyph(new byte[0]);
             } else {
-                ((ContentWriter) this.patternDictOrGlyphWriter).addGlyph(((GlyphTable) this.fontDictOrGlyphTable).getGlyphBytes(i));
+                ((GlyphDataWriter) this.patternDictOrGlyphWriter).addGlyph(((GlyphTableReader) this.fontDictOrGlyphTable).getGlyphBytes(i));
             }
         }
-        ((ContentWriter) this.patternDictOrGlyphWriter).finishGlyphs();
-        ContentWriter contentWriter = (ContentWriter) this.patternDictOrGlyphWriter;
-        ((LocaTable) contentWriter.loca).locaFormat = ((GlyphTable) this.fontDictOrGlyphTable).locaFormat;
+        ((GlyphDataWriter) this.patternDictOrGlyphWriter).finishGlyphs();
+        GlyphDataWriter contentWriter = (GlyphDataWriter) this.patternDictOrGlyphWriter;
+        ((LocaTable) contentWriter.loca).locaFormat = ((GlyphTableReader) this.fontDictOrGlyphTable).locaFormat;
         contentWriter.writeLoca();
     }
 
     public Registry<Integer> collectGlyphs(Registry<Integer> registry) {
         Registry<Integer> res = new Registry<>();
-        for (int i = 0; i < registry.size; i++) {
+        for (int i = 0; i < registry.count; i++) {
             collectComponent(registry.keyAt(i), res);
         }
         return res;
@@ -132,7 +135,7 @@ public final class PageContentBuilder {
         }
         PathRecord pathRecord2 = new PathRecord(1.0f, 0.0f, 0.0f, 1.0f, pathRecord.dx, pathRecord.dy);
         PathRecord pathRecord3 = new PathRecord(pathRecord.m11, pathRecord.m12, pathRecord.m21, pathRecord.m22, 0.0f, 0.0f);
-        long q = pathRecord2.transformPoint(ListUtil.packPoint(iArr2[0], iArr3[0]));
+        long q = pathRecord2.transformPoint(UnitConverter.pack(iArr2[0], iArr3[0]));
         iArr2[0] = (int) Float.intBitsToFloat((int) q);
         iArr3[0] = (int) ListUtil.highFloat(q);
         int i12 = 0;
@@ -142,7 +145,7 @@ public final class PageContentBuilder {
             if (z) {
                 i12++;
             }
-            long q2 = pathRecord3.transformPoint(ListUtil.packPoint(iArr2[i13], iArr3[i13]));
+            long q2 = pathRecord3.transformPoint(UnitConverter.pack(iArr2[i13], iArr3[i13]));
             ContourState contourState = glyphContext.state;
             int pointX = (int) Float.intBitsToFloat((int) q2);
             int pointY = (int) ListUtil.highFloat(q2);
@@ -150,12 +153,12 @@ public final class PageContentBuilder {
             int deltaX;
             int deltaY;
             if (i13 != 0) {
-                deltaX = FontUtils.toTwentieths(((float) pointX) * contourState.scale);
-                deltaY = FontUtils.toTwentieths(((float) pointY) * contourState.scale);
+                deltaX = FontUtils.toKey(((float) pointX) * contourState.scale);
+                deltaY = FontUtils.toKey(((float) pointY) * contourState.scale);
             } else {
                 // The first point is placed absolutely, so it is turned into a move from the current position.
-                deltaX = FontUtils.toTwentieths(((float) pointX) * contourState.scale) - contourState.currentX;
-                deltaY = FontUtils.toTwentieths(((float) pointY) * contourState.scale) - contourState.currentY;
+                deltaX = FontUtils.toKey(((float) pointX) * contourState.scale) - contourState.currentX;
+                deltaY = FontUtils.toKey(((float) pointY) * contourState.scale) - contourState.currentY;
             }
             int newX = contourState.currentX += deltaX;
             int newY = contourState.currentY += deltaY;
@@ -170,58 +173,58 @@ public final class PageContentBuilder {
 
     public void writeGlyphIndices(HorizontalMetrics horizontalMetrics, Registry<Integer> registry) {
         Registry registry2 = invertMap(registry);
-        MemoryByteStream metricsStream = new MemoryByteStream(0);
+        ByteSink metricsStream = new ByteSink(0);
         this.extGStateDictOrMetricsStream = metricsStream;
         Platform.current();
         byte[] bArr = new byte[16];
-        for (int i3 = 0; i3 < registry2.size; i3++) {
-            ContentWriter contentWriter = (ContentWriter) this.patternDictOrGlyphWriter;
-            ((LocaTable) contentWriter.loca).offsets.add((int) ((MemoryByteStream) contentWriter.glyphStream).getPosition());
+        for (int i3 = 0; i3 < registry2.count; i3++) {
+            GlyphDataWriter contentWriter = (GlyphDataWriter) this.patternDictOrGlyphWriter;
+            ((LocaTable) contentWriter.loca).offsets.add((int) ((ByteSink) contentWriter.glyphStream).position());
             int intValue = (Integer) registry2.valueAt(i3);
-            ((GlyphTable) this.fontDictOrGlyphTable).seekGlyph(intValue);
-            int l = ((GlyphTable) this.fontDictOrGlyphTable).getGlyphLength(intValue);
+            ((GlyphTableReader) this.fontDictOrGlyphTable).seekGlyph(intValue);
+            int l = ((GlyphTableReader) this.fontDictOrGlyphTable).getGlyphLength(intValue);
             if (l > 0) {
                 short g = ((FontReader) this.source).readShort();
                 if (g < 0) {
-                    ((DataWriter) ((ContentWriter) this.patternDictOrGlyphWriter).glyphWriter).writeShort(g);
+                    ((DataWriter) ((GlyphDataWriter) this.patternDictOrGlyphWriter).glyphWriter).writeShort(g);
                     byte[] l2 = ((FontReader) this.source).readBytes(8);
-                    DataWriter dataWriter = (DataWriter) ((ContentWriter) this.patternDictOrGlyphWriter).glyphWriter;
-                    ((ByteStream) dataWriter.writer.stream).write(l2, 0, l2.length);
+                    DataWriter dataWriter = (DataWriter) ((GlyphDataWriter) this.patternDictOrGlyphWriter).glyphWriter;
+                    ((ByteStream) dataWriter.sink.stream).write(l2, 0, l2.length);
                     int i;
                     do {
                         i = ((FontReader) this.source).readUInt16() & 65535;
-                        ((DataWriter) ((ContentWriter) this.patternDictOrGlyphWriter).glyphWriter).writeShort(i);
+                        ((DataWriter) ((GlyphDataWriter) this.patternDictOrGlyphWriter).glyphWriter).writeShort(i);
                         int f = ((FontReader) this.source).readUInt16() & 65535;
                         int i2;
                         if (registry.containsKey(f)) {
                             i2 = registry.get(f).intValue();
                         } else {
-                            i2 = registry2.keyAt(registry2.size - 1) + 1;
+                            i2 = registry2.keyAt(registry2.count - 1) + 1;
                             registry.put(f, i2);
                             registry2.put(i2, f);
                         }
                         byte[] l3 = ((FontReader) this.source).readBytes(componentSize(i));
-                        ((DataWriter) ((ContentWriter) this.patternDictOrGlyphWriter).glyphWriter).writeShort(i2);
-                        DataWriter dataWriter2 = (DataWriter) ((ContentWriter) this.patternDictOrGlyphWriter).glyphWriter;
-                        ((ByteStream) dataWriter2.writer.stream).write(l3, 0, l3.length);
+                        ((DataWriter) ((GlyphDataWriter) this.patternDictOrGlyphWriter).glyphWriter).writeShort(i2);
+                        DataWriter dataWriter2 = (DataWriter) ((GlyphDataWriter) this.patternDictOrGlyphWriter).glyphWriter;
+                        ((ByteStream) dataWriter2.sink.stream).write(l3, 0, l3.length);
                     } while ((i & 32) != 0);
                     if ((i & 256) != 0) {
                         int f2 = ((FontReader) this.source).readUInt16() & 65535;
                         byte[] l4 = ((FontReader) this.source).readBytes(f2);
-                        ((DataWriter) ((ContentWriter) this.patternDictOrGlyphWriter).glyphWriter).writeShort(f2);
-                        DataWriter dataWriter3 = (DataWriter) ((ContentWriter) this.patternDictOrGlyphWriter).glyphWriter;
-                        ((ByteStream) dataWriter3.writer.stream).write(l4, 0, l4.length);
+                        ((DataWriter) ((GlyphDataWriter) this.patternDictOrGlyphWriter).glyphWriter).writeShort(f2);
+                        DataWriter dataWriter3 = (DataWriter) ((GlyphDataWriter) this.patternDictOrGlyphWriter).glyphWriter;
+                        ((ByteStream) dataWriter3.sink.stream).write(l4, 0, l4.length);
                     }
                 } else {
-                    ByteStream byteStream = ((FontReader) this.source).input.baseStream;
-                    byteStream.setPosition(byteStream.getPosition() - 2L);
+                    ByteStream byteStream = ((FontReader) this.source).input.stream;
+                    byteStream.seek(byteStream.position() - 2L);
                     byte[] l5 = ((FontReader) this.source).readBytes(l);
-                    DataWriter dataWriter4 = (DataWriter) ((ContentWriter) this.patternDictOrGlyphWriter).glyphWriter;
-                    ((ByteStream) dataWriter4.writer.stream).write(l5, 0, l5.length);
+                    DataWriter dataWriter4 = (DataWriter) ((GlyphDataWriter) this.patternDictOrGlyphWriter).glyphWriter;
+                    ((ByteStream) dataWriter4.sink.stream).write(l5, 0, l5.length);
                 }
                 // Glyph data is padded to an even length.
-                if (NumberUtil.isOdd(((DataWriter) ((ContentWriter) this.patternDictOrGlyphWriter).glyphWriter).getStream().getPosition())) {
-                    ((DataWriter) ((ContentWriter) this.patternDictOrGlyphWriter).glyphWriter).writeByte((byte) 0);
+                if (NumberUtil.isOdd(((DataWriter) ((GlyphDataWriter) this.patternDictOrGlyphWriter).glyphWriter).sink.stream.position())) {
+                    ((DataWriter) ((GlyphDataWriter) this.patternDictOrGlyphWriter).glyphWriter).writeByte((byte) 0);
                 }
             }
             Metric metric = horizontalMetrics.getMetric(intValue);
@@ -234,30 +237,30 @@ public final class PageContentBuilder {
             bArr[1] = (byte) (s2 >>> 8);
             ((ByteStream) metricsStream).write(bArr, 0, 2);
         }
-        ((ContentWriter) this.patternDictOrGlyphWriter).finishGlyphs();
-        ContentWriter contentWriter2 = (ContentWriter) this.patternDictOrGlyphWriter;
-        ((LocaTable) contentWriter2.loca).locaFormat = ((GlyphTable) this.fontDictOrGlyphTable).locaFormat;
+        ((GlyphDataWriter) this.patternDictOrGlyphWriter).finishGlyphs();
+        GlyphDataWriter contentWriter2 = (GlyphDataWriter) this.patternDictOrGlyphWriter;
+        ((LocaTable) contentWriter2.loca).locaFormat = ((GlyphTableReader) this.fontDictOrGlyphTable).locaFormat;
         contentWriter2.writeLoca();
     }
 
     public FontInstance getFont(FontRequest fontRequest, String str) {
-        FontCatalog fontCatalog = ((FontEnvironment) this.source).resources.fontCatalog;
+        FontCatalog fontCatalog = ((PdfDocument) this.source).resources.fontCatalog;
         Objects.requireNonNull(fontCatalog);
         FontContext descriptor = fontRequest.descriptor;
-        ElementNode comparisonType;
+        FontKind comparisonType;
         determineType:
         {
             if (descriptor.isCidFont) {
-                comparisonType = new ElementNode(0, true);
+                comparisonType = new FontKind(0, true);
             } else if (descriptor.isSystemFont) {
-                if (fontCatalog.environment.options.useSymbolFonts && SymbolFont.FONT_MAP.containsKey(descriptor.baseName)) {
-                    comparisonType = new ElementNode(2, false);
+                if (fontCatalog.environment.job.useSymbolFonts && SymbolFont.FONT_MAP.containsKey(descriptor.name)) {
+                    comparisonType = new FontKind(2, false);
                 } else {
-                    comparisonType = new ElementNode(0, true);
+                    comparisonType = new FontKind(0, true);
                 }
             } else {
                 if (TextUtil.isNonEmpty(str)) {
-                    CodePointSet defaultSet = CodePointRanges.DEFAULT_SET;
+                    BitSet defaultSet = CodePointRanges.DEFAULT_SET;
                     boolean allInSet;
                     scan:
                     {
@@ -289,35 +292,35 @@ public final class PageContentBuilder {
                         allInSet = false;
                     }
                     if (allInSet) {
-                        if (fontCatalog.environment.options.useSymbolFonts && SymbolFont.FONT_MAP.containsKey(descriptor.baseName)) {
-                            comparisonType = new ElementNode(2, false);
+                        if (fontCatalog.environment.job.useSymbolFonts && SymbolFont.FONT_MAP.containsKey(descriptor.name)) {
+                            comparisonType = new FontKind(2, false);
                             break determineType;
                         }
-                        int embedMode = fontCatalog.environment.options.embedMode;
+                        int embedMode = fontCatalog.environment.job.embedMode;
                         if (embedMode != 0) {
                             if (embedMode != 1) {
-                                comparisonType = embedMode != 2 ? new ElementNode(1, true) : new ElementNode(1, false);
+                                comparisonType = embedMode != 2 ? new FontKind(1, true) : new FontKind(1, false);
                                 break determineType;
                             }
                             String[] families = FontCatalog.STANDARD_FAMILIES;
                             boolean z = false;
                             for (String family : families) {
-                                if (ObjectFormatter.areEqual(descriptor.family, family)) {
+                                if (SimilarityMatcher.areEqual(descriptor.familyName, family)) {
                                     z = true;
                                     break;
                                 }
                             }
-                            comparisonType = new ElementNode(1, !z);
+                            comparisonType = new FontKind(1, !z);
                             break determineType;
                         }
-                        comparisonType = new ElementNode(1, true);
+                        comparisonType = new FontKind(1, true);
                         break determineType;
                     }
                 }
-                comparisonType = new ElementNode(0, true);
+                comparisonType = new FontKind(0, true);
             }
         }
-        String c = FontContext.join(new String[]{fontRequest.descriptor.getFullName(), ThreadLocalHolder.formatBoolean(fontRequest.isBold()), ThreadLocalHolder.formatBoolean(fontRequest.isItalic()), Integer.toString(comparisonType.fontType)});
+        String c = String.join("", new String[]{fontRequest.descriptor.getFullName(), ThreadLocalHolder.formatBoolean(fontRequest.isBold()), ThreadLocalHolder.formatBoolean(fontRequest.isItalic()), Integer.toString(comparisonType.fontType)});
         FontInstance fontInstance2 = PathUtils.getIfKeyExists(fontCatalog.fonts, c);
         if (fontInstance2 == null) {
             FontSource fontSource;
@@ -327,7 +330,7 @@ public final class PageContentBuilder {
                 fontSource = (CachedFont) PathUtils.getIfKeyExists(fontCatalog.fontData, f);
                 if (fontSource == null) {
                     fontSource = new CachedFont(fontContext, fontCatalog.environment);
-                    ((AttributeMap) fontCatalog.fontData).put(f, fontSource);
+                    ((SortedList) fontCatalog.fontData).put(f, fontSource);
                 }
             } else {
                 fontSource = new CoreFontWidths(fontRequest.descriptor);
@@ -339,22 +342,22 @@ public final class PageContentBuilder {
                 fontInstance2 = new SimpleFont(fontCatalog.environment, fontRequest.isBold(), fontRequest.isItalic(), fontSource);
             } else if (i == 2) {
                 Object symbolFonts = SymbolFont.FONT_MAP;
-                fontInstance2 = new SymbolFont(fontCatalog.environment, fontRequest.isBold(), fontRequest.isItalic(), fontSource, PathUtils.getIfMapped(SymbolFont.FONT_MAP, fontRequest.descriptor.baseName));
+                fontInstance2 = new SymbolFont(fontCatalog.environment, fontRequest.isBold(), fontRequest.isItalic(), fontSource, PathUtils.getIfKeyExists(SymbolFont.FONT_MAP, fontRequest.descriptor.name));
             } else {
                 throw new IllegalStateException("Unexpected font type.");
             }
-            fontCatalog.fonts.set(c, fontInstance2);
+            fontCatalog.fonts.put(c, fontInstance2);
         }
-        ((SortedList) this.fontDictOrGlyphTable).set(fontInstance2.resourceName, fontInstance2);
+        ((SortedList) this.fontDictOrGlyphTable).put(fontInstance2.resourceName, fontInstance2);
         return fontInstance2;
     }
 
     public void readGlyph(int i, GlyphContext glyphContext, PathRecord pathRecord) {
-        ((GlyphTable) this.fontDictOrGlyphTable).seekGlyph(i);
+        ((GlyphTableReader) this.fontDictOrGlyphTable).seekGlyph(i);
         short g = ((FontReader) this.source).readShort();
         if (g != 0) {
             FontReader fontReader = (FontReader) this.source;
-            fontReader.input.baseStream.setPosition(fontReader.input.baseStream.getPosition() - 2L);
+            fontReader.input.stream.seek(fontReader.input.stream.position() - 2L);
             if (pathRecord == null) {
                 pathRecord = new PathRecord();
             }
@@ -370,10 +373,10 @@ public final class PageContentBuilder {
         if (registry.indexOfKey(i) >= 0) {
             return;
         }
-        if (i >= 0 && i < ((GlyphTable) this.fontDictOrGlyphTable).getGlyphCount()) {
+        if (i >= 0 && i < ((GlyphTableReader) this.fontDictOrGlyphTable).getGlyphCount()) {
             registry.put(i, i);
-            if (((GlyphTable) this.fontDictOrGlyphTable).getGlyphLength(i) != 0) {
-                ((GlyphTable) this.fontDictOrGlyphTable).seekGlyph(i);
+            if (((GlyphTableReader) this.fontDictOrGlyphTable).getGlyphLength(i) != 0) {
+                ((GlyphTableReader) this.fontDictOrGlyphTable).seekGlyph(i);
                 if (((FontReader) this.source).readShort() <= 0) {
                     ((FontReader) this.source).readBytes(8);
                     int[] iArr = GlowGeometry.EMPTY_INTS;
@@ -446,31 +449,31 @@ public final class PageContentBuilder {
                 dy = (short) (((FontReader) this.source).readByte() & 255);
             }
             if ((f & 2) != 0) {
-                k2.translate(dx, dy);
+                k2.translateWithOrder(dx, dy, 0);
             }
             if ((f & 8) != 0) {
                 float readF2Dot14 = readF2Dot14();
-                k2.scale(readF2Dot14, readF2Dot14);
+                k2.scaleWithOrder(readF2Dot14, readF2Dot14, 0);
             } else if ((f & 64) != 0) {
-                k2.scale(readF2Dot14(), readF2Dot14());
+                k2.scaleWithOrder(readF2Dot14(), readF2Dot14(), 0);
             } else if ((f & 128) != 0) {
                 float readF2Dot142 = readF2Dot14();
                 float readF2Dot143 = readF2Dot14();
                 float readF2Dot144 = readF2Dot14();
                 float readF2Dot145 = readF2Dot14();
-                k2.multiply(new PathRecord(readF2Dot142, readF2Dot143, readF2Dot144, readF2Dot145, 0.0f, 0.0f));
+                k2.multiply(new PathRecord(readF2Dot142, readF2Dot143, readF2Dot144, readF2Dot145, 0.0f, 0.0f), 0);
             }
-            long j = ((FontReader) this.source).input.baseStream.getPosition();
+            long j = ((FontReader) this.source).input.stream.position();
             readGlyph(f2, glyphContext, k2);
-            ((FontReader) this.source).input.baseStream.setPosition(j);
+            ((FontReader) this.source).input.stream.seek(j);
             if ((f & 32) == 0) {
                 if ((f & 256) != 0) {
                     int f3 = ((FontReader) this.source).readUInt16() & 65535;
                     ((FontReader) this.source).readBytes(f3);
                 }
                 ContourState contourState = glyphContext.state;
-                int twentieths = FontUtils.toTwentieths(((float) g) * contourState.scale);
-                int twentieths2 = FontUtils.toTwentieths(((float) g2) * contourState.scale);
+                int twentieths = FontUtils.toKey(((float) g) * contourState.scale);
+                int twentieths2 = FontUtils.toKey(((float) g2) * contourState.scale);
                 int i4 = twentieths - contourState.minX;
                 int i5 = twentieths2 - contourState.minY;
                 if (i4 != 0 || i5 != 0) {
@@ -487,8 +490,8 @@ public final class PageContentBuilder {
 
     public PageContentBuilder(FontReader reader, TableRecord table1, TableRecord table2, boolean z) {
         this.source = reader;
-        this.fontDictOrGlyphTable = new GlyphTable(reader, table1, table2, z);
-        this.patternDictOrGlyphWriter = new ContentWriter(4);
+        this.fontDictOrGlyphTable = new GlyphTableReader(reader, table1, table2, z);
+        this.patternDictOrGlyphWriter = new GlyphDataWriter(4);
     }
 
     public static int componentSize(int i) {
@@ -510,7 +513,7 @@ public final class PageContentBuilder {
         return (g >> 14) + (g & 0x3fff) / 16383.0F;
     }
 
-    public void writeResources(HorizontalMetrics horizontalMetrics) {
+    public void writeResources(PdfWriter horizontalMetrics) {
         horizontalMetrics.write("<<");
         writeDict(horizontalMetrics, "/Font", (SortedList) this.fontDictOrGlyphTable);
         writeDict(horizontalMetrics, "/Pattern", (SortedList) this.patternDictOrGlyphWriter);

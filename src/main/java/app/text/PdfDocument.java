@@ -10,6 +10,7 @@ public class PdfDocument {
     public ObjectHolder current;
     public DataStream stream = new DataStream();
     public TransformRecordWriter recordWriter = new TransformRecordWriter(new Writer(this.stream));
+    public DocumentResources resources = new DocumentResources(this);
 
     public PdfDocument(PdfExportSettings job) {
         this.job = job;

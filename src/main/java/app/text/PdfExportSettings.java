@@ -16,6 +16,10 @@ public class PdfExportSettings {
     // 0 writes colours as RGB, 1 as CMYK.
     public int colorMode;
     public boolean interpolate;
+    // Fonts named as a standard symbol font are written as that font.
+    public boolean useSymbolFonts;
+    // Which fonts go into the file: 0 all, 1 all but those of the standard families, 2 none.
+    public int embedMode;
 
     public Logger getLogger() {
         return this.logger;

@@ -60,6 +60,11 @@ public class PdfWriter {
         writeEntry(key, ThreadLocalHolder.formatFloat(value));
     }
 
+    /** Writes an entry whose value is an object of the file, as a reference: "/F1 12 0 R". */
+    public void writeEntry(String key, PdfObject value) {
+        writeEntry(key, value.objectNumber + " 0 R");
+    }
+
     /** Writes the pattern with {0} replaced by the argument. */
     public void writeFormat(String pattern, String arg) {
         write(SimilarityMatcher.format(pattern, arg));

@@ -22,6 +22,11 @@ public final class ThreadLocalHolder {
         return Integer.toString(value);
     }
 
+    // A boolean as the word true or false.
+    public static String formatBoolean(boolean value) {
+        return Boolean.toString(value);
+    }
+
     // At most decimals digits after the point, trailing zeros dropped: (1.256f, 2) gives "1.26".
     public static String formatNumber(float value, int decimals) {
         return new BigDecimal(Float.toString(value)).setScale(decimals, RoundingMode.HALF_EVEN)
