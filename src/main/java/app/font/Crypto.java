@@ -49,4 +49,16 @@ public final class Crypto {
     public static double interpolate(float start, float step, int index) {
         return start + (double) step * index;
     }
+
+    // "name(v1unit, v2unit, ...)" with each value given at most decimals digits after the point.
+    public static String formatFunction(String name, int decimals, String unit, float... values) {
+        StringBuilder builder = new StringBuilder(name).append('(');
+        for (int i = 0; i < values.length; i++) {
+            if (i > 0) {
+                builder.append(", ");
+            }
+            builder.append(ThreadLocalHolder.formatNumber(values[i], decimals)).append(unit);
+        }
+        return builder.append(')').toString();
+    }
 }

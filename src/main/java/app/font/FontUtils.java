@@ -52,4 +52,20 @@ public final class FontUtils {
         long scaled = shortFormat ? ((index & 0xffffffffL) + 1L) * 512L : (index & 0xffffffffL) * 64L;
         return (int) scaled & 0xffffffffL;
     }
+
+    // Points (1/72 inch) to pixels at 96 per inch.
+    public static float toPixels(float points) {
+        return points / 72.0f * 96.0f;
+    }
+
+    /**
+     * The whole pixels an area of the size (width in the low 32 bits, height in the high, as
+     * float bits, in points) covers when scaled and drawn at the resolutions (pixels per inch):
+     * width in the low 32 bits of the result, height in the high, each rounded up.
+     */
+    public static long pixelSize(long size, float scale, float resolutionX, float resolutionY) {
+        int width = (int) Math.ceil(Float.intBitsToFloat((int) size) * scale * resolutionX / 72.0f);
+        int height = (int) Math.ceil(Float.intBitsToFloat((int) (size >>> 32)) * scale * resolutionY / 72.0f);
+        return (width & 0xFFFFFFFFL) | ((long) height << 32);
+    }
 }

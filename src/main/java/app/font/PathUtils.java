@@ -1,5 +1,8 @@
 package app.font;
 
+import app.text.PathRecord;
+import app.text.RecordList;
+
 import app.text.Bounds;
 import app.text.ByteStream;
 import app.text.DataReader;
@@ -197,5 +200,50 @@ public final class PathUtils {
             bottom = Math.max(bottom, y);
         }
         return Bounds.fromPoints(left, top, right, bottom);
+    }
+
+    /**
+     * The smallest rectangle holding the points, each placed by the transform first when one is
+     * given.
+     */
+    public static Bounds boundsOf(RecordList points, PathRecord transform) {
+        long[] copy = java.util.Arrays.copyOf(points.items, points.size);
+        if (transform != null) {
+            transform.transformPoints(copy, copy.length);
+        }
+        return createPolygonRect(copy);
+    }
+
+    /** The rectangle's corners placed by the transform, and the smallest rectangle holding them. */
+    public static Bounds applyRectTransform(Bounds rect, PathRecord transform) {
+        long[] corners = {
+                UnitConverter.pack(rect.x, rect.y), UnitConverter.pack(rect.getRight(), rect.y),
+                UnitConverter.pack(rect.getRight(), rect.getBottom()), UnitConverter.pack(rect.x, rect.getBottom())};
+        transform.transformPoints(corners, corners.length);
+        return createPolygonRect(corners);
+    }
+
+    /** All of the stream's bytes, from its start whatever its position; the position ends at the end. */
+    public static byte[] readAllBytes(ByteStream stream) {
+        stream.seek(0L);
+        byte[] bytes = new byte[(int) stream.length()];
+        int offset = 0;
+        while (offset < bytes.length) {
+            int read = stream.readBytes(bytes, offset, bytes.length - offset);
+            if (read <= 0) {
+                break;
+            }
+            offset += read;
+        }
+        return bytes;
+    }
+
+    /** The text with each character in upper case. */
+    public static String toUpperCaseChars(String text) {
+        char[] chars = text.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = ListUtil.toUpperChar(chars[i]);
+        }
+        return new String(chars);
     }
 }

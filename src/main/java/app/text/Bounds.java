@@ -69,4 +69,15 @@ public final class Bounds {
         float bottom = Math.max(a.getBottom(), b.getBottom());
         return new Bounds(left, top, right - left, bottom - top);
     }
+
+    /** The rectangle at the location and of the size, each packed as two floats (x or width low). */
+    public Bounds(long location, long size) {
+        this(Float.intBitsToFloat((int) location), ListUtil.highFloat(location), Float.intBitsToFloat((int) size),
+                ListUtil.highFloat(size));
+    }
+
+    /** The top-left corner packed with UnitConverter.pack. */
+    public long getLocation() {
+        return UnitConverter.pack(this.x, this.y);
+    }
 }

@@ -28,4 +28,19 @@ public final class CanvasTarget {
     public void dispose() {
         this.canvas = null;
     }
+
+    /** Starts drawing: from now on the pixels no longer match the image's encoded bytes. */
+    public void begin() {
+        this.target.modified = true;
+    }
+
+    /** The image drawn onto. */
+    public RasterImage getImage() {
+        return this.target;
+    }
+
+    /** The canvas drawing onto the image's pixels. */
+    public Canvas getCanvas() {
+        return this.canvas;
+    }
 }

@@ -90,4 +90,15 @@ public class DmlWriter {
         closeStartTag();
         this.output.raw(text, escape);
     }
+
+    /**
+     * Writes the reader's text into the current element as it is (markup stays markup), and
+     * closes the reader when closeReader is set.
+     */
+    public void writeRaw(StreamReader reader, boolean closeReader) {
+        writeRaw(reader.readToEnd(), false);
+        if (closeReader) {
+            reader.close();
+        }
+    }
 }

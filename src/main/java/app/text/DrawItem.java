@@ -32,4 +32,7 @@ public class DrawItem implements Item {
         copy.clip = this.clip;
         return copy;
     }
+
+    // A picture drawn inside the outline; null for none.
+    public PictureShape pictureFill;
 }

@@ -28,4 +28,9 @@ public class ExportOptions extends SaveSettings {
     public Logger getLogger() {
         return this.logger;
     }
+
+    // How graphics that HTML can't express are drawn.
+    public GraphicsOptions graphics = new GraphicsOptions();
+    // Graphics go into the page's markup instead of SVG files of their own.
+    public boolean embedGraphics;
 }

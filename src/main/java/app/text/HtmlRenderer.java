@@ -7,7 +7,7 @@ import app.font.PathUtils;
 // Writes a tree of shapes and text runs out as absolutely positioned HTML
 // elements. Shapes that plain HTML can't express are drawn to SVG or to a
 // bitmap and embedded.
-public final class HtmlRenderer extends NodeVisitor {
+public final class HtmlRenderer extends PageVisitor {
 
   public HtmlPageExporter context;
   public ShapeGroup pendingBox;
@@ -16,21 +16,21 @@ public final class HtmlRenderer extends NodeVisitor {
 
   @Override public final void finishRender() {
     flushPendingBox();
-    writer.endElement(true);
-    writer.finish();
+    writer.writeEndElement(true);
+    writer.writeEndDocument();
   }
 
   // Returns the only path of the item if that path consists of a single
   // BatchEvent segment, else null.
   public static GeometryPath findSingleInlineChild(DrawItem decoratedBox) {
     if (decoratedBox.geometry.paths.size() == 0 ||
-        decoratedBox.geometry.pathCount() > 1) {
+        decoratedBox.geometry.paths.size() > 1) {
       return null;
     }
 
     GeometryPath pathPtr = decoratedBox.geometry.paths.get(0);
-    if (pathPtr.segmentCount() == 0 ||
-        pathPtr.segmentCount() > 1 ||
+    if (pathPtr.segments.size() == 0 ||
+        pathPtr.segments.size() > 1 ||
         !(pathPtr.segments.get(0) instanceof BatchEvent)) {
       return null;
     }
@@ -39,11 +39,11 @@ public final class HtmlRenderer extends NodeVisitor {
   }
 
   @Override public final void endBox(ShapeGroup group) {
-    if (group.childCount() == 0) { return; }
+    if (group.size() == 0) { return; }
     if (isHidden() && !group.flattened) { return; }
 
     flushPendingBox();
-    writer.endElement(true);
+    writer.writeEndElement(true);
     boxStack.pop();
     endLink(group.link);
   }
@@ -54,33 +54,33 @@ public final class HtmlRenderer extends NodeVisitor {
     // Only items with a plain fill and a plain, undashed border around a
     // single line or axis-aligned rectangle are written as a styled <div>;
     // everything else is collected and drawn as a graphic.
-    final FillStyle color = decoratedBox.fill;
+    final Brush color = decoratedBox.brush;
     final boolean isSimpleColor =
         decoratedBox.pictureFill == null &&
         (color == null || color.type == 0);
-    final LineStyle border = decoratedBox.stroke;
+    final LineStyle border = decoratedBox.lineStyle;
     final boolean borderLooksOk =
         (border == null ||
-         (border.dashes.length <= 0 && (border.paint == null || border.paint.type == 0)));
+         (border.dashes.length <= 0 && (border.brush == null || border.brush.type == 0)));
 
     boolean isHorizontal = false;
     if (isSimpleColor && borderLooksOk) {
       final DrawItem box = decoratedBox.copy();
 
-      if (box.transform != null && !box.transform.isIdentity()) { box.geometry.transform(box.transform); }
+      if (box.clip != null && !box.clip.isIdentity()) { box.geometry.transform(box.clip); }
       final GeometryPath path = findSingleInlineChild(box);
       if (path != null) {
         final BatchEvent event = (BatchEvent)path.segments.get(0);
-        if (event.points.count == 2) {
+        if (event.points.size == 2) {
           final long pt0 = event.points.get(0);
           final long pt1 = event.points.get(1);
           if (NumberUtil.approxEquals(Float.intBitsToFloat((int)(pt0)),
                                       Float.intBitsToFloat((int)(pt1))) ||
-              NumberUtil.approxEquals(ListUtil.getY(pt0),
-                                      ListUtil.getY(pt1))) {
+              NumberUtil.approxEquals(ListUtil.highFloat(pt0),
+                                      ListUtil.highFloat(pt1))) {
             isHorizontal = true;
           }
-        } else if (event.points.count == 4) {
+        } else if (event.points.size == 4) {
           final long pt0 = event.points.get(0);
           final long pt1 = event.points.get(1);
           final long pt2 = event.points.get(2);
@@ -89,20 +89,20 @@ public final class HtmlRenderer extends NodeVisitor {
             // Every edge of the closed path must be vertical or horizontal.
             if (NumberUtil.approxEquals(Float.intBitsToFloat((int)(pt0)),
                                         Float.intBitsToFloat((int)(pt1))) ||
-                NumberUtil.approxEquals(ListUtil.getY(pt0),
-                                        ListUtil.getY(pt1))) {
+                NumberUtil.approxEquals(ListUtil.highFloat(pt0),
+                                        ListUtil.highFloat(pt1))) {
               if (NumberUtil.approxEquals(Float.intBitsToFloat((int)(pt1)),
                                           Float.intBitsToFloat((int)(pt2))) ||
-                  NumberUtil.approxEquals(ListUtil.getY(pt1),
-                                          ListUtil.getY(pt2))) {
+                  NumberUtil.approxEquals(ListUtil.highFloat(pt1),
+                                          ListUtil.highFloat(pt2))) {
                 if ((NumberUtil.approxEquals(Float.intBitsToFloat((int)(pt2)),
                                              Float.intBitsToFloat((int)(pt3))) ||
-                     NumberUtil.approxEquals(ListUtil.getY(pt2),
-                                             ListUtil.getY(pt3))) &&
+                     NumberUtil.approxEquals(ListUtil.highFloat(pt2),
+                                             ListUtil.highFloat(pt3))) &&
                     (NumberUtil.approxEquals(Float.intBitsToFloat((int)(pt3)),
                                              Float.intBitsToFloat((int)(pt0))) ||
-                     NumberUtil.approxEquals(ListUtil.getY(pt3),
-                                             ListUtil.getY(pt0)))) {
+                     NumberUtil.approxEquals(ListUtil.highFloat(pt3),
+                                             ListUtil.highFloat(pt0)))) {
                   isHorizontal = true;
                 }
               }
@@ -114,15 +114,15 @@ public final class HtmlRenderer extends NodeVisitor {
 
     if (isHorizontal) {
       final DrawItem box2 = decoratedBox.copy();
-      if (box2.transform != null && !box2.transform.isIdentity()) {
-        box2.geometry.transform(box2.transform);
+      if (box2.clip != null && !box2.clip.isIdentity()) {
+        box2.geometry.transform(box2.clip);
       }
 
       final GeometryPath path2 = findSingleInlineChild(box2);
       flushPendingBox();
       final Bounds bounds = PathUtils.boundsOf(((BatchEvent)path2.segments.get(0)).points, null);
-      final SolidFill solidBrush = box2.fill instanceof SolidFill ? (SolidFill)box2.fill : null;
-      LineStyle borderStyle = box2.stroke;
+      final SolidFill solidBrush = box2.brush instanceof SolidFill ? (SolidFill)box2.brush : null;
+      LineStyle borderStyle = box2.lineStyle;
       if (borderStyle == null && solidBrush != null &&
           !NumberUtil.isZero(bounds.height) && !NumberUtil.isZero(bounds.width)) {
         // Filled shapes without a border get a thin one in the fill color.
@@ -133,7 +133,7 @@ public final class HtmlRenderer extends NodeVisitor {
       if (borderStyle != null) {
         lineWidth = borderStyle.width;
       }
-      if (box2.stroke != null &&
+      if (box2.lineStyle != null &&
           borderStyle != null && borderStyle.width > 0) {
         lineWidth = Math.max(borderStyle.width, 0.75f);
       }
@@ -158,30 +158,30 @@ public final class HtmlRenderer extends NodeVisitor {
         }
       }
 
-      writer.startElement("div");
-      writer.attribute("class", context.divClass());
+      writer.writeStartElement("div");
+      writer.writeAttribute("class", context.divClass());
       final StyleBuilder styleWriter = new StyleBuilder();
       styleWriter.position(rcBounds.getLocation());
       styleWriter.size(rcBounds.getSize());
       if (solidBrush != null) {
-        styleWriter.add("background-color", Crypto.toCssColor(solidBrush.color));
+        styleWriter.add("background-color", Crypto.formatColor(solidBrush.color));
       }
 
       if (borderStyle != null) {
-        final SolidFill solidBrush2 = (SolidFill)borderStyle.paint;
+        final SolidFill solidBrush2 = (SolidFill)borderStyle.brush;
         final String whichBorder =
             NumberUtil.isZero(rcBounds.height) ? "border-top" : "border";
         final String whichBorder2 = NumberUtil.isZero(rcBounds.width) ? "border-left" :
                                                                         whichBorder;
-        final String width = ThreadLocalHolder.formatDecimal(lineWidth, 2);
+        final String width = ThreadLocalHolder.formatNumber(lineWidth, 2);
         final String borderWidth = width + "";
         styleWriter.add(whichBorder2,
                         StringFormatter.format("solid {0} {1}",
                                                borderWidth,
-                                               Crypto.toCssColor(solidBrush2.color)));
+                                               Crypto.formatColor(solidBrush2.color)));
       }
       writeStyle(styleWriter);
-      writer.endElement(true);
+      writer.writeEndElement(true);
     } else {
       if (pendingBox == null) {
         pendingBox = new ShapeGroup();
@@ -193,15 +193,15 @@ public final class HtmlRenderer extends NodeVisitor {
   @Override public final void visitTextRun(TextRun text) {
     if (isHidden()) { return; }
 
-    if (!ByteConverter.notEmpty(text.text)) { return; }
+    if (!ByteConverter.isNotEmpty(text.text)) { return; }
 
     flushPendingBox();
 
     final boolean useAbsolutePositioning =
         text.transform != null && !text.transform.isIdentity();
     if (useAbsolutePositioning) {
-      writer.startElement("div");
-      writer.attribute("class", context.divClass());
+      writer.writeStartElement("div");
+      writer.writeAttribute("class", context.divClass());
       final StyleBuilder styleWriter = new StyleBuilder();
       styleWriter.transform(text.transform);
       writeStyle(styleWriter);
@@ -210,24 +210,24 @@ public final class HtmlRenderer extends NodeVisitor {
     beginLink(text.link, false);
 
     // Each distinct font family and style gets its own CSS class.
-    writer.startElement("span");
+    writer.writeStartElement("span");
     final String spanClass = StringFormatter.format("{0}span", context.options.classPrefix);
-    final FontKey fontKey = HtmlPageExporter.fontKey(text.font.face.family, text.font.style);
-    String fontClass = PathUtils.lookup(context.fontClasses, fontKey);
+    final FontKey fontKey = HtmlPageExporter.createFontInfo(text.font.face.name, text.font.style);
+    String fontClass = PathUtils.getIfKeyExists(context.fontClasses, fontKey);
     if (fontClass == null) {
-      fontClass = StringFormatter.format("{0}{1}", context.options.classPrefix, context.nextId(2));
-      MapUtil.put(context.fontClasses, fontKey, fontClass);
+      fontClass = StringFormatter.format("{0}{1}", context.options.classPrefix, context.glyphName(2));
+      context.fontClasses.put(fontKey, fontClass);
     }
-    writer.attribute("class", StringFormatter.format("{0} {1}", spanClass, fontClass));
+    writer.writeAttribute("class", StringFormatter.format("{0} {1}", spanClass, fontClass));
 
     final StyleBuilder styleWriter = new StyleBuilder();
     if (!NumberUtil.approxEquals(text.font.size, 12.0f)) {
       styleWriter.addFloat("font-size", text.font.size, "");
     }
 
-    final String color = Crypto.toCssColor(
+    final String color = Crypto.formatColor(
         text.color.isEmpty() && !text.altColor.isEmpty() ? text.altColor : text.color);
-    if (!StringFormatter.areEqual(color, "")) {
+    if (!SimilarityMatcher.areEqual(color, "")) {
       styleWriter.add("color", color);
     }
 
@@ -235,7 +235,7 @@ public final class HtmlRenderer extends NodeVisitor {
       styleWriter.addFloat("letter-spacing", text.letterSpacing, "");
     }
 
-    styleWriter.position(ListUtil.pack(text.getLeft(), text.getTop()));
+    styleWriter.position(UnitConverter.pack(text.getLeft(), text.getTop()));
 
     // Only write the direction when it differs from the enclosing box.
     if (text.rtl != isRtl()) {
@@ -248,9 +248,9 @@ public final class HtmlRenderer extends NodeVisitor {
     // Single characters in the Symbol and Wingdings fonts are mapped from
     // their private-use code points through the font's table and shown in a
     // serif font.
-    final String fontFamily = text.font.face.family;
+    final String fontFamily = text.font.face.familyName;
     SymbolMap symbolCharacters = null;
-    if (ByteConverter.notEmpty(displayText) &&
+    if (ByteConverter.isNotEmpty(displayText) &&
         displayText.length() <= 1) {
       if ("Symbol".equals(fontFamily)) {
         symbolCharacters = SymbolMap.SYMBOL;
@@ -261,7 +261,7 @@ public final class HtmlRenderer extends NodeVisitor {
 
     String emulatedSymbolStr = null;
     if (symbolCharacters != null &&
-        ByteConverter.notEmpty(displayText)) {
+        ByteConverter.isNotEmpty(displayText)) {
       final StringBuilder builder =
           new StringBuilder(displayText.length());
       for (int i = 0; i < displayText.length(); ++i) {
@@ -278,7 +278,7 @@ public final class HtmlRenderer extends NodeVisitor {
           break;
         }
 
-        builder.append(PathUtils.codePointToString(codePoint));
+        builder.append(PathUtils.fromCodePoint(codePoint));
         emulatedSymbolStr = builder.toString();
       }
     }
@@ -287,14 +287,14 @@ public final class HtmlRenderer extends NodeVisitor {
     }
 
     final float descentPlusLeadingAndHTMLMagic =
-        ListUtil.getY(text.extent) +
+        ListUtil.highFloat(text.extent) +
         text.font.getLineHeight() - text.getTop();
 
     styleWriter.addFloat(
         "line-height", descentPlusLeadingAndHTMLMagic, "");
 
-    if (PackedSize.isNonEmpty(text.clip)) {
-      styleWriter.clipRect(Rects.unpack(text.clip));
+    if (PackedSize.isValid(text.clip)) {
+      styleWriter.clipRect(text.clip.getBounds());
     }
 
     if (boxStack.size() == 0) {
@@ -326,20 +326,20 @@ public final class HtmlRenderer extends NodeVisitor {
           break;
       }
     }
-    writer.text(escaped.toString(), false);
-    writer.endElement(false);
+    writer.writeRaw(escaped.toString(), false);
+    writer.writeEndElement(false);
     endLink(text.link);
 
-    if (useAbsolutePositioning) { writer.endElement(false); }
+    if (useAbsolutePositioning) { writer.writeEndElement(false); }
 
     if (emulatedSymbolStr == null) {
-      ((SvgContext)resources).recordText(displayText, text.font.face, text.rtl);
+      ((SvgContext)resources).writeFont(displayText, text.font.face, text.rtl);
     }
   }
 
   @Override public final void visitLine(PageNode line) {
-    writer.startElement("div");
-    writer.attribute("class", StringFormatter.format("{0} {1}",
+    writer.writeStartElement("div");
+    writer.writeAttribute("class", StringFormatter.format("{0} {1}",
                                                      context.divClass(), context.pageClass()));
 
     final StyleBuilder styleWriter = new StyleBuilder();
@@ -360,59 +360,59 @@ public final class HtmlRenderer extends NodeVisitor {
     final Bounds pictureBounds =
         adjustForTransform(sourceRect.getLocation(), sourceRect.getSize());
 
-    writer.startElement("img");
-    writer.attribute("class", StringFormatter.format("{0}img", context.options.classPrefix));
+    writer.writeStartElement("img");
+    writer.writeAttribute("class", StringFormatter.format("{0}img", context.options.classPrefix));
 
     final StyleBuilder styleWriter = new StyleBuilder();
     styleWriter.position(pictureBounds.getLocation());
     styleWriter.size(pictureBounds.getSize());
     writeStyle(styleWriter);
 
-    String url = ((SvgContext)resources).addImage(
+    String url = ((SvgContext)resources).getImageRef(
         image.data, image.source);
-    writer.attribute("src", url);
+    writer.writeAttribute("src", url);
 
     writeTitleAttr(true);
-    writer.endElement(false);
+    writer.writeEndElement(false);
   }
 
   @Override public final void visitAnchor(Anchor link) {
     flushPendingBox();
 
-    writer.startElement("");
-    writer.attribute("name", link.name);
+    writer.writeStartElement("");
+    writer.writeAttribute("name", link.name);
 
     final StyleBuilder styleWriter = new StyleBuilder();
     styleWriter.position(link.position);
     writeStyle(styleWriter);
-    writer.endElement(true);
+    writer.writeEndElement(true);
   }
 
   @Override public final void startBox(ShapeGroup group) {
-    if (isHidden() || group.childCount() == 0) { return; }
+    if (isHidden() || group.size() == 0) { return; }
 
     flushPendingBox();
 
     beginLink(group.link, false);
 
-    writer.startElement("div");
-    writer.attribute("class", context.divClass());
+    writer.writeStartElement("div");
+    writer.writeAttribute("class", context.divClass());
     final StyleBuilder styleWriter = new StyleBuilder();
 
     // Transforms of single images are applied to the bounds instead, unless
     // they mirror the image.
     final boolean isSimpleImage = isBlockImage(group);
-    if (group.transform != null &&
+    if (group.clipPath != null &&
         (!isSimpleImage ||
-         ((group.transform.m00 < 0) || (group.transform.m11 < 0)))) {
-      styleWriter.transform(group.transform);
+         ((group.clipPath.m11 < 0) || (group.clipPath.m22 < 0)))) {
+      styleWriter.transform(group.clipPath);
     }
 
-    if (PackedSize.isNonEmpty(group.clip)) {
-      Bounds clipRect = Rects.unpack(group.clip);
+    if (PackedSize.isValid(group.fragment)) {
+      Bounds clipRect = group.fragment.getBounds();
 
-      if (group.transform != null && isSimpleImage) {
-        clipRect = PathUtils.applyRectTransform(clipRect, group.transform);
+      if (group.clipPath != null && isSimpleImage) {
+        clipRect = PathUtils.applyRectTransform(clipRect, group.clipPath);
       }
 
       final float xLeft = clipRect.x;
@@ -442,10 +442,10 @@ public final class HtmlRenderer extends NodeVisitor {
       Bounds bounds = boxMeasurer.measure(group);
       if (!NumberUtil.isZero(bounds.x) ||
           !NumberUtil.isZero(bounds.y)) {
-        if (group.transform == null) {
-          group.transform = new PathRecord();
+        if (group.clipPath == null) {
+          group.clipPath = new PathRecord();
         }
-        group.transform.translate(-bounds.x, -bounds.y);
+        group.clipPath.translateWithOrder(-bounds.x, -bounds.y, 1);
       }
 
       if (context.options.graphics.isVector()) {
@@ -475,17 +475,17 @@ public final class HtmlRenderer extends NodeVisitor {
             new CanvasTarget(bitmap);
         try {
           target.begin();
-          target.clear(
-              ColorValue.DEFAULT, imageWidth32, imageHeight32);
+          target.fill(
+              ColorValue.EMPTY, imageWidth32, imageHeight32);
 
-          new Renderer(context.options.fontProvider(),
+          new Renderer(context.options.renderOptions,
                        context.options.graphics).render(
               group, target);
         } finally {
-          target.end();
+          target.dispose();
         }
 
-        bitmap.encode(output, ((SvgContext)resources).options.imageFormat);
+        bitmap.encode(output, ((SvgContext)resources).settings.imageFormat);
         final byte[] bytes = PathUtils.readAllBytes(output);
         visitImage(new PictureShape(calcBounds.getLocation(), calcBounds.getSize(), bytes));
       }
@@ -496,9 +496,9 @@ public final class HtmlRenderer extends NodeVisitor {
 
   // Moves a pending title onto the element that was just started.
   public final void writeTitleAttr(boolean isImage) {
-    if (ByteConverter.notEmpty(context.generator)) {
+    if (ByteConverter.isNotEmpty(context.generator)) {
       final String attribName = isImage ? "" : "title";
-      writer.attribute(attribName, context.generator);
+      writer.writeAttribute(attribName, context.generator);
       context.generator = "";
     }
   }
@@ -522,8 +522,8 @@ public final class HtmlRenderer extends NodeVisitor {
 
     // Move the drawing to the origin; the graphic itself is placed at the
     // bounds.
-    pendingBox.transform = new PathRecord();
-    pendingBox.transform.translate(-bounds.x, -bounds.y);
+    pendingBox.clipPath = new PathRecord();
+    pendingBox.clipPath.translateWithOrder(-bounds.x, -bounds.y, 1);
 
     fakeLine.add(pendingBox);
     pendingBox = null;
@@ -533,7 +533,7 @@ public final class HtmlRenderer extends NodeVisitor {
 
   public final void renderSvgBox(Bounds bounds, PageNode line) {
     final ByteSink boxOutput = new ByteSink(0);
-    SvgWriter boxWriter =
+    DocumentExporter boxWriter =
         context.createPageWriter(boxOutput);
     boxWriter.begin();
     line.draw(
@@ -553,12 +553,12 @@ public final class HtmlRenderer extends NodeVisitor {
   public static boolean isBlockImage(final ShapeGroup group) {
     boolean isBlockImage = false;
     if (group != null &&
-        group.childCount() == 1 &&
-        group.childAt(0) instanceof PictureShape) {
-      final PictureShape image = (PictureShape)group.childAt(0);
-      if (group.transform != null && image != null) {
-        if ((NumberUtil.isZero(group.transform.m01) &&
-             NumberUtil.isZero(group.transform.m10)) &&
+        group.size() == 1 &&
+        group.get(0) instanceof PictureShape) {
+      final PictureShape image = (PictureShape)group.get(0);
+      if (group.clipPath != null && image != null) {
+        if ((NumberUtil.isZero(group.clipPath.m12) &&
+             NumberUtil.isZero(group.clipPath.m21)) &&
             image.getFitMode() != 2 &&
             image.getFitMode() != 3) {
           isBlockImage = true;
@@ -575,7 +575,7 @@ public final class HtmlRenderer extends NodeVisitor {
     Bounds boundsAdjusted = bounds;
     if (isBlockImage(topBox)) {
       boundsAdjusted =
-          PathUtils.applyRectTransform(bounds, topBox.transform);
+          PathUtils.applyRectTransform(bounds, topBox.clipPath);
     }
     return boundsAdjusted;
   }
@@ -583,8 +583,8 @@ public final class HtmlRenderer extends NodeVisitor {
   public final void writeStyle(StyleBuilder styleWriter) {
     // Don't write empty styles.
     final String style = styleWriter.toString();
-    if (ByteConverter.notEmpty(style)) {
-      writer.attribute("style", style);
+    if (ByteConverter.isNotEmpty(style)) {
+      writer.writeAttribute("style", style);
     }
   }
 
@@ -597,16 +597,16 @@ public final class HtmlRenderer extends NodeVisitor {
 
     final Bounds bounds32 = adjustForTransform(widthHeight32S, widthHeight32E);
 
-    writer.startElement("div");
-    writer.attribute("class", context.divClass());
+    writer.writeStartElement("div");
+    writer.writeAttribute("class", context.divClass());
     final StyleBuilder styleWriter = new StyleBuilder();
     styleWriter.position(bounds32.getLocation());
     if (!context.options.embedGraphics) {
       final long tmpSizeTd = bounds32.getSize();
       styleWriter.addNumber("width",
-          NumberUtil.round(FontUtils.toPixels(Float.intBitsToFloat((int)(tmpSizeTd)))), "");
+          ListUtil.roundHalfToEven(FontUtils.toPixels(Float.intBitsToFloat((int)(tmpSizeTd)))), "");
       styleWriter.addNumber("height",
-          NumberUtil.round(FontUtils.toPixels(PackedSize.heightOf(tmpSizeTd))), "");
+          ListUtil.roundHalfToEven(FontUtils.toPixels(ListUtil.highFloat(tmpSizeTd))), "");
     }
     if (isRtl()) {
       styleWriter.add("direction", "");
@@ -618,29 +618,29 @@ public final class HtmlRenderer extends NodeVisitor {
     if (!context.options.embedGraphics) {
       final byte[] bytes = PathUtils.readAllBytes(graphic);
 
-      String graphicTagName = (String)((CacheStore)context.svgCache.store).get(
-          context.svgCache.keyOf(bytes, null));
+      String graphicTagName = (String)((ObjectTable)context.nameCache.registry).get(
+          context.nameCache.computeKey(bytes, null));
       if (graphicTagName == null) {
         graphicTagName =
             context.saveResource(
-                StringFormatter.format("{0}.svg", context.nextId(3)), bytes,
+                StringFormatter.format("{0}.svg", context.glyphName(3)), bytes,
                 false);
-        ((CacheStore)context.svgCache.store).put(
-            context.svgCache.keyOf(bytes, null), graphicTagName);
+        ((ObjectTable)context.nameCache.registry).put(
+            context.nameCache.computeKey(bytes, null), graphicTagName);
       }
       final ByteSink wrapper = new ByteSink(0);
       graphic = wrapper;
       DmlWriter objectWriter =
           new DmlWriter(graphic, false);
-      objectWriter.startElement("object");
-      objectWriter.attribute("type", "image/svg+xml");
-      objectWriter.attribute("data", graphicTagName);
-      objectWriter.endElement(true);
-      objectWriter.finish();
+      objectWriter.writeStartElement("object");
+      objectWriter.writeAttribute("type", "image/svg+xml");
+      objectWriter.writeAttribute("data", graphicTagName);
+      objectWriter.writeEndElement(true);
+      objectWriter.writeEndDocument();
       wrapper.seek(0L);
     }
-    writer.writeRaw(new StreamReader(graphic, TextEncodings.defaultEncoding(), true), true);
-    writer.endElement(false);
+    writer.writeRaw(new StreamReader(graphic, Platform.getWriterEncoding(), true), true);
+    writer.writeEndElement(false);
   }
 
   public HtmlRenderer(HtmlPageExporter context) {

@@ -68,4 +68,12 @@ public final class ImageSource {
     public int hashCode() {
         return Objects.hash(this.cropLeft, this.cropRight, this.cropTop, this.cropBottom);
     }
+
+    // The part of bounds the crop leaves, where bounds holds the whole image; the opposite of
+    // mapBounds.
+    public Bounds apply(Bounds bounds) {
+        return new Bounds((float) (bounds.x + this.cropLeft * bounds.width), (float) (bounds.y + this.cropTop * bounds.height),
+                (float) (bounds.width * (1.0 - this.cropLeft - this.cropRight)),
+                (float) (bounds.height * (1.0 - this.cropTop - this.cropBottom)));
+    }
 }

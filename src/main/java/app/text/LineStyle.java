@@ -30,4 +30,7 @@ public class LineStyle {
         copy.joinType = this.joinType;
         return copy;
     }
+
+    // Dash and gap lengths in turn, in line widths; empty for a solid line.
+    public float[] dashes = new float[0];
 }

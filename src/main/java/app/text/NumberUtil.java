@@ -75,4 +75,9 @@ public final class NumberUtil {
     public static boolean isInteger(double value) {
         return !Double.isInfinite(value) && value == Math.rint(value);
     }
+
+    /** Equal within float precision: they differ by less than 1e-6. */
+    public static boolean approxEquals(float a, float b) {
+        return isZero(a - b);
+    }
 }

@@ -37,4 +37,20 @@ public class PictureShape {
         geometry.paths.add(path);
         return geometry;
     }
+
+    // How the image fills its area, as the document gives it.
+    public int fitMode;
+
+    public PictureShape(long position, long size, byte[] data) {
+        this(position, size, data, null);
+    }
+
+    public Bounds getBounds() {
+        return new Bounds(Float.intBitsToFloat((int) this.position), ListUtil.highFloat(this.position),
+                Float.intBitsToFloat((int) this.size), ListUtil.highFloat(this.size));
+    }
+
+    public int getFitMode() {
+        return this.fitMode;
+    }
 }

@@ -189,4 +189,23 @@ public final class RasterImage implements Closeable {
             this.bitmap.recycle();
         }
     }
+
+    /**
+     * Writes the pixels as an image file of the format (as ImageNames numbers them): 5 JPEG at the
+     * best quality, 6 WebP, any other PNG.
+     */
+    public void encode(ByteStream writer, int format) {
+        load();
+        switch (format) {
+            case 5:
+                writeJpeg(writer, 100);
+                break;
+            case 6:
+                this.bitmap.compress(Bitmap.CompressFormat.WEBP, 100, new StreamAdapter(writer));
+                break;
+            default:
+                this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, new StreamAdapter(writer));
+                break;
+        }
+    }
 }

@@ -1,11 +1,274 @@
 package app.text;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.LinearGradient;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RadialGradient;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.Typeface;
 
 /**
  * Draws onto bitmaps. DEFAULT_PAINT is the paint a bitmap is drawn onto another with.
+ * A renderer made with fonts and graphics settings draws groups of shapes, text and pictures:
+ * text faces are looked up under the family aliases of the fonts, and edges are smoothed when
+ * the graphics settings ask for it.
  */
 public class Renderer {
     // Scaled bitmaps are filtered, so a resized image stays smooth.
     public static final Paint DEFAULT_PAINT = new Paint(Paint.FILTER_BITMAP_FLAG);
+
+    private FontSettings fonts;
+    private GraphicsOptions graphics;
+
+    public Renderer(FontSettings fonts, GraphicsOptions graphics) {
+        this.fonts = fonts;
+        this.graphics = graphics;
+    }
+
+    /**
+     * Draws the group and everything in it onto the target. The group is measured in points, which
+     * become pixels at the resolution of the target's image.
+     */
+    public void render(ShapeGroup group, CanvasTarget target) {
+        Canvas canvas = target.getCanvas();
+        RasterImage image = target.getImage();
+        canvas.save();
+        canvas.scale((float) (image.getHorizontalResolution() / 72.0), (float) (image.getVerticalResolution() / 72.0));
+        drawGroup(canvas, group);
+        canvas.restore();
+    }
+
+    private void drawGroup(Canvas canvas, ShapeGroup group) {
+        canvas.save();
+        if (group.clipPath != null) {
+            canvas.concat(toMatrix(group.clipPath));
+        }
+        if (PackedSize.isValid(group.fragment)) {
+            canvas.clipPath(toPath(group.fragment));
+        }
+        for (Object item : group) {
+            if (item instanceof ShapeGroup) {
+                drawGroup(canvas, (ShapeGroup) item);
+            } else if (item instanceof DrawItem) {
+                drawItem(canvas, (DrawItem) item);
+            } else if (item instanceof TextRun) {
+                drawText(canvas, (TextRun) item);
+            } else if (item instanceof PictureShape) {
+                drawPicture(canvas, (PictureShape) item);
+            }
+        }
+        canvas.restore();
+    }
+
+    private void drawItem(Canvas canvas, DrawItem item) {
+        canvas.save();
+        if (item.clip != null) {
+            canvas.concat(toMatrix(item.clip));
+        }
+        Path path = toPath(item.geometry);
+        if (item.brush != null) {
+            Paint fill = newPaint(item.brush);
+            fill.setStyle(Paint.Style.FILL);
+            canvas.drawPath(path, fill);
+        }
+        if (item.pictureFill != null) {
+            canvas.save();
+            canvas.clipPath(path);
+            drawPicture(canvas, item.pictureFill);
+            canvas.restore();
+        }
+        LineStyle line = item.lineStyle;
+        if (line != null && line.brush != null) {
+            Paint stroke = newPaint(line.brush);
+            stroke.setStyle(Paint.Style.STROKE);
+            stroke.setStrokeWidth(line.width);
+            if (line.dashes.length > 1) {
+                float[] intervals = new float[line.dashes.length - line.dashes.length % 2];
+                for (int i = 0; i < intervals.length; i++) {
+                    intervals[i] = line.dashes[i] * line.width;
+                }
+                stroke.setPathEffect(new DashPathEffect(intervals, 0));
+            }
+            canvas.drawPath(path, stroke);
+        }
+        canvas.restore();
+    }
+
+    private void drawText(Canvas canvas, TextRun text) {
+        if (text.invisible || !ByteConverter.isNotEmpty(text.text)) {
+            return;
+        }
+        canvas.save();
+        if (text.transform != null) {
+            canvas.concat(toMatrix(text.transform));
+        }
+        if (PackedSize.isValid(text.clip)) {
+            canvas.clipPath(toPath(text.clip));
+        }
+        Paint paint = new Paint();
+        paint.setAntiAlias(this.graphics.antiAlias);
+        ColorValue color = text.color.isEmpty() && !text.altColor.isEmpty() ? text.altColor : text.color;
+        paint.setColor(color.argb);
+        paint.setTypeface(typefaceOf(text.font));
+        paint.setTextSize(text.font.size);
+        if (!NumberUtil.isZero(text.letterSpacing) && text.font.size > 0) {
+            paint.setLetterSpacing(text.letterSpacing / text.font.size);
+        }
+        canvas.drawText(text.text, text.getLeft(), ListUtil.highFloat(text.extent), paint);
+        canvas.restore();
+    }
+
+    private void drawPicture(Canvas canvas, PictureShape picture) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(picture.data, 0, picture.data.length);
+        if (bitmap == null) {
+            throw new IllegalArgumentException("Image data can not be decoded.");
+        }
+        Bounds bounds = picture.getBounds();
+        if (picture.source != null) {
+            bounds = picture.source.apply(bounds);
+            PackedRect crop = picture.source.getCropRect(new PackedRect(0L, ObjectUtils.packLong(bitmap.getWidth(), bitmap.getHeight())));
+            int x = (int) crop.location;
+            int y = (int) (crop.location >>> 32);
+            bitmap = Bitmap.createBitmap(bitmap, x, y, (int) crop.size, (int) (crop.size >>> 32));
+        }
+        canvas.drawBitmap(bitmap, null, new RectF(bounds.x, bounds.y, bounds.getRight(), bounds.getBottom()), DEFAULT_PAINT);
+    }
+
+    // The face under its family alias when the fonts have one, in the style asked for.
+    private Typeface typefaceOf(FontSpec font) {
+        FontContext face = font.face;
+        if (face.path != null) {
+            return Typeface.createFromFile(face.path);
+        }
+        String family = face.familyName;
+        String alias = this.fonts != null && this.fonts.aliases != null
+                ? this.fonts.aliases.get(family.toLowerCase(java.util.Locale.ROOT)) : null;
+        int style = ((font.style & 1) != 0 ? Typeface.BOLD : 0) | ((font.style & 2) != 0 ? Typeface.ITALIC : 0);
+        return Typeface.create(alias != null ? alias : family, style);
+    }
+
+    /**
+     * A paint of the brush: a colour, a linear or radial gradient, an image or the fore colour of
+     * a pattern.
+     */
+    private Paint newPaint(Brush brush) {
+        Paint paint = new Paint();
+        paint.setAntiAlias(this.graphics.antiAlias);
+        if (brush instanceof SolidFill) {
+            paint.setColor(((SolidFill) brush).color.argb);
+        } else if (brush instanceof LinearGradientBrush) {
+            LinearGradientBrush gradient = (LinearGradientBrush) brush;
+            Shader shader = gradient.stops != null && gradient.stops.length > 0
+                    ? new LinearGradient(gradient.bounds.x, gradient.bounds.y, gradient.bounds.getRight(), gradient.bounds.y,
+                            colorsOf(gradient.stops), offsetsOf(gradient.stops), Shader.TileMode.CLAMP)
+                    : new LinearGradient(gradient.bounds.x, gradient.bounds.y, gradient.bounds.getRight(), gradient.bounds.y,
+                            gradient.startColor.argb, gradient.endColor.argb, Shader.TileMode.CLAMP);
+            if (gradient.getTransform() != null) {
+                shader.setLocalMatrix(toMatrix(gradient.getTransform()));
+            }
+            paint.setShader(shader);
+        } else if (brush instanceof ConvertibleBrush) {
+            ConvertibleBrush gradient = (ConvertibleBrush) brush;
+            paint.setShader(new RadialGradient(gradient.bounds.x + gradient.bounds.width / 2, gradient.bounds.y + gradient.bounds.height / 2,
+                    Math.max(Math.max(gradient.bounds.width, gradient.bounds.height) / 2, 1e-3f),
+                    gradient.centerColor.argb, gradient.surroundColor.argb, Shader.TileMode.CLAMP));
+        } else if (brush instanceof PathGradientBrush) {
+            PathGradientBrush gradient = (PathGradientBrush) brush;
+            Bounds area = gradient.path != null ? gradient.path.getBounds() : new Bounds();
+            ColorValue outer = gradient.surroundColors != null && gradient.surroundColors.length > 0
+                    ? gradient.surroundColors[0] : gradient.centerColor;
+            Shader shader = new RadialGradient(area.x + area.width / 2, area.y + area.height / 2,
+                    Math.max(Math.max(area.width, area.height) / 2, 1e-3f), gradient.centerColor.argb, outer.argb, Shader.TileMode.CLAMP);
+            if (gradient.getTransform() != null) {
+                shader.setLocalMatrix(toMatrix(gradient.getTransform()));
+            }
+            paint.setShader(shader);
+        } else if (brush instanceof ImageBrush) {
+            ImageBrush image = (ImageBrush) brush;
+            Bitmap bitmap = BitmapFactory.decodeByteArray(image.image, 0, image.image.length);
+            if (bitmap == null) {
+                throw new IllegalArgumentException("Image data can not be decoded.");
+            }
+            Shader.TileMode tile = image.tileMode == ImageBrush.TILE_NONE ? Shader.TileMode.CLAMP : Shader.TileMode.REPEAT;
+            BitmapShader shader = new BitmapShader(bitmap, tile, tile);
+            Matrix matrix = new Matrix();
+            if (!image.bounds.isEmpty()) {
+                matrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+                        new RectF(image.bounds.x, image.bounds.y, image.bounds.getRight(), image.bounds.getBottom()), Matrix.ScaleToFit.FILL);
+            }
+            if (image.path() != null) {
+                matrix.postConcat(toMatrix(image.path()));
+            }
+            shader.setLocalMatrix(matrix);
+            paint.setShader(shader);
+            paint.setAlpha(Math.round(image.alpha * 255));
+        } else if (brush instanceof DrawingBrush) {
+            paint.setColor(((DrawingBrush) brush).foreColor.argb);
+        }
+        return paint;
+    }
+
+    private static int[] colorsOf(GradientStop[] stops) {
+        int[] colors = new int[stops.length];
+        for (int i = 0; i < stops.length; i++) {
+            colors[i] = stops[i].color.argb;
+        }
+        return colors;
+    }
+
+    private static float[] offsetsOf(GradientStop[] stops) {
+        float[] offsets = new float[stops.length];
+        for (int i = 0; i < stops.length; i++) {
+            offsets[i] = stops[i].offset;
+        }
+        return offsets;
+    }
+
+    private static Matrix toMatrix(PathRecord transform) {
+        Matrix matrix = new Matrix();
+        matrix.setValues(new float[] {transform.m11, transform.m21, transform.dx, transform.m12, transform.m22, transform.dy, 0, 0, 1});
+        return matrix;
+    }
+
+    private static Path toPath(ShapeFragment outline) {
+        Path path = new Path();
+        for (GeometryPath part : outline.paths) {
+            boolean started = false;
+            for (GeometryElement segment : part.segments) {
+                if (segment instanceof BatchEvent) {
+                    RecordList points = ((BatchEvent) segment).points;
+                    for (int i = 0; i < points.size; i++) {
+                        float x = Float.intBitsToFloat((int) points.items[i]);
+                        float y = ListUtil.highFloat(points.items[i]);
+                        if (started) {
+                            path.lineTo(x, y);
+                        } else {
+                            path.moveTo(x, y);
+                            started = true;
+                        }
+                    }
+                } else if (segment instanceof RecordEvent) {
+                    RecordEvent curve = (RecordEvent) segment;
+                    if (!started) {
+                        path.moveTo(Float.intBitsToFloat((int) curve.start), ListUtil.highFloat(curve.start));
+                        started = true;
+                    }
+                    path.cubicTo(Float.intBitsToFloat((int) curve.control1), ListUtil.highFloat(curve.control1),
+                            Float.intBitsToFloat((int) curve.control2), ListUtil.highFloat(curve.control2),
+                            Float.intBitsToFloat((int) curve.end), ListUtil.highFloat(curve.end));
+                }
+            }
+            if (started && part.closed) {
+                path.close();
+            }
+        }
+        return path;
+    }
 }

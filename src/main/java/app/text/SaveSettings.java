@@ -21,4 +21,7 @@ public class SaveSettings {
     public String generator;
     // Line breaks and indents make the output readable.
     public boolean prettyPrint;
+
+    // The format graphics drawn into bitmaps are saved in, as ImageNames numbers formats (3 PNG).
+    public int imageFormat = 3;
 }

@@ -26,4 +26,11 @@ public class ShapeGroup extends ArrayList<Object> implements Item {
         copy.addAll(this);
         return copy;
     }
+
+    // Where the group links to; null for none.
+    public String link;
+    // Drawn as one graphic instead of item by item.
+    public boolean flattened;
+    // The group's text runs right to left.
+    public boolean rtl;
 }

@@ -6,4 +6,45 @@ package app.text;
 public class TextRun {
     public Brush fillBrush;
     public Brush strokeBrush;
+
+    public String text;
+    public FontSpec font;
+    // The colour the text is shown in; altColor stands in when color is empty.
+    public ColorValue color = ColorValue.EMPTY;
+    public ColorValue altColor = ColorValue.EMPTY;
+    // Extra space between characters, in points.
+    public float letterSpacing;
+    // The transform placing the run; null for none.
+    public PathRecord transform;
+    // Where the text links to; null for none.
+    public String link;
+    // The text runs right to left.
+    public boolean rtl;
+    // Not drawn.
+    public boolean invisible;
+    // The start of the baseline, packed as two floats (x in the low 32 bits, y in the high).
+    public long extent;
+    // The outline the text is clipped to; null for none.
+    public ShapeFragment clip;
+
+    public float getLeft() {
+        return Float.intBitsToFloat((int) this.extent);
+    }
+
+    // The top of the text: its ascent above the baseline.
+    public float getTop() {
+        return ListUtil.highFloat(this.extent) - this.font.getAscent();
+    }
+
+    // The advance of the text in points: each character's glyph width, or the font's default
+    // advance for one it lacks, plus the letter spacing after each.
+    public float getWidth() {
+        FontContext face = this.font.face;
+        double units = 0;
+        for (int i = 0; i < this.text.length(); i++) {
+            GlyphMetrics glyph = face.glyphs == null ? null : face.glyphs.get(this.text.charAt(i));
+            units += glyph != null ? glyph.width : face.defaultAdvance;
+        }
+        return (float) (units / face.scale * this.font.size) + this.letterSpacing * this.text.length();
+    }
 }
