@@ -238,37 +238,28 @@ public class Renderer {
     }
 
     private static Path toPath(ShapeFragment outline) {
-        Path path = new Path();
-        for (GeometryPath part : outline.paths) {
-            boolean started = false;
-            for (GeometryElement segment : part.segments) {
-                if (segment instanceof BatchEvent) {
-                    RecordList points = ((BatchEvent) segment).points;
-                    for (int i = 0; i < points.size; i++) {
-                        float x = Float.intBitsToFloat((int) points.items[i]);
-                        float y = ListUtil.highFloat(points.items[i]);
-                        if (started) {
-                            path.lineTo(x, y);
-                        } else {
-                            path.moveTo(x, y);
-                            started = true;
-                        }
-                    }
-                } else if (segment instanceof RecordEvent) {
-                    RecordEvent curve = (RecordEvent) segment;
-                    if (!started) {
-                        path.moveTo(Float.intBitsToFloat((int) curve.start), ListUtil.highFloat(curve.start));
-                        started = true;
-                    }
-                    path.cubicTo(Float.intBitsToFloat((int) curve.control1), ListUtil.highFloat(curve.control1),
-                            Float.intBitsToFloat((int) curve.control2), ListUtil.highFloat(curve.control2),
-                            Float.intBitsToFloat((int) curve.end), ListUtil.highFloat(curve.end));
-                }
+        final Path path = new Path();
+        new PathTracer() {
+            @Override
+            protected void moveTo(float x, float y) {
+                path.moveTo(x, y);
             }
-            if (started && part.closed) {
+
+            @Override
+            protected void lineTo(float x, float y) {
+                path.lineTo(x, y);
+            }
+
+            @Override
+            protected void curveTo(float x1, float y1, float x2, float y2, float x3, float y3) {
+                path.cubicTo(x1, y1, x2, y2, x3, y3);
+            }
+
+            @Override
+            protected void close() {
                 path.close();
             }
-        }
+        }.trace(outline);
         return path;
     }
 }

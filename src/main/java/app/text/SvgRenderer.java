@@ -38,9 +38,7 @@ public final class SvgRenderer extends PageVisitor {
         beginLink(group.link, true);
         String clipId = PackedSize.isValid(group.fragment) ? writeClipPath(group.fragment) : null;
         this.writer.writeStartElement("g");
-        if (group.clipPath != null && !group.clipPath.isIdentity()) {
-            this.writer.writeAttribute("transform", Crypto.formatTransform(group.clipPath));
-        }
+        writeTransform(group.clipPath);
         if (clipId != null) {
             this.writer.writeAttribute("clip-path", "url(#" + clipId + ")");
         }
@@ -62,9 +60,7 @@ public final class SvgRenderer extends PageVisitor {
         String clipId = item.pictureFill != null ? writeClipPath(item.geometry) : null;
 
         this.writer.writeStartElement("path");
-        if (item.clip != null && !item.clip.isIdentity()) {
-            this.writer.writeAttribute("transform", Crypto.formatTransform(item.clip));
-        }
+        writeTransform(item.clip);
         this.writer.writeAttribute("d", pathData(item.geometry));
         this.writer.writeAttribute("fill", fill);
         writeOpacity("fill-opacity", item.brush);
@@ -89,9 +85,7 @@ public final class SvgRenderer extends PageVisitor {
         // The picture is shown inside the outline.
         if (clipId != null) {
             this.writer.writeStartElement("g");
-            if (item.clip != null && !item.clip.isIdentity()) {
-                this.writer.writeAttribute("transform", Crypto.formatTransform(item.clip));
-            }
+            writeTransform(item.clip);
             this.writer.writeAttribute("clip-path", "url(#" + clipId + ")");
             visitImage(item.pictureFill);
             this.writer.writeEndElement(true);
@@ -106,9 +100,7 @@ public final class SvgRenderer extends PageVisitor {
         beginLink(text.link, true);
         String clipId = PackedSize.isValid(text.clip) ? writeClipPath(text.clip) : null;
         this.writer.writeStartElement("text");
-        if (text.transform != null && !text.transform.isIdentity()) {
-            this.writer.writeAttribute("transform", Crypto.formatTransform(text.transform));
-        }
+        writeTransform(text.transform);
         if (clipId != null) {
             this.writer.writeAttribute("clip-path", "url(#" + clipId + ")");
         }
@@ -159,6 +151,13 @@ public final class SvgRenderer extends PageVisitor {
         this.writer.writeStartElement("a");
         this.writer.writeAttribute("id", anchor.name);
         this.writer.writeEndElement(false);
+    }
+
+    // The transform attribute, unless there is no transform or it changes nothing.
+    private void writeTransform(PathRecord transform) {
+        if (transform != null && !transform.isIdentity()) {
+            this.writer.writeAttribute("transform", Crypto.formatTransform(transform));
+        }
     }
 
     // Writes the outline as a clip path definition and gives its id.
@@ -311,39 +310,35 @@ public final class SvgRenderer extends PageVisitor {
     // SVG path data: M to the first point of each path, L along straight runs, C for curves and
     // Z where the path is closed.
     public static String pathData(ShapeFragment outline) {
-        StringBuilder data = new StringBuilder();
-        for (GeometryPath path : outline.paths) {
-            boolean started = false;
-            for (GeometryElement segment : path.segments) {
-                if (segment instanceof BatchEvent) {
-                    RecordList points = ((BatchEvent) segment).points;
-                    for (int i = 0; i < points.size; i++) {
-                        data.append(started ? " L" : " M");
-                        appendPoint(data, points.items[i]);
-                        started = true;
-                    }
-                } else if (segment instanceof RecordEvent) {
-                    RecordEvent curve = (RecordEvent) segment;
-                    if (!started) {
-                        data.append(" M");
-                        appendPoint(data, curve.start);
-                        started = true;
-                    }
-                    data.append(" C");
-                    appendPoint(data, curve.control1);
-                    appendPoint(data, curve.control2);
-                    appendPoint(data, curve.end);
-                }
+        final StringBuilder data = new StringBuilder();
+        new PathTracer() {
+            @Override
+            protected void moveTo(float x, float y) {
+                append(" M", x, y);
             }
-            if (started && path.closed) {
+
+            @Override
+            protected void lineTo(float x, float y) {
+                append(" L", x, y);
+            }
+
+            @Override
+            protected void curveTo(float x1, float y1, float x2, float y2, float x3, float y3) {
+                append(" C", x1, y1);
+                append("", x2, y2);
+                append("", x3, y3);
+            }
+
+            @Override
+            protected void close() {
                 data.append(" Z");
             }
-        }
-        return data.toString().trim();
-    }
 
-    private static void appendPoint(StringBuilder data, long point) {
-        data.append(' ').append(Crypto.formatLength(Float.intBitsToFloat((int) point), true)).append(' ')
-                .append(Crypto.formatLength(ListUtil.highFloat(point), true));
+            private void append(String command, float x, float y) {
+                data.append(command).append(' ').append(Crypto.formatLength(x, true)).append(' ')
+                        .append(Crypto.formatLength(y, true));
+            }
+        }.trace(outline);
+        return data.toString().trim();
     }
 }
