@@ -61,7 +61,7 @@ public final class HtmlRenderer extends PageVisitor {
     final LineStyle border = decoratedBox.lineStyle;
     final boolean borderLooksOk =
         (border == null ||
-         (border.dashes.length <= 0 && (border.brush == null || border.brush.type == 0)));
+         ((border.dashPattern == null || border.dashPattern.length <= 0) && (border.brush == null || border.brush.type == 0)));
 
     boolean isHorizontal = false;
     if (isSimpleColor && borderLooksOk) {
@@ -287,7 +287,7 @@ public final class HtmlRenderer extends PageVisitor {
     }
 
     final float descentPlusLeadingAndHTMLMagic =
-        ListUtil.highFloat(text.extent) +
+        ListUtil.highFloat(text.origin) +
         text.font.getLineHeight() - text.getTop();
 
     styleWriter.addFloat(

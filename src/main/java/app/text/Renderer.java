@@ -89,12 +89,9 @@ public class Renderer {
             Paint stroke = newPaint(line.brush);
             stroke.setStyle(Paint.Style.STROKE);
             stroke.setStrokeWidth(line.width);
-            if (line.dashes.length > 1) {
-                float[] intervals = new float[line.dashes.length - line.dashes.length % 2];
-                for (int i = 0; i < intervals.length; i++) {
-                    intervals[i] = line.dashes[i] * line.width;
-                }
-                stroke.setPathEffect(new DashPathEffect(intervals, 0));
+            if (line.dashStyle != 0 && line.dashPattern != null && line.dashPattern.length > 1) {
+                float[] intervals = java.util.Arrays.copyOf(line.dashPattern, line.dashPattern.length - line.dashPattern.length % 2);
+                stroke.setPathEffect(new DashPathEffect(intervals, line.dashOffset));
             }
             canvas.drawPath(path, stroke);
         }
@@ -121,7 +118,7 @@ public class Renderer {
         if (!NumberUtil.isZero(text.letterSpacing) && text.font.size > 0) {
             paint.setLetterSpacing(text.letterSpacing / text.font.size);
         }
-        canvas.drawText(text.text, text.getLeft(), ListUtil.highFloat(text.extent), paint);
+        canvas.drawText(text.text, text.getLeft(), ListUtil.highFloat(text.origin), paint);
         canvas.restore();
     }
 

@@ -69,15 +69,18 @@ public final class SvgRenderer extends PageVisitor {
             this.writer.writeAttribute("stroke", stroke);
             writeOpacity("stroke-opacity", line.brush);
             this.writer.writeAttribute("stroke-width", Crypto.formatLength(line.width, true));
-            if (line.dashes.length > 0) {
+            if (line.dashStyle != 0 && line.dashPattern != null && line.dashPattern.length > 0) {
                 StringBuilder dashes = new StringBuilder();
-                for (int i = 0; i < line.dashes.length; i++) {
+                for (int i = 0; i < line.dashPattern.length; i++) {
                     if (i > 0) {
                         dashes.append(',');
                     }
-                    dashes.append(Crypto.formatLength(line.dashes[i] * line.width, true));
+                    dashes.append(Crypto.formatLength(line.dashPattern[i], true));
                 }
                 this.writer.writeAttribute("stroke-dasharray", dashes.toString());
+                if (!NumberUtil.isZero(line.dashOffset)) {
+                    this.writer.writeAttribute("stroke-dashoffset", Crypto.formatLength(line.dashOffset, true));
+                }
             }
         }
         this.writer.writeEndElement(false);
@@ -105,7 +108,7 @@ public final class SvgRenderer extends PageVisitor {
             this.writer.writeAttribute("clip-path", "url(#" + clipId + ")");
         }
         this.writer.writeAttribute("x", Crypto.formatLength(text.getLeft(), true));
-        this.writer.writeAttribute("y", Crypto.formatLength(ListUtil.highFloat(text.extent), true));
+        this.writer.writeAttribute("y", Crypto.formatLength(ListUtil.highFloat(text.origin), true));
         this.writer.writeAttribute("font-family", this.resources.fontId(text.font.face));
         this.writer.writeAttribute("font-size", Crypto.formatLength(text.font.size, true));
         if ((text.font.style & 1) != 0) {

@@ -6,34 +6,34 @@ package app.text;
 public class TextRun {
     public Brush fillBrush;
     public Brush strokeBrush;
-
     public String text;
+    // Where the run starts: x as float bits in the low 32 bits, y in the high 32 bits.
+    public long origin;
+    // Places the run's glyphs on the page.
+    public PathRecord transform;
+
     public FontSpec font;
     // The colour the text is shown in; altColor stands in when color is empty.
     public ColorValue color = ColorValue.EMPTY;
     public ColorValue altColor = ColorValue.EMPTY;
     // Extra space between characters, in points.
     public float letterSpacing;
-    // The transform placing the run; null for none.
-    public PathRecord transform;
     // Where the text links to; null for none.
     public String link;
     // The text runs right to left.
     public boolean rtl;
     // Not drawn.
     public boolean invisible;
-    // The start of the baseline, packed as two floats (x in the low 32 bits, y in the high).
-    public long extent;
     // The outline the text is clipped to; null for none.
     public ShapeFragment clip;
 
     public float getLeft() {
-        return Float.intBitsToFloat((int) this.extent);
+        return Float.intBitsToFloat((int) this.origin);
     }
 
     // The top of the text: its ascent above the baseline.
     public float getTop() {
-        return ListUtil.highFloat(this.extent) - this.font.getAscent();
+        return ListUtil.highFloat(this.origin) - this.font.getAscent();
     }
 
     // The advance of the text in points: each character's glyph width, or the font's default
