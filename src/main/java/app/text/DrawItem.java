@@ -23,13 +23,25 @@ public class DrawItem implements Item {
         this.geometry = geometry;
     }
 
-    // A copy drawing the same outline the same way; the copy is not in a group yet.
+    // An item of the rectangle's outline, with no fill or stroke yet.
+    public static DrawItem rectangle(Bounds bounds) {
+        return new DrawItem(ShapeFragment.fromRect(bounds));
+    }
+
+    // An item of the straight line from start to end, with no stroke yet.
+    public static DrawItem line(long start, long end) {
+        return new DrawItem(ShapeFragment.fromLine(start, end));
+    }
+
+    // A copy drawing the same outline the same way; the copy is not in a group yet. The outline's
+    // paths are copied too, so transforming the copy's outline leaves this item as it is.
     public DrawItem copy() {
-        DrawItem copy = new DrawItem(this.geometry.toFragment());
+        DrawItem copy = new DrawItem(this.geometry.copy());
         copy.brush = this.brush;
         copy.lineStyle = this.lineStyle;
         copy.fragment = this.fragment;
         copy.clip = this.clip;
+        copy.pictureFill = this.pictureFill;
         return copy;
     }
 

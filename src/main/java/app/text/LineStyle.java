@@ -21,6 +21,8 @@ public class LineStyle {
     public float[] dashPattern;
     // How far into the dash pattern the line starts.
     public float dashOffset;
+    // The binary raster operation the line is drawn with (13 draws the pen's colour as it is).
+    public int rop = 13;
 
     public LineStyle() {
     }
@@ -43,6 +45,7 @@ public class LineStyle {
         copy.dashStyle = this.dashStyle;
         copy.dashPattern = this.dashPattern == null ? null : this.dashPattern.clone();
         copy.dashOffset = this.dashOffset;
+        copy.rop = this.rop;
         return copy;
     }
 }

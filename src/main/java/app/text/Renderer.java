@@ -27,6 +27,11 @@ public class Renderer {
     private FontSettings fonts;
     private GraphicsOptions graphics;
 
+    // Text faces are taken as their families name them, and edges are smoothed.
+    public Renderer() {
+        this(null, new GraphicsOptions());
+    }
+
     public Renderer(FontSettings fonts, GraphicsOptions graphics) {
         this.fonts = fonts;
         this.graphics = graphics;
@@ -51,7 +56,7 @@ public class Renderer {
             canvas.concat(toMatrix(group.clipPath));
         }
         if (PackedSize.isValid(group.fragment)) {
-            canvas.clipPath(toPath(group.fragment));
+            canvas.clipPath(group.fragment.toPath());
         }
         for (Object item : group) {
             if (item instanceof ShapeGroup) {
@@ -72,7 +77,10 @@ public class Renderer {
         if (item.clip != null) {
             canvas.concat(toMatrix(item.clip));
         }
-        Path path = toPath(item.geometry);
+        if (item.fragment != null) {
+            canvas.clipPath(item.fragment.toPath());
+        }
+        Path path = item.geometry.toPath();
         if (item.brush != null) {
             Paint fill = newPaint(item.brush);
             fill.setStyle(Paint.Style.FILL);
@@ -107,7 +115,7 @@ public class Renderer {
             canvas.concat(toMatrix(text.transform));
         }
         if (PackedSize.isValid(text.clip)) {
-            canvas.clipPath(toPath(text.clip));
+            canvas.clipPath(text.clip.toPath());
         }
         Paint paint = new Paint();
         paint.setAntiAlias(this.graphics.antiAlias);
@@ -125,7 +133,7 @@ public class Renderer {
     private void drawPicture(Canvas canvas, PictureShape picture) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(picture.data, 0, picture.data.length);
         if (bitmap == null) {
-            throw new IllegalArgumentException("Image data can not be decoded.");
+            return;
         }
         Bounds bounds = picture.getBounds();
         if (picture.source != null) {
@@ -136,6 +144,7 @@ public class Renderer {
             bitmap = Bitmap.createBitmap(bitmap, x, y, (int) crop.size, (int) (crop.size >>> 32));
         }
         canvas.drawBitmap(bitmap, null, new RectF(bounds.x, bounds.y, bounds.getRight(), bounds.getBottom()), DEFAULT_PAINT);
+        bitmap.recycle();
     }
 
     // The face under its family alias when the fonts have one, in the style asked for.
@@ -232,31 +241,5 @@ public class Renderer {
         Matrix matrix = new Matrix();
         matrix.setValues(new float[] {transform.m11, transform.m21, transform.dx, transform.m12, transform.m22, transform.dy, 0, 0, 1});
         return matrix;
-    }
-
-    private static Path toPath(ShapeFragment outline) {
-        final Path path = new Path();
-        new PathTracer() {
-            @Override
-            protected void moveTo(float x, float y) {
-                path.moveTo(x, y);
-            }
-
-            @Override
-            protected void lineTo(float x, float y) {
-                path.lineTo(x, y);
-            }
-
-            @Override
-            protected void curveTo(float x1, float y1, float x2, float y2, float x3, float y3) {
-                path.cubicTo(x1, y1, x2, y2, x3, y3);
-            }
-
-            @Override
-            protected void close() {
-                path.close();
-            }
-        }.trace(outline);
-        return path;
     }
 }

@@ -1,12 +1,16 @@
 package app.text;
 
+import android.graphics.Path;
+
 import java.util.ArrayList;
 
 /**
- * An outline made of one or more paths, as used for clipping.
+ * An outline made of one or more paths, as used for clipping. windingRule tells which areas are
+ * inside: 0 those an odd number of edges encloses, 1 those with a nonzero winding number.
  */
 public class ShapeFragment {
     public ArrayList<GeometryPath> paths = new ArrayList<>();
+    public int windingRule;
 
     /** Walks each path through the handler in order; stops and gives false when one does. */
     public boolean accept(RecordHandler handler) {
@@ -25,31 +29,109 @@ public class ShapeFragment {
         return copy;
     }
 
-    /**
-     * Places every point of the outline by the transform. The paths are replaced by transformed
-     * copies, so an outline sharing paths with this one (see toFragment) keeps its points.
-     */
-    public void transform(PathRecord transform) {
-        for (int p = 0; p < this.paths.size(); p++) {
-            GeometryPath path = this.paths.get(p);
-            GeometryPath moved = new GeometryPath();
-            moved.closed = path.closed;
+    // A new outline with copies of the paths, so transforming it leaves this one as it is.
+    public ShapeFragment copy() {
+        ShapeFragment copy = new ShapeFragment();
+        for (GeometryPath path : this.paths) {
+            copy.paths.add(path.copy());
+        }
+        copy.windingRule = this.windingRule;
+        return copy;
+    }
+
+    public int count() {
+        return this.paths.size();
+    }
+
+    /** Moves every point of every path by the transform, in place. */
+    public void transform(PathRecord matrix) {
+        for (GeometryPath path : this.paths) {
+            path.transform(matrix);
+        }
+    }
+
+    /** One closed path round the rectangle. */
+    public static ShapeFragment fromRect(Bounds bounds) {
+        ShapeFragment shape = new ShapeFragment();
+        shape.paths.add(GeometryPath.fromRect(bounds));
+        return shape;
+    }
+
+    /** One open path from start to end. */
+    public static ShapeFragment fromLine(long start, long end) {
+        GeometryPath path = new GeometryPath();
+        BatchEvent line = new BatchEvent();
+        line.points.add(start);
+        line.points.add(end);
+        path.segments.add(line);
+        ShapeFragment shape = new ShapeFragment();
+        shape.paths.add(path);
+        return shape;
+    }
+
+    /** The outline as an Android path, with its winding rule. */
+    public Path toPath() {
+        Path result = new Path();
+        result.setFillType(this.windingRule == 1 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD);
+        for (GeometryPath path : this.paths) {
+            boolean started = false;
             for (GeometryElement segment : path.segments) {
                 if (segment instanceof BatchEvent) {
                     RecordList points = ((BatchEvent) segment).points;
-                    BatchEvent batch = new BatchEvent();
                     for (int i = 0; i < points.size; i++) {
-                        batch.points.add(transform.transformPoint(points.items[i]));
+                        float x = Float.intBitsToFloat((int) points.get(i));
+                        float y = ListUtil.highFloat(points.get(i));
+                        if (started) {
+                            result.lineTo(x, y);
+                        } else {
+                            result.moveTo(x, y);
+                            started = true;
+                        }
                     }
-                    moved.segments.add(batch);
                 } else if (segment instanceof RecordEvent) {
                     RecordEvent curve = (RecordEvent) segment;
-                    moved.segments.add(new RecordEvent(transform.transformPoint(curve.start), transform.transformPoint(curve.control1),
-                            transform.transformPoint(curve.control2), transform.transformPoint(curve.end)));
+                    if (started) {
+                        result.lineTo(Float.intBitsToFloat((int) curve.start), ListUtil.highFloat(curve.start));
+                    } else {
+                        result.moveTo(Float.intBitsToFloat((int) curve.start), ListUtil.highFloat(curve.start));
+                        started = true;
+                    }
+                    result.cubicTo(Float.intBitsToFloat((int) curve.control1), ListUtil.highFloat(curve.control1),
+                            Float.intBitsToFloat((int) curve.control2), ListUtil.highFloat(curve.control2),
+                            Float.intBitsToFloat((int) curve.end), ListUtil.highFloat(curve.end));
                 }
             }
-            this.paths.set(p, moved);
+            if (started && path.closed) {
+                result.close();
+            }
         }
+        return result;
+    }
+
+    /**
+     * The outline of an Android path, its curves flattened to straight runs within a quarter unit.
+     * Every contour is taken as closed, as the outlines of areas are.
+     */
+    public static ShapeFragment fromPath(Path source) {
+        ShapeFragment shape = new ShapeFragment();
+        shape.windingRule = source.getFillType() == Path.FillType.WINDING ? 1 : 0;
+        // Triples of (fraction, x, y); two points with the same fraction mark a jump to the next
+        // contour.
+        float[] points = source.approximate(0.25f);
+        BatchEvent run = null;
+        float lastFraction = -1;
+        for (int i = 0; i + 2 < points.length; i += 3) {
+            if (run == null || points[i] == lastFraction) {
+                GeometryPath path = new GeometryPath();
+                path.closed = true;
+                run = new BatchEvent();
+                path.segments.add(run);
+                shape.paths.add(path);
+            }
+            run.points.add(UnitConverter.pack(points[i + 1], points[i + 2]));
+            lastFraction = points[i];
+        }
+        return shape;
     }
 
     // The smallest rectangle holding every point, control points of curves included.
