@@ -4,4 +4,26 @@ package app.layout;
  * Settings of the document a node belongs to.
  */
 public class ContextSettings {
+    /** Layout state of the document (an app.text.StateFlags). */
+    public Object state;
+    /** Operators must attach to their operand. */
+    public boolean strictMode;
+    /** Lines are laid out at fixed widths. */
+    public boolean fixedLayout;
+    /** Offsets count on both sides. */
+    public boolean doubleOffset;
+    /** Markers stay inline with the text around them. */
+    public boolean markersInline;
+    /** The fewest letters hyphenation leaves on either side of a break. */
+    public int hyphenLimit;
+    /** Default font size, in the unit given by unit, and the offset added to it. */
+    public int unit;
+    public int size;
+    public int offset;
+    /** The line indent counts towards the width of each run. */
+    public boolean indentCounts;
+
+    public boolean countsIndent() {
+        return indentCounts;
+    }
 }

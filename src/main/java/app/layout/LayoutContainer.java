@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.BorderProperties;
+import app.text.ApsData;
 import java.util.ArrayList;
 
 /**
@@ -12,7 +12,7 @@ public abstract class LayoutContainer extends LayoutNode {
     public LayoutNode firstChild;
     public LayoutNode lastChild;
     public boolean hidden;
-    public BorderProperties renderInfo;
+    public ApsData renderInfo;
     public int depth;
     public int ascent = Integer.MIN_VALUE;
     public int descent = Integer.MIN_VALUE;
@@ -103,7 +103,7 @@ public abstract class LayoutContainer extends LayoutNode {
         child.setParentRef(this);
         // An end is replaced only when the container is empty or the child links directly to the
         // current end. Otherwise the existing ends stay.
-        if (firstChild == null || child.getFirstChild() == firstChild) {
+        if (firstChild == null || child.getPreviousChild() == firstChild) {
             firstChild = child;
         }
         if (lastChild == null || child.getNextChild() == lastChild) {
@@ -170,7 +170,7 @@ public abstract class LayoutContainer extends LayoutNode {
         // are skipped, and any other type than 8 or 32 throws.
         for (LayoutNode cur = container.firstChild;
              cur != null && cur.getParent() == container;
-             cur = cur.getFirstChild()) {
+             cur = cur.getPreviousChild()) {
             switch (cur.getElementType()) {
             case 8:
                 BlockNode block = (BlockNode) cur;
@@ -205,7 +205,7 @@ public abstract class LayoutContainer extends LayoutNode {
             lastChild = child.getNextChild();
         }
         if (firstChild == child) {
-            firstChild = child.getFirstChild();
+            firstChild = child.getPreviousChild();
         }
         child.setParentRef(null);
         // With autoRemove, a container left without children detaches itself from the tree.
@@ -309,12 +309,12 @@ public abstract class LayoutContainer extends LayoutNode {
     }
 
     @Override
-    public BorderProperties getBorderProperties() {
+    public ApsData getBorderProperties() {
         return renderInfo;
     }
 
     @Override
-    public void setAps(BorderProperties renderInfo) {
+    public void setAps(ApsData renderInfo) {
 
         this.renderInfo = null;
     }

@@ -42,7 +42,7 @@ public abstract class LayoutNode extends EventTarget implements Cloneable {
             // useLayout is false in that call, so this step cannot recurse again.
             if (useLayout && (current.getOffsetX() == Integer.MIN_VALUE || current.getOffsetY() == Integer.MIN_VALUE)) {
                 LayoutNode v = current.findAncestorOfType(0x800);
-                ContentNode holder = (ContentNode) ((v instanceof ContentNode) ? v : null);
+                LayoutPage holder = (LayoutPage) ((v instanceof LayoutPage) ? v : null);
                 if (holder != null)
                     translateToAncestor(holder, 1, computeNesting, false);
             }
@@ -74,9 +74,9 @@ public abstract class LayoutNode extends EventTarget implements Cloneable {
             // cached layout. Documents of type 5 are followed to their root node first, and the
             // walk ends here.
             if (current.getParent() == null && current.getElementType() == 0x800 && stopType == 1) {
-                ContentNode cl = (ContentNode) current;
+                LayoutPage cl = (LayoutPage) current;
                 while (cl.cachedLayout.getDocument().getType() == 5)
-                    cl = (ContentNode) cl.cachedLayout.getDocument().getRootNode();
+                    cl = (LayoutPage) cl.cachedLayout.getDocument().getRootNode();
                 long m = cl.cachedLayout.getTranslation();
                 x += (int) m;
                 y += (int) (m >> 32);

@@ -1,7 +1,8 @@
 package app.layout;
 
 /**
- * The result a layout pass produces for a node.
+ * The result a layout pass produces for a node: a container of the layout tree that holds the
+ * parts made for it.
  */
-public class LayoutResult {
+public abstract class LayoutResult extends LayoutContainer {
 }

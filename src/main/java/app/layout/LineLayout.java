@@ -82,21 +82,21 @@ public class LineLayout extends ValueNode {
 			boolean isLastItem = item == this.lastItem;
 
 			if (isLastItem) {
-				LayoutNode previous = this.lastItem.previous;
-				boolean hasPrevious = (previous != null) && this == previous.getOwnerLayout();
+				Base previous = this.lastItem.previous;
+				boolean hasPrevious = (previous != null) && this == previous.getLineLayout();
 
 				this.lastItem = (hasPrevious) ? (Base) this.lastItem.previous : null;
 			}
 
 			// The neighbours are joined even when they belong to another layout, which keeps the
 			// item chain unbroken.
-			LayoutNode behind = item.previous;
+			Base behind = item.previous;
 
 			if (behind != null) {
 				behind.next = item.next;
 			}
 
-			LayoutNode nextIt = item.next;
+			Base nextIt = item.next;
 
 			if (nextIt != null) {
 				nextIt.previous = behind;
@@ -118,7 +118,7 @@ public class LineLayout extends ValueNode {
 	}
 
 	@Override
-	public final LayoutResult getLayoutFor(
+	public final LayoutContainer getLayoutFor(
 		LayoutNode item
 	) {
 		// An item joins the span of the item before it, unless there is none or that item is a
@@ -131,7 +131,7 @@ public class LineLayout extends ValueNode {
 
 			LayoutNode first = this.findFirstItem(itemNode);
 			LayoutNode last = this.findLastItem(itemNode);
-			LayoutResult parent;
+			LayoutContainer parent;
 
 			if ((first == null)
 					|| BreakCodes.isHardBreak(((Base) first)
@@ -702,7 +702,7 @@ public class LineLayout extends ValueNode {
 			if (layout.paraIndent == Integer.MIN_VALUE) {
 				layout.paraIndent = 0;
 
-				for (NodeSpan span = layout.source.first; span != null; span = (NodeSpan) span.next) {
+				for (NodeSpan span = layout.source.first; span != null; span = (NodeSpan) span.nextSibling) {
 					layout.paraIndent = Math.max(layout.paraIndent, span.indent);
 				}
 			}
@@ -721,13 +721,13 @@ public class LineLayout extends ValueNode {
 
 	}
 
-	public final DocumentWriterBase getBackground() {
+	public final FontSource getBackground() {
 		// The background is built once; FactoryBackground is used when the font config is enabled,
 		// otherwise EffectCodes.factory.
 		if (this.cachedBackground == null) {
 			FontConfig config = this.getDocument().root.fontConfig;
 			final FontFactory fonts = config.isEnabled() ? config.factory : null;
-			DocumentWriterBase factory = EffectCodes.factory;
+			FontSource factory = EffectCodes.factory;
 
 			if (fonts != null) {
 				factory = new FactoryBackground(fonts);
@@ -920,7 +920,7 @@ public class LineLayout extends ValueNode {
 	// computed, 1 otherwise.
 	public int flag;
 
-	public DocumentWriterBase cachedBackground;
+	public FontSource cachedBackground;
 	public int minWidth;
 	public int maxWidth;
 	public int extraWidth;

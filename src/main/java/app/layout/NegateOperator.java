@@ -47,7 +47,7 @@ public class NegateOperator extends Base
     /**
      * Builds a throwaway node for each call.
      */
-    public static int evaluate(NodeSpan table,EvalContext context)
+    public static int evaluate(NodeSpan table,TextStyle context)
     {
         NegateOperator node=new NegateOperator();
         node.setSpan(table);

@@ -2,16 +2,101 @@ package app.layout;
 
 /**
  * A span of a layout that holds boxes: extent is how far the span reaches, and the capacity is the
- * room it offers the boxes placed in it.
+ * room it offers the boxes placed in it. In a line layout a span holds a run of items (element
+ * type 32); context is the value it belongs to, indent and padding its indent and padding.
  */
-public class NodeSpan
+public class NodeSpan extends LayoutContainer
 {
 	public int extent;
 
 	public int capacity;
 
+	public ValueNode context;
+
+	public int indent;
+
+	public int padding;
+
+	public int contentWidth;
+
+	public int trailingSpace;
+
 	public int getCapacity()
 	{
 		return capacity;
+	}
+
+	public int getPadding()
+	{
+		return padding;
+	}
+
+	@Override
+	public int getElementType()
+	{
+		return 32;
+	}
+
+	/** Takes the item out of the span; with autoRemove an emptied span leaves the tree. */
+	public void removeItem(Base item, boolean autoRemove)
+	{
+		removeChild(item, autoRemove);
+	}
+
+	/**
+	 * The first item of the span (fromStart) or its last; with skipEmpty an empty span passes the
+	 * question on to the span after it.
+	 */
+	public Base findItem(boolean fromStart, boolean skipEmpty)
+	{
+		Base item = (Base) (fromStart ? lastChild : firstChild);
+		if (item == null && skipEmpty && nextSibling instanceof NodeSpan)
+			return ((NodeSpan) nextSibling).findItem(fromStart, true);
+		return item;
+	}
+
+	/** Leaves the tree, and the chain of the value it belongs to. */
+	@Override
+	void detachFromTree()
+	{
+		if (context != null)
+			context.removeChild(this);
+		super.detachFromTree();
+	}
+
+	@Override
+	int getTrailingSpace()
+	{
+		return trailingSpace;
+	}
+
+	@Override
+	void setTrailingSpace(int value)
+	{
+		trailingSpace = value;
+	}
+
+	@Override
+	void setContentWidth(int value)
+	{
+		contentWidth = value;
+	}
+
+	@Override
+	int getContentWidth()
+	{
+		return contentWidth;
+	}
+
+	@Override
+	public LayoutNode getNextChild()
+	{
+		return nextSibling instanceof NodeSpan && nextSibling.getParent() == getParent() ? nextSibling : null;
+	}
+
+	@Override
+	public LayoutNode getPreviousChild()
+	{
+		return previousSibling instanceof NodeSpan && previousSibling.getParent() == getParent() ? previousSibling : null;
 	}
 }

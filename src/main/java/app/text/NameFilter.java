@@ -99,4 +99,15 @@ public final class NameFilter {
         String digits = "0123456789ABCDEF";
         return new byte[] {(byte) digits.charAt((b >> 4) & 0xF), (byte) digits.charAt(b & 0xF)};
     }
+
+    // A word of letters only, at least one.
+    public static boolean isWord(String text) {
+        if (text == null || text.isEmpty())
+            return false;
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isLetter(text.charAt(i)))
+                return false;
+        }
+        return true;
+    }
 }

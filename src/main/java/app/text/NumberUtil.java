@@ -75,4 +75,9 @@ public final class NumberUtil {
     public static boolean isInteger(double value) {
         return !Double.isInfinite(value) && value == Math.rint(value);
     }
+
+    // A hyphenation value allows a break when it is odd.
+    public static boolean isBreak(int value) {
+        return (value & 1) != 0;
+    }
 }

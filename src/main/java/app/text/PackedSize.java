@@ -35,4 +35,9 @@ public final class PackedSize {
         }
         return false;
     }
+
+    // Packs x into the low and y into the high 32 bits.
+    public static long pack(int x, int y) {
+        return ((long) y << 32) | (x & 0xFFFFFFFFL);
+    }
 }

@@ -1,0 +1,172 @@
+package app.layout;
+
+/**
+ * An item of a line layout (element type 64): a symbol with a code, in a span of the line. The
+ * items of a line are chained through previous and next; context is the line layout they belong
+ * to. Each kind of item gives its symbol, code and arity; the width is measured in the item's span
+ * with its text style.
+ */
+public class Base extends LayoutNode {
+    public Base previous;
+    public Base next;
+    public ValueNode context;
+    public TextStyle textStyle;
+    public String lang;
+    public WordGroup group;
+    public int code;
+    public String symbol;
+    public int contentWidth;
+    public int trailingSpace;
+    /** The measured width; Integer.MIN_VALUE until it is measured. */
+    public int cachedWidth = Integer.MIN_VALUE;
+
+    public int getCode() {
+        return code;
+    }
+
+    /** The code without its group bits. */
+    public int getVariant() {
+        return getCode() & 0x1fff;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    /** How many operands the item takes; a plain item takes none. */
+    public int getArity() {
+        return 0;
+    }
+
+    /** Prepares the item to be measured again. */
+    public void initialize() {
+        cachedWidth = Integer.MIN_VALUE;
+    }
+
+    /** An item with operands must attach to the item after it when that one is an operand. */
+    public boolean mustAttach() {
+        return getArity() > 0 && hasOperand();
+    }
+
+    public boolean canAttach() {
+        return getArity() == 0 || hasOperand();
+    }
+
+    /** The item after this one in the same line is text. */
+    public boolean hasOperand() {
+        return next != null && next.context == context && next.isText();
+    }
+
+    /** The context whose settings rule the item; null for an item of no document. */
+    public HyphenContext getOwner() {
+        return getContext();
+    }
+
+    public LineLayout getLineLayout() {
+        return (LineLayout) context;
+    }
+
+    public WordGroup getGroup() {
+        return group;
+    }
+
+    public boolean isText() {
+        return BreakCodes.category(getCode()) == 1;
+    }
+
+    public boolean isSpace() {
+        return BreakCodes.category(getCode()) == 2;
+    }
+
+    /** A line may break after a space or an item of category 4. */
+    public boolean isBreakable() {
+        int category = BreakCodes.category(getCode());
+        return category == 2 || category == 4;
+    }
+
+    public boolean isLineBreak() {
+        return BreakCodes.isHardBreak(getCode());
+    }
+
+    public void setParent(NodeSpan span) {
+        setParentRef(span);
+    }
+
+    /** Places the item in a span for measuring, without adding it to the span. */
+    public void setSpan(NodeSpan span) {
+        setParentRef(span);
+    }
+
+    public void setContext(TextStyle style) {
+        this.textStyle = style;
+    }
+
+    /** The width of the item in its span. */
+    public int compute() {
+        return ItemMeasure.measure((NodeSpan) getParent(), this, 0, 0).width;
+    }
+
+    public int getWidth() {
+        if (cachedWidth == Integer.MIN_VALUE)
+            cachedWidth = compute();
+        return cachedWidth;
+    }
+
+    /** Copies what makes the item onto target. */
+    public void copyTo(Base target) {
+        target.code = code;
+        target.symbol = symbol;
+        target.textStyle = textStyle;
+        target.lang = lang;
+        target.group = group;
+        target.context = context;
+    }
+
+    public Base duplicate() {
+        Base copy = new Base();
+        copyTo(copy);
+        return copy;
+    }
+
+    @Override
+    public int getElementType() {
+        return 64;
+    }
+
+    @Override
+    public boolean layout(int mode) {
+        initialize();
+        setContentWidth(getWidth());
+        return false;
+    }
+
+    @Override
+    int getTrailingSpace() {
+        return trailingSpace;
+    }
+
+    @Override
+    void setTrailingSpace(int value) {
+        trailingSpace = value;
+    }
+
+    @Override
+    void setContentWidth(int value) {
+        contentWidth = value;
+    }
+
+    @Override
+    int getContentWidth() {
+        return contentWidth;
+    }
+
+    @Override
+    public LayoutNode getNextChild() {
+        return next != null && next.getParent() == getParent() ? next : null;
+    }
+
+    @Override
+    public LayoutNode getPreviousChild() {
+        return previous != null && previous.getParent() == getParent() ? previous : null;
+    }
+}

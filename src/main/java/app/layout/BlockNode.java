@@ -1,0 +1,26 @@
+package app.layout;
+
+/**
+ * A block of the layout tree (element type 8).
+ */
+public abstract class BlockNode extends LayoutPart {
+    @Override
+    public int getElementType() {
+        return 8;
+    }
+
+    /** How many blocks enclose this one. */
+    public int getNestLevel() {
+        int level = 0;
+        for (LayoutContainer p = getParent(); p != null; p = p.getParent()) {
+            if (p.getElementType() == 8)
+                level++;
+        }
+        return level;
+    }
+
+    /** A block without children has no content of its own. */
+    public boolean isEmptyBlock() {
+        return isEmpty();
+    }
+}

@@ -1,0 +1,63 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/**
+ * The root of a layout tree. It holds the chain of its nodes (linked through nextSibling and
+ * previousSibling), the document they belong to, and the events waiting to be handled.
+ */
+public class LayoutRoot {
+    public LayoutDocument document;
+    public FontConfig fontConfig;
+    /** While set, the nodes of this root do not lay themselves out. */
+    public boolean suspended;
+    public final ArrayList<CallEvent> pending = new ArrayList<>();
+
+    public LayoutRoot(LayoutDocument document) {
+        this.document = document;
+    }
+
+    public LayoutDocument getDocument() {
+        return document;
+    }
+
+    /** Takes the node out of the chain of this root. */
+    public void removeNode(LayoutNode node) {
+        if (node.previousSibling != null)
+            node.previousSibling.nextSibling = node.nextSibling;
+        if (node.nextSibling != null)
+            node.nextSibling.previousSibling = node.previousSibling;
+        node.previousSibling = null;
+        node.nextSibling = null;
+        node.setOwner(null);
+    }
+
+    /**
+     * Puts node into the chain between previous and next (either may be null) and makes it a node
+     * of this root. With notify set, the node is told that it was attached.
+     */
+    public void insertNode(LayoutNode previous, LayoutNode next, LayoutNode node, boolean notify) {
+        node.previousSibling = previous;
+        node.nextSibling = next;
+        if (previous != null)
+            previous.nextSibling = node;
+        if (next != null)
+            next.previousSibling = node;
+        node.setOwner(this);
+        if (notify)
+            EventTarget.post(node, 1);
+    }
+
+    /** Queues the event; it is handled by the node it concerns when the root is flushed. */
+    public void dispatch(LayoutNode node, CallEvent event) {
+        pending.add(event);
+    }
+
+    /** Hands every queued event to its node, in the order they came. */
+    public void flush() {
+        while (!pending.isEmpty()) {
+            CallEvent event = pending.remove(0);
+            event.source.handleChange(event);
+        }
+    }
+}

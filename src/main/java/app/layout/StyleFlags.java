@@ -1,0 +1,35 @@
+package app.layout;
+
+/**
+ * The paragraph style of a line layout: flags, indent, width and height. The indent, width and
+ * height are percentages when their bit in flags is set, else layout units.
+ */
+public class StyleFlags extends LayoutBox {
+    public static final int INDENT_PERCENT = 0x1;
+    public static final int WIDTH_PERCENT = 0x2;
+    public static final int HEIGHT_PERCENT = 0x4;
+    public static final int COLLAPSED = 0x8;
+
+    public int flags;
+    public int indent;
+    public int width;
+    public int widthPadding;
+    public int height;
+    public int heightPadding;
+
+    public boolean isIndentPercent() {
+        return (flags & INDENT_PERCENT) != 0;
+    }
+
+    public boolean isWidthPercent() {
+        return (flags & WIDTH_PERCENT) != 0;
+    }
+
+    public boolean isHeightPercent() {
+        return (flags & HEIGHT_PERCENT) != 0;
+    }
+
+    public boolean isCollapsed() {
+        return (flags & COLLAPSED) != 0;
+    }
+}

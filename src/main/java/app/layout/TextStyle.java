@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * The text style of an item of a line: its font size (a value in the given unit, plus an offset),
+ * its language and whether its words may be hyphenated.
+ */
+public class TextStyle {
+    public int unit;
+    public int size;
+    public int offset;
+    public boolean noHyphenation;
+
+    public boolean isNoHyphenation() {
+        return noHyphenation;
+    }
+}
