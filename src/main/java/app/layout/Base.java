@@ -14,6 +14,8 @@ public class Base extends LayoutNode {
     public String lang;
     public WordGroup group;
     public int code;
+    /** Set for an item anchored to a place of its own rather than to the style of its span. */
+    public boolean anchored;
     public String symbol;
     public int contentWidth;
     public int trailingSpace;
@@ -60,6 +62,15 @@ public class Base extends LayoutNode {
     /** The context whose settings rule the item; null for an item of no document. */
     public HyphenContext getOwner() {
         return getContext();
+    }
+
+    public boolean isAnchored() {
+        return anchored;
+    }
+
+    /** The span the item lies in; null while it is in none. */
+    public NodeSpan getSpan() {
+        return (NodeSpan) getParent();
     }
 
     public LineLayout getLineLayout() {

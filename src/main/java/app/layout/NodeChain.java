@@ -30,17 +30,17 @@ public final class NodeChain implements Iterable<Base> {
      * the result is null. The starting node must have a parent.
      */
     public static Base findNearest(Base node, boolean forward) {
-        int baseIndex = node.parent.props.index;
+        int baseIndex = node.getSpan().props.index;
         Base nearest = null;
         while (node != null) {
-            if (node.typeCode() != 0) {
-                boolean accepted = isSupported(node.typeCode()) && (node.isAnchored() || node.parent.props.index == baseIndex);
+            if (node.getCode() != 0) {
+                boolean accepted = isSupported(node.getCode()) && (node.isAnchored() || node.getSpan().props.index == baseIndex);
                 if (!accepted) {
                     break;
                 }
                 nearest = node;
             }
-            node = (Base) (forward ? node.nextSibling : node.previousSibling);
+            node = (forward ? node.next : node.previous);
         }
         return nearest;
     }
@@ -73,15 +73,15 @@ public final class NodeChain implements Iterable<Base> {
                 if (node == this.end) {
                     return false;
                 }
-                Base sibling = (Base) node.nextSibling;
+                Base sibling = node.next;
                 while (true) {
                     this.current = sibling;
                     node = (Base) this.current;
-					if (node.typeCode() != 0)
+					if (node.getCode() != 0)
                     {
                         return true;
                     }
-                    sibling = (Base) node.nextSibling;
+                    sibling = node.next;
                 }
             } catch (Exception e) {
                 throw new RuntimeException(e);

@@ -17,6 +17,9 @@ public class NodeSpan extends LayoutContainer
 
 	public int padding;
 
+	/** The style of the span's items. */
+	public StyleFlags props;
+
 	public int contentWidth;
 
 	public int trailingSpace;

@@ -11,6 +11,8 @@ public class StyleFlags extends LayoutBox {
     public static final int COLLAPSED = 0x8;
 
     public int flags;
+    /** The place of the style in the document's list of styles. */
+    public int index;
     public int indent;
     public int width;
     public int widthPadding;
