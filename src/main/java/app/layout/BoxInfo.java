@@ -5,9 +5,9 @@ package app.layout;
  */
 public class BoxInfo {
     public ValueNode parent;
-    public LayoutBox style;
+    public StyleFlags style;
 
-    public BoxInfo(ValueNode parent, LayoutBox style) {
+    public BoxInfo(ValueNode parent, StyleFlags style) {
         this.parent = parent;
         this.style = style;
     }

@@ -172,7 +172,7 @@ public class LineLayout extends ValueNode {
 	}
 
 	@Override
-	public final void setStyle(LayoutBox style) {
+	public final void setStyle(StyleFlags style) {
 		boolean differs = this.style != style;
 
 		// The layout is redone only when the style reference changes, but the cache is always

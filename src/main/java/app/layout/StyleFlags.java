@@ -1,15 +1,16 @@
 package app.layout;
 
 /**
- * The paragraph style of a line layout: flags, indent, width and height. The indent, width and
+ * The paragraph style of a line layout: its font, flags, indent, width and height. The indent, width and
  * height are percentages when their bit in flags is set, else layout units.
  */
-public class StyleFlags extends LayoutBox {
+public class StyleFlags {
     public static final int INDENT_PERCENT = 0x1;
     public static final int WIDTH_PERCENT = 0x2;
     public static final int HEIGHT_PERCENT = 0x4;
     public static final int COLLAPSED = 0x8;
 
+    public FontInfo font;
     public int flags;
     /** The place of the style in the document's list of styles. */
     public int index;

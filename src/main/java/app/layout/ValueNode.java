@@ -11,7 +11,7 @@ public class ValueNode {
     public ValueNode context;
     public ValueNode previousSibling;
     public ValueNode nextSibling;
-    public LayoutBox style;
+    public StyleFlags style;
     /** The document of the top value; values below take their parent's. */
     public LayoutDocument document;
     public LayoutNode firstNode;
@@ -68,7 +68,7 @@ public class ValueNode {
         return getFirstChild() == null;
     }
 
-    public void setStyle(LayoutBox style) {
+    public void setStyle(StyleFlags style) {
         this.style = style;
     }
 
