@@ -14,6 +14,8 @@ public abstract class EventTarget {
     public boolean hidden;
     public int ascent = Integer.MIN_VALUE;
     public int descent = Integer.MIN_VALUE;
+    /** The value the node shows; null for a node that shows none. */
+    public ValueNode valueNode;
 
     /**
      * Posts an event of the given kind to the node: the node handles it first, then its listener.
@@ -63,6 +65,16 @@ public abstract class EventTarget {
 
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
+    }
+
+    /** The layout options of the node's context. */
+    public LayoutOptions getOptions() {
+        return getContext().options;
+    }
+
+    /** The ascent set for the node; 0 while none is set. */
+    public int computeAscent() {
+        return getAscent() == Integer.MIN_VALUE ? 0 : getAscent();
     }
 
     public Spacing getSpacing() {

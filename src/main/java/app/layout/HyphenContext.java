@@ -3,15 +3,21 @@ package app.layout;
 import java.util.ArrayList;
 
 /**
- * The layout context of a document: its settings and the values whose layout rules wait to be
- * processed.
+ * The layout context of a document: its settings and options, the box templates by size, and
+ * the values whose layout rules wait to be processed.
  */
 public class HyphenContext {
     public ContextSettings settings;
     public final ArrayList<ValueNode> pendingValues = new ArrayList<>();
+    public final LayoutOptions options = new LayoutOptions();
+    public final BoxTemplates boxTemplates = new BoxTemplates();
 
     public HyphenContext(ContextSettings settings) {
         this.settings = settings;
+    }
+
+    public BoxTemplates getBoxTemplates() {
+        return boxTemplates;
     }
 
     public ContextSettings getSettings() {

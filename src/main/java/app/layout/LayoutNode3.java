@@ -54,7 +54,7 @@ public abstract class LayoutNode3 extends LayoutContainer {
             setParentRef(null);
         }
         if (this.valueNode != null) {
-            this.valueNode.remove(this);
+            this.valueNode.removeChild(this);
         }
     }
 
