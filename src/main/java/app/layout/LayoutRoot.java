@@ -23,13 +23,18 @@ public class LayoutRoot {
 
     /** Takes the node out of the chain of this root. */
     public void removeNode(LayoutNode node) {
+        unlink(node);
+        node.setOwner(null);
+    }
+
+    /** Joins the node's neighbours to each other and clears its links. */
+    public static void unlink(LayoutNode node) {
         if (node.previousSibling != null)
             node.previousSibling.nextSibling = node.nextSibling;
         if (node.nextSibling != null)
             node.nextSibling.previousSibling = node.previousSibling;
         node.previousSibling = null;
         node.nextSibling = null;
-        node.setOwner(null);
     }
 
     /**

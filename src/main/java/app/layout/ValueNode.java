@@ -98,12 +98,7 @@ public class ValueNode {
             setFirstChild(node == last ? null : node.nextSibling);
         if (last == node)
             setLastChild(node == first ? null : node.previousSibling);
-        if (node.previousSibling != null)
-            node.previousSibling.nextSibling = node.nextSibling;
-        if (node.nextSibling != null)
-            node.nextSibling.previousSibling = node.previousSibling;
-        node.previousSibling = null;
-        node.nextSibling = null;
+        LayoutRoot.unlink(node);
     }
 
     /**
