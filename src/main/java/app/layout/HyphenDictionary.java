@@ -28,11 +28,11 @@ public class HyphenDictionary {
     }
 
     /**
-     * Hyphenates the word. Unless keepCase is set the word is looked up in lower case. No break is
-     * allowed within limit letters of either end.
+     * Hyphenates the word, looked up in lower case when lowerCase is set (patterns are written in
+     * lower case). No break is allowed within limit letters of either end.
      */
-    public Hyphenation hyphenate(String word, boolean keepCase, int limit) {
-        String w = "." + (keepCase ? word : word.toLowerCase(Locale.ROOT)) + ".";
+    public Hyphenation hyphenate(String word, boolean lowerCase, int limit) {
+        String w = "." + (lowerCase ? word.toLowerCase(Locale.ROOT) : word) + ".";
         int[] values = new int[w.length() + 1];
         for (int start = 0; start < w.length(); start++) {
             for (int end = start + 1; end <= w.length(); end++) {

@@ -2,7 +2,9 @@ package app.layout;
 
 /**
  * Measures an item of a line: its symbol takes half an em per character, the em being the font
- * size of the item's text style (or of the document settings of its span when it has none).
+ * size of the item's text style (or of the document settings of its span when it has none). The
+ * offset and position tell where the item stands in its line; the width of an item does not
+ * depend on them.
  */
 public class ItemMeasure {
     public final int width;
