@@ -104,4 +104,15 @@ public final class NameFilter {
     public static boolean isDigit(char ch) {
         return ch >= '0' && ch <= '9';
     }
+
+    // A word of letters only, at least one.
+    public static boolean isWord(String text) {
+        if (text == null || text.isEmpty())
+            return false;
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isLetter(text.charAt(i)))
+                return false;
+        }
+        return true;
+    }
 }

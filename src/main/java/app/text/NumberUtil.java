@@ -80,4 +80,9 @@ public final class NumberUtil {
     public static boolean approxEquals(float a, float b) {
         return isZero(a - b);
     }
+
+    // A hyphenation value allows a break when it is odd.
+    public static boolean isBreak(int value) {
+        return (value & 1) != 0;
+    }
 }
