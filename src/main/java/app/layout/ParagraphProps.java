@@ -7,6 +7,9 @@ public class ParagraphProps implements Cloneable {
     /** The list level of the paragraph (0 for the first level). */
     public int level;
 
+    /** The run properties the paragraph's runs fall back to; made on first use. */
+    public ProtoMessage runProps;
+
     /**
      * The list level, an index into a list style's levels.
      */
@@ -15,13 +18,28 @@ public class ParagraphProps implements Cloneable {
     }
 
     /**
-     * A shallow copy.
+     * The default run properties of the paragraph, made empty on first use.
+     */
+    public ProtoMessage getProperties() {
+        if (this.runProps == null) {
+            this.runProps = new ProtoMessage();
+        }
+        return this.runProps;
+    }
+
+    /**
+     * A copy with its own run properties.
      */
     public ParagraphProps copy() {
+        ParagraphProps result;
         try {
-            return (ParagraphProps) clone();
+            result = (ParagraphProps) clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+        if (this.runProps != null) {
+            result.runProps = this.runProps.copy();
+        }
+        return result;
     }
 }

@@ -34,7 +34,7 @@ public class StyleHolder implements Cloneable
         this.layout = layout;
         // layout must be non-null. The format is created if absent, then filled from the layout
         // source's properties.
-        getFormat ().copyFrom (layout.getSource ().getProperties ());
+        getFormat ().copyFrom (layout.getStyle ().getProperties ());
     }
 
     public final ProtoMessage getFormat ()
