@@ -13,8 +13,8 @@ public abstract class CellRangeFormula extends Rule {
    public CellRangeFormula(String name, String first, String last) {
       super(name, false);
       // Both names must have text.
-      NameFilter.requireText(first);
-      NameFilter.requireText(last);
+      NameFilter.validate(first);
+      NameFilter.validate(last);
       this.first = first;
       this.last = last;
    }
@@ -36,9 +36,9 @@ public abstract class CellRangeFormula extends Rule {
       Renderer eFirst = scope.find(this.first);
       Renderer eLast = scope.find(this.last);
       // A name missing from the scope gives a null end instead of failing.
-      return new RangeValue(
-         eFirst != null ? eFirst.target.getValue() : null,
-         eLast != null ? eLast.target.getValue() : null
+      return new PairNode(
+         eFirst != null ? eFirst.spec.get() : null,
+         eLast != null ? eLast.spec.get() : null
       );
    }
 }

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.core.StyleContext;
+import app.text.MatchState;
 
 /**
  * The font engine is parsed once here and reused for every resolveFont call.
@@ -15,8 +15,8 @@ public final class FontResolver2
         this.italic = italic;
     }
     
-    public final ElementHandler resolveFont(final ValueList list, final int n, final boolean b, final boolean b2, final StyleContext context) {
-        final Renderer renderer = this.fontEngine.resolve(list, n, b, b2, context);
+    public final ElementHandler resolveFont(final ValueList list, final int n, final boolean b, final boolean b2, final MatchState context) {
+        final Renderer renderer = this.fontEngine.matchValueAt(list, n, b, b2, context);
         // A null renderer yields null rather than an empty handler.
         if (renderer != null) {
             return new ElementHandler(renderer);

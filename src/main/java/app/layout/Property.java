@@ -16,6 +16,7 @@ public abstract class Property {
         this.kind = kind;
         this.inherited = inherited;
         this.initialValue = initialValue;
+        PropertyFactory.register(this);
     }
 
     /** A declaration of this property holding its default keyword. */

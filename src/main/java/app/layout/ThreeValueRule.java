@@ -2,7 +2,7 @@ package app.layout;
 
 import app.text.NameFilter;
 
-public abstract class ThreeValueRule extends DeclarationRule {
+public abstract class ThreeValueRule extends Rule {
 
     public String first;
     public String second;
@@ -22,7 +22,7 @@ public abstract class ThreeValueRule extends DeclarationRule {
     }
 
     @Override
-    public final FontResolver2[] getParts() {
+    public final FontResolver2[] getRefs() {
         // Built once and cached, so later changes to first, second or third are not reflected.
         FontResolver2[] parts = this.parts;
         if (parts != null) {
@@ -36,14 +36,14 @@ public abstract class ThreeValueRule extends DeclarationRule {
     }
 
     @Override
-    public final ValueSpec compile(ElementHandler elemntSheet) {
-        Renderer firstValue = elemntSheet.lookup(first);
-        Renderer secondValue = elemntSheet.lookup(second);
-        Renderer thirdValue = elemntSheet.lookup(third);
+    public final ValueSpec resolve(ElementHandler elemntSheet) {
+        Renderer firstValue = elemntSheet.find(first);
+        Renderer secondValue = elemntSheet.find(second);
+        Renderer thirdValue = elemntSheet.find(third);
         // A value missing from the sheet becomes null in that position instead of failing.
         return new TripleValue(
-                firstValue != null ? firstValue.handle.build() : null,
-                secondValue != null ? secondValue.handle.build() : null,
-                thirdValue != null ? thirdValue.handle.build() : null);
+                firstValue != null ? firstValue.spec.resolve() : null,
+                secondValue != null ? secondValue.spec.resolve() : null,
+                thirdValue != null ? thirdValue.spec.resolve() : null);
     }
 }
