@@ -7,6 +7,9 @@ public class ParagraphProps implements Cloneable {
     /** The list level of the paragraph (0 for the first level). */
     public int level;
 
+    /** Set when the paragraph is shown with its own properties; a chart text counts as visible by its first paragraph. */
+    public boolean visible;
+
     /** The run properties the paragraph's runs fall back to; made on first use. */
     public ProtoMessage runProps;
 

@@ -2,7 +2,7 @@ package app.layout;
 
 import java.util.Iterator;
 
-public final class TextSpan extends app.text.TextEditorBase implements Cloneable { 
+public final class TextSpan extends ExtensibleElement implements Cloneable { 
 	public String rawText; 
 	public String cachedText; 
 
@@ -50,7 +50,7 @@ public final class TextSpan extends app.text.TextEditorBase implements Cloneable
 			for (int i = 0; i < this.page.values.count(); ++i) {
 				Value valkey = this.page.values.at(i);
 				if (valkey != null) {
-					String str = valkey.getText();
+					String str = valkey.text();
 					if (str != null) {
 						sbT.append(str);
 					}
@@ -66,7 +66,7 @@ public final class TextSpan extends app.text.TextEditorBase implements Cloneable
 	}
 
 	public TextSpan() {
-		super(6);
+		super();
 		this.mode = 0;
 	}
 

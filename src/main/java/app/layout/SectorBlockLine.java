@@ -1,0 +1,31 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/**
+ * The rich-text body of a chart text: its paragraphs in order.
+ */
+public final class SectorBlockLine implements Cloneable {
+    public ArrayList<Layout2> lines = new ArrayList<>();
+
+    public ArrayList<Layout2> getLines() {
+        return this.lines;
+    }
+
+    /**
+     * A copy with copies of the paragraphs, so the copy's formatting can change apart.
+     */
+    public SectorBlockLine copy() {
+        SectorBlockLine result;
+        try {
+            result = (SectorBlockLine) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        result.lines = new ArrayList<>(this.lines.size());
+        for (Layout2 line : this.lines) {
+            result.lines.add(line == null ? null : line.copy());
+        }
+        return result;
+    }
+}
