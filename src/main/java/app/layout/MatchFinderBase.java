@@ -21,15 +21,15 @@ public abstract class MatchFinderBase {
 
     public final boolean hasRoom(final int uiExtra) {
         final int freeSpace = this.position - this.buffer.usedBytes();
-        final int recordSz  = this.buffer.headerSize + (this.buffer.getMode() == 0 ? 8 : 4);
+        final int recordSz  = this.buffer.recordType + (this.buffer.entryCount() == 0 ? 8 : 4);
         return freeSpace >= recordSz + uiExtra;
     }
 
     // Stores the match data once per distinct hash and records its offset in the buffer.
     public final boolean encodeMatch(final int dist, final int len, final MatchItem match) {
         final int hashCode = match.hashCode();
-        int n = this.tables.slotOf(hashCode);
-        if (!RenderHint.isPresent(n)) {
+        int n = this.tables.lookup(hashCode);
+        if (!RenderHint.isWide(n)) {
             if (!this.hasRoom(0)) {
                 return false;
             }
@@ -43,7 +43,7 @@ public abstract class MatchFinderBase {
             }
             if (writeSz > 0) {
                 this.position -= writeSz;
-                this.output.writeInt(this.position, 0);
+                this.output.seek(this.position, 0);
                 match.writeTo(this.encoder, true);
                 n = this.position / 2;
                 this.tables.put(hashCode, n, false);

@@ -60,4 +60,21 @@ public class RecordTypeBase<T> {
     public int entryCount() {
         return this.entries.size();
     }
+
+    /**
+     * Appends a record for the range from start to end. The first record also enters start; each
+     * later one continues from the last position.
+     */
+    public void insert(int start, int end, Object record) {
+        if (this.positions.count == 0) {
+            this.positions.add(start);
+        }
+        this.positions.add(end);
+        this.entries.add(record);
+    }
+
+    /** The number of bytes the table takes in its stored form; 0 while it is empty. */
+    public int usedBytes() {
+        return this.positions.count * 4 + this.entries.size() * this.recordType;
+    }
 }

@@ -75,4 +75,9 @@ public final class NumberUtil {
     public static boolean isInteger(double value) {
         return !Double.isInfinite(value) && value == Math.rint(value);
     }
+
+    /** True for an odd value. */
+    public static boolean isOdd(int value) {
+        return (value & 1) != 0;
+    }
 }
