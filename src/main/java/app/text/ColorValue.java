@@ -6,6 +6,7 @@ package app.text;
 public final class ColorValue {
     public static final ColorValue WHITE = new ColorValue(0xFFFFFFFF);
     public static final ColorValue BLACK = new ColorValue(0xFF000000);
+    public static final ColorValue YELLOW = new ColorValue(0xFFFFFF00);
     // Fully opaque white, put in place of colours that are fully transparent.
     public static final ColorValue SOLID_WHITE = new ColorValue(0xFFFFFFFF);
     // The automatic colour, drawn as black; its own instance, so it is told from BLACK.
@@ -22,6 +23,11 @@ public final class ColorValue {
     public static final ColorValue WINDOW_TEXT = new ColorValue(239, 18, 0, 0);
     // Outlines are drawn in black.
     public static final ColorValue OUTLINE_COLOR = BLACK;
+
+    // The background behind drawn text: none, so what lies under the text shows.
+    public static final ColorValue TEXT_BACKGROUND = EMPTY;
+    // What is drawn with when nothing was chosen: black, as a new drawing state's pen and text.
+    public static final ColorValue DEFAULT_COLOR = BLACK;
 
     public final int argb;
 
