@@ -1,8 +1,8 @@
 package app.layout;
 
-import app.text.Format;
-import app.text.NumberUtil;
-import app.text.PackedSize;
+import app.text.Numbers;
+import app.text.ObjectUtils;
+import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
 
 /**
@@ -18,23 +18,23 @@ public final class ExtentReader {
         int xValue = 0;
         int yValue = 0;
     
-        while (reader.hasMore()) {
+        while (reader.moveToNextAttribute()) {
 
             // Only "x" and "y", at indexes 0 and 1, are read. Every other name, including the
             // other FIELD_NAMES entries, is reported as unexpected. An attribute that never
             // appears leaves its value at 0.
             int name = FIELD_NAMES.indexOf(
-                reader.getName());
+                reader.getLocalName());
 
             switch (name) {
 
                 case 0:
-                    xValue = NumberUtil.parseInt(
+                    xValue = Numbers.parseInt(
                         XmlReader.readValue(reader.getValue(), 9, flags));
                     break;
 
                 case 1:
-                    yValue = NumberUtil.parseInt(
+                    yValue = Numbers.parseInt(
                         XmlReader.readValue(reader.getValue(), 9, flags));
                     break;
 
@@ -42,14 +42,14 @@ public final class ExtentReader {
                     reader.reportError(
                         16777216,
                         2,
-                        Format.format(
+                        SimilarityMatcher.format(
                         "Tag or attribute with name '{0}' is unexpected.",
-                        reader.getName()));
+                        reader.getLocalName()));
                     continue;
             }
         }
     
-        return PackedSize.pack(xValue, yValue);
+        return ObjectUtils.packLong(xValue, yValue);
     }
     
     /**

@@ -15,6 +15,8 @@ public class XmlReader {
     public int attributeIndex = -1;
     /** The names of the elements and attributes that readers passed over, in the order met. */
     public final ArrayList<String> skippedNames = new ArrayList<>();
+    /** The object the reader reports problems to; null when no one is told. */
+    public Owner owner;
 
     public XmlReader(XMLStreamReader in) {
         this.in = in;
@@ -91,5 +93,62 @@ public class XmlReader {
         } catch (XMLStreamException e) {
             throw new IllegalStateException(e.getMessage(), e);
         }
+    }
+
+    /**
+     * Reports a problem met where the reader stands, with the character offset of that place;
+     * kind tells what sort of problem it is (2 for a name the reader does not expect).
+     */
+    public void reportError(int code, int kind, String message) {
+        if (this.owner != null) {
+            this.owner.addProblem(new Problem(code, this.in.getLocation().getCharacterOffset(), kind, message));
+        }
+    }
+
+    /**
+     * A length value in the plain whole-number form of unit: 8 for hundredths of a point, 9 for
+     * EMUs. A plain number is returned as written. A strict document (flags at level two) may
+     * write a universal measure, a number followed by mm, cm, in, pt, pc or pi; it is converted
+     * to the unit and rounded.
+     */
+    public static String readValue(String value, int unit, PropertyFlags flags) {
+        if (value == null || value.length() < 3 || flags == null || !flags.isLevelTwo()) {
+            return value;
+        }
+        String suffix = value.substring(value.length() - 2);
+        double perInch;
+        switch (suffix) {
+            case "mm":
+                perInch = 25.4;
+                break;
+            case "cm":
+                perInch = 2.54;
+                break;
+            case "in":
+                perInch = 1.0;
+                break;
+            case "pt":
+                perInch = 72.0;
+                break;
+            case "pc":
+            case "pi":
+                perInch = 6.0;
+                break;
+            default:
+                return value;
+        }
+        double unitsPerInch;
+        switch (unit) {
+            case 8:
+                unitsPerInch = 7200.0;
+                break;
+            case 9:
+                unitsPerInch = 914400.0;
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown length unit: " + unit);
+        }
+        double number = Double.parseDouble(value.substring(0, value.length() - 2).trim());
+        return Long.toString(Math.round(number / perInch * unitsPerInch));
     }
 }
