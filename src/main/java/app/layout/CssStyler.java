@@ -21,12 +21,7 @@ public abstract class CssStyler {
      * declarations of the name the last wins, unless an earlier one is important and it is not.
      */
     public static CssValue getProperty(ElementHandler declarations, String name) {
-        NamedStyle found = null;
-        for (NamedStyle style : declarations.styles) {
-            if (name.equals(style.getName()) && (found == null || style.important || !found.important)) {
-                found = style;
-            }
-        }
+        Renderer found = declarations.find(name);
         return found == null ? null : found.spec.value;
     }
 }
