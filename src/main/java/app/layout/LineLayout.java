@@ -508,7 +508,7 @@ public class LineLayout extends ValueNode {
 
 												layout.column = index + 1;
 
-												if (NumberUtil.isBreak(positions[index])) {
+												if (NumberUtil.isOdd(positions[index])) {
 													layout.cursor.advance();
 													break;
 												}

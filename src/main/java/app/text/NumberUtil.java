@@ -81,8 +81,8 @@ public final class NumberUtil {
         return isZero(a - b);
     }
 
-    // A hyphenation value allows a break when it is odd.
-    public static boolean isBreak(int value) {
+    /** True for an odd value. */
+    public static boolean isOdd(int value) {
         return (value & 1) != 0;
     }
 }
