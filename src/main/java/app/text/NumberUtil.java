@@ -72,10 +72,6 @@ public final class NumberUtil {
     }
 
     /** True for a finite value with no fractional part. */
-    public static boolean isOdd(long value) {
-        return (value & 1) != 0;
-    }
-
     public static boolean isInteger(double value) {
         return !Double.isInfinite(value) && value == Math.rint(value);
     }
@@ -86,7 +82,7 @@ public final class NumberUtil {
     }
 
     /** True for an odd value. */
-    public static boolean isOdd(int value) {
+    public static boolean isOdd(long value) {
         return (value & 1) != 0;
     }
 }
