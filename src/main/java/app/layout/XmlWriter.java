@@ -3,9 +3,9 @@ package app.layout;
 import app.text.ByteStream;
 import app.text.ColorValue;
 import app.text.DmlWriter;
-import app.text.FormatCache;
 import app.text.Length;
 import app.text.NameFilter;
+import app.text.NumberFormatter;
 import app.text.Numbers;
 import app.text.NumberUtil;
 import app.text.Platform;
@@ -79,7 +79,7 @@ public class XmlWriter extends DmlWriter
 		}
 		if (value instanceof Long)
 		{
-			this.writeRawAttribute(name, Numbers.formatLong((Long)value));
+			this.writeAttribute(name, Numbers.formatLong((Long)value));
 			return;
 		}
 		if (value instanceof Double)
@@ -115,7 +115,7 @@ public class XmlWriter extends DmlWriter
 		// Zero and negative values write nothing.
 		if (value > 0)
 		{
-			ThreadLocal<FormatCache> tl = Numbers.formatCache;
+			ThreadLocal<NumberFormatter> tl = Numbers.formatCache;
 			this.writeNonEmptyVal(name, Integer.toString(value));
 		}
 	}
@@ -132,9 +132,9 @@ public class XmlWriter extends DmlWriter
 
 	public final void writeUnsignedAttr(String name, int value)
 	{
-		ThreadLocal<FormatCache> tl = Numbers.formatCache;
+		ThreadLocal<NumberFormatter> tl = Numbers.formatCache;
 		// Writes the int as unsigned 32-bit, so -1 becomes 4294967295.
-		this.writeRawAttribute(name, Long.toString(value & 4294967295L));
+		this.writeAttribute(name, Long.toString(value & 4294967295L));
 	}
 
 	// Writes attribute if value is not null and not an empty string.
@@ -142,7 +142,7 @@ public class XmlWriter extends DmlWriter
 	{
 		if (NameFilter.hasText(value))
 		{
-			this.writeRawAttribute(name, value);
+			this.writeAttribute(name, value);
 		}
 	}
 
@@ -153,7 +153,7 @@ public class XmlWriter extends DmlWriter
 
 	public final void writeDoubleAttr(String name, double d_1)
 	{
-		this.writeRawAttribute(name, Numbers.format(d_1));
+		this.writeAttribute(name, Numbers.format(d_1));
 	}
 
 	public final void writeSizeValue(String name, Length value)
@@ -186,7 +186,7 @@ public class XmlWriter extends DmlWriter
 			return false;
 		}
 		// Write open DML tag.
-		startElement(name);
+		writeStartElement(name);
 		// Null values and empty strings are skipped by writeAttribute, so only set pairs are
 		// written.
 		for (int i2 = 0; i2 < attributes.length / 2; ++i2)
@@ -205,7 +205,7 @@ public class XmlWriter extends DmlWriter
 		b = this.writeAttrsIfAny(widthDxa, attrs);
 		if (b)
 		{
-			endElement(false);
+			writeEndElement(false);
 		}
 	}
 
@@ -242,7 +242,7 @@ public class XmlWriter extends DmlWriter
 		}
 		else
 		{
-			ThreadLocal<FormatCache> tl = Numbers.formatCache;
+			ThreadLocal<NumberFormatter> tl = Numbers.formatCache;
 			units = Integer.toString(width);
 		}
 		final Object[] attrs = new Object[2 * 2];
@@ -255,7 +255,7 @@ public class XmlWriter extends DmlWriter
 		attrs[3] = widthType != 1 ? widthType != 2 ? widthType != 3 ? "" : "dxa" : "pct" : "auto";
 		if (writeAttrsIfAny(name, attrs))
 		{
-			this.endElement(false);
+			this.writeEndElement(false);
 		}
 	}
 
@@ -281,9 +281,9 @@ public class XmlWriter extends DmlWriter
 		// Unlike writeNonEmptyVal, an empty string is still written.
 		if (value != null)
 		{
-			this.startElement(name);
-			this.writeRawAttribute(getPrefix(name) + "val", value);
-			this.endElement(false);
+			this.writeStartElement(name);
+			this.writeAttribute(getPrefix(name) + "val", value);
+			this.writeEndElement(false);
 		}
 	}
 
@@ -292,9 +292,9 @@ public class XmlWriter extends DmlWriter
 	{
 		if (NameFilter.hasText(value))
 		{
-			this.startElement(name);
-			this.writeRawAttribute(getPrefix(name) + "val", value);
-			this.endElement(false);
+			this.writeStartElement(name);
+			this.writeAttribute(getPrefix(name) + "val", value);
+			this.writeEndElement(false);
 		}
 	}
 
@@ -319,7 +319,7 @@ public class XmlWriter extends DmlWriter
 	{
 		if (trueValue)
 		{
-			this.writeRawAttribute(trueFlag, this.onOffStyle ? "on" : "true");
+			this.writeAttribute(trueFlag, this.onOffStyle ? "on" : "true");
 		}
 	}
 
@@ -380,25 +380,25 @@ public class XmlWriter extends DmlWriter
 			return;
 		}
 		// Write element.
-		this.startElement(x);
+		this.writeStartElement(x);
 		for (int i2 = 0; i2 < collectionCount; ++i2)
 		{
 			int j2 = i2 * 2;
 			this.writePropertyElement((String) value[j2], (CellPropertyBag)value[j2 + 1]);
 		}
 
-		this.endElement(false);
+		this.writeEndElement(false);
 	}
 
 	public final void writeIntAttr(String name, int value)
 	{
-		ThreadLocal<FormatCache> tl = Numbers.formatCache;
-		writeRawAttribute(name, Integer.toString(value));
+		ThreadLocal<NumberFormatter> tl = Numbers.formatCache;
+		writeAttribute(name, Integer.toString(value));
 	}
 
 	public final void writeDoubleIfValid(String name, double value)
 	{
-		if (!NumberUtil.isUnset(value))
+		if (!NumberUtil.isUndefined(value))
 		{
 			this.writeDoubleAttr(name, value);
 		}
@@ -408,10 +408,10 @@ public class XmlWriter extends DmlWriter
 	{
 	    if (this.onOffStyle)
 	    {
-	        this.writeRawAttribute(name, (value ? "on" : "off"));
+	        this.writeAttribute(name, (value ? "on" : "off"));
 	        return;
 	    }
-	    this.writeRawAttribute(name, (value ? "true" : "false"));
+	    this.writeAttribute(name, (value ? "true" : "false"));
 	}
 
 	public final void writePropertyElement(String name, CellPropertyBag bag)
@@ -433,7 +433,7 @@ public class XmlWriter extends DmlWriter
 		}
 		if (this.writeAttrsIfAny(name, "w:val", "nil"))
 		{
-			this.endElement(false);
+			this.writeEndElement(false);
 		}
 	}
 
@@ -446,12 +446,12 @@ public class XmlWriter extends DmlWriter
 		{
 			return;
 		}
-		this.startElement(name);
+		this.writeStartElement(name);
 		this.writeBorder("w:top", border1, isDxa);
 		this.writeBorder(isDxa ? "w:start" : "w:left", border2, isDxa);
 		this.writeBorder("w:bottom", border3, isDxa);
 		this.writeBorder(isDxa ? "w:end" : "w:right", border4, isDxa);
-		this.endElement(false);
+		this.writeEndElement(false);
 	}
 
 	public final void writeVal(String name, Object value)
@@ -486,7 +486,7 @@ public class XmlWriter extends DmlWriter
 
 	public final void writeIntVal(String length, int value)
 	{
-		ThreadLocal<FormatCache> tl = Numbers.formatCache;
+		ThreadLocal<NumberFormatter> tl = Numbers.formatCache;
 		writeNonEmptyVal(length, Integer.toString(value));
 	}
 
@@ -510,7 +510,7 @@ public class XmlWriter extends DmlWriter
 
 	public final void writeBytesAttr(String name, byte[] bytes)
 	{
-		this.writeRawAttribute(name, XmlFormat.encodeBytes(bytes));
+		this.writeAttribute(name, XmlFormat.encodeBytes(bytes));
 	}
 
 	public final void writeBorder(String name, BorderSpec border, boolean writeAsStartEnd)

@@ -1,6 +1,5 @@
 package app.text;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 
 /**
@@ -11,21 +10,28 @@ import java.util.ArrayDeque;
 public class DmlWriter {
     public final XmlOutput output;
     private final ByteStream stream;
+    private final Platform encoding;
     private final boolean writeXmlDeclaration;
     private final ArrayDeque<String> openElements = new ArrayDeque<>();
     private boolean startTagOpen;
 
-    /** writeXmlDeclaration writes the XML declaration before the first element. */
+    /** writeXmlDeclaration writes the XML declaration before the first element; the text goes into the stream as UTF-8. */
     public DmlWriter(ByteStream stream, boolean writeXmlDeclaration) {
+        this(stream, Platform.getWriterEncoding(), writeXmlDeclaration);
+    }
+
+    /** Puts the finished text into the stream in the given encoding instead of UTF-8. */
+    public DmlWriter(ByteStream stream, Platform encoding, boolean writeXmlDeclaration) {
         this.output = new XmlOutput(new StringBuilder());
         this.stream = stream;
+        this.encoding = encoding;
         this.writeXmlDeclaration = writeXmlDeclaration;
     }
 
     public void writeStartElement(String name) {
         // a declaration already written through output is not repeated
         if (this.writeXmlDeclaration && this.output.out.length() == 0) {
-            this.output.raw("<?xml version=\"1.0\" encoding=\"UTF-8\"?>", false);
+            this.output.raw("<?xml version=\"1.0\" encoding=\"" + this.encoding.name + "\"?>", false);
         }
         closeStartTag();
         this.output.openTag(name);
@@ -72,7 +78,7 @@ public class DmlWriter {
         while (!this.openElements.isEmpty()) {
             writeEndElement(false);
         }
-        byte[] bytes = this.output.out.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = this.encoding.encode(this.output.out.toString());
         this.stream.writeBytes(bytes, 0, bytes.length);
         this.stream.flush();
         this.output.out.setLength(0);

@@ -100,4 +100,41 @@ public final class Numbers {
     public static int parseHex(String text) {
         return (int) Long.parseLong(text.trim(), 16);
     }
+
+    /**
+     * The per-thread invariant number formatting the writers format numbers with. Nothing is held
+     * until a thread sets one; callers read it only to make sure the formatting is ready.
+     */
+    public static final ThreadLocal<NumberFormatter> formatCache = new ThreadLocal<NumberFormatter>();
+
+    /** The decimal integer in text, independent of the device locale, e.g. -12 as "-12". */
+    public static String formatLong(long value) {
+        return Long.toString(value);
+    }
+
+    /**
+     * value rounded half away from zero to at most decimals places, in its shortest plain form: 2.3456
+     * with 2 gives "2.35", 2.5 with 0 gives "3" and 2.10 with 3 gives "2.1".
+     */
+    public static String formatRounded(double value, int decimals) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return Double.toString(value);
+        }
+        return format(BigDecimal.valueOf(value).setScale(Math.max(0, decimals), java.math.RoundingMode.HALF_UP).doubleValue());
+    }
+
+    /** A size in points, rounded to hundredths of a point: 12.3456 gives "12.35". */
+    public static String formatPoints(double value) {
+        return formatRounded(value, 2);
+    }
+
+    /**
+     * The length as its number followed by its unit name, as a CSS length is written: 2 in unit 4
+     * gives "2pt"; unit 0 (or any code without a name) gives the bare number.
+     */
+    public static String formatLength(Length length) {
+        StringBuilder out = new StringBuilder();
+        new app.layout.LengthValue(length.getValue(), (int) length.getUnit()).appendTo(out);
+        return out.toString();
+    }
 }

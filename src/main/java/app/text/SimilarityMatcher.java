@@ -165,6 +165,15 @@ public final class SimilarityMatcher {
      * same ignoring case, invariant, the same ignoring case, ordinal, ordinal ignoring case): 1,
      * the default case, compares by char value exactly.
      */
+    /** text without the trailing run of ch: ("1,,", ',') gives "1", and (",2", ',') stays ",2". */
+    public static String trimEnd(String text, char ch) {
+        int end = text.length();
+        while (end > 0 && text.charAt(end - 1) == ch) {
+            end--;
+        }
+        return text.substring(0, end);
+    }
+
     public static final class Comparisons {
         public static final int[] ordinals = {2, 5, 3, 6, 1, 4};
     }
