@@ -18,23 +18,23 @@ public final class CellBorderMerger extends RenderPasses {
     public CellBorderMerger() {
         top = new BatchEvent();
         GeometryPath topShape = new GeometryPath();
-        ListUtil.add(topShape.items, top);
-        ListUtil.add(this.passFor(0).shapes.items, topShape);
+        ListUtil.addAndGetIndex(topShape.segments, top);
+        ListUtil.addAndGetIndex(this.passFor(0).geometry.paths, topShape);
 
         left = new BatchEvent();
         GeometryPath leftShape = new GeometryPath();
-        ListUtil.add(leftShape.items, left);
-        ListUtil.add(primaryPass().shapes.items, leftShape);
+        ListUtil.addAndGetIndex(leftShape.segments, left);
+        ListUtil.addAndGetIndex(primaryPass().geometry.paths, leftShape);
 
         right = new BatchEvent();
         GeometryPath rightShape = new GeometryPath();
-        ListUtil.add(rightShape.items, right);
-        ListUtil.add(this.passFor(2).shapes.items, rightShape);
+        ListUtil.addAndGetIndex(rightShape.segments, right);
+        ListUtil.addAndGetIndex(this.passFor(2).geometry.paths, rightShape);
 
         bottom = new BatchEvent();
         GeometryPath bottomShape = new GeometryPath();
-        ListUtil.add(bottomShape.items, bottom);
-        ListUtil.add(this.passFor(3).shapes.items, bottomShape);
+        ListUtil.addAndGetIndex(bottomShape.segments, bottom);
+        ListUtil.addAndGetIndex(this.passFor(3).geometry.paths, bottomShape);
     }
 
     /**
@@ -47,36 +47,36 @@ public final class CellBorderMerger extends RenderPasses {
         switch (side) {
             // Right gets 0 then 1. Bottom gets 0 here and 1 after the switch.
             case 2:
-                right.records.add(event.records.get(0));
-                right.records.add(event.records.get(1));
-                bottom.records.add(event.records.get(0));
-                target = bottom.records;
+                right.points.add(event.points.get(0));
+                right.points.add(event.points.get(1));
+                bottom.points.add(event.points.get(0));
+                target = bottom.points;
                 break;
             // Right gets the records in reverse order, 1 then 0. Left gets 0, then 1 below.
             case 3:
-                right.records.add(event.records.get(1));
-                right.records.add(event.records.get(0));
-                left.records.add(event.records.get(0));
-                target = left.records;
+                right.points.add(event.points.get(1));
+                right.points.add(event.points.get(0));
+                left.points.add(event.points.get(0));
+                target = left.points;
                 break;
             case 4:
-                left.records.add(event.records.get(1));
-                left.records.add(event.records.get(0));
-                top.records.add(event.records.get(0));
-                target = top.records;
+                left.points.add(event.points.get(1));
+                left.points.add(event.points.get(0));
+                top.points.add(event.points.get(0));
+                target = top.points;
                 break;
             // Returns early because both sides are filled here in reverse order. The shared add
             // below would append one extra record.
             case 5:
-                top.records.add(event.records.get(1));
-                top.records.add(event.records.get(0));
-                bottom.records.add(event.records.get(1));
-                bottom.records.add(event.records.get(0));
+                top.points.add(event.points.get(1));
+                top.points.add(event.points.get(0));
+                bottom.points.add(event.points.get(1));
+                bottom.points.add(event.points.get(0));
                 return;
             default:
                 return;
         }
         // Completes the second side of cases 2 to 4 with record 1.
-        target.add(event.records.get(1));
+        target.add(event.points.get(1));
     }
 }
