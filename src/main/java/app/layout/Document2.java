@@ -6,4 +6,6 @@ package app.layout;
 public class Document2 {
     /** The compatibility flags, made on first use. */
     public PropertyFlags compatibility;
+    /** The separator notes of footnotes and endnotes. */
+    public final NoteReferenceTable noteReferences = new NoteReferenceTable();
 }

@@ -51,7 +51,7 @@ public abstract class NoteProperties {
         boolean hasAnyContent = this.separatorRef != null
                 || this.continuationSeparatorRef != null
                 || this.continuationNoticeRef != null
-                || (!attrs.isUnset(this.positionCode) && NameFilter.isNotEmpty(this.getPositionValue(attrs)))
+                || (!attrs.isUnset(this.positionCode) && NameFilter.isNonEmpty(this.getPositionValue(attrs)))
                 || !attrs.isUnset(this.numFormatCode)
                 || !attrs.isUnset(this.numStartCode)
                 || !attrs.isUnset(this.restartCode);
@@ -63,13 +63,13 @@ public abstract class NoteProperties {
             writer.writeStartElement(isEndnote() ? "w:endnotePr" : "w:footnotePr");
 
             if (!attrs.isUnset(this.positionCode)) {
-                writer.writeValueElement("w:pos", this.getPositionValue(attrs));
+                writer.writeNonEmptyVal("w:pos", this.getPositionValue(attrs));
             }
             if (!attrs.isUnset(this.numFormatCode)) {
-                writer.writeValueElement("w:numFmt", this.formatNumber((Integer) attrs.get(this.numFormatCode)));
+                writer.writeNonEmptyVal("w:numFmt", this.formatNumber((Integer) attrs.get(this.numFormatCode)));
             }
             if (!attrs.isUnset(this.numStartCode)) {
-                writer.writeIntElement("w:numStart", (Integer) attrs.get(this.numStartCode));
+                writer.writeIntVal("w:numStart", (Integer) attrs.get(this.numStartCode));
             }
             if (!attrs.isUnset(this.restartCode)) {
                 // Restart codes other than 0 to 2 give an empty value. Docx output uses camel-case
@@ -89,7 +89,7 @@ public abstract class NoteProperties {
                         restartStr = compat ? "eachPage" : "each-page";
                         break;
                 }
-                writer.writeValueElement("w:numRestart", restartStr);
+                writer.writeNonEmptyVal("w:numRestart", restartStr);
             }
 
             this.writeReference(this.separatorRef);
