@@ -8,4 +8,6 @@ public class Document2 {
     public PropertyFlags compatibility;
     /** The separator notes of footnotes and endnotes. */
     public final NoteReferenceTable noteReferences = new NoteReferenceTable();
+    /** The footnotes and endnotes of the document. */
+    public final java.util.ArrayList<NoteReference> notes = new java.util.ArrayList<NoteReference>();
 }

@@ -23,7 +23,7 @@ public final class FootnoteWriter extends NoteProperties {
         this.writeNoteHeader(note.noteType);
 
         note.writeTo(this.document);
-        this.part.endElement(false);
+        this.part.writeEndElement(false);
 
         this.document.popWriter();
 
@@ -39,9 +39,9 @@ public final class FootnoteWriter extends NoteProperties {
             tag = "w:footnote";
         }
 
-        document.writer.startElement(tag);
-        document.writer.writeIntAttribute("w:id", note_id);
-        document.writer.endElement(false);
+        document.writer.writeStartElement(tag);
+        document.writer.writeIntAttr("w:id", note_id);
+        document.writer.writeEndElement(false);
     }
 
     @Override
@@ -52,21 +52,21 @@ public final class FootnoteWriter extends NoteProperties {
     public final void writeNoteHeader(int noteType) {
         String tag = this.isEndnote() ? "w:endnote" : "w:footnote";
         
-        this.part.startElement(tag);
+        this.part.writeStartElement(tag);
 
         if (this.isEndnote()) {
-            this.part.writeAttribute(
+            this.part.writeIfDifferent(
                 "w:type", NoteFormats.ENDNOTE_TYPES
-                    .nameOf(noteType, ""),
+                    .getName(noteType, ""),
                 "normal");
         } else {
-            this.part.writeAttribute(
+            this.part.writeIfDifferent(
                 "w:type", NoteFormats.FOOTNOTE_TYPES
-                    .nameOf(noteType, ""),
+                    .getName(noteType, ""),
                 "normal");
         }
 
-        this.part.writeIntAttribute("w:id", this.count);
+        this.part.writeIntAttr("w:id", this.count);
 
         this.document.pushWriter(this.part);
     }

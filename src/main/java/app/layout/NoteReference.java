@@ -7,4 +7,9 @@ package app.layout;
 public class NoteReference {
     public int noteType;
     public ContentNode content;
+
+    /** Writes the note's content with the context's current writer. */
+    public void writeTo(WriteContext context) {
+        context.writer.writeContent(this.content);
+    }
 }

@@ -34,6 +34,15 @@ public class XmlWriter extends DmlWriter
 		this.onOffStyle = onOffValues;
 	}
 
+	// Starts the root element of a part and declares the WordprocessingML and relationship
+	// namespaces on it.
+	public void startRoot(String name)
+	{
+		this.writeStartElement(name);
+		this.writeAttribute("xmlns:w", "http://schemas.openxmlformats.org/wordprocessingml/2006/main");
+		this.writeAttribute("xmlns:r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships");
+	}
+
 	public void writeOnOffOrFlag(String name, boolean value)
 	{
 		if (value)

@@ -1,0 +1,77 @@
+package app.layout;
+
+import app.text.ByteSink;
+import app.text.Platform;
+import java.util.ArrayDeque;
+import java.util.LinkedHashMap;
+
+/**
+ * The state of one WordprocessingML export: the document, the writer of the part being written
+ * (a part written inside another is pushed and popped), and the parts created next to the main
+ * document part with their content types and the main part's relationships to them.
+ */
+public class WriteContext implements SectionContext {
+    public final WordExporter exporter;
+    public final Document2 document;
+    public XmlWriter writer;
+    /** False for the older XML output, whose value names are hyphenated. */
+    public final boolean docx;
+    public final RelationshipTypes relationshipTypes;
+    /** The main document part's relationships. */
+    public final RelationshipStore relationships = new RelationshipStore();
+    /** The created parts by part name, in the order they were created. */
+    public final LinkedHashMap<String, ByteSink> parts = new LinkedHashMap<String, ByteSink>();
+    public final LinkedHashMap<String, String> contentTypes = new LinkedHashMap<String, String>();
+    private final ArrayDeque<XmlWriter> outerWriters = new ArrayDeque<XmlWriter>();
+
+    public WriteContext(WordExporter exporter, Document2 document, XmlWriter writer, boolean docx, boolean strict) {
+        this.exporter = exporter;
+        this.document = document;
+        this.writer = writer;
+        this.docx = docx;
+        this.relationshipTypes = new RelationshipTypes(strict);
+    }
+
+    @Override
+    public Document2 getDocument() {
+        return this.document;
+    }
+
+    @Override
+    public XmlWriter getWriter() {
+        return this.writer;
+    }
+
+    @Override
+    public boolean isDocx() {
+        return this.docx;
+    }
+
+    public RelationshipTypes getRelationshipTypes() {
+        return this.relationshipTypes;
+    }
+
+    /** Makes writer the current writer until popWriter gives back the one before it. */
+    public void pushWriter(XmlWriter writer) {
+        this.outerWriters.push(this.writer);
+        this.writer = writer;
+    }
+
+    public void popWriter() {
+        this.writer = this.outerWriters.pop();
+    }
+
+    /**
+     * Creates the part "/word/" + partName with the content type, relates the main document part
+     * to it with relationType and returns a writer into it, writing booleans as the current
+     * writer does.
+     */
+    public XmlWriter createPart(String partName, String contentType, String relationType) {
+        ByteSink stream = new ByteSink(0);
+        String name = "/word/" + partName;
+        this.parts.put(name, stream);
+        this.contentTypes.put(name, contentType);
+        this.relationships.addRelationship(relationType, partName, false);
+        return new XmlWriter(stream, Platform.getWriterEncoding(), true, this.writer.onOffStyle);
+    }
+}
