@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.core.KeyedList;
+import app.text.KeyedList;
 import app.text.ListUtil;
 import app.text.NameFilter;
 import app.text.SimilarityMatcher;
@@ -64,7 +64,7 @@ public final class BookmarkWriter extends NodeWriter
         // While collecting, no anchor is opened. The name is only recorded and, if markers are
         // enabled, written as an empty span carrying a style property.
         if (this.collecting) {
-            ListUtil.add(this.collectedNames, name);
+            ListUtil.addAndGetIndex(this.collectedNames, name);
             if (this.formatState.writeMarkers) {
                 String attribute = "";
                 // Only codes 33 and 9 set an attribute; any other code writes no span.
@@ -84,23 +84,23 @@ public final class BookmarkWriter extends NodeWriter
                     properties.set(attribute, name);
                     ((TokenText)this.context).styles.push(properties);
                     final LineCursor writer = ((TokenText)this.context).writer;
-                    SimilarityMatcher.areEqual(((ElementNode)writer.current).name, "span");
+                    SimilarityMatcher.areEqual(((ElementNode)writer.current).tagName, "span");
                     writer.endElement();
                 }
                 // Here names grows only when markers are on, so writeBookmarkEnd writes end
                 // markers only for starts that got one.
-                ListUtil.add(this.names, name);
+                ListUtil.addAndGetIndex(this.names, name);
             }
             return;
         }
         // Only one anchor is open at a time; a new start closes the previous one first.
         if (!SimilarityMatcher.areEqual(this.currentAnchor, "")) {
             final LineCursor writer = ((TokenText)this.context).writer;
-            SimilarityMatcher.areEqual(((ElementNode)writer.current).name, "a");
+            SimilarityMatcher.areEqual(((ElementNode)writer.current).tagName, "a");
             writer.endElement();
         }
         this.currentAnchor = name;
-        ListUtil.add(this.names, name);
+        ListUtil.addAndGetIndex(this.names, name);
         ((TokenText)this.context).writer.startElement("a", 0);
         final LineCursor writer = ((TokenText)this.context).writer;
         final SaveOptions formatState = this.formatState;
@@ -123,7 +123,7 @@ public final class BookmarkWriter extends NodeWriter
         // a marker only if their start was recorded.
         if (SimilarityMatcher.areEqual(this.currentAnchor, name)) {
             final LineCursor writer = ((TokenText)this.context).writer;
-            SimilarityMatcher.areEqual(((ElementNode)writer.current).name, "a");
+            SimilarityMatcher.areEqual(((ElementNode)writer.current).tagName, "a");
             writer.endElement();
             this.currentAnchor = "";
         }
@@ -145,7 +145,7 @@ public final class BookmarkWriter extends NodeWriter
                 properties.set(attribute, name);
                 ((TokenText)this.context).styles.push(properties);
                 final LineCursor writer = ((TokenText)this.context).writer;
-                SimilarityMatcher.areEqual(((ElementNode)writer.current).name, "span");
+                SimilarityMatcher.areEqual(((ElementNode)writer.current).tagName, "span");
                 writer.endElement();
             }
         }
@@ -161,7 +161,7 @@ public final class BookmarkWriter extends NodeWriter
     public final void closeAnchor() {
         if (!SimilarityMatcher.areEqual(this.currentAnchor, "")) {
             final LineCursor writer = ((TokenText)this.context).writer;
-            SimilarityMatcher.areEqual(((ElementNode)writer.current).name, "a");
+            SimilarityMatcher.areEqual(((ElementNode)writer.current).tagName, "a");
             writer.endElement();
             this.currentAnchor = "";
         }

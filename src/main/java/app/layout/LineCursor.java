@@ -1,7 +1,33 @@
 package app.layout;
 
 /**
- * A position in a list of lines that a document step writes into.
+ * A position in a list of lines that a document step writes into: the HTML element tree being
+ * written and its open element.
  */
 public class LineCursor {
+    /** The first element started, which holds everything written. */
+    public ElementNode root;
+    /** The element being written into; null before the first start and after the root ends. */
+    public ElementNode current;
+
+    /** Opens an element as the last child of the current one and makes it current. */
+    public void startElement(String name, int flags) {
+        ElementNode element = new ElementNode(name, flags);
+        if (this.current != null) {
+            this.current.children.addChild(element);
+        } else if (this.root == null) {
+            this.root = element;
+        }
+        this.current = element;
+    }
+
+    /** Adds the attribute to the current element. */
+    public void writeAttribute(String name, String value) {
+        this.current.attributes.add(new XmlAttribute(name, value));
+    }
+
+    /** Closes the current element; its parent becomes current. */
+    public void endElement() {
+        this.current = this.current.parent;
+    }
 }

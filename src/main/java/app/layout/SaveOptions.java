@@ -33,6 +33,8 @@ public class SaveOptions extends OutputOptions implements Cloneable {
 	public String resourcesUri = "";
 	public boolean optimizeOutput;
 	public int saveFormat;
+	/** Bookmark and comment boundaries are written as empty marker spans. */
+	public boolean writeMarkers;
 
 	public SaveOptions() {
 		// Defaults to format 50.
@@ -68,6 +70,13 @@ public class SaveOptions extends OutputOptions implements Cloneable {
 		default:
 			throw new IllegalArgumentException("An invalid SaveFormat for this options type was chosen.");
 		}
+	}
+
+	/**
+	 * XHTML output names anchors by id, as XHTML has no name attribute on them.
+	 */
+	public final boolean prefersIdAttribute() {
+		return "application/xhtml+xml".equals(this.mimeType);
 	}
 
 	@Override

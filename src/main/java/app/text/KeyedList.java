@@ -20,4 +20,9 @@ public class KeyedList<T> {
         copy.items.putAll(this.items);
         return copy;
     }
+
+    /** The value under key, or null when there is none. */
+    public T lookup(String key) {
+        return this.items.get(key);
+    }
 }

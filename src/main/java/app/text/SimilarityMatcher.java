@@ -160,11 +160,6 @@ public final class SimilarityMatcher {
         return collator.compare(a, b);
     }
 
-    /**
-     * The case a comparison switch takes for each comparison type 0 to 5 (current culture, the
-     * same ignoring case, invariant, the same ignoring case, ordinal, ordinal ignoring case): 1,
-     * the default case, compares by char value exactly.
-     */
     /** text without the trailing run of ch: ("1,,", ',') gives "1", and (",2", ',') stays ",2". */
     public static String trimEnd(String text, char ch) {
         int end = text.length();
@@ -174,6 +169,32 @@ public final class SimilarityMatcher {
         return text.substring(0, end);
     }
 
+    // The comparison type whose switch case (see Comparisons) is the given code: 6 is the invariant
+    // comparison ignoring case, 5 the current culture's ignoring case.
+    private static int comparisonTypeOf(int caseCode) {
+        for (int i = 0; i < Comparisons.ordinals.length; i++) {
+            if (Comparisons.ordinals[i] == caseCode) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("Unknown comparison: " + caseCode);
+    }
+
+    // As matches, with the comparison given by its switch case code.
+    public static boolean equalsByMode(String first, String second, int caseCode) {
+        return matches(first, second, comparisonTypeOf(caseCode));
+    }
+
+    // As startsWith, with the comparison given by its switch case code.
+    public static boolean startsWithByMode(String text, String prefix, int caseCode) {
+        return startsWith(text, prefix, comparisonTypeOf(caseCode));
+    }
+
+    /**
+     * The case a comparison switch takes for each comparison type 0 to 5 (current culture, the
+     * same ignoring case, invariant, the same ignoring case, ordinal, ordinal ignoring case): 1,
+     * the default case, compares by char value exactly.
+     */
     public static final class Comparisons {
         public static final int[] ordinals = {2, 5, 3, 6, 1, 4};
     }

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * The end of a bookmark in the text.
+ */
+public class BookmarkEnd {
+    public String name;
+}
