@@ -60,21 +60,21 @@ public final class ShapeRemapper {
 
                     String str = refName;
                     if (str != null) {
-                        app.text.ColorValue shTable = app.font.PathUtils.getOrNull(this.shapeByName, str);
-                        if (!this.shapeByName.containsKey(str) || app.text.ColorValue.same(shTable, app.text.ColorValue.NONE)) {
+                        app.text.ColorValue shTable = app.font.PathUtils.getIfKeyExists(this.shapeByName, str);
+                        if (!this.shapeByName.containsKey(str) || app.text.ColorValue.same(shTable, app.text.ColorValue.EMPTY)) {
                             shTable = ColorPalette.paletteAt(this.shapeByName.size());
                             this.shapeByName.put(str, shTable);
                         }
 
                         if (shTable != null) {
-                            app.text.ColorValue shRule = ColorPalette.colorOf(this.rules[irme].color);
+                            app.text.ColorValue shRule = ColorPalette.color(this.rules[irme].color);
                             if (shRule != null) {
-                                if (!app.text.ColorValue.same(shRule, app.text.ColorValue.NONE)) {
+                                if (!app.text.ColorValue.same(shRule, app.text.ColorValue.EMPTY)) {
                                     shTable = shRule;
                                 }
 
                                 // copy on first change so the input stays untouched
-                                if (app.text.ObjectUtils.areEqual(srt, srtp)) {
+                                if (app.text.ObjectUtils.isSame(srt, srtp)) {
                                     srt = (Emitter) srtp.cloneStyle();
                                 }
 

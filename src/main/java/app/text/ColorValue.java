@@ -60,4 +60,18 @@ public final class ColorValue {
     public boolean isEmpty() {
         return this.argb == 0;
     }
+
+    /**
+     * True for two colours of the same value, or two nulls. AUTO is the same only as itself, so it
+     * is told from BLACK.
+     */
+    public static boolean same(ColorValue a, ColorValue b) {
+        if (a == b) {
+            return true;
+        }
+        if (a == null || b == null || a == AUTO || b == AUTO) {
+            return false;
+        }
+        return a.argb == b.argb;
+    }
 }
