@@ -1,13 +1,13 @@
 package app.layout;
 
 import app.text.NameFilter;
+import app.text.Platform;
 import app.text.SimilarityMatcher;
-import app.text.TextEncoding;
 import app.text.Utf8Encoding;
 import java.util.Objects;
 
 public abstract class EpubDocumentWriter extends XmlWriter {
-   public static TextEncoding defaultStyle = new Utf8Encoding(false);
+   public static Platform defaultStyle = new Utf8Encoding(false);
    public PackageStream book;
    public String title;
    public ExportContext options;

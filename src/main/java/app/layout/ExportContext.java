@@ -16,6 +16,9 @@ public final class ExportContext extends ComponentContext
 
     public String target;
 
+    /** The options the document is saved with. */
+    public OutputOptions saveOptions;
+
     /**
      * Creates the cache from the document root on the first call and returns the same one
      * afterward.
