@@ -6,6 +6,19 @@ import java.util.HashMap;
  * The formatting a run of text is emitted with.
  */
 public class Emitter implements Cloneable {
+    /** The marks emitted into this formatting, under their codes. */
+    public final HashMap<Integer, StyleNode2> marks = new HashMap<>();
+
+    /** Marks the run with an attribute value under code, replacing an earlier one. */
+    public void emit(int code, AttributeValue value) {
+        this.marks.put(code, value);
+    }
+
+    /** Marks the run with a node under code, replacing an earlier one. */
+    public void emit(int code, CopyableNode node) {
+        this.marks.put(code, node);
+    }
+
     /**
      * The tracked changes on the run by kind: insertion, deletion, formatting change, moved away
      * and moved here; null where the run has none of that kind.
@@ -77,7 +90,7 @@ public class Emitter implements Cloneable {
 
     /**
      * A copy with formatting values of its own, so setting values on it leaves this one as it is;
-     * the tracked changes are the same.
+     * the tracked changes and marks are the same.
      */
     public Object cloneStyle() {
         Emitter copy;
