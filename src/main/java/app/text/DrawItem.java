@@ -33,13 +33,18 @@ public class DrawItem implements Item {
         return new DrawItem(ShapeFragment.fromLine(start, end));
     }
 
-    // A copy drawing the same outline the same way; the copy is not in a group yet.
+    // A copy drawing the same outline the same way; the copy is not in a group yet. The outline's
+    // paths are copied too, so transforming the copy's outline leaves this item as it is.
     public DrawItem copy() {
-        DrawItem copy = new DrawItem(this.geometry.toFragment());
+        DrawItem copy = new DrawItem(this.geometry.copy());
         copy.brush = this.brush;
         copy.lineStyle = this.lineStyle;
         copy.fragment = this.fragment;
         copy.clip = this.clip;
+        copy.pictureFill = this.pictureFill;
         return copy;
     }
+
+    // A picture drawn inside the outline; null for none.
+    public PictureShape pictureFill;
 }
