@@ -6,4 +6,8 @@ package app.layout;
 public class Document2 {
     /** The compatibility flags, made on first use. */
     public PropertyFlags compatibility;
+    /** The separator notes of footnotes and endnotes. */
+    public final NoteReferenceTable noteReferences = new NoteReferenceTable();
+    /** The footnotes and endnotes of the document. */
+    public final java.util.ArrayList<NoteReference> notes = new java.util.ArrayList<NoteReference>();
 }
