@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Arrays;
+
 /**
  * Searches over the used part of key arrays.
  */
@@ -22,37 +24,11 @@ public final class ArrayUtil {
      * complement of the index it would be inserted at, so the result is negative.
      */
     public static int binarySearch(short[] keys, int size, short key) {
-        int low = 0;
-        int high = size - 1;
-        while (low <= high) {
-            int mid = (low + high) >>> 1;
-            short midKey = keys[mid];
-            if (midKey < key) {
-                low = mid + 1;
-            } else if (midKey > key) {
-                high = mid - 1;
-            } else {
-                return mid;
-            }
-        }
-        return ~low;
+        return Arrays.binarySearch(keys, 0, size, key);
     }
 
     /** As binarySearch on short keys, over int keys. */
     public static int binarySearch(int[] keys, int size, int key) {
-        int low = 0;
-        int high = size - 1;
-        while (low <= high) {
-            int mid = (low + high) >>> 1;
-            int midKey = keys[mid];
-            if (midKey < key) {
-                low = mid + 1;
-            } else if (midKey > key) {
-                high = mid - 1;
-            } else {
-                return mid;
-            }
-        }
-        return ~low;
+        return Arrays.binarySearch(keys, 0, size, key);
     }
 }
