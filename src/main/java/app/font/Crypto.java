@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import app.text.ArcShape;
 import app.text.Bounds;
 import app.text.ColorValue;
+import app.text.DataWriter;
 import app.text.ListUtil;
 import app.text.NumberUtil;
 import app.text.PathRecord;
@@ -149,5 +150,14 @@ public final class Crypto {
         }
         to.setPixels(dst, 0, width, 0, 0, width, height);
         destination.modified = true;
+    }
+
+    /** The low 16 bits of value, as the writer orders them. */
+    public static void writeU16(int value, DataWriter writer) {
+        writer.writeShort(value & 0xFFFF);
+    }
+
+    public static void writeI16(short value, DataWriter writer) {
+        writer.writeShort(value);
     }
 }

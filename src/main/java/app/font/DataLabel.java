@@ -4,6 +4,8 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
 import app.layout.IntersectResult;
+import app.layout.RelationshipStore;
+import app.layout.RelationshipStore.Relationship;
 
 import app.text.BatchEvent;
 import app.text.BinaryWriter;
@@ -33,33 +35,32 @@ import app.text.GlowGeometry;
 import app.text.GlyphEntry;
 import app.text.GlyphLocaBuilder;
 import app.text.GlyphPoint;
-import app.text.GlyphTable;
-import app.text.IntPair;
+import app.layout.IntPair;
 import app.text.LineDrawer;
 import app.text.LineEnd;
 import app.text.LineEnds;
 import app.text.LineStyle;
+import app.text.ListUtil;
 import app.text.LockedContentPart;
 import app.text.MtxCombiner;
 import app.text.NumberRounder;
 import app.text.NumberUtil;
 import app.text.PackageWriter;
 import app.text.PackedPoint;
-import app.text.PackedSize;
 import app.text.PartMap;
 import app.text.Range;
 import app.text.Reader2;
-import app.text.Relationship;
-import app.text.RelationshipList;
 import app.text.RelsPart;
 import app.text.Segment2;
 import app.text.SegmentHit;
+import app.text.SimpleGlyph;
 import app.text.SimpleDrawer;
+import app.text.StringFormatter;
 import app.text.StringUtils;
 import app.text.TableDirectory;
 import app.text.TableRecord;
+import app.text.UnitConverter;
 import app.text.Writer;
-import app.text.XmlHeaderWriter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,10 +140,10 @@ public class DataLabel {
 
             GlowGeometry compactedGlyph = PathUtils.readOpcodes(reader);
 
-            Crypto.writeU16((short) compactedGlyph.size & 65535, (DataWriter) writer.first);
+            Crypto.writeU16((short) compactedGlyph.count & 65535, (DataWriter) writer.first);
 
             // The bytes remaining after the opcodes, truncated to 16 bits to fit the u16 field.
-            int instructionsLength = (short) (stream.position() - stream.length()) & 65535;
+            int instructionsLength = (short) (stream.length() - stream.position()) & 65535;
 
             Crypto.writeU16(instructionsLength, (DataWriter) writer.first);
             writeCoordinates(compactedGlyph, (DataWriter) writer.second);
@@ -201,7 +202,7 @@ public class DataLabel {
 
                 // Combine a surrogate pair into one code point
                 if (PathUtils.isHighSurrogate((char) codePoint) && readIndex < s.length() && PathUtils.isLowSurrogate(s.charAt(readIndex))) {
-                    codePoint = PathUtils.combineSurrogates((char) codePoint, s.charAt(readIndex));
+                    codePoint = PathUtils.toCodePoint((char) codePoint, s.charAt(readIndex));
                     readIndex++;
                 }
                 readChar = 1;
@@ -246,7 +247,7 @@ public class DataLabel {
         Reader2 reader = new Reader2(new ByteSink(data, true));
         try {
             // The first 32-bit field must equal the total size of the data.
-            if ((reader.readInt32() & 0xFFFFFFFFL) != reader.stream.position()) {
+            if ((reader.readInt32() & 0xFFFFFFFFL) != reader.stream.length()) {
                 throw new IllegalStateException("The EOT file is not valid.");
             }
 
@@ -264,48 +265,48 @@ public class DataLabel {
             }
             int flags = reader.readInt32();
             // Skip to the magic number
-            reader.stream.writeLong(reader.stream.length() + 18L);
+            reader.stream.seek(reader.stream.position() + 18L);
 
 
             if (reader.readInt16() != 20556) {
                 throw new IllegalStateException("The EOT file is not valid.");
             }
-            reader.stream.writeLong(reader.stream.length() + 46L);
+            reader.stream.seek(reader.stream.position() + 46L);
 
             // Skip the length-prefixed name fields
             short namesLength = reader.readInt16();
             // Each name field is a 16-bit length, that many bytes, and two more bytes; the last
             // one has no trailing two bytes.
-            reader.stream.writeLong(reader.stream.length() + ((namesLength & 0xFFFF) + 2));
+            reader.stream.seek(reader.stream.position() + ((namesLength & 0xFFFF) + 2));
             namesLength = reader.readInt16();
-            reader.stream.writeLong(reader.stream.length() + ((namesLength & 0xFFFF) + 2));
+            reader.stream.seek(reader.stream.position() + ((namesLength & 0xFFFF) + 2));
             namesLength = reader.readInt16();
-            reader.stream.writeLong(reader.stream.length() + ((namesLength & 0xFFFF) + 2));
+            reader.stream.seek(reader.stream.position() + ((namesLength & 0xFFFF) + 2));
             namesLength = reader.readInt16();
-            reader.stream.writeLong(reader.stream.length() + (namesLength & 0xFFFF));
+            reader.stream.seek(reader.stream.position() + (namesLength & 0xFFFF));
             // Versions 0x20001 and 0x20002 add one more length-prefixed field. 0x20002 then adds
             // another, plus a block with a 32-bit length.
             if (version2 == 0x20001 || version2 == 0x20002) {
 
-                reader.stream.writeLong(reader.stream.length() + 2L);
+                reader.stream.seek(reader.stream.position() + 2L);
 
                 namesLength = reader.readInt16();
-                reader.stream.writeLong(reader.stream.length() + (namesLength & 0xFFFF));
+                reader.stream.seek(reader.stream.position() + (namesLength & 0xFFFF));
                 if (version2 == 0x20002) {
-                    reader.stream.writeLong(reader.stream.length() + 10L);
+                    reader.stream.seek(reader.stream.position() + 10L);
 
 
                     namesLength = reader.readInt16();
-                    reader.stream.writeLong(reader.stream.length() + (namesLength & 0xFFFF));
-                    reader.stream.writeLong(reader.stream.length() + 4L);
+                    reader.stream.seek(reader.stream.position() + (namesLength & 0xFFFF));
+                    reader.stream.seek(reader.stream.position() + 4L);
 
 
                     int skipSize = reader.readInt32();
-                    reader.stream.writeLong(reader.stream.length() + (skipSize & 0xFFFFFFFFL));
+                    reader.stream.seek(reader.stream.position() + (skipSize & 0xFFFFFFFFL));
                 }
             }
             // The font data must run exactly to the end of the input; trailing bytes are rejected.
-            if ((reader.stream.length() + (fontDataSize & 0xFFFFFFFFL)) != reader.stream.position()) {
+            if ((reader.stream.position() + (fontDataSize & 0xFFFFFFFFL)) != reader.stream.length()) {
                 throw new IllegalStateException("The EOT file is not valid.");
             }
 
@@ -425,7 +426,7 @@ public class DataLabel {
         float y = reader.readInt16() / 65536.0F + yInteger;
         reader.readInt16();
         reader.readInt16();
-        return PackedPoint.pack(x, y);
+        return UnitConverter.pack(x, y);
     }
 
     /**
@@ -556,10 +557,10 @@ public class DataLabel {
             // ********************************************************
 
             // Read the three blocks
-            byte[] block1 = reader.readBytes(start - (int) stream.length());
-            byte[] block2 = reader.readBytes(end - (int) stream.length());
+            byte[] block1 = reader.readBytes(start - (int) stream.position());
+            byte[] block2 = reader.readBytes(end - (int) stream.position());
             // block3 is never empty, because end must be below data.length.
-            byte[] block3 = reader.readBytes(data.length - (int) stream.length());
+            byte[] block3 = reader.readBytes(data.length - (int) stream.position());
 
             // Decompress the blocks
             block1 = PathUtils.decompressBytes(block1);
@@ -587,7 +588,7 @@ public class DataLabel {
             DataWriter writer = new DataWriter(stream, 1);
 
             writer.writeByte((byte) 3); // Version (3)
-            writer.writeInt(0x00FF_FFFF); // first 24-bit field, not read back
+            writer.writeInt24(0x00FF_FFFF); // first 24-bit field, not read back
 
 
             Writer font = FontDecoder.decodeFont(ttfData);
@@ -603,8 +604,8 @@ public class DataLabel {
             int start = 10 + block1.length;
             int end = start + block2.length;
 
-            writer.writeInt(start);
-            writer.writeInt(end);
+            writer.writeInt24(start);
+            writer.writeInt24(end);
 
             // Write the blocks
             writer.writeBytes(block1);
@@ -697,7 +698,7 @@ public class DataLabel {
      * length of that control leg, this yields the de Casteljau control point. clockwise picks the
      * start leg, based at component 0; otherwise the end leg is used, based at component 1. The
      * sign is chosen so the step points toward the far end of the leg: on horizontal lines the
-     * low-word values are compared, otherwise PackedPoint.asFloat.
+     * low-word values are compared, otherwise ListUtil.highFloat.
      */
     public static long solveEdgeParameter(Segment2 line, CurveSegments curve, int index, float param, float distance, boolean clockwise) {
         long start = curve.component(index, 0);
@@ -715,9 +716,9 @@ public class DataLabel {
             }
         } else {
             if (clockwise) {
-                forward = PackedPoint.asFloat(end) > PackedPoint.asFloat(start);
+                forward = ListUtil.highFloat(end) > ListUtil.highFloat(start);
             } else {
-                forward = PackedPoint.asFloat(constrol) > PackedPoint.asFloat(end);
+                forward = ListUtil.highFloat(constrol) > ListUtil.highFloat(end);
             }
         }
         float proximityDistance = (forward ? 1.0F : -1.0F) * param * distance;
@@ -762,7 +763,7 @@ public class DataLabel {
     /**
      * Intersects two quadratic segments. EdgeSampler's start, control and end are used here as the
      * coefficients of t², t and 1, so x(t) = start·t² + control·t + end in the low-word
-     * coordinate, and likewise for PackedPoint.asFloat. Eliminating one parameter gives a quartic.
+     * coordinate, and likewise for ListUtil.highFloat. Eliminating one parameter gives a quartic.
      * Each root r in [0, 1] is kept only if the x and y equations local(s) = external(r) both have
      * roots in [0, 1] within 0.0001 of each other.
      */
@@ -786,15 +787,15 @@ public class DataLabel {
         // Perform a *very* long winded algebraic manipulation...
         float local0X = Float.intBitsToFloat((int) local0);
         float local1X = Float.intBitsToFloat((int) local1);
-        double p1 = CurveMath.scaledDifference(local0, local1X, PackedPoint.asFloat(local1) * local0X);
-        double p2 = CurveMath.scaledDifference(external0, local1X, Float.intBitsToFloat((int) external0) * PackedPoint.asFloat(local1));
-        double p3 = CurveMath.scaledDifference(external1, local1X, Float.intBitsToFloat((int) external1) * PackedPoint.asFloat(local1));
-        double p4 = (Float.intBitsToFloat((int) external2) - Float.intBitsToFloat((int) local2)) * PackedPoint.asFloat(local1)
-                + (PackedPoint.asFloat(local2) - PackedPoint.asFloat(external2)) * local1X;
-        double q1 = CurveMath.scaledDifference(external0, local0X, PackedPoint.asFloat(local0) * Float.intBitsToFloat((int) external0));
-        double q2 = CurveMath.scaledDifference(external1, local0X, PackedPoint.asFloat(local0) * Float.intBitsToFloat((int) external1));
-        double q3 = (Float.intBitsToFloat((int) external2) - Float.intBitsToFloat((int) local2)) * PackedPoint.asFloat(local0)
-                + (PackedPoint.asFloat(local2) - PackedPoint.asFloat(external2)) * local0X;
+        double p1 = CurveMath.scaledDifference(local0, local1X, ListUtil.highFloat(local1) * local0X);
+        double p2 = CurveMath.scaledDifference(external0, local1X, Float.intBitsToFloat((int) external0) * ListUtil.highFloat(local1));
+        double p3 = CurveMath.scaledDifference(external1, local1X, Float.intBitsToFloat((int) external1) * ListUtil.highFloat(local1));
+        double p4 = (Float.intBitsToFloat((int) external2) - Float.intBitsToFloat((int) local2)) * ListUtil.highFloat(local1)
+                + (ListUtil.highFloat(local2) - ListUtil.highFloat(external2)) * local1X;
+        double q1 = CurveMath.scaledDifference(external0, local0X, ListUtil.highFloat(local0) * Float.intBitsToFloat((int) external0));
+        double q2 = CurveMath.scaledDifference(external1, local0X, ListUtil.highFloat(local0) * Float.intBitsToFloat((int) external1));
+        double q3 = (Float.intBitsToFloat((int) external2) - Float.intBitsToFloat((int) local2)) * ListUtil.highFloat(local0)
+                + (ListUtil.highFloat(local2) - ListUtil.highFloat(external2)) * local0X;
         BinaryWriter polynomial = new BinaryWriter(-q1 * q1, -2.0 * q1 * q2, p2 * p1 - q2 * q2 - q1 * 2.0 * q3,
                 p1 * p3 - q2 * 2.0 * q3, p4 * p1 - q3 * q3);
         double[] rootsTemp = polynomial.solveRoots();
@@ -825,10 +826,10 @@ public class DataLabel {
             double[] cRootsA = polynomialRoot1.solveRoots();
 
             // Same for the y equation
-            double negL0Y = -PackedPoint.asFloat(l0);
-            double negL1Y = -PackedPoint.asFloat(l1);
-            double constY = PackedPoint.asFloat(e2) - PackedPoint.asFloat(l2);
-            double cy = rootSquared * PackedPoint.asFloat(e0) + (PackedPoint.asFloat(e1) * root + constY);
+            double negL0Y = -ListUtil.highFloat(l0);
+            double negL1Y = -ListUtil.highFloat(l1);
+            double constY = ListUtil.highFloat(e2) - ListUtil.highFloat(l2);
+            double cy = rootSquared * ListUtil.highFloat(e0) + (ListUtil.highFloat(e1) * root + constY);
             BinaryWriter polynomialRoot2 = new BinaryWriter(negL0Y, negL1Y, cy);
             double[] cRootsB = polynomialRoot2.solveRoots();
 
@@ -1018,25 +1019,25 @@ public class DataLabel {
             pathEndpoint2 = pathEndpoints[1];
             EdgeSampler res = new EdgeSampler(referenceCurve, referenceIndex);
 
-            // When both endpoints share the PackedPoint.asFloat coordinate, the curve is solved
+            // When both endpoints share the ListUtil.highFloat coordinate, the curve is solved
             // directly for that value. Otherwise the line is expressed through the ratio of its
             // coordinate differences.
-            boolean vertical = PathUtils.almostEqual(PackedPoint.asFloat(pathEndpoint2), PackedPoint.asFloat(pathEndpoint1));
+            boolean vertical = PathUtils.almostEqual(ListUtil.highFloat(pathEndpoint2), ListUtil.highFloat(pathEndpoint1));
 
             BinaryWriter polynomial;
             if (vertical) {
-                double rootT0 = PackedPoint.asFloat(res.start);
-                double controlT = PackedPoint.asFloat(res.control);
-                double curveT0 = PackedPoint.asFloat(res.end) - PackedPoint.asFloat(pathEndpoint1);
+                double rootT0 = ListUtil.highFloat(res.start);
+                double controlT = ListUtil.highFloat(res.control);
+                double curveT0 = ListUtil.highFloat(res.end) - ListUtil.highFloat(pathEndpoint1);
                 polynomial = new BinaryWriter(rootT0, controlT, curveT0);
             }
             else {
                 // Map the points in the clipping path to the reference curve
-                float proportion = (Float.intBitsToFloat((int) pathEndpoint2) - Float.intBitsToFloat((int) pathEndpoint1)) / (PackedPoint.asFloat(pathEndpoint2) - PackedPoint.asFloat(pathEndpoint1));
+                float proportion = (Float.intBitsToFloat((int) pathEndpoint2) - Float.intBitsToFloat((int) pathEndpoint1)) / (ListUtil.highFloat(pathEndpoint2) - ListUtil.highFloat(pathEndpoint1));
 
-                double rootT0 = PackedPoint.asFloat(res.start) * proportion - Float.intBitsToFloat((int) res.start);
-                double controlT = PackedPoint.asFloat(res.control) * proportion - Float.intBitsToFloat((int) res.control);
-                float offset = CurveMath.scaledDifference(pathEndpoint1, proportion, PackedPoint.asFloat(res.end) * proportion);
+                double rootT0 = ListUtil.highFloat(res.start) * proportion - Float.intBitsToFloat((int) res.start);
+                double controlT = ListUtil.highFloat(res.control) * proportion - Float.intBitsToFloat((int) res.control);
+                float offset = CurveMath.scaledDifference(pathEndpoint1, proportion, ListUtil.highFloat(res.end) * proportion);
                 double curveT0 = Float.intBitsToFloat((int) pathEndpoint1) + offset - Float.intBitsToFloat((int) res.end);
                 polynomial = new BinaryWriter(rootT0, controlT, curveT0);
             }
@@ -1076,16 +1077,16 @@ public class DataLabel {
                             a0 = Float.intBitsToFloat((int) pathEndpoint2);
                         }
                         else {
-                            a0 = PackedPoint.asFloat(pathEndpoint2);
+                            a0 = ListUtil.highFloat(pathEndpoint2);
                         }
                         if (vertical) {
                             b0 = Float.intBitsToFloat((int) pathEndpoint1);
                         } else {
-                            b0 = PackedPoint.asFloat(pathEndpoint1);
+                            b0 = ListUtil.highFloat(pathEndpoint1);
                         }
                         long l1 = res.pointAt(root);
 
-                        float interpX = (vertical ? Float.intBitsToFloat((int) l1) : PackedPoint.asFloat(l1) - b0) / (a0 - b0);
+                        float interpX = (vertical ? Float.intBitsToFloat((int) l1) : ListUtil.highFloat(l1) - b0) / (a0 - b0);
                         boolean inside;
                         if (!(interpX > 0.0F) && !(interpX < 1.0F)) {
                             inside = false;
@@ -1198,14 +1199,14 @@ public class DataLabel {
             Writer state = new Writer(glyf, head, loca, 12);
             writer.selectTable("glyf");
 
-            int start = (int) writer.currentStream().length();
+            int start = (int) writer.currentStream().position();
 
             FontReader reader = (FontReader) writer.first;
 
             GlowGeometry offsets = locaBuilder.offsets;
-            for (int i = 0; (i < offsets.size - 1); i++) {
+            for (int i = 0; (i < offsets.count - 1); i++) {
                 int j = i + 1;
-                if (j < (offsets.size)) {
+                if (j < (offsets.count)) {
                     // Empty glyph
                     if (offsets.get(i) == offsets.get(j)) {
                         ((DataWriter) state.first).writeShort(0);
@@ -1215,7 +1216,7 @@ public class DataLabel {
 
                 // Move the read position to the glyph's offset, relative to the start of the glyf
                 // table, before parsing.
-                reader.input.stream.writeLong(locaBuilder.offsets.get(i) + start);
+                reader.input.stream.seek(locaBuilder.offsets.get(i) + start);
 
                 GlyphEntry entry = GlyphEntry.read(reader);
                 writeGlyph(entry, state);
@@ -1239,12 +1240,12 @@ public class DataLabel {
      * LineDrawer is used for any other line with a non-zero cap.
      */
     public static Drawer createDrawer(DrawItem request, DrawOptions options) {
-        LineStyle style = request.line;
+        LineStyle style = request.lineStyle;
         if (style != null && !options.ignoreLine) {
             boolean useDefaultRenderer;
-            if (style.type != 1 && PathUtils.isDashed(style.dashStyle)) {
-                LineStyle line = request.line;
-                useDefaultRenderer = line.cap != 2 || line.join != 2;
+            if (style.mode != 1 && PathUtils.isDashed(style.dashStyle)) {
+                LineStyle line = request.lineStyle;
+                useDefaultRenderer = line.lineCap != 2 || line.joinType != 2;
             } else {
                 useDefaultRenderer = false;
             }
@@ -1252,7 +1253,7 @@ public class DataLabel {
                 return new SimpleDrawer(request, options, 1);
             }
 
-            if (request.line.cap != 0) {
+            if (request.lineStyle.lineCap != 0) {
                 return new LineDrawer(request, options);
             }
         }
@@ -1265,36 +1266,36 @@ public class DataLabel {
      * "/word/document.xml" gives "/word/_rels/document.xml.rels", and "" gives the package-level
      * "_rels/.rels". A leading slash is added when StringUtils.hasSeparatorAt returns false.
      */
-    public static void writeRelsPart(PackageWriter writer, RelationshipList relations, String partName, boolean writeXmlDeclaration) {
+    public static void writeRelsPart(PackageWriter writer, RelationshipStore relations, String partName, boolean writeXmlDeclaration) {
         int lastSlash = partName.lastIndexOf('/');
         String text = partName.substring(0, lastSlash + 1);
         String text2 = partName.substring(lastSlash + 1);
 
-        partName = StringUtils.format("{0}{1}_rels/{2}.rels", StringUtils.hasSeparatorAt(text, "/", 5) ? "" : "/",
+        partName = StringFormatter.format("{0}{1}_rels/{2}.rels", StringUtils.hasSeparatorAt(text, "/", 5) ? "" : "/",
                 text, text2);
         RelsPart part = new RelsPart(partName, "application/vnd.openxmlformats-package.relationships+xml");
         DmlWriter xml = new DmlWriter(part.stream, writeXmlDeclaration);
 
-        ((XmlHeaderWriter) xml.xmlWriter).writeDeclaration("\"yes\"");
+        xml.output.writeStandalone("\"yes\"");
 
-        xml.startElement("Relationships");
-        xml.attribute("xmlns", "http://schemas.openxmlformats.org/package/2006/relationships");
+        xml.writeStartElement("Relationships");
+        xml.writeAttribute("xmlns", "http://schemas.openxmlformats.org/package/2006/relationships");
 
         for (Relationship relation : relations) {
-            xml.startElement("Relationship");
-            xml.attribute("Id", relation.id);
-            xml.attribute("Type", relation.type);
-            xml.attribute("Target", relation.target);
+            xml.writeStartElement("Relationship");
+            xml.writeAttribute("Id", relation.id);
+            xml.writeAttribute("Type", relation.type);
+            xml.writeAttribute("Target", relation.target);
 
             // TargetMode is written only for external targets, since Internal is the default.
             if (relation.external) {
-                xml.attribute("TargetMode", "External");
+                xml.writeAttribute("TargetMode", "External");
             }
 
-            xml.endElement(false);
+            xml.writeEndElement(false);
 
         }
-        xml.close();
+        xml.writeEndDocument();
 
         ((PartMap) writer.parts.map).put(part.name, part);
     }
@@ -1308,7 +1309,7 @@ public class DataLabel {
         // Parts are gathered first, so the .rels parts that writeRelsPart registers are not
         // visited by this loop.
         for (RelsPart part : (Iterable<RelsPart>) (Iterable) writer.parts) {
-            if (part.relationships.items.count > 0) {
+            if (part.relationships.items.size() > 0) {
                 relParts.add(part);
             }
         }
@@ -1322,10 +1323,10 @@ public class DataLabel {
      */
     public static Bounds rectFromEmu(Bounds input) {
         return new Bounds(
-                (float) (input.left / 12700.0),
-                (float) (input.top / 12700.0),
-                (float) (input.right / 12700.0),
-                (float) (input.bottom / 12700.0)
+                (float) (input.x / 12700.0),
+                (float) (input.y / 12700.0),
+                (float) (input.width / 12700.0),
+                (float) (input.height / 12700.0)
         );
     }
 
@@ -1339,14 +1340,14 @@ public class DataLabel {
         int i = 0;
 
         // Runs of repeated values are written with the marker bytes -5 and -4
-        while (i < glyph.size) {
+        while (i < glyph.count) {
             int currentCode = glyph.get(i);
             int diff = -5;
 
             // Already inside a run (same value two places back and two places on): write the
             // marker and the value between, and skip the repeat two places on.
-            if (i - 2 >= 0 && i + 2 < glyph.size && glyph.get(i - 2) == currentCode && glyph.get(i + 2) == currentCode) {
-                if (i + 4 < glyph.size && glyph.get(i + 4) == currentCode) {
+            if (i - 2 >= 0 && i + 2 < glyph.count && glyph.get(i - 2) == currentCode && glyph.get(i + 2) == currentCode) {
+                if (i + 4 < glyph.count && glyph.get(i + 4) == currentCode) {
                     diff = -4;
                 }
                 writer.writeByte((byte) diff);
@@ -1359,7 +1360,7 @@ public class DataLabel {
             } else {
                 // This is a run start only if the value repeats two and four places on; otherwise
                 // it is written plainly.
-                if (i + 4 >= glyph.size || glyph.get(i + 2) != currentCode || glyph.get(i + 4) != currentCode) {
+                if (i + 4 >= glyph.count || glyph.get(i + 2) != currentCode || glyph.get(i + 4) != currentCode) {
                     Crypto.writeI16((short) glyph.get(i), writer);
                     i++;
                     continue;
@@ -1369,7 +1370,7 @@ public class DataLabel {
                 // skipped.
                 Crypto.writeI16((short) currentCode, writer);
                 Crypto.writeI16((short) glyph.get(i + 1), writer);
-                if (i + 6 < glyph.size && glyph.get(i + 6) == currentCode) {
+                if (i + 6 < glyph.count && glyph.get(i + 6) == currentCode) {
                     diff = -4;
                 }
                 writer.writeByte((byte) diff);
@@ -1393,7 +1394,7 @@ public class DataLabel {
      */
     public static void writeGlyph(GlyphEntry entry, Writer writer) {
         if (entry.contourCount >= 0) {
-            GlyphTable glyph = (GlyphTable) entry;
+            SimpleGlyph glyph = (SimpleGlyph) entry;
             ((DataWriter) writer.first).writeShort(glyph.contourCount);
             if (!(glyph.isComposite())) {
                 // Contour end values count points from the previous end. index restarts at 0
@@ -1470,7 +1471,7 @@ public class DataLabel {
                 }
                 // Each point's magnitudes are written minus the table offset, in the bit widths
                 // its flag selects; the signs are already held in the flag.
-                BitWriter bitWriter = new BitWriter(((DataWriter) writer.first).toBytes(), true);
+                BitWriter bitWriter = new BitWriter(((DataWriter) writer.first).sink.stream, true);
                 for (index = 0; index < glyph.glyphs.length; index++) {
                     byte flag = flags[index];
                     GlyphPoint point = glyph.glyphs[index];
@@ -1896,7 +1897,7 @@ public class DataLabel {
             case 15:
                 return "R2_MERGEPEN";
             default:
-                return StringUtils.format("{0}", rop2);
+                return StringFormatter.format("{0}", rop2);
         }
     }
 
@@ -1953,7 +1954,7 @@ public class DataLabel {
                 return "CaptureBlt";
 
             default:
-                return StringUtils.format("{0}", p3);
+                return StringFormatter.format("{0}", p3);
         }
     }
 
@@ -2059,7 +2060,7 @@ public class DataLabel {
         } else {
             a = 500.0f;
         }
-        float b = ColorMath.blendChannel(alpha, 1.0f, a, alpha);
+        float b = (float) ColorMath.interpolate(alpha, 1.0f, a, alpha);
         float[][] result =
                 {
                         {a, 0, 0, 0, 0},
@@ -2084,11 +2085,11 @@ public class DataLabel {
 
         float[][] result =
                 {
-                        {(end.red() - start.red()) / 255f, 0, 0, 0, 0},
-                        {0, (end.green() - start.green()) / 255f, 0, 0, 0},
-                        {0, 0, (end.blue() - start.blue()) / 255f, 0, 0},
+                        {(end.getRed() - start.getRed()) / 255f, 0, 0, 0, 0},
+                        {0, (end.getGreen() - start.getGreen()) / 255f, 0, 0, 0},
+                        {0, 0, (end.getBlue() - start.getBlue()) / 255f, 0, 0},
                         {0, 0, 0, 1, 0},
-                        {(start.red()) / 255f, (start.green()) / 255f, (start.blue()) / 255f, 0, 1}
+                        {(start.getRed()) / 255f, (start.getGreen()) / 255f, (start.getBlue()) / 255f, 0, 1}
                 };
         return new BinaryWriter(result);
     }
@@ -2136,7 +2137,7 @@ public class DataLabel {
      */
     public static long interpolateColor(long a, float mode, double dpiX, double dpiY) {
         int x = computeSize(Float.intBitsToFloat((int) a), mode, dpiX, 1);
-        int y = computeSize(PackedSize.highFloat(a), mode, dpiY, 1);
+        int y = computeSize(ListUtil.highFloat(a), mode, dpiY, 1);
         return IntPair.pack(x, y);
     }
 
@@ -2155,7 +2156,7 @@ public class DataLabel {
         if (message == null) {
             message = "[no description]";
         }
-        throw new RuntimeException(ErrorMessages.format("Internal error: ", message));
+        throw new RuntimeException(ErrorMessages.concat("Internal error: ", message));
     }
 
 
@@ -2219,7 +2220,7 @@ public class DataLabel {
      * Streams already aligned to 512 bytes are left unchanged.
      */
     public static void padToSector(Writer writer) {
-        while (writer.currentStream().length() % 512L != 0L) {
+        while (writer.currentStream().position() % 512L != 0L) {
             writer.writeFill(-1);
         }
     }
@@ -2427,7 +2428,7 @@ public class DataLabel {
         float l = (float) x / 1000F;
         int y = (int) (val >>> 32);
         float r = (float) y / 1000F;
-        return (PackedSize.pack(l, r));
+        return (UnitConverter.pack(l, r));
     }
 
     public static long scaleFloatPair(long val) {
@@ -2435,7 +2436,7 @@ public class DataLabel {
         int y = (int) (val >> 32);
         float read1 = (float) x / 1000F;
         float read2 = (float) y / 1000F;
-        return (PackedPoint.pack(read1, read2));
+        return (UnitConverter.pack(read1, read2));
     }
 
 
@@ -2540,13 +2541,13 @@ public class DataLabel {
                         {0, 0, 0, 0, 0},
                         {0, 0, 0, 0, 0},
                         {0, 0, 0, 1, 0},
-                        {color.red() / 255f, color.green() / 255f, color.blue() / 255f, 0, 1}
+                        {color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f, 0, 1}
                 };
 
         colorMatrix = new BinaryWriter(a);
 
         // multiply alpha as a separate step
-        colorMatrix = BinaryWriter.multiplyBy(colorMatrix, alphaMatrix(color.alpha()));
+        colorMatrix = BinaryWriter.multiplyBy(colorMatrix, alphaMatrix(color.getAlpha()));
 
         return colorMatrix;
     }
@@ -2569,16 +2570,16 @@ public class DataLabel {
      */
     public static void spreadBits(long[] in, long[] out) {
         for (int i = 0, j = 0; i < 6; i++) {
-            PathUtils.interleaveBits(in[i], out, j);
+            PathUtils.expandBits(in[i], out, j);
             j += 2;
         }
         out[12] = PathUtils.spreadBits16((int) in[6]);
     }
 
     public static void spreadBits8(long[] in, long[] out) {
-        PathUtils.interleaveBits(in[0], out, 0);
-        PathUtils.interleaveBits(in[1], out, 2);
-        PathUtils.interleaveBits(in[2], out, 4);
+        PathUtils.expandBits(in[0], out, 0);
+        PathUtils.expandBits(in[1], out, 2);
+        PathUtils.expandBits(in[2], out, 4);
         // The single bit of in[3] is bit 192; squared, it lands at bit 384, which is bit 0 of
         // out[6]. out[7] is not written, and reduceGf64 does not read it.
         out[6] = in[3] & 1L;

@@ -5,13 +5,20 @@ import app.text.BatchEvent;
 import app.text.Bounds;
 import app.text.ByteStream;
 import app.text.DataReader;
+import app.text.FontReader;
+import app.text.GlowGeometry;
 import app.text.GeometryPath;
 import app.text.ListUtil;
 import app.text.NumberUtil;
 import app.text.RecordList;
 import app.text.ShapeFragment;
 import app.text.UnitConverter;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import java.io.ByteArrayOutputStream;
 import java.util.Map;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
 
 /**
  * Small bit, number and stream helpers shared by the font and layout code.
@@ -331,5 +338,101 @@ public final class PathUtils {
         ShapeFragment shape = new ShapeFragment();
         shape.paths.add(path);
         return shape;
+    }
+
+    public static boolean hasFlag(int flags, int flag) {
+        return (flags & flag) != 0;
+    }
+
+    /** 0 is a solid line; any other dash style is dashed. */
+    public static boolean isDashed(int dashStyle) {
+        return dashStyle != 0;
+    }
+
+    public static boolean almostEqual(float a, float b) {
+        return Math.abs(a - b) < 1e-5f;
+    }
+
+    /** True when the two packed points are less than a hundredth of a unit apart. */
+    public static boolean pointsClose(long a, long b) {
+        return distance(a, b) < 0.01f;
+    }
+
+    /** The 32 bits of value spread over 64, with a zero bit after each. */
+    public static long spreadBits16(int value) {
+        return spread(value);
+    }
+
+    /** Restores blocks deflated by ByteCompressor.normalizeBytes. */
+    public static byte[] decompressBytes(byte[] data) {
+        Inflater inflater = new Inflater(true);
+        try {
+            inflater.setInput(data);
+            ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(64, data.length * 2));
+            byte[] buffer = new byte[4096];
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buffer);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (DataFormatException e) {
+            throw new IllegalStateException("The compressed data is not valid.", e);
+        } finally {
+            inflater.end();
+        }
+    }
+
+    /** The first track whose MIME type is video, or -1. */
+    public static int findVideoTrack(MediaExtractor extractor) {
+        return findTrack(extractor, "video/");
+    }
+
+    /** The first track whose MIME type is audio, or -1. */
+    public static int findAudioTrack(MediaExtractor extractor) {
+        return findTrack(extractor, "audio/");
+    }
+
+    private static int findTrack(MediaExtractor extractor, String prefix) {
+        for (int i = 0; i < extractor.getTrackCount(); i++) {
+            String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
+            if (mime != null && mime.startsWith(prefix)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The values pushed by the push instructions at the start of a glyph's instructions (NPUSHB,
+     * NPUSHW, PUSHB[n], PUSHW[n]). The reader stops before the first other instruction.
+     */
+    public static GlowGeometry readOpcodes(FontReader reader) {
+        GlowGeometry values = new GlowGeometry();
+        ByteStream stream = reader.input.stream;
+        while (!reader.isAtEnd()) {
+            int op = reader.readUnsignedByte();
+            int count;
+            boolean words;
+            if (op == 0x40 || op == 0x41) {
+                count = reader.readUnsignedByte();
+                words = op == 0x41;
+            } else if (op >= 0xB0 && op <= 0xB7) {
+                count = op - 0xAF;
+                words = false;
+            } else if (op >= 0xB8 && op <= 0xBF) {
+                count = op - 0xB7;
+                words = true;
+            } else {
+                stream.seek(stream.position() - 1);
+                break;
+            }
+            for (int i = 0; i < count; i++) {
+                values.add(words ? reader.readShort() : reader.readUnsignedByte());
+            }
+        }
+        return values;
     }
 }

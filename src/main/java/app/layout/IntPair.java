@@ -15,4 +15,10 @@ public final class IntPair
 	public int m_Index1;
 	public int m_Index2;
 
+
+	/** x in the low 32 bits and y in the high 32 bits. */
+	public static long pack(int x, int y)
+	{
+		return (x & 0xFFFFFFFFL) | ((long) y << 32);
+	}
 }

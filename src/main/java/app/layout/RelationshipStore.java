@@ -1,11 +1,12 @@
 package app.layout;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * The relationships of one package part, each under an id of the form rId1, rId2, ...
  */
-public class RelationshipStore {
+public class RelationshipStore implements Iterable<RelationshipStore.Relationship> {
     public static final class Relationship {
         public final String id;
         public final String type;
@@ -35,5 +36,10 @@ public class RelationshipStore {
         String id = "rId" + (this.items.size() + 1);
         this.items.add(new Relationship(id, type, target, external));
         return id;
+    }
+
+    @Override
+    public Iterator<Relationship> iterator() {
+        return this.items.iterator();
     }
 }

@@ -3,7 +3,9 @@ package app.text;
 /**
  * Writes one binary part of a package. Bytes, attributes and operators go to target. The same
  * name also stands for the sector allocation table of a structured storage file: entry i of the
- * chain holds the sector that follows sector i.
+ * chain holds the sector that follows sector i. It also stands for a polynomial (coefficients,
+ * highest power first, whose real roots solveRoots finds) and for a 5×5 colour matrix (matrix,
+ * applied to a row of red, green, blue, alpha and 1).
  */
 public class BinaryWriter {
     /** Where the writer's output goes; null until one is given. */
@@ -19,7 +21,135 @@ public class BinaryWriter {
     /** Where each PDF object was written, by object number. */
     public Registry<XrefEntry> xrefTable = new Registry<>();
 
+    /** A polynomial's coefficients, highest power first; null for a writer. */
+    public double[] coefficients;
+    /** A colour matrix's rows; null for a writer. */
+    public float[][] matrix;
+
     public BinaryWriter() {
+    }
+
+    /** The quadratic a·t² + b·t + c. */
+    public BinaryWriter(double a, double b, double c) {
+        this.coefficients = new double[] {a, b, c};
+    }
+
+    /** The quartic a·t⁴ + b·t³ + c·t² + d·t + e. */
+    public BinaryWriter(double a, double b, double c, double d, double e) {
+        this.coefficients = new double[] {a, b, c, d, e};
+    }
+
+    /** A colour matrix holding rows, which are kept, not copied. */
+    public BinaryWriter(float[][] rows) {
+        this.matrix = rows;
+    }
+
+    /** The colour matrix that applies a and then b: the product a·b. */
+    public static BinaryWriter multiplyBy(BinaryWriter a, BinaryWriter b) {
+        int n = a.matrix.length;
+        float[][] result = new float[n][n];
+        for (int i = 0; i < n; i++) {
+            for (int j = 0; j < n; j++) {
+                float sum = 0;
+                for (int k = 0; k < n; k++) {
+                    sum += a.matrix[i][k] * b.matrix[k][j];
+                }
+                result[i][j] = sum;
+            }
+        }
+        return new BinaryWriter(result);
+    }
+
+    /**
+     * The distinct real roots of the polynomial, in increasing order. Leading zero coefficients
+     * lower the degree; a polynomial that is a constant has none.
+     */
+    public double[] solveRoots() {
+        int start = 0;
+        while (start < this.coefficients.length && Math.abs(this.coefficients[start]) < 1e-12) {
+            start++;
+        }
+        double[] c = java.util.Arrays.copyOfRange(this.coefficients, start, this.coefficients.length);
+        return realRoots(c);
+    }
+
+    // Roots of c (highest power first, c[0] != 0): those of its derivative split the line into
+    // monotonic pieces, each bisected where the sign changes.
+    private static double[] realRoots(double[] c) {
+        int degree = c.length - 1;
+        if (degree < 1) {
+            return new double[0];
+        }
+        if (degree == 1) {
+            return new double[] {-c[1] / c[0]};
+        }
+        if (degree == 2) {
+            double d = c[1] * c[1] - 4 * c[0] * c[2];
+            if (d < 0) {
+                return new double[0];
+            }
+            if (d == 0) {
+                return new double[] {-c[1] / (2 * c[0])};
+            }
+            double q = -0.5 * (c[1] + Math.copySign(Math.sqrt(d), c[1]));
+            double r1 = q / c[0];
+            double r2 = q != 0 ? c[2] / q : -r1;
+            return new double[] {Math.min(r1, r2), Math.max(r1, r2)};
+        }
+        double[] derivative = new double[degree];
+        for (int i = 0; i < degree; i++) {
+            derivative[i] = c[i] * (degree - i);
+        }
+        double bound = 0;
+        for (int i = 1; i <= degree; i++) {
+            bound = Math.max(bound, Math.abs(c[i] / c[0]));
+        }
+        bound += 1;
+        double[] turns = realRoots(derivative);
+        double[] edges = new double[turns.length + 2];
+        edges[0] = -bound;
+        System.arraycopy(turns, 0, edges, 1, turns.length);
+        edges[edges.length - 1] = bound;
+        double[] found = new double[degree];
+        int count = 0;
+        for (int i = 0; i + 1 < edges.length; i++) {
+            double lo = edges[i];
+            double hi = edges[i + 1];
+            double flo = evaluate(c, lo);
+            double fhi = evaluate(c, hi);
+            double root;
+            if (flo == 0) {
+                root = lo;
+            } else if (fhi == 0) {
+                root = hi;
+            } else if ((flo < 0) == (fhi < 0)) {
+                continue;
+            } else {
+                for (int k = 0; k < 200 && hi - lo > 1e-15 * Math.max(1, Math.abs(lo)); k++) {
+                    double mid = (lo + hi) / 2;
+                    double fmid = evaluate(c, mid);
+                    if ((fmid < 0) == (flo < 0)) {
+                        lo = mid;
+                        flo = fmid;
+                    } else {
+                        hi = mid;
+                    }
+                }
+                root = (lo + hi) / 2;
+            }
+            if (count == 0 || Math.abs(found[count - 1] - root) > 1e-12) {
+                found[count++] = root;
+            }
+        }
+        return java.util.Arrays.copyOf(found, count);
+    }
+
+    private static double evaluate(double[] c, double t) {
+        double value = 0;
+        for (double coefficient : c) {
+            value = value * t + coefficient;
+        }
+        return value;
     }
 
     public BinaryWriter(OutputTarget target) {

@@ -37,4 +37,19 @@ public class DataWriter {
             writeShort(value >> 16);
         }
     }
+
+    public void writeBytes(byte[] data) {
+        this.sink.stream.writeBytes(data, 0, data.length);
+    }
+
+    /** Writes the low 24 bits of value, in the writer's byte order. */
+    public void writeInt24(int value) {
+        if (this.bigEndian) {
+            writeByte((byte) (value >> 16));
+            writeShort(value);
+        } else {
+            writeShort(value);
+            writeByte((byte) (value >> 16));
+        }
+    }
 }

@@ -33,6 +33,8 @@ public class FontContext {
     public boolean symbolFont;
     // The glyphs of the font in table order; null for a font whose table was not read.
     public GlyphTable glyphTable;
+    // The code point ranges of the font, with the one in use.
+    public RangeTable entries = new RangeTable();
 
     public FontContext(String name, int style, RenderHint cmap) {
         this.name = name;

@@ -26,4 +26,40 @@ public class FontReader {
         int low = readShort() & 0xFFFF;
         return (high << 16) | low;
     }
+
+    /** start is where reading begins, from the start of the stream. */
+    public FontReader(ByteStream stream, long start) {
+        this(stream);
+        stream.seek(start);
+    }
+
+    public byte readByte() {
+        return (byte) readUnsignedByte();
+    }
+
+    public short readInt16() {
+        return readShort();
+    }
+
+    public int readUInt16() {
+        return readShort() & 0xFFFF;
+    }
+
+    public boolean isAtEnd() {
+        return this.input.stream.position() >= this.input.stream.length();
+    }
+
+    /** Skips the 32-bit length that heads a block. */
+    public void skipHeader() {
+        readInt();
+    }
+
+    /** count bytes; reading past the end throws. */
+    public byte[] readBytes(int count) {
+        byte[] buffer = new byte[count];
+        for (int i = 0; i < count; i++) {
+            buffer[i] = readByte();
+        }
+        return buffer;
+    }
 }

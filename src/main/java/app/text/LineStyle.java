@@ -23,6 +23,10 @@ public class LineStyle {
     public float dashOffset;
     // The binary raster operation the line is drawn with (13 draws the pen's colour as it is).
     public int rop = 13;
+    // The caps drawn at the start and the end of the line, and their arrows.
+    public int headCap;
+    public int tailCap;
+    public LineEnds ends = new LineEnds();
 
     public LineStyle() {
     }
@@ -46,6 +50,11 @@ public class LineStyle {
         copy.dashPattern = this.dashPattern == null ? null : this.dashPattern.clone();
         copy.dashOffset = this.dashOffset;
         copy.rop = this.rop;
+        copy.headCap = this.headCap;
+        copy.tailCap = this.tailCap;
+        copy.ends.head.arrowStyle = this.ends.head.arrowStyle;
+        copy.ends.tail.arrowStyle = this.ends.tail.arrowStyle;
+        copy.ends.state = this.ends.state;
         return copy;
     }
 }

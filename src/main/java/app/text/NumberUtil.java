@@ -75,4 +75,9 @@ public final class NumberUtil {
     public static boolean isInteger(double value) {
         return !Double.isInfinite(value) && value == Math.rint(value);
     }
+
+    /** The nearest int, halves to the even one (2.5 gives 2); beyond the int range it saturates. */
+    public static int roundToInt(double value) {
+        return (int) Math.rint(value);
+    }
 }
