@@ -58,6 +58,18 @@ public final class Crypto {
         return start + (double) step * index;
     }
 
+    // "name(v1unit, v2unit, ...)" with each value given at most decimals digits after the point.
+    public static String formatFunction(String name, int decimals, String unit, float... values) {
+        StringBuilder builder = new StringBuilder(name).append('(');
+        for (int i = 0; i < values.length; i++) {
+            if (i > 0) {
+                builder.append(", ");
+            }
+            builder.append(ThreadLocalHolder.formatNumber(values[i], decimals)).append(unit);
+        }
+        return builder.append(')').toString();
+    }
+
     /**
      * The winding rule of an outline for a polygon fill mode: mode 2 (winding) fills every area
      * with a nonzero winding number, rule 1; any other mode (1, alternate) fills the areas an odd

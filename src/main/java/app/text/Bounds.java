@@ -85,4 +85,9 @@ public final class Bounds {
         float bottom = Math.max(a.getBottom(), b.getBottom());
         return new Bounds(left, top, right - left, bottom - top);
     }
+
+    /** The top-left corner packed with UnitConverter.pack. */
+    public long getLocation() {
+        return UnitConverter.pack(this.x, this.y);
+    }
 }

@@ -35,6 +35,9 @@ public class FontContext {
     public GlyphTable glyphTable;
     // The code point ranges of the font, with the one in use.
     public RangeTable entries = new RangeTable();
+    // Set for a font written as a composite font, and for a font the system has.
+    public boolean isCidFont;
+    public boolean isSystemFont;
 
     public FontContext(String name, int style, RenderHint cmap) {
         this.name = name;
@@ -71,6 +74,10 @@ public class FontContext {
     /** A shaper turning text into this font's glyphs. */
     public TextShaper createShaper(boolean kerning, boolean ligatures, boolean vertical) {
         return new TextShaper(this, kerning, ligatures, vertical);
+    }
+
+    public String getFullName() {
+        return this.fullName;
     }
 
     public String getPath() {

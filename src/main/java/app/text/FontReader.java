@@ -21,6 +21,24 @@ public class FontReader {
         return (short) ((high << 8) | low);
     }
 
+    public byte readByte() {
+        return (byte) readUnsignedByte();
+    }
+
+    /** The next two bytes as an unsigned value, 0 to 65535. */
+    public int readUInt16() {
+        return readShort() & 0xFFFF;
+    }
+
+    /** The next count bytes; reading past the end throws. */
+    public byte[] readBytes(int count) {
+        byte[] bytes = this.input.readBytes(count);
+        if (bytes.length < count) {
+            throw new IllegalStateException("Unable to read beyond the end of the stream.");
+        }
+        return bytes;
+    }
+
     public int readInt() {
         int high = readShort() & 0xFFFF;
         int low = readShort() & 0xFFFF;
@@ -33,16 +51,8 @@ public class FontReader {
         stream.seek(start);
     }
 
-    public byte readByte() {
-        return (byte) readUnsignedByte();
-    }
-
     public short readInt16() {
         return readShort();
-    }
-
-    public int readUInt16() {
-        return readShort() & 0xFFFF;
     }
 
     public boolean isAtEnd() {
@@ -52,14 +62,5 @@ public class FontReader {
     /** Skips the 32-bit length that heads a block. */
     public void skipHeader() {
         readInt();
-    }
-
-    /** count bytes; reading past the end throws. */
-    public byte[] readBytes(int count) {
-        byte[] buffer = new byte[count];
-        for (int i = 0; i < count; i++) {
-            buffer[i] = readByte();
-        }
-        return buffer;
     }
 }

@@ -3,7 +3,8 @@ package app.text;
 import java.util.ArrayList;
 
 /**
- * The table directory of a TrueType font, in file order.
+ * The table directory of a TrueType font, in file order. The checksums are not kept, since a
+ * font written anew gets fresh ones.
  */
 public class TableDirectory {
     public long version;
@@ -27,10 +28,10 @@ public class TableDirectory {
         reader.readBytes(6);
         for (int i = 0; i < count; i++) {
             byte[] tag = reader.readBytes(4);
-            long checksum = reader.readInt() & 0xFFFFFFFFL;
-            long offset = reader.readInt() & 0xFFFFFFFFL;
-            long length = reader.readInt() & 0xFFFFFFFFL;
-            directory.records.add(new TableRecord(new String(tag, java.nio.charset.StandardCharsets.ISO_8859_1), checksum, offset, length));
+            reader.readInt();
+            int offset = reader.readInt();
+            int length = reader.readInt();
+            directory.records.add(new TableRecord(new String(tag, java.nio.charset.StandardCharsets.ISO_8859_1), offset, length));
         }
         return directory;
     }

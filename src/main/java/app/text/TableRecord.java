@@ -1,18 +1,21 @@
 package app.text;
 
 /**
- * One entry of a font's table directory: the table's tag, checksum, and where it lies in the file.
+ * An entry of a font file's table directory: where a table starts in the file and how many bytes
+ * it holds, and its tag when read from a directory.
  */
 public class TableRecord {
-    public final String tag;
-    public final long checksum;
-    public final long offset;
-    public final long length;
+    public String tag;
+    public int offset;
+    public int length;
 
-    public TableRecord(String tag, long checksum, long offset, long length) {
-        this.tag = tag;
-        this.checksum = checksum;
+    public TableRecord(int offset, int length) {
         this.offset = offset;
         this.length = length;
+    }
+
+    public TableRecord(String tag, int offset, int length) {
+        this(offset, length);
+        this.tag = tag;
     }
 }
