@@ -17,7 +17,9 @@ import app.text.ByteStream;
 import app.text.CharsetNames;
 import app.text.ChartSeries;
 import app.text.ColorValue;
+import app.text.ContourPoint;
 import app.text.CurveSegments;
+import app.text.DataReader;
 import app.text.DataWriter;
 import app.text.DirectoryLister;
 import app.text.DmlWriter;
@@ -34,7 +36,6 @@ import app.text.FontReader;
 import app.text.GlowGeometry;
 import app.text.GlyphEntry;
 import app.text.GlyphLocaBuilder;
-import app.text.GlyphPoint;
 import app.layout.IntPair;
 import app.text.LineDrawer;
 import app.text.LineEnd;
@@ -49,7 +50,6 @@ import app.text.PackageWriter;
 import app.text.PackedPoint;
 import app.text.PartMap;
 import app.text.Range;
-import app.text.Reader2;
 import app.text.RelsPart;
 import app.text.Segment2;
 import app.text.SegmentHit;
@@ -244,15 +244,15 @@ public class DataLabel {
             return null;
         }
 
-        Reader2 reader = new Reader2(new ByteSink(data, true));
+        DataReader reader = new DataReader(new ByteSink(data, true));
         try {
             // The first 32-bit field must equal the total size of the data.
-            if ((reader.readInt32() & 0xFFFFFFFFL) != reader.stream.length()) {
+            if ((reader.readInt() & 0xFFFFFFFFL) != reader.stream.length()) {
                 throw new IllegalStateException("The EOT file is not valid.");
             }
 
-            int fontDataSize = reader.readInt32();
-            int version = reader.readInt32();
+            int fontDataSize = reader.readInt();
+            int version = reader.readInt();
             int version2;
             switch (version) {
                 case 0x20001: version2 = 0x20001; break;
@@ -263,26 +263,26 @@ public class DataLabel {
             if (version2 == 0) {
                 throw new IllegalStateException("Unsupported EOT version.");
             }
-            int flags = reader.readInt32();
+            int flags = reader.readInt();
             // Skip to the magic number
             reader.stream.seek(reader.stream.position() + 18L);
 
 
-            if (reader.readInt16() != 20556) {
+            if (reader.readShort() != 20556) {
                 throw new IllegalStateException("The EOT file is not valid.");
             }
             reader.stream.seek(reader.stream.position() + 46L);
 
             // Skip the length-prefixed name fields
-            short namesLength = reader.readInt16();
+            short namesLength = reader.readShort();
             // Each name field is a 16-bit length, that many bytes, and two more bytes; the last
             // one has no trailing two bytes.
             reader.stream.seek(reader.stream.position() + ((namesLength & 0xFFFF) + 2));
-            namesLength = reader.readInt16();
+            namesLength = reader.readShort();
             reader.stream.seek(reader.stream.position() + ((namesLength & 0xFFFF) + 2));
-            namesLength = reader.readInt16();
+            namesLength = reader.readShort();
             reader.stream.seek(reader.stream.position() + ((namesLength & 0xFFFF) + 2));
-            namesLength = reader.readInt16();
+            namesLength = reader.readShort();
             reader.stream.seek(reader.stream.position() + (namesLength & 0xFFFF));
             // Versions 0x20001 and 0x20002 add one more length-prefixed field. 0x20002 then adds
             // another, plus a block with a 32-bit length.
@@ -290,18 +290,18 @@ public class DataLabel {
 
                 reader.stream.seek(reader.stream.position() + 2L);
 
-                namesLength = reader.readInt16();
+                namesLength = reader.readShort();
                 reader.stream.seek(reader.stream.position() + (namesLength & 0xFFFF));
                 if (version2 == 0x20002) {
                     reader.stream.seek(reader.stream.position() + 10L);
 
 
-                    namesLength = reader.readInt16();
+                    namesLength = reader.readShort();
                     reader.stream.seek(reader.stream.position() + (namesLength & 0xFFFF));
                     reader.stream.seek(reader.stream.position() + 4L);
 
 
-                    int skipSize = reader.readInt32();
+                    int skipSize = reader.readInt();
                     reader.stream.seek(reader.stream.position() + (skipSize & 0xFFFFFFFFL));
                 }
             }
@@ -505,7 +505,7 @@ public class DataLabel {
     public static byte[] decodeMtx(byte[] data) {
         ByteSink stream = new ByteSink(data, true);
         try {
-            Reader2 reader = new Reader2(stream);
+            DataReader reader = new DataReader(stream);
 
 
             // ********************************************************
@@ -1400,7 +1400,7 @@ public class DataLabel {
                 // Contour end values count points from the previous end. index restarts at 0
                 // rather than −1, so contours of 3 and 4 points write 2 and then 4.
                 int index = -1;
-                for (GlyphPoint point : glyph.glyphs) {
+                for (ContourPoint point : glyph.glyphs) {
                     index++;
                     if (point.endsContour) {
                         Crypto.writeU16((short) index & 65535, (DataWriter) writer.first);
@@ -1415,9 +1415,9 @@ public class DataLabel {
                 int length = glyph.glyphs.length;
                 byte[] flags = new byte[length];
                 for (index = 0; index < length; index++) {
-                    GlyphPoint point = glyph.glyphs[index];
-                    int deltaX = point.x;
-                    int deltaY = point.y;
+                    ContourPoint point = glyph.glyphs[index];
+                    int deltaX = point.deltaX;
+                    int deltaY = point.deltaY;
                     int absDeltaX = Math.abs(deltaX);
                     int absDeltaY = Math.abs(deltaY);
                     int result = 127;
@@ -1474,10 +1474,10 @@ public class DataLabel {
                 BitWriter bitWriter = new BitWriter(((DataWriter) writer.first).sink.stream, true);
                 for (index = 0; index < glyph.glyphs.length; index++) {
                     byte flag = flags[index];
-                    GlyphPoint point = glyph.glyphs[index];
+                    ContourPoint point = glyph.glyphs[index];
                     ChartSeries tuple = ChartSeries.table[flag & 0xFF & 0x7F];
-                    bitWriter.writeBits(Math.abs(point.x) - tuple.xOffset, tuple.xBits);
-                    bitWriter.writeBits(Math.abs(point.y) - tuple.yOffset, tuple.yBits);
+                    bitWriter.writeBits(Math.abs(point.deltaX) - tuple.xOffset, tuple.xBits);
+                    bitWriter.writeBits(Math.abs(point.deltaY) - tuple.yOffset, tuple.yBits);
                 }
                 bitWriter.flush();
 

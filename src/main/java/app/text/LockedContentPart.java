@@ -31,17 +31,9 @@ public class LockedContentPart extends GlyphEntry {
         int flags;
         do {
             flags = reader.readUInt16();
-            int size = 2 + ((flags & 1) != 0 ? 4 : 2);
-            if ((flags & 8) != 0) {
-                size += 2;
-            } else if ((flags & 0x40) != 0) {
-                size += 4;
-            } else if ((flags & 0x80) != 0) {
-                size += 8;
-            }
             records.write(flags >> 8);
             records.write(flags);
-            byte[] rest = reader.readBytes(size);
+            byte[] rest = reader.readBytes(recordSize(flags));
             records.write(rest, 0, rest.length);
         } while ((flags & 0x20) != 0);
         glyph.data = records.toByteArray();
@@ -50,5 +42,18 @@ public class LockedContentPart extends GlyphEntry {
             glyph.instructions = reader.readBytes(reader.readUInt16());
         }
         return glyph;
+    }
+
+    /** How many bytes of a component record follow its flags. */
+    static int recordSize(int flags) {
+        int size = 2 + ((flags & 1) != 0 ? 4 : 2);
+        if ((flags & 8) != 0) {
+            size += 2;
+        } else if ((flags & 0x40) != 0) {
+            size += 4;
+        } else if ((flags & 0x80) != 0) {
+            size += 8;
+        }
+        return size;
     }
 }

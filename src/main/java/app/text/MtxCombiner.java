@@ -174,16 +174,8 @@ public final class MtxCombiner {
         int flags;
         do {
             flags = glyphs.readUInt16();
-            int size = 2 + ((flags & 1) != 0 ? 4 : 2);
-            if ((flags & 8) != 0) {
-                size += 2;
-            } else if ((flags & 0x40) != 0) {
-                size += 4;
-            } else if ((flags & 0x80) != 0) {
-                size += 8;
-            }
             writeShort(out, flags);
-            byte[] rest = glyphs.readBytes(size);
+            byte[] rest = glyphs.readBytes(LockedContentPart.recordSize(flags));
             out.write(rest, 0, rest.length);
         } while ((flags & 0x20) != 0);
         if ((flags & 0x100) != 0) {

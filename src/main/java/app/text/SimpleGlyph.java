@@ -4,7 +4,7 @@ package app.text;
  * A glyph drawn by its own contours: its points in order and its instruction bytes (glyphData).
  */
 public class SimpleGlyph extends GlyphEntry {
-    public GlyphPoint[] glyphs;
+    public ContourPoint[] glyphs;
     public byte[] glyphData;
 
     public boolean isComposite() {
@@ -37,14 +37,18 @@ public class SimpleGlyph extends GlyphEntry {
         }
         int[] xs = readMoves(reader, flags, 2, 16);
         int[] ys = readMoves(reader, flags, 4, 32);
-        glyph.glyphs = new GlyphPoint[pointCount];
+        glyph.glyphs = new ContourPoint[pointCount];
         int contour = 0;
+        int x = 0;
+        int y = 0;
         for (int i = 0; i < pointCount; i++) {
-            boolean ends2 = contour < contourCount && ends[contour] == i;
-            if (ends2) {
+            boolean endsContour = contour < contourCount && ends[contour] == i;
+            if (endsContour) {
                 contour++;
             }
-            glyph.glyphs[i] = new GlyphPoint(xs[i], ys[i], ends2, (flags[i] & 1) != 0);
+            x += xs[i];
+            y += ys[i];
+            glyph.glyphs[i] = new ContourPoint(xs[i], ys[i], x, y, (flags[i] & 1) != 0, endsContour);
         }
         return glyph;
     }
