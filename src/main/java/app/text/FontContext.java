@@ -33,6 +33,8 @@ public class FontContext {
     public boolean symbolFont;
     // The glyphs of the font in table order; null for a font whose table was not read.
     public GlyphTable glyphTable;
+    // The code point ranges of the font, with the one in use.
+    public RangeTable entries = new RangeTable();
     // Set for a font written as a composite font, and for a font the system has.
     public boolean isCidFont;
     public boolean isSystemFont;

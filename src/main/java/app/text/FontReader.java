@@ -44,4 +44,23 @@ public class FontReader {
         int low = readShort() & 0xFFFF;
         return (high << 16) | low;
     }
+
+    /** start is where reading begins, from the start of the stream. */
+    public FontReader(ByteStream stream, long start) {
+        this(stream);
+        stream.seek(start);
+    }
+
+    public short readInt16() {
+        return readShort();
+    }
+
+    public boolean isAtEnd() {
+        return this.input.stream.position() >= this.input.stream.length();
+    }
+
+    /** Skips the 32-bit length that heads a block. */
+    public void skipHeader() {
+        readInt();
+    }
 }

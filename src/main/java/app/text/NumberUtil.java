@@ -76,6 +76,11 @@ public final class NumberUtil {
         return !Double.isInfinite(value) && value == Math.rint(value);
     }
 
+    /** The nearest int, halves to the even one (2.5 gives 2); beyond the int range it saturates. */
+    public static int roundToInt(double value) {
+        return (int) Math.rint(value);
+    }
+
     /** Equal within float precision: they differ by less than 1e-6. */
     public static boolean approxEquals(float a, float b) {
         return isZero(a - b);
