@@ -8,6 +8,7 @@ import app.text.DataReader;
 import app.text.GeometryPath;
 import app.text.ListUtil;
 import app.text.NumberUtil;
+import app.text.RecordEvent;
 import app.text.RecordList;
 import app.text.ShapeFragment;
 import app.text.UnitConverter;
@@ -327,6 +328,52 @@ public final class PathUtils {
                 side.points.add(corners[i + 1].startPoint());
                 path.segments.add(side);
             }
+        }
+        ShapeFragment shape = new ShapeFragment();
+        shape.paths.add(path);
+        return shape;
+    }
+
+    /**
+     * The cubic curve of a cardinal spline from points[i] to points[i + 1], whose tangents follow
+     * the points before and after (prev and next) scaled by the tension.
+     */
+    private static RecordEvent cardinalSegment(long prev, long from, long to, long next, float tension) {
+        float t = tension / 3;
+        long control1 = UnitConverter.pack(
+                Float.intBitsToFloat((int) from) + t * (Float.intBitsToFloat((int) to) - Float.intBitsToFloat((int) prev)),
+                ListUtil.highFloat(from) + t * (ListUtil.highFloat(to) - ListUtil.highFloat(prev)));
+        long control2 = UnitConverter.pack(
+                Float.intBitsToFloat((int) to) - t * (Float.intBitsToFloat((int) next) - Float.intBitsToFloat((int) from)),
+                ListUtil.highFloat(to) - t * (ListUtil.highFloat(next) - ListUtil.highFloat(from)));
+        return new RecordEvent(from, control1, control2, to);
+    }
+
+    /**
+     * The open cardinal spline through the points at the tension, drawn for segments segments from
+     * the point at offset; the end points stand in for the missing neighbours.
+     */
+    public static ShapeFragment smoothCurve(long[] points, int offset, int segments, float tension) {
+        GeometryPath path = new GeometryPath();
+        int last = points.length - 1;
+        for (int i = offset; i < offset + segments && i < last; i++) {
+            long prev = points[Math.max(i - 1, 0)];
+            long next = points[Math.min(i + 2, last)];
+            path.segments.add(cardinalSegment(prev, points[i], points[i + 1], next, tension));
+        }
+        ShapeFragment shape = new ShapeFragment();
+        shape.paths.add(path);
+        return shape;
+    }
+
+    /** The closed cardinal spline through the points at the tension, back to the first. */
+    public static ShapeFragment closedCurvePath(long[] points, float tension) {
+        GeometryPath path = new GeometryPath();
+        path.closed = true;
+        int n = points.length;
+        for (int i = 0; i < n && n > 1; i++) {
+            path.segments.add(cardinalSegment(points[(i - 1 + n) % n], points[i], points[(i + 1) % n],
+                    points[(i + 2) % n], tension));
         }
         ShapeFragment shape = new ShapeFragment();
         shape.paths.add(path);

@@ -1,5 +1,7 @@
 package app.text;
 
+import app.font.PathUtils;
+
 /**
  * Writes one binary part of a package. Bytes, attributes and operators go to target. The same
  * name also stands for the sector allocation table of a structured storage file: entry i of the
@@ -131,5 +133,61 @@ public class BinaryWriter {
         for (short value : values) {
             writeRawUInt16(value);
         }
+    }
+
+    /**
+     * Gives a metafile's drawn item its stroke and fill: the pen under penId in the pen table
+     * (Integer.MAX_VALUE for no pen) and the brush the source read (null for no fill).
+     */
+    private Item style(DrawItem item, int penId, BrushSource brush) {
+        item.lineStyle = penId == Integer.MAX_VALUE ? null
+                : (LineStyle) ((ObjectTables) this.bindings.rowList).pens.get(penId);
+        item.brush = brush == null ? null : brush.resolve();
+        return item;
+    }
+
+    /** The rectangles as one item. */
+    public Item createRects(Bounds[] rects, int penId, BrushSource brush) {
+        ShapeFragment shape = new ShapeFragment();
+        for (Bounds rect : rects) {
+            shape.paths.add(GeometryPath.fromRect(rect));
+        }
+        return style(new DrawItem(shape), penId, brush);
+    }
+
+    public Item createPath(DrawItem item, int penId, BrushSource brush) {
+        return style(item, penId, brush);
+    }
+
+    /**
+     * The pie wedge of the ellipse inside bounds, from the start angle through the sweep (degrees,
+     * clockwise on the page).
+     */
+    public Item createPie(Bounds bounds, float startAngle, float sweepAngle, int penId, BrushSource brush) {
+        ArcShape arc = new ArcSegment(bounds, startAngle, sweepAngle).toArc();
+        GeometryPath path = new GeometryPath();
+        path.closed = true;
+        BatchEvent toStart = new BatchEvent();
+        toStart.points.add(arc.center);
+        toStart.points.add(arc.startPoint());
+        path.segments.add(toStart);
+        path.addArc(arc);
+        ShapeFragment shape = new ShapeFragment();
+        shape.paths.add(path);
+        return style(new DrawItem(shape), penId, brush);
+    }
+
+    /** The path under pathId in the path table; null when there is none. */
+    public Item createPathById(int pathId, int penId, BrushSource brush) {
+        ShapeFragment path = (ShapeFragment) ((ObjectTables) this.bindings.rowList).paths.get(pathId);
+        if (path == null) {
+            return null;
+        }
+        return style(new DrawItem(path.copy()), penId, brush);
+    }
+
+    /** The closed cardinal spline through the points at the tension. */
+    public Item createCurve(long[] points, float tension, int penId, BrushSource brush) {
+        return style(new DrawItem(PathUtils.closedCurvePath(points, tension)), penId, brush);
     }
 }

@@ -4,6 +4,10 @@ package app.text;
  * A clip given by an outline: what lies inside it is kept.
  */
 public final class ClipPathMask {
+    // A mask far larger than any page: putting it in place of a clip clips nothing away.
+    public static final ClipPathMask INFINITE =
+            new ClipPathMask(ShapeFragment.fromRect(new Bounds(-1.0e7f, -1.0e7f, 2.0e7f, 2.0e7f)));
+
     public final ShapeFragment outline;
 
     public ClipPathMask(ShapeFragment outline) {

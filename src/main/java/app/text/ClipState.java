@@ -3,13 +3,15 @@ package app.text;
 import android.graphics.Path;
 
 /**
- * The clip of a drawing state as an outline in device space; null when nothing is clipped.
+ * The clip of a drawing state as an outline in device space; null when nothing is clipped. Inside
+ * a container, region is the clip of the state around it: every clip set stays inside it.
  */
 public final class ClipState {
     // Stands for "no clip" where an outline is needed: far larger than any page.
     private static final Bounds INFINITE = new Bounds(-1.0e7f, -1.0e7f, 2.0e7f, 2.0e7f);
 
     public ShapeFragment path;
+    public ShapeFragment region;
 
     /**
      * Combines the mask with the clip by the mode: 1 keeps what is in both, 2 what is in either,
@@ -33,10 +35,12 @@ public final class ClipState {
             break;
         default:
             this.path = mask.outline.copy();
+            keepInRegion();
             return;
         }
         if (this.path == null && (op == Path.Op.INTERSECT)) {
             this.path = mask.outline.copy();
+            keepInRegion();
             return;
         }
         if (this.path == null && op == Path.Op.UNION) {
@@ -45,5 +49,27 @@ public final class ClipState {
         Path current = (this.path != null ? this.path : ShapeFragment.fromRect(INFINITE)).toPath();
         current.op(mask.outline.toPath(), op);
         this.path = ShapeFragment.fromPath(current);
+        keepInRegion();
+    }
+
+    // Cuts the clip down to the region around it, when there is one.
+    private void keepInRegion() {
+        if (this.region == null) {
+            return;
+        }
+        Path current = this.path.toPath();
+        current.op(this.region.toPath(), Path.Op.INTERSECT);
+        this.path = ShapeFragment.fromPath(current);
+    }
+
+    /** Moves the clip by the offset, packed as two floats in device units. */
+    public void offset(long offset) {
+        if (this.path == null) {
+            return;
+        }
+        ShapeFragment moved = this.path.copy();
+        moved.transform(new PathRecord(1.0f, 0.0f, 0.0f, 1.0f, Float.intBitsToFloat((int) offset),
+                ListUtil.highFloat(offset)));
+        this.path = moved;
     }
 }

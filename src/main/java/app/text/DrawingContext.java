@@ -14,6 +14,12 @@ public class DrawingContext {
     public BrushWriter brushWriter;
     // Each warning as "level: message", in the order given.
     public final List<String> messages = new ArrayList<>();
+    // For a metafile's drawing context: the world and page transforms, the clip, the saved states
+    // and where the drawn items go.
+    public TransformState transform;
+    public ClipState clip;
+    public GraphicsStateStack states;
+    public GroupBuilder builder;
 
     public DrawingContext(BinaryWriter writer) {
         this.writer = writer;
@@ -22,6 +28,20 @@ public class DrawingContext {
 
     public DrawingContext(LayoutState layout) {
         this.layout = layout;
+        this.transform = new TransformState(layout);
+        this.clip = new ClipState();
+        this.states = new GraphicsStateStack(this.transform, this.clip);
+        this.builder = new GroupBuilder(this);
+    }
+
+    /**
+     * Combines the region, given in world units, with the clip by the mode, once it is taken to
+     * the device through the current transform.
+     */
+    public void clipToRegion(RegionShape region, int mode) {
+        ShapeFragment outline = RegionConverter.toPath(region);
+        outline.transform(this.transform.getTransform());
+        this.clip.combine(new ClipPathMask(outline), mode);
     }
 
     // Notes something the output can't show as asked.

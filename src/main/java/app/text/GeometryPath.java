@@ -95,6 +95,11 @@ public class GeometryPath {
         }
     }
 
+    /** Appends the arc of the ellipse as cubic curves. */
+    public void add(ArcSegment arc) {
+        addArc(arc.toArc());
+    }
+
     /** Appends the arc as cubic curves, one for each quarter turn or less of its sweep. */
     public void addArc(ArcShape arc) {
         int pieces = Math.max(1, (int) Math.ceil(Math.abs(arc.sweepAngle) / (Math.PI / 2) - 1e-9));

@@ -28,7 +28,9 @@ public final class Layout {
     public final Device device;
     public final Output output;
     public DrawState state;
-    public final MaskShape root = new MaskShape();
+    public MaskShape root = new MaskShape();
+    // What is left to do once the drawn content has been placed, in order.
+    public final ArrayList<PendingAction> pendingActions = new ArrayList<>();
     // The raster target drawn content also goes to; null until one is needed.
     public RasterTarget rasterTarget;
     public final ArrayList<RasterTarget> rasterTargets = new ArrayList<>();

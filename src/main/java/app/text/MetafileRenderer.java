@@ -6,7 +6,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
     public LayoutState context;
     public ImageProcessor decoder;
 
-    public MetafileRenderer(ContainerSource root, RenderSession management) {
+    public MetafileRenderer(InputSource root, RenderSession management) {
         super(root, management);
     }
 
@@ -38,7 +38,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
 
     @Override
     public void handleBox() {
-        final int boxType = this.state.type;
+        final int boxType = this.state.boxType;
         if (boxType == 0x46) {
             // Decoder output gathered since the last flag-setting record is moved into the tree
             // before this box adds its own items. This keeps the drawing order.
@@ -81,10 +81,10 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                         parser.stream.position() + 8L <= parser.stream.length()) {
                     final RecordHeader header = (RecordHeader) parser.layout.groupTable;
                     final long start = header.source.stream.position();
-                    header.type = header.source.readWord();
-                    header.flags.bits = header.source.readWord();
-                    header.size = header.source.readDword();
-                    header.dataSize = header.source.readDword();
+                    header.type = header.source.readUnsignedShort();
+                    header.flags.bits = header.source.readUnsignedShort();
+                    header.size = header.source.readInt();
+                    header.dataSize = header.source.readInt();
                     // endPosition is measured from the record start. The seek after the switch
                     // therefore lands on the next record however many bytes a case read, skipped
                     // or left unread.
@@ -163,7 +163,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                 tbl.buffer.write(data, 0, data.length);
                                 // complete() runs on the record without the continued bit, or as
                                 // soon as the buffer reaches the announced total.
-                                if (continued && tbl.buffer.size() < tbl.totalSize) {
+                                if (continued && tbl.buffer.length() < tbl.totalSize) {
                                     break;
                                 }
                             } else {
@@ -194,7 +194,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             break;
                         }
                         case 0x4009: {
-                            ArgbColor color = ((RecordReader) parser.layout.rangeTable).readColor();
+                            ColorValue color = ((RecordReader) parser.layout.rangeTable).readColor();
                             ((GroupBuilder) ((DrawingContext) parser.layout.lengthTable).builder).clear(color);
                             break;
                         }
@@ -209,7 +209,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             final Bounds[] points = parser.readRectangles(coundPoints);
                             // Fill variants pass Integer.MAX_VALUE and the read brush, where the
                             // draw variants pass a value from the flags' high nibble and null.
-                            final RenderItem item = ((BinaryWriter) (parser.layout.resolver)).createRects(
+                            final Item item = ((BinaryWriter) (parser.layout.resolver)).createRects(
                                     points,
                                     Integer.MAX_VALUE,
                                     parser.brush);
@@ -223,7 +223,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                 break;
                             }
                             final Bounds[] points = parser.readRectangles(coundPoints);
-                            final RenderItem item = ((BinaryWriter) (parser.layout.resolver)).createRects(
+                            final Item item = ((BinaryWriter) (parser.layout.resolver)).createRects(
                                     points,
                                     dbl,
                                     null);
@@ -244,8 +244,8 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             );
                             // The filled form always closes the curve, while the draw form takes
                             // closure from flag bit 2.
-                            final RenderItem item = ((BinaryWriter) parser.layout.resolver).createPath(
-                                    new DrawItem(PathUtils.pathFromCurve(points, true)),
+                            final Item item = ((BinaryWriter) parser.layout.resolver).createPath(
+                                    new DrawItem(PathUtils.polylinePath(points, true)),
                                     Integer.MAX_VALUE,
                                     parser.brush);
                             ((GroupBuilder) ((DrawingContext) parser.layout.lengthTable).builder).add(item);
@@ -262,8 +262,8 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                     ((RecordHeader) parser.layout.groupTable).flags.isBit4(),
                                     ((RecordHeader) parser.layout.groupTable).flags.isBit1());
                             final boolean couldClosed = ((RecordHeader) parser.layout.groupTable).flags.testBit(2);
-                            final RenderItem item = ((BinaryWriter) parser.layout.resolver).createPath(
-                                    new DrawItem(PathUtils.pathFromCurve(points, couldClosed)),
+                            final Item item = ((BinaryWriter) parser.layout.resolver).createPath(
+                                    new DrawItem(PathUtils.polylinePath(points, couldClosed)),
                                     drawback,
                                     null);
                             ((GroupBuilder) ((DrawingContext) parser.layout.lengthTable).builder).add(item);
@@ -272,8 +272,8 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                         case 0x400E: {
                             parser.brush.read();
                             final Bounds bounds = parser.readRectangle();
-                            final RenderItem item = ((BinaryWriter) parser.layout.resolver).createPath(
-                                    new DrawItem(PathUtils.createCirclePath(bounds)),
+                            final Item item = ((BinaryWriter) parser.layout.resolver).createPath(
+                                    new DrawItem(PathUtils.ellipsePath(bounds)),
                                     Integer.MAX_VALUE,
                                     parser.brush);
                             ((GroupBuilder) ((DrawingContext) parser.layout.lengthTable).builder).add(item);
@@ -282,8 +282,8 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                         case 0x400F: {
                             final int drawback = ((RecordHeader) parser.layout.groupTable).flags.getHighNibble();
                             final Bounds bounds = parser.readRectangle();
-                            final RenderItem item = ((BinaryWriter) parser.layout.resolver).createPath(
-                                    new DrawItem(PathUtils.createCirclePath(bounds)),
+                            final Item item = ((BinaryWriter) parser.layout.resolver).createPath(
+                                    new DrawItem(PathUtils.ellipsePath(bounds)),
                                     drawback,
                                     null);
                             ((GroupBuilder) ((DrawingContext) parser.layout.lengthTable).builder).add(item);
@@ -295,7 +295,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             final float ellipseWidth = Float.intBitsToFloat(((RecordReader) parser.layout.rangeTable).readInt());
                             final float ellipseHeight = Float.intBitsToFloat(((RecordReader) parser.layout.rangeTable).readInt());
                             final Bounds bounds = parser.readRectangle();
-                            final RenderItem item = ((BinaryWriter) parser.layout.resolver).createPie(
+                            final Item item = ((BinaryWriter) parser.layout.resolver).createPie(
                                     bounds,
                                     ellipseWidth,
                                     ellipseHeight,
@@ -309,7 +309,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             final float ellipseWidth = Float.intBitsToFloat(((RecordReader) parser.layout.rangeTable).readInt());
                             final float ellipseHeight = Float.intBitsToFloat(((RecordReader) parser.layout.rangeTable).readInt());
                             final Bounds bounds = parser.readRectangle();
-                            final RenderItem item = ((BinaryWriter) parser.layout.resolver).createPie(
+                            final Item item = ((BinaryWriter) parser.layout.resolver).createPie(
                                     bounds,
                                     ellipseWidth,
                                     ellipseHeight,
@@ -325,9 +325,9 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             final Bounds bounds = parser.readRectangle();
                             final ShapeFragment shape = new ShapeFragment();
                             final GeometryPath figure = new GeometryPath();
-                            ListUtil.addTo(shape.figures, figure);
+                            ListUtil.addAndGetIndex(shape.paths, figure);
                             figure.add(new ArcSegment(bounds, ellipseWidth, ellipseHeight));
-                            final RenderItem item;
+                            final Item item;
                             item = ((BinaryWriter) parser.layout.resolver).createPath(
                                     new DrawItem(shape),
                                     dbl,
@@ -345,7 +345,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             final BrushSource brush = parser.brush;
                             final RegionShape region = (RegionShape) ((ObjectTable) ((ObjectTables)
                                     ((LayoutState) writer.bindings).rowList).regions).get(idx);
-                            RenderItem item = null;
+                            Item item = null;
                             if (region != null) {
                                 final DrawItem path = new DrawItem(RegionConverter.toPath(region));
                                 if (brush == null) {
@@ -362,7 +362,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                         case 0x4014: {
                             parser.brush.read();
                             final int couldAlign = ((RecordHeader) parser.layout.groupTable).flags.getHighNibble();
-                            final RenderItem item = ((BinaryWriter) parser.layout.resolver).createPathById(
+                            final Item item = ((BinaryWriter) parser.layout.resolver).createPathById(
                                     couldAlign,
                                     Integer.MAX_VALUE,
                                     parser.brush);
@@ -372,7 +372,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                         case 0x4015: {
                             final int left = ((RecordReader) parser.layout.rangeTable).readInt();
                             final int couldAlign = ((RecordHeader) parser.layout.groupTable).flags.getHighNibble();
-                            final RenderItem item = ((BinaryWriter) parser.layout.resolver).createPathById(
+                            final Item item = ((BinaryWriter) parser.layout.resolver).createPathById(
                                     couldAlign,
                                     left,
                                     null);
@@ -393,7 +393,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                     numbersPoints,
                                     ((RecordHeader) parser.layout.groupTable).flags.isBit4(),
                                     ((RecordHeader) parser.layout.groupTable).flags.isBit1());
-                            final RenderItem item = ((BinaryWriter) parser.layout.resolver).createCurve(
+                            final Item item = ((BinaryWriter) parser.layout.resolver).createCurve(
                                     points,
                                     saide,
                                     Integer.MAX_VALUE,
@@ -402,7 +402,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                     (DrawItem) item :
                                     null;
                             if (path != null) {
-                                path.shape.fillMode = couldClosed;
+                                path.geometry.windingRule = couldClosed;
                             }
                             ((GroupBuilder) ((DrawingContext) parser.layout.lengthTable).builder).add(item);
                             break;
@@ -418,7 +418,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                     numbersPoints,
                                     ((RecordHeader) parser.layout.groupTable).flags.isBit4(),
                                     ((RecordHeader) parser.layout.groupTable).flags.isBit1());
-                            final RenderItem item = ((BinaryWriter) parser.layout.resolver).createCurve(
+                            final Item item = ((BinaryWriter) parser.layout.resolver).createCurve(
                                     points,
                                     saide,
                                     drawback,
@@ -447,7 +447,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                     numbers1,
                                     false,
                                     ((RecordHeader) parser.layout.groupTable).flags.isBit1());
-                            final RenderItem item =
+                            final Item item =
                                     ((BinaryWriter) parser.layout.resolver).createPath(
                                             new DrawItem(
                                                     PathUtils.smoothCurve(points, startPoint, endPoint, saide)),
@@ -466,9 +466,9 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                     numbersPoints,
                                     ((RecordHeader) parser.layout.groupTable).flags.isBit4(),
                                     ((RecordHeader) parser.layout.groupTable).flags.isBit1());
-                            final RenderItem item = ((BinaryWriter)
+                            final Item item = ((BinaryWriter)
                                     parser.layout.resolver).createPath(
-                                    new DrawItem(PathUtils.pathFromPoints(points)),
+                                    new DrawItem(PathUtils.bezierPath(points)),
                                     dbl,
                                     null);
                             ((GroupBuilder) ((DrawingContext) parser.layout.lengthTable).builder).add(item);
@@ -483,7 +483,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                 break;
                             }
                             ((RecordReader) parser.layout.rangeTable).readInt();
-                            final int frameType = ((RecordReader) parser.layout.rangeTable).readUnit();
+                            final int frameType = ((RecordReader) parser.layout.rangeTable).readInt();
                             final Bounds bounds = ((RecordReader) parser.layout.rangeTable).readRect();
                             Bounds destBp = parser.readRectangle();
                             final Bounds baseFrameAbgen =
@@ -496,12 +496,12 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             if (frame.cachedGroup == null) {
                                 frame.cachedGroup = frame.buildGroup();
                             }
-                            wg.append(frame.cachedGroup);
+                            wg.add(frame.cachedGroup);
                             // The source rectangle is first converted through the unit from the
                             // record. Then it is mapped onto the destination and also used as the
                             // clip, so content outside the source frame is not shown.
-                            wg.transform = PathRecord.mapRect(baseFrameAbgen, destBp);
-                            wg.clipPath = ShapeFragment.fromRect(baseFrameAbgen);
+                            wg.clipPath = PathRecord.mapRect(baseFrameAbgen, destBp);
+                            wg.fragment = ShapeFragment.fromRect(baseFrameAbgen);
                             ((GroupBuilder) ((DrawingContext) parser.layout.lengthTable).builder).add(wg);
                             break;
                         }
@@ -512,7 +512,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                 break;
                             }
                             ((RecordReader) parser.layout.rangeTable).readInt();
-                            final int frameType = ((RecordReader) parser.layout.rangeTable).readUnit();
+                            final int frameType = ((RecordReader) parser.layout.rangeTable).readInt();
                             final Bounds bounds = ((RecordReader) parser.layout.rangeTable).readRect();
                             final int pointsCount = ((RecordReader) parser.layout.rangeTable).readInt();
                             if (!isValidCount(pointsCount, (RecordHeader) parser.layout.groupTable)) {
@@ -530,7 +530,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             if (regin.cachedGroup == null) {
                                 regin.cachedGroup = regin.buildGroup();
                             }
-                            wg.append(regin.cachedGroup);
+                            wg.add(regin.cachedGroup);
                             // This check runs after the image group was appended to wg. A count
                             // other than 3 throws out of handleBox and abandons the rest of the
                             // box.
@@ -548,8 +548,8 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                     - ListUtil.highFloat(points[0])) / frame.height;
                             final float dox = Float.intBitsToFloat((int) (points[0])) - (frame.x * dodX + frame.y * doyX);
                             final float doy = ListUtil.highFloat(points[0]) - (frame.x * dodY + frame.y * doyY);
-                            wg.transform = new PathRecord(dodX, dodY, doyX, doyY, dox, doy);
-                            wg.clipPath = ShapeFragment.fromRect(frame);
+                            wg.clipPath = new PathRecord(dodX, dodY, doyX, doyY, dox, doy);
+                            wg.fragment = ShapeFragment.fromRect(frame);
                             ((GroupBuilder) ((DrawingContext) parser.layout.lengthTable).builder).add(wg);
                             break;
                         }
@@ -617,7 +617,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             final float vertical = Float.intBitsToFloat(
                                     ((RecordReader) parser.layout.rangeTable).readInt());
                             final PathRecord item = new PathRecord();
-                            item.translate(horizontal, vertical);
+                            item.translateWithOrder(horizontal, vertical, 1);
                             ((TransformState) ((DrawingContext) parser.layout.lengthTable).transform).applyTransform(item, arc);
                             break;
                         }
@@ -626,7 +626,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             final float horizontal = Float.intBitsToFloat(((RecordReader) parser.layout.rangeTable).readInt());
                             final float vertical = Float.intBitsToFloat(((RecordReader) parser.layout.rangeTable).readInt());
                             PathRecord item = new PathRecord();
-                            item.scale(horizontal, vertical);
+                            item.scaleWithOrder(horizontal, vertical, 1);
                             ((TransformState) ((DrawingContext) parser.layout.lengthTable).transform).applyTransform(item, arc);
                             break;
                         }
@@ -635,7 +635,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             float horizontal = Float.intBitsToFloat(
                                     ((RecordReader) parser.layout.rangeTable).readInt());
                             final PathRecord item = new PathRecord();
-                            item.rotate(horizontal);
+                            item.rotateWithOrder(horizontal, 1);
                             ((TransformState) ((DrawingContext)
                                     parser.layout.lengthTable).transform).applyTransform(item, arc);
                             break;
@@ -666,7 +666,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             // transform.
                             show.baseTransform = new PathRecord();
                             final float scale = (float) ((UnitConverter) show.layout.owner).convertLength(saide, arg);
-                            show.baseTransform.scale(scale, scale);
+                            show.baseTransform.scaleWithOrder(scale, scale, 1);
                             show.pageScale = scale;
                             show.updateTransform();
                             break;
@@ -674,7 +674,7 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                         case 0x4031: {
                             ((ClipState) ((DrawingContext)
                                     parser.layout.lengthTable).clip).combine(
-                                    ClipShape.INFINITE,
+                                    ClipPathMask.INFINITE,
                                     0);
                             break;
                         }
@@ -687,11 +687,11 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                     (DrawingContext) parser.layout.lengthTable;
                             final PathRecord frame = ((TransformState) ctx.transform).getTransform();
                             final ShapeFragment wg = new ShapeFragment();
-                            ListUtil.addTo(wg.figures, GeometryPath.fromRect(bounds));
+                            ListUtil.addAndGetIndex(wg.paths, GeometryPath.fromRect(bounds));
                             // The rectangle is mapped through the current transform before the
                             // clip is combined. A later transform change does not move this clip.
                             wg.transform(frame);
-                            final PathClip brush = new PathClip(wg);
+                            final ClipPathMask brush = new ClipPathMask(wg);
                             ((ClipState) ctx.clip).combine(brush, wordCount);
                             break;
                         }
@@ -710,8 +710,8 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                             // entry unchanged for later records using the same id.
                             final ShapeFragment wg = opt.copy();
                             wg.transform(frame);
-                            final PathClip brush
-                                = new PathClip(wg);
+                            final ClipPathMask brush
+                                = new ClipPathMask(wg);
                             ((ClipState) ctx.clip).combine(
                                     brush, wordCount);
                             break;
@@ -736,18 +736,18 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                                     ((RecordReader) parser.layout.rangeTable).readInt());
                             final float ySubOffset =
                                     Float.intBitsToFloat(((RecordReader) parser.layout.rangeTable).readInt());
-                            final long orgoo = PackedSize.pack(xSubOffset, ySubOffset);
+                            final long orgoo = UnitConverter.pack(xSubOffset, ySubOffset);
                             final DrawingContext ctx =
                                     (DrawingContext) parser.layout.lengthTable;
                             // The offset goes through the full current transform, translation
                             // included, before it shifts the clip.
                             final long subCoord = ((TransformState) ctx.transform).getTransform().transformPoint(
-                                    ListUtil.packPoint(
+                                    UnitConverter.pack(
                                             Float.intBitsToFloat(
                                                     (int) orgoo),
-                                            PackedSize.height(orgoo)));
+                                            ListUtil.highFloat(orgoo)));
                             ((ClipState) ctx.clip).offset(
-                                    PackedSize.pack(Float.intBitsToFloat(
+                                    UnitConverter.pack(Float.intBitsToFloat(
                                             (int) subCoord), ListUtil.highFloat(subCoord)));
                             break;
                         }
@@ -781,14 +781,14 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
      */
     public void flushPending() {
         GroupBuilder cc = (GroupBuilder) ((DrawingContext) context.lengthTable).builder;
-        ShapeGroup pic = ((CanvasDrawer) ((Drawer) decoder.drawer)).state.current.group;
+        ShapeGroup pic = ((CanvasDrawer) ((BaseDrawer) decoder.drawer)).context.root.group;
         if (pic != null) {
             // Clearing current makes the builder stop adding into its open group before the
             // decoder group is appended.
             cc.current = null;
-            cc.root.append(pic);
+            cc.root.add(pic);
         }
-        for (PendingAction op : ((CanvasDrawer) ((Drawer) decoder.drawer)).state.pendingActions) {
+        for (PendingAction op : ((CanvasDrawer) ((BaseDrawer) decoder.drawer)).context.pendingActions) {
             op.execute();
         }
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A group of shapes. flags says how the group is placed; order ranks groups that share a flag.
  */
-public class ShapeGroup extends ArrayList<Object> implements Item {
+public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult {
     public int flags;
     public int order;
     // The transform applied to the group's content; null for none.

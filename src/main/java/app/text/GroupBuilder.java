@@ -1,0 +1,67 @@
+package app.text;
+
+/**
+ * Gathers the items a metafile's records draw into root, each under the transform and clip of
+ * the drawing context at the time it is added. Items added in a row under the same transform and
+ * clip share one group: current is that open group, and null starts a new one with the next item.
+ */
+public final class GroupBuilder {
+    // Far larger than any page: what a clear record fills.
+    private static final Bounds PAGE = new Bounds(-1.0e7f, -1.0e7f, 2.0e7f, 2.0e7f);
+
+    public final DrawingContext context;
+    public final ShapeGroup root = new ShapeGroup();
+    public ShapeGroup current;
+    // The transform and clip the open group was made for.
+    private PathRecord currentTransform;
+    private ShapeFragment currentClip;
+
+    public GroupBuilder(DrawingContext context) {
+        this.context = context;
+    }
+
+    /** Adds the item, in world units, under the current transform and clip; null adds nothing. */
+    public void add(Item item) {
+        if (item == null) {
+            return;
+        }
+        PathRecord transform = this.context.transform.getTransform();
+        ShapeFragment clip = this.context.clip.path;
+        if (this.current == null || this.currentTransform != transform || this.currentClip != clip) {
+            ShapeGroup placed = new ShapeGroup();
+            placed.clipPath = transform;
+            if (clip == null) {
+                this.root.add(placed);
+            } else {
+                ShapeGroup clipped = new ShapeGroup();
+                clipped.fragment = clip;
+                clipped.add(placed);
+                this.root.add(clipped);
+            }
+            this.current = placed;
+            this.currentTransform = transform;
+            this.currentClip = clip;
+        }
+        this.current.add(item);
+    }
+
+    /**
+     * Starts the drawing afresh: what was drawn is dropped and the area inside the clip is filled
+     * with the colour.
+     */
+    public void clear(ColorValue color) {
+        this.root.clear();
+        this.current = null;
+        DrawItem fill = DrawItem.rectangle(PAGE);
+        fill.brush = new SolidFill(color);
+        ShapeFragment clip = this.context.clip.path;
+        if (clip == null) {
+            this.root.add(fill);
+        } else {
+            ShapeGroup clipped = new ShapeGroup();
+            clipped.fragment = clip;
+            clipped.add(fill);
+            this.root.add(clipped);
+        }
+    }
+}
