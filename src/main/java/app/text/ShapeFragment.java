@@ -133,4 +133,26 @@ public class ShapeFragment {
         }
         return shape;
     }
+
+    // The smallest rectangle holding every point, control points of curves included.
+    public Bounds getBounds() {
+        RecordList points = new RecordList();
+        for (GeometryPath path : this.paths) {
+            for (GeometryElement segment : path.segments) {
+                if (segment instanceof BatchEvent) {
+                    RecordList batch = ((BatchEvent) segment).points;
+                    for (int i = 0; i < batch.size; i++) {
+                        points.add(batch.items[i]);
+                    }
+                } else if (segment instanceof RecordEvent) {
+                    RecordEvent curve = (RecordEvent) segment;
+                    points.add(curve.start);
+                    points.add(curve.control1);
+                    points.add(curve.control2);
+                    points.add(curve.end);
+                }
+            }
+        }
+        return points.size == 0 ? new Bounds() : app.font.PathUtils.boundsOf(points, null);
+    }
 }
