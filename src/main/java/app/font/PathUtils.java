@@ -346,7 +346,11 @@ public final class PathUtils {
 
     /** The arc as chordPath takes it, closed through the ellipse's centre: a pie wedge. */
     public static ShapeFragment piePath(Bounds bounds, long start, long end) {
-        ArcShape arc = Crypto.createArc(bounds, start, end, 1);
+        return piePath(Crypto.createArc(bounds, start, end, 1));
+    }
+
+    /** The arc closed through the ellipse's centre: a pie wedge. */
+    public static ShapeFragment piePath(ArcShape arc) {
         GeometryPath path = new GeometryPath();
         path.closed = true;
         BatchEvent toStart = new BatchEvent();

@@ -164,16 +164,7 @@ public class BinaryWriter {
      * clockwise on the page).
      */
     public Item createPie(Bounds bounds, float startAngle, float sweepAngle, int penId, BrushSource brush) {
-        ArcShape arc = new ArcSegment(bounds, startAngle, sweepAngle).toArc();
-        GeometryPath path = new GeometryPath();
-        path.closed = true;
-        BatchEvent toStart = new BatchEvent();
-        toStart.points.add(arc.center);
-        toStart.points.add(arc.startPoint());
-        path.segments.add(toStart);
-        path.addArc(arc);
-        ShapeFragment shape = new ShapeFragment();
-        shape.paths.add(path);
+        ShapeFragment shape = PathUtils.piePath(new ArcSegment(bounds, startAngle, sweepAngle).toArc());
         return style(new DrawItem(shape), penId, brush);
     }
 

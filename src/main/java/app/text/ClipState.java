@@ -19,21 +19,8 @@ public final class ClipState {
      * mask in place of the clip.
      */
     public void combine(ClipPathMask mask, int mode) {
-        Path.Op op;
-        switch (mode) {
-        case 1:
-            op = Path.Op.INTERSECT;
-            break;
-        case 2:
-            op = Path.Op.UNION;
-            break;
-        case 3:
-            op = Path.Op.XOR;
-            break;
-        case 4:
-            op = Path.Op.DIFFERENCE;
-            break;
-        default:
+        Path.Op op = RegionConverter.toOp(mode);
+        if (op == null) {
             this.path = mask.outline.copy();
             keepInRegion();
             return;

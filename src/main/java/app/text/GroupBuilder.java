@@ -30,14 +30,7 @@ public final class GroupBuilder {
         if (this.current == null || this.currentTransform != transform || this.currentClip != clip) {
             ShapeGroup placed = new ShapeGroup();
             placed.clipPath = transform;
-            if (clip == null) {
-                this.root.add(placed);
-            } else {
-                ShapeGroup clipped = new ShapeGroup();
-                clipped.fragment = clip;
-                clipped.add(placed);
-                this.root.add(clipped);
-            }
+            addClipped(placed, clip);
             this.current = placed;
             this.currentTransform = transform;
             this.currentClip = clip;
@@ -54,14 +47,18 @@ public final class GroupBuilder {
         this.current = null;
         DrawItem fill = DrawItem.rectangle(PAGE);
         fill.brush = new SolidFill(color);
-        ShapeFragment clip = this.context.clip.path;
+        addClipped(fill, this.context.clip.path);
+    }
+
+    // Adds the item to root, inside a group clipped to the outline when there is one.
+    private void addClipped(Object item, ShapeFragment clip) {
         if (clip == null) {
-            this.root.add(fill);
-        } else {
-            ShapeGroup clipped = new ShapeGroup();
-            clipped.fragment = clip;
-            clipped.add(fill);
-            this.root.add(clipped);
+            this.root.add(item);
+            return;
         }
+        ShapeGroup clipped = new ShapeGroup();
+        clipped.fragment = clip;
+        clipped.add(item);
+        this.root.add(clipped);
     }
 }

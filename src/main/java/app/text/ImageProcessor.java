@@ -222,9 +222,7 @@ public final class ImageProcessor {
             int style = this.reader.readInt();
             int width = this.reader.readInt();
             this.reader.readInt();
-            ColorValue color = readColorRef();
-            this.objects.put(index, new LineStyle(color, Math.max(width, 1)));
-            this.styles.put(index, style & 0xF);
+            putPen(index, style, width);
             return;
         }
         case 0x27: {
@@ -250,9 +248,7 @@ public final class ImageProcessor {
             int style = this.reader.readInt();
             int width = this.reader.readInt();
             this.reader.readInt();
-            ColorValue color = readColorRef();
-            this.objects.put(index, new LineStyle(color, Math.max(width, 1)));
-            this.styles.put(index, style & 0xF);
+            putPen(index, style, width);
             return;
         }
         case 0x2A:
@@ -327,6 +323,16 @@ public final class ImageProcessor {
             this.log.report(2, 3, "Record with '{0}' type is not supported.", boxType);
             return;
         }
+    }
+
+    /**
+     * Puts a pen of the style and width, in the colour read next, under the index; a width of 0
+     * draws one unit wide.
+     */
+    private void putPen(int index, int style, int width) {
+        ColorValue color = readColorRef();
+        this.objects.put(index, new LineStyle(color, Math.max(width, 1)));
+        this.styles.put(index, style & 0xF);
     }
 
     /**

@@ -28,25 +28,30 @@ public final class RegionConverter {
         }
         Path left = toPath(region.left).toPath();
         Path right = toPath(region.right).toPath();
-        Path.Op op;
-        switch (region.type) {
-        case 1:
-            op = Path.Op.INTERSECT;
-            break;
-        case 2:
-            op = Path.Op.UNION;
-            break;
-        case 3:
-            op = Path.Op.XOR;
-            break;
-        case 4:
-            op = Path.Op.DIFFERENCE;
-            break;
-        default:
+        Path.Op op = toOp(region.type);
+        if (op == null) {
             op = Path.Op.REVERSE_DIFFERENCE;
-            break;
         }
         left.op(right, op);
         return ShapeFragment.fromPath(left);
+    }
+
+    /**
+     * The path operation of a combine mode: 1 keeps what is in both, 2 what is in either, 3 what is
+     * in one only, 4 what is in the first and not in the second; null for any other mode.
+     */
+    public static Path.Op toOp(int mode) {
+        switch (mode) {
+        case 1:
+            return Path.Op.INTERSECT;
+        case 2:
+            return Path.Op.UNION;
+        case 3:
+            return Path.Op.XOR;
+        case 4:
+            return Path.Op.DIFFERENCE;
+        default:
+            return null;
+        }
     }
 }
