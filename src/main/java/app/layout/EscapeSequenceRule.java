@@ -2,7 +2,7 @@ package app.layout;
 
 import app.text.TableTagSet;
 
-public class EscapeSequenceRule extends FieldBase implements NameIndexLookup {
+public class EscapeSequenceRule extends DocumentField implements NameIndexLookup {
   public static final TableTagSet escapeKeys = new TableTagSet("\\a", "\\b", "\\d", "\\h", "\\p", "\\r", "\\t", "\\u");
 
   @Override

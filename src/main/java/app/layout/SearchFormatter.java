@@ -2,7 +2,7 @@ package app.layout;
 
 import app.text.TableTagSet;
 
-public class SearchFormatter extends FieldBase implements NameIndexLookup {
+public class SearchFormatter extends DocumentField implements NameIndexLookup {
    public static final TableTagSet SEARCH_PREFIX = new TableTagSet("\\p");
 
    @Deprecated

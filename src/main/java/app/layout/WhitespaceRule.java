@@ -2,7 +2,7 @@ package app.layout;
 
 import app.text.TableTagSet;
 
-public class WhitespaceRule extends FieldBase implements NameIndexLookup
+public class WhitespaceRule extends DocumentField implements NameIndexLookup
 {
 	@Override
 	@Deprecated
