@@ -2,7 +2,7 @@ package app.layout;
 
 public
 final class LayoutInfo {
-    public FieldBase field;
+    public DocumentField field;
     public int len;
     public int offsetInFormat;
     /**
@@ -10,7 +10,7 @@ final class LayoutInfo {
      */
     public static LayoutInfo EMPTY = new LayoutInfo(null,0,false,0);
 
-    public LayoutInfo(FieldBase f, int chainIndex, boolean isLast, int offset) {
+    public LayoutInfo(DocumentField f, int chainIndex, boolean isLast, int offset) {
         this.field = f;
         this.len = chainIndex;
         this.offsetInFormat = offset;

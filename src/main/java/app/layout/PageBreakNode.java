@@ -2,7 +2,7 @@ package app.layout;
 
 import app.text.TableTagSet;
 
-public class PageBreakNode extends FieldBase implements NameIndexLookup
+public class PageBreakNode extends DocumentField implements NameIndexLookup
 {
     public static final TableTagSet FORM_FEED = new TableTagSet("\\f");
 
@@ -11,6 +11,6 @@ public class PageBreakNode extends FieldBase implements NameIndexLookup
     public int lookupIndex(String name)
     {
         // Any nonzero search result maps to 0, and zero maps to 1.
-        return (FORM_FEED.search(name) != 0) ? 0 : 1;
+        return (FORM_FEED.indexOf(name) != 0) ? 0 : 1;
     }
 }
