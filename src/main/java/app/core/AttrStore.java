@@ -5,14 +5,29 @@ package app.core;
  * does not fit a short; then every key moves to an int array. A null values array means the store
  * is empty, whatever size holds.
  */
-public abstract class AttrStore {
+public abstract class AttrStore implements Cloneable {
     public int size;
     public short[] shortKeys;
     public int[] intKeys;
     public Object[] values;
 
-    /** A new empty store of the same kind. */
-    public abstract AttrStore newInstance();
+    /**
+     * A new empty store of the same kind: a copy of this object whose entries are dropped, so that
+     * the other fields of a subclass (a kind, a link) carry over.
+     */
+    public AttrStore newInstance() {
+        AttrStore store;
+        try {
+            store = (AttrStore) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        store.size = 0;
+        store.shortKeys = null;
+        store.intKeys = null;
+        store.values = null;
+        return store;
+    }
 
     /** The value stored for the id, or null when there is none. */
     public Object get(int attrId) {

@@ -82,7 +82,7 @@ public abstract class FormatDefaults extends NoteWriterContext {
      * A top-level format accepts only type 35 nodes whose format code is 8. A nested format
      * accepts any node that isInline allows.
      */
-    public boolean accepts(ElementNode node) {
+    public boolean accepts(Node2 node) {
         boolean result;
         if (isTopLevel()) {
             result = node.getNodeType() == 35 && ((FormattedNode) node).format.getFieldCode() == 8;
@@ -96,7 +96,7 @@ public abstract class FormatDefaults extends NoteWriterContext {
      * Type 28 counts only for kind 1, and type 35 only when its format allows children; types 17,
      * 29 to 32 and unknown types never count.
      */
-    public static boolean isInline(ElementNode node) {
+    public static boolean isInline(Node2 node) {
         switch (node.getNodeType()) {
             case 9:
             case 10:
@@ -127,7 +127,7 @@ public abstract class FormatDefaults extends NoteWriterContext {
             default:
                 return false;
             case 28:
-                return ((TypedNode) node).kind == 1;
+                return ((StructuredTag) node).kind == 1;
             case 35:
                 return ((FormattedNode) node).format.allowsChildren();
         }

@@ -8,15 +8,15 @@ public final class TypedRule extends FormatDefaults {
     }
 
     @Override
-    public boolean matches(Node2 node) {
+    public boolean accepts(Node2 node) {
         // Kind 0 additionally matches a kind-35 StyleNode whose child carries field code 25.
         switch (kind) {
             default:
-                return super.matches(node);
+                return super.accepts(node);
             case 0:
-                return super.matches(node) ||
-                        (node.getKind() == 35 &&
-                                ((StyleNode) node).child.getFieldCode() ==
+                return super.accepts(node) ||
+                        (node.getNodeType() == 35 &&
+                                ((FormattedNode) node).format.getFieldCode() ==
                                         25);
         }
     }
@@ -29,7 +29,7 @@ public final class TypedRule extends FormatDefaults {
             case 1:
                 return false;
             default:
-                return !((Object) this instanceof MarkerRuleX);
+                return !((Object) this instanceof LeafFormat);
         }
     }
 
@@ -39,7 +39,7 @@ public final class TypedRule extends FormatDefaults {
             case 1:
                 return false;
             default:
-                return !((Object) this instanceof MarkerRuleY);
+                return !((Object) this instanceof NestedFormat);
         }
     }
 

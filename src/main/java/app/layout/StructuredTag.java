@@ -1,0 +1,20 @@
+package app.layout;
+
+/**
+ * A structured tag of a document (node type 28): a tagged region that holds child nodes. Its
+ * kind tells where the tag stands; kind 1 is a tag inside a line of text.
+ */
+public class StructuredTag extends CompositeNode {
+    public final int kind;
+
+    public StructuredTag(ContextSettings settings, int kind) {
+        super(settings);
+        this.kind = kind;
+    }
+
+    @Override
+    public int getNodeType() {
+        // Node type 28: a structured tag.
+        return 28;
+    }
+}
