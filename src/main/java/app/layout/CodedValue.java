@@ -5,12 +5,12 @@ public final class CodedValue extends FormatDefaults
     public final int getPrimaryValue()
     {
         // The cast throws NullPointerException when the attribute is null.
-        return (Integer)this.getAttribute(15290);
+        return (Integer)this.getOwnValue(15290);
     }
 
     public final int getSecondaryValue()
     {
-        return (Integer)this.getAttribute(15300);
+        return (Integer)this.getOwnValue(15300);
     }
 
 

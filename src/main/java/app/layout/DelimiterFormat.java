@@ -22,14 +22,14 @@ public final class DelimiterFormat extends FormatDefaults
     }
 
     public final void setSeparator(char c) {
-        this.setRaw(15200, c, c != '\u2502');
+        this.setOrRemove(15200, c, c != '\u2502');
     }
 
     public final void setClosingFence(char c) {
-        this.setRaw(15190, c, c != ')');
+        this.setOrRemove(15190, c, c != ')');
     }
 
     public final void setOpeningFence(char c) {
-        this.setRaw(15180, c, c != '(');
+        this.setOrRemove(15180, c, c != '(');
     }
 }

@@ -3,19 +3,19 @@ package app.layout;
 public final class FlagSetter extends FormatDefaults {
 	public final void setFlagA(boolean value) {
 		// Each setter passes the value twice under its own option code; the codes are 10 apart.
-		setOption(15080, value, value);
+		setOrRemove(15080, value, value);
 	}
 
 	public final void setFlagB(boolean value) {
-		setOption(15070, value, value);
+		setOrRemove(15070, value, value);
 	}
 
 	public final void setFlagC(boolean value) {
-		setOption(15060, value, value);
+		setOrRemove(15060, value, value);
 	}
 
 	public final void setFlagD(boolean value) {
-		setOption(15050, value, value);
+		setOrRemove(15050, value, value);
 	}
 
 	@Override

@@ -8,27 +8,27 @@ public final class NodeTypeFilter extends FormatDefaults {
     }
 
     /**
-     * Each variant accepts what the base filter matches. It also accepts kind 35 StyleNodes with
+     * Each variant accepts what the base filter matches. It also accepts kind 35 FormattedNodes with
      * field type 16 (variant 0), 24 or 25 (variant 1), or 14 (any other variant).
      */
     @Override
-    public final boolean matches(Node2 node) {
+    public final boolean accepts(Node2 node) {
         switch (this.variant) {
             case 0:
-                if (!super.matches(node)
-                        && (node.getNodeKind() != 35 || ((StyleNode) node).field.getFieldType() != 16)) {
+                if (!super.accepts(node)
+                        && (node.getNodeType() != 35 || ((FormattedNode) node).format.getFieldCode() != 16)) {
                     return false;
                 }
                 return true;
             case 1:
-                if (!super.matches(node)) {
-                    return (node.getNodeKind() == 35
-                            && (((StyleNode) node).field.getFieldType() == 24 || ((StyleNode) node).field.getFieldType() == 25));
+                if (!super.accepts(node)) {
+                    return (node.getNodeType() == 35
+                            && (((FormattedNode) node).format.getFieldCode() == 24 || ((FormattedNode) node).format.getFieldCode() == 25));
                 }
                 return true;
             default:
-                if (!super.matches(node)
-                        && (node.getNodeKind() != 35 || ((StyleNode) node).field.getFieldType() != 14)) {
+                if (!super.accepts(node)
+                        && (node.getNodeType() != 35 || ((FormattedNode) node).format.getFieldCode() != 14)) {
                     return false;
                 }
                 return true;

@@ -13,13 +13,13 @@ public final class ShapeRelation extends FormatDefaults
     {
         // Unboxing throws NullPointerException if the attribute is absent, and ClassCastException
         // if it is not an Integer.
-        return (Integer) this.getAttribute(15460);
+        return (Integer) this.getOwnValue(15460);
     }
 
     @Override
-    public final boolean matchesNode(ElementNode node)
+    public final boolean accepts(Node2 node)
     {
-        // Casts to StyleNode relying on kind 35, then accepts formatting field code 11 or 12.
-        return node.getKind() == 35 && (((StyleNode) node).formatting.getFieldCode() == 12 || ((StyleNode) node).formatting.getFieldCode() == 11);
+        // Casts to FormattedNode relying on kind 35, then accepts formatting field code 11 or 12.
+        return node.getNodeType() == 35 && (((FormattedNode) node).format.getFieldCode() == 12 || ((FormattedNode) node).format.getFieldCode() == 11);
     }
 }
