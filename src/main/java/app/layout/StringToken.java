@@ -1,6 +1,6 @@
 package app.layout;
 
-public class StringToken extends FlaggedNode
+public class StringToken extends TypedItem
 {
     /**
      * Arguments are stored as passed. val goes to flagA and quoted to flagB.
