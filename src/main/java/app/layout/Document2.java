@@ -6,6 +6,8 @@ package app.layout;
 public class Document2 {
     /** The compatibility flags, made on first use. */
     public PropertyFlags compatibility;
+    /** The settings kept for the whole text, such as automatic hyphenation. */
+    public final DocumentOptions settings = new DocumentOptions();
     /** The separator notes of footnotes and endnotes. */
     public final NoteReferenceTable noteReferences = new NoteReferenceTable();
     /** The footnotes and endnotes of the document. */

@@ -84,6 +84,71 @@ public class Emitter implements Cloneable {
         this.properties.put(code, value);
     }
 
+    /** The formatting value under the property code, or null when there is none. */
+    public Object get(int code) {
+        return this.properties.get(code);
+    }
+
+    /** How many formatting values are set. */
+    public int getCount() {
+        return this.properties.size();
+    }
+
+    /**
+     * Applies the formatting values of this one onto target, as values it inherits: a value target
+     * sets itself is kept. A non-null mirror is given every value applied as well.
+     */
+    public void applyAllTo(Emitter target, Emitter mirror) {
+        for (java.util.Map.Entry<Integer, Object> entry : this.properties.entrySet()) {
+            if (!target.properties.containsKey(entry.getKey())) {
+                target.properties.put(entry.getKey(), entry.getValue());
+                if (mirror != null) {
+                    mirror.set(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        if (target.fontName == null) {
+            target.fontName = this.fontName;
+            target.fontIndex = this.fontIndex;
+        }
+        if (target.familyAsian == null) {
+            target.familyAsian = this.familyAsian;
+        }
+        if (target.familyComplex == null) {
+            target.familyComplex = this.familyComplex;
+        }
+    }
+
+    /** The font of the run's Latin text; null when none is set. */
+    public String fontName;
+    /** How many times the font name was set; the last one set wins. */
+    public int fontIndex;
+    /** The font of the run's East Asian text; null when none is set. */
+    public String familyAsian;
+    /** The font of the run's complex-script text; null when none is set. */
+    public String familyComplex;
+
+    public void setFontName(String name) {
+        this.fontName = name;
+    }
+
+    public void setFontIndex(int index) {
+        this.fontIndex = index;
+    }
+
+    /** The index the font name set next gets. */
+    public int nextIndex() {
+        return this.fontIndex + 1;
+    }
+
+    public void setFamilyAsian(String name) {
+        this.familyAsian = name;
+    }
+
+    public void setFamilyComplex(String name) {
+        this.familyComplex = name;
+    }
+
     public void setVariant(int variant) {
         this.variant = variant;
     }

@@ -13,5 +13,11 @@ public class ParserState extends ParserBase
 	public int depth;
 	
 	public boolean closed;
+
+	/** The family of the style being read, such as "paragraph" or "text". */
+	public String styleFamily;
+
+	/** The state of the style this one is based on; null for a root style. */
+	public ParserState parent;
 	
 }

@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.font.PathUtils;
-import app.text.AttributeReader;
 import app.text.HorizontalMetrics;
 import app.text.NameFilter;
 import app.text.NumberUtil;
@@ -21,7 +20,7 @@ public final class TextStyleReader {
      * Merges a freshly read property set into the parser state. An element with no recognised
      * properties leaves the current context untouched.
      */
-    public static void applyTextProperties(StyleContext ctx, ParserState parserState) {
+    public static void applyTextProperties(ReadContext ctx, ParserState parserState) {
         Emitter props = readTextProperties(ctx, parserState);
 
         if (props.getCount() > 0) {
@@ -41,20 +40,20 @@ public final class TextStyleReader {
     public static void addTextDecoration(Emitter props, int key, String arg, String arg2) {
         if (NameFilter.isNonEmpty(arg)) {
             if (NameFilter.isNonEmpty(arg2)) {
-                props.put(key, StyleValues.toValue(SimilarityMatcher.format("{0}-{1}", arg, arg2)));
+                props.set(key, StyleValues.toValue(SimilarityMatcher.format("{0}-{1}", arg, arg2)));
             } else {
-                props.put(key, StyleValues.toValue(arg));
+                props.set(key, StyleValues.toValue(arg));
             }
         }
     }
 
     /**
      * Reads every style:text-properties attribute into a new Emitter. Recognised but unsupported
-     * names are reported through ctx.unsupported, and names outside PROPERTY_NAMES through
+     * names are reported through ctx.report, and names outside PROPERTY_NAMES through
      * ctx.unknownAttribute.
      */
-    public static Emitter readTextProperties(StyleContext ctx, ParserState parserState) {
-        AttributeReader attrs = ctx.reader;
+    public static Emitter readTextProperties(ReadContext ctx, ParserState parserState) {
+        XmlReader attrs = ctx.parser;
         Emitter props = new Emitter();
         String fontSize = attrs.getOrDefault("font-size", "10pt");
 
@@ -68,7 +67,7 @@ public final class TextStyleReader {
         CacheKey2 value = null;
         // Rewinds the reader after the font-size lookup so the loop starts from the first
         // attribute.
-        attrs.reset();
+        attrs.moveToElement();
 
         // Language, country and underline parts can arrive in any order, so they are collected
         // here and combined after the loop.
@@ -84,10 +83,10 @@ public final class TextStyleReader {
         String underlineType = "";
 
         // Every handled case ends with continue. Only the unsupported group breaks out to the
-        // ctx.unsupported call below the switch.
-        while (attrs.hasNext()) {
+        // ctx.report call below the switch.
+        while (attrs.moveToNextAttribute()) {
             String attrValue = attrs.getValue();
-            switch (PROPERTY_NAMES.indexOf(ctx.reader.getName())) {
+            switch (PROPERTY_NAMES.indexOf(ctx.parser.getLocalName())) {
                 case 0: {
                     boolean boolValue = "true".equals(attrValue);
                     // Only a root paragraph style sets the document-wide flag.
@@ -105,32 +104,32 @@ public final class TextStyleReader {
                 }
                 case 1:
                     if ("uppercase".equals(attrValue)) {
-                        props.put(120, BoolExpr.TRUE);
+                        props.set(120, BoolExpr.TRUE);
                         continue;
                     }
 
                     // Values with no property slot are kept as raw attributes. Any other value is
                     // dropped.
                     if ("none".equals(attrValue) || "capitalize".equals(attrValue)) {
-                        ctx.setAttribute("style:text-properties", "fo:text-transform", ctx.reader.getValue());
+                        ctx.setAttribute("style:text-properties", "fo:text-transform", ctx.parser.getValue());
                     }
                     continue;
                 case 2:
                     int key = 160;
                     Object obj = TextValues.parseColor(attrValue);
-                    props.put(key, obj);
+                    props.set(key, obj);
                     continue;
                 case 3:
                     if ("true".equals(attrValue)) {
-                        props.put(90, BoolExpr.TRUE);
+                        props.set(90, BoolExpr.TRUE);
                     }
                     continue;
                 case 4:
                     if ("double".equals(attrValue)) {
-                        props.put(300, BoolExpr.TRUE);
+                        props.set(300, BoolExpr.TRUE);
                     }
                     if ("single".equals(attrValue)) {
-                        props.put(80, BoolExpr.TRUE);
+                        props.set(80, BoolExpr.TRUE);
                     }
                     continue;
                 case 5:
@@ -143,28 +142,28 @@ public final class TextStyleReader {
                         if ("none".equals(attrValue)) {
                             lineThrough = BoolExpr.FALSE;
                         } else {
-                            ctx.setAttribute("style:text-properties", "style:text-line-through-style", ctx.reader.getValue());
+                            ctx.setAttribute("style:text-properties", "style:text-line-through-style", ctx.parser.getValue());
                             continue;
                         }
                     }
-                    props.put(80, lineThrough);
+                    props.set(80, lineThrough);
                     continue;
                 case 6:
                     // An explicit offset goes to slot 210. A percentage is scaled by the font size
                     // into slot 200, e.g. "33%" at size 10 gives 3.3 before integer conversion.
                     // Slot 200 is always written, as 0 when there is no percentage.
                     if (NameFilter.isNonEmpty(TextValues.normalize(attrValue))) {
-                        props.put(210, StyleValues.unitConverter.parseDimension(TextValues.normalize(attrValue), 0));
+                        props.set(210, StyleValues.unitConverter.parseDimension(TextValues.normalize(attrValue), 0));
                     }
 
-                    int percentIndex = SimilarityMatcher.indexOfFrom(attrValue, "%", 5);
+                    int percentIndex = SimilarityMatcher.indexOf(attrValue, "%", 5);
                     int textPosition = 0;
                     if (!NameFilter.isNonEmpty(TextValues.normalize(attrValue)) && percentIndex != -1) {
                         String percentStr = attrValue.substring(0, percentIndex);
                         textPosition = NumberUtil.toInt(NumberUtil.toInt(Numbers.parseDecimal(percentStr)) * fontSizePt / 100.0D);
                     }
 
-                    props.put(200, textPosition);
+                    props.set(200, textPosition);
                     continue;
                 case 7:
                     language = attrValue;
@@ -188,32 +187,32 @@ public final class TextStyleReader {
                     // The existing slot-370 value is passed in so the parsed result can combine
                     // with it.
                     Object obj3 = TextValues.parseSpacing(attrValue, (TextSpacing) props.get(370));
-                    props.put(370, obj3);
+                    props.set(370, obj3);
                     continue;
                 case 14:
                     Object lengthValue = "normal".equals(attrValue) ? 0 : StyleParsers.parseLength(attrValue);
-                    props.put(150, lengthValue);
+                    props.set(150, lengthValue);
                     continue;
                 case 15:
                     if ("none".equals(attrValue)) {
-                        props.put(130, BoolExpr.TRUE);
+                        props.set(130, BoolExpr.TRUE);
                     }
                     if ("true".equals(attrValue)) {
-                        props.put(130, BoolExpr.FALSE);
+                        props.set(130, BoolExpr.FALSE);
                     }
                     continue;
                 case 16:
                     if ("true".equals(attrValue)) {
-                        props.put(310, 2);
+                        props.set(310, 2);
                     }
                     continue;
                 case 17:
                     // "90%" is stored as 90.
-                    props.put(290, Numbers.parseInteger(attrValue.replace("%", "")));
+                    props.set(290, Numbers.parseInt(attrValue.replace("%", "")));
                     continue;
                 case 18:
                     if (!"none".equals(attrValue)) {
-                        props.put(100, BoolExpr.TRUE);
+                        props.set(100, BoolExpr.TRUE);
                     }
                     continue;
                 case 19:
@@ -238,11 +237,11 @@ public final class TextStyleReader {
                     // "font-color" means the underline follows the text colour, so no explicit
                     // colour is stored.
                     if (!"font-color".equals(attrValue)) {
-                        props.put(450, TextValues.parseColor(attrValue));
+                        props.set(450, TextValues.parseColor(attrValue));
                     }
                     continue;
                 case 24:
-                    if ("line-height".equals(ctx.reader.getValue())) {
+                    if ("line-height".equals(ctx.parser.getValue())) {
                         // value is created lazily with the next counter number and shared by the
                         // rotation-scale and rotation-angle cases.
                         if (value == null) {
@@ -272,7 +271,7 @@ public final class TextStyleReader {
                     // first, the depth is left as it was. Negative angles outside the rotated
                     // range map to 0.
                     if (value == null) {
-                        String angleValue = ctx.reader.getValue();
+                        String angleValue = ctx.parser.getValue();
                         HorizontalMetrics metrics = StyleValues.metrics;
                         int angle = Integer.parseInt(angleValue.trim()) % 360;
                         // Map the rotation angle to a text direction code
@@ -287,38 +286,38 @@ public final class TextStyleReader {
                     continue;
                 case 27:
                     if ("true".equals(attrValue)) {
-                        props.put(220, 3);
+                        props.set(220, 3);
                     }
                     continue;
                 case 70:
                     if ("small-caps".equals(attrValue)) {
-                        props.put(110, BoolExpr.TRUE);
+                        props.set(110, BoolExpr.TRUE);
                     }
                     continue;
                 case 71:
                     // Names with no mapping or an empty mapping are ignored. font-name and
                     // font-family both set the font name, so the one read last wins.
-                    String nameValue = PathUtils.getIfMapped(ctx.names, attrValue);
+                    String nameValue = PathUtils.getIfKeyExists(ctx.names, attrValue);
                     if (NameFilter.isNonEmpty(nameValue)) {
                         props.setFontName(nameValue);
                         props.setFontIndex(props.nextIndex());
                     }
                     continue;
                 case 72:
-                    String fontSizeValue = PathUtils.getIfMapped(ctx.names, attrValue);
+                    String fontSizeValue = PathUtils.getIfKeyExists(ctx.names, attrValue);
                     if (NameFilter.isNonEmpty(fontSizeValue)) {
                         props.setFamilyAsian(fontSizeValue);
                     }
                     continue;
                 case 73:
-                    String complexName = PathUtils.getIfMapped(ctx.names, attrValue);
+                    String complexName = PathUtils.getIfKeyExists(ctx.names, attrValue);
                     if (NameFilter.isNonEmpty(complexName)) {
                         props.setFamilyComplex(complexName);
                     }
                     continue;
                 case 74:
                     // Quotes around a family name are removed, e.g. "'My Font'" becomes "My Font".
-                    String strippedName = SimilarityMatcher.stripChar(attrValue, '\'');
+                    String strippedName = SimilarityMatcher.stripChars(attrValue, new char[] {'\''});
 
                     if (NameFilter.isNonEmpty(strippedName)) {
                         props.setFontName(strippedName);
@@ -332,10 +331,10 @@ public final class TextStyleReader {
                     StyleParsers.applyFontSize(attrValue, parserState, props, 350);
                     continue;
                 case 77:
-                    props.put(60, TextValues.parseFontWeight(ctx, attrValue));
+                    props.set(60, TextValues.parseFontWeight(ctx, attrValue));
                     continue;
                 case 79:
-                    props.put(250, TextValues.parseFontWeight(ctx, attrValue));
+                    props.set(250, TextValues.parseFontWeight(ctx, attrValue));
                     continue;
                 case 80:
                     // Oblique has no slot of its own. It is kept raw and still counts as not
@@ -344,17 +343,17 @@ public final class TextStyleReader {
                         ctx.setAttribute("style:text-properties", "fo:font-style", attrValue);
                     }
 
-                    props.put(70, "italic".equals(attrValue) ? BoolExpr.TRUE : BoolExpr.FALSE);
+                    props.set(70, "italic".equals(attrValue) ? BoolExpr.TRUE : BoolExpr.FALSE);
                     continue;
                 case 82:
-                    props.put(260, "italic".equals(attrValue) ? BoolExpr.TRUE : BoolExpr.FALSE);
+                    props.set(260, "italic".equals(attrValue) ? BoolExpr.TRUE : BoolExpr.FALSE);
                     continue;
                 case 83:
                     if ("engraved".equals(attrValue)) {
-                        props.put(180, BoolExpr.TRUE);
+                        props.set(180, BoolExpr.TRUE);
                     } else {
                         if ("embossed".equals(attrValue)) {
-                            props.put(170, BoolExpr.TRUE);
+                            props.set(170, BoolExpr.TRUE);
                         }
                     }
                     continue;
@@ -404,16 +403,16 @@ public final class TextStyleReader {
                 case 81:
                     break;
                 default:
-                    ctx.unknownAttribute("style:text-properties", attrs.getName());
+                    ctx.unknownAttribute("style:text-properties", attrs.getLocalName());
                     continue;
             }
 
-            ctx.unsupported(256, false, "style:text-properties");
+            ctx.report(256, false, "style:text-properties");
         }
 
         // Slot 780 is written only when a rotation attribute created a CacheKey2.
         if (value != null) {
-            props.put(780, value);
+            props.set(780, value);
         }
 
         addTextDecoration(props, 380, language, country);
@@ -463,7 +462,7 @@ public final class TextStyleReader {
                     break;
             }
 
-            props.put(140, lineType);
+            props.set(140, lineType);
         }
 
         return props;

@@ -52,6 +52,26 @@ public class XmlReader {
         return this.in.hasText() ? this.in.getText() : "";
     }
 
+    /** Moves from an attribute back to the element that holds it. */
+    public void moveToElement() {
+        this.attributeIndex = -1;
+    }
+
+    /**
+     * The value of the current element's attribute of that local name, or defaultValue when the
+     * element has no such attribute.
+     */
+    public String getOrDefault(String localName, String defaultValue) {
+        if (this.in.getEventType() == XMLStreamConstants.START_ELEMENT) {
+            for (int i = 0; i < this.in.getAttributeCount(); i++) {
+                if (this.in.getAttributeLocalName(i).equals(localName)) {
+                    return this.in.getAttributeValue(i);
+                }
+            }
+        }
+        return defaultValue;
+    }
+
     /**
      * Moves to the next child element of the element named containerName. Returns false at the
      * container's end tag. A child the caller does not read must be skipped first.

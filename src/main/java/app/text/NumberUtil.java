@@ -76,6 +76,11 @@ public final class NumberUtil {
         return !Double.isInfinite(value) && value == Math.rint(value);
     }
 
+    /** The int part of value, cut toward zero (2.7 gives 2, -2.7 gives -2). */
+    public static int toInt(double value) {
+        return (int) value;
+    }
+
     /** The nearest int, halves to the even one (2.5 gives 2); beyond the int range it saturates. */
     public static int roundToInt(double value) {
         return (int) Math.rint(value);

@@ -72,6 +72,13 @@ public final class Numbers {
     }
 
     /**
+     * The decimal number in text, such as "33.5", read independently of the device locale.
+     */
+    public static double parseDecimal(String text) {
+        return Double.parseDouble(text.trim());
+    }
+
+    /**
      * The lower-case hex digit of a value from 0 to 15.
      */
     public static char toHexDigit(int value) {

@@ -119,6 +119,11 @@ public final class SimilarityMatcher {
         return -1;
     }
 
+    // Whether value occurs in text; the comparison type is read as in matches.
+    public static boolean containsAt(String text, String value, int comparisonType) {
+        return indexOf(text, value, comparisonType) >= 0;
+    }
+
     // Compares up to length characters of first from firstIndex with up to length characters of
     // second from its start, by the current culture's rules; ignoreCase leaves case differences
     // out. Returns a negative number, zero or a positive number as for compareTo.
