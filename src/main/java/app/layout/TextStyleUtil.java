@@ -1,12 +1,10 @@
 package app.layout;
 
-import app.font.StringUtil;
-import app.text.ArrayUtil;
+import app.text.ArrayUtils;
 import app.text.ColorValue;
 import app.text.ListUtil;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
-import app.text.XmlParser;
 import java.util.ArrayList;
 
 public final class TextStyleUtil {
@@ -36,21 +34,21 @@ public final class TextStyleUtil {
         if ((data.context != null) && ((raw = data.context.get(160)) != null)) {
             String colorName;
             final ColorValue color = (ColorValue) raw;
-            if (ColorValue.areEqual(color, ColorValue.BLACK))
+            if (ColorValue.same(color, ColorValue.BLACK))
                 colorName = "Black";
-            else if (ColorValue.areEqual(color, ColorValue.GREEN))
+            else if (ColorValue.same(color, ColorValue.GREEN))
                 colorName = "Green";
-            else if (ColorValue.areEqual(color, ColorValue.WHITE))
+            else if (ColorValue.same(color, ColorValue.WHITE))
                 colorName = "White";
-            else if (ColorValue.areEqual(color, ColorValue.BLUE))
+            else if (ColorValue.same(color, ColorValue.BLUE))
                 colorName = "Blue";
-            else if (ColorValue.areEqual(color, ColorValue.MAGENTA))
+            else if (ColorValue.same(color, ColorValue.MAGENTA))
                 colorName = "Magenta";
-            else if (ColorValue.areEqual(color, ColorValue.YELLOW))
+            else if (ColorValue.same(color, ColorValue.YELLOW))
                 colorName = "Yellow";
-            else if (ColorValue.areEqual(color, ColorValue.CYAN))
+            else if (ColorValue.same(color, ColorValue.CYAN))
                 colorName = "Cyan";
-            else if (ColorValue.areEqual(color, ColorValue.RED))
+            else if (ColorValue.same(color, ColorValue.RED))
                 colorName = "Red";
             else
                 colorName = null;
@@ -58,7 +56,7 @@ public final class TextStyleUtil {
             if (colorName == null)
                 context.report(256, true, context.parser.getLocalName());
             else
-                colorValue = StringUtil.concat("[", colorName, "]");
+                colorValue = "[" + colorName + "]";
         }
         return colorValue;
     }
@@ -67,16 +65,16 @@ public final class TextStyleUtil {
      * A missing style attribute counts as short and leaves the text unchanged, while long turns
      * "D" into "DD".
      */
-    public static String applyLongFormat(final FieldReader field, String text) {
+    public static String applyLongFormat(final XmlReader field, String text) {
 		// If its a long parameter, then we put the text twice - it gives the long version
-        if (SimilarityMatcher.matches(field.getAttribute("style", "short"), "long", 6)) {
+        if (SimilarityMatcher.equalsByMode(field.getOrDefault("style", "short"), "long", 6)) {
             text = SimilarityMatcher.format("{0}{0}", text);
         }
 		return text;
 	}
 
     public static void readMapEntry(final ReadContext context, final NumberStyle section) {
-        final XmlParser xmlParserEx = context.parser;
+        final XmlReader xmlParserEx = context.parser;
         xmlParserEx.moveToElement();
         final String tag = xmlParserEx.getLocalName();
         String numStyle = "";
@@ -90,7 +88,7 @@ public final class TextStyleUtil {
                 continue;
             case 31:
                 condition = xmlParserEx.getValue();
-                if (!ArrayUtil.contains(MapConditions.VALUES, condition))
+                if (!ArrayUtils.contains(MapConditions.VALUES, condition))
                     break;
                 continue;
             default:
@@ -108,7 +106,7 @@ public final class TextStyleUtil {
 			// maps is created on first use, so it stays null for a style without maps.
 			if(section.maps == null)
                 section.maps = new ArrayList<>();
-            ListUtil.add(section.maps, new StyleMap(numStyle, condition));
+            ListUtil.addAndGetIndex(section.maps, new StyleMap(numStyle, condition));
         } else
             context.report( 0x1000000, false, tag );
     }
@@ -117,11 +115,11 @@ public final class TextStyleUtil {
      * Skips every child element up to the end of tag, reporting each one.
      */
     public static void skipElements(final ReadContext dctx, final String tag) {
-        final XmlParser parser = dctx.parser;
-        while (parser.readToElement(tag, 0)) {
+        final XmlReader parser = dctx.parser;
+        while (parser.readNextChild(tag)) {
             TEXT_PROPERTY_NAMES.indexOf(parser.getLocalName());
             dctx.report( 0x1000000, false, tag );
-            parser.skip();
+            parser.skipElement();
         }
 	}
 

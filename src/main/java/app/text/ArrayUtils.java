@@ -19,4 +19,14 @@ public final class ArrayUtils {
     public static void copy(double[] source, int sourceIndex, double[] target, int targetIndex, int count) {
         System.arraycopy(source, sourceIndex, target, targetIndex, count);
     }
+
+    /** True when items holds an element equal to value (two nulls are equal). */
+    public static boolean contains(Object[] items, Object value) {
+        for (Object item : items) {
+            if (item == null ? value == null : item.equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

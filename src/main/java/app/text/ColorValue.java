@@ -7,6 +7,11 @@ public final class ColorValue {
     public static final ColorValue WHITE = new ColorValue(0xFFFFFFFF);
     public static final ColorValue BLACK = new ColorValue(0xFF000000);
     public static final ColorValue YELLOW = new ColorValue(0xFFFFFF00);
+    public static final ColorValue RED = new ColorValue(0xFFFF0000);
+    public static final ColorValue GREEN = new ColorValue(0xFF00FF00);
+    public static final ColorValue BLUE = new ColorValue(0xFF0000FF);
+    public static final ColorValue CYAN = new ColorValue(0xFF00FFFF);
+    public static final ColorValue MAGENTA = new ColorValue(0xFFFF00FF);
     // Fully opaque white, put in place of colours that are fully transparent.
     public static final ColorValue SOLID_WHITE = new ColorValue(0xFFFFFFFF);
     // The automatic colour, drawn as black; its own instance, so it is told from BLACK.
