@@ -24,47 +24,20 @@ public class LengthUnits {
     }
 
     /**
-     * The length in points, or NaN when text is no length. A number without a unit is taken as
-     * points.
+     * The length in points, or NaN when text is no length or one relative to the font. The
+     * number and unit are read as CssValue.parseLength reads them, after an optional minus sign.
      */
     public static double toPoints(String text) {
         if (text == null) {
             return Double.NaN;
         }
         String value = text.trim();
-        int end = value.length();
-        while (end > 0 && Character.isLetter(value.charAt(end - 1))) {
-            end--;
-        }
-        String unit = value.substring(end);
-        double perUnit;
-        switch (unit) {
-            case "":
-            case "pt":
-                perUnit = 1.0;
-                break;
-            case "pc":
-                perUnit = 12.0;
-                break;
-            case "in":
-                perUnit = 72.0;
-                break;
-            case "cm":
-                perUnit = 72.0 / 2.54;
-                break;
-            case "mm":
-                perUnit = 72.0 / 25.4;
-                break;
-            case "px":
-                perUnit = 0.75;
-                break;
-            default:
-                return Double.NaN;
-        }
-        try {
-            return Double.parseDouble(value.substring(0, end)) * perUnit;
-        } catch (NumberFormatException e) {
+        boolean negative = value.startsWith("-");
+        CssValue length = CssValue.parseLength(negative ? value.substring(1) : value);
+        if (!(length instanceof LengthValue) || ((LengthValue) length).isFontRelative()) {
             return Double.NaN;
         }
+        double points = ((LengthValue) length).toPoints();
+        return negative ? -points : points;
     }
 }
