@@ -94,7 +94,7 @@ public final class ParagraphStyler extends CssStyler
 			String[] classNames = tag.getClassNames();
 			// Only the first class name is tested.
 			if(classNames.length > 0
-					&& SimilarityMatcher.matches(classNames[0], "msonormal", 6))
+					&& SimilarityMatcher.equalsByMode(classNames[0], "msonormal", 6))
 			{
 				outerPadding.setSpaceBefore(5.0);
 				outerPadding.setSpaceBeforeAuto(true);
