@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class BorderStyleProperty2 extends StyleProperty {
+public final class BorderStyleProperty2 extends CssProperty {
 
     public BorderStyleProperty2(
             int borderPosition) {
