@@ -3,15 +3,15 @@ package app.layout;
 import app.text.IndexedMap;
 
 public final class StyleCache {
-   public IndexedMap<StyleInfo> cache = new IndexedMap<>(0);
+   public IndexedMap<StyleRecord> cache = new IndexedMap<>(0);
 
    /**
-    * One StyleInfo per style id, created on first request and reused afterwards.
+    * One StyleRecord per style id, created on first request and reused afterwards.
     */
-   public final StyleInfo getOrCreate(StyleRef style) {
-      StyleInfo info = this.cache.get(style.id);
+   public final StyleRecord getOrCreate(StyleRef style) {
+      StyleRecord info = this.cache.get(style.id);
       if (info == null) {
-         info = new StyleInfo(style);
+         info = new StyleRecord(style);
          this.cache.put(style.id, info, false);
       }
 
