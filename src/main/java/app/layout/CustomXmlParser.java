@@ -17,11 +17,11 @@ public final class CustomXmlParser {
             // The first pass takes the itemID text. Null text throws, and the catch below reports
             // it.
             XmlReader reader = new XmlReader(streamMain, null, 14);
-            while (reader.hasMore()) {
-                int schemaPart = NAMES.indexOf(reader.getName());
+            while (reader.moveToNextAttribute()) {
+                int schemaPart = NAMES.indexOf(reader.getLocalName());
                 switch (schemaPart) {
                     case 0:
-                        String id = reader.getText();
+                        String id = reader.getValue();
                         if (id == null) throw new NullPointerException("id");
                         result.itemId = id;
                         break;
@@ -30,11 +30,11 @@ public final class CustomXmlParser {
             reader.finish();
 
             // The second pass reads only schemaRefs under datastoreItem and skips the rest.
-            while (reader.hasElement("datastoreItem", 0)) {
-                int schemaPart = NAMES.indexOf(reader.getName());
+            while (reader.readNextChild("datastoreItem")) {
+                int schemaPart = NAMES.indexOf(reader.getLocalName());
                 switch (schemaPart) {
                     default:
-                        reader.skip();
+                        reader.skipElement();
                         break;
                     case 1:
                         parseDatastoreItems(reader, result);
@@ -50,23 +50,23 @@ public final class CustomXmlParser {
     }
 
     public static void parseDatastoreItems(XmlReader reader, CustomXmlData data) {
-        while (reader.hasElement("schemaRefs", 0)) {
-            int schemaPart = NAMES.indexOf(reader.getName());
+        while (reader.readNextChild("schemaRefs")) {
+            int schemaPart = NAMES.indexOf(reader.getLocalName());
             switch (schemaPart) {
                 default:
-                    reader.skip();
+                    reader.skipElement();
                     break;
                 case 2:
                     // Only uri values are added to schemas, which must be non-null. Other names
                     // are passed over.
-                    while (reader.hasMore()) {
-                        if (NAMES.indexOf(reader.getName()) != 3)
+                    while (reader.moveToNextAttribute()) {
+                        if (NAMES.indexOf(reader.getLocalName()) != 3)
                             continue;
-                        StyleList schemas = data.schemas;
-                        String value = reader.getText();
+                        SchemaRefList schemas = data.schemas;
+                        String value = reader.getValue();
                         Objects.requireNonNull(schemas);
                         Objects.requireNonNull(value, "value");
-                        ListUtil.append(schemas.backing, value);
+                        ListUtil.addAndGetIndex(schemas.backing, value);
                     }
                     break;
             }

@@ -8,6 +8,16 @@ public final class ScriptCodes {
     }
 
     /**
+     * Tells owner of a problem with the given code, kind and text. The problem has no place in the
+     * input, so its position is -1. A null owner is told nothing.
+     */
+    public static void report(Owner owner, int code, int kind, String message) {
+        if (owner != null) {
+            owner.addProblem(new Problem(code, -1, kind, message));
+        }
+    }
+
+    /**
      * The name as a CSS identifier: NUL becomes U+FFFD; control chars, and a digit at the start
      * (or after a leading '-'), become a hex escape followed by a space; a lone "-" becomes "\-";
      * letters, digits, '-', '_' and chars from U+0080 up stay as they are; any other char is

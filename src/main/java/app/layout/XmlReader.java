@@ -1,6 +1,9 @@
 package app.layout;
 
+import app.text.ByteStream;
+import java.io.InputStream;
 import java.util.ArrayList;
+import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
@@ -20,6 +23,50 @@ public class XmlReader {
 
     public XmlReader(XMLStreamReader in) {
         this.in = in;
+    }
+
+    /**
+     * A reader over the XML held in stream, read from the start of the stream; it stands on the
+     * root element. owner is told of problems (null when no one is). options are the reading
+     * options the caller gives, kept as given.
+     */
+    public XmlReader(ByteStream stream, Owner owner, int options) {
+        this.owner = owner;
+        this.options = options;
+        stream.seek(0);
+        try {
+            this.in = XMLInputFactory.newInstance().createXMLStreamReader(new StreamInput(stream));
+            this.in.nextTag();
+        } catch (XMLStreamException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
+    /** The reading options the reader was made with; 0 for a reader over a given XMLStreamReader. */
+    public int options;
+
+    /** Reads the bytes of a ByteStream from its current position. */
+    private static final class StreamInput extends InputStream {
+        private final ByteStream stream;
+
+        StreamInput(ByteStream stream) {
+            this.stream = stream;
+        }
+
+        @Override
+        public int read() {
+            byte[] one = new byte[1];
+            return read(one, 0, 1) <= 0 ? -1 : one[0] & 0xFF;
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int count) {
+            if (count == 0) {
+                return 0;
+            }
+            int read = this.stream.readBytes(buffer, offset, count);
+            return read <= 0 ? -1 : read;
+        }
     }
 
     /** The local name of the attribute the reader stands on, else of the current element. */
@@ -50,6 +97,11 @@ public class XmlReader {
             return this.in.getAttributeValue(this.attributeIndex);
         }
         return this.in.hasText() ? this.in.getText() : "";
+    }
+
+    /** Ends a walk over the attributes: the reader stands on the element again. */
+    public void finish() {
+        this.attributeIndex = -1;
     }
 
     /**
