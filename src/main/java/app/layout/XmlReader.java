@@ -20,6 +20,8 @@ public class XmlReader {
     public final ArrayList<String> skippedNames = new ArrayList<>();
     /** The object the reader reports problems to; null when no one is told. */
     public Owner owner;
+    /** The reading options the reader was made with; 0 for a reader over a given XMLStreamReader. */
+    public int options;
 
     public XmlReader(XMLStreamReader in) {
         this.in = in;
@@ -41,9 +43,6 @@ public class XmlReader {
             throw new IllegalStateException(e.getMessage(), e);
         }
     }
-
-    /** The reading options the reader was made with; 0 for a reader over a given XMLStreamReader. */
-    public int options;
 
     /** Reads the bytes of a ByteStream from its current position. */
     private static final class StreamInput extends InputStream {
