@@ -27,7 +27,7 @@ public final class CustomXmlParser {
                         break;
                 }
             }
-            reader.finish();
+            reader.moveToElement();
 
             // The second pass reads only schemaRefs under datastoreItem and skips the rest.
             while (reader.readNextChild("datastoreItem")) {

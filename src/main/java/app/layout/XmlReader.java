@@ -98,9 +98,24 @@ public class XmlReader {
         return this.in.hasText() ? this.in.getText() : "";
     }
 
-    /** Ends a walk over the attributes: the reader stands on the element again. */
-    public void finish() {
+    /** Moves from an attribute back to the element that holds it. */
+    public void moveToElement() {
         this.attributeIndex = -1;
+    }
+
+    /**
+     * The value of the current element's attribute of that local name, or defaultValue when the
+     * element has no such attribute.
+     */
+    public String getOrDefault(String localName, String defaultValue) {
+        if (this.in.getEventType() == XMLStreamConstants.START_ELEMENT) {
+            for (int i = 0; i < this.in.getAttributeCount(); i++) {
+                if (this.in.getAttributeLocalName(i).equals(localName)) {
+                    return this.in.getAttributeValue(i);
+                }
+            }
+        }
+        return defaultValue;
     }
 
     /**
