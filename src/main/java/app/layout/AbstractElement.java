@@ -759,7 +759,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		AbstractElement copy = (AbstractElement) cloneObject ();
 		if (style != null) copy.style = style.copy ();
 		if (geometry != null) copy.geometry = geometry.copy ();
-		copy.attrs = TextEditorBase.copyOf (attrs);
+		copy.attrs = KeyedList.copyOf (attrs);
 		return copy;
 	}
 	

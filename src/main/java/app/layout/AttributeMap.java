@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.text.KeyedList;
-import app.text.TextEditorBase;
 
 public final class AttributeMap implements Cloneable {
     public AttributeMap parent;
@@ -26,13 +25,13 @@ public final class AttributeMap implements Cloneable {
     }
 
     // Makes the fill's attributes inherit from the parent's fill.
-    public final void linkFill(FillInfo fill) {
+    public final void linkFill(SeriesMarker fill) {
         if (fill != null) {
-            FillInfo parentFill = (FillInfo) this.parent.getOwn(4);
+            SeriesMarker parentFill = (SeriesMarker) this.parent.getOwn(4);
             if (parentFill != null) {
-                AttributeSet attributes = fill.attributes;
-                AttributeSet parentAttributes = parentFill.attributes;
-                ((LayeredAttributeStore) attributes.store).parentRef = new AttributeSet.Ref(parentAttributes);
+                AttributeMap attributes = fill.attributes;
+                AttributeMap parentAttributes = parentFill.attributes;
+                ((LayeredAttributeStore) attributes.store).parentRef = new AttributeMap.Ref(parentAttributes);
             }
         }
     }
@@ -40,7 +39,7 @@ public final class AttributeMap implements Cloneable {
     public final void setParent(AttributeMap parent) {
         ((LayeredAttributeStore) this.store).parentRef = new Ref(parent);
         this.parent = parent;
-        FillInfo own = (FillInfo) this.getOwn(4);
+        SeriesMarker own = (SeriesMarker) this.getOwn(4);
         this.linkFill(own);
     }
 
@@ -56,7 +55,7 @@ public final class AttributeMap implements Cloneable {
         // duplicate shares no mutable state. Putting the copied fill relinks it to the shared
         // parent.
         copy.store = ((LayeredAttributeStore) this.store).copy();
-        FillInfo fill = (FillInfo) this.getOwn(4);
+        SeriesMarker fill = (SeriesMarker) this.getOwn(4);
         if (fill != null) {
             copy.put(4, fill.copy());
         }
@@ -66,14 +65,14 @@ public final class AttributeMap implements Cloneable {
             copy.put(5, lines.copy());
         }
 
-        EffectInfo effects = (EffectInfo) this.getOwn(6);
+        PictureOptions effects = (PictureOptions) this.getOwn(6);
         if (effects != null) {
             copy.put(6, effects.copy());
         }
 
         KeyedList list = (KeyedList) this.getOwn(7);
         if (list != null) {
-            copy.put(7, TextEditorBase.copyKeyedList(list));
+            copy.put(7, KeyedList.copyOf(list));
         }
 
         return copy;
@@ -93,7 +92,7 @@ public final class AttributeMap implements Cloneable {
     public final void put(int key, Object value) {
         ((LayeredAttributeStore) this.store).put(key, value);
         if (key == 4) {
-            this.linkFill((FillInfo) value);
+            this.linkFill((SeriesMarker) value);
         }
 
     }

@@ -2,7 +2,6 @@ package app.layout;
 
 import app.text.IndexedMap;
 import app.text.KeyedList;
-import app.text.TextEditorBase;
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -84,7 +83,7 @@ public class DocumentModel implements Cloneable
 		model.content = contentCopy;
 
 		if (this.entries != null)
-			model.entries = TextEditorBase.copyOf(this.entries);
+			model.entries = KeyedList.copyOf(this.entries);
 
 		return model;
 	}

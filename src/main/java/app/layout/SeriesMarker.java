@@ -5,19 +5,26 @@ package app.layout;
  */
 public class SeriesMarker implements Cloneable {
     public Workbook workbook;
+    /** The marker's own attributes; a series marker's inherit from its parent's marker. */
+    public AttributeMap attributes = new AttributeMap();
 
     public SeriesMarker(Workbook workbook) {
         this.workbook = workbook;
     }
 
     /**
-     * A shallow copy that keeps the same workbook.
+     * A copy that keeps the same workbook and has its own attributes.
      */
     public SeriesMarker copy() {
+        SeriesMarker copy;
         try {
-            return (SeriesMarker) clone();
+            copy = (SeriesMarker) clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+        if (this.attributes != null) {
+            copy.attributes = this.attributes.duplicate();
+        }
+        return copy;
     }
 }

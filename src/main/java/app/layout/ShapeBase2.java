@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.text.KeyedList;
-import app.text.TextEditorBase;
 
 public abstract class ShapeBase2 extends Group implements StyledShape, ShapePropertyHolder {
 
@@ -108,7 +107,7 @@ public abstract class ShapeBase2 extends Group implements StyledShape, ShapeProp
 
         KeyedList<Extension> ext=this.extensions;
         if (ext!=null)
-            shapeCopy.extensions=TextEditorBase.copyOf(ext);
+            shapeCopy.extensions=KeyedList.copyOf(ext);
 
         return shapeCopy;
     }

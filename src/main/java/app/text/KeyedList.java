@@ -21,6 +21,13 @@ public class KeyedList<T> {
         return copy;
     }
 
+    /**
+     * A copy of the given list made by copy(), or null when the list is null.
+     */
+    public static <T> KeyedList<T> copyOf(KeyedList<T> source) {
+        return source == null ? null : source.copy();
+    }
+
     /** The value under key, or null when there is none. */
     public T lookup(String key) {
         return this.items.get(key);
