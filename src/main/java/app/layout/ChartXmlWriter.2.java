@@ -636,15 +636,15 @@ public class ChartXmlWriter {
       return buildLineDrawing(showLines, showMarkers, index, point, size, scale, state);
    }
 
-   public static BoxWrapper computeLayoutBounds(LayoutContext context) {
+   public static BoxWrapper computeLayoutBounds(LayoutPage context) {
       LayoutHolder holder = (LayoutHolder) context.holder;
       DocumentSettings settings = (DocumentSettings) holder.settings;
       int applyMode = settings.applyMode;
       // applyMode 0 applies to every page, 1 only to the first page and 2 to every page but the
       // first. Page identity is compared by reference.
       boolean applies = applyMode == 0
-            || (applyMode == 1 && (LayoutContext) holder.firstPage == context)
-            || (applyMode == 2 && (LayoutContext) holder.firstPage != context);
+            || (applyMode == 1 && (LayoutPage) holder.firstPage == context)
+            || (applyMode == 2 && (LayoutPage) holder.firstPage != context);
       int[] sideOrder = {1, 3, 2, 0};
       SparseMap sideMap = new SparseMap<>();
       for (int k = 0; k < 4; k++) {

@@ -19,7 +19,6 @@ import app.text.ShapeGroup;
 import app.text.SimilarityMatcher;
 import app.text.TabStop;
 import app.text.TableStream;
-import app.text.Transform;
 import css.layout.StreamWrapper;
 
 public class ChartXmlWriter
@@ -108,7 +107,7 @@ public class ChartXmlWriter
     public static void setOffset(ShapeGroup group, int x, int y)
     {
         if (group.path == null)
-            group.path = new Transform();
+            group.path = new PathRecord();
         group.path.translate(x / 1000.0F, y / 1000.0F, 0);
     }
 
@@ -492,9 +491,9 @@ public class ChartXmlWriter
         writer.endElement(false);
     }
 
-    public static Transform createRotation(Rotatable source, long flags)
+    public static PathRecord createRotation(Rotatable source, long flags)
     {
-        Transform transform = new Transform();
+        PathRecord transform = new PathRecord();
         // radians to degrees
         float degrees = (float) (source.angle * 57.29577951308232D);
         transform.rotate(degrees, flags);

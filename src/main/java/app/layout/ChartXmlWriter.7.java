@@ -412,7 +412,7 @@ public class ChartXmlWriter
      * idx and order exist only in classic charts, so ChartEx writes just the text and the shape
      * properties.
      */
-    public static void writeSeriesCommon(ChartSeries series, WriteContext context, boolean isChartEx)
+    public static void writeSeriesCommon(SeriesData series, WriteContext context, boolean isChartEx)
     {
         XmlBuilder writer = context.writer;
         if (!isChartEx)

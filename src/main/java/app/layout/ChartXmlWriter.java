@@ -650,7 +650,7 @@ public class ChartXmlWriter
   public static void writeSeriesProperty(AttributeMap attrs, int propertyId, WriteContext bx, boolean chart)
   {
     // A null value means the property is unset, and nothing is written.
-    Object value = ((AttributeArray)attrs.store).values.get(propertyId);
+    Object value = ((LayeredAttributeStore)attrs.store).values.get(propertyId);
     if (value == null) {
       return;
     }
