@@ -17,7 +17,7 @@ public abstract class ContainerNode extends Group {
       NodeIterator2 iterator = new NodeIterator2<Group>(shapes);
       while (iterator.hasNext()) {
          Class<Group> groupClass = Group.class;
-         ShapeElement element = ((DrawingShape) iterator.next()).element;
+         AbstractElement element = ((DrawingShape) iterator.next()).element;
          // Elements that are not a Group become null and are skipped instead of failing the cast.
          if (!groupClass.isInstance(element)) {
             element = null;

@@ -8,13 +8,12 @@ import app.text.LineStyle;
 import app.text.ListUtil;
 import app.text.NumberUtil;
 import app.text.ObjectUtils;
-import app.text.TextEditorBase;
 
 /**
  * Stroke properties kept in an AttributeArray keyed by the ATTR_* ids. Reads go through readProp
  * and fall back to the defaults chain when a slot is unset.
  */
-public class Geometry extends TextEditorBase implements StrokeFormat
+public class Geometry implements StrokeFormat
 {
 
     /**
@@ -127,7 +126,7 @@ public class Geometry extends TextEditorBase implements StrokeFormat
 
     public Geometry()
     {
-        super(6);
+        super();
         AttributeArray attrs = new AttributeArray();
         memento = attrs;
         attrs.defaults = defaultValues;
