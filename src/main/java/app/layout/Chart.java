@@ -1,8 +1,6 @@
 package app.layout;
 
-import app.text.TextEditorBase;
-
-public final class Chart extends TextEditorBase implements DocumentContainer, Cloneable {
+public final class Chart extends ExtensibleElement implements DocumentContainer, Cloneable {
     public boolean getDefaultIndex;
     public DocumentModel plotArea;
     public ChartLayout titleLayout;
@@ -17,12 +15,12 @@ public final class Chart extends TextEditorBase implements DocumentContainer, Cl
     public int revision = 2;
 
     public Chart() {
-        super(6);
+        super();
     }
 
 
     @Override
-    public final TextSpan buildObject(ChartOptions chartOptions) {
+    public final TextSpan buildObject(LayoutState2 chartOptions) {
         if (this.title == null) {
             return null;
         } else {
@@ -61,7 +59,7 @@ public final class Chart extends TextEditorBase implements DocumentContainer, Cl
     }
 
     @Override
-    public final ContextSettings getDocument() {
+    public final CompositeNode getDocument() {
         // Needs owner to be set, because the document is reached through the owning series' state.
         return ((ChartContext) this.owner.state).getDocument();
     }

@@ -186,7 +186,7 @@ public class ChartSeries extends AbstractElement implements ChartItem {
     public String label;
     public boolean hidden;
     public LeaderLineList dataFormat;
-    public TextProps textProps;
+    public CopyableBlock textProps;
     public Fill fill;
     public ShapeFormat border;
     public ErrorBars errorBars;
