@@ -3,7 +3,7 @@ package app.layout;
 import app.text.ColorValue;
 import app.text.NumberFormatter;
 import app.text.NumberUtil;
-import app.text.ValueFormat;
+import app.text.NumberFormatInfo;
 
 public final class AlphaEffect extends NumericStyleValue implements Updatable {
 
@@ -30,7 +30,7 @@ public final class AlphaEffect extends NumericStyleValue implements Updatable {
     @Override
     public final void writeTo(final String s, final XmlWriter2 aw) {
         double value = super.value;
-        ValueFormat format = StyleFormats.defaultFormat;
+        NumberFormatInfo format = StyleFormats.defaultFormat;
         NumericStyleValue.writeDeclaration("alpha", s, NumberFormatter.format(value, 5, 1), aw);
     }
 }

@@ -1,10 +1,10 @@
 package app.layout;
 
-import app.core.HashUtil;
+import app.text.HashUtil;
 import app.text.NumberUtil;
 import app.text.SimilarityMatcher;
 
-public abstract class NumericStyleValue extends StyleProperty
+public abstract class NumericStyleValue extends PropertyValue
 {
     public double value;
 
@@ -33,7 +33,7 @@ public abstract class NumericStyleValue extends StyleProperty
         // NumericStyleValue.
         NumericStyleValue other = (NumericStyleValue) obj;
 
-        return NumberUtil.areEqual(other.value, value);
+        return NumberUtil.isEqual(other.value, value);
     }
 
     @Override
@@ -47,10 +47,10 @@ public abstract class NumericStyleValue extends StyleProperty
      */
     public static void writeDeclaration(String name, String prefix, double val, XmlWriter2 writer)
     {
-        boolean isStrict = writer.saveFormat == 2;
-        writer.writeStartElement(SimilarityMatcher.format("{0}:{1}", prefix, name));
-        writer.writeAttribute(XmlNames.qualify(prefix, "val"), NumberFormatter.format(val, isStrict));
-        writer.writeEndElement(false);
+        boolean isStrict = writer.mode == 2;
+        writer.startElement(SimilarityMatcher.format("{0}:{1}", prefix, name));
+        writer.writeAttr(XmlNames.qualify(prefix, "val"), ScaleFormat.format(val, isStrict));
+        writer.endElement(false);
     }
 
 

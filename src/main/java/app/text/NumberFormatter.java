@@ -65,6 +65,18 @@ public final class NumberFormatter {
         return new BigDecimal(Double.toString(value));
     }
 
+    /**
+     * Rounds value to the given number of decimal digits. Midpoint mode 1 rounds halves away from
+     * zero; any other mode rounds them to the even digit.
+     */
+    public static double format(double value, int digits, int mode) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return value;
+        }
+        RoundingMode rounding = mode == 1 ? RoundingMode.HALF_UP : RoundingMode.HALF_EVEN;
+        return new BigDecimal(Double.toString(value)).setScale(digits, rounding).doubleValue();
+    }
+
     private static String standard(Object number, char letter, int precision) {
         switch (Character.toUpperCase(letter)) {
             case 'C':
