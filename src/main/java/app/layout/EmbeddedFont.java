@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.text.ByteArrayStream;
 import app.text.ByteSink;
 import app.text.ByteStream;
@@ -50,12 +50,12 @@ public final class EmbeddedFont {
             int dataType;
             // Data under 4 MiB is packed. Larger data is copied and XORed with the key.
             if (header.length < 0x00400000) {
-                packed = FontUtils.packEotData(header);
+                packed = DataLabel.packEotData(header);
                 dataType = 4;
             } else {
                 packed = new byte[header.length];
                 System.arraycopy(header, 0, packed, 0, header.length);
-                FontUtils.xorWithKey(packed);
+                DataLabel.xorWithKey(packed);
                 dataType = 0x10000000;
             }
             // When packing fails, the result is null.
