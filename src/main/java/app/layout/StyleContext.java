@@ -162,7 +162,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
             pageMap = null;
             SniffResult built = new SniffResult(this, rendering);
             this.pageLayout = built;
-            EventTarget.raise((LayoutContext) built.context, 2);
+            EventTarget.raise((PageLayoutContext) built.context, 2);
             if (built.state != 0) {
                 throw new Exception("Layout can be built only once.");
             }
@@ -172,20 +172,20 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
                 owner.beginLayoutScope(0);
                 try {
                     LayoutRecorder recorder = new LayoutRecorder();
-                    SaveContext saveContext = new SaveContext((StyleContext) built.owner, null, null, ((LayoutContext) built.context).host.layoutOptions.toFormatSpec());
+                    SaveContext saveContext = new SaveContext((StyleContext) built.owner, null, null, ((PageLayoutContext) built.context).host.layoutOptions.toFormatSpec());
                     recorder.attach(saveContext);
                     Object context = built.context;
-                    ((LayoutContext) context).host.layoutOptions.enabled = !saveContext.isPartial && !saveContext.isRestricted;
-                    LayoutWalker walker = new LayoutWalker((StyleContext) built.owner, ((LayoutContext) context).host.layoutOptions, ((LayoutContext) context).getMetrics(), ((LayoutContext) built.context).getCache());
-                    EventTarget.raise((LayoutContext) built.context, 4);
-                    PageRenderer renderer = ((LayoutContext) built.context).getRenderer();
+                    ((PageLayoutContext) context).host.layoutOptions.enabled = !saveContext.isPartial && !saveContext.isRestricted;
+                    LayoutWalker walker = new LayoutWalker((StyleContext) built.owner, ((PageLayoutContext) context).host.layoutOptions, ((PageLayoutContext) context).getMetrics(), ((PageLayoutContext) built.context).getCache());
+                    EventTarget.raise((PageLayoutContext) built.context, 4);
+                    PageRenderer renderer = ((PageLayoutContext) built.context).getRenderer();
                     while (walker.advance()) {
                         renderer.append(walker.current, walker.position);
-                        EventTarget.raise((LayoutContext) built.context, 1);
+                        EventTarget.raise((PageLayoutContext) built.context, 1);
                         ShapeFactory.checkAbort();
                     }
-                    EventTarget.raise((LayoutContext) built.context, 5);
-                    LayoutContext layoutContext = (LayoutContext) built.context;
+                    EventTarget.raise((PageLayoutContext) built.context, 5);
+                    PageLayoutContext layoutContext = (PageLayoutContext) built.context;
                     StyleContext document = (StyleContext) built.owner;
                     if (layoutContext.primaryNotes != null) {
                         layoutContext.addSeparators(document, renderer, 0, 12, '\u0003');
@@ -197,8 +197,8 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
                         layoutContext.addSeparators(document, renderer, 4, 16, '\u0004');
                         layoutContext.addSeparators(document, renderer, 5, 17, '\0');
                     }
-                    ((LayoutContext) built.context).finishLayout();
-                    ((StyleContext) built.owner).documentProps.updateFromLayout(((LayoutContext) built.context).getBuilder().getCount(3));
+                    ((PageLayoutContext) built.context).finishLayout();
+                    ((StyleContext) built.owner).documentProps.updateFromLayout(((PageLayoutContext) built.context).getBuilder().getCount(3));
                     built.result = recorder.takeResult();
                     recorder.finish();
                 } finally {
@@ -206,7 +206,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
                 }
             } finally {
                 built.state = 2;
-                EventTarget.raise((LayoutContext) built.context, 3);
+                EventTarget.raise((PageLayoutContext) built.context, 3);
             }
             this.pageLayout = built;
         } catch (Throwable thrown) {
@@ -385,14 +385,14 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
         if (this.pageLayout != null) {
             PackageFormat layoutFormat = (PackageFormat) (!PackageFormat.class.isInstance(options) ? null : options);
             if (layoutFormat != null) {
-                LayoutDumper dumper = new LayoutDumper((LayoutContext) this.pageLayout.context);
+                LayoutDumper dumper = new LayoutDumper((PageLayoutContext) this.pageLayout.context);
                 ByteStream layoutOutput = layoutFormat.layoutOutput;
                 if (layoutOutput != null) {
                     DmlWriter writer = new DmlWriter(layoutOutput, false);
                     dumper.writer = writer;
                     ((XmlSettings) writer.settings).setStandalone("\"yes\"");
                     writer.startDocument("layout");
-                    ContentNode page = ((LayoutContext) dumper.context).getBuilder().firstPage;
+                    ContentNode page = ((PageLayoutContext) dumper.context).getBuilder().firstPage;
                     while (page != null) {
                         dumper.writePage(page, pageIndex);
                         page = (ContentNode) page.next;
