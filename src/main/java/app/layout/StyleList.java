@@ -444,6 +444,18 @@ public class StyleList implements Iterable<DocumentInfo> {
       return this.items.size() - 1;
    }
 
+   /** Adds an entry to a type 3 list; returns its index. */
+   public int addPrimary(StyleEntry entry) {
+      ListUtil.add(this.items, entry);
+      return this.items.size() - 1;
+   }
+
+   /** Adds an entry to a type 4 list; returns its index. */
+   public int addSecondary(ListEntry entry) {
+      ListUtil.add(this.items, entry);
+      return this.items.size() - 1;
+   }
+
    /**
     * Creates items when null, as for types 15 and 18; a name already present is not added again.
     */
