@@ -169,7 +169,7 @@ public final class DocUtils {
                     boolean needsMarker = true;
                     // At the top of a page with style flag 0x80000 set, the scan is skipped and
                     // needsMarker stays true.
-                    if (!blockBox.isAtPageTop() || (((ParagraphFormat) ((LineLayout) blockBox.lineLayout).style).flags & 0x80000) == 0) {
+                    if (!blockBox.isAtPageTop() || (((StyleFlags) ((LineLayout) blockBox.lineLayout).style).flags & 0x80000) == 0) {
                         NodeIterator list = blockBox.getContainer().getChildren();
                         NodeIterator nodeIterator = new NodeIterator(list);
                         nodeIterator.seekTo((InlineBox) blockBox.firstChild);
@@ -1354,7 +1354,7 @@ public final class DocUtils {
             return true;
         }
         if (layoutNode.getParent().getElementType() == 2) {
-            ContainerNode containerNode = (ContainerNode) layoutNode.getParent();
+            LayoutNode2 containerNode = (LayoutNode2) layoutNode.getParent();
             if (!containerNode.hasContinuation()) {
                 return true;
             }
@@ -1363,12 +1363,12 @@ public final class DocUtils {
             }
             // The walk starts at linkedNext and then follows next. It ends only on a non-empty
             // container or on returning to containerNode.
-            ContainerNode linked = containerNode.linkedNext;
+            LayoutNode2 linked = containerNode.linkedNext;
             while (linked != containerNode) {
                 if (!linked.isEmpty()) {
                     break;
                 }
-                linked = (ContainerNode) linked.next;
+                linked = (LayoutNode2) linked.next;
             }
             if (linked == containerNode) {
                 return false;

@@ -20,7 +20,6 @@ import app.text.DmlWriter;
 import app.text.DrawElement;
 import app.text.DrawGroup;
 import app.text.DrawItem;
-import app.layout.EffectRenderer;
 import app.text.FloatRef;
 import app.text.Format;
 import app.text.GeometryPath;
@@ -1172,7 +1171,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         return getLayout().options != null && getLayout().options.mode == 0;
     }
 
-    public EffectRenderer effectRendererFor(int index) {
+    public EffectStep effectRendererFor(int index) {
         EffectList effects = (EffectList) target;
         if (effects == null) {
             return null;
@@ -1830,7 +1829,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * item, so the effect sees one combined shape.
      */
     public ItemGroup applyEffect(int index, ItemGroup group, boolean wrap) {
-        EffectRenderer renderer = effectRendererFor(index);
+        EffectStep renderer = effectRendererFor(index);
         if (renderer == null) {
             return null;
         }
