@@ -4,6 +4,9 @@ package app.layout;
  * A block of the layout tree (element type 8).
  */
 public abstract class BlockNode extends LayoutPart {
+    /** The box laid out for the block; null while the block has none. */
+    public LayoutNode layout;
+
     @Override
     public int getElementType() {
         return 8;

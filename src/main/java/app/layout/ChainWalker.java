@@ -1,8 +1,8 @@
 package app.layout;
 
-import app.text.DocumentRenderer;
+import app.text.BoxIterator;
 
-public final class ChainWalker extends DocumentRenderer
+public final class ChainWalker extends BoxIterator
 {
    public ChainWalker(BlockNode container)
    {

@@ -1,8 +1,8 @@
 package app.layout;
 
-import app.text.DocumentRenderer;
+import app.text.BoxIterator;
 
-public final class IteratorCursor extends DocumentRenderer {
+public final class IteratorCursor extends BoxIterator {
 	public IteratorCursor(BlockNode cursor) {
 		super(cursor);
 		// A null layout leaves the cursor simple.
@@ -21,10 +21,10 @@ public final class IteratorCursor extends DocumentRenderer {
 
 	@Override
 	public final boolean isReady() {
-		// Each call moves the cache to its first child, so repeated calls descend one level at a
-		// time. Returns true while a node remains.
+		// Each call moves the cache to the node before it in its parent's chain. Returns true while
+		// a node remains.
 		if (!isSimple()) {
-			cache = ((LayoutNode) cache).getFirstChild();
+			cache = ((LayoutNode) cache).getPreviousChild();
 		}
 
 		return !isSimple();

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A box of the layout tree held in a block's chain; BoxIterator walks them.
+ */
+public abstract class BoxLayoutNode extends LayoutContainer {
+}
