@@ -3662,10 +3662,10 @@ public class ChartXmlWriter
 
 
   /**
- * Writes one drawing shape as an XML element, with its attributes, style and child elements.
- * Properties are collected from the shape's property list first, and then output is written in a
- * fixed order.
- */
+   * Writes one drawing shape as an XML element, with its attributes, style and child elements.
+   * Properties are collected from the shape's property list first, and then output is written in a
+   * fixed order.
+   */
     /**
      * The background flag forces the v:background element name. It also skips the style, line
      * attributes, controls and the OLE icon. In the script anchor case the method writes a script
@@ -4650,8 +4650,8 @@ public class ChartXmlWriter
 
 
   /**
- * Writes DrawingML markup for shapes, text, charts and diagrams.
- */
+   * Writes DrawingML markup for shapes, text, charts and diagrams.
+   */
     /**
      * The order of these calls is the order in which the elements are emitted. For ChartEx, keys
      * 11, 8 and 12 are not written as separate settings and are combined into one visibility
