@@ -20,7 +20,7 @@ public class Atom2 extends CompositeNode<Part> {
   }
 
   @Override
-  public boolean acceptsNode(FlaggedNode runNode) {
+  public boolean acceptsNode(ElementNode runNode) {
     return this.canContain(runNode);
   }
 

@@ -19,8 +19,8 @@ public class FieldStart extends SpecialCharNode {
 
     @Override
     public boolean accept(FlaggedNode matcher) {
-        // The matcher's visitFieldStart result decides whether traversal continues.
-        return Node2.isContinue(matcher.visitFieldStart(this));
+        // The matcher's visitFieldK result decides whether traversal continues.
+        return Node2.isContinue(matcher.visitFieldK(this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.text.ListUtil;
  * Story paragraph node with its own paragraph attributes. Property reads fall back through the
  * parent's base style and then to defaults.
  */
-public class StoryNode extends ContainerNode<Child> implements FormatAttributeSource, BorderAttributeSource {
+public class StoryNode extends CompositeNode<Child> implements FormatAttributeSource, BorderAttributeSource {
     public GlyphCache _glyphCache;
     public TextProps _layoutCache;
     public ParagraphAttributes _props;
@@ -35,12 +35,12 @@ public class StoryNode extends ContainerNode<Child> implements FormatAttributeSo
 
     @Override
     public final int acceptFirst(FlaggedNode visitor) {
-        return visitor.visitStoryStart(this);
+        return visitor.visitGlyphZ(this);
     }
 
     @Override
     public final int acceptSecond(FlaggedNode visitor) {
-        return visitor.visitStoryEnd(this);
+        return visitor.visitGlyphA(this);
     }
 
     /**
@@ -119,8 +119,8 @@ public class StoryNode extends ContainerNode<Child> implements FormatAttributeSo
         // kind-8 child of each start node. If any of those nodes is missing, the stories count as
         // equivalent.
         if (!this._props.hasFrame() && !getParent().isNested()) {
-            ContainerNode start = getStart();
-            ContainerNode otherStart = p.getStart();
+            CompositeNode start = getStart();
+            CompositeNode otherStart = p.getStart();
             if (ListUtil.bothNonNull(start, otherStart)) {
                 Session session = (Session) start.getChild(8, 0, true);
                 Session otherSession = (Session) otherStart.getChild(8, 0, true);
