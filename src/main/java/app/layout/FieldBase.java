@@ -1,13 +1,12 @@
 package app.layout;
 
-import app.text.TextEditorBase;
 import java.util.Objects;
 
 /**
  * Base class for document fields providing common field functionality.
  * Manages field properties, separator ranges, and value formatting.
  */
-public class FieldBase {
+public class FieldBase extends DocumentField {
    
    /**
     * Null means not built yet; hasTree tests only this field, and getOrBuildFieldTree fills it on
@@ -92,7 +91,7 @@ public class FieldBase {
    }
 
    // Creates an iterator over the field's value, if the document knows one
-   public TextEditorBase createIterator()
+   public FieldEditor createIterator()
    {
       // Needs resultTree to be set; returns null when the registry has no entry for this field.
       RecordRegistry<FieldData> dictionary = this.resultTree.getRoot().fieldLookup;

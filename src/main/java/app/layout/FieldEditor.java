@@ -13,7 +13,8 @@ public abstract class FieldEditor {
     }
 
     /**
-     * Called after the field's result has been changed.
+     * Does this editor's work on the field's result: a renderer builds the result and applies it;
+     * a passive editor does nothing.
      */
     public abstract void onChanged();
 }

@@ -1,9 +1,8 @@
 package app.layout;
 
-import app.text.TextEditorBase;
 import css.layout.StreamWrapper;
 
-public final class FieldRenderer extends TextEditorBase {
+public final class FieldRenderer extends FieldEditor {
 
     public int index;
 
@@ -17,7 +16,7 @@ public final class FieldRenderer extends TextEditorBase {
      * Builds the field result, applies it and refreshes the result tree.
      */
     @Override
-    public final void execute() {
+    public final void onChanged() {
         NavigationState nh;
         FieldSource ds = source;
 

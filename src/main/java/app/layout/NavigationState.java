@@ -6,7 +6,7 @@ import app.text.ReferenceSet;
 import java.util.ArrayList;
 
 /**
- * Which constructor ran decides what context holds: a DocumentField, a NavigationSource or an
+ * Which constructor ran decides what context holds: a FieldBase, a NavigationSource or an
  * ObjectStack. Each method casts context to its own type, so a mismatched call throws
  * ClassCastException.
  */
@@ -15,7 +15,7 @@ public abstract class NavigationState {
     public Object context;
     public boolean enabled;
 
-    public NavigationState(DocumentField context, boolean enabled) {
+    public NavigationState(FieldBase context, boolean enabled) {
         this.context = context;
         this.enabled = enabled;
     }
@@ -97,13 +97,13 @@ public abstract class NavigationState {
         // The listener is built before the separator and formatting are applied, and it receives
         // range span 1 only after onApply. When disabled, no listener is built.
         Callback listener = this.enabled
-                ? ((SwitchTree) ((DocumentField) this.context).getFormatter().getCurrent()).build()
+                ? ((SwitchTree) ((FieldBase) this.context).getFormatter().getCurrent()).build()
                 : null;
-        ((DocumentField) this.context).createSeparator(true);
-        ((DocumentField) this.context).applyFormatting(1);
+        ((FieldBase) this.context).createSeparator(true);
+        ((FieldBase) this.context).applyFormatting(1);
         this.onApply();
         if (listener != null) {
-            listener.apply(((DocumentField) this.context).getRangeSpan(1));
+            listener.apply(((FieldBase) this.context).getRangeSpan(1));
         }
     }
 
