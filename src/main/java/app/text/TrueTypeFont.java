@@ -15,7 +15,7 @@ public final class TrueTypeFont {
     public TextProps hheaTable;
     public TextProps vheaTable;
     public MaxpTable maxpTable;
-    public NameTable nameTable;
+    public CompoundFile nameTable;
     public Os2Table os2Table;
     public HorizontalMetrics hmtxTable;
     public HorizontalMetrics vmtxTable;
@@ -76,7 +76,7 @@ public final class TrueTypeFont {
                 reader.loadOffsetTable();
 
                 reader.seekTable("name");
-                nameTable = NameTable.read((FontReader) reader.data);
+                nameTable = CompoundFile.read((FontReader) reader.data);
                 boolean isTargetFont = false;
                 for (String nameCandidate : (ArrayList<String>) nameTable.links) {
                     if (ByteConverter.namesMatch(targetFontName, nameCandidate)) {
@@ -201,7 +201,7 @@ public final class TrueTypeFont {
         headTable = readHeadTable();
 
         reader.seekTable("name");
-        nameTable = NameTable.read((FontReader) reader.data);
+        nameTable = CompoundFile.read((FontReader) reader.data);
         os2Table = readOs2Table();
 
         reader.seekTable("hhea");
@@ -469,7 +469,7 @@ public final class TrueTypeFont {
         headTable = readHeadTable();
 
         reader.seekTable("name");
-        nameTable = NameTable.read((FontReader) reader.data);
+        nameTable = CompoundFile.read((FontReader) reader.data);
 
         os2Table = readOs2Table();
 
