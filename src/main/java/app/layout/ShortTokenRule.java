@@ -15,7 +15,7 @@ public final class ShortTokenRule extends BlockParser {
         if (line.length() <= 0 || line.length() > 6) {
             return false;
         }
-        if (content.length() > 0 && !app.text.NameFilter.isBoundary(content.charAt(0))) {
+        if (content.length() > 0 && !app.layout.util.Strings.isWhitespace(content.charAt(0))) {
             return false;
         }
         ListUtil.addAndGetIndex(lines, content);

@@ -7,10 +7,6 @@ public final class TextUtil {
     private TextUtil() {
     }
 
-    /** True when text has at least one character. */
-    public static boolean isNonEmpty(String text) {
-        return text != null && !text.isEmpty();
-    }
 
     /**
      * Joins conjoining Hangul jamo into precomposed syllables: a leading consonant and a vowel,

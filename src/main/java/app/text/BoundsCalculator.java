@@ -52,7 +52,7 @@ public final class BoundsCalculator {
         }
         if (item instanceof TextRun) {
             TextRun text = (TextRun) item;
-            if (!ByteConverter.isNotEmpty(text.text)) {
+            if (!NameFilter.isNonEmpty(text.text)) {
                 return null;
             }
             Bounds bounds = new Bounds(text.getLeft(), text.getTop(), text.getWidth(), text.font.getLineHeight());

@@ -61,7 +61,7 @@ public final class FontMapper implements FontProvider {
     }
     
     /**
-     * Returns null when ByteConverter.isNotEmpty rejects the name or the sources have no match for
+     * Returns null when StringUtil.isNotEmpty rejects the name or the sources have no match for
      * it.
      */
     @Override

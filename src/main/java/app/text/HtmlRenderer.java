@@ -193,7 +193,7 @@ public final class HtmlRenderer extends PageVisitor {
   @Override public final void visitTextRun(TextRun text) {
     if (isHidden()) { return; }
 
-    if (!ByteConverter.isNotEmpty(text.text)) { return; }
+    if (!NameFilter.isNonEmpty(text.text)) { return; }
 
     flushPendingBox();
 
@@ -250,7 +250,7 @@ public final class HtmlRenderer extends PageVisitor {
     // serif font.
     final String fontFamily = text.font.face.familyName;
     SymbolMap symbolCharacters = null;
-    if (ByteConverter.isNotEmpty(displayText) &&
+    if (NameFilter.isNonEmpty(displayText) &&
         displayText.length() <= 1) {
       if ("Symbol".equals(fontFamily)) {
         symbolCharacters = SymbolMap.SYMBOL;
@@ -261,7 +261,7 @@ public final class HtmlRenderer extends PageVisitor {
 
     String emulatedSymbolStr = null;
     if (symbolCharacters != null &&
-        ByteConverter.isNotEmpty(displayText)) {
+        NameFilter.isNonEmpty(displayText)) {
       final StringBuilder builder =
           new StringBuilder(displayText.length());
       for (int i = 0; i < displayText.length(); ++i) {
@@ -496,7 +496,7 @@ public final class HtmlRenderer extends PageVisitor {
 
   // Moves a pending title onto the element that was just started.
   public final void writeTitleAttr(boolean isImage) {
-    if (ByteConverter.isNotEmpty(context.generator)) {
+    if (NameFilter.isNonEmpty(context.generator)) {
       final String attribName = isImage ? "" : "title";
       writer.writeAttribute(attribName, context.generator);
       context.generator = "";
@@ -583,7 +583,7 @@ public final class HtmlRenderer extends PageVisitor {
   public final void writeStyle(StyleBuilder styleWriter) {
     // Don't write empty styles.
     final String style = styleWriter.toString();
-    if (ByteConverter.isNotEmpty(style)) {
+    if (NameFilter.isNonEmpty(style)) {
       writer.writeAttribute("style", style);
     }
   }

@@ -16,10 +16,6 @@ public final class NameFilter {
         return ch == '"' || ch == '\u201c' || ch == '\u201d';
     }
 
-    /** True for a char that ends a word: white space. */
-    public static boolean isBoundary(char ch) {
-        return Character.isWhitespace(ch);
-    }
 
     /** True for 0-9, a-f and A-F. */
     public static boolean isHexDigit(char ch) {

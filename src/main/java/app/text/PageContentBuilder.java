@@ -2,7 +2,6 @@ package app.text;
 
 import app.font.FontUtils;
 import app.font.PathUtils;
-import app.layout.TextUtil;
 import java.util.BitSet;
 import java.util.Map;
 import java.util.Objects;
@@ -259,7 +258,7 @@ public final class PageContentBuilder {
                     comparisonType = new FontKind(0, true);
                 }
             } else {
-                if (TextUtil.isNonEmpty(str)) {
+                if (NameFilter.isNonEmpty(str)) {
                     BitSet defaultSet = CodePointRanges.DEFAULT_SET;
                     boolean allInSet;
                     scan:

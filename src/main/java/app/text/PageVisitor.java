@@ -64,7 +64,7 @@ public abstract class PageVisitor {
      * target through xlink:href, HTML through href.
      */
     public void beginLink(String link, boolean svg) {
-        if (ByteConverter.isNotEmpty(link)) {
+        if (NameFilter.isNonEmpty(link)) {
             this.writer.writeStartElement("a");
             this.writer.writeAttribute(svg ? "xlink:href" : "href", link);
         }
@@ -72,7 +72,7 @@ public abstract class PageVisitor {
 
     /** Closes the element beginLink opened for the same link. */
     public void endLink(String link) {
-        if (ByteConverter.isNotEmpty(link)) {
+        if (NameFilter.isNonEmpty(link)) {
             this.writer.writeEndElement(true);
         }
     }

@@ -107,7 +107,7 @@ public class Renderer {
     }
 
     private void drawText(Canvas canvas, TextRun text) {
-        if (text.invisible || !ByteConverter.isNotEmpty(text.text)) {
+        if (text.invisible || !NameFilter.isNonEmpty(text.text)) {
             return;
         }
         canvas.save();

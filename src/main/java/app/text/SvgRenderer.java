@@ -97,7 +97,7 @@ public final class SvgRenderer extends PageVisitor {
 
     @Override
     public void visitTextRun(TextRun text) {
-        if (text.invisible || !ByteConverter.isNotEmpty(text.text)) {
+        if (text.invisible || !NameFilter.isNonEmpty(text.text)) {
             return;
         }
         beginLink(text.link, true);
