@@ -3,13 +3,13 @@ package app.text;
 /**
  * Each index pair selects two packed points and their colors and becomes one item.
  */
-public abstract class IndexPairRecord extends CMapBase {
+public abstract class IndexPairRecord extends VertexIndexRecord {
 	public int[] startIndices;
 	public int[] endIndices;
 
-	public abstract PathRecord makeFill(Source2 bounds);
+	public abstract PathRecord makeFill(Bounds bounds);
 
-	public abstract Segment createSegment(long start, long end, ColorValue startColor, ColorValue endColor);
+	public abstract Brush createSegment(long start, long end, ColorValue startColor, ColorValue endColor);
 
 	@Override
 	public final ShapeGroup buildPoints(long[] points, ColorValue[] colors) {
@@ -28,10 +28,10 @@ public abstract class IndexPairRecord extends CMapBase {
 			ColorValue endColor = colors[this.endIndices[i]];
 			// Low 32 bits hold x and the high bits hold y. Normalizing makes the rectangle
 			// independent of point order.
-			Source2 floatRect = NumberUtil.normalize(Source2.create(Float.intBitsToFloat((int) start), ListUtil.highFloat(start), Float.intBitsToFloat((int) end), ListUtil.highFloat(end)));
-			DrawItem item = DrawItem.fromRect(floatRect);
-			item.fill = createSegment(start, end, startColor, endColor);
-			item.outline = makeFill(floatRect);
+			Bounds floatRect = NumberUtil.toRectangle(Bounds.fromPoints(Float.intBitsToFloat((int) start), ListUtil.highFloat(start), Float.intBitsToFloat((int) end), ListUtil.highFloat(end)));
+			DrawItem item = DrawItem.rectangle(floatRect);
+			item.brush = createSegment(start, end, startColor, endColor);
+			item.clip = makeFill(floatRect);
 			group.add(item);
 			i++;
 		}
