@@ -1,25 +1,27 @@
 package app.layout;
 
-import app.text.ArrayUtil;
+import app.text.ByteArrays;
+import app.text.DataReader;
 import app.text.NumberUtil;
 import app.text.ObjectUtils;
-import app.text.RecordStream;
+import app.text.RenderHint;
 import app.text.TableStream;
+import java.util.Arrays;
 
-public class SizedRecord extends RecordBase implements Writable {
+public class SizedRecord extends RecordBase implements MatchItem {
     /**
      * In the rich form a length byte is read. If that byte is 0, the next byte counts two-byte
      * units. Otherwise the length is len*2, minus 1 unless the code is wide, so len 5 with a
      * narrow code gives 9. The plain form reads a short.
      */
-    public static SizedRecord read(RecordStream sn, boolean rich, int code) {
+    public static SizedRecord read(DataReader sn, boolean rich, int code) {
         int payload0;
         if (rich) {
             int len = sn.readByte() & 0xFF;
             if (len == 0) {
                 payload0 = (sn.readByte() & 0xFF) * 2;
             } else {
-                payload0 = len * 2 - (RecordFlags.isWide(code) ? 0 : 1);
+                payload0 = len * 2 - (RenderHint.isWide(code) ? 0 : 1);
             }
         } else {
             payload0 = sn.readShort();
@@ -34,12 +36,12 @@ public class SizedRecord extends RecordBase implements Writable {
             payloadLen = payload0 - 2;
         }
 
-        byte[] payload = payloadLen > 0 ? sn.readBytes(payloadLen) : ArrayUtil.EMPTY_BYTES;
+        byte[] payload = payloadLen > 0 ? sn.readBytes(payloadLen) : ByteArrays.EMPTY;
         return new SizedRecord(flags0, payload);
     }
 
     @Override
-    public final void write(TableStream wr, boolean useByte1) {
+    public final void writeTo(TableStream wr, boolean useByte1) {
         // Byte-length form, counted in two-byte units. A 5-byte payload writes the unit count 4. A
         // 4-byte payload first writes a zero pad byte and then the count 3.
         if (useByte1) {
@@ -61,7 +63,7 @@ public class SizedRecord extends RecordBase implements Writable {
     }
 
     @Override
-    public final int size() {
+    public final int getLength() {
         // Payload plus 3, rounded up to even: 4 bytes gives 8 and 5 bytes also gives 8.
         int size = this.bytes.length + 3;
         return NumberUtil.isOdd(size) ? size + 1 : size;
@@ -80,7 +82,7 @@ public class SizedRecord extends RecordBase implements Writable {
             return false;
         }
         SizedRecord other = (SizedRecord) obj;
-        return ArrayUtil.equalArrays(this.bytes, other.bytes) && this.flags == other.flags;
+        return Arrays.equals(this.bytes, other.bytes) && this.flags == other.flags;
     }
 
 
