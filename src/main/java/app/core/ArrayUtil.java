@@ -31,4 +31,9 @@ public final class ArrayUtil {
     public static int binarySearch(int[] keys, int size, int key) {
         return Arrays.binarySearch(keys, 0, size, key);
     }
+
+    /** As binarySearch on short keys, over strings in ordinal order. */
+    public static int binarySearch(String[] keys, int size, String key) {
+        return Arrays.binarySearch(keys, 0, size, key);
+    }
 }

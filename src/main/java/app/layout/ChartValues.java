@@ -1,14 +1,19 @@
 package app.layout;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 /**
  * The cached values of a chart data reference, one entry per point index; an index without a
  * point holds null. valueType says what they are: 1 text, 2 numbers, 3 multi-level text.
+ * Walking the values passes over the indexes without a point.
  */
-public final class ChartValues implements Cloneable {
+public final class ChartValues implements Cloneable, Iterable<Value> {
     public int valueType;
     public ArrayList<Value> points = new ArrayList<>();
+    /** Changes whenever the points change, so that results worked out from them can be reused while it stays. */
+    public int version;
 
     public ChartValues(int valueType) {
         this.valueType = valueType;
@@ -34,5 +39,35 @@ public final class ChartValues implements Cloneable {
         }
         result.points = new ArrayList<>(this.points);
         return result;
+    }
+
+    /** The points in index order, without the empty indexes. */
+    @Override
+    public Iterator<Value> iterator() {
+        return new Iterator<Value>() {
+            private int next = skipEmpty(0);
+
+            private int skipEmpty(int index) {
+                while (index < points.size() && points.get(index) == null) {
+                    index++;
+                }
+                return index;
+            }
+
+            @Override
+            public boolean hasNext() {
+                return this.next < points.size();
+            }
+
+            @Override
+            public Value next() {
+                if (!hasNext()) {
+                    throw new NoSuchElementException();
+                }
+                Value value = points.get(this.next);
+                this.next = skipEmpty(this.next + 1);
+                return value;
+            }
+        };
     }
 }

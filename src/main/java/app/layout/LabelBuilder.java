@@ -1,7 +1,7 @@
 package app.layout;
 
-import app.text.ArrayCopy;
-import app.text.ArrayUtil;
+import app.core.ArrayUtil;
+import app.text.ArrayUtils;
 import app.text.IndexedMap;
 import app.text.ListUtil;
 import app.text.NameFilter;
@@ -28,7 +28,7 @@ public final class LabelBuilder {
         if (index < 0) {
             // -1 ^ index is ~index: for example -3 gives insertion point 2.
             int i = -1 ^ index;
-            ListUtil.checkIndex(i, 0, sl.size, "index");
+            ListUtil.checkIndexRange(i, 0, sl.size, "index");
             int required = sl.size + 1;
             String[] items = sl.items;
             // grow the backing array: double it, but at least to the required size
@@ -53,7 +53,7 @@ public final class LabelBuilder {
                     if (required > 0) {
                         String[] grown = new String[required];
                         if (size > 0) {
-                            ArrayCopy.copy(sl.items, 0, grown, 0, size);
+                            ArrayUtils.copy(sl.items, 0, grown, 0, size);
                         }
                         sl.items = grown;
                     } else {
@@ -65,7 +65,7 @@ public final class LabelBuilder {
             // Moves the tail right by one to free slot i. Inserting at the end needs no shift.
             if (i < size) {
                 String[] shifted = sl.items;
-                ArrayCopy.copy(shifted, i, shifted, i + 1, size - i);
+                ArrayUtils.copy(shifted, i, shifted, i + 1, size - i);
             }
             sl.items[i] = item;
             sl.size++;
@@ -75,13 +75,13 @@ public final class LabelBuilder {
 
     /**
      * Collects labels level by level, visiting measures in index order. The result is reused while
-     * the same ValueList instance is passed at the same version.
+     * the same ChartValues instance is passed at the same version.
      */
-    public final ArrayList<LabelEntry> buildLabels(ValueList values) {
+    public final ArrayList<LabelEntry> buildLabels(ChartValues values) {
         ArrayList<LabelEntry> labels = new ArrayList<>();
         if (cachedLabels != null && cachedLabels.matches(values)) {
             // Each call returns a new list, so callers cannot alter the cached entries.
-            ListUtil.addAll(labels, cachedLabels.entries);
+            ListUtil.addAllArray(labels, cachedLabels.entries);
             return labels;
         }
         ArrayList<Measure> measures = new ArrayList<>();
@@ -93,15 +93,15 @@ public final class LabelBuilder {
         IndexedMap<String> seen = new IndexedMap<>(0);
         for (Measure m : measures) {
             // Levels are visited from the last to the first.
-            for (int i1 = m.labels.size() - 1; i1 >= 0; --i1) {
-                String mLabel = m.labels.get(i1);
-                if (!SimilarityMatcher.isBlank(mLabel)) {
+            for (int i1 = m.values.size() - 1; i1 >= 0; --i1) {
+                String mLabel = (String) m.values.get(i1);
+                if (!SimilarityMatcher.isEmpty(mLabel)) {
                     String seen1 = seen.get(i1);
                     if (seen1 != null) {
                         // A label is added when its level has no label yet, or when it does not
                         // match the last one kept for that level. A run of matching labels is
                         // therefore added once.
-                        if (!NameFilter.matches(seen1, mLabel)) {
+                        if (!NameFilter.equalsIgnoreCase(seen1, mLabel)) {
                             labels.add(new LabelEntry(mLabel, i1));
                             seen.put(i1, mLabel, false);
                         }
@@ -118,9 +118,9 @@ public final class LabelBuilder {
 
     /**
      * Sums, over all levels, the number of distinct upper-cased labels. The result is cached per
-     * ValueList instance, version and includeEmpty.
+     * ChartValues instance, version and includeEmpty.
      */
-    public final int countLabels(ValueList vals, boolean includeEmpty) {
+    public final int countLabels(ChartValues vals, boolean includeEmpty) {
         int count = 0;
         if (countCache != null && countCache.matches(vals) && countCache.includeEmpty == includeEmpty) {
             return countCache.count;
@@ -131,21 +131,21 @@ public final class LabelBuilder {
         for (Value m : vals) {
             // With includeEmpty, a gap in indices (3 following 1, say) sets missingValues, and it
             // stays set for the rest of the loop.
-            if (!missingValues && (!includeEmpty || m.index == index + 1)) {
+            if (!missingValues && (!includeEmpty || m.id == index + 1)) {
                 missingValues = false;
             } else {
                 missingValues = true;
             }
-            index = m.index;
+            index = m.id;
             Measure measure = (Measure) m;
-            for (int i = 0; i < measure.labels.size(); i++) {
-                String mLabel = measure.labels.get(i);
+            for (int i = 0; i < measure.values.size(); i++) {
+                String mLabel = (String) measure.values.get(i);
                 // Null labels count as empty strings.
                 if (mLabel == null) {
                     mLabel = "";
                 }
 
-                if (!SimilarityMatcher.isBlank(mLabel) || includeEmpty) {
+                if (!SimilarityMatcher.isEmpty(mLabel) || includeEmpty) {
                     StringList label = seen.get(i);
                     if (label == null) {
                         label = new StringList();
@@ -161,11 +161,11 @@ public final class LabelBuilder {
         // After a gap, every level gains one empty label. It is counted at most once per level
         // because duplicates are dropped.
         if (missingValues) {
-            for (StringList l : seen.getValues()) {
+            for (StringList l : seen.values()) {
                 insertSorted(l, "");
             }
         }
-        for (StringList seenValues : seen.getValues()) {
+        for (StringList seenValues : seen.values()) {
             count += seenValues.size;
         }
         countCache = new CountedCache(count, vals, includeEmpty);
@@ -174,7 +174,7 @@ public final class LabelBuilder {
 
 
     public static class CacheBase {
-        public CacheBase(ValueList vals) {
+        public CacheBase(ChartValues vals) {
             this.values = vals;
             this.version = vals.version;
         }
@@ -183,13 +183,13 @@ public final class LabelBuilder {
          * A hit needs the same list instance and an unchanged version. Equal content in another
          * list is a miss.
          */
-        public final boolean matches(ValueList vals) {
+        public final boolean matches(ChartValues vals) {
             return this.values == vals && this.version == vals.version;
         }
 
 
         public int version;
-        public ValueList values;
+        public ChartValues values;
     }
 
     public static final class ByIndexComparator implements Comparator {
@@ -198,14 +198,14 @@ public final class LabelBuilder {
             Value m1 = (Measure) meas1;
             Value m2 = (Measure) meas2;
             // Subtraction orders correctly while the difference of the two indices fits in an int.
-            return m1.index - m2.index;
+            return m1.id - m2.id;
         }
     }
 
     public static final class CachedLabels extends CacheBase {
         public LabelEntry[] entries;
 
-        public CachedLabels(LabelEntry[] arr, ValueList vals) {
+        public CachedLabels(LabelEntry[] arr, ChartValues vals) {
             super(vals);
             this.entries = arr;
         }
@@ -214,7 +214,7 @@ public final class LabelBuilder {
     public static final class CountedCache extends CacheBase {
         public boolean includeEmpty;
 
-        public CountedCache(int count, ValueList vals, boolean includeEmpty) {
+        public CountedCache(int count, ChartValues vals, boolean includeEmpty) {
             super(vals);
             this.count = count;
             this.includeEmpty = includeEmpty;
@@ -250,13 +250,13 @@ public final class LabelBuilder {
 
     public static final class SeriesRange {
         public LabelSpan[] spans;
-        public ValueList start;
+        public ChartValues start;
         public int startVersion;
-        public ValueList end;
+        public ChartValues end;
         public int endVersion;
         public int limit;
 
-        public SeriesRange(LabelSpan[] spans, ValueList start, ValueList end, int limit) {
+        public SeriesRange(LabelSpan[] spans, ChartValues start, ChartValues end, int limit) {
             this.spans = spans;
             this.start = start;
             this.startVersion = start.version;
@@ -270,7 +270,7 @@ public final class LabelBuilder {
     class ResultCache extends CacheBase {
         public Extent extent;
 
-        public ResultCache(Extent ext, ValueList vals) {
+        public ResultCache(Extent ext, ChartValues vals) {
             super(vals);
             this.extent = ext;
         }

@@ -20,6 +20,11 @@ public final class ArrayUtils {
         System.arraycopy(source, sourceIndex, target, targetIndex, count);
     }
 
+    /** Copies count references; source and target may be the same array, even overlapping. */
+    public static void copy(Object[] source, int sourceIndex, Object[] target, int targetIndex, int count) {
+        System.arraycopy(source, sourceIndex, target, targetIndex, count);
+    }
+
     /** True when items holds an element equal to value (two nulls are equal). */
     public static boolean contains(Object[] items, Object value) {
         for (Object item : items) {
