@@ -45,10 +45,10 @@ public class XmlReader {
     }
 
     /** Reads the bytes of a ByteStream from its current position. */
-    private static final class StreamInput extends InputStream {
+    public static final class StreamInput extends InputStream {
         private final ByteStream stream;
 
-        StreamInput(ByteStream stream) {
+        public StreamInput(ByteStream stream) {
             this.stream = stream;
         }
 

@@ -41,7 +41,7 @@ public final class XmlSerializer extends XmlTransform {
         while (reader.readChild(rootName, 31)) {
             writeNode(reader, writer, null);
         }
-        writer.finish();
+        writer.writeEndDocument();
         return sink;
     }
 
@@ -58,7 +58,7 @@ public final class XmlSerializer extends XmlTransform {
                 if (this._nlKind == 3) {
                     writer.writeRaw("\n", false);
                 }
-                writer.startElement(xmlReader.getQualifiedName());
+                writer.writeStartElement(xmlReader.getQualifiedName());
                 String name = xmlReader.getLocalName();
                 ArrayList<XmlAttribute> namespaces = new ArrayList<>();
                 ArrayList<XmlAttribute> attributes = new ArrayList<>();
@@ -68,7 +68,7 @@ public final class XmlSerializer extends XmlTransform {
                     if (attribute.isNamespaceDeclaration()) {
                         // A declaration with an empty value is held back. It is written only if no
                         // other declaration survives.
-                        if (!SimilarityMatcher.isNullOrEmpty(attribute.value)) {
+                        if (!SimilarityMatcher.isEmpty(attribute.value)) {
                             namespaces.add(attribute);
                         } else {
                             defaultNamespace = attribute;
@@ -124,12 +124,12 @@ public final class XmlSerializer extends XmlTransform {
                 // Ancestor declarations are appended after writing. Children then skip both this
                 // element's declarations and its ancestors'.
                 if (inheritedNamespaces != null) {
-                    ListUtil.addAll(namespaces, inheritedNamespaces);
+                    ListUtil.addAllFrom(namespaces, inheritedNamespaces);
                 }
                 while (xmlReader.readChild(name, 31)) {
                     writeNode(xmlReader, writer, namespaces);
                 }
-                writer.endElement(true);
+                writer.writeEndElement(true);
                 writeText = true;
                 break;
             case 3:
@@ -138,7 +138,7 @@ public final class XmlSerializer extends XmlTransform {
                 }
                 String escapeText = escapeText(xmlReader.getValue());
                 // Empty data is written as a bare "<?name?>".
-                if (!NameFilter.isNotEmpty(escapeText)) {
+                if (!NameFilter.isNonEmpty(escapeText)) {
                     writer.writeRaw(SimilarityMatcher.format("<?{0}?>", xmlReader.getLocalName()), false);
                     writeText = true;
                     break;
@@ -245,7 +245,7 @@ public final class XmlSerializer extends XmlTransform {
         // CRLF is folded to LF before the writer normalizes the text. The result is true only if
         // some text remains.
         text = writer.normalizeText(text.replace("\r\n", "\n"));
-        writer.writeText(text);
+        writer.writeString(text);
         return text.length() > 0;
     }
 

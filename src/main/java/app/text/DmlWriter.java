@@ -107,4 +107,29 @@ public class DmlWriter {
             reader.close();
         }
     }
+
+    /** Writes a processing instruction: "<?name text?>". */
+    public void writeProcessingInstruction(String name, String text) {
+        closeStartTag();
+        this.output.raw("<?" + name + " " + text + "?>", false);
+    }
+
+    /**
+     * The text without the characters XML 1.0 does not allow: control characters other than tab,
+     * line feed and carriage return, unpaired surrogates, U+FFFE and U+FFFF.
+     */
+    public String normalizeText(String text) {
+        StringBuilder builder = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (Character.isHighSurrogate(ch) && i + 1 < text.length() && Character.isLowSurrogate(text.charAt(i + 1))) {
+                builder.append(ch).append(text.charAt(i + 1));
+                i++;
+            } else if (ch == '\t' || ch == '\n' || ch == '\r'
+                    || (ch >= 0x20 && ch < 0xFFFE && !Character.isSurrogate(ch))) {
+                builder.append(ch);
+            }
+        }
+        return builder.toString();
+    }
 }
