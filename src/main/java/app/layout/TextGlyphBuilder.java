@@ -2,34 +2,34 @@ package app.layout;
 
 import app.text.Bounds;
 import app.text.BoundsCalculator;
-import common.CharMap;
+import app.text.Brush;
 import app.text.DrawItem;
-import common.EffectList;
-import common.FontFace;
+import app.text.ErrorHandler;
+import app.text.FontContext;
 import app.text.FontFamilies;
-import common.FontResolver;
-import common.GlyphInfo;
-import common.GlyphSets;
+import app.text.FontSpec;
+import app.text.GlyphOutlines;
+import app.text.GlyphRecord;
+import app.text.GlyphTable;
 import app.text.IndexedMap;
 import app.text.LineStyle;
 import app.text.ListUtil;
-import common.PaintContext;
-import common.RunIterator;
-import common.TextFont;
-import common.TextRequest;
+import app.text.PathRecord;
+import app.text.TextRunIterator;
+import app.text.TextShaper;
+import common.FontResolver;
 import common.TextRunCursor;
-import common.TransformMatrix;
 import java.util.ArrayList;
 
 public final class TextGlyphBuilder {
     public static BoundsCalculator defaultOptions = new BoundsCalculator(false, false);
     public FontResolver background;
-    public EffectList effects;
-    public PaintContext gradient;
-    public TextFont font;
+    public Brush effects;
+    public ErrorHandler gradient;
+    public FontSpec font;
     public LineStyle stroke;
 
-    public TextGlyphBuilder(TextFont font, LineStyle stroke, EffectList effects, FontResolver textWarpContext, PaintContext paintContext) {
+    public TextGlyphBuilder(FontSpec font, LineStyle stroke, Brush effects, FontResolver textWarpContext, ErrorHandler paintContext) {
         this.font = font;
         this.background = textWarpContext;
         this.gradient = paintContext;
@@ -64,30 +64,30 @@ public final class TextGlyphBuilder {
         // alignment 5 gives 10 per space, alignment 4 gives 2.5 per gap.
         float gapWidth = gapCount > 0 ? (targetWidth - naturalWidth) / gapCount : 0.0f;
         ArrayList<DrawItem> items = new ArrayList<>();
-        RunIterator runIterator = new TextRunCursor(text, this.font);
+        TextRunIterator runIterator = new TextRunCursor(text, this.font);
         int charNumber = 1;
         while (runIterator.advance()) {
-            TextFont runFont = this.font;
+            FontSpec runFont = this.font;
             // The fallback face is only tried when the run starts with a match. A null fallback
             // keeps the builder's own font.
             if (runIterator.startsWithMatch) {
-                FontFace fallback = this.background.resolveFallback(runFont.face, runIterator.currentText().charAt(0), true);
+                FontContext fallback = this.background.resolveFallback(runFont.face, runIterator.currentText().charAt(0), true);
                 if (fallback != null) {
-                    TextFont baseFont = this.font;
-                    runFont = new TextFont(baseFont.size, baseFont.attributes, fallback);
+                    FontSpec baseFont = this.font;
+                    runFont = new FontSpec(baseFont.size, baseFont.style, fallback);
                 } else {
                     runFont = this.font;
                 }
             }
             String runText = runIterator.currentText();
-            PaintContext paintContext = this.gradient;
-            FontFace fontFace = runFont.face;
-            if (fontFace.builtIn || "DFKai-SB".equals(fontFace.familyName)) {
+            ErrorHandler paintContext = this.gradient;
+            FontContext fontFace = runFont.face;
+            if (fontFace.symbolFont || "DFKai-SB".equals(fontFace.familyName)) {
                 int weight = FontFamilies.defaultWeight;
             }
-            TextRequest request = runFont.face.createTextRequest(false, false, false);
+            TextShaper request = runFont.face.createShaper(false, false, false);
             request.setText(runText);
-            IndexedMap<DrawItem> glyphs = GlyphSets.createGlyphs(runFont, request, glyphVariant, glyphOption, paintContext);
+            IndexedMap<DrawItem> glyphs = GlyphOutlines.build(runFont, request, glyphVariant, glyphOption, paintContext);
             // Extra spacing from the width scale. For example, 1.0 gives 0 and 1.2 gives 3.0.
             float spacing = (widthScale - 1.0f) * 15.0f;
             for (int index = 0; index < runIterator.currentText().length(); index++) {
@@ -120,13 +120,13 @@ public final class TextGlyphBuilder {
                 // Spaces and other hidden characters make no item but still advance x and the
                 // character count below.
                 if (visible) {
-                    CharMap charMap = runFont.face.charMap;
-                    GlyphInfo glyphInfo = charMap.lookup(ch);
+                    GlyphTable charMap = runFont.face.glyphTable;
+                    GlyphRecord glyphInfo = charMap.find(runFont.face.cmap.lookup(ch));
                     // A character missing from the char map uses the map's default glyph.
                     if (glyphInfo == null) {
-                        glyphInfo = (GlyphInfo) charMap.defaultGlyph;
+                        glyphInfo = (GlyphRecord) charMap.defaultGlyph;
                     }
-                    DrawItem cached = glyphs.get(glyphInfo.glyphIndex);
+                    DrawItem cached = glyphs.get(glyphInfo.index);
                     DrawItem item;
                     if (cached == null) {
                         item = null;
@@ -137,31 +137,31 @@ public final class TextGlyphBuilder {
                     if (item == null) {
                         continue;
                     }
-                    TransformMatrix matrix = new TransformMatrix();
+                    PathRecord matrix = new PathRecord();
                     // Turns the glyph by -90 degrees about its centre, half the char width by half
                     // the font size.
                     if (vertical) {
-                        matrix.translate(-charWidth * 0.5f, -runFont.size * 0.5f, 1);
-                        matrix.rotate(-90.0f, 1);
-                        matrix.translate(charWidth * 0.5f, runFont.size * 0.5f, 1);
+                        matrix.translateWithOrder(-charWidth * 0.5f, -runFont.size * 0.5f, 1);
+                        matrix.rotateWithOrder(-90.0f, 1);
+                        matrix.translateWithOrder(charWidth * 0.5f, runFont.size * 0.5f, 1);
                     }
-                    float offsetX = androidx.appcompat.graphics.drawable.a_2.a(charNumber - 1, spacing, x,
-                            vertical ? (runFont.size - charWidth) * 0.5f : 0.0f);
+                    float offsetX = (charNumber - 1) * spacing + x
+                            + (vertical ? (runFont.size - charWidth) * 0.5f : 0.0f);
                     // Shifts the glyph down by the difference between font size and ascent.
                     float baselineOffset = runFont.size - runFont.getAscent();
-                    matrix.translate(offsetX, ListUtil.highFloat(packedOrigin) + baselineOffset, 1);
+                    matrix.translateWithOrder(offsetX, ListUtil.highFloat(packedOrigin) + baselineOffset, 1);
                     if (runFont.isItalic()) {
                         // Synthetic italic: skew the glyph around its center.
                         Bounds bounds = defaultOptions.getBounds(item);
-                        TransformMatrix skew = new TransformMatrix();
-                        skew.translate(-bounds.width / 2.0f, -bounds.height / 2.0f, 1);
-                        skew.multiply(new TransformMatrix(1.0f, 0.0f, -0.34906584f, 1.0f, 0.0f, 0.0f), 1);
-                        skew.translate(bounds.width / 2.0f, bounds.height / 2.0f, 1);
-                        matrix.append(skew);
+                        PathRecord skew = new PathRecord();
+                        skew.translateWithOrder(-bounds.width / 2.0f, -bounds.height / 2.0f, 1);
+                        skew.multiply(new PathRecord(1.0f, 0.0f, -0.34906584f, 1.0f, 0.0f, 0.0f), 1);
+                        skew.translateWithOrder(bounds.width / 2.0f, bounds.height / 2.0f, 1);
+                        matrix.multiply(skew, 1);
                     }
-                    item.path.transform(matrix);
+                    item.geometry.transform(matrix);
                     item.lineStyle = this.stroke;
-                    item.effects = this.effects;
+                    item.brush = this.effects;
                     items.add(item);
                     items.size();
                 }

@@ -34,4 +34,10 @@ public final class GlyphOutlines {
         }
         return outlines;
     }
+
+    /** As build for a text font of the face and size of font. */
+    public static IndexedMap<DrawItem> build(FontSpec font, TextShaper shaper, boolean designUnits, boolean yUp,
+            ErrorHandler errors) {
+        return build(new TextFont(font.face, font.size), shaper, designUnits, yUp, errors);
+    }
 }
