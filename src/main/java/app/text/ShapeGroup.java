@@ -15,6 +15,60 @@ public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult {
     // The group this group sits in; null for a group of its own.
     public ShapeGroup owner;
 
+    // Adds the item at the end. A group added here that sits in no group yet takes this one as
+    // its owner.
+    @Override
+    public boolean add(Object item) {
+        adopt(item);
+        return super.add(item);
+    }
+
+    // Inserts the item at index, taking a group in as add does.
+    @Override
+    public void add(int index, Object item) {
+        adopt(item);
+        super.add(index, item);
+    }
+
+    private void adopt(Object item) {
+        if (item instanceof ShapeGroup && ((ShapeGroup) item).owner == null) {
+            ((ShapeGroup) item).owner = this;
+        }
+    }
+
+    /**
+     * Walks the group through the visitor: the group is entered, then each item in order (a
+     * group in turn walked the same way), then the group is left.
+     */
+    public void accept(ShapeVisitor visitor) {
+        visitor.pushElement(this);
+        for (Object item : this) {
+            if (item instanceof ShapeGroup) {
+                ((ShapeGroup) item).accept(visitor);
+            } else if (item instanceof DrawItem) {
+                visitor.visitRun((DrawItem) item);
+            } else if (item instanceof PictureShape) {
+                visitor.visitText((PictureShape) item);
+            } else if (item instanceof TextRun) {
+                visitor.visitText((TextRun) item);
+            }
+        }
+        visitor.popElement(this);
+    }
+
+    /**
+     * Takes the settings of source other than its transform: flags, order, clip outline, link
+     * and how it is drawn. Its owner and items are not taken.
+     */
+    public void setProperties(ShapeGroup source) {
+        this.flags = source.flags;
+        this.order = source.order;
+        this.fragment = source.fragment;
+        this.link = source.link;
+        this.flattened = source.flattened;
+        this.rtl = source.rtl;
+    }
+
     // Adds each of the items in order.
     public void addAll(Iterable<?> items) {
         for (Object item : items) {

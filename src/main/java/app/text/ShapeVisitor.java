@@ -1,8 +1,8 @@
 package app.text;
 
 /**
- * Takes a tree of drawn shapes: each group as it is entered and left, and the drawn items and
- * pictures inside it.
+ * Takes a tree of drawn shapes: each group as it is entered and left, and the drawn items,
+ * pictures and text runs inside it. ShapeGroup.accept walks a tree through a visitor.
  */
 public abstract class ShapeVisitor {
     public final int kind;
@@ -22,4 +22,8 @@ public abstract class ShapeVisitor {
 
     /** A picture. */
     public abstract void visitText(PictureShape picture);
+
+    /** A run of text; a visitor that does not take text passes it over. */
+    public void visitText(TextRun run) {
+    }
 }

@@ -13,7 +13,8 @@ public class TextRun {
     public PathRecord transform;
 
     public FontSpec font;
-    // The colour the text is shown in; altColor stands in when color is empty.
+    // The colour the text is shown in, and altColor the colour its glyph outlines are drawn in;
+    // a renderer that only fills text uses altColor when color is empty.
     public ColorValue color = ColorValue.EMPTY;
     public ColorValue altColor = ColorValue.EMPTY;
     // Extra space between characters, in points.
