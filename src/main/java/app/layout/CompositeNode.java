@@ -13,4 +13,14 @@ public abstract class CompositeNode extends Node2 {
     public CompositeNode(ContextSettings settings) {
         super(settings);
     }
+
+    /** The theme fonts of the document the node belongs to; null when it has none. */
+    public FontScheme getFontScheme() {
+        return getDocument().fontScheme;
+    }
+
+    /** The font factory of the document the node belongs to. */
+    public FontFactory getFontFactory() {
+        return getDocument().fontFactory;
+    }
 }

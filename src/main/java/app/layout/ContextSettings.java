@@ -22,6 +22,10 @@ public class ContextSettings {
     public int offset;
     /** The line indent counts towards the width of each run. */
     public boolean indentCounts;
+    /** The fonts of the document's theme, which names like "+mn-lt" refer to; null without a theme. */
+    public FontScheme fontScheme;
+    /** Makes the fonts the document's text is drawn with. */
+    public FontFactory fontFactory;
 
     public boolean countsIndent() {
         return indentCounts;

@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.text.FontMetrics;
+
 public interface FontFactory {
     FontHandle createFont(String familyName, int fontSize);
 
@@ -9,4 +11,10 @@ public interface FontFactory {
     FontHandle createFontFromBytes(String familyName,
                                    byte[] fontData,
                                    int fontSize);
+
+    /**
+     * The font of the family at a size in points, with style bits 1 bold, 2 italic, 4 underline
+     * and 8 strikeout.
+     */
+    FontMetrics createFont(String familyName, float size, int style);
 }

@@ -4,6 +4,13 @@ package app.layout;
  * A font of a text run (latin, east asian, complex script or symbol).
  */
 public class FontProps implements Cloneable {
+    /** The name of the font face; a theme font is named "+mn-lt", "+mj-ea" and so on. */
+    public String typeface;
+
+    public String getTypeface() {
+        return this.typeface;
+    }
+
     /**
      * A shallow copy.
      */

@@ -16,7 +16,7 @@ public final class FontResolver implements FontProvider {
     @Override
     public final FontMetrics convert(ProtoMessage container) {
 
-        FontMetrics font = PathUtils.getIfMapped(fontCache,container);
+        FontMetrics font = PathUtils.getIfKeyExists(fontCache,container);
 
         if (font == null) {
 

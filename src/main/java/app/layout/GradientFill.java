@@ -1,9 +1,21 @@
 package app.layout;
 
 /**
- * A gradient fill of a text run.
+ * A length in hundredths of a point, as a text run's formatting holds its kerning (key 8),
+ * character spacing (key 15) and font size (key 17).
  */
 public class GradientFill implements Cloneable {
+    public int value;
+
+    public GradientFill(int value) {
+        this.value = value;
+    }
+
+    /** The length in points. */
+    public double getPoints() {
+        return this.value / 100.0;
+    }
+
     /**
      * A shallow copy.
      */
