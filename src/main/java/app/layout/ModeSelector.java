@@ -43,7 +43,7 @@ public final class ModeSelector {
                Stream2 secondaryStream = this.source.getStream(true);
                // Sides match when item presence agrees, indexes agree if there are items, and
                // either neither name passes NameFilter or the names are similar at threshold 5.
-               if(primaryStream.hasItem() == secondaryStream.hasItem() && (!primaryStream.hasItem() || primaryStream.getIndex() == secondaryStream.getIndex()) && (!NameFilter.accepts(primaryName) && !NameFilter.accepts(secondaryName) || SimilarityMatcher.isSimilar(primaryName, secondaryName, 5))) {
+               if(primaryStream.hasItem() == secondaryStream.hasItem() && (!primaryStream.hasItem() || primaryStream.getIndex() == secondaryStream.getIndex()) && (!NameFilter.isNonEmpty(primaryName) && !NameFilter.isNonEmpty(secondaryName) || SimilarityMatcher.matches(primaryName, secondaryName, 5))) {
                   mismatch = false;
                }
             }
@@ -117,7 +117,7 @@ public final class ModeSelector {
          if(reversed?session.hasSecondary():session.hasPrimary()) {
             Stream2 stream = session.getStream(reversed);
             Descriptor descriptor = session.getDescriptor();
-            boolean named = NameFilter.accepts(reversed?descriptor.getSecondaryName():descriptor.getPrimaryName());
+            boolean named = NameFilter.isNonEmpty(reversed?descriptor.getSecondaryName():descriptor.getPrimaryName());
             boolean hasItem = stream.hasItem();
             this.usable = named || hasItem;
             this.hasRange = stream.getCount() != 2;

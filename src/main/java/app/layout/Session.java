@@ -2,6 +2,38 @@ package app.layout;
 
 /**
  * The state of one layout or conversion pass, handed between the steps that take part in it.
+ * A session may have two sides, a primary and a secondary one; each present side has its own
+ * stream, and the descriptor names both.
  */
 public class Session {
+    /** The primary side's stream; null when the session has no primary side. */
+    public Stream2 primary;
+    /** The secondary side's stream; null when the session has no secondary side. */
+    public Stream2 secondary;
+    public Descriptor descriptor;
+
+    public boolean hasPrimary() {
+        return this.primary != null;
+    }
+
+    public boolean hasSecondary() {
+        return this.secondary != null;
+    }
+
+    public boolean isPrimaryOnly() {
+        return hasPrimary() && !hasSecondary();
+    }
+
+    public boolean isSecondaryOnly() {
+        return hasSecondary() && !hasPrimary();
+    }
+
+    /** The stream of the secondary side when reversed, else that of the primary side. */
+    public Stream2 getStream(boolean reversed) {
+        return reversed ? this.secondary : this.primary;
+    }
+
+    public Descriptor getDescriptor() {
+        return this.descriptor;
+    }
 }
