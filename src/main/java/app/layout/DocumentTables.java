@@ -5,31 +5,31 @@ import java.util.HashMap;
 
 public final class DocumentTables {
 	public Owner context; 
-	public util.IntList settings;
+	public app.text.GlowGeometry settings;
 	public KindReader wordTable;
 	public RecordFactory textTable;
 	public app.text.IndexedMap<IndexedFont> fontTable;
 	public ArrayList<String> stringTable;
 	public ArrayList<SmartTag> smartTags; 
-	public util.ObjectList<LinkTarget> externals; 
+	public ArrayList<app.text.LinkTarget> externals; 
 	public HashMap<String, IndexedFont> fontsByKey;
 	public util.StringIndexMap stringIndex;
 
 	public DocumentTables() {
-		this.settings = util.IntList.create();
+		this.settings = new app.text.GlowGeometry();
 		this.wordTable = new KindReader(2);
 		this.textTable = new RecordFactory(2);
 		this.fontTable = new app.text.IndexedMap<IndexedFont>(0);
 		this.stringTable = new ArrayList<String>();
 		this.smartTags = new ArrayList<SmartTag>();
-		this.externals = new util.ObjectList<LinkTarget>();
+		this.externals = new ArrayList<app.text.LinkTarget>();
 		this.fontsByKey = new HashMap<String, IndexedFont>();
 		this.stringIndex = new util.StringIndexMap(0);
 	}
 
-	public DocumentTables(FileHeader hdr, util.StreamReader sr, Owner context) {
+	public DocumentTables(DocumentHeader hdr, app.text.RecordReader sr, Owner context) {
 		this();
-		ConnectionRef rgb0 = hdr.tables.externs;
+		ConnectionRef rgb0 = hdr.extendedTables.externs;
 		if( rgb0.length == 0 ) return;
 		this.context = context;
 		if( rgb0.length != 0 )
@@ -47,11 +47,11 @@ public final class DocumentTables {
 				sr.readInt();
 			}
 		}
-		this.wordTable.read(sr, hdr.tables.wordTableRef);
+		this.wordTable.read(sr, hdr.extendedTables.wordTableRef);
 		this.wordTable.finish();
-		this.textTable.read(sr, hdr.tables.textTableRef);
+		this.textTable.read(sr, hdr.extendedTables.textTableRef);
 		this.textTable.finish();
-		ConnectionRef bskb = hdr.tables.smartTagRef;
+		ConnectionRef bskb = hdr.extendedTables.smartTagRef;
 		if( bskb.length == 0 ) return;
 		sr.stream.seek(bskb.offset);
 		int ibstSkbCurMac = sr.readInt();
@@ -67,12 +67,12 @@ public final class DocumentTables {
 		for(int i=0; i<cskmMac; i++)
 		{
 			String stTemp = NodeUtils.readString(sr);
-			app.text.ListUtil.add(this.stringTable, stTemp);
+			app.text.ListUtil.addAndGetIndex(this.stringTable, stTemp);
 		}
 		// one smart tag per external entry read above
 		for(int i=0; i<settings.count; i++)
 		{
-			app.text.ListUtil.add(this.smartTags, new SmartTag(sr));
+			app.text.ListUtil.addAndGetIndex(this.smartTags, new SmartTag(sr));
 		}
 	}
 
@@ -87,7 +87,7 @@ public final class DocumentTables {
 		if (!util.StringIndexMap.isMissing(rg)) {
 			return rg;
 		} else {
-			app.text.ListUtil.add(this.stringTable, str);
+			app.text.ListUtil.addAndGetIndex(this.stringTable, str);
 			int ibst = this.stringTable.size() - 1;
 			this.stringIndex.put(str, ibst, true);
 			return ibst;
@@ -96,7 +96,7 @@ public final class DocumentTables {
 
 	public final IndexedFont getOrAddFont(String szFont, String szAlt) {
 		String szCombo = common.KeyUtil.combine(szFont, szAlt);
-		IndexedFont ir = app.font.PathUtils.getOrNull(this.fontsByKey, szCombo);
+		IndexedFont ir = app.font.PathUtils.getIfKeyExists(this.fontsByKey, szCombo);
 		if (ir == null) {
 			int ibstSkb = this.fontTable.maxIndex() + 1;
 			ir = new IndexedFont(ibstSkb, szFont, szAlt);

@@ -1,5 +1,9 @@
 package app.layout;
 
+import app.text.RecordReader;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
 /**
  * Checks on node type codes, as Node2.getNodeType gives them.
  */
@@ -13,5 +17,19 @@ public final class NodeUtils {
      */
     public static boolean isValidType(int type) {
         return type > 0;
+    }
+
+    /**
+     * Reads a length-prefixed string: a 16-bit word whose low 15 bits give the number of
+     * characters and whose top bit marks one byte per character (Windows-1252); without it each
+     * character takes two bytes, UTF-16 little-endian.
+     */
+    public static String readString(RecordReader reader) {
+        int word = reader.readUnsignedShort();
+        int length = word & 0x7FFF;
+        if ((word & 0x8000) != 0) {
+            return new String(reader.readBytes(length), Charset.forName("windows-1252"));
+        }
+        return new String(reader.readBytes(length * 2), StandardCharsets.UTF_16LE);
     }
 }

@@ -53,6 +53,17 @@ public class RecordTypeBase<T> {
         }
     }
 
+    /**
+     * Called once the table is read in full: the position list and the record list give back the
+     * room they hold beyond their entries.
+     */
+    public void finish() {
+        int[] items = new int[this.positions.count];
+        System.arraycopy(this.positions.items, 0, items, 0, this.positions.count);
+        this.positions.items = items;
+        this.entries.trimToSize();
+    }
+
     public Object entryAt(int index) {
         return this.entries.get(index);
     }

@@ -18,6 +18,13 @@ public final class ScriptCodes {
     }
 
     /**
+     * As report, with the message made from format and args as SimilarityMatcher.format makes it.
+     */
+    public static void warn(Owner owner, int code, int kind, String format, Object... args) {
+        report(owner, code, kind, app.text.SimilarityMatcher.format(format, args));
+    }
+
+    /**
      * The name as a CSS identifier: NUL becomes U+FFFD; control chars, and a digit at the start
      * (or after a leading '-'), become a hex escape followed by a space; a lone "-" becomes "\-";
      * letters, digits, '-', '_' and chars from U+0080 up stay as they are; any other char is

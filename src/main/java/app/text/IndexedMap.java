@@ -33,6 +33,11 @@ public class IndexedMap<T> extends SortedIntMap<T> {
         return this.count;
     }
 
+    /** The largest key in the map, or -1 when it is empty. */
+    public int maxIndex() {
+        return this.count == 0 ? -1 : keyAt(this.count - 1);
+    }
+
     /** The values in ascending key order. */
     public Collection<T> values() {
         ArrayList<T> result = new ArrayList<>(this.count);

@@ -617,6 +617,11 @@ public class ObjectUtils {
         return sum;
     }
 
+    /** Stores v under k, replacing any value k already had. */
+    public static <K, V> void put(Map<K, V> map, K k, V v) {
+        map.put(k, v);
+    }
+
     public static <K, V> void putUnique(Map<K, V> map, K k, V v) {
         // A null key skips the duplicate check and goes straight to put.
         if (k != null && map.containsKey(k)) {
