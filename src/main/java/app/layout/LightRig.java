@@ -1,15 +1,26 @@
 package app.layout;
 
 /**
- * The lighting set on a shape. A style that is copied takes its own rig through copy.
+ * The lighting set on a shape: the preset rig (a code of Units.lightRigTypes), the direction it
+ * shines from (a code of Units.lightDirections) and its rotation, if any. A style that is copied
+ * takes its own rig through copy.
  */
 public class LightRig implements Cloneable {
+    public int rig;
+    public int dir;
+    public Rotation3D rotation;
+
     /**
-     * A field-by-field copy, so later changes to either rig don't reach the other.
+     * A field-by-field copy with its own rotation, so later changes to either rig don't reach the
+     * other.
      */
     public LightRig copy() {
         try {
-            return (LightRig) clone();
+            LightRig copy = (LightRig) clone();
+            if (this.rotation != null) {
+                copy.rotation = (Rotation3D) this.rotation.copy();
+            }
+            return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }

@@ -4,7 +4,7 @@ import app.text.TableTagSet;
 import common.Vec3;
 
 public final class Scene3DReader extends ChartReaderBase {
-    public ElementReader reader;
+    public XmlReader reader;
     public PropertyFlags theme;
     /**
      * Lookups use the position in this list, so adding or reordering names shifts every index
@@ -23,11 +23,11 @@ public final class Scene3DReader extends ChartReaderBase {
      * Reads a shape's 3D settings. Attributes come first, then child elements until the element
      * named on entry ends.
      */
-    public static Fill readShape3DFlagged(ReaderContext readerContext, boolean flagged, PropertyFlags propertyFlags) {
-        XmlCursor xmlCursor = readerContext.reader;
+    public static Shape3D readShape3DFlagged(ReaderContext readerContext, boolean flagged, PropertyFlags propertyFlags) {
+        XmlReader xmlCursor = readerContext.reader;
         Scene3DReader scene3DReader = new Scene3DReader(readerContext, propertyFlags);
         String elementName = xmlCursor.getLocalName();
-        Fill fill = new Fill(flagged);
+        Shape3D fill = new Shape3D(flagged);
         while (true) {
             if (xmlCursor.moveToNextAttribute()) {
                 int attributeIndex = attributeNames.indexOf(xmlCursor.getLocalName());
@@ -36,7 +36,7 @@ public final class Scene3DReader extends ChartReaderBase {
                         if (attributeIndex != 6) {
                             if (attributeIndex != 7) {
                                 // Unknown attributes are reported and otherwise ignored.
-                                ChartReaderBase.handleUnknown(xmlCursor);
+                                ChartReaderBase.skipAttribute(xmlCursor);
                             } else {
                                 String value = xmlCursor.getValue();
                                 fill.prstMaterial = Units.materialTypes.parse(value, 7);
@@ -48,7 +48,7 @@ public final class Scene3DReader extends ChartReaderBase {
                         fill.extrusionH = xmlCursor.getDoubleValue();
                     }
                 } else {
-                    fill.z = ElementReader.parseLength(xmlCursor.getValue(), 9, propertyFlags);
+                    fill.z = XmlReader.parseLength(xmlCursor.getValue(), 9, propertyFlags);
                 }
             } else {
                 // Returns the cursor from the attribute list to the element so that the child loop
@@ -57,7 +57,7 @@ public final class Scene3DReader extends ChartReaderBase {
                 break;
             }
         }
-        while (xmlCursor.readChild(elementName)) {
+        while (xmlCursor.readNextChild(elementName)) {
             int childIndex = attributeNames.indexOf(xmlCursor.getLocalName());
             if (childIndex != 3) {
                 if (childIndex == 8) {
@@ -67,7 +67,7 @@ public final class Scene3DReader extends ChartReaderBase {
                         // Every child is read so the cursor moves past them all, but only the
                         // first non-null colour is kept.
                         while (true) {
-                            if (!xmlCursor.readChildAtDepth("extrusionClr", 0)) {
+                            if (!xmlCursor.readNextChild("extrusionClr")) {
                                 break;
                             }
                             Properties color = PropertyUtils.readColor(xmlCursor, propertyFlags);
@@ -78,11 +78,11 @@ public final class Scene3DReader extends ChartReaderBase {
                     } else if (childIndex != 11) {
                         // Unknown child elements are reported and skipped whole, so the loop
                         // resumes at the next sibling.
-                        ChartReaderBase.handleUnknown(xmlCursor);
+                        ChartReaderBase.skipAttribute(xmlCursor);
                         xmlCursor.skipElement();
                     } else {
                         while (true) {
-                            if (!xmlCursor.readChildAtDepth("contourClr", 0)) {
+                            if (!xmlCursor.readNextChild("contourClr")) {
                                 break;
                             }
                             Properties color = PropertyUtils.readColor(xmlCursor, propertyFlags);
@@ -95,7 +95,7 @@ public final class Scene3DReader extends ChartReaderBase {
                     fill.bevelB = scene3DReader.readSize();
                 }
             } else {
-                fill.lightRig = LightRigReader.read(readerContext);
+                fill.lightRig = ExtensionListReader.read(readerContext);
             }
         }
         return fill;
@@ -104,7 +104,7 @@ public final class Scene3DReader extends ChartReaderBase {
     /**
      * Same as readShape3DFlagged with the flag off.
      */
-    public static Fill readShape3D(ReaderContext readerContext, PropertyFlags propertyFlags) {
+    public static Shape3D readShape3D(ReaderContext readerContext, PropertyFlags propertyFlags) {
         return readShape3DFlagged(readerContext, false, propertyFlags);
     }
 
@@ -112,22 +112,22 @@ public final class Scene3DReader extends ChartReaderBase {
      * Reads the children of a scene3d element: backdrop, camera and light settings. Each child
      * kind has its own nested loop bounded by its element name.
      */
-    public static Outline readScene3DFlagged(ReaderContext readerContext, boolean flagged, PropertyFlags propertyFlags) {
-        XmlCursor xmlCursor = readerContext.reader;
+    public static Scene3D readScene3DFlagged(ReaderContext readerContext, boolean flagged, PropertyFlags propertyFlags) {
+        XmlReader xmlCursor = readerContext.reader;
         Scene3DReader scene3DReader = new Scene3DReader(readerContext, propertyFlags);
-        Outline outline = new Outline(flagged);
+        Scene3D outline = new Scene3D(flagged);
         while (true) {
-            if (xmlCursor.readChildAtDepth("scene3d", 0)) {
+            if (xmlCursor.readNextChild("scene3d")) {
                 int childIndex = attributeNames.indexOf(xmlCursor.getLocalName());
                 if (childIndex == 0) {
                     Backdrop backdrop = new Backdrop();
                     while (true) {
-                        if (!scene3DReader.reader.readChildAtDepth("backdrop", 0)) {
+                        if (!scene3DReader.reader.readNextChild("backdrop")) {
                             break;
                         }
                         int backdropIndex = attributeNames.indexOf(scene3DReader.reader.getLocalName());
                         if (backdropIndex == 3) {
-                            backdrop.lightRig = LightRigReader.read(readerContext);
+                            backdrop.lightRig = ExtensionListReader.read(readerContext);
                         } else if (backdropIndex == 18) {
                             // The anchor takes plain x, y and z attributes, while norm and up use
                             // dx, dy and dz through readOffset.
@@ -139,8 +139,8 @@ public final class Scene3DReader extends ChartReaderBase {
                         } else if (backdropIndex == 19) {
                             backdrop.norm = scene3DReader.readOffset();
                         } else if (backdropIndex != 20) {
-                            ElementReader elementReader = scene3DReader.reader;
-                            ChartReaderBase.handleUnknown(elementReader);
+                            XmlReader elementReader = scene3DReader.reader;
+                            ChartReaderBase.skipAttribute(elementReader);
                             elementReader.skipElement();
                         } else {
                             backdrop.up = scene3DReader.readOffset();
@@ -158,7 +158,7 @@ public final class Scene3DReader extends ChartReaderBase {
                             String value = scene3DReader.reader.getValue();
                             transform.flags = Units.cameraTypes.parse(value, 18);
                         } else if (cameraIndex != 17) {
-                            ChartReaderBase.handleUnknown(scene3DReader.reader);
+                            ChartReaderBase.skipAttribute(scene3DReader.reader);
                         } else {
                             transform.scale = ColorResolver.parsePercentage(scene3DReader.reader.getValue(), scene3DReader.theme);
                         }
@@ -166,13 +166,13 @@ public final class Scene3DReader extends ChartReaderBase {
                     // The cursor has to be back on the element before its children are read.
                     scene3DReader.reader.moveToElement();
                     while (true) {
-                        if (!scene3DReader.reader.readChildAtDepth("camera", 0)) {
+                        if (!scene3DReader.reader.readNextChild("camera")) {
                             break;
                         }
                         int rotationIndex = attributeNames.indexOf(scene3DReader.reader.getLocalName());
                         if (rotationIndex != 14) {
-                            ElementReader elementReader = scene3DReader.reader;
-                            ChartReaderBase.handleUnknown(elementReader);
+                            XmlReader elementReader = scene3DReader.reader;
+                            ChartReaderBase.skipAttribute(elementReader);
                             elementReader.skipElement();
                         } else {
                             transform.effect = scene3DReader.readRotation();
@@ -181,14 +181,14 @@ public final class Scene3DReader extends ChartReaderBase {
                 } else if (childIndex == 2) {
                     // Light settings are created on demand, even when no attribute or child sets
                     // anything.
-                    LightSettings lightSettings = outline.getOrCreateLightSettings();
+                    LightRig lightSettings = outline.getOrCreateLightSettings();
                     while (scene3DReader.reader.moveToNextAttribute()) {
                         int lightIndex = attributeNames.indexOf(scene3DReader.reader.getLocalName());
                         if (lightIndex == 12) {
                             String rigValue = scene3DReader.reader.getValue();
                             lightSettings.rig = Units.lightRigTypes.parse(rigValue, 1);
                         } else if (lightIndex != 13) {
-                            ChartReaderBase.handleUnknown(scene3DReader.reader);
+                            ChartReaderBase.skipAttribute(scene3DReader.reader);
                         } else {
                             String dirValue = scene3DReader.reader.getValue();
                             lightSettings.dir = Units.lightDirections.parse(dirValue, 13);
@@ -196,23 +196,23 @@ public final class Scene3DReader extends ChartReaderBase {
                     }
                     scene3DReader.reader.moveToElement();
                     while (true) {
-                        if (!scene3DReader.reader.readChildAtDepth("lightRig", 0)) {
+                        if (!scene3DReader.reader.readNextChild("lightRig")) {
                             break;
                         }
                         int rotationIndex = attributeNames.indexOf(scene3DReader.reader.getLocalName());
                         if (rotationIndex != 14) {
-                            ElementReader elementReader = scene3DReader.reader;
-                            ChartReaderBase.handleUnknown(elementReader);
+                            XmlReader elementReader = scene3DReader.reader;
+                            ChartReaderBase.skipAttribute(elementReader);
                             elementReader.skipElement();
                         } else {
                             lightSettings.rotation = scene3DReader.readRotation();
                         }
                     }
                 } else if (childIndex != 3) {
-                    ChartReaderBase.handleUnknown(xmlCursor);
+                    ChartReaderBase.skipAttribute(xmlCursor);
                     xmlCursor.skipElement();
                 } else {
-                    outline.lightRig = LightRigReader.read(readerContext);
+                    outline.lightRig = ExtensionListReader.read(readerContext);
                 }
             } else {
                 break;
@@ -224,7 +224,7 @@ public final class Scene3DReader extends ChartReaderBase {
     /**
      * Same as readScene3DFlagged with the flag off.
      */
-    public static Outline readScene3D(ReaderContext readerContext, PropertyFlags propertyFlags) {
+    public static Scene3D readScene3D(ReaderContext readerContext, PropertyFlags propertyFlags) {
         return readScene3DFlagged(readerContext, false, propertyFlags);
     }
 
@@ -246,7 +246,7 @@ public final class Scene3DReader extends ChartReaderBase {
         Coordinate coordinate = new Coordinate();
         coordinate.y = this.reader.getDoubleAttribute("w", 76200.0d);
         coordinate.x = this.reader.getDoubleAttribute("h", 76200.0d);
-        String preset = this.reader.getAttribute("prst", "");
+        String preset = this.reader.getOrDefault("prst", "");
         coordinate.kind = Units.bevelTypes.parse(preset, 1);
         return coordinate;
     }

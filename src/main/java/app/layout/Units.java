@@ -21,6 +21,53 @@ public final class Units {
     public static final TableTagSet alignments = new TableTagSet("tl", "t", "tr", "l", "ctr", "r", "bl", "b", "br");
 
     /**
+     * Preset materials of a 3D shape; 7 is warmMatte.
+     */
+    public static final TableTagSet materialTypes = new TableTagSet("legacyMatte", "legacyPlastic", "legacyMetal",
+            "legacyWireframe", "matte", "plastic", "metal", "warmMatte", "translucentPowder", "powder", "dkEdge",
+            "softEdge", "clear", "flat", "softmetal");
+
+    /**
+     * Preset cameras of a 3D scene; 18 is orthographicFront.
+     */
+    public static final TableTagSet cameraTypes = new TableTagSet("legacyObliqueTopLeft", "legacyObliqueTop",
+            "legacyObliqueTopRight", "legacyObliqueLeft", "legacyObliqueFront", "legacyObliqueRight",
+            "legacyObliqueBottomLeft", "legacyObliqueBottom", "legacyObliqueBottomRight", "legacyPerspectiveTopLeft",
+            "legacyPerspectiveTop", "legacyPerspectiveTopRight", "legacyPerspectiveLeft", "legacyPerspectiveFront",
+            "legacyPerspectiveRight", "legacyPerspectiveBottomLeft", "legacyPerspectiveBottom",
+            "legacyPerspectiveBottomRight", "orthographicFront", "isometricTopUp", "isometricTopDown",
+            "isometricBottomUp", "isometricBottomDown", "isometricLeftUp", "isometricLeftDown", "isometricRightUp",
+            "isometricRightDown", "isometricOffAxis1Left", "isometricOffAxis1Right", "isometricOffAxis1Top",
+            "isometricOffAxis2Left", "isometricOffAxis2Right", "isometricOffAxis2Top", "isometricOffAxis3Left",
+            "isometricOffAxis3Right", "isometricOffAxis3Bottom", "isometricOffAxis4Left", "isometricOffAxis4Right",
+            "isometricOffAxis4Bottom", "obliqueTopLeft", "obliqueTop", "obliqueTopRight", "obliqueLeft",
+            "obliqueRight", "obliqueBottomLeft", "obliqueBottom", "obliqueBottomRight", "perspectiveFront",
+            "perspectiveLeft", "perspectiveRight", "perspectiveAbove", "perspectiveBelow", "perspectiveAboveLeftFacing",
+            "perspectiveAboveRightFacing", "perspectiveContrastingLeftFacing", "perspectiveContrastingRightFacing",
+            "perspectiveHeroicLeftFacing", "perspectiveHeroicRightFacing", "perspectiveHeroicExtremeLeftFacing",
+            "perspectiveHeroicExtremeRightFacing", "perspectiveRelaxed", "perspectiveRelaxedModerately");
+
+    /**
+     * Preset light rigs of a 3D scene.
+     */
+    public static final TableTagSet lightRigTypes = new TableTagSet("legacyFlat1", "legacyFlat2", "legacyFlat3",
+            "legacyFlat4", "legacyNormal1", "legacyNormal2", "legacyNormal3", "legacyNormal4", "legacyHarsh1",
+            "legacyHarsh2", "legacyHarsh3", "legacyHarsh4", "threePt", "balanced", "soft", "harsh", "flood",
+            "contrasting", "morning", "sunrise", "sunset", "chilly", "freezing", "flat", "twoPt", "glow",
+            "brightRoom");
+
+    /**
+     * Directions a light rig shines from: 0 tl, 1 t, 2 tr, 3 l, 4 r, 5 bl, 6 b, 7 br.
+     */
+    public static final TableTagSet lightDirections = new TableTagSet("tl", "t", "tr", "l", "r", "bl", "b", "br");
+
+    /**
+     * Preset bevels of a 3D shape.
+     */
+    public static final TableTagSet bevelTypes = new TableTagSet("relaxedInset", "circle", "slope", "cross", "angle",
+            "softRound", "convex", "coolSlant", "divot", "riblet", "hardEdge", "artDeco");
+
+    /**
      * The name of the alignment code; an unknown code throws.
      */
     public static String alignmentName(int alignment) {

@@ -118,6 +118,33 @@ public class XmlReader {
         return defaultValue;
     }
 
+    /** The value the reader stands on, as a number. */
+    public double getDoubleValue() {
+        return Double.parseDouble(getValue().trim());
+    }
+
+    /**
+     * The current element's attribute of that local name as a number, or defaultValue when the
+     * element has no such attribute.
+     */
+    public double getDoubleAttribute(String localName, double defaultValue) {
+        String value = getOrDefault(localName, null);
+        return value == null ? defaultValue : Double.parseDouble(value.trim());
+    }
+
+    /**
+     * The current element's attribute of that local name as a length in EMUs (see readValue), or 0
+     * when the element has no such attribute.
+     */
+    public double readLengthAttribute(String localName, PropertyFlags flags) {
+        return parseLength(getOrDefault(localName, "0"), 9, flags);
+    }
+
+    /** A length value as a number in the plain whole-number form of unit (see readValue). */
+    public static double parseLength(String value, int unit, PropertyFlags flags) {
+        return Double.parseDouble(readValue(value.trim(), unit, flags));
+    }
+
     /**
      * Moves to the next child element of the element named containerName. Returns false at the
      * container's end tag. A child the caller does not read must be skipped first.

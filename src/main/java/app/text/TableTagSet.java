@@ -28,6 +28,14 @@ public final class TableTagSet {
     }
 
     /**
+     * The position of the name, or fallback for a name outside the set.
+     */
+    public int parse(String name, int fallback) {
+        int index = indexOf(name);
+        return index >= 0 ? index : fallback;
+    }
+
+    /**
      * The name at the position, or fallback for a position outside the set.
      */
     public String getName(int index, String fallback) {
