@@ -5,6 +5,8 @@ package app.layout;
  */
 public abstract class ChildNode {
     public ElementNode parent;
+    /** The table cell format of a node that stands for a cell; null for other nodes. */
+    public CellFormat format;
 
     /** Writes this node, and anything under it, through the visitor. */
     public abstract void emit(NodeVisitor visitor);

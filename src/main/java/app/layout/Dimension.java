@@ -1,13 +1,13 @@
 package app.layout;
 
-import app.text.BoundsList;
+import app.text.GlowGeometry;
 import app.text.ObjectUtils;
 import java.util.Objects;
 
 public final class Dimension {
   public WidthSpec widthSpec;
   public int size;
-  public BoundsList bounds;
+  public GlowGeometry bounds;
   public boolean fixed;
 
   /**
@@ -41,11 +41,11 @@ public final class Dimension {
 
   public Dimension(ChildNode column) {
     this.fixed = column.format.getLayoutMode() == 2;
-    this.bounds = new BoundsList(3, null);
+    this.bounds = new GlowGeometry();
 
     this.widthSpec = normalizeWidth(column.format.getPreferredWidth());
 
-    BoundsList bounds = this.bounds;
+    GlowGeometry bounds = this.bounds;
     int maxLeft;
 
     int startValue = ColumnMetrics.getLength(column, 3120);

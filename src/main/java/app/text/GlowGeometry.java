@@ -36,4 +36,34 @@ public final class GlowGeometry {
         }
         this.items[index] = value;
     }
+
+    /** Equal to another list holding the same values in the same order. */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof GlowGeometry)) {
+            return false;
+        }
+        GlowGeometry other = (GlowGeometry) obj;
+        if (other.count != this.count) {
+            return false;
+        }
+        for (int i = 0; i < this.count; i++) {
+            if (other.items[i] != this.items[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int code = 1;
+        for (int i = 0; i < this.count; i++) {
+            code = code * 31 + this.items[i];
+        }
+        return code;
+    }
 }
