@@ -31,7 +31,7 @@ public final class EncryptionInfoReader extends ElementRecord
 	/**
 	 * Elements the base class reads itself are consumed first.
 	 */
-	public EncryptionInfoReader(ElementReader reader) 
+	public EncryptionInfoReader(XmlReader reader) 
 	{
 
 		while (reader.read())
@@ -41,24 +41,24 @@ public final class EncryptionInfoReader extends ElementRecord
 
 			// Any other unknown element throws. A repeated tag overwrites the earlier value, and
 			// absent tags leave their field null.
-			switch (tagNames.indexOf(reader.getName()))
+			switch (tagNames.indexOf(reader.getLocalName()))
 			{
 				case 0:
-					encryptedVerifierHashInput = ListUtil.decodeBytes(reader.readText());
+					encryptedVerifierHashInput = ListUtil.decodeBase64(reader.readText());
 					continue;
 
 				case 1:
-					encryptedVerifierHashValue = ListUtil.decodeBytes(reader.readText());
+					encryptedVerifierHashValue = ListUtil.decodeBase64(reader.readText());
 					continue;
 
 				case 2:
-					encryptedKeyValue = ListUtil.decodeBytes(reader.readText());
+					encryptedKeyValue = ListUtil.decodeBase64(reader.readText());
 					continue;
 
 				default:
 			}
 
-			throw new IllegalStateException("Unknown tag name: " + reader.getName());
+			throw new IllegalStateException("Unknown tag name: " + reader.getLocalName());
 		}
 	}
 }

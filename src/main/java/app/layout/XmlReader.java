@@ -140,6 +140,39 @@ public class XmlReader {
         return false;
     }
 
+    /**
+     * Moves to the next child element of the element the reader is on. Each child must be read
+     * whole (readText) or skipped before the next call. Returns false at the end tag of the
+     * element.
+     */
+    public boolean read() {
+        this.attributeIndex = -1;
+        try {
+            while (this.in.hasNext()) {
+                int event = this.in.next();
+                if (event == XMLStreamConstants.START_ELEMENT) {
+                    return true;
+                }
+                if (event == XMLStreamConstants.END_ELEMENT) {
+                    return false;
+                }
+            }
+        } catch (XMLStreamException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+        return false;
+    }
+
+    /** The text the current element holds; the reader is left on the element's end tag. */
+    public String readText() {
+        this.attributeIndex = -1;
+        try {
+            return this.in.getElementText();
+        } catch (XMLStreamException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
     /** Moves past the current element and all it holds, to its end tag. */
     public void skipElement() {
         this.attributeIndex = -1;
