@@ -35,16 +35,16 @@ public abstract class ElementRecord {
     public boolean readKnownElement(XmlReader reader) {
         switch (knownNames.indexOf(reader.getLocalName())) {
             case 0:
-                saltSize = Integer.parseInt(reader.readText().trim());
+                saltSize = readInt(reader);
                 return true;
             case 1:
-                blockSize = Integer.parseInt(reader.readText().trim());
+                blockSize = readInt(reader);
                 return true;
             case 2:
-                keyBits = Integer.parseInt(reader.readText().trim());
+                keyBits = readInt(reader);
                 return true;
             case 3:
-                hashSize = Integer.parseInt(reader.readText().trim());
+                hashSize = readInt(reader);
                 return true;
             case 4:
                 cipherAlgorithm = reader.readText();
@@ -59,10 +59,14 @@ public abstract class ElementRecord {
                 saltValue = ListUtil.decodeBase64(reader.readText());
                 return true;
             case 8:
-                spinCount = Integer.parseInt(reader.readText().trim());
+                spinCount = readInt(reader);
                 return true;
             default:
                 return false;
         }
+    }
+
+    private static int readInt(XmlReader reader) {
+        return Integer.parseInt(reader.readText().trim());
     }
 }

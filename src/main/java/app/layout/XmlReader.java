@@ -123,21 +123,7 @@ public class XmlReader {
      * container's end tag. A child the caller does not read must be skipped first.
      */
     public boolean readNextChild(String containerName) {
-        this.attributeIndex = -1;
-        try {
-            while (this.in.hasNext()) {
-                int event = this.in.next();
-                if (event == XMLStreamConstants.START_ELEMENT) {
-                    return true;
-                }
-                if (event == XMLStreamConstants.END_ELEMENT && this.in.getLocalName().equals(containerName)) {
-                    return false;
-                }
-            }
-        } catch (XMLStreamException e) {
-            throw new IllegalStateException(e.getMessage(), e);
-        }
-        return false;
+        return moveToChild(containerName);
     }
 
     /**
@@ -146,6 +132,14 @@ public class XmlReader {
      * element.
      */
     public boolean read() {
+        return moveToChild(null);
+    }
+
+    /**
+     * Moves to the next start tag; false at an end tag, only at the end tag of containerName when
+     * a name is given.
+     */
+    private boolean moveToChild(String containerName) {
         this.attributeIndex = -1;
         try {
             while (this.in.hasNext()) {
@@ -153,7 +147,8 @@ public class XmlReader {
                 if (event == XMLStreamConstants.START_ELEMENT) {
                     return true;
                 }
-                if (event == XMLStreamConstants.END_ELEMENT) {
+                if (event == XMLStreamConstants.END_ELEMENT
+                        && (containerName == null || this.in.getLocalName().equals(containerName))) {
                     return false;
                 }
             }
