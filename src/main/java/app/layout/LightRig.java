@@ -1,9 +1,9 @@
 package app.layout;
 
 /**
- * The lighting set on a shape: the preset rig (a code of Units.lightRigTypes), the direction it
- * shines from (a code of Units.lightDirections) and its rotation, if any. A style that is copied
- * takes its own rig through copy.
+ * The lighting set on a shape: rig holds the direction the light shines from (a code of
+ * Units.lightRigTypes), dir the preset rig (a code of Units.lightDirections), as the scene reader
+ * fills them; and its rotation, if any. A style that is copied takes its own rig through copy.
  */
 public class LightRig implements Cloneable {
     public int rig;

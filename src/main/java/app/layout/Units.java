@@ -48,18 +48,20 @@ public final class Units {
             "perspectiveHeroicExtremeRightFacing", "perspectiveRelaxed", "perspectiveRelaxedModerately");
 
     /**
-     * Preset light rigs of a 3D scene.
+     * Directions a light rig shines from: 0 tl, 1 t, 2 tr, 3 l, 4 r, 5 bl, 6 b, 7 br. The scene
+     * reader parses a light rig's dir attribute with this table.
      */
-    public static final TableTagSet lightRigTypes = new TableTagSet("legacyFlat1", "legacyFlat2", "legacyFlat3",
+    public static final TableTagSet lightRigTypes = new TableTagSet("tl", "t", "tr", "l", "r", "bl", "b", "br");
+
+    /**
+     * Preset light rigs of a 3D scene. The scene reader parses a light rig's rig attribute with
+     * this table.
+     */
+    public static final TableTagSet lightDirections = new TableTagSet("legacyFlat1", "legacyFlat2", "legacyFlat3",
             "legacyFlat4", "legacyNormal1", "legacyNormal2", "legacyNormal3", "legacyNormal4", "legacyHarsh1",
             "legacyHarsh2", "legacyHarsh3", "legacyHarsh4", "threePt", "balanced", "soft", "harsh", "flood",
             "contrasting", "morning", "sunrise", "sunset", "chilly", "freezing", "flat", "twoPt", "glow",
             "brightRoom");
-
-    /**
-     * Directions a light rig shines from: 0 tl, 1 t, 2 tr, 3 l, 4 r, 5 bl, 6 b, 7 br.
-     */
-    public static final TableTagSet lightDirections = new TableTagSet("tl", "t", "tr", "l", "r", "bl", "b", "br");
 
     /**
      * Preset bevels of a 3D shape.
