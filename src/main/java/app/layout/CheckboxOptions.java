@@ -1,0 +1,10 @@
+package app.layout;
+
+/**
+ * Options of a checkbox tag: the symbols shown for the checked and the unchecked state.
+ */
+public class CheckboxOptions
+{
+	public CheckboxSymbol checkedSymbol;
+	public CheckboxSymbol uncheckedSymbol;
+}
