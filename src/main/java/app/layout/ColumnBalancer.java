@@ -9,7 +9,7 @@ public final class ColumnBalancer extends BalancerBase {
     }
 
     @Override
-    public final void balance(SearchPoint k) {
+    public final void balance(SegmentItem k) {
         // Repeats until k extends the search or is appended. Each failed attempt rebuilds the
         // search with a larger bound and replays every point.
         while (!search.extendPoint(k)) {
@@ -24,7 +24,7 @@ public final class ColumnBalancer extends BalancerBase {
             for (int i = 0; i <= search.pathSteps.size() - 2; i++) {
                 Segment a = search.pathSteps.get(i);
                 Segment b = search.pathSteps.get(i + 1);
-                Bounds union = Bounds.combine(union1, a.project(b.points.get(0)));
+                Bounds union = Bounds.union(union1, a.measureItem(b.items.get(0)));
                 // The low 32 bits of startValue are read as float bits and divided by the combined
                 // width. The first step's bounds are always part of the union.
                 scale = Math.max(scale, Float.intBitsToFloat((int) search.startValue) / union.width);
@@ -38,12 +38,12 @@ public final class ColumnBalancer extends BalancerBase {
             }
             SnakeSearch n = new SnakeSearch(
                     this.search.startValue, boundEstimate,
-                    this.search.kind, this.search.offset, this.maxSteps
+                    this.search.kind, this.search.startPairs, this.maxSteps
             );
             n.addStep();
             // Points are replayed in their original order, so the new search sees the same
             // sequence.
-            for (SearchPoint p : search.points) {
+            for (SegmentItem p : search.points) {
                 if (!n.extendPoint(p)) {
                     n.appendPoint(p);
                 }
