@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.text.LineStyle;
+
 public final class ParagraphLayoutItem extends LayoutItem {
     public int index;
 

@@ -6,6 +6,9 @@ import java.util.HashMap;
  * The style rules that apply to an element.
  */
 public class PositionKind {
+    /** The rules of a paragraph place; items of a paragraph return this instance as their kind. */
+    public static final PositionKind PARAGRAPH = new PositionKind();
+
     /** The declared value of each property, by property name. */
     public HashMap<String, ValueSpec> styles = new HashMap<>();
 
