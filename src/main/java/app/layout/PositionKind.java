@@ -9,6 +9,9 @@ public class PositionKind {
     /** The rules of a paragraph place; items of a paragraph return this instance as their kind. */
     public static final PositionKind PARAGRAPH = new PositionKind();
 
+    /** The rules of a place of no particular kind. */
+    public static final PositionKind DEFAULT = new PositionKind();
+
     /** The declared value of each property, by property name. */
     public HashMap<String, ValueSpec> styles = new HashMap<>();
 

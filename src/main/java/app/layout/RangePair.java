@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.text.LineStyle;
+
 // Layout item that carries a start and an end position.
 public final class RangePair extends LayoutItem {
     public PositionKind end;
@@ -16,23 +18,23 @@ public final class RangePair extends LayoutItem {
     }
 
     @Override
-    public final PositionKind getStart() {
+    public final PositionKind getKind() {
         return start;
     }
 
     @Override
-    public final PositionKind getEnd() {
+    public final PositionKind getAnchor() {
         return end;
     }
 
     // This item has no line style.
     @Override
-    public final LineStyle getFormat() {
+    public final LineStyle getLineStyle() {
         return null;
     }
 
     @Override
-    public final int getFlags() {
+    public final int getIndex() {
         return 0;
     }
 }
