@@ -4,7 +4,7 @@ import app.text.Bounds;
 import app.text.BoundsCalculator;
 import app.text.DrawItem;
 import app.text.GeometryPath;
-import app.common.LayoutElement;
+import app.text.Item;
 import app.text.ListUtil;
 import app.common.PathGroup;
 import app.common.PathItem;
@@ -13,7 +13,8 @@ import app.common.PathVisitor;
 import app.text.RecordList;
 import app.text.Response;
 import app.common.Transform;
-import app.font.FontUtils;
+import app.text.UnitConverter;
+import app.font.DataLabel;
 
 import java.util.ArrayList;
 
@@ -27,7 +28,7 @@ public final class OffsetVisitor extends PathVisitor {
 	public Transform transform;
 	public float offsetY;
 	public int index;
-	public ArrayList<LayoutElement> elements;
+	public ArrayList<Item> elements;
 	public float offsetX;
 	public RecordList currentGroup;
 	public PathItem[] items;
@@ -59,8 +60,8 @@ public final class OffsetVisitor extends PathVisitor {
 		items = new PathItem[result.itemCount()];
 		bounds = new Bounds();
 		if (extraTransform != null)
-			transform.concat(extraTransform);
-		transform.concat(baseTransform);
+			transform.multiply(extraTransform);
+		transform.multiply(baseTransform);
 		index = 0;
 	}
 
@@ -79,16 +80,16 @@ public final class OffsetVisitor extends PathVisitor {
 		// Points use baseTransform alone, not the combined transform, and the offset is added
 		// after it, so the offset is not scaled or rotated.
 		Response originalPoint = baseTransform.apply(t);
-		currentGroup.add(ListUtil.pointOf((float) originalPoint.x + offsetX, (float) originalPoint.y + offsetY));
+		currentGroup.add(UnitConverter.pack((float) originalPoint.x + offsetX, (float) originalPoint.y + offsetY));
 	}
 
 	@Override
 	public final void addItem(PathItem item) {
 		DrawItem d = new DrawItem();
-		ListUtil.addAll(d.outline.paths, groups);
+		ListUtil.addAllFrom(d.geometry.paths, groups);
 		runs[index] = d;
 		items[index] = item;
-		if (FontUtils.needsRecompute(item.attributes)) {
+		if (DataLabel.needsRecompute(item.attributes)) {
 			Bounds t = mapper.measure(d);
 			// The first measured item replaces the EMPTY starting bounds and later ones are
 			// unioned in; items needing no recompute add nothing.
@@ -102,7 +103,7 @@ public final class OffsetVisitor extends PathVisitor {
 
 	@Override
 	public final void endGroup(PathGroup group) {
-		ListUtil.add(groups, GeometryPath.fromRecords(currentGroup, false, group.type));
+		ListUtil.addAndGetIndex(groups, GeometryPath.fromRecords(currentGroup, false, group.type));
 		currentGroup = null;
 	}
 
@@ -114,7 +115,7 @@ public final class OffsetVisitor extends PathVisitor {
 			runs[i] = resolver.resolve(runs[i], items[i], transform, bounds);
 		}
 		elements = new ArrayList<>(runs.length);
-		ListUtil.addArray(elements, runs);
+		ListUtil.addAllArray(elements, runs);
 		runs = null;
 	}
 

@@ -86,6 +86,11 @@ public final class Bounds {
         return new Bounds(left, top, right - left, bottom - top);
     }
 
+    /** True when a and b have the same corner and size. */
+    public static boolean equal(Bounds a, Bounds b) {
+        return a.x == b.x && a.y == b.y && a.width == b.width && a.height == b.height;
+    }
+
     /** The top-left corner packed with UnitConverter.pack. */
     public long getLocation() {
         return UnitConverter.pack(this.x, this.y);

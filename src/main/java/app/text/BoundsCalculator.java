@@ -22,6 +22,12 @@ public final class BoundsCalculator {
         return bounds != null ? bounds : new Bounds();
     }
 
+    /** The bounds of one drawn item; an empty rectangle at the origin when it has no outline. */
+    public Bounds measure(DrawItem item) {
+        Bounds bounds = measureItem(item, null);
+        return bounds != null ? bounds : new Bounds();
+    }
+
     private Bounds measureGroup(ShapeGroup group, PathRecord outer) {
         PathRecord transform = combine(group.clipPath, outer);
         Bounds result = null;

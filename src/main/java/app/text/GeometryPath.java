@@ -52,6 +52,25 @@ public class GeometryPath {
         return path;
     }
 
+    /**
+     * A path through the points: straight segments for PathGroup.LINES, cubic curves for
+     * PathGroup.CURVES. The points are copied.
+     */
+    public static GeometryPath fromRecords(RecordList points, boolean closed, int type) {
+        GeometryPath path = new GeometryPath();
+        path.closed = closed;
+        if (type == app.common.PathGroup.CURVES) {
+            path.addCurves(points);
+        } else {
+            BatchEvent run = new BatchEvent();
+            for (int i = 0; i < points.size; i++) {
+                run.points.add(points.get(i));
+            }
+            path.segments.add(run);
+        }
+        return path;
+    }
+
     /** Appends copies of the other path's segments. */
     public void append(GeometryPath other) {
         for (GeometryElement segment : other.segments) {
