@@ -25,7 +25,7 @@ public final class Combiner implements NodeTransform
     public Combiner(CompositeNode source, CompositeNode target, int flags, FormatOptions options)
     {
         this.mode = 1;
-        MergeContext context = new MergeContext(source, target, flags, (ElementNode)null, options);
+        MergeContext context = new MergeContext(source, target, flags, (Node2)null, options);
         this.delegate = new NodeMerger(source, target, context);
     }
 
@@ -33,11 +33,11 @@ public final class Combiner implements NodeTransform
     {
         this.mode = 0;
         this.delegate = new ArrayList();
-        ListUtil.addAll((ArrayList) this.delegate, transforms);
+        ListUtil.addAllArray((ArrayList) this.delegate, transforms);
     }
 
     @Override
-    public final ElementNode evaluate(ElementNode node, ElementNode current, boolean deep, Options options)
+    public final Node2 evaluate(Node2 node, Node2 current, boolean deep, Options options)
     {
         switch (this.mode)
         {

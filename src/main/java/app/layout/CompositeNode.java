@@ -13,4 +13,18 @@ public abstract class CompositeNode extends Node2 {
     public CompositeNode(ContextSettings settings) {
         super(settings);
     }
+
+    /** Adds child as the last child of this node; child must stand in no tree. */
+    public Node2 appendChild(Node2 child) {
+        child.parentNode = this;
+        child.previous = this.lastChild;
+        child.next = null;
+        if (this.lastChild != null) {
+            this.lastChild.next = child;
+        } else {
+            this.firstChild = child;
+        }
+        this.lastChild = child;
+        return child;
+    }
 }

@@ -4,7 +4,7 @@ package app.layout;
  * A node of a document tree, with the settings of the document it belongs to. Each kind of node
  * reports its own type code.
  */
-public abstract class Node2 {
+public abstract class Node2 implements Cloneable {
     public ContextSettings settings;
     /** The node that holds this one; null while the node is not in a tree. */
     public Node2 parentNode;
@@ -33,5 +33,42 @@ public abstract class Node2 {
     /** The document this node belongs to, as given to its constructor. */
     public ContextSettings getDocument() {
         return settings;
+    }
+
+    /**
+     * A copy of this node that stands in no tree: no parent and no siblings. A composite's copy
+     * holds copies of the children in order when deep is set, else no children.
+     */
+    public Node2 cloneNode(boolean deep) {
+        Node2 copy;
+        try {
+            copy = (Node2) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        copy.parentNode = null;
+        copy.previous = null;
+        copy.next = null;
+        if (copy instanceof CompositeNode) {
+            CompositeNode composite = (CompositeNode) copy;
+            composite.firstChild = null;
+            composite.lastChild = null;
+            if (deep) {
+                for (Node2 child = ((CompositeNode) this).firstChild; child != null; child = child.next) {
+                    composite.appendChild(child.cloneNode(true));
+                }
+            }
+        }
+        return copy;
+    }
+
+    /** Gives this node, and every node under it, the settings of the document it now belongs to. */
+    public void setDocument(ContextSettings settings) {
+        this.settings = settings;
+        if (this instanceof CompositeNode) {
+            for (Node2 child = ((CompositeNode) this).firstChild; child != null; child = child.next) {
+                child.setDocument(settings);
+            }
+        }
     }
 }
