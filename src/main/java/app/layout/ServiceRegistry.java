@@ -14,7 +14,7 @@ public final class ServiceRegistry {
     public static PageService pageService;
     public static FontService fontService;
     public static ColorService colorService;
-    public static FontRun listService;
+    public static ListService listService;
     public static TableService tableService;
     public static TabService tabService;
     public static FieldService fieldService;
@@ -32,7 +32,7 @@ public final class ServiceRegistry {
         drawingEngine.pageService = pageService;
         PageTracker tracker = new PageTracker(pageService);
         sectionService = new SectionService(colorService, styleService);
-        listService = new FontRun(colorService, sectionService);
+        listService = new ListService(colorService, sectionService);
         tableService = new TableService(listService, styleService);
         // The table service depends on listService, which in turn needs sectionService. It is
         // therefore attached to sectionService and styleService afterwards.
