@@ -5,6 +5,6 @@ package app.layout;
  */
 public final class DotFormat extends Source2 {
     public DotFormat() {
-        super(FormatStyles.defaultStyle, '.', 2);
+        super(StyleFormats.defaultFormat, '.', 2);
     }
 }
