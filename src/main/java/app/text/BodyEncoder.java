@@ -1,5 +1,6 @@
 package app.text;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
@@ -21,4 +22,15 @@ public abstract class BodyEncoder {
     public abstract int getEncodedLength() throws IOException;
 
     public abstract void writeTo(EncoderOutput out) throws IOException;
+
+    /**
+     * The encoding as bytes, with definite lengths. "DER" writes the canonical form
+     * (toCanonical); any other name ("DL") writes this value as it stands.
+     */
+    public byte[] getEncoded(String encoding) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        BodyEncoder value = "DER".equals(encoding) ? toCanonical() : this;
+        value.writeTo(new EncoderOutput(bytes));
+        return bytes.toByteArray();
+    }
 }

@@ -20,6 +20,14 @@ public class EncodingOutput {
         out.write(content);
     }
 
+    // Writes the identifier (the class and constructed bits of flags with the tag number), the
+    // length of content, then the content.
+    public void writeEncoded(int flags, int tagNo, byte[] content) throws IOException {
+        new EncoderOutput(out).writeTag(flags, tagNo);
+        writeLength(content.length);
+        out.write(content);
+    }
+
     private void writeLength(int length) throws IOException {
         if (length < 128) {
             out.write(length);
