@@ -123,6 +123,23 @@ public class XmlReader {
      * container's end tag. A child the caller does not read must be skipped first.
      */
     public boolean readNextChild(String containerName) {
+        return moveToChild(containerName);
+    }
+
+    /**
+     * Moves to the next child element of the element the reader is on. Each child must be read
+     * whole (readText) or skipped before the next call. Returns false at the end tag of the
+     * element.
+     */
+    public boolean read() {
+        return moveToChild(null);
+    }
+
+    /**
+     * Moves to the next start tag; false at an end tag, only at the end tag of containerName when
+     * a name is given.
+     */
+    private boolean moveToChild(String containerName) {
         this.attributeIndex = -1;
         try {
             while (this.in.hasNext()) {
@@ -130,7 +147,8 @@ public class XmlReader {
                 if (event == XMLStreamConstants.START_ELEMENT) {
                     return true;
                 }
-                if (event == XMLStreamConstants.END_ELEMENT && this.in.getLocalName().equals(containerName)) {
+                if (event == XMLStreamConstants.END_ELEMENT
+                        && (containerName == null || this.in.getLocalName().equals(containerName))) {
                     return false;
                 }
             }
@@ -138,6 +156,16 @@ public class XmlReader {
             throw new IllegalStateException(e.getMessage(), e);
         }
         return false;
+    }
+
+    /** The text the current element holds; the reader is left on the element's end tag. */
+    public String readText() {
+        this.attributeIndex = -1;
+        try {
+            return this.in.getElementText();
+        } catch (XMLStreamException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
     }
 
     /** Moves past the current element and all it holds, to its end tag. */
