@@ -152,7 +152,7 @@ public final class TextGlyphBuilder {
                     matrix.translateWithOrder(offsetX, ListUtil.highFloat(packedOrigin) + baselineOffset, 1);
                     if (runFont.isItalic()) {
                         // Synthetic italic: skew the glyph around its center.
-                        Bounds bounds = defaultOptions.getBounds(item);
+                        Bounds bounds = defaultOptions.measure(item);
                         PathRecord skew = new PathRecord();
                         skew.translateWithOrder(-bounds.width / 2.0f, -bounds.height / 2.0f, 1);
                         skew.multiply(new PathRecord(1.0f, 0.0f, -0.34906584f, 1.0f, 0.0f, 0.0f), 1);

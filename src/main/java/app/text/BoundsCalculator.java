@@ -22,8 +22,8 @@ public final class BoundsCalculator {
         return bounds != null ? bounds : new Bounds();
     }
 
-    /** The bounds of one item as it is placed; an empty rectangle at the origin when it has no outline. */
-    public Bounds getBounds(DrawItem item) {
+    /** The bounds of one drawn item; an empty rectangle at the origin when it has no outline. */
+    public Bounds measure(DrawItem item) {
         Bounds bounds = measureItem(item, null);
         return bounds != null ? bounds : new Bounds();
     }
