@@ -1,7 +1,9 @@
 package app.layout;
 
 /**
- * The target a content builder writes its collected blocks to.
+ * The target a content builder writes its collected blocks to: a frame with one layer per block
+ * index.
  */
-public interface ContentWriter {
+public class ContentWriter {
+    public FrameLayer[] layers;
 }
