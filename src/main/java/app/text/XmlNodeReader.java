@@ -159,34 +159,10 @@ public final class XmlNodeReader extends XmlReader {
                         break;
                     case XMLStreamConstants.END_DOCUMENT:
                         return false;
-                    case XMLStreamConstants.CHARACTERS:
-                    case XMLStreamConstants.CDATA:
-                        if ((kinds & 1) != 0) {
-                            return true;
-                        }
-                        break;
-                    case XMLStreamConstants.SPACE:
-                        if ((kinds & 2) != 0) {
-                            return true;
-                        }
-                        break;
-                    case XMLStreamConstants.PROCESSING_INSTRUCTION:
-                        if ((kinds & 4) != 0) {
-                            return true;
-                        }
-                        break;
-                    case XMLStreamConstants.COMMENT:
-                        if ((kinds & 8) != 0) {
-                            return true;
-                        }
-                        break;
-                    case XMLStreamConstants.ENTITY_REFERENCE:
-                    case XMLStreamConstants.DTD:
-                        if ((kinds & 16) != 0) {
-                            return true;
-                        }
-                        break;
                     default:
+                        if ((kinds & kindBit(event)) != 0) {
+                            return true;
+                        }
                         break;
                 }
             }
@@ -194,6 +170,26 @@ public final class XmlNodeReader extends XmlReader {
             throw new IllegalStateException(e.getMessage(), e);
         }
         return false;
+    }
+
+    // The bit of readChild's kinds that selects nodes of the event type; 0 for those never given.
+    private static int kindBit(int event) {
+        switch (event) {
+            case XMLStreamConstants.CHARACTERS:
+            case XMLStreamConstants.CDATA:
+                return 1;
+            case XMLStreamConstants.SPACE:
+                return 2;
+            case XMLStreamConstants.PROCESSING_INSTRUCTION:
+                return 4;
+            case XMLStreamConstants.COMMENT:
+                return 8;
+            case XMLStreamConstants.ENTITY_REFERENCE:
+            case XMLStreamConstants.DTD:
+                return 16;
+            default:
+                return 0;
+        }
     }
 
     // Notes whether white space is kept inside the element the reader stands on: its own
