@@ -13,4 +13,28 @@ public abstract class CompositeNode extends Node2 {
     public CompositeNode(ContextSettings settings) {
         super(settings);
     }
+
+    /** The theme fonts of the document the node belongs to; null when it has none. */
+    public FontScheme getFontScheme() {
+        return getDocument().fontScheme;
+    }
+
+    /** The font factory of the document the node belongs to. */
+    public FontFactory getFontFactory() {
+        return getDocument().fontFactory;
+    }
+
+    /** Adds child as the last child of this node; child must stand in no tree. */
+    public Node2 appendChild(Node2 child) {
+        child.parentNode = this;
+        child.previous = this.lastChild;
+        child.next = null;
+        if (this.lastChild != null) {
+            this.lastChild.next = child;
+        } else {
+            this.firstChild = child;
+        }
+        this.lastChild = child;
+        return child;
+    }
 }
