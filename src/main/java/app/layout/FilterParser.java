@@ -1,10 +1,9 @@
 package app.layout;
 
-import app.text.BaseDocumentWriter;
 import app.text.Lexer;
 import app.text.NameFilter;
+import app.text.Regex;
 import app.text.RegexMatch;
-import app.text.RegexPattern;
 import app.text.StringCursor;
 import app.text.TableTagSet;
 
@@ -97,7 +96,7 @@ public final class FilterParser {
         }
     }
 
-    public final BaseDocumentWriter parseComparison() {
+    public final Condition parseComparison() {
         if ("true".equals(token.input) ||
             "false".equals(token.input)) {
             boolean val = "true".equals(token.input);
@@ -130,14 +129,13 @@ public final class FilterParser {
             String val = token.input;
 
             // Check for sizeSpec: N or N.M (e.g., 10 or 0.5)
-            RegexMatch m = new RegexPattern(
+            RegexMatch m = new Regex(
                 "^[0]*([0-9]+)(?:\\.[0]*([0-9]+))?$",
                 32).match(val);
             // Leading zeros are dropped from both parts, e.g. "007.050" gives groups "7" and "50".
             // So "0.5" and "0.050" both become (0, 5).
-            if (m.matched) {
-                m.groups().reset();
-                String g1 = m.groups().group(1).text;
+            if (m.success) {
+                String g1 = m.groups().get(1).value;
                 int baseVal = -1;
                 try {
                     // More digits than an int holds makes parseInt throw. baseVal then stays -1
@@ -147,7 +145,7 @@ public final class FilterParser {
                     if (baseVal < 0) baseVal = -1;
                 } catch (NumberFormatException | app.errors.ParseError e) { baseVal = -1; }
                 if (baseVal >= 0) {
-                    String g2 = m.groups().group(2).text;
+                    String g2 = m.groups().get(2).value;
                     // Group 2 has text only when a fractional part was present.
                     if (NameFilter.hasText(g2)) {
                         int subVal = -1;
@@ -157,13 +155,13 @@ public final class FilterParser {
                             if (subVal < 0) subVal = -1;
                         } catch (NumberFormatException | app.errors.ParseError e) { subVal = -1; }
                         if (subVal >= 0) {
-                            BoundedSize sp = new BoundedSize(baseVal, subVal);
+                            ComparableValue sp = new ComparableValue(baseVal, subVal);
                             advance();
                             skipWhitespace();
                             return new ComparisonCondition(kind, key, sp);
                         }
                     } else {
-                        BoundedSize sp = new BoundedSize(baseVal);
+                        ComparableValue sp = new ComparableValue(baseVal);
                         advance();
                         skipWhitespace();
                         return new ComparisonCondition(kind, key, sp);
@@ -185,9 +183,9 @@ public final class FilterParser {
         return new ComparisonCondition(kind, key, null);
     }
 
-    public final BaseDocumentWriter parseParenthesized() {
+    public final Condition parseParenthesized() {
         advance(); // consume '('
-        BaseDocumentWriter cond = parseOr();
+        Condition cond = parseOr();
         // Null if the inner expression fails or no ')' follows it.
         if (cond == null || token.position != 4) return null;
         advance(); // consume ')'
@@ -195,7 +193,7 @@ public final class FilterParser {
         return cond;
     }
 
-    public final BaseDocumentWriter parseTerm() {
+    public final Condition parseTerm() {
         skipWhitespace();
 
         if (token.position == 3) return parseParenthesized();
@@ -205,7 +203,7 @@ public final class FilterParser {
             advance();
             skipWhitespace();
 
-            BaseDocumentWriter cond = null;
+            Condition cond = null;
             if (token.position == 8) {
                 cond = parseComparison();
             } else if (token.position == 3) {
@@ -221,15 +219,15 @@ public final class FilterParser {
         return null;
     }
 
-    public final BaseDocumentWriter parseAnd() {
-        BaseDocumentWriter left = parseTerm();
+    public final Condition parseAnd() {
+        Condition left = parseTerm();
         if (left == null) return null;
 
         // '&' binds tighter than '|'. Chains fold to the left: a&b&c becomes ((a&b)&c). The code
         // is 0 for and, 1 for or.
         while (token.position == 6) {
             advance();
-            BaseDocumentWriter right = parseTerm();
+            Condition right = parseTerm();
             if (right == null) return null;
             left = new BinaryCondition(left, right, 0);
         }
@@ -241,13 +239,13 @@ public final class FilterParser {
         return left;
     }
 
-    public final BaseDocumentWriter parseOr() {
-        BaseDocumentWriter left = parseAnd();
+    public final Condition parseOr() {
+        Condition left = parseAnd();
         if (left == null) return null;
 
         while (token.position == 7) {
             advance();
-            BaseDocumentWriter right = parseAnd();
+            Condition right = parseAnd();
             if (right == null) return null;
             left = new BinaryCondition(left, right, 1);
         }

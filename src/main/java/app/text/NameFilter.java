@@ -111,4 +111,24 @@ public final class NameFilter {
         }
         return true;
     }
+
+    /** True for a white-space character; -1 (the end of input) is not one. */
+    public static boolean isSpace(int ch) {
+        return ch >= 0 && Character.isWhitespace(ch);
+    }
+
+    /** True for a character that can start an identifier: an ASCII letter or '_'. */
+    public static boolean isIdentStart(int ch) {
+        return (ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || ch == '_';
+    }
+
+    /** True for a character that can go on an identifier: an ASCII letter, digit, '_' or '-'. */
+    public static boolean isIdentPart(int ch) {
+        return isIdentStart(ch) || (ch >= '0' && ch <= '9') || ch == '-';
+    }
+
+    /** True for a character that can start a value: an ASCII digit. */
+    public static boolean isValueStart(int ch) {
+        return ch >= '0' && ch <= '9';
+    }
 }
