@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.text.BaseDocumentWriter;
 import app.text.LayoutElement;
 
 public final class TextNode2 extends LayoutElement {
@@ -15,7 +14,7 @@ public final class TextNode2 extends LayoutElement {
 	}
 
 	@Override
-	public final BaseDocumentWriter getContent() {
+	public final TextRunItem getContent() {
 		return this.textRun;
 	}
 
