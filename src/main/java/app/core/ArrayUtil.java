@@ -36,4 +36,9 @@ public final class ArrayUtil {
     public static int binarySearch(String[] keys, int size, String key) {
         return Arrays.binarySearch(keys, 0, size, key);
     }
+
+    /** True when the array is there and holds at least one byte. */
+    public static boolean isNotEmpty(byte[] items) {
+        return items != null && items.length > 0;
+    }
 }

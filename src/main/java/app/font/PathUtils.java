@@ -29,6 +29,15 @@ public final class PathUtils {
     private PathUtils() {
     }
 
+    /**
+     * A part's data as it is to be read. The build wraps no data (DocumentBuilder and
+     * ObjectFactory store plain bytes, and no wrapping step is in the code), so the bytes are
+     * handed on as they stand; no unwrapping is written.
+     */
+    public static byte[] unwrapEncryptedData(byte[] data) {
+        return data;
+    }
+
     /** True when the two 16-bit values have a set bit in common. */
     public static boolean bitwiseAndNonZeroShort(short value, short mask) {
         return (value & mask) != 0;

@@ -5,7 +5,6 @@ import app.core.ArrayUtil;
 import app.text.ListUtil;
 import app.text.NameFilter;
 import app.text.ObjectUtils;
-import app.text.TextEditorBase;
 
 import java.util.ArrayList;
 
@@ -13,7 +12,7 @@ import java.util.ArrayList;
  * equals compares kind, name, unwrapped data and items in order. cachedBytes and encoding are
  * ignored.
  */
-public final class PartData extends TextEditorBase implements Cloneable {
+public final class PartData extends ExtensibleElement implements Cloneable {
 	
 	public int kind;
 	public String name;
@@ -67,7 +66,7 @@ public final class PartData extends TextEditorBase implements Cloneable {
     
     public PartData()
     {
-    	super(6);
+    	super();
     }
     
     public final byte[] getDataCopy() 
