@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.LineLayout;
 import app.text.SimilarityMatcher;
 import app.text.WrappedMatcher;
 import support.MatchStep;
@@ -38,5 +39,10 @@ public abstract class Selector {
                 // The plain step keeps nothing between elements.
             }
         };
+    }
+
+    /** This selector as read on the given line of its style sheet. */
+    public LineLayout layoutLine(int line) {
+        return new LineLayout(this, line);
     }
 }
