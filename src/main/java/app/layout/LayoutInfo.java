@@ -16,4 +16,9 @@ final class LayoutInfo {
         this.offsetInFormat = offset;
     }
 
+    /** The info of a run of the given length in field, at offset 0. */
+    public LayoutInfo(int len, DocumentField field) {
+        this(field, len, false, 0);
+    }
+
 }

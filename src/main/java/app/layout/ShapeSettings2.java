@@ -2,10 +2,8 @@ package app.layout;
 
 import java.util.Objects;
 
-import app.text.StateFlags;
-
 public class ShapeSettings2 extends SettingsBase implements Cloneable {
-   public StateFlags kindState;
+   public KindState kindState;
    public int priority;
    public ShapeStore store;
    public LayoutInfo layoutInfo;
@@ -13,7 +11,7 @@ public class ShapeSettings2 extends SettingsBase implements Cloneable {
    public int maxWidth;
 
    public ShapeSettings2() {
-      this.kindState = new StateFlags(0);
+      this.kindState = new KindState(0);
       this.priority = 1;
       this.store = new ShapeStore();
       this.layoutInfo = new LayoutInfo(0, null);
