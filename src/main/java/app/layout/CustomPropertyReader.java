@@ -19,7 +19,7 @@ public final class CustomPropertyReader
         if (source == null)
             return;
         final PropertySet customProps = palette.document.getCustomProperties();
-        while (source.readToElement("Properties", 0)) {
+        while (source.readNextChild("Properties")) {
 			final int reason = PR_NAMES.indexOf(source.getLocalName());
 			switch (reason) {
 			case 0:
@@ -38,7 +38,7 @@ public final class CustomPropertyReader
 				}
 				// A property without a name has none of its values read.
 				if (NameFilter.hasText(propName)) {
-					while (source.readToElement("property", 0)) {
+					while (source.readNextChild("property")) {
                         final int tag = PR_NAMES.indexOf(source.getLocalName());
                         CustomProperty newProp = null;
                         switch (tag) {
@@ -51,7 +51,7 @@ public final class CustomPropertyReader
                             newProp = customProps.setProperty(propName, source.readInt());
                             break;
                         case 7: // r8
-                            newProp = customProps.setProperty(propName, Numbers.parseDouble(source.readText()));
+                            newProp = customProps.setProperty(propName, Numbers.parseDecimal(source.readText()));
                             break;
                         case 8: // lpwstr
                             newProp = customProps.setProperty(propName, source.readString(true));
@@ -60,7 +60,7 @@ public final class CustomPropertyReader
                             customProps.setProperty(propName, Numbers.parseDate(source.readText()));
                             break;
                         default:
-                            source.skip();
+                            source.skipElement();
                             break;
 						}
 						// The link target reaches only i4, r8 and lpwstr values, because the bool
@@ -72,7 +72,7 @@ public final class CustomPropertyReader
 				}
 				break;
 			default:
-				source.skip();
+				source.skipElement();
 				break;
 			}
 		}	

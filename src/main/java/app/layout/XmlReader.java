@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.text.ByteStream;
+import app.text.Numbers;
 import java.io.InputStream;
 import java.util.ArrayList;
 import javax.xml.stream.XMLInputFactory;
@@ -138,6 +139,45 @@ public class XmlReader {
             throw new IllegalStateException(e.getMessage(), e);
         }
         return false;
+    }
+
+    /**
+     * The text the current element holds; the reader then stands on the element's end tag. An
+     * element that holds other elements is not read as text.
+     */
+    public String readText() {
+        this.attributeIndex = -1;
+        try {
+            return this.in.getElementText();
+        } catch (XMLStreamException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
+    /** The current element's text, trimmed unless keepSpaces is set. */
+    public String readString(boolean keepSpaces) {
+        String text = readText();
+        return keepSpaces ? text : text.trim();
+    }
+
+    /** The current element's text as a decimal whole number. */
+    public int readInt() {
+        return Numbers.parseInt(readText());
+    }
+
+    /**
+     * The current element's text as an XML boolean: "true" or "1" is true, "false" or "0" is
+     * false, anything else gives defaultValue.
+     */
+    public boolean readBoolean(boolean defaultValue) {
+        String text = readText().trim();
+        if ("true".equals(text) || "1".equals(text)) {
+            return true;
+        }
+        if ("false".equals(text) || "0".equals(text)) {
+            return false;
+        }
+        return defaultValue;
     }
 
     /** Moves past the current element and all it holds, to its end tag. */

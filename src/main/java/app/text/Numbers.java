@@ -1,6 +1,12 @@
 package app.text;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Number formatting for text written into style sheets and documents.
@@ -143,5 +149,45 @@ public final class Numbers {
         StringBuilder out = new StringBuilder();
         new app.layout.LengthValue(length.getValue(), (int) length.getUnit()).appendTo(out);
         return out.toString();
+    }
+
+    private static final Pattern DATE_TIME = Pattern.compile(
+            "(\\d{4})-(\\d{2})-(\\d{2})(?:T(\\d{2}):(\\d{2})(?::(\\d{2})(?:\\.(\\d+))?)?)?(Z|[+-]\\d{2}:\\d{2})?");
+
+    /**
+     * The XML date and time in text, such as "2006-07-07T12:30:00Z", read independently of the
+     * device locale. A time that ends in Z or in an offset such as +02:00 is universal, one
+     * without is local; a missing time part stands for midnight. Other text throws
+     * IllegalArgumentException.
+     */
+    public static Field parseDate(String text) {
+        Matcher m = DATE_TIME.matcher(text.trim());
+        if (!m.matches()) {
+            throw new IllegalArgumentException("Not a date and time: " + text);
+        }
+        int year = Integer.parseInt(m.group(1));
+        int month = Integer.parseInt(m.group(2));
+        int day = Integer.parseInt(m.group(3));
+        int hour = m.group(4) == null ? 0 : Integer.parseInt(m.group(4));
+        int minute = m.group(5) == null ? 0 : Integer.parseInt(m.group(5));
+        int second = m.group(6) == null ? 0 : Integer.parseInt(m.group(6));
+        // Only the first three digits of the fraction count: ".5" is 500 ms, ".1234" is 123 ms.
+        int millisecond = m.group(7) == null ? 0 : Integer.parseInt((m.group(7) + "00").substring(0, 3));
+        String zone = m.group(8);
+        if (zone == null) {
+            return Field.fromLocal(year, month, day, hour, minute, second, millisecond);
+        }
+        GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        calendar.setGregorianChange(new Date(Long.MIN_VALUE));
+        calendar.setLenient(false);
+        calendar.clear();
+        calendar.set(year, month - 1, day, hour, minute, second);
+        calendar.set(Calendar.MILLISECOND, millisecond);
+        long millis = calendar.getTimeInMillis();
+        if (!"Z".equals(zone)) {
+            int offsetMinutes = Integer.parseInt(zone.substring(1, 3)) * 60 + Integer.parseInt(zone.substring(4, 6));
+            millis -= (zone.charAt(0) == '-' ? -offsetMinutes : offsetMinutes) * 60000L;
+        }
+        return Field.fromEpochMillis(millis).toUniversalTime();
     }
 }
