@@ -46,10 +46,10 @@ public class XmlReader {
     }
 
     /** Reads the bytes of a ByteStream from its current position. */
-    private static final class StreamInput extends InputStream {
+    public static final class StreamInput extends InputStream {
         private final ByteStream stream;
 
-        StreamInput(ByteStream stream) {
+        public StreamInput(ByteStream stream) {
             this.stream = stream;
         }
 
@@ -119,11 +119,55 @@ public class XmlReader {
         return defaultValue;
     }
 
+    /** The value the reader stands on, as a number. */
+    public double getDoubleValue() {
+        return Double.parseDouble(getValue().trim());
+    }
+
+    /**
+     * The current element's attribute of that local name as a number, or defaultValue when the
+     * element has no such attribute.
+     */
+    public double getDoubleAttribute(String localName, double defaultValue) {
+        String value = getOrDefault(localName, null);
+        return value == null ? defaultValue : Double.parseDouble(value.trim());
+    }
+
+    /**
+     * The current element's attribute of that local name as a length in EMUs (see readValue), or 0
+     * when the element has no such attribute.
+     */
+    public double readLengthAttribute(String localName, PropertyFlags flags) {
+        return parseLength(getOrDefault(localName, "0"), 9, flags);
+    }
+
+    /** A length value as a number in the plain whole-number form of unit (see readValue). */
+    public static double parseLength(String value, int unit, PropertyFlags flags) {
+        return Double.parseDouble(readValue(value.trim(), unit, flags));
+    }
+
     /**
      * Moves to the next child element of the element named containerName. Returns false at the
      * container's end tag. A child the caller does not read must be skipped first.
      */
     public boolean readNextChild(String containerName) {
+        return moveToChild(containerName);
+    }
+
+    /**
+     * Moves to the next child element of the element the reader is on. Each child must be read
+     * whole (readText) or skipped before the next call. Returns false at the end tag of the
+     * element.
+     */
+    public boolean read() {
+        return moveToChild(null);
+    }
+
+    /**
+     * Moves to the next start tag; false at an end tag, only at the end tag of containerName when
+     * a name is given.
+     */
+    private boolean moveToChild(String containerName) {
         this.attributeIndex = -1;
         try {
             while (this.in.hasNext()) {
@@ -131,7 +175,8 @@ public class XmlReader {
                 if (event == XMLStreamConstants.START_ELEMENT) {
                     return true;
                 }
-                if (event == XMLStreamConstants.END_ELEMENT && this.in.getLocalName().equals(containerName)) {
+                if (event == XMLStreamConstants.END_ELEMENT
+                        && (containerName == null || this.in.getLocalName().equals(containerName))) {
                     return false;
                 }
             }
@@ -141,10 +186,7 @@ public class XmlReader {
         return false;
     }
 
-    /**
-     * The text the current element holds; the reader then stands on the element's end tag. An
-     * element that holds other elements is not read as text.
-     */
+    /** The text the current element holds; the reader is left on the element's end tag. */
     public String readText() {
         this.attributeIndex = -1;
         try {
