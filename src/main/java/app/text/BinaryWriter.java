@@ -176,6 +176,51 @@ public class BinaryWriter {
         }
     }
 
+    /** The file the FAT is read from, and the header that lists the FAT's sectors. */
+    public ByteStream source;
+    public StorageHeader header;
+
+    /** The FAT of the structured storage file in stream; readSectors fills it. */
+    public BinaryWriter(ByteStream stream, StorageHeader header) {
+        this.kind = 1;
+        this.source = stream;
+        this.header = header;
+    }
+
+    /**
+     * Reads the FAT: the header names its first 109 sectors, each DIFAT sector 127 more and, in
+     * its last 4 bytes, the next DIFAT sector. Each 512-byte FAT sector holds 128 entries.
+     */
+    public void readSectors() {
+        int count = this.header.fatSectorCount;
+        int[] fatSectors = new int[count];
+        int n = Math.min(count, this.header.difat.length);
+        System.arraycopy(this.header.difat, 0, fatSectors, 0, n);
+        DataReader reader = new DataReader(this.source);
+        int difat = this.header.difatStart;
+        while (n < count && difat != -2 && difat != -1) {
+            long offset = app.font.FontUtils.offsetFromIndex(difat, true);
+            this.source.seek(offset);
+            for (int i = 0; i < 127 && n < count; i++) {
+                fatSectors[n++] = reader.readInt();
+            }
+            this.source.seek(offset + 508);
+            difat = reader.readInt();
+        }
+        this.chain = new int[n * 128];
+        for (int k = 0; k < n; k++) {
+            this.source.seek(app.font.FontUtils.offsetFromIndex(fatSectors[k], true));
+            for (int i = 0; i < 128; i++) {
+                this.chain[k * 128 + i] = reader.readInt();
+            }
+        }
+    }
+
+    /** The number of entries in the table. */
+    public int getSectorCount() {
+        return this.chain.length;
+    }
+
     /**
      * The sector that follows sector in its chain: -2 ends a chain and -1 marks a free sector.
      */

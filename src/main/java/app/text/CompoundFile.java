@@ -200,7 +200,7 @@ public final class CompoundFile
             SchemaItem item = null;
             // A string is dropped when its encoding is unknown (s stays null) or when NameFilter
             // rejects it.
-            if (NameFilter.isValid(s))
+            if (NameFilter.isNonEmpty(s))
             {
                 item = new SchemaItem();
                 item.platformId = platformId;
@@ -273,13 +273,13 @@ public final class CompoundFile
     {
         // The stream is positioned at 0 so the header is read from the file's start.
         this.stream = input;
-        ((ByteStream) this.stream).writeLong(0L);
-        Platform platform = Platform.getDefault();
-        BinaryReader reader = new BinaryReader((ByteStream) this.stream);
+        ((ByteStream) this.stream).seek(0L);
+        Platform platform = Platform.getInstance();
+        DataReader reader = new DataReader((ByteStream) this.stream);
         reader.platform = platform;
         this.entryMap = new StorageHeader(reader);
-        this.sectorTable = new OuterShadow((ByteStream) this.stream, (StorageHeader) this.entryMap);
-        ((OuterShadow) this.sectorTable).readSectors();
+        this.sectorTable = new BinaryWriter((ByteStream) this.stream, (StorageHeader) this.entryMap);
+        ((BinaryWriter) this.sectorTable).readSectors();
         this.checkFat();
         // Each mini FAT sector is 512 bytes, so 3 sectors read 1536 bytes.
         ByteSink miniFat = this.readStream(((StorageHeader) this.entryMap).miniFatStart, ((StorageHeader) this.entryMap).miniFatSectorCount * 512, ((StorageHeader) this.entryMap).miniFatSectorCount * 512);
@@ -292,12 +292,12 @@ public final class CompoundFile
     {
         // Checks at most the first 10 FAT entries. If all of them are 0, the FAT is treated as
         // corrupt.
-        int count = Math.min(10, ((OuterShadow) this.sectorTable).getSectorCount());
+        int count = Math.min(10, ((BinaryWriter) this.sectorTable).getSectorCount());
         boolean flag = false;
 
         for (int j = 0; (j & 0xffffffffL) < count; ++j)
         {
-            if (((OuterShadow) this.sectorTable).getNextSector(j) != 0)
+            if (((BinaryWriter) this.sectorTable).getNextSector(j) != 0)
             {
                 flag = true;
                 break;
@@ -333,27 +333,27 @@ public final class CompoundFile
     public void buildChains()
     {
         this.container = new DirectoryTable(4);
-        Platform platform = Platform.getDefault();
-        BinaryReader reader = new BinaryReader((ByteStream) this.stream);
+        Platform platform = Platform.getInstance();
+        DataReader reader = new DataReader((ByteStream) this.stream);
         reader.platform = platform;
         int sector = ((StorageHeader) this.entryMap).directoryStart;
         HashMap visited = new HashMap();
         // -2 ends the chain. Each directory sector yields four entries.
         while (sector != -2)
         {
-            ((ByteStream) this.stream).writeLong(FontUtils.offsetFromIndex(sector, true));
+            ((ByteStream) this.stream).seek(FontUtils.offsetFromIndex(sector, true));
             for (int j = 0; j < 4; ++j)
             {
                 DirectoryTable table = (DirectoryTable) this.container;
                 DirectoryEntry entry = new DirectoryEntry(reader);
-                ListUtil.append(table.entries, entry);
+                ListUtil.addAndGetIndex(table.entries, entry);
             }
             Integer n = sector;
             if (!visited.containsKey(n))
             {
                 ObjectUtils.putUnique(visited, n, false);
             }
-            sector = ((OuterShadow) this.sectorTable).getNextSector(sector);
+            sector = ((BinaryWriter) this.sectorTable).getNextSector(sector);
             // A next sector that was already visited means the chain loops, which would never end.
             if (visited.containsKey(sector))
             {
@@ -444,7 +444,7 @@ public final class CompoundFile
             long target = FontUtils.offsetFromIndex(current, true);
             if (position != target)
             {
-                input.writeLong(target);
+                input.seek(target);
                 position = target;
             }
             // Checked after positioning, so the loop stops before reading once all bytes are

@@ -5,6 +5,8 @@ package app.text;
  */
 public class DataReader {
     public final ByteStream stream;
+    /** The text encoding of the names the reader's records hold; null until one is given. */
+    public Platform platform;
 
     public DataReader(ByteStream stream) {
         this.stream = stream;
