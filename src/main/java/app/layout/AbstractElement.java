@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.font.PathUtils;
 import app.text.Bounds;
 import app.text.DecimalRounder;
@@ -264,9 +264,9 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		{
 			case 8:
 			case 0:
-				// The value is converted with FontUtils.toEmu before storing, and getMargin
+				// The value is converted with DataLabel.toEmu before storing, and getMargin
 				// reverses it. Codes 129 to 132 select insets A to D; other codes store nothing.
-				int inset = FontUtils.toEmu (value);
+				int inset = DataLabel.toEmu (value);
 				Settings2 prefs;
 				ShapeNode shape = (ShapeNode) this;
 				if (shape.bodyProps == null) shape.bodyProps = new Defaults ();
@@ -336,8 +336,8 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		// takes the converted value only for linked shapes.
 		double newHeight = SizeUtil.clamp ((DrawingShape) state, value, resetOriginal, "height");
 		((DrawingShape) state).attributes.setRaw (4132, Double.valueOf (newHeight));
-		((DrawingShape) state).attributes.setRaw (261, Double.valueOf (FontUtils.toEmu (newHeight)));
-		double geomHeight = ((DrawingShape) state).isLinked () ? FontUtils.toEmu (newHeight) : newHeight;
+		((DrawingShape) state).attributes.setRaw (261, Double.valueOf (DataLabel.toEmu (newHeight)));
+		double geomHeight = ((DrawingShape) state).isLinked () ? DataLabel.toEmu (newHeight) : newHeight;
 		getGeometry ().height = NumberUtil.toUnits (geomHeight);
 	}
 	
@@ -363,8 +363,8 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 	{
 		double newWidth = SizeUtil.clamp ((DrawingShape) state, value, resetOriginal, "width");
 		((DrawingShape) state).attributes.setRaw (4131, Double.valueOf (newWidth));
-		((DrawingShape) state).attributes.setRaw (260, Double.valueOf (FontUtils.toEmu (newWidth)));
-		double geomWidth = ((DrawingShape) state).isLinked () ? FontUtils.toEmu (newWidth) : newWidth;
+		((DrawingShape) state).attributes.setRaw (260, Double.valueOf (DataLabel.toEmu (newWidth)));
+		double geomWidth = ((DrawingShape) state).isLinked () ? DataLabel.toEmu (newWidth) : newWidth;
 		getGeometry ().width = NumberUtil.toUnits (geomWidth);
 	}
 	
@@ -535,7 +535,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		if (getKind () != 10)
 			result = (int) geometry1.height;
 		else
-			result = FontUtils.toEmu (((DrawingShape) state).getWidthEmu ());
+			result = DataLabel.toEmu (((DrawingShape) state).getWidthEmu ());
 		return result;
 	}
 	
@@ -563,7 +563,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		if (getKind () != 10)
 			result = (int) geometry1.width;
 		else
-			result = FontUtils.toEmu (((DrawingShape) state).getHeightEmu ());
+			result = DataLabel.toEmu (((DrawingShape) state).getHeightEmu ());
 		return result;
 	}
 	
@@ -589,18 +589,18 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		// The baseline is subtracted in float precision before the path is built.
 		float offsetF = (float) offset - (float) ((DrawingShape) state).getBaseline ();
 		Bounds bounds = PathUtils.roundedRectPath (((DrawingShape) state).getGeomRect (), offsetF);
-		int valueA = (int) (bounds1.left - bounds.left);
+		int valueA = (int) (bounds1.x - bounds.x);
 		if (valueA < 0) valueA = 0;
-		int valueB = (int) (bounds1.top - bounds.top);
+		int valueB = (int) (bounds1.y - bounds.y);
 		if (valueB < 0) valueB = 0;
-		int valueC = (int) (bounds.right () - bounds1.right ());
+		int valueC = (int) (bounds.getRight () - bounds1.getRight ());
 		if (valueC < 0) valueC = 0;
-		int valueD = (int) (bounds.bottom () - bounds1.bottom ());
+		int valueD = (int) (bounds.getBottom () - bounds1.getBottom ());
 		if (valueD < 0) valueD = 0;
-		valueA = FontUtils.toEmuInt (valueA);
-		valueB = FontUtils.toEmuInt (valueB);
-		valueC = FontUtils.toEmuInt (valueC);
-		valueD = FontUtils.toEmuInt (valueD);
+		valueA = DataLabel.toEmuInt (valueA);
+		valueB = DataLabel.toEmuInt (valueB);
+		valueC = DataLabel.toEmuInt (valueC);
+		valueD = DataLabel.toEmuInt (valueD);
 		((DrawingShape) state).attributes.setRaw (4143, Integer.valueOf (valueA));
 		((DrawingShape) state).attributes.setRaw (4144, Integer.valueOf (valueB));
 		((DrawingShape) state).attributes.setRaw (4145, Integer.valueOf (valueC));

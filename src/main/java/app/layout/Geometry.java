@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.text.CacheSettings;
 import app.text.ColorValue;
 import app.text.FillData;
@@ -56,7 +56,7 @@ public class Geometry implements StrokeFormat
     /**
      * Width floor in EMU, applied in buildLayoutBox only when adjust is false.
      */
-    public static double minWidth = FontUtils.toEmu(0.14);
+    public static double minWidth = DataLabel.toEmu(0.14);
 
     /**
      * Fallback defaults for every new instance. buildLayoutBox later replaces them per instance.
@@ -497,7 +497,7 @@ public class Geometry implements StrokeFormat
             double newWidth = value;
             this.updateBorderSpacing(oldWidth, newWidth);
         }
-        this.setRightIndent(FontUtils.toEmu(value));
+        this.setRightIndent(DataLabel.toEmu(value));
     }
 
     /**
@@ -692,7 +692,7 @@ public class Geometry implements StrokeFormat
                     && !ObjectUtils.isSameInstance(getStyleRef(), f);
             if (!defCheck || !fill2.hasInsets())
             {
-                if (!NumberUtil.areEqual(
+                if (!NumberUtil.isEqual(
                         oldWidth, newWidth))
                 {
                     if (fill2.hasInsets())
@@ -775,7 +775,7 @@ public class Geometry implements StrokeFormat
         for (int i = 0; i < props.length; i++)
         {
             int idx = props[i];
-            result &= ObjectUtils.areEqual(getPropValue(idx),
+            result &= ObjectUtils.safeEquals(getPropValue(idx),
                     that.getPropValue(idx));
             if (!result)
             {

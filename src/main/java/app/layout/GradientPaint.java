@@ -92,7 +92,7 @@ public class GradientPaint extends FillBase
                 NumericStyleValue effect = color.findNumericValue();
                 if (effect == null) {
                     effect = new AlphaEffect();
-                    ListUtil.add(color.getEffects(), effect);
+                    ListUtil.addAndGetIndex(color.getEffects(), effect);
                 }
                 effect.value = value;
             }

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.text.NumberUtil;
 import app.base.Maps;
 import app.core.LineCollection;
 import app.core.LineLayout;
@@ -225,13 +225,13 @@ public class InlineBox extends Base implements TextSource, OrderProvider
             return Math.max(0, getParent().getIndent());
         }
 
-        return FontUtils.roundToInt((float) wrapper.getDepth());
+        return NumberUtil.roundToInt((float) wrapper.getDepth());
     }
 
     @Override
     public final int getBaseHeight()
     {
-        return FontUtils.roundToInt((float) wrapper.getHeight());
+        return NumberUtil.roundToInt((float) wrapper.getHeight());
     }
 
     /**
@@ -280,7 +280,7 @@ public class InlineBox extends Base implements TextSource, OrderProvider
             // Font ascent minus 2, with a floor of 2: an ascent of 10 gives 8, and an ascent of 3
             // gives 2.
             float ascent = graphics.getFontMetrics().ascent - 2.0F;
-            return FontUtils.roundToInt(!(ascent < 2.0F) ? ascent : 2.0F);
+            return NumberUtil.roundToInt(!(ascent < 2.0F) ? ascent : 2.0F);
         }
 
         int res = getBaseHeight() + (getLine().isPlaceholder ? 2500 : 0);
@@ -318,7 +318,7 @@ public class InlineBox extends Base implements TextSource, OrderProvider
         {
             int basePos = getBaseHeight();
             float supAdj = wr.getFont().getSuperscriptOffset();
-            return basePos - FontUtils.roundToInt(graphics.getFontMetrics().getLineHeight() / 2.0F + supAdj);
+            return basePos - NumberUtil.roundToInt(graphics.getFontMetrics().getLineHeight() / 2.0F + supAdj);
         }
 
         return 0;

@@ -13,6 +13,7 @@ import app.text.PathRecord;
 import app.text.PictureFill;
 import app.text.RasterImage;
 import app.text.SolidFill;
+import app.text.UnitConverter;
 import java.util.ArrayList;
 
 public class ShapeElement extends GraphicElement {
@@ -37,7 +38,7 @@ public class ShapeElement extends GraphicElement {
         // instead of a picture fill.
         byte[] ar = getContent().getBytes();
         if (ar == null) {
-            return new SolidFill(ColorValue.NONE);
+            return new SolidFill(ColorValue.EMPTY);
         }
         PictureFill g = new PictureFill(ar, 0);
         if (pathBuilder == null) {
@@ -90,7 +91,7 @@ public class ShapeElement extends GraphicElement {
         float y = (float) (0 + h * st.top);
         float right = (float) (0 + w - w * st.right);
         float bottom = (float) (0 + h - h * st.bottom);
-        Bounds bounds = Bounds.fromEdges(x, y, right, bottom);
+        Bounds bounds = Bounds.fromPoints(x, y, right, bottom);
         // The crop is clamped to the pixel area. The transform still maps the unclamped bounds
         // onto it, so for width 100 with left -0.1, x is -10 and the crop starts at 0.
         float left = Math.max(bounds.x, 0);
@@ -99,7 +100,7 @@ public class ShapeElement extends GraphicElement {
                 d.getPixelWidth());
         bottom = Math.min(bounds.getBottom(),
                 d.getPixelHeight());
-        Bounds clipped = Bounds.fromEdges(left, top, right, bottom);
+        Bounds clipped = Bounds.fromPoints(left, top, right, bottom);
         PathRecord p0 = PathRecord.mapRect(bounds,
                 g.cropBounds = clipped);
         g.getTransforms().append(p0, 1);
@@ -111,7 +112,7 @@ public class ShapeElement extends GraphicElement {
             // The frame is rotated about its centre, then flipped. A negative scale is paired with
             // a shift of the frame size so the flipped image stays in place. For example, scaleX
             // -1 on width 50 maps x to 50 - x.
-            PathRecord _r2 = ChartXmlWriter.createRotation(ctx, ListUtil.pack(dim.width * 0.5f, dim.height * 0.5f));
+            PathRecord _r2 = ChartXmlWriter.createRotation(ctx, UnitConverter.pack(dim.width * 0.5f, dim.height * 0.5f));
             g.getTransforms().append(_r2, 1);
             float _dx = ctx.scaleX < 0 ? ctx.frame.width : 0;
             float _dy = ctx.scaleY < 0 ? ctx.frame.height : 0;
@@ -188,12 +189,12 @@ public class ShapeElement extends GraphicElement {
     public final FillStyle getStyle(
             ByteArrays ctx) {
         return ScriptCodes.styleFor(
-                ColorValue.DEFAULT);
+                ColorValue.DEFAULT_COLOR);
     }
 
     @Override
     public final ColorValue getColor(ByteArrays ctx) {
-        return ColorValue.DEFAULT;
+        return ColorValue.DEFAULT_COLOR;
     }
 
     @Override
@@ -207,9 +208,9 @@ public class ShapeElement extends GraphicElement {
         // default and fill it in as a side effect.
         return b &= prop.rotation == rotation
                 && prop.shadow == shadow
-                && ObjectUtils.equal(prop.getFillState(), getFillState())
-                && ObjectUtils.equal(prop.getBevelState(), getBevelState())
-                && ObjectUtils.equal(prop.getContent(), getContent());
+                && ObjectUtils.safeEquals(prop.getFillState(), getFillState())
+                && ObjectUtils.safeEquals(prop.getBevelState(), getBevelState())
+                && ObjectUtils.safeEquals(prop.getContent(), getContent());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class StyleList implements Iterable<DocumentInfo> {
       // Each Geometry.read call has to advance the stream position, or this loop never ends.
       while (reader.stream.position() < end) {
          PacketCodec codec = Geometry.read(reader, owner);
-         ListUtil.add(this.items, codec);
+         ListUtil.addAndGetIndex(this.items, codec);
       }
    }
 
@@ -158,7 +158,7 @@ public class StyleList implements Iterable<DocumentInfo> {
       if (item == null) {
          throw new NullPointerException("value");
       } else {
-         ListUtil.add(this.items, item);
+         ListUtil.addAndGetIndex(this.items, item);
          return this.items.size() - 1;
       }
    }
@@ -167,7 +167,7 @@ public class StyleList implements Iterable<DocumentInfo> {
       if (item == null) {
          throw new NullPointerException("value");
       } else {
-         ListUtil.add(this.items, item);
+         ListUtil.addAndGetIndex(this.items, item);
          return this.items.size() - 1;
       }
    }
@@ -433,26 +433,26 @@ public class StyleList implements Iterable<DocumentInfo> {
          TextPart partCopy = new TextPart();
          partCopy.text = part.text;
          partCopy.run = (ElementRun)part.run.copy();
-         ListUtil.add(copy.items, partCopy);
+         ListUtil.addAndGetIndex(copy.items, partCopy);
       }
 
       return copy;
    }
 
    public int appendItem(StyleGroup item) {
-      ListUtil.add(this.items, item);
+      ListUtil.addAndGetIndex(this.items, item);
       return this.items.size() - 1;
    }
 
    /** Adds an entry to a type 3 list; returns its index. */
    public int addPrimary(StyleEntry entry) {
-      ListUtil.add(this.items, entry);
+      ListUtil.addAndGetIndex(this.items, entry);
       return this.items.size() - 1;
    }
 
    /** Adds an entry to a type 4 list; returns its index. */
    public int addSecondary(ListEntry entry) {
-      ListUtil.add(this.items, entry);
+      ListUtil.addAndGetIndex(this.items, entry);
       return this.items.size() - 1;
    }
 
@@ -465,7 +465,7 @@ public class StyleList implements Iterable<DocumentInfo> {
       }
 
       if (this.findByName2(rule.name) == null) {
-         ListUtil.add(this.items, rule);
+         ListUtil.addAndGetIndex(this.items, rule);
       }
    }
 

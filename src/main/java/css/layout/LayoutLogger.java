@@ -61,13 +61,13 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 	}
 	
 	/**
-	 * The low 32 bits hold the float bits of the first value, and PackedSize.high gives the
+	 * The low 32 bits hold the float bits of the first value, and ListUtil.highFloat gives the
 	 * second.
 	 */
 	public static String formatSize(long sizePacked) {
 		return formatPair(
 			Float.intBitsToFloat((int) sizePacked),
-			PackedSize.high(sizePacked));
+			ListUtil.highFloat(sizePacked));
 	}
 	
 	/**
@@ -201,7 +201,7 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
                 if (renderer != null)
                     r = createSpan(renderer, new ValueContext(root, above, 0.0, isGeneral));
                 double val = ValueConverter.toDouble(r.value.getValue());
-                fontSize = (NumberUtil.isNaN(val) ? 12 : val);
+                fontSize = (NumberUtil.isUndefined(val) ? 12 : val);
 			}
 		}
 		ValueContext context = new ValueContext(root, above, fontSize, isGeneral);
