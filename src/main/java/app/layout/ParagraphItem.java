@@ -1,7 +1,12 @@
 package app.layout;
 
+import layout.Dependency;
+
 /**
- * A paragraph of a shape's text.
+ * A constraint of a shape's text that the layout pass hands to its solver.
  */
-public class ParagraphItem {
+public abstract class ParagraphItem extends Dependency {
+    protected ParagraphItem(Canvas2 target) {
+        super(target);
+    }
 }

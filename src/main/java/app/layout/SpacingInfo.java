@@ -1,7 +1,12 @@
 package app.layout;
 
+import layout.Dependency;
+
 /**
- * The spacing of a shape's text.
+ * The spacing constraint of a shape: a dependency that sets the spacing measure of its text.
  */
-public class SpacingInfo {
+public abstract class SpacingInfo extends Dependency {
+    protected SpacingInfo(Canvas2 target) {
+        super(target);
+    }
 }

@@ -2,15 +2,15 @@ package app.text;
 
 import app.font.FontUtils;
 import layout.AnchorDependency;
-import layout.Canvas2;
+import app.layout.Canvas2;
 import layout.Dependency;
 import layout.LayoutContext;
 import layout.Limit;
 import layout.Link;
-import layout.ShapeKey;
+import app.layout.Paint2;
 import app.layout.ShapeModel;
 import app.layout.Size;
-import layout.SpacingDependency;
+import app.layout.SpacingInfo;
 import layout.Widget;
 import css.layout.LayoutLogger;
 
@@ -41,9 +41,9 @@ public final class CompoundFile
      * Builds a lookup key by joining the four key parts with dashes, so two keys with equal parts
      * give the same string.
      */
-    public static String keyOf(ShapeKey key)
+    public static String keyOf(Paint2 key)
     {
-        return SimilarityMatcher.format("{0}-{1}-{2}-{3}", key.first, key.second, key.third, key.fourth);
+        return SimilarityMatcher.format("{0}-{1}-{2}-{3}", key.target, key.kind, key.name, key.flags);
     }
 
     /**
@@ -506,7 +506,7 @@ public final class CompoundFile
             // others are.
             if (flag == (type == 22 || type == 27))
             {
-                SpacingDependency spacing = shape.getSpacing();
+                SpacingInfo spacing = shape.getSpacing();
                 if (spacing != null)
                 {
                     boolean found = false;
@@ -561,7 +561,7 @@ public final class CompoundFile
         }
     }
 
-    public ShapeModel getEntry(ShapeKey key)
+    public ShapeModel getEntry(Paint2 key)
     {
         return (ShapeModel) ((NamedMap) this.entryMap).get(keyOf(key));
     }

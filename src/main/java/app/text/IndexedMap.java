@@ -1,7 +1,6 @@
 package app.text;
 
-import java.util.ArrayList;
-import java.util.Collection;
+import java.util.AbstractCollection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -33,13 +32,21 @@ public class IndexedMap<T> extends SortedIntMap<T> {
         return this.count;
     }
 
-    /** The values in ascending key order. */
-    public Collection<T> values() {
-        ArrayList<T> result = new ArrayList<>(this.count);
-        for (int i = 0; i < this.count; i++) {
-            result.add(valueAt(i));
+    /** The values in ascending key order, as a view that follows later changes to the map. */
+    public ValueView values() {
+        return new ValueView();
+    }
+
+    public final class ValueView extends AbstractCollection<T> {
+        @Override
+        public Iterator<T> iterator() {
+            return new Walker(IndexedMap.this);
         }
-        return result;
+
+        @Override
+        public int size() {
+            return IndexedMap.this.count;
+        }
     }
 
     /** Walks the values in ascending key order. */

@@ -7,8 +7,8 @@ import app.layout.FieldBegin;
 import app.layout.FlagNode;
 import app.layout.FontBase;
 import app.layout.IntWrapper;
-import app.layout.LayoutBox;
-import app.layout.LayoutNode;
+import layout.Widget;
+import layout.LayoutNode;
 import app.layout.LayoutOptions;
 import app.layout.LayoutParameters;
 import app.layout.NamedStyle;
@@ -102,7 +102,7 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 		
 	}
 
-	public static String describeBox(LayoutBox box) {
+	public static String describeBox(Widget box) {
 		if (box == null)
 			return "null";
 		
@@ -132,17 +132,17 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 		return SimilarityMatcher.format("{0}, {1}-{2}", objs);
 	}
 	
-	public void onStartLayout(LayoutBox box, float width, float height) {
+	public void onStartLayout(Widget box, float width, float height) {
 		if (!quiet)
 			SimilarityMatcher.format("{0}: Start layout to size {1}",  describeBox(box), formatPair(width, height));
 	}
 
-	public void onScalingStart(LayoutBox box, long size, long flags) {
+	public void onScalingStart(Widget box, long size, long flags) {
 		if (!quiet)
 			SimilarityMatcher.format("{0}: Scaling algorithm from {1} to {2}", describeBox(box), formatSize(size), formatSize(flags));
 	}
 
-	public void onLayoutFinished(LayoutBox box) {
+	public void onLayoutFinished(Widget box) {
 		if (!quiet) {
 			SimilarityMatcher.format("{0}: Layout finished. Result size {1}, text {2}fit", describeBox(box), formatSize(box.size), (box.fits) ? "" : "NOT ");
 		}
