@@ -1,6 +1,8 @@
 package app.layout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * The style rules that apply to an element.
@@ -11,6 +13,9 @@ public class PositionKind {
 
     /** The rules of a place of no particular kind. */
     public static final PositionKind DEFAULT = new PositionKind();
+
+    /** No rules at all; what resolving a style without declarations gives. */
+    public static final PositionKind EMPTY = new PositionKind();
 
     /** The declared value of each property, by property name. */
     public HashMap<String, ValueSpec> styles = new HashMap<>();
@@ -29,5 +34,14 @@ public class PositionKind {
     public Renderer find(String name) {
         ValueSpec spec = this.styles.get(name);
         return spec == null ? null : new NamedStyle(name, spec);
+    }
+
+    /** The declarations one by one, each named after its property. */
+    public Iterator<Renderer> iterator() {
+        ArrayList<Renderer> declarations = new ArrayList<>(this.styles.size());
+        for (java.util.Map.Entry<String, ValueSpec> entry : this.styles.entrySet()) {
+            declarations.add(new NamedStyle(entry.getKey(), entry.getValue(), false));
+        }
+        return declarations.iterator();
     }
 }

@@ -7,6 +7,14 @@ package app.layout;
 public class StyleBuilder {
     public final PositionKind declarations = new PositionKind();
 
+    public StyleBuilder() {
+    }
+
+    /** A builder that starts from the declarations of source; source itself is not changed. */
+    public StyleBuilder(PositionKind source) {
+        this.declarations.styles.putAll(source.styles);
+    }
+
     public void add(Renderer declaration) {
         this.declarations.styles.put(declaration.getName(), declaration.spec);
     }

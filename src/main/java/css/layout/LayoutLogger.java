@@ -86,7 +86,7 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 			return SimilarityMatcher.format("'{0}'", EnumNames.targetName(rule.target));
 		StringBuilder builder = new StringBuilder();
 		ListUtil.formatString(builder, "'{0}-{1}", EnumNames.targetName(rule.target), EnumNames.kindName(rule.kind));
-		if (NameFilter.isNotEmpty(rule.name)) {
+		if (NameFilter.isNonEmpty(rule.name)) {
 			builder.append("-");
 			String name = rule.name;
 			if (name != null)
@@ -195,7 +195,7 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 		// when not quiet, and a NaN result also falls back to 12.
 		double fontSize = 12.0;
 		if (!quiet) {
-			Renderer r = source.properties.get("font-size");
+			Renderer r = source.find("font-size");
             if (r != null) {
             	NamedStyle renderer = ((r instanceof NamedStyle) ? (NamedStyle) r : (NamedStyle)null); 
                 if (renderer != null)
@@ -245,11 +245,11 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
      */
     public PositionKind resolveBorderStyle(PositionKind source, PositionKind above, PositionKind root, boolean isGeneral) {
     	PositionKind result = resolveStyle(source, above, root, isGeneral);
-    	Renderer src1 = result.properties.get("color");
-        boolean b = result.properties.get("border-top-color") != null
-        		&& result.properties.get("border-right-color") != null
-        		&& result.properties.get("border-bottom-color") != null
-        		&& result.properties.get("border-left-color") != null;
+    	Renderer src1 = result.find("color");
+        boolean b = result.find("border-top-color") != null
+        		&& result.find("border-right-color") != null
+        		&& result.find("border-bottom-color") != null
+        		&& result.find("border-left-color") != null;
         if (src1 != null && !b) {
             StyleBuilder gsh = new StyleBuilder(result);
             applyBorderProperty(gsh, src1.value, "border-top-color");
