@@ -3,14 +3,13 @@ package app.layout;
 import app.common.CollectionUtil;
 import app.common.ColorUtil;
 import app.text.Bounds;
-import app.core.Brush;
-import app.core.ColorStop;
-import app.core.GradientBrush;
-import app.core.HashUtil;
+import app.text.Brush;
+import app.text.GradientStop;
+import app.text.GradientBrush;
+import app.text.HashUtil;
 import app.text.ListUtil;
 import app.text.NumberUtil;
 import app.text.ObjectUtils;
-import app.core.RgbColor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +34,7 @@ public class GradientPaint extends FillBase
      * empty list they do nothing or return null.
      */
     @Override
-    public final void setFirstColor(final ColorSpec color) {
+    public final void setFirstColor(final Properties color) {
         if (this.firstItem() != null) {
             this.firstItem().color = color;
         }
@@ -47,7 +46,7 @@ public class GradientPaint extends FillBase
             for (final GradientItem item : this.items) {
                 // Only kind 5 colors are resolved. The item's color is replaced by the resolved
                 // value, and the scheme color stores it too.
-                if (item.getColor().getKind() == 5) {
+                if (item.getColor().getTypeCode() == 5) {
                     final SchemeColor schemeColor = (SchemeColor)item.getColor();
                     final ColorValue fromColor = ColorValue.fromColor(schemeColor.resolve(theme));
                     schemeColor.setResolved(fromColor);
@@ -58,18 +57,18 @@ public class GradientPaint extends FillBase
     }
     
     @Override
-    public final RgbColor getColor(final ByteArrays ctx) {
+    public final app.text.ColorValue getColor(final ByteArrays ctx) {
         // Uses the first item in insertion order; getPrimaryColor uses the lowest-position stop
         // instead.
         if (this.getItems().size() > 0) {
             return this.getItems().get(0).getColor().resolve(ctx.getTheme(), ctx.colorMap);
         }
-        return RgbColor.EMPTY;
+        return app.text.ColorValue.EMPTY;
     }
     
     @Override
     public final ColorInfo getPrimaryColor(final ByteArrays ctx) {
-        return ScriptCodes.convert(((this.firstStop() == null) ? ColorSpec.DEFAULT : this.firstStop().getColor()).resolve(ctx.getTheme(), ctx.colorMap));
+        return ScriptCodes.convert(((this.firstStop() == null) ? Properties.DEFAULT : this.firstStop().getColor()).resolve(ctx.getTheme(), ctx.colorMap));
     }
     
     @Override
@@ -86,7 +85,7 @@ public class GradientPaint extends FillBase
     public final void setTransparency(final double value) {
         for (final GradientItem item : this.getItems()) {
             if (item.getColor() != null) {
-                final ColorSpec color = item.getColor();
+                final Properties color = item.getColor();
                 // Reuses the color's existing numeric effect when there is one, otherwise appends
                 // a new AlphaEffect, so repeated calls overwrite rather than stack.
                 NumericStyleValue effect = color.findNumericValue();
@@ -100,14 +99,14 @@ public class GradientPaint extends FillBase
     }
     
     @Override
-    public final void setLastColor(final ColorSpec color) {
+    public final void setLastColor(final Properties color) {
         if (this.lastItem() != null) {
             this.lastItem().color = color;
         }
     }
     
     @Override
-    public final void applyColor(final ColorSpec color) {
+    public final void applyColor(final Properties color) {
         final Iterator<GradientItem> iterator = this.getItems().iterator();
         while (iterator.hasNext()) {
             iterator.next().getColor().apply(color);
@@ -115,7 +114,7 @@ public class GradientPaint extends FillBase
     }
     
     @Override
-    public final ColorSpec getLastColor() {
+    public final Properties getLastColor() {
         if (this.lastItem() == null) {
             return null;
         }
@@ -123,7 +122,7 @@ public class GradientPaint extends FillBase
     }
     
     @Override
-    public final ColorSpec getFirstColor() {
+    public final Properties getFirstColor() {
         if (this.firstItem() == null) {
             return null;
         }
@@ -191,14 +190,14 @@ public class GradientPaint extends FillBase
      * at 1.0 in that stop's color.
      */
     public final boolean hasTrailingStop() {
-        return this.lastStop() != null && !NumberUtil.nearlyEquals(this.lastStop().position, 1.0);
+        return this.lastStop() != null && !NumberUtil.approxEquals(this.lastStop().position, 1.0);
     }
     
     /**
      * Likewise for a first stop not at 0, which gets an extra stop at 0.
      */
     public final boolean hasLeadingStop() {
-        return this.firstStop() != null && !NumberUtil.isNegligible(this.firstStop().position);
+        return this.firstStop() != null && !NumberUtil.isZero(this.firstStop().position);
     }
     
     public final GradientItem lastStop() {
@@ -322,7 +321,7 @@ public class GradientPaint extends FillBase
             return Brush.empty();
         }
         final GradientBrush host = selected.createHost(new Bounds(bounds.x, bounds.y, NumberUtil.isZero(bounds.width) ? 1.0f : bounds.width, NumberUtil.isZero(bounds.height) ? 1.0f : bounds.height), ctx, wrap);
-        ColorStop[] stops = null;
+        GradientStop[] stops = null;
         if (this.getItems().size() != 0) {
             // Example: items at 0.2, 0.5 and 0.9 give five stops: the first color at 0, the three
             // items, and the last color at 1.
@@ -333,17 +332,17 @@ public class GradientPaint extends FillBase
             if (this.hasTrailingStop()) {
                 ++n;
             }
-            stops = new ColorStop[n];
+            stops = new GradientStop[n];
             if (this.hasLeadingStop()) {
-                stops[0] = new ColorStop(this.firstStop().getColor().resolve(ctx.getTheme(), ctx.colorMap), 0.0f);
+                stops[0] = new GradientStop(this.firstStop().getColor().resolve(ctx.getTheme(), ctx.colorMap), 0.0f);
             }
             if (this.hasTrailingStop()) {
-                stops[--n] = new ColorStop(this.lastStop().getColor().resolve(ctx.getTheme(), ctx.colorMap), 1.0f);
+                stops[--n] = new GradientStop(this.lastStop().getColor().resolve(ctx.getTheme(), ctx.colorMap), 1.0f);
             }
             final int offset = this.hasLeadingStop() ? 1 : 0;
             for (int i = 0; i < this.sortedStops().size(); ++i) {
                 final GradientItem item = this.sortedStops().get(i);
-                stops[offset + i] = new ColorStop(item.getColor().resolve(ctx.getTheme(), ctx.colorMap), (float)item.position);
+                stops[offset + i] = new GradientStop(item.getColor().resolve(ctx.getTheme(), ctx.colorMap), (float)item.position);
             }
             // Reversal happens after the padding stops are added, so they are reversed too.
             if (this.getPaint().isActive()) {
@@ -353,9 +352,9 @@ public class GradientPaint extends FillBase
             if (stops.length == 2) {
                 // A single item at 0 yields exactly two stops and is expanded; a single item at
                 // 0.5 yields three and is not.
-                final RgbColor a = stops[0].color;
-                final RgbColor a2 = stops[1].color;
-                stops = new ColorStop[] { new ColorStop(a, 0.0f), new ColorStop(ColorUtil.interpolate(a, a2, 0.2f), 0.2f), new ColorStop(ColorUtil.interpolate(a, a2, 0.4f), 0.4f), new ColorStop(ColorUtil.interpolate(a, a2, 0.6f), 0.6f), new ColorStop(ColorUtil.interpolate(a, a2, 0.8f), 0.8f), new ColorStop(a2, 1.0f) };
+                final app.text.ColorValue a = stops[0].color;
+                final app.text.ColorValue a2 = stops[1].color;
+                stops = new GradientStop[] { new GradientStop(a, 0.0f), new GradientStop(ColorUtil.interpolate(a, a2, 0.2f), 0.2f), new GradientStop(ColorUtil.interpolate(a, a2, 0.4f), 0.4f), new GradientStop(ColorUtil.interpolate(a, a2, 0.6f), 0.6f), new GradientStop(ColorUtil.interpolate(a, a2, 0.8f), 0.8f), new GradientStop(a2, 1.0f) };
             }
         }
         // With no items, stops stays null.

@@ -43,4 +43,24 @@ public abstract class Properties {
         }
         return Objects.equals(this.modifiers, ((Properties) obj).modifiers);
     }
+
+    /** The modifiers, in a list created empty on first use. */
+    public ArrayList<Object> getEffects() {
+        if (this.modifiers == null) {
+            this.modifiers = new ArrayList<>();
+        }
+        return this.modifiers;
+    }
+
+    /** The first modifier that holds a number, or null when there is none. */
+    public NumericStyleValue findNumericValue() {
+        if (this.modifiers != null) {
+            for (Object modifier : this.modifiers) {
+                if (modifier instanceof NumericStyleValue) {
+                    return (NumericStyleValue) modifier;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -20,6 +20,11 @@ public abstract class Brush implements Cloneable {
         }
     }
 
+    // A brush that paints nothing: a fully transparent solid fill.
+    public static Brush empty() {
+        return new SolidFill(ColorValue.EMPTY);
+    }
+
     // True when the brush paints nothing.
     public boolean isEmpty() {
         return false;

@@ -61,6 +61,11 @@ public final class NumberUtil {
         return Math.abs(value) < 1e-6f;
     }
 
+    /** The same for a double: below 1e-6 in magnitude. */
+    public static boolean isZero(double value) {
+        return Math.abs(value) < 1e-6;
+    }
+
     /** True for the NaN that stands for a value that could not be worked out. */
     public static boolean isUndefined(double value) {
         return Double.isNaN(value);
@@ -88,6 +93,11 @@ public final class NumberUtil {
 
     /** Equal within float precision: they differ by less than 1e-6. */
     public static boolean approxEquals(float a, float b) {
+        return isZero(a - b);
+    }
+
+    /** The same for doubles: they differ by less than 1e-6. */
+    public static boolean approxEquals(double a, double b) {
         return isZero(a - b);
     }
 
