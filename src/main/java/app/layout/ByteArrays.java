@@ -9,6 +9,10 @@ public class ByteArrays {
     public ListSource source;
     // The area being filled, when the input is drawn into one.
     public Bounds bounds;
+    // The frame of the shape being drawn, and its scale on each axis; a negative scale flips it.
+    public Bounds frame;
+    public double scaleX = 1;
+    public double scaleY = 1;
 
     // Null when the input has no source.
     public ListSource getSource() {

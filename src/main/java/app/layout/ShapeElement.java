@@ -2,8 +2,8 @@ package app.layout;
 
 import app.text.Bounds;
 import app.text.ColorValue;
-import app.text.Fill;
-import app.text.HashCodes;
+import app.text.Brush;
+import app.text.HashUtil;
 import app.text.ImageInfo;
 import app.text.ImageProcessor;
 import app.text.ImageReader;
@@ -16,7 +16,7 @@ import app.text.SolidFill;
 import app.text.UnitConverter;
 import java.util.ArrayList;
 
-public class ShapeElement extends GraphicElement {
+public class ShapeElement extends FillBase {
 
     public StyleValueWriter bevel;
     public Border fillPaint = new Border();
@@ -33,7 +33,7 @@ public class ShapeElement extends GraphicElement {
     }
 
     @Override
-    public final Fill render(ByteArrays ctx) {
+    public final Brush createBrush(ByteArrays ctx) {
         // Without content bytes there is nothing to draw, so an empty solid fill is returned
         // instead of a picture fill.
         byte[] ar = getContent().getBytes();
@@ -130,7 +130,7 @@ public class ShapeElement extends GraphicElement {
     }
 
     @Override
-    public final void setAlpha(double value) {
+    public final void setTransparency(double value) {
         DoubleProperty alphaCommand = findAlphaCommand();
         if (alphaCommand == null) {
             alphaCommand = new DoubleProperty();
@@ -163,13 +163,13 @@ public class ShapeElement extends GraphicElement {
     }
 
     @Override
-    public final GraphicElement cloneElement() {
+    public final FillBase duplicate() {
         // pathBuilder is not copied, so a clone creates its own processor on its first render.
         ShapeElement d = new ShapeElement();
         d.rotation = rotation;
         d.shadow = shadow;
         if (fillPaint != null) {
-            d.fillPaint = fillPaint.duplicate();
+            d.fillPaint = fillPaint.copy();
         }
         if (bevel != null) {
             d.bevel = bevel.copy();
@@ -181,7 +181,7 @@ public class ShapeElement extends GraphicElement {
     }
 
     @Override
-    public final int getLevel() {
+    public final int getCategory() {
         return 0;
     }
 
@@ -216,8 +216,8 @@ public class ShapeElement extends GraphicElement {
     @Override
     public int hashCode() {
         int h = 0;
-        h ^= HashCodes.hashInt(rotation);
-        h ^= HashCodes.hashBoolean(shadow);
+        h ^= HashUtil.hashInt(rotation);
+        h ^= HashUtil.hashBoolean(shadow);
         if (getFillState() != null) {
             h ^= getFillState().hashCode();
         }

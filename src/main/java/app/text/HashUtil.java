@@ -12,6 +12,11 @@ public final class HashUtil {
         return value ? 1 : 0;
     }
 
+    /** The value itself. */
+    public static int hashInt(int value) {
+        return value;
+    }
+
     /** Equal values give equal hashes; 0.0 and -0.0 hash alike. */
     public static int hash(double value) {
         if (value == 0d) {
