@@ -77,7 +77,7 @@ public class Geometry implements StrokeFormat
         }
         if (this.hasProp(ATTR_STYLE_REFERENCE))
         {
-            def.setProp(ATTR_STYLE_REFERENCE, this.getStyleRef().deepClone());
+            def.setProp(ATTR_STYLE_REFERENCE, this.getStyleRef().duplicate());
         }
         if (this.hasProp(ATTR_POSITION_LIST))
         {
@@ -150,7 +150,7 @@ public class Geometry implements StrokeFormat
     {
         // A missing fill counts as visible; only fill type 3 hides the stroke.
         return this.getStyleRef() == null
-                || this.getStyleRef().getFillType() != 3;
+                || this.getStyleRef().getCategory() != 3;
     }
 
     @Override
@@ -198,7 +198,7 @@ public class Geometry implements StrokeFormat
 
             // Removing the local override lets the effective fill fall back to the defaults.
             if (this.getStyleRef() != null
-                    && this.getStyleRef().getFillType() == 3)
+                    && this.getStyleRef().getCategory() == 3)
             {
                 ((AttributeArray) memento).values.remove(ATTR_STYLE_REFERENCE);
                 if (this.getStyleRef() != null)
@@ -212,7 +212,7 @@ public class Geometry implements StrokeFormat
             // Insets shrink from the current width to zero only if the stroke was visible before
             // hiding.
             if (this.getStyleRef() != null
-                    && this.getStyleRef().getFillType() != 3)
+                    && this.getStyleRef().getCategory() != 3)
             {
                 double oldWidth = getWidthValue() / 12700.0D;
                 updateBorderSpacing(oldWidth, 0.0D);
@@ -231,7 +231,7 @@ public class Geometry implements StrokeFormat
     {
         if (this.getPropValue(ATTR_STYLE_REFERENCE) == null)
         {
-            final int kind = getStyleRef().getFillType();
+            final int kind = getStyleRef().getCategory();
             FillBase f = null;
             switch (kind)
             {
@@ -649,7 +649,7 @@ public class Geometry implements StrokeFormat
     public final int getFillKind()
     {
         // Classifies the current fill by its type
-        switch (this.getStyleRef().getFillType())
+        switch (this.getStyleRef().getCategory())
         {
             case 0:
                 ShapeElement fill = (ShapeElement) this.getStyleRef();
@@ -765,7 +765,7 @@ public class Geometry implements StrokeFormat
         if (obj == this)
             return true;
 
-        if (!(ListUtil.haveSameType(this, obj)))
+        if (!(ListUtil.sameClass(this, obj)))
             return false;
         Geometry that = (Geometry) obj;
         boolean result = true;
