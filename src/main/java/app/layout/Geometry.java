@@ -61,7 +61,7 @@ public class Geometry implements StrokeFormat
     /**
      * Fallback defaults for every new instance. buildLayoutBox later replaces them per instance.
      */
-    public static DefaultsProvider defaultValues = new DefaultsChain(StrokeDefaults.instance);
+    public static AttributeSource defaultValues = new InheritedValues(StrokeDefaults.instance);
 
     /**
      * Deep-clones the storage, then rebuilds the nested fill, frame and spacing values so the copy
@@ -73,7 +73,7 @@ public class Geometry implements StrokeFormat
         if (memento != null)
         {
             // clone the property storage
-            def.memento = ((AttributeArray) memento).deepClone();
+            def.memento = ((AttributeArray) memento).copy();
         }
         if (this.hasProp(ATTR_STYLE_REFERENCE))
         {
@@ -121,7 +121,7 @@ public class Geometry implements StrokeFormat
      */
     public final Object getPropValue(int propId)
     {
-        return ((AttributeArray) memento).values.get(propId);
+        return ((AttributeArray) memento).overrides.get(propId);
     }
 
     public Geometry()
@@ -200,7 +200,7 @@ public class Geometry implements StrokeFormat
             if (this.getStyleRef() != null
                     && this.getStyleRef().getCategory() == 3)
             {
-                ((AttributeArray) memento).values.remove(ATTR_STYLE_REFERENCE);
+                ((AttributeArray) memento).overrides.remove(ATTR_STYLE_REFERENCE);
                 if (this.getStyleRef() != null)
                 {
                     this.getStyleRef().owner = oldOwner;
@@ -266,7 +266,7 @@ public class Geometry implements StrokeFormat
 
     public final Object readProp(int attr)
     {
-        Object oa = ((AttributeArray) memento).getEffective(attr);
+        Object oa = ((AttributeArray) memento).get(attr);
         return oa;
     }
 
@@ -372,7 +372,7 @@ public class Geometry implements StrokeFormat
     public final int getPropCount()
     {
 
-        return ((AttributeArray) memento).getCount();
+        return ((AttributeArray) memento).size();
     }
 
     /**
@@ -511,7 +511,7 @@ public class Geometry implements StrokeFormat
         Geometry copy = ctx.styleFactory.createStroke(ctx);
         // The owner is copied before the defaults are swapped.
         copy.getStyleRef().owner = this.getStyleRef().owner;
-        ((AttributeArray) memento).defaults = new DefaultsChain(copy.memento);
+        ((AttributeArray) memento).defaults = new InheritedValues(copy.memento);
         // Fill resolution order: the local fill, then the context's fill, then an EmptyFill.
         FillBase localStyle = this.getStyleRef();
         if (localStyle == null)
@@ -577,19 +577,19 @@ public class Geometry implements StrokeFormat
                 default:
                     throw new IllegalArgumentException();
                 case 0:
-                    info.startCap = 2;
-                    info.endCap = 2;
-                    info.dashCap = 2;
+                    info.headCap = 2;
+                    info.tailCap = 2;
+                    info.lineCap = 2;
                     break;
                 case 1:
-                    info.startCap = 1;
-                    info.endCap = 1;
-                    info.dashCap = 0;
+                    info.headCap = 1;
+                    info.tailCap = 1;
+                    info.lineCap = 0;
                     break;
                 case 2:
-                    info.startCap = 0;
-                    info.endCap = 0;
-                    info.dashCap = 0;
+                    info.headCap = 0;
+                    info.tailCap = 0;
+                    info.lineCap = 0;
                     break;
             }
             CacheSettings ls = info.cacheSettings;
@@ -611,7 +611,7 @@ public class Geometry implements StrokeFormat
             }
 
             info.accumulate = (((Boolean) readProp(ATTR_ACCUMULATE)).booleanValue() ? 1 : 0);
-            info.lineJoin = LineJoinConverter
+            info.joinType = LineJoinConverter
                     .convert(this.getFlowMode());
             if (this.hasProp(ATTR_START))
             {
