@@ -1,9 +1,10 @@
 package app.layout;
 
 /**
- * A document node that holds child nodes, linked in order from firstChild to lastChild.
+ * A document node that holds child nodes, linked in order from firstChild to lastChild. T names
+ * the kind of node its children are.
  */
-public abstract class CompositeNode extends Node2 {
+public abstract class CompositeNode<T> extends Node2 {
     public Node2 firstChild;
     public Node2 lastChild;
 
@@ -12,6 +13,19 @@ public abstract class CompositeNode extends Node2 {
 
     public CompositeNode(ContextSettings settings) {
         super(settings);
+    }
+
+    /** A node of the document that owner belongs to. */
+    public CompositeNode(CompositeNode owner) {
+        super(owner);
+    }
+
+    public Node2 getFirstChildNode() {
+        return this.firstChild;
+    }
+
+    public Node2 getLastChildNode() {
+        return this.lastChild;
     }
 
     /** Adds child as the last child of this node; child must stand in no tree. */

@@ -24,7 +24,7 @@ public class StoryNode extends CompositeNode<Child> implements FormatAttributeSo
     }
 
     @Override
-    public int getTypeCode() {
+    public int getNodeType() {
         return 6;
     }
 
@@ -92,7 +92,7 @@ public class StoryNode extends CompositeNode<Child> implements FormatAttributeSo
         if (!((Boolean) getLayoutCache().get(4040)).booleanValue()) {
             return false;
         }
-        return isFirst() || ((StoryNode) getPrevious()).isLocked();
+        return isFirst() || ((StoryNode) previous).isLocked();
     }
 
     /**
