@@ -1,6 +1,6 @@
 package app.text;
 
-import app.font.Arithmetic;
+import app.font.ColorMath;
 import app.font.FontUtils;
 import app.layout.Annotation;
 import app.layout.Bookmark;
@@ -69,20 +69,20 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
      * Returns 1 when the point lies in front of the face's plane, 2 when it lies behind it
      * and 0 when it lies on it.
      */
-    public static int classifySide(Face face, ColorWriter point) {
+    public static int classifySide(Polygon face, Response point) {
         // The plane passes through the first point of the face's first chain and lies across the
         // face normal.
-        ShapeSplitter outline = (PointChain) face.get(0);
+        Face outline = (Face) face.getFace(0);
         Request normal = face.normal;
         double normalX = normal.x;
         // This is the x term of the signed distance (point - reference) · normal; the next two
         // lines add the y and z terms the same way. A positive result means the point is on the
         // side the normal points to.
-        double distance = (point.x - ((ColorWriter) outline.get(0)).x) * normalX;
+        double distance = (point.x - ((Response) outline.get(0)).x) * normalX;
         double normalY = normal.y;
-        distance = Arithmetic.addScaledDifference(point.y, ((ColorWriter) outline.get(0)).y, normalY, distance);
+        distance = ColorMath.interpolate(point.y, ((Response) outline.get(0)).y, normalY, distance);
         double normalZ = normal.z;
-        distance = Arithmetic.addScaledDifference(point.z, ((ColorWriter) outline.get(0)).z, normalZ, distance);
+        distance = ColorMath.interpolate(point.z, ((Response) outline.get(0)).z, normalZ, distance);
         // Points within about 0.1 of the plane count as lying on it, so nearly coplanar points do
         // not force a split.
         if (distance >= 0.10000000149011612) {
@@ -119,15 +119,15 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
      * rounded to float precision. With fraction 0.5 and offset -0.03 the point sits at 0.47 of the
      * edge.
      */
-    public static ColorWriter interpolatePoint(ColorWriter start, ColorWriter end, double fraction, double offset) {
+    public static Response interpolatePoint(Response start, Response end, double fraction, double offset) {
         double startX = start.x;
         double amount = fraction + offset;
-        double x = (float) Arithmetic.addScaledDifference(end.x, startX, amount, startX);
+        double x = (float) ColorMath.interpolate(end.x, startX, amount, startX);
         double startY = start.y;
-        double y = (float) Arithmetic.addScaledDifference(end.y, startY, amount, startY);
+        double y = (float) ColorMath.interpolate(end.y, startY, amount, startY);
         double startZ = start.z;
-        double z = (float) Arithmetic.addScaledDifference(end.z, startZ, amount, startZ);
-        return new ColorWriter(x, y, z);
+        double z = (float) ColorMath.interpolate(end.z, startZ, amount, startZ);
+        return new Response(x, y, z);
     }
 
     public static DrawItem copyWithFlags(DrawItem item, boolean keepHead, boolean keepTail) {
@@ -181,8 +181,8 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
      * Adds the point where the edge from start to end crosses the face's plane to both chains,
      * shifted along the edge by -offset for the front chain and by offset for the back chain.
      */
-    public static void splitEdge(ColorWriter start, ColorWriter end, Face face, double offset, PointChain front, PointChain back) {
-        ColorWriter origin = face.get(0).get(0);
+    public static void splitEdge(Response start, Response end, Polygon face, double offset, Face front, Face back) {
+        Response origin = face.getFace(0).get(0);
         Request normal = face.normal;
         double normalX = normal.x;
         double endX = end.x;
@@ -191,11 +191,11 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
         double endY = end.y;
         double startY = start.y;
         // The denominator is (end - start) · normal; this line forms its x and y terms.
-        double partial = Arithmetic.addScaledDifference(endY, startY, normalY, (endX - startX) * normalX);
+        double partial = ColorMath.interpolate(endY, startY, normalY, (endX - startX) * normalX);
         double normalZ = normal.z;
         double endZ = end.z;
         double startZ = start.z;
-        double denominator = Arithmetic.addScaledDifference(endZ, startZ, normalZ, partial);
+        double denominator = ColorMath.interpolate(endZ, startZ, normalZ, partial);
         double fraction = -1.0;
         // A zero denominator means the edge runs parallel to the plane, so fraction stays -1 and
         // nothing is added.
@@ -215,8 +215,8 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
         // The two chains get different points. With offset 0.03 and a crossing at 0.5, front gets
         // the point at 0.47 and back gets the one at 0.53. Each half therefore reaches past the
         // plane and the halves overlap.
-        ColorWriter frontPoint = interpolatePoint(start, end, fraction, -offset);
-        ColorWriter backPoint = interpolatePoint(start, end, fraction, offset);
+        Response frontPoint = interpolatePoint(start, end, fraction, -offset);
+        Response backPoint = interpolatePoint(start, end, fraction, offset);
         front.add(frontPoint);
         back.add(backPoint);
     }
@@ -292,16 +292,16 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
      * Visits the back subtree, then this node's faces, then the front subtree, collecting every
      * face of every node. The front side is followed by looping instead of recursing.
      */
-    public void collectLeaves(TableStream node, ArrayList<Face> list) {
+    public void collectLeaves(TableStream node, ArrayList<Polygon> list) {
         while (true) {
             TableStream back = (TableStream) node.back;
             if (back != null) {
                 this.collectLeaves(back, list);
             }
 
-            ArrayList<Face> faces = (ArrayList<Face>) node.faces;
+            ArrayList<Polygon> faces = (ArrayList<Polygon>) node.faces;
             for (int index = 0, count = faces.size(); index < count; ++index) {
-                Face face = faces.get(index);
+                Polygon face = faces.get(index);
                 list.add(face);
             }
 
@@ -318,26 +318,26 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
      * Builds a BSP tree: the first face splits the rest into front and back sets, faces crossing
      * its plane are cut in two.
      */
-    public void splitFaces(TableStream node, ArrayList<Face> faces) {
+    public void splitFaces(TableStream node, ArrayList<Polygon> faces) {
         // Precondition: faces is not empty, since its first face becomes this node's splitter. The
         // front set recurses, while the back set is handled by the enclosing loop.
         TableStream current = node;
         ArrayList list = faces;
 
         while (true) {
-            Face splitter = (Face) list.get(0);
+            Polygon splitter = (Polygon) list.get(0);
             ((ArrayList) current.faces).add(splitter);
             ArrayList frontFaces = new ArrayList();
             ArrayList backFaces = new ArrayList();
 
             for (int index = 1; index < list.size(); ++index) {
-                Face face = (Face) list.get(index);
-                ShapeSplitter outline = (PointChain) face.get(0);
+                Polygon face = (Polygon) list.get(index);
+                Face outline = (Face) face.getFace(0);
                 boolean inFront = false;
                 boolean behind = false;
 
                 for (int point = 0; point < outline.size(); ++point) {
-                    int side = classifySide(splitter, (ColorWriter) outline.get(point));
+                    int side = classifySide(splitter, (Response) outline.get(point));
                     if (side == 1) {
                         inFront = true;
                     }
@@ -379,26 +379,26 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
                     case 3:
                         // Only the face's first chain is cut. Each half holds just its part of
                         // that chain and copies the other face attributes.
-                        Face backFace = new Face(face.normal, face.kind, face.style, face.layer, face.tag);
-                        Face frontFace = new Face(face.normal, face.kind, face.style, face.layer, face.tag);
-                        PointChain frontChain = new PointChain();
-                        PointChain backChain = new PointChain();
-                        ShapeSplitter points = (PointChain) face.get(0);
+                        Polygon backFace = new Polygon(face.normal, face.kind, face.groupId, face.lineStyle, face.material);
+                        Polygon frontFace = new Polygon(face.normal, face.kind, face.groupId, face.lineStyle, face.material);
+                        Face frontChain = new Face();
+                        Face backChain = new Face();
+                        Face points = (Face) face.getFace(0);
                         // Because previous starts at 0, the first point never opens a crossing.
                         // Only edges from point - 1 to point are checked.
                         int previous = 0;
 
                         for (int point = 0; point < points.size(); ++point) {
-                            int side = classifySide(splitter, (ColorWriter) points.get(point));
+                            int side = classifySide(splitter, (Response) points.get(point));
                             if (side != 0) {
                                 if (side == 1) {
                                     if (previous == 2) {
                                         // This edge runs from behind to in front. The positive
                                         // offset makes each half reach slightly past the plane.
-                                        splitEdge((ColorWriter) points.get(point - 1), (ColorWriter) points.get(point), splitter, 0.03, frontChain, backChain);
+                                        splitEdge((Response) points.get(point - 1), (Response) points.get(point), splitter, 0.03, frontChain, backChain);
                                     }
 
-                                    frontChain.add((ColorWriter) points.get(point));
+                                    frontChain.add((Response) points.get(point));
                                 } else {
                                     if (side != 2) {
                                         throw new IllegalStateException("Unknown point location relative to surface.");
@@ -407,22 +407,22 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
                                     if (previous == 1) {
                                         // This edge runs from in front to behind, so the offset
                                         // sign flips to keep the same overlap.
-                                        splitEdge((ColorWriter) points.get(point - 1), (ColorWriter) points.get(point), splitter, -0.03, frontChain, backChain);
+                                        splitEdge((Response) points.get(point - 1), (Response) points.get(point), splitter, -0.03, frontChain, backChain);
                                     }
 
-                                    backChain.add((ColorWriter) points.get(point));
+                                    backChain.add((Response) points.get(point));
                                 }
                             } else {
                                 // Points on the plane belong to both halves.
-                                frontChain.add((ColorWriter) points.get(point));
-                                backChain.add((ColorWriter) points.get(point));
+                                frontChain.add((Response) points.get(point));
+                                backChain.add((Response) points.get(point));
                             }
 
                             previous = side;
                         }
 
-                        backFace.add(backChain);
-                        frontFace.add(frontChain);
+                        backFace.addFace(backChain);
+                        frontFace.addFace(frontChain);
                         backFaces.add(backFace);
                         frontFaces.add(frontFace);
                         break;

@@ -1,16 +1,32 @@
 package app.text;
 
+import java.util.ArrayList;
+
 /**
  * Writes primitive values to a byte stream in little-endian order; text goes out in the
- * writer's encoding.
+ * writer's encoding. The same name also stands for a node of a BSP tree of polygons: the
+ * polygons lying in its splitting plane and the subtrees in front of and behind it.
  */
 public class TableStream {
     public ByteStream output;
     public Platform encoding;
 
+    /** The kind of BSP node. */
+    public int kind;
+    public TableStream front;
+    public TableStream back;
+    /** The polygons in the node's plane, the splitting one first. */
+    public ArrayList<Polygon> faces;
+
     public TableStream(ByteStream output, Platform encoding) {
         this.output = output;
         this.encoding = encoding;
+    }
+
+    /** An empty BSP node. */
+    public TableStream(int kind) {
+        this.kind = kind;
+        this.faces = new ArrayList<>();
     }
 
     /** The stream written to. */
