@@ -31,13 +31,13 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		if (getGeometry () instanceof AffineShape)
 			((AffineShape) getGeometry ()).translateX = value;
 		else
-			getGeometry ().offsetX = value;
+			getGeometry ().originX = value;
 	}
 	
 	final int getWidthValue ()
 	{
 		// The cast truncates the width toward zero.
-		return (int) getGeometry ().width;
+		return (int) getGeometry ().sourceWidth;
 	}
 	
 	@Override
@@ -326,7 +326,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 	@Override
 	public final double getValueS ()
 	{
-		return getGeometry ().angle.toMinutes ();
+		return getGeometry ().rotation.toMinutes ();
 	}
 	
 	@Override
@@ -338,7 +338,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		((DrawingShape) state).attributes.setRaw (4132, Double.valueOf (newHeight));
 		((DrawingShape) state).attributes.setRaw (261, Double.valueOf (DataLabel.toEmu (newHeight)));
 		double geomHeight = ((DrawingShape) state).isLinked () ? DataLabel.toEmu (newHeight) : newHeight;
-		getGeometry ().height = NumberUtil.toUnits (geomHeight);
+		getGeometry ().sourceHeight = NumberUtil.toUnits (geomHeight);
 	}
 	
 	@Override
@@ -365,7 +365,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		((DrawingShape) state).attributes.setRaw (4131, Double.valueOf (newWidth));
 		((DrawingShape) state).attributes.setRaw (260, Double.valueOf (DataLabel.toEmu (newWidth)));
 		double geomWidth = ((DrawingShape) state).isLinked () ? DataLabel.toEmu (newWidth) : newWidth;
-		getGeometry ().width = NumberUtil.toUnits (geomWidth);
+		getGeometry ().sourceWidth = NumberUtil.toUnits (geomWidth);
 	}
 	
 	@Override
@@ -432,10 +432,10 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		if (((DrawingShape) state) != null && ! ((DrawingShape) state).isLinked ())
 		{
 			Attributes attrs = ((DrawingShape) state).attributes;
-			attrs.setRaw (4129, geom.offsetX);
-			attrs.setRaw (4130, geom.offsetY);
-			attrs.setRaw (4131, geom.width);
-			attrs.setRaw (4132, geom.height);
+			attrs.setRaw (4129, geom.originX);
+			attrs.setRaw (4130, geom.originY);
+			attrs.setRaw (4131, geom.sourceWidth);
+			attrs.setRaw (4132, geom.sourceHeight);
 		}
 	}
 	
@@ -495,13 +495,13 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 	public final int getCountM ()
 	{
 		// Reads the same fields that setOffsetY writes, truncated to int.
-		return (int) (getGeometry () instanceof AffineShape ? ((AffineShape) getGeometry ()).translateY : getGeometry ().offsetY);
+		return (int) (getGeometry () instanceof AffineShape ? ((AffineShape) getGeometry ()).translateY : getGeometry ().originY);
 	}
 	
 	@Override
 	public final int getCountN ()
 	{
-		return (int) (getGeometry () instanceof AffineShape ? ((AffineShape) getGeometry ()).translateX : getGeometry ().offsetX);
+		return (int) (getGeometry () instanceof AffineShape ? ((AffineShape) getGeometry ()).translateX : getGeometry ().originX);
 	}
 	
 	@Override
@@ -606,7 +606,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		((DrawingShape) state).attributes.setRaw (4145, Integer.valueOf (valueC));
 		((DrawingShape) state).attributes.setRaw (4146, Integer.valueOf (valueD));
 		// The same value is kept as the angle in minutes, which getValueS returns.
-		getGeometry ().angle = ArcAngle.fromMinutes (value);
+		getGeometry ().rotation = ArcAngle.fromMinutes (value);
 	}
 	
 	@Override
@@ -661,12 +661,12 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		if (getGeometry () instanceof AffineShape)
 			((AffineShape) getGeometry ()).translateY = i;
 		else
-			getGeometry ().offsetY = i;
+			getGeometry ().originY = i;
 	}
 	
 	final int getHeightValue ()
 	{
-		return (int) getGeometry ().height;
+		return (int) getGeometry ().sourceHeight;
 	}
 	
 	public AbstractElement ()
