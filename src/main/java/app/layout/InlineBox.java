@@ -4,7 +4,7 @@ import app.text.NumberUtil;
 import app.base.Maps;
 import app.core.LineCollection;
 import app.core.LineLayout;
-import app.core.MapUtil;
+import app.text.ObjectUtils;
 import app.core.SplitRule;
 import app.text.SurfaceSplitter;
 
@@ -74,7 +74,7 @@ public class InlineBox extends Base implements TextSource, OrderProvider
             // A box counts when it has content or a previous sibling; a next sibling alone is not
             // enough.
             if (boxes != null)
-                MapUtil.putUnique(boxes, (ElementKey) box.wrapper.getElement(), box);
+                ObjectUtils.putUnique(boxes, (ElementKey) box.wrapper.getElement(), box);
             return true;
         }
 
