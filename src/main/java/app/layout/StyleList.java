@@ -4,21 +4,21 @@ import base.ConstructorMarker;
 import java.util.ArrayList;
 import java.util.Iterator;
 import support.ComparisonKey;
-import support.DataReader;
+import app.text.DataReader;
 import support.EmptyIterator;
 import app.text.ListUtil;
-import support.MarkEntry;
 import app.text.ObjectSet;
 import app.text.SimilarityMatcher;
+import app.text.StyleEntry;
 
 /**
  * The element type depends on how the list was built, and most methods cast items to one fixed
  * type, so each method only works on a list holding that type. Types 15 and 18 start with items
  * null.
  */
-public class StyleList implements Iterable<DocumentInfo> {
+public class StyleList implements Iterable<Object> {
    public final int type;
-   public ArrayList<DocumentInfo> items;
+   public ArrayList<Object> items;
 
    /**
     * Always type 5; n is only the initial capacity, not the type.
@@ -339,7 +339,7 @@ public class StyleList implements Iterable<DocumentInfo> {
 
    public NamedValue findByName(String name) {
       for (NamedValue value : (ArrayList<NamedValue>) (ArrayList) this.items) {
-         if (SimilarityMatcher.matches(value.name, name)) {
+         if (SimilarityMatcher.areEqual(value.name, name)) {
             return value;
          }
       }
@@ -356,7 +356,7 @@ public class StyleList implements Iterable<DocumentInfo> {
       } else {
          for (int i = 0; i < this.items.size(); i++) {
             NamedRule rule = (NamedRule)this.items.get(i);
-            if (SimilarityMatcher.matches(rule.name, name)) {
+            if (SimilarityMatcher.areEqual(rule.name, name)) {
                return rule;
             }
          }
@@ -367,7 +367,7 @@ public class StyleList implements Iterable<DocumentInfo> {
 
    public StyleGroup findByName3(String name) {
       for (StyleGroup group : (ArrayList<StyleGroup>) (ArrayList) this.items) {
-         if (SimilarityMatcher.matches(group.name, name)) {
+         if (SimilarityMatcher.areEqual(group.name, name)) {
             return group;
          }
       }

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * A named group of styles.
+ */
+public class StyleGroup {
+    public String name;
+}
