@@ -87,18 +87,18 @@ public class Geometry implements StrokeFormat
         {
             // Spacing is copied field by field into a fresh TextBlock; ATTR_SPACING below gets a
             // DefaultStyle the same way.
-            BlockSpacing innerSpacing = this.getInnerSpacing();
-            BlockSpacing newBlock = new TextBlock();
-            newBlock.length = innerSpacing.length;
+            SizeSpec innerSpacing = this.getInnerSpacing();
+            SizeSpec newBlock = new TextBlock();
+            newBlock.size = innerSpacing.size;
             newBlock.weight = innerSpacing.weight;
             newBlock.type = innerSpacing.type;
             def.setProp(ATTR_BORDER_SPACE, newBlock);
         }
         if (this.hasProp(ATTR_SPACING))
         {
-            BlockSpacing style = this.getOuterSpacing();
-            BlockSpacing newStyle = new DefaultStyle();
-            newStyle.length = style.length;
+            SizeSpec style = this.getOuterSpacing();
+            SizeSpec newStyle = new DefaultStyle();
+            newStyle.size = style.size;
             newStyle.weight = style.weight;
             newStyle.type = style.type;
             def.setProp(ATTR_SPACING, newStyle);
@@ -405,7 +405,7 @@ public class Geometry implements StrokeFormat
     @Override
     public final int getEndLength()
     {
-        return this.getOuterSpacing().length;
+        return this.getOuterSpacing().size;
     }
 
     @Override
@@ -423,7 +423,7 @@ public class Geometry implements StrokeFormat
     @Override
     public final int getStartLength()
     {
-        return this.getInnerSpacing().length;
+        return this.getInnerSpacing().size;
     }
 
     @Override
