@@ -33,6 +33,11 @@ public class ByteSink extends ByteStream {
         this.writable = writable;
     }
 
+    /** A writable stream over count bytes of data from offset, which keeps its size. */
+    public ByteSink(byte[] data, int offset, int count) {
+        this(data, offset, count, true, false);
+    }
+
     /** A stream over all of data, which keeps its size. */
     public ByteSink(byte[] data, boolean writable) {
         this(data, 0, data.length, writable, false);

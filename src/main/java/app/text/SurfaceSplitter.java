@@ -102,7 +102,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
             sink = new ByteSink(data, 0, data.length);
         }
 
-        Platform encoding = Platform.getDefault();
+        Platform encoding = Platform.current();
         Objects.requireNonNull(encoding, "encoding");
         encoding.reset();
         char[] buffer = new char[encoding.maxCharsFor(1026)];
