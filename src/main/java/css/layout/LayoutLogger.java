@@ -178,7 +178,7 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 			Renderer r = iterator.next();
 			NamedStyle sp = ((r instanceof NamedStyle) ? (NamedStyle) r : (NamedStyle)null);
 			if (sp != null) {
-				if (sp.value.general) {
+				if (sp.spec.value.general) {
 					general.add(r);
 					general.size();
 				} else {
@@ -200,7 +200,7 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
             	NamedStyle renderer = ((r instanceof NamedStyle) ? (NamedStyle) r : (NamedStyle)null); 
                 if (renderer != null)
                     r = createSpan(renderer, new ValueContext(root, above, 0.0, isGeneral));
-                double val = ValueConverter.toDouble(r.value.getValue());
+                double val = ValueConverter.toDouble(r.spec.value.getValue());
                 fontSize = (NumberUtil.isUndefined(val) ? 12 : val);
 			}
 		}
@@ -219,9 +219,9 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 	}
 	
 	public static BoundNode createSpan(NamedStyle p, ValueContext context) {
-		PropertyDefinition pr = PropertyRegistry.get(p.propertyName);
-		CssValue val = pr.resolve(p.value, context);
-		BoundNode r = new BoundNode(pr, val, p.important, p.value);
+		PropertyDefinition pr = PropertyRegistry.get(p.name);
+		CssValue val = pr.resolve(p.spec.value, context);
+		BoundNode r = new BoundNode(pr, val, p.important, p.spec.value);
 		return r;
 	}
 	
@@ -252,10 +252,10 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
         		&& result.find("border-left-color") != null;
         if (src1 != null && !b) {
             StyleBuilder gsh = new StyleBuilder(result);
-            applyBorderProperty(gsh, src1.value, "border-top-color");
-            applyBorderProperty(gsh, src1.value, "border-right-color");
-            applyBorderProperty(gsh, src1.value, "border-bottom-color");
-            applyBorderProperty(gsh, src1.value, "border-left-color");
+            applyBorderProperty(gsh, src1.spec.value, "border-top-color");
+            applyBorderProperty(gsh, src1.spec.value, "border-right-color");
+            applyBorderProperty(gsh, src1.spec.value, "border-bottom-color");
+            applyBorderProperty(gsh, src1.spec.value, "border-left-color");
             result = gsh.build();
         }
         return result;
