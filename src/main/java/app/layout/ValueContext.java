@@ -1,13 +1,26 @@
 package app.layout;
 
 /**
- * What a property's values are normalized against.
+ * What a property's values are normalized against: the root's and the parent's declarations and
+ * the font size that relative lengths are measured by.
  */
 public class ValueContext {
     /** Whether the element's generated content is in effect. */
     public boolean enabled;
+    /** The declarations of the root element and of the parent; null when there are none. */
+    public PositionKind root;
+    public PositionKind parent;
+    /** The font size, in points, that em lengths are measured by. */
+    public double fontSize;
 
     public ValueContext(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public ValueContext(PositionKind root, PositionKind parent, double fontSize, boolean enabled) {
+        this.root = root;
+        this.parent = parent;
+        this.fontSize = fontSize;
         this.enabled = enabled;
     }
 }

@@ -1,0 +1,27 @@
+package app.layout;
+
+/**
+ * Turns declared values into numbers.
+ */
+public final class ValueConverter {
+    private ValueConverter() {
+    }
+
+    /**
+     * The value as a number: a Number as it is, a String parsed as one; anything else, or a
+     * string that is not a number, gives NaN.
+     */
+    public static double toDouble(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Double.parseDouble(((String) value).trim());
+            } catch (NumberFormatException e) {
+                return Double.NaN;
+            }
+        }
+        return Double.NaN;
+    }
+}
