@@ -12,15 +12,17 @@ public class ValueContext {
     public PositionKind parent;
     /** The font size, in points, that em lengths are measured by. */
     public double fontSize;
+    /** Whether the values being resolved are general ones rather than an element's own. */
+    public boolean general;
 
     public ValueContext(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public ValueContext(PositionKind root, PositionKind parent, double fontSize, boolean enabled) {
+    public ValueContext(PositionKind root, PositionKind parent, double fontSize, boolean general) {
         this.root = root;
         this.parent = parent;
         this.fontSize = fontSize;
-        this.enabled = enabled;
+        this.general = general;
     }
 }
