@@ -633,7 +633,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		// Requires attribute 897 to be similar to "" and the keyed extension's flag to be set. A
 		// missing list or entry gives false.
 		if (! SimilarityMatcher.isSimilar ((String) ((DrawingShape) state).getAttribute (897), "")) return false;
-		return extensions != null && extensions.get ("{C183D7F6-B498-43B3-948B-1728B52AA6E4}") != null && ((Extension) extensions.get ("{C183D7F6-B498-43B3-948B-1728B52AA6E4}")).flag;
+		return extensions != null && extensions.lookup ("{C183D7F6-B498-43B3-948B-1728B52AA6E4}") != null && ((Extension) extensions.lookup ("{C183D7F6-B498-43B3-948B-1728B52AA6E4}")).flag;
 	}
 	
 	@Override

@@ -1,9 +1,24 @@
 package app.layout;
 
+import app.text.KeyedList;
+
 /**
  * An extension entry, as a keyed list holds it.
  */
 public class Extension {
     /** The uri that names the kind of extension. */
     public String uri;
+    /** The on/off value the extension carries. */
+    public boolean flag;
+
+    /** The entry of list under uri; one is made and added under uri when there is none. */
+    public static Extension getOrCreate(KeyedList<Extension> list, String uri) {
+        Extension extension = list.lookup(uri);
+        if (extension == null) {
+            extension = new Extension();
+            extension.uri = uri;
+            list.items.put(uri, extension);
+        }
+        return extension;
+    }
 }
