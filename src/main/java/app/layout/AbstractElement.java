@@ -141,7 +141,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 				// True when any item has the requested type.
 				if (items.getItems ().size () > 0)
 					for (CopyableValue p : items.getItems ())
-						if (p.getType () == effectType) result = true;
+						if (p.getCode () == effectType) result = true;
 				break;
 				
 			default:
@@ -161,7 +161,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 				if (items.getItems ().size () > 0)
 					for (CopyableValue p : items.getItems ())
 					{
-						if (p.getType () == 15)
+						if (p.getCode () == 15)
 							switch (code)
 							{
 								case 264:
@@ -208,7 +208,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 					ObjectList items = (ObjectList) shape.image.getItems ();
 					info = null;
 					for (int index = 0; index < items.getItems ().size (); index++)
-						if (((CopyableValue) items.getItems ().get (index)).getType () == 15)
+						if (((CopyableValue) items.getItems ().get (index)).getCode () == 15)
 						{
 							info = (Fraction) items.getItems ().get (index);
 							break;

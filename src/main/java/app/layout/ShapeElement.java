@@ -148,7 +148,7 @@ public class ShapeElement extends FillBase {
         for (int i = getContent().getItems().size() - 1; i
                 >= 0; i--) {
             if (getContent().getItems().get(i)
-                    .getKind() == 5) {
+                    .getCode() == 5) {
                 alphaCommand = (DoubleProperty) getContent()
                         .getItems().get(i);
                 break;
