@@ -4,13 +4,13 @@ import app.text.Bounds;
 import app.text.ColorValue;
 import app.text.Brush;
 import app.text.HashUtil;
+import app.text.ImageBrush;
 import app.text.ImageInfo;
 import app.text.ImageProcessor;
 import app.text.ImageReader;
 import app.text.ListUtil;
 import app.text.ObjectUtils;
 import app.text.PathRecord;
-import app.text.PictureFill;
 import app.text.RasterImage;
 import app.text.SolidFill;
 import app.text.UnitConverter;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class ShapeElement extends FillBase {
 
-    public StyleValueWriter bevel;
+    public FillModeWriter bevel;
     public Border fillPaint = new Border();
     public PartData document;
     public int rotation;
@@ -40,7 +40,7 @@ public class ShapeElement extends FillBase {
         if (ar == null) {
             return new SolidFill(ColorValue.EMPTY);
         }
-        PictureFill g = new PictureFill(ar, 0);
+        ImageBrush g = new ImageBrush(ar, 0);
         if (pathBuilder == null) {
             pathBuilder = new EffectProcessor(0);
         }
@@ -48,7 +48,7 @@ public class ShapeElement extends FillBase {
                 ctx.getOptions());
         if (caches.size() != 0) {
             // The format is read before g.data can be replaced by the processed output.
-            int type = ImageReader.readFormat(g.data);
+            int type = ImageReader.readFormat(g.image);
             SceneObject sc = ctx.scene;
             RasterImage mi = null;
             try {
@@ -67,7 +67,7 @@ public class ShapeElement extends FillBase {
                         a[i] = cache;
                         i++;
                     }
-                    g.data = pathBuilder.process(mip, a, type, sc);
+                    g.image = pathBuilder.process(mip, a, type, sc);
                 } finally {
                     mip.dispose();
                 }
@@ -79,7 +79,7 @@ public class ShapeElement extends FillBase {
         ImageInfo d = ImageReader.readInfo(ar);
         if (rotation != 0) {
             d = ImageInfo.create(d.format, d.bitDepth,
-                    d.getPixelWidth(), d.getPixelHeight(), rotation, rotation);
+                    d.widthPx, d.heightPx, rotation, rotation);
         }
 
         float w = d.width;
@@ -97,14 +97,14 @@ public class ShapeElement extends FillBase {
         float left = Math.max(bounds.x, 0);
         float top = Math.max(bounds.y, 0);
         right = Math.min(bounds.getRight(),
-                d.getPixelWidth());
+                d.widthPx);
         bottom = Math.min(bounds.getBottom(),
-                d.getPixelHeight());
+                d.heightPx);
         Bounds clipped = Bounds.fromPoints(left, top, right, bottom);
         PathRecord p0 = PathRecord.mapRect(bounds,
-                g.cropBounds = clipped);
-        g.getTransforms().append(p0, 1);
-        getBevelState().applyTo(g, ctx,
+                g.bounds = clipped);
+        g.getTransform().multiply(p0, 1);
+        getBevelState().render(g, ctx,
                 d);
         // shadow
         if (shadow) {
@@ -113,12 +113,12 @@ public class ShapeElement extends FillBase {
             // a shift of the frame size so the flipped image stays in place. For example, scaleX
             // -1 on width 50 maps x to 50 - x.
             PathRecord _r2 = ChartXmlWriter.createRotation(ctx, UnitConverter.pack(dim.width * 0.5f, dim.height * 0.5f));
-            g.getTransforms().append(_r2, 1);
+            g.getTransform().multiply(_r2, 1);
             float _dx = ctx.scaleX < 0 ? ctx.frame.width : 0;
             float _dy = ctx.scaleY < 0 ? ctx.frame.height : 0;
             PathRecord _r = new PathRecord((float) ctx.scaleX, 0, 0,
                     (float) ctx.scaleY, _dx, _dy);
-            g.getTransforms().append(_r, 1);
+            g.getTransform().multiply(_r, 1);
         }
         return g;
     }
@@ -230,7 +230,7 @@ public class ShapeElement extends FillBase {
         return h;
     }
 
-    public final StyleValueWriter getBevelState() {
+    public final FillModeWriter getBevelState() {
         if (bevel == null) {
             bevel = new DefaultStyleWriter();
         }

@@ -22,6 +22,11 @@ public final class ImageBrush extends Brush {
         this.transform = transform;
     }
 
+    /** An image brush whose transform starts empty, to be built up with multiply. */
+    public ImageBrush(byte[] image, int tileMode) {
+        this(image, tileMode, new BrushTransform(null));
+    }
+
     public BrushTransform getTransform() {
         return this.transform;
     }
