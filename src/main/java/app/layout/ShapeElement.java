@@ -48,7 +48,7 @@ public class ShapeElement extends FillBase {
                 ctx.getOptions());
         if (caches.size() != 0) {
             // The format is read before g.data can be replaced by the processed output.
-            int type = ImageReader.readFormat(g.image);
+            int type = ImageReader.detectFormat(g.image);
             SceneObject sc = ctx.scene;
             RasterImage mi = null;
             try {
