@@ -30,6 +30,7 @@ import app.layout.Listener;
 import app.layout.LiteralSource;
 import app.layout.MaxCombiner;
 import app.layout.MimeResult;
+import app.layout.ParagraphProps;
 import app.layout.ParagraphSource;
 import app.layout.ReferenceFunction;
 import app.layout.RenderJob;
