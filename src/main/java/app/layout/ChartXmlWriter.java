@@ -9,13 +9,11 @@ import app.text.ColorValue;
 import app.text.ByteStream;
 import app.text.SortedList;
 import app.text.NameFilter;
-import app.text.BorderProperties;
 import app.text.StringUtil;
 import app.text.BoxIterator;
 import app.text.DrawItem;
 import app.text.FormatUtil;
 import app.text.LineStyle;
-import app.text.MarkupWriter;
 import app.text.PackedSize;
 import app.text.PathEntry;
 import app.text.PathRecord;
@@ -63,7 +61,6 @@ import app.text.Stroke;
 import app.text.SymbolSize;
 import app.text.TextUtil;
 import app.text.XmlOutput;
-import app.text.XmlWriter;
 import css.layout.Holder;
 import app.text.HorizontalMetrics;
 import app.text.NodeValue;
@@ -92,7 +89,7 @@ public class ChartXmlWriter
    * In chart mode the level count comes from the declared levels. Otherwise it is the longest
    * values list among the items.
    */
-  public static void writeMultiLevelStrings(MultiLevelData strings, XmlWriter2 dw, boolean chart)
+  public static void writeMultiLevelStrings(MultiLevelData strings, XmlWriter dw, boolean chart)
   {
     int maxLevels = 0;
     if (chart)
@@ -104,11 +101,11 @@ public class ChartXmlWriter
 
     for (int i = 0; i < maxLevels; i++)
     {
-      dw.startElement(prefixName("lvl", chart));
+      dw.writeStartElement(prefixName("lvl", chart));
       if (chart)
       {
         LevelInfo level = (LevelInfo)strings.getLevels().get(i);
-        dw.addIntAttribute("ptCount", level.level);
+        dw.writeIntAttr("ptCount", level.level);
         dw.addAttribute("formatCode", level.title);
         dw.addAttribute("name", level.description);
       }
@@ -118,21 +115,21 @@ public class ChartXmlWriter
         // a level may be sparse.
         if ((mqs.values.size() > i) && (mqs.values.get(i) != null))
         {
-          dw.startElement(prefixName("pt", chart));
-          dw.addIntAttribute("idx", mqs.index);
+          dw.writeStartElement(prefixName("pt", chart));
+          dw.writeIntAttr("idx", mqs.index);
           if (chart) {
             // A valueType of 3 means the values are strings. Any other type holds Doubles, which
             // are formatted as numbers.
-            dw.writeText(strings.valueType == 3 ? (String)mqs.values.get(i) : Numbers.formatNumber(((Double)mqs.values.get(i)).doubleValue()));
+            dw.writeString(strings.valueType == 3 ? (String)mqs.values.get(i) : Numbers.formatNumber(((Double)mqs.values.get(i)).doubleValue()));
           }
           else
-            dw.writeTextElement(prefixName("v", chart), (String)mqs.values.get(i));
+            SimpleElementWriter.writeElement(dw, prefixName("v", chart), (String)mqs.values.get(i), false);
           prefixName("pt", chart);
-          dw.endElement(false);
+          dw.writeEndElement(false);
         }
       }
       prefixName("lvl", chart);
-      dw.endElement(false);
+      dw.writeEndElement(false);
     }
   }
 
@@ -142,13 +139,13 @@ public class ChartXmlWriter
     if ((vals == null) || (vals.length == 0)) {
       return;
     }
-    XmlWriter2 m = bx.writer;
+    XmlWriter m = bx.writer;
     for (ValueArray val : vals)
     {
-      m.startElement(name);
+      m.writeStartElement(name);
       m.addAttribute("lang", val.language);
       m.setAttribute("val", val.value);
-      m.endElement(false);
+      m.writeEndElement(false);
     }
   }
 
@@ -158,18 +155,18 @@ public class ChartXmlWriter
     if ((texts == null) || (texts.isBlank())) {
       return;
     }
-    DmlWriter m = bx.writer;
+    XmlWriter m = bx.writer;
 
-    m.startElement(prefixName("txPr", chart));
+    m.writeStartElement(prefixName("txPr", chart));
     // Children are written in this order: bodyPr, an empty lstStyle, then the paragraph.
     writeBodyProperties("a:bodyPr", texts.getBodyProperties(), bx);
-    m.startElement("a:lstStyle");
-    m.writeText(null);
-    m.endElement(false);
+    m.writeStartElement("a:lstStyle");
+    m.writeString(null);
+    m.writeEndElement(false);
     writeParagraph(texts.getParagraph(), bx);
 
     prefixName("txPr", chart);
-    m.endElement(false);
+    m.writeEndElement(false);
   }
 
   public static void collectNodeValues(ArrayList<BorderProperties> list, LayoutContainer container)
@@ -196,52 +193,52 @@ public class ChartXmlWriter
       return;
     }
 
-    DmlWriter m = bx.writer;
-    m.startElement(prefixName("tx", chart));
+    XmlWriter m = bx.writer;
+    m.writeStartElement(prefixName("tx", chart));
 
     // A value reference, when present, replaces any inline text.
     if (text.page == null)
     {
       if (text.mode == 1) {
-        DmlWriter m1 = bx.writer;
-        m1.startElement(prefixName("rich", chart));
+        XmlWriter m1 = bx.writer;
+        m1.writeStartElement(prefixName("rich", chart));
         writeBodyProperties("a:bodyPr", text.lineBox.getBodyProperties(), bx);
-        m1.startElement("a:lstStyle");
-        m1.writeText(null);
-        m1.endElement(false);
+        m1.writeStartElement("a:lstStyle");
+        m1.writeString(null);
+        m1.writeEndElement(false);
         for (Layout2 paragraph : text.lineBox.getParagraphs()) {
           writeParagraph(paragraph, bx);
         }
         prefixName("rich", chart);
-        m1.endElement(false);
+        m1.writeEndElement(false);
       }
       else if (chart)
       {
-        XmlWriter2 xw = bx.writer;
-        xw.startElement(prefixName("txData", true));
+        XmlWriter xw = bx.writer;
+        xw.writeStartElement(prefixName("txData", true));
         if (text.style != null) {
           writeFormula(prefixName("f", true), text.style, xw);
         }
         if (text.buildText() != null)
         {
-          xw.startElement(prefixName("v", true));
+          xw.writeStartElement(prefixName("v", true));
           xw.writeText(text.buildText());
           prefixName("v", true);
-          xw.endElement(false);
+          xw.writeEndElement(false);
         }
         prefixName("txData", true);
-        xw.endElement(false);
+        xw.writeEndElement(false);
       }
       else
       {
-        m.writeTextElement(prefixName("v", chart), text.rawText);
+        SimpleElementWriter.writeElement(m, prefixName("v", chart), text.rawText, false);
       }
     }
     else writeValueRef(text.page, bx, false);
 
     BaseChartWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList) text.extraProps, bx);
     prefixName("tx", chart);
-    m.endElement(false);
+    m.writeEndElement(false);
   }
 
   /**
@@ -251,10 +248,10 @@ public class ChartXmlWriter
    */
   public static void writeTrendlines(ArrayList<Trendline> ts, WriteContext bx)
   {
-    DmlWriter m = bx.writer;
+    XmlWriter m = bx.writer;
     for (Trendline t : ts)
     {
-      m.startElement(prefixName("trendline", false));
+      m.writeStartElement(prefixName("trendline", false));
 
       TrendlineProperties lines = t.properties;
       writeTrendlineProperty(lines, 5, bx);
@@ -271,7 +268,7 @@ public class ChartXmlWriter
       writeTrendlineProperty(lines, 11, bx);
 
       prefixName("trendline", false);
-      m.endElement(false);
+      m.writeEndElement(false);
     }
   }
 
@@ -299,39 +296,39 @@ public class ChartXmlWriter
     if (value == null) {
       return;
     }
-    XmlWriter2 m = bx.writer;
+    XmlWriter m = bx.writer;
     switch (propertyId)
     {
     case 0:
-      m.writeElement(prefixName("backward", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("backward", false), new Object[] { "val", value });
       break;
     case 1:
-      m.writeElement(prefixName("dispEq", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("dispEq", false), new Object[] { "val", value });
       return;
     case 2:
-      m.writeElement(prefixName("dispRSqr", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("dispRSqr", false), new Object[] { "val", value });
       return;
     case 3:
-      m.writeElement(prefixName("forward", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("forward", false), new Object[] { "val", value });
       return;
     case 4:
-      m.writeElement(prefixName("intercept", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("intercept", false), new Object[] { "val", value });
       return;
     case 5:
-      m.writeTextElement(prefixName("name", false), (String)value);
+      SimpleElementWriter.writeElement(m, prefixName("name", false), (String)value, false);
       return;
     case 6:
-      m.writeElement(prefixName("order", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("order", false), new Object[] { "val", value });
       return;
     case 7:
-      m.writeElement(prefixName("period", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("period", false), new Object[] { "val", value });
       return;
     case 8:
       writeShapeProperties((LeaderLineList)value, bx, false, null);
       return;
     case 9:
       TrendlineLabel label = (TrendlineLabel)value;
-      m.startElement(prefixName("trendlineLbl", false));
+      m.writeStartElement(prefixName("trendlineLbl", false));
       writeManualLayout(getChartPrefix(false), label.layout, bx, false);
       writeNumberFormat(label.numberFormat, m, false);
       // Absent label parts are created and stored on the label itself before writing.
@@ -347,7 +344,7 @@ public class ChartXmlWriter
     case 10:
       String paramName = prefixName("trendlineType", false);
       int intValue = ((Integer)value).intValue();
-      m.writeElement(paramName, new Object[] { "val", ChartEnums.trendlineTypes.getName(intValue, "") });
+      m.writeAttributes(paramName, new Object[] { "val", ChartEnums.trendlineTypes.getName(intValue, "") });
       return;
     case 11:
       BaseChartWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)value, bx);
@@ -361,16 +358,16 @@ public class ChartXmlWriter
     if ((contents == null) || (contents.length == 0)) {
       return;
     }
-    XmlWriter2 writer = wc.writer;
-    writer.startElement("dgm:catLst");
+    XmlWriter writer = wc.writer;
+    writer.writeStartElement("dgm:catLst");
     for (RunNode content : contents)
     {
       // endElement is called only for starts that succeeded, which keeps the nesting balanced.
-      if (!writer.tryStartElement("dgm:cat", new Object[] { "type", content.type, "pri", content.priority }))
+      if (!writer.writeAttrsIfAny("dgm:cat", new Object[] { "type", content.type, "pri", content.priority }))
         continue;
-      writer.endElement(false);
+      writer.writeEndElement(false);
     }
-    writer.endElement(false);
+    writer.writeEndElement(false);
   }
 
   public static void writeStyleReference(StyleReference format, String tag, WriteContext bx)
@@ -398,8 +395,8 @@ public class ChartXmlWriter
     if (style == null) {
       return;
     }
-    XmlWriter2 m = bx.writer;
-    m.startElement(csName(shape));
+    XmlWriter m = bx.writer;
+    m.writeStartElement(csName(shape));
 
     String[] attrs = style.styleIds;
     if ((attrs != null) && (attrs.length > 0)) {
@@ -416,9 +413,9 @@ public class ChartXmlWriter
     if (!NumberUtil.approxEquals(style.scale, 1.0))
     {
       String tmp = Numbers.formatDecimal(style.scale);
-      m.startElement("cs:lineWidthScale");
-      m.writeText(tmp);
-      m.endElement(false);
+      m.writeStartElement("cs:lineWidthScale");
+      m.writeString(tmp);
+      m.writeEndElement(false);
     }
 
     if (style.lineFormat == null)
@@ -452,7 +449,7 @@ public class ChartXmlWriter
       BaseChartWriter.writeExtensions("cs", null, (KeyedList)style.extraProps, bx);
     }
     csName(shape);
-    m.endElement(false);
+    m.writeEndElement(false);
   }
 
   public static int computeHalfWidth(BoxValue dat, boolean top)
@@ -482,8 +479,8 @@ public class ChartXmlWriter
       blockName = getChartPrefix(chart);
     }
 
-    DmlWriter m = bx.writer;
-    m.startElement(qualifyName(blockName, "spPr"));
+    XmlWriter m = bx.writer;
+    m.writeStartElement(qualifyName(blockName, "spPr"));
 
     // A fill of kind 0 goes through the "a"-prefixed writer. Every other fill, including null,
     // goes through the general one.
@@ -499,7 +496,7 @@ public class ChartXmlWriter
 
     BaseChartWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)props.extraProps, bx);
     qualifyName(blockName, "spPr");
-    m.endElement(false);
+    m.writeEndElement(false);
   }
 
   /**
@@ -522,7 +519,7 @@ public class ChartXmlWriter
     return value;
   }
 
-  public static void writePictureOptions(PictureOptions options, XmlWriter2 dw, boolean chart)
+  public static void writePictureOptions(PictureOptions options, XmlWriter dw, boolean chart)
   {
     if (options == null) {
       return;
@@ -533,14 +530,14 @@ public class ChartXmlWriter
 
     String tag = prefixName("pictureFormat", chart);
 
-    dw.writeElement(tag, new Object[] { "val", ChartEnums.pictureFormats.getName(options.format, "") });
+    dw.writeAttributes(tag, new Object[] { "val", ChartEnums.pictureFormats.getName(options.format, "") });
 
     // pictureStackUnit is written only when set.
     if (!NumberUtil.isUnset(options.stackUnit)) {
-      dw.writeElement(prefixName("pictureStackUnit", chart), new Object[] { "val", options.stackUnit });
+      dw.writeAttributes(prefixName("pictureStackUnit", chart), new Object[] { "val", options.stackUnit });
     }
     prefixName("pictureOptions", chart);
-    dw.endElement(false);
+    dw.writeEndElement(false);
   }
 
   public static int writeBiffString(String text, int byteLength, TableStream stream, boolean compunicode, boolean writeEmptyStringIfBlank)
@@ -584,18 +581,18 @@ public class ChartXmlWriter
     return (int)stream.getBase().position() - (int)startpos;
   }
 
-  public static void writeNumberFormat(NameKey num, XmlWriter2 dw, boolean chart)
+  public static void writeNumberFormat(NameKey num, XmlWriter dw, boolean chart)
   {
     if (num == null) {
       return;
     }
-    dw.startElement(prefixName("numFmt", chart));
+    dw.writeStartElement(prefixName("numFmt", chart));
     // An empty format code is written as "General". sourceLinked is written as "1" or "0".
     String code = StringUtil.isEmpty(num.formatCode) ? "General" : num.formatCode;
-    dw.addAttribute("formatCode", code);
-    dw.setAttribute("sourceLinked", num.enabled ? "1" : "0");
+    dw.writeAttribute("formatCode", code);
+    dw.writeAttribute("sourceLinked", num.enabled ? "1" : "0");
     prefixName("numFmt", chart);
-    dw.endElement(false);
+    dw.writeEndElement(false);
   }
 
   public static int writeUnicodeString(String text, TableStream stream) {
@@ -623,13 +620,13 @@ public class ChartXmlWriter
     case 0:
       String tag = prefixName("symbol", chart);
       int intValue = ((Integer)value).intValue();
-      m.writeElement(tag, new Object[] { "val", ChartEnums.markerSymbols.getName(intValue, "") });
+      m.writeAttributes(tag, new Object[] { "val", ChartEnums.markerSymbols.getName(intValue, "") });
       break;
     case 2:
       writeShapeProperties((LeaderLineList)value, bx, chart, null);
       break;
     case 1:
-      m.writeElement(prefixName("size", chart), new Object[] { "val", value });
+      m.writeAttributes(prefixName("size", chart), new Object[] { "val", value });
       break;
     case 3:
       BaseChartWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)value, bx);
@@ -666,23 +663,23 @@ public class ChartXmlWriter
     if (errorBars == null) {
       return;
     }
-    XmlWriter2 m = bx.writer;
-    m.startElement(prefixName("errBars", false));
+    XmlWriter m = bx.writer;
+    m.writeStartElement(prefixName("errBars", false));
     // errDir is omitted when the direction is 1.
     if (errorBars.direction != 1)
-      m.writeElement(prefixName("errDir", false), new Object[] { "val", ChartEnums.errorDirections.getName(errorBars.direction, "") });
-    m.writeElement(prefixName("errBarType", false), new Object[] { "val", ChartEnums.errorBarTypes.getName(errorBars.barType, "") });
-    m.writeElement(prefixName("errValType", false), new Object[] { "val", ChartEnums.errorValueTypes.getName(errorBars.valueType, "") });
-    m.writeElement(prefixName("noEndCap", false), new Object[] { "val", errorBars.noEndCap });
+      m.writeAttributes(prefixName("errDir", false), new Object[] { "val", ChartEnums.errorDirections.getName(errorBars.direction, "") });
+    m.writeAttributes(prefixName("errBarType", false), new Object[] { "val", ChartEnums.errorBarTypes.getName(errorBars.barType, "") });
+    m.writeAttributes(prefixName("errValType", false), new Object[] { "val", ChartEnums.errorValueTypes.getName(errorBars.valueType, "") });
+    m.writeAttributes(prefixName("noEndCap", false), new Object[] { "val", errorBars.noEndCap });
     writeDirection(prefixName("plus", false), errorBars.getPlus().values, bx);
     writeDirection(prefixName("minus", false), errorBars.getMinus().values, bx);
     // val is written only when the value is set.
     if (!NumberUtil.isUnset(errorBars.value))
-      m.writeElement(prefixName("val", false), new Object[] { "val", errorBars.value });
+      m.writeAttributes(prefixName("val", false), new Object[] { "val", errorBars.value });
     writeShapeProperties(errorBars.getShapeProperties(), bx, false, null);
     BaseChartWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)errorBars.extraProps, bx);
     prefixName("errBars", false);
-    m.endElement(false);
+    m.writeEndElement(false);
   }
 
   public static PlotModel createPlotModel(PlotAreaSource plotArea)
@@ -712,20 +709,20 @@ public class ChartXmlWriter
     if (value == null) {
       return;
     }
-    XmlWriter2 m = bx.writer;
+    XmlWriter m = bx.writer;
     switch (propertyId)
     {
     case 0:
-      m.writeElement(prefixName("idx", chart), new Object[] { "val", value });
+      m.writeAttributes(prefixName("idx", chart), new Object[] { "val", value });
       break;
     case 2:
-      m.writeElement(prefixName("invertIfNegative", chart), new Object[] { "val", value });
+      m.writeAttributes(prefixName("invertIfNegative", chart), new Object[] { "val", value });
       return;
     case 3:
-      m.writeElement(prefixName("bubble3D", chart), new Object[] { "val", value });
+      m.writeAttributes(prefixName("bubble3D", chart), new Object[] { "val", value });
       return;
     case 1:
-      m.writeElement(prefixName("explosion", chart), new Object[] { "val", value });
+      m.writeAttributes(prefixName("explosion", chart), new Object[] { "val", value });
       return;
     case 4:
       writeMarker((SeriesMarker)value, bx, chart);
@@ -816,9 +813,9 @@ public class ChartXmlWriter
                return;
             }
             case 5: {
-               MarkupWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   writeMarker(series.getStyle().getMarker(), context, false);
                   writeDataPoints(series, context, false);
@@ -918,9 +915,9 @@ public class ChartXmlWriter
             // Types 13 and 14 carry only the header, categories and values.
             case 13:
             case 14: {
-               MarkupWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   writeSeriesData(prefixName("cat", false), series.getCategories().data, context);
                   writeSeriesData(prefixName("val", false), series.getValues().data, context);
@@ -992,13 +989,13 @@ public class ChartXmlWriter
                   // valueColors is written only when at least one of the three colors is set.
                   if (colorScale != null
                         && !(colorScale.minColor == null && colorScale.midColor == null && colorScale.maxColor == null)) {
-                     MarkupWriter colorWriter = context.writer;
-                     colorWriter.startElement(prefixName("valueColors", true));
+                     XmlWriter colorWriter = context.writer;
+                     colorWriter.writeStartElement(prefixName("valueColors", true));
                      writeStyle("minColor", colorScale.minColor, context);
                      writeStyle("midColor", colorScale.midColor, context);
                      writeStyle("maxColor", colorScale.maxColor, context);
                      prefixName("valueColors", true);
-                     colorWriter.close(false);
+                     colorWriter.writeEndElement(false);
                   }
 
                   writeDataPoints(series, context, true);
@@ -1312,14 +1309,14 @@ public class ChartXmlWriter
             value = ((Boolean) (Object) text).booleanValue() ? "t" : "f";
          } else {
             if (!((Object) text instanceof ColorValue)) {
-               writer.writeTextAttr(name, text);
+               writer.writeAttribute(name, text);
                return;
             }
 
             value = ColorConverter.format((ColorValue) (Object) text);
          }
 
-         writer.writeValueAttr(name, value);
+         writer.writeAttribute(name, value);
       }
    }
 
@@ -1640,10 +1637,10 @@ public class ChartXmlWriter
      * Nothing is written when the value is within tolerance of the default. The element is closed
      * only if writeDoubleIfChanged reports that it opened one.
      */
-    public static void writeDoubleVal(String name, double value, double defaultValue, XmlWriter2 writer)
+    public static void writeDoubleVal(String name, double value, double defaultValue, XmlWriter writer)
     {
-        if (!NumberUtil.nearlyEqual(value, defaultValue) && writer.writeDoubleIfChanged(name, "val", value))
-            writer.endElement(false);
+        if (!NumberUtil.nearlyEqual(value, defaultValue) && writer.writeAttrsIfAny(name, "val", value))
+            writer.writeEndElement(false);
     }
 
     /**
@@ -1700,7 +1697,7 @@ public class ChartXmlWriter
         builder.endElement(false);
     }
 
-    public static XmlWriter2 openElement(WriteContext context, String prefix, String name, String pattern,
+    public static XmlWriter openElement(WriteContext context, String prefix, String name, String pattern,
                                          StreamWrapper<String> holder)
     {
         String qualifiedName = SimilarityMatcher.format(pattern, context.resolvePrefix(prefix));
@@ -1710,7 +1707,7 @@ public class ChartXmlWriter
     /**
      * When the key is absent from the table, no attribute is written.
      */
-    public static void writeLangAttr(String name, int key, ProtoMessage props, XmlWriter2 writer)
+    public static void writeLangAttr(String name, int key, ProtoMessage props, XmlWriter writer)
     {
         Object value = ((PropertyHolder) props.source).table.lookup(key);
         if (value != null)
@@ -1740,8 +1737,8 @@ public class ChartXmlWriter
 
     public static void writeTypedVal(String name, int value, ExtensionList<Extension> extensions, WriteContext context, boolean typed)
     {
-        XmlWriter2 writer = context.writer;
-        writer.startElement(prefixName(name, typed));
+        XmlWriter writer = context.writer;
+        writer.writeStartElement(prefixName(name, typed));
         String attribute = typed ? "type" : "val";
         writer.writeAttribute(attribute, ChartEnums.VALUE.toName(value, ""));
         if (typed)
@@ -1751,7 +1748,7 @@ public class ChartXmlWriter
             ExtensionWriter.writeExtensionsFor(prefix, null, extensions, context);
         }
         prefixName(name, typed);
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     public static ShapeGroup createTransform(LayoutNode node, boolean withFrame)
@@ -1770,8 +1767,8 @@ public class ChartXmlWriter
 
     public static void writeGroupShape(String name, DrawingShape shape, WriteContext context)
     {
-        DmlWriter writer = context.writer;
-        writer.startElement(name);
+        XmlWriter writer = context.writer;
+        writer.writeStartElement(name);
         writeNonVisualShape("dsp", shape.style, context);
         writeGroupShapeProps("dsp", (ContainerNode) shape.style, context);
 
@@ -1790,8 +1787,8 @@ public class ChartXmlWriter
                 case 0:
                     ShapeNode node = (ShapeNode) child.style;
 
-                    XmlWriter2 shapeWriter = context.writer;
-                    shapeWriter.startElement("dsp:sp");
+                    XmlWriter shapeWriter = context.writer;
+                    shapeWriter.writeStartElement("dsp:sp");
                     shapeWriter.writeAttribute("modelId", IdCodec.encode(node.id));
 
                     writeNonVisualShape("dsp", node, context);
@@ -1804,11 +1801,11 @@ public class ChartXmlWriter
                         writeTextBody("dsp:txBody", text.getBody(), context);
                         XmlUtils.writeTransform("dsp:txXfrm", node.textBody.getTransform(), context);
                     }
-                    shapeWriter.endElement(false);
+                    shapeWriter.writeEndElement(false);
                     continue;
             }
         }
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -1879,23 +1876,23 @@ public class ChartXmlWriter
      * Version 2 selects strict percent formatting. A value that is both kinds could write both
      * child elements, and the outer element is always closed.
      */
-    public static void writeLineSpacing(String name, LineSpacing spacing, XmlWriter2 writer)
+    public static void writeLineSpacing(String name, LineSpacing spacing, XmlWriter writer)
     {
         boolean strict = (writer.version == 2);
-        writer.startElement(name);
+        writer.writeStartElement(name);
         PercentSpacing percent = (spacing instanceof PercentSpacing) ? (PercentSpacing) spacing : null;
         if (percent != null && writer.writeDoubleIfChanged("a:spcPct", "val", PercentFormatter.format(percent.value, strict)))
         {
-            writer.endElement(false);
+            writer.writeEndElement(false);
         }
 
         PointSpacing points = (spacing instanceof PointSpacing) ? (PointSpacing) spacing : null;
         if (points != null && writer.writeDoubleIfChanged("a:spcPts", "val", points.size.value))
         {
-            writer.endElement(false);
+            writer.writeEndElement(false);
         }
 
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     public static PathRecord createRotation(Rotatable source, long flags)
@@ -1914,10 +1911,10 @@ public class ChartXmlWriter
      */
     public static void writeBodyProperties(String name, Settings2 props, WriteContext context)
     {
-        XmlWriter2 writer = context.writer;
+        XmlWriter writer = context.writer;
         boolean strict = (context.getVersion() == 2);
 
-        writer.startElement(name);
+        writer.writeStartElement(name);
         writeBodyProps(8, props, writer);
         writeBodyProps(2, props, writer);
         writeBodyProps(12, props, writer);
@@ -1940,11 +1937,11 @@ public class ChartXmlWriter
 
         if (props.getTextWarp().preset != 0)
         {
-            writer.startElement("a:prstTxWarp");
+            writer.writeStartElement("a:prstTxWarp");
             int preset = props.getTextWarp().preset;
             writer.writeAttribute("prst", EnumValues.TEXT_WARP.toName(preset, ""));
             ChartWriterHelper.writeAdjustValues(props.getTextWarp().geometry.values, writer, "a:avLst");
-            writer.endElement(false);
+            writer.writeEndElement(false);
         }
 
         if (props.getAutofit() instanceof TextStyle)
@@ -1958,13 +1955,13 @@ public class ChartXmlWriter
                         PercentFormatter.format(fontScale.fontScale, strict),
                         "lnSpcReduction", PercentFormatter.format(fontScale.lineSpacingReduction, strict)))
         {
-            writer.endElement(false);
+            writer.writeEndElement(false);
         }
 
         ColorWriter.writeScene(props.scene, context, false);
         ColorWriter.writeShape3d(props.shape3d, context, false);
         ExtensionWriter.writeExtensions((ExtensionList<Extension>) props.extensions, context);
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -1983,15 +1980,15 @@ public class ChartXmlWriter
         if (body == null)
             return;
 
-        DmlWriter writer = context.writer;
-        writer.startElement(name);
+        XmlWriter writer = context.writer;
+        writer.writeStartElement(name);
         writeBodyProperties("a:bodyPr", body.getBodyProperties(), context);
         writeListStyle(body.getListStyle(), context);
         for (Layout2 paragraph : body.getParagraphs())
         {
             writeParagraph(paragraph, context);
         }
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -2016,50 +2013,50 @@ public class ChartXmlWriter
         if (style == null || style.isEmpty())
             return;
 
-        DmlWriter writer = context.writer;
-        writer.startElement(SimilarityMatcher.format("{0}:style", prefix));
+        XmlWriter writer = context.writer;
+        writer.writeStartElement(SimilarityMatcher.format("{0}:style", prefix));
 
         LineRef lineRef = style.getLineRef();
-        XmlWriter2 lineWriter = context.writer;
-        lineWriter.startElement("a:lnRef");
+        XmlWriter lineWriter = context.writer;
+        lineWriter.writeStartElement("a:lnRef");
         String attribute = "idx";
         Integer lineIndex = lineRef.index;
         Integer lineDefault = Integer.valueOf(0);
         Integer lineValue = (lineIndex == null) ? lineDefault : lineIndex;
-        lineWriter.writeAttributeObj(attribute, lineValue);
+        lineWriter.writeAttribute(attribute, lineValue);
         XmlUtils.writeColor("a", lineRef.color, context);
-        lineWriter.endElement(false);
+        lineWriter.writeEndElement(false);
 
         FillRef fillRef = style.getFillRef();
-        XmlWriter2 fillWriter = context.writer;
-        fillWriter.startElement("a:fillRef");
+        XmlWriter fillWriter = context.writer;
+        fillWriter.writeStartElement("a:fillRef");
         Integer fillIndex = fillRef.index;
         Integer fillDefault = Integer.valueOf(0);
         Integer fillValue = (fillIndex == null) ? fillDefault : fillIndex;
-        fillWriter.writeAttributeObj("idx", fillValue);
+        fillWriter.writeAttribute("idx", fillValue);
         XmlUtils.writeColor("a", fillRef.color, context);
-        fillWriter.endElement(false);
+        fillWriter.writeEndElement(false);
 
         EffectRef effectRef = style.getEffectRef();
-        XmlWriter2 effectWriter = context.writer;
-        effectWriter.startElement("a:effectRef");
+        XmlWriter effectWriter = context.writer;
+        effectWriter.writeStartElement("a:effectRef");
         Integer effectIndex = effectRef.index;
         Integer effectDefault = Integer.valueOf(0);
         Integer effectValue = (effectIndex == null) ? effectDefault : effectIndex;
-        effectWriter.writeAttributeObj("idx", effectValue);
+        effectWriter.writeAttribute("idx", effectValue);
         XmlUtils.writeColor("a", effectRef.color, context);
-        effectWriter.endElement(false);
+        effectWriter.writeEndElement(false);
 
         FontRef fontRef = style.getFontRef();
-        XmlWriter2 fontWriter = context.writer;
-        fontWriter.startElement("a:fontRef");
+        XmlWriter fontWriter = context.writer;
+        fontWriter.writeStartElement("a:fontRef");
         int fontIndex = fontRef.index;
         String fontValue = EnumValues.FONT_COLLECTION.toName(fontIndex, "");
-        fontWriter.writeAttributeObj("idx", fontValue);
+        fontWriter.writeAttribute("idx", fontValue);
         XmlUtils.writeColor("a", fontRef.color, context);
-        fontWriter.endElement(false);
+        fontWriter.writeEndElement(false);
 
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -2080,11 +2077,11 @@ public class ChartXmlWriter
      */
     public static void writeRunProperties(String name, ProtoMessage props, WriteContext context)
     {
-        XmlWriter2 writer = context.writer;
+        XmlWriter writer = context.writer;
         boolean strict = (context.getVersion() == 2);
 
-        writer.startElement(name);
-        writer.writeAttributeObj("kumimoji", props.getValue(9));
+        writer.writeStartElement(name);
+        writer.writeAttribute("kumimoji", props.getValue(9));
         writeLangAttr("lang", 10, props, writer);
         writeLangAttr("altLang", 0, props, writer);
 
@@ -2092,8 +2089,8 @@ public class ChartXmlWriter
         {
             writer.writeIntAttr("sz", props.getFontSize().value);
         }
-        writer.writeAttributeObj("b", props.getValue(1));
-        writer.writeAttributeObj("i", props.getValue(7));
+        writer.writeAttribute("b", props.getValue(1));
+        writer.writeAttribute("i", props.getValue(7));
 
         if (props.hasValue(18))
         {
@@ -2123,7 +2120,7 @@ public class ChartXmlWriter
             writer.writeIntAttr("spc", ((Spacing) props.getField(15)).value);
         }
 
-        writer.writeAttributeObj("normalizeH", props.getValue(12));
+        writer.writeAttribute("normalizeH", props.getValue(12));
 
         if (props.hasValue(2))
         {
@@ -2131,18 +2128,18 @@ public class ChartXmlWriter
                     PercentFormatter.format(props.getBaseline(), strict));
         }
 
-        writer.writeAttributeObj("noProof", props.getValue(11));
-        writer.writeAttributeObj("dirty", props.getValue(5));
-        writer.writeAttributeObj("err", props.getValue(6));
-        writer.writeAttributeObj("smtClean", props.getValue(13));
+        writer.writeAttribute("noProof", props.getValue(11));
+        writer.writeAttribute("dirty", props.getValue(5));
+        writer.writeAttribute("err", props.getValue(6));
+        writer.writeAttribute("smtClean", props.getValue(13));
 
         Object smartTagId = props.getValue(14);
         if (smartTagId != null)
         {
-            writer.writeIntAttrObj("smtId", (Integer) smartTagId);
+            writer.writeAttribute("smtId", (Integer) smartTagId);
         }
 
-        writer.writeAttributeObj("bmk", props.getValue(3));
+        writer.writeAttribute("bmk", props.getValue(3));
 
         ChartWriterHelper.writeLine("a:ln", (Outline) props.getValue(20), context);
         ChartWriterHelper.writeFill((FillProperties) props.getValue(19), context, false);
@@ -2150,9 +2147,9 @@ public class ChartXmlWriter
 
         if (props.hasValue(21))
         {
-            writer.startElement("a:highlight");
+            writer.writeStartElement("a:highlight");
             XmlUtils.writeColor("a", (app.layout.ColorValue) props.getValue(21), context);
-            writer.endElement(false);
+            writer.writeEndElement(false);
         }
 
         if (props.hasValue(32))
@@ -2173,9 +2170,9 @@ public class ChartXmlWriter
             FillProperties underlineFill = (FillProperties) props.getValue(29);
             if (underlineFill != null)
             {
-                writer.startElement("a:uFill");
+                writer.writeStartElement("a:uFill");
                 ChartWriterHelper.writeFill(underlineFill, context, false);
-                writer.endElement(false);
+                writer.writeEndElement(false);
             }
         }
 
@@ -2207,7 +2204,7 @@ public class ChartXmlWriter
             ExtensionWriter.writeExtensions(extensions, context);
         }
 
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -2238,8 +2235,8 @@ public class ChartXmlWriter
 			return;
 		}
 
-		Writer writer = context.writer;
-		writer.startElement(name);
+		XmlWriter writer = context.writer;
+		writer.writeStartElement(name);
 		// The index order here is not numeric and must not be sorted. The indices that write
 		// attributes of this element come first (margins, level, indent, alignment and so on). The
 		// indices that write child elements follow in the sequence they must appear, and defRPr is
@@ -2267,18 +2264,18 @@ public class ChartXmlWriter
 			writeRunProperties("a:defRPr", props.getDefaultRun(), context);
 		}
 		writeParagraphProp(20, props, context);
-		writer.endElement(false);
+		writer.writeEndElement(false);
 	}
 
 	public static void writeNonVisualProps(String name, SvgStyleRecord owner, WriteContext context) {
 		if (owner == null) {
 			return;
 		}
-		XmlWriter2 writer = context.writer;
+		XmlWriter writer = context.writer;
 		writer.startElement(Format.format("{0}:cNvPr", name));
 		// The id attribute is taken from kind and the name attribute from value.
-		writer.writeAttr("id", Integer.toString(owner.kind));
-		writer.writeAttr("name", owner.value);
+		writer.writeAttribute("id", Integer.toString(owner.kind));
+		writer.writeAttribute("name", owner.value);
 		writer.writeStringAttr("descr", owner.localName);
 		writer.writeBoolAttr("hidden", owner.selected);
 		LinkData link = owner.primaryStyle;
@@ -2287,7 +2284,7 @@ public class ChartXmlWriter
 		}
 
 		ShapeWriter.writeChildren((KeyedList)owner.children, context);
-		writer.endElement(false);
+		writer.writeEndElement(false);
 	}
 
 	public static float clampOpacity(int context, float owner) {
@@ -2299,7 +2296,7 @@ public class ChartXmlWriter
 		};
 	}
 
-	public static void writeBodyProps(int name, Settings2 context, XmlWriter2 props) {
+	public static void writeBodyProps(int name, Settings2 context, XmlWriter props) {
 		Object value = ((AttributeArray)context.container).values.getValue(name);
 		// A missing rotation defaults to -60000000 when property 9 is set.
 		if ((value == null) && (name == 8) && (Boolean) context.getProperty(9)) {
@@ -2317,24 +2314,24 @@ public class ChartXmlWriter
 				props.writeStringAttr("anchor", Units.ANCHOR.toXml(anchor, ""));
 				return;
 			case 1:
-				props.writeValue("anchorCtr", value);
+				props.writeAttribute("anchorCtr", value);
 				return;
 			case 2:
-				props.writeValue("spcFirstLastPara", value);
+				props.writeAttribute("spcFirstLastPara", value);
 				return;
 			case 3:
-				props.writeValue("numCol", value);
+				props.writeAttribute("numCol", value);
 				return;
 			case 4:
 				// Property 4 is read as an Integer, and only the value 1 counts as right-to-left.
 				boolean rightToLeft = ((Integer) context.getProperty(4)) == 1;
-				props.writeAttr("rtlCol", rightToLeft ? "1" : "0");
+				props.writeAttribute("rtlCol", rightToLeft ? "1" : "0");
 				return;
 			case 5:
-				props.writeValue("forceAA", value);
+				props.writeAttribute("forceAA", value);
 				return;
 			case 6:
-				props.writeValue("fromWordArt", value);
+				props.writeAttribute("fromWordArt", value);
 				return;
 			case 7:
 				props.writeBoolAttr("upright", context.isUpright());
@@ -2343,7 +2340,7 @@ public class ChartXmlWriter
 				props.writeDoubleAttr("rot", ((ArcAngle) value).milliseconds);
 				return;
 			case 10:
-				props.writeValue("spcCol", value);
+				props.writeAttribute("spcCol", value);
 				return;
 			case 13:
 				int vert = context.getVert();
@@ -2362,19 +2359,19 @@ public class ChartXmlWriter
 				props.writeStringAttr("horzOverflow", Units.HORZ_OVERFLOW.toXml(horizontalOverflow, ""));
 				return;
 			case 16:
-				props.writeValue("lIns", value);
+				props.writeAttribute("lIns", value);
 				return;
 			case 17:
-				props.writeValue("tIns", value);
+				props.writeAttribute("tIns", value);
 				return;
 			case 18:
-				props.writeValue("rIns", value);
+				props.writeAttribute("rIns", value);
 				return;
 			case 19:
-				props.writeValue("bIns", value);
+				props.writeAttribute("bIns", value);
 				return;
 			case 15:
-				props.writeValue("compatLnSpc", value);
+				props.writeAttribute("compatLnSpc", value);
 				return;
 		}
 	}
@@ -2405,19 +2402,19 @@ public class ChartXmlWriter
 		};
 
 		propertyName = Format.format("{0}:{1}", shape, propertyName);
-		Writer writer = owner.writer;
-		writer.startElement(propertyName);
+		XmlWriter writer = owner.writer;
+		writer.writeStartElement(propertyName);
 		// Type 5 (nvContentPartPr) is written without cNvPr.
 		if (context.style.getType() != 5) {
 			ChartXmlWriter.writeNonVisualProps(shape, context.style.props, owner);
 		}
 		ChartXmlWriter.writeNonVisualShapeProps(shape, owner, context);
-		writer.endElement(false);
+		writer.writeEndElement(false);
 	}
 
 	public static void writeParagraphProp(int index, ParagraphProps context, WriteContext properties1) {
 		int value1;
-		XmlWriter2 writer = properties1.writer;
+		XmlWriter writer = properties1.writer;
 		Object value = ((AttributeArray)context.container).values.getValue(index);
 		if (value == null) {
 			return;
@@ -2427,20 +2424,20 @@ public class ChartXmlWriter
 				ChartXmlWriter.writeLineSpacing("a:lnSpc", (LineSpacing) value, writer);
 				return;
 			case 2:
-				writer.writeValue("defTabSz", value);
+				writer.writeAttribute("defTabSz", value);
 				return;
 			case 3:
-				writer.writeValue("eaLnBrk", value);
+				writer.writeAttribute("eaLnBrk", value);
 				return;
 			case 4:
 				int fontAlign = (Integer) context.getProperty(4);
 				writer.writeStringAttr("fontAlgn", Units.FONT_ALIGN.toXml(fontAlign, ""));
 				return;
 			case 5:
-				writer.writeValue("hangingPunct", value);
+				writer.writeAttribute("hangingPunct", value);
 				return;
 			case 7:
-				writer.writeValue("latinLnBrk", value);
+				writer.writeAttribute("latinLnBrk", value);
 				return;
 			case 13:
 				ChartXmlWriter.writeLineSpacing("a:spcAft", (LineSpacing) value, writer);
@@ -2449,16 +2446,16 @@ public class ChartXmlWriter
 				ChartXmlWriter.writeLineSpacing("a:spcBef", (LineSpacing) value, writer);
 				return;
 			case 8:
-				writer.writeValue("marL", value);
+				writer.writeAttribute("marL", value);
 				return;
 			case 9:
-				writer.writeValue("marR", value);
+				writer.writeAttribute("marR", value);
 				return;
 			case 0:
-				writer.writeValue("lvl", value);
+				writer.writeAttribute("lvl", value);
 				return;
 			case 6:
-				writer.writeValue("indent", value);
+				writer.writeAttribute("indent", value);
 				return;
 			case 1:
 				int alignment = context.getAlignment();
@@ -2480,7 +2477,7 @@ public class ChartXmlWriter
 				writer.writeStringAttr("algn", Units.ALIGN.toXml(Units.clampAlign(alignment), ""));
 				return;
 			case 10:
-				writer.writeValue("rtl", value);
+				writer.writeAttribute("rtl", value);
 				return;
 			case 16:
 				BulletSize size = (BulletSize) value;
@@ -2509,7 +2506,7 @@ public class ChartXmlWriter
 					default:
 						return;
 				}
-				writer.endElement(false);
+				writer.writeEndElement(false);
 				return;
 			case 17:
 				BulletColor color = (BulletColor) value;
@@ -2518,9 +2515,9 @@ public class ChartXmlWriter
 				if (color.color == null) {
 					ElementWriter.writeElement(writer, "a:buClrTx", null, false);
 				} else {
-					writer.startElement("a:buClr");
+					writer.writeStartElement("a:buClr");
 					XmlUtils.writeColor("a", color.color, properties1);
-					writer.endElement(false);
+					writer.writeEndElement(false);
 				}
 				return;
 			case 18:
@@ -2535,13 +2532,13 @@ public class ChartXmlWriter
 				return;
 			case 15:
 				BulletProps props = (BulletProps) value;
-				XmlWriter2 writer1 = properties1.writer;
+				XmlWriter writer1 = properties1.writer;
 				value1 = props.type;
 				if (value1 == 0) {
 					ElementWriter.writeElement(writer1, "a:buNone", null, false);
 				} else if (value1 == 2) {
 					if (writer1.openElementWith("a:buChar", "char", props.bulletChar)) {
-						writer1.endElement(false);
+						writer1.writeEndElement(false);
 					}
 				} else {
 					// Type 0 and type 2 are handled above. What remains is a picture bullet or an
@@ -2558,10 +2555,10 @@ public class ChartXmlWriter
 						if (!props.isPicture()) {
 							return;
 						}
-						writer1.startElement("a:buBlip");
+						writer1.writeStartElement("a:buBlip");
 						DiagramWriter.writeBlip(props.blip, properties1, "a:blip");
 					}
-					writer1.endElement(false);
+					writer1.writeEndElement(false);
 				}
 				return;
 			case 19:
@@ -2572,21 +2569,21 @@ public class ChartXmlWriter
 				}
 
 				Tab tab;
-				XmlWriter2 writer2 = properties1.writer;
+				XmlWriter writer2 = properties1.writer;
 				String localName = "a:tabLst";
-				writer2.startElement(localName);
+				writer2.writeStartElement(localName);
 				int i = 0;
 				while (i < tabs.tabStops.count) {
 					tab = tabs.getTabStop(i);
 					value1 = tab.alignment;
 					String alignStr = Units.TAB_ALIGN.toXml(value1, "");
-					if (writer2.openElementWith("a:tab", "pos", tab.position, "algn", alignStr)) {
-						writer2.endElement(false);
+					if (writer2.writeAttrsIfAny("a:tab", "pos", tab.position, "algn", alignStr)) {
+						writer2.writeEndElement(false);
 					}
 					i = i + 1;
 				}
 
-				writer2.endElement(false);
+				writer2.writeEndElement(false);
 				return;
 			case 20:
 				ShapeWriter.writeChildren((KeyedList) value, properties1);
@@ -2598,11 +2595,11 @@ public class ChartXmlWriter
 		if (context == null) {
 			return;
 		}
-		XmlWriter2 writer = owner.writer;
+		XmlWriter writer = owner.writer;
 		// Child names reuse the prefix of the element name. For example, "x:y" gives "x:orgChart",
 		// "x:chMax" and so on.
 		String prefix = Format.split(name, ':')[0];
-		writer.startElement(name);
+		writer.writeStartElement(name);
 		writeOrgChartChild(0, context, writer, prefix);
 		writeOrgChartChild(1, context, writer, prefix);
 		writeOrgChartChild(2, context, writer, prefix);
@@ -2612,7 +2609,7 @@ public class ChartXmlWriter
 		writeOrgChartChild(6, context, writer, prefix);
 		writeOrgChartChild(7, context, writer, prefix);
 		writeOrgChartChild(8, context, writer, prefix);
-		writer.endElement(false);
+		writer.writeEndElement(false);
 	}
 
 	public static int computeNodeOffset(BoxLayoutNode spaced) {
@@ -2663,7 +2660,7 @@ public class ChartXmlWriter
 		return offset;
 	}
 
-	public static void writeLockProp(int property, AttributeMap2 index, XmlWriter2 context) {
+	public static void writeLockProp(int property, AttributeMap2 index, XmlWriter context) {
 		String propName;
 		Object value = index.values.getValue(property);
 		if (value == null) {
@@ -2689,12 +2686,12 @@ public class ChartXmlWriter
 			default -> throw new IllegalArgumentException("Unexpected lock type.");
 		};
 
-		context.writeValue(propName, value);
+		context.writeAttribute(propName, value);
 	}
 
-	public static void writeFontProps(String name, FontProps node, XmlWriter2 value) {
+	public static void writeFontProps(String name, FontProps node, XmlWriter value) {
 		if (node != null) {
-			value.startElement(name);
+			value.writeStartElement(name);
 			value.writeAttr("typeface", node.getTypeface());
 
 			if (node.panose == null) {
@@ -2711,11 +2708,11 @@ public class ChartXmlWriter
 				value.writeIntAttr("charset", node.charset);
 			}
 
-			value.endElement(false);
+			value.writeEndElement(false);
 		}
 	}
 
-	public static void writeOrgChartChild(int layer, OrgChartProps lastSibling, XmlWriter2 table, String propertyName) {
+	public static void writeOrgChartChild(int layer, OrgChartProps lastSibling, XmlWriter table, String propertyName) {
 		Object value = ((AttributeArray)lastSibling.container).values.getValue(layer);
 		if (value == null) {
 			return;
@@ -2753,7 +2750,7 @@ public class ChartXmlWriter
 	}
 
 	public static void writeGroupShapeProps(String name, ContainerNode context, WriteContext properties) {
-		XmlWriter2 writer = properties.writer;
+		XmlWriter writer = properties.writer;
 		writer.startElement(Format.format("{0}:grpSpPr", name));
 		// bwMode is written only for kinds 9 and 3, which must be GraphicFrame instances for the
 		// cast.
@@ -2768,7 +2765,7 @@ public class ChartXmlWriter
 		DiagramWriter.writeLayers(context.effects, properties, false);
 		ColorWriter.writeColors(context.colorSet, properties, false);
 		ShapeWriter.writeChildren(context.attrs, properties);
-		writer.endElement(false);
+		writer.writeEndElement(false);
 	}
 
 	public static int computeSpan(BoxLayoutNode node) {
@@ -2785,20 +2782,20 @@ public class ChartXmlWriter
 		}
 	}
 
-	public static void writeEnumAttr(int prop, XmlWriter2 context, String localName) {
+	public static void writeEnumAttr(int prop, XmlWriter context, String localName) {
 		// Value 1 is treated as the default, and no element is written for it.
 		if (prop == 1) {
 			return;
 		}
 		if (context.openElementWith(localName, "val", ChartEnums.VALUE_ENUM.toXml(prop, ""))) {
-			context.endElement(false);
+			context.writeEndElement(false);
 		}
 	}
 
 	public static void writeStyleRef(String lastSibling, Properties writer, String[] firstSibling, String localName, WriteContext context) {
-		XmlWriter2 parent = context.writer;
+		XmlWriter parent = context.writer;
 		String elementName = ChartXmlWriter.csName(localName);
-		parent.startElement(elementName);
+		parent.writeStartElement(elementName);
 		parent.writeStringAttr("idx", lastSibling);
 		// The mods attribute is written only for a non-empty array, joined with single spaces.
 		if ((firstSibling != null) && (firstSibling.length > 0)) {
@@ -2810,18 +2807,18 @@ public class ChartXmlWriter
 			// other color goes through the regular color writer.
 			if (writer.getKind() == 7) {
 				StyleColor color = (StyleColor) writer;
-				XmlWriter2 colorWriter = context.writer;
-				colorWriter.startElement("cs:styleClr");
+				XmlWriter colorWriter = context.writer;
+				colorWriter.writeStartElement("cs:styleClr");
 				colorWriter.writeStringAttr("val", color.value);
 				ChartXmlWriter.writeItems("a", color.getModifiers(), context);
-				colorWriter.endElement(false);
+				colorWriter.writeEndElement(false);
 			} else {
 				XmlUtils.writeColor("a", writer, context);
 			}
 		}
 
 		elementName = ChartXmlWriter.csName(localName);
-		parent.endElement(false);
+		parent.writeEndElement(false);
 	}
 
 	public static void writeDisplayUnits(DisplayUnits context, WriteContext owner, boolean value2) {
@@ -2829,10 +2826,10 @@ public class ChartXmlWriter
 			return;
 		}
 
-		XmlWriter2 writer = owner.writer;
+		XmlWriter writer = owner.writer;
 		String elementName = value2 ? "units" : "dispUnits";
 		String legacyPrefix = ChartXmlWriter.prefixName(elementName, value2);
-		writer.startElement(legacyPrefix);
+		writer.writeStartElement(legacyPrefix);
 
 		// Unit code 0 writes no unit. In the value2 form, unit 1 is omitted. In the other form,
 		// unit 1 writes custUnit with the custom value, and every other code writes builtInUnit.
@@ -2854,10 +2851,10 @@ public class ChartXmlWriter
 
 		ShapeBase label = context.labelShape;
 		if (label != null) {
-			XmlWriter2 writer2 = owner.writer;
+			XmlWriter writer2 = owner.writer;
 			String text = value2 ? "unitsLabel" : "dispUnitsLbl";
 			legacyPrefix = ChartXmlWriter.prefixName(text, value2);
-			writer2.startElement(legacyPrefix);
+			writer2.writeStartElement(legacyPrefix);
 			// A manual layout is written only in the form without value2.
 			if (!value2) {
 				ChartXmlWriter.writeManualLayout(ChartXmlWriter.getChartPrefix(value2), label.layout, owner, value2);
@@ -2881,12 +2878,12 @@ public class ChartXmlWriter
 		if (section.kind == 0) {
 			return;
 		}
-		XmlWriter2 writer = cache.writer;
-		writer.startElement(val);
+		XmlWriter writer = cache.writer;
+		writer.writeStartElement(val);
 
 		// A format code is written only for cache kind 2.
 		if ((section.kind == 2) && app.text.Strings.isValid(section.formatCode)) {
-			writer.writeTextElement(ChartXmlWriter.prefixName("formatCode", xml), section.formatCode);
+			SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("formatCode", xml), section.formatCode, false);
 		}
 
 		String name = "ptCount";
@@ -2902,10 +2899,10 @@ public class ChartXmlWriter
 					continue;
 				}
 
-				writer.startElement(ChartXmlWriter.prefixName("pt", xml));
+				writer.writeStartElement(ChartXmlWriter.prefixName("pt", xml));
 				writer.writeIntAttr("idx", value.index);
 				if (value.type == 1) {
-					writer.writeTextElement(ChartXmlWriter.prefixName("v", xml), value.getText());
+					SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("v", xml), value.getText(), false);
 				}
 
 				if (value.type == 2) {
@@ -2916,16 +2913,16 @@ public class ChartXmlWriter
 
 					// NaN values are written as "#N/A" rather than as a number.
 					String numberText = Double.isNaN(number.value) ? "#N/A" : Numbers.toText(number.value);
-					writer.writeTextElement(ChartXmlWriter.prefixName("v", xml), numberText);
+					SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("v", xml), numberText, false);
 				}
 
 				ChartXmlWriter.prefixName("pt", xml);
-				writer.endElement(false);
+				writer.writeEndElement(false);
 			}
 		}
 
 		ShapeWriter.writeNamedChildren(ChartXmlWriter.getChartPrefix(xml), null, (KeyedList) section.owner, cache);
-		writer.endElement(false);
+		writer.writeEndElement(false);
 	}
 
 	/**
