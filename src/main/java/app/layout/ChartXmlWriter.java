@@ -106,8 +106,8 @@ public class ChartXmlWriter
       {
         LevelInfo level = (LevelInfo)strings.getLevels().get(i);
         dw.writeIntAttr("ptCount", level.level);
-        dw.addAttribute("formatCode", level.title);
-        dw.addAttribute("name", level.description);
+        dw.writeAttribute("formatCode", level.title);
+        dw.writeAttribute("name", level.description);
       }
       for (DataItem item : strings) {
         Measure mqs = (Measure) item;
@@ -143,8 +143,8 @@ public class ChartXmlWriter
     for (ValueArray val : vals)
     {
       m.writeStartElement(name);
-      m.addAttribute("lang", val.language);
-      m.setAttribute("val", val.value);
+      m.writeAttribute("lang", val.language);
+      m.writeAttribute("val", val.value);
       m.writeEndElement(false);
     }
   }
@@ -222,7 +222,7 @@ public class ChartXmlWriter
         if (text.buildText() != null)
         {
           xw.writeStartElement(prefixName("v", true));
-          xw.writeText(text.buildText());
+          xw.writeString(text.buildText());
           prefixName("v", true);
           xw.writeEndElement(false);
         }
@@ -401,7 +401,7 @@ public class ChartXmlWriter
     String[] attrs = style.styleIds;
     if ((attrs != null) && (attrs.length > 0)) {
       // mods is written only for a non-empty id list, joined with spaces.
-      m.addAttribute("mods", StringUtil.join(" ", attrs));
+      m.writeAttribute("mods", StringUtil.join(" ", attrs));
     }
     // Missing references are created and stored on the style, so every reference element is always
     // written.
@@ -767,7 +767,7 @@ public class ChartXmlWriter
             case 1: {
                ElementWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   writePictureOptions(series.getStyle().getPictureOptions(), writer, false);
                   writeDataPoints(series, context, false);
@@ -789,7 +789,7 @@ public class ChartXmlWriter
             case 4: {
                ElementWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   // For types 2 to 4 the marker is written only when style attribute 4 is present.
                   // Types 5 and 6 always write it.
@@ -807,7 +807,7 @@ public class ChartXmlWriter
                   writeErrorBars(series.errorBarsY, context);
                   writeSeriesData(prefixName("cat", false), series.getCategories().data, context);
                   writeSeriesData(prefixName("val", false), series.getValues().data, context);
-                  writer.writeElement(prefixName("smooth", false), "val", series.smooth);
+                  writer.writeAttributes(prefixName("smooth", false), "val", series.smooth);
                   writeSeries(series, context, false);
                }
                return;
@@ -832,7 +832,7 @@ public class ChartXmlWriter
             case 6: {
                ElementWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   writeMarker(series.getStyle().getMarker(), context, false);
                   writeDataPoints(series, context, false);
@@ -847,7 +847,7 @@ public class ChartXmlWriter
                   // val.
                   writeSeriesData(prefixName("xVal", false), series.getCategories().data, context);
                   writeSeriesData(prefixName("yVal", false), series.getValues().data, context);
-                  writer.writeElement(prefixName("smooth", false), "val", series.smooth);
+                  writer.writeAttributes(prefixName("smooth", false), "val", series.smooth);
                   writeSeries(series, context, false);
                }
                return;
@@ -858,11 +858,11 @@ public class ChartXmlWriter
             case 12: {
                ElementWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   // An explosion of -1 means unset, and the element is then left out.
                   if (series.getStyle().getExplosion() != -1) {
-                     writer.writeElement(prefixName("explosion", false), "val", series.getStyle().getExplosion());
+                     writer.writeAttributes(prefixName("explosion", false), "val", series.getStyle().getExplosion());
                   }
 
                   writeDataPoints(series, context, false);
@@ -880,11 +880,11 @@ public class ChartXmlWriter
             case 11: {
                ElementWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   // Style attribute 2 is cast and unboxed, so it must hold a Boolean for every
                   // series of these types.
-                  writer.writeElement(prefixName("invertIfNegative", false), "val",
+                  writer.writeAttributes(prefixName("invertIfNegative", false), "val",
                         ((Boolean) series.getStyle().settings.getAttr(2)).booleanValue());
                   writePictureOptions(series.getStyle().getPictureOptions(), writer, false);
                   writeDataPoints(series, context, false);
@@ -905,7 +905,7 @@ public class ChartXmlWriter
                      Object[] attributes = new Object[2];
                      attributes[0] = "val";
                      attributes[1] = Enums.SHAPE_TYPES.nameOf(series.shapeType, "");
-                     writer.writeElement(name, attributes);
+                     writer.writeAttributes(name, attributes);
                   }
 
                   writeSeries(series, context, false);
@@ -928,9 +928,9 @@ public class ChartXmlWriter
             case 15: {
                ElementWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
-                  writer.writeElement(prefixName("invertIfNegative", false), "val",
+                  writer.writeAttributes(prefixName("invertIfNegative", false), "val",
                         ((Boolean) series.getStyle().settings.getAttr(2)).booleanValue());
                   writeDataPoints(series, context, false);
                   if (series.hasLabels) {
@@ -945,7 +945,7 @@ public class ChartXmlWriter
                   writeSeriesData(prefixName("xVal", false), series.getCategories().data, context);
                   writeSeriesData(prefixName("yVal", false), series.getValues().data, context);
                   writeSeriesData(prefixName("bubbleSize", false), series.getBubbleSizes().data, context);
-                  writer.writeElement(prefixName("bubble3D", false), "val",
+                  writer.writeAttributes(prefixName("bubble3D", false), "val",
                         ((Boolean) series.getStyle().settings.getAttr(3)).booleanValue());
                   writeSeries(series, context, false);
                }
@@ -957,13 +957,13 @@ public class ChartXmlWriter
                // Extended chart series
                ElementWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("series", true));
+                  writer.writeStartElement(prefixName("series", true));
                   int layoutId = series.layoutId;
                   writer.writeStringAttr("layoutId", Enums.LAYOUT_IDS.nameOf(layoutId, ""));
                   boolean hidden = series.hidden;
                   // The hidden attribute is written only when true.
                   if (hidden) {
-                     writer.writeAttr("hidden", hidden ? "1" : "0");
+                     writer.writeAttribute("hidden", hidden ? "1" : "0");
                   }
 
                   SeriesData owner = series.owner;
@@ -1004,7 +1004,7 @@ public class ChartXmlWriter
                   }
 
                   if (series.dataId >= 0) {
-                     writer.writeElement(prefixName("dataId", true), "val", series.dataId);
+                     writer.writeAttributes(prefixName("dataId", true), "val", series.dataId);
                   }
 
                   LayoutProperties layoutProps = series.getLayoutProps();
@@ -1014,7 +1014,7 @@ public class ChartXmlWriter
                   // passed to UnitWriter.
                   if (((AttributeArray) layoutProps.attrs).size() != 0) {
                      ElementWriter layoutWriter = context.writer;
-                     layoutWriter.startElement(prefixName("layoutPr", true));
+                     layoutWriter.writeStartElement(prefixName("layoutPr", true));
                      Object parentLayout = layoutProps.get(0);
                      if (parentLayout != null) {
                         String name = prefixName("parentLabelLayout", true);
@@ -1022,7 +1022,7 @@ public class ChartXmlWriter
                         attributes[0] = "val";
                         int value = (Integer) parentLayout;
                         attributes[1] = Enums.PARENT_LABEL_LAYOUTS.nameOf(value, "");
-                        layoutWriter.writeElement(name, attributes);
+                        layoutWriter.writeAttributes(name, attributes);
                      }
 
                      Object regionLayout = layoutProps.get(1);
@@ -1032,10 +1032,10 @@ public class ChartXmlWriter
                         attributes[0] = "val";
                         int value = (Integer) regionLayout;
                         attributes[1] = Enums.REGION_LABEL_LAYOUTS.nameOf(value, "");
-                        layoutWriter.writeElement(name, attributes);
+                        layoutWriter.writeAttributes(name, attributes);
                      }
 
-                     layoutWriter.writeElement(prefixName("visibility", true), "connectorLines", layoutProps.get(2),
+                     layoutWriter.writeAttributes(prefixName("visibility", true), "connectorLines", layoutProps.get(2),
                            "meanLine", layoutProps.get(3), "meanMarker", layoutProps.get(4),
                            "nonoutliers", layoutProps.get(5), "outliers", layoutProps.get(6));
                      // Only the presence of slot 7 matters, because aggregation is written as an
@@ -1047,7 +1047,7 @@ public class ChartXmlWriter
                      Settings binning = (Settings) layoutProps.get(8);
                      if (binning != null && ((AttributeArray) binning.attrs).size() != 0) {
                         ElementWriter binningWriter = context.writer;
-                        binningWriter.startElement(prefixName("binning", true));
+                        binningWriter.writeStartElement(prefixName("binning", true));
                         // intervalClosed is written right after the binning start tag, before any
                         // child element.
                         Object intervalClosed = binning.get(2);
@@ -1062,11 +1062,11 @@ public class ChartXmlWriter
                         // is set.
                         Object binSize = binning.get(0);
                         if (binSize != null) {
-                           binningWriter.writeElement(prefixName("binSize", true), "val", binSize);
+                           binningWriter.writeAttributes(prefixName("binSize", true), "val", binSize);
                         } else {
                            Object binCount = binning.get(1);
                            if (binCount != null) {
-                              binningWriter.writeElement(prefixName("binCount", true), "val", binCount);
+                              binningWriter.writeAttributes(prefixName("binCount", true), "val", binCount);
                            }
                         }
 
@@ -1081,17 +1081,17 @@ public class ChartXmlWriter
                         attributes[0] = "quartileMethod";
                         int value = (Integer) quartileMethod;
                         attributes[1] = Enums.QUARTILE_METHODS.nameOf(value, "");
-                        layoutWriter.writeElement(name, attributes);
+                        layoutWriter.writeAttributes(name, attributes);
                      }
 
                      ArrayList<Integer> subtotals = (ArrayList<Integer>) layoutProps.get(11);
                      // An empty subtotal list writes no subtotals element. Each entry becomes one
                      // idx element.
                      if (subtotals != null && subtotals.size() != 0) {
-                        layoutWriter.startElement(prefixName("subtotals", true));
+                        layoutWriter.writeStartElement(prefixName("subtotals", true));
                         for (Integer subtotal : subtotals) {
                            int value = subtotal;
-                           layoutWriter.writeElement(prefixName("idx", true), "val", value);
+                           layoutWriter.writeAttributes(prefixName("idx", true), "val", value);
                         }
 
                         prefixName("subtotals", true);
@@ -1103,7 +1103,7 @@ public class ChartXmlWriter
                   }
 
                   if (series.axisId >= 0) {
-                     writer.writeElement(prefixName("axisId", true), "val", series.axisId);
+                     writer.writeAttributes(prefixName("axisId", true), "val", series.axisId);
                   }
 
                   writeSeries(series, context, true);
@@ -1881,13 +1881,13 @@ public class ChartXmlWriter
         boolean strict = (writer.version == 2);
         writer.writeStartElement(name);
         PercentSpacing percent = (spacing instanceof PercentSpacing) ? (PercentSpacing) spacing : null;
-        if (percent != null && writer.writeDoubleIfChanged("a:spcPct", "val", PercentFormatter.format(percent.value, strict)))
+        if (percent != null && writer.writeAttrsIfAny("a:spcPct", "val", PercentFormatter.format(percent.value, strict)))
         {
             writer.writeEndElement(false);
         }
 
         PointSpacing points = (spacing instanceof PointSpacing) ? (PointSpacing) spacing : null;
-        if (points != null && writer.writeDoubleIfChanged("a:spcPts", "val", points.size.value))
+        if (points != null && writer.writeAttrsIfAny("a:spcPts", "val", points.size.value))
         {
             writer.writeEndElement(false);
         }
@@ -1951,7 +1951,7 @@ public class ChartXmlWriter
         Autofit autofit = props.getAutofit();
         FontScaleAutofit fontScale = (autofit instanceof FontScaleAutofit) ? (FontScaleAutofit) autofit : null;
         if (fontScale != null &&
-                writer.writeDoubleIfChanged("a:normAutofit", "fontScale",
+                writer.writeAttrsIfAny("a:normAutofit", "fontScale",
                         PercentFormatter.format(fontScale.fontScale, strict),
                         "lnSpcReduction", PercentFormatter.format(fontScale.lineSpacingReduction, strict)))
         {
@@ -2272,7 +2272,7 @@ public class ChartXmlWriter
 			return;
 		}
 		XmlWriter writer = context.writer;
-		writer.startElement(Format.format("{0}:cNvPr", name));
+		writer.writeStartElement(Format.format("{0}:cNvPr", name));
 		// The id attribute is taken from kind and the name attribute from value.
 		writer.writeAttribute("id", Integer.toString(owner.kind));
 		writer.writeAttribute("name", owner.value);
@@ -2490,7 +2490,7 @@ public class ChartXmlWriter
 					case 1:
 						// The element is closed only when openElementWith reports that it opened
 						// one. A size type other than 0, 1 or 2 writes nothing.
-						if (!writer.openElementWith("a:buSzPts", "val", size.value)) {
+						if (!writer.writeAttrsIfAny("a:buSzPts", "val", size.value)) {
 							return;
 						}
 						break;
@@ -2499,7 +2499,7 @@ public class ChartXmlWriter
 						PercentFormat format = PercentScales.format;
 						// The stored size is divided by 100000, so 150000 gives 1.5 before
 						// scaling. Writer mode 2 selects the chart scaling.
-						if (!writer.openElementWith("a:buSzPct", "val", PercentScales.scale(valString / 100000.0, asChart))) {
+						if (!writer.writeAttrsIfAny("a:buSzPct", "val", PercentScales.scale(valString / 100000.0, asChart))) {
 							return;
 						}
 						break;
@@ -2537,7 +2537,7 @@ public class ChartXmlWriter
 				if (value1 == 0) {
 					ElementWriter.writeElement(writer1, "a:buNone", null, false);
 				} else if (value1 == 2) {
-					if (writer1.openElementWith("a:buChar", "char", props.bulletChar)) {
+					if (writer1.writeAttrsIfAny("a:buChar", "char", props.bulletChar)) {
 						writer1.writeEndElement(false);
 					}
 				} else {
@@ -2545,7 +2545,7 @@ public class ChartXmlWriter
 					// auto-number bullet, and a non-picture bullet always takes the auto-number
 					// path.
 					if (value1 != 0 && !props.isPicture() && props.type != 2) {
-						writer1.openElementWith("a:buAutoNum", "type", Units.AUTO_NUM.toXml(props.type, ""));
+						writer1.writeAttrsIfAny("a:buAutoNum", "type", Units.AUTO_NUM.toXml(props.type, ""));
 						int startAt = props.startAt;
 						// A start of 1 is the default and is omitted.
 						if (startAt != 1) {
@@ -2751,7 +2751,7 @@ public class ChartXmlWriter
 
 	public static void writeGroupShapeProps(String name, ContainerNode context, WriteContext properties) {
 		XmlWriter writer = properties.writer;
-		writer.startElement(Format.format("{0}:grpSpPr", name));
+		writer.writeStartElement(Format.format("{0}:grpSpPr", name));
 		// bwMode is written only for kinds 9 and 3, which must be GraphicFrame instances for the
 		// cast.
 		if ((context.getKind() == 9) || (context.getKind() == 3)) {
