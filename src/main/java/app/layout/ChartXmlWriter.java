@@ -236,7 +236,7 @@ public class ChartXmlWriter
     }
     else writeValueRef(text.page, bx, false);
 
-    BaseChartWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList) text.extraProps, bx);
+    ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList) text.extraProps, bx);
     prefixName("tx", chart);
     m.writeEndElement(false);
   }
@@ -339,7 +339,7 @@ public class ChartXmlWriter
       if (label.textProperties == null)
         label.textProperties = new ChartItemsRef();
       writeTextProperties(label.textProperties, bx, false);
-      ElementWriter.writeExtensionsAndEnd(getChartPrefix(false), null, (KeyedList)label.extraProps, bx, "trendlineLbl", false, m, false);
+      ExtensionWriter.writeExtensionsAndEnd(getChartPrefix(false), null, (KeyedList)label.extraProps, bx, "trendlineLbl", false, m, false);
       return;
     case 10:
       String paramName = prefixName("trendlineType", false);
@@ -347,7 +347,7 @@ public class ChartXmlWriter
       m.writeAttributes(paramName, new Object[] { "val", ChartEnums.trendlineTypes.getName(intValue, "") });
       return;
     case 11:
-      BaseChartWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)value, bx);
+      ExtensionWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)value, bx);
       break;
     }
   }
@@ -446,7 +446,7 @@ public class ChartXmlWriter
       writeBodyProperties("cs:bodyPr", body, bx);
     }
     if (style.hasExtensions()) {
-      BaseChartWriter.writeExtensions("cs", null, (KeyedList)style.extraProps, bx);
+      ExtensionWriter.writeExtensions("cs", null, (KeyedList)style.extraProps, bx);
     }
     csName(shape);
     m.writeEndElement(false);
@@ -494,7 +494,7 @@ public class ChartXmlWriter
     ColorWriter.writeScene3d(props.scene3d, bx, false);
     ColorWriter.writeShape3d(props.shape3d, bx, false);
 
-    BaseChartWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)props.extraProps, bx);
+    ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)props.extraProps, bx);
     qualifyName(blockName, "spPr");
     m.writeEndElement(false);
   }
@@ -629,7 +629,7 @@ public class ChartXmlWriter
       m.writeAttributes(prefixName("size", chart), new Object[] { "val", value });
       break;
     case 3:
-      BaseChartWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)value, bx);
+      ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)value, bx);
       break;
     }
   }
@@ -677,7 +677,7 @@ public class ChartXmlWriter
     if (!NumberUtil.isUnset(errorBars.value))
       m.writeAttributes(prefixName("val", false), new Object[] { "val", errorBars.value });
     writeShapeProperties(errorBars.getShapeProperties(), bx, false, null);
-    BaseChartWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)errorBars.extraProps, bx);
+    ExtensionWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)errorBars.extraProps, bx);
     prefixName("errBars", false);
     m.writeEndElement(false);
   }
@@ -734,7 +734,7 @@ public class ChartXmlWriter
       writePictureOptions((PictureOptions)value, m, chart);
       return;
     case 7:
-      BaseChartWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)value, bx);
+      ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)value, bx);
     }
   }
 
@@ -765,7 +765,7 @@ public class ChartXmlWriter
             // Types 0 and 1 write picture options and error bars but no marker and no smooth flag.
             case 0:
             case 1: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
@@ -787,7 +787,7 @@ public class ChartXmlWriter
             case 2:
             case 3:
             case 4: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
@@ -830,7 +830,7 @@ public class ChartXmlWriter
                return;
             }
             case 6: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
@@ -856,7 +856,7 @@ public class ChartXmlWriter
             case 8:
             case 9:
             case 12: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
@@ -878,7 +878,7 @@ public class ChartXmlWriter
             }
             case 10:
             case 11: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
@@ -926,7 +926,7 @@ public class ChartXmlWriter
                return;
             }
             case 15: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
@@ -955,7 +955,7 @@ public class ChartXmlWriter
             // name.
             case 16: {
                // Extended chart series
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("series", true));
                   int layoutId = series.layoutId;
@@ -1013,7 +1013,7 @@ public class ChartXmlWriter
                   // aggregation, 8 binning, 10 quartile method, 11 subtotals, 12 the keyed list
                   // passed to UnitWriter.
                   if (((AttributeArray) layoutProps.attrs).size() != 0) {
-                     ElementWriter layoutWriter = context.writer;
+                     XmlWriter layoutWriter = context.writer;
                      layoutWriter.writeStartElement(prefixName("layoutPr", true));
                      Object parentLayout = layoutProps.get(0);
                      if (parentLayout != null) {
@@ -1041,12 +1041,12 @@ public class ChartXmlWriter
                      // Only the presence of slot 7 matters, because aggregation is written as an
                      // empty element.
                      if (layoutProps.get(7) != null) {
-                        layoutWriter.writeEmptyElement(prefixName("aggregation", true), null);
+                        SimpleElementWriter.writeElement(layoutWriter, prefixName("aggregation", true), null, false);
                      }
 
                      Settings binning = (Settings) layoutProps.get(8);
                      if (binning != null && ((AttributeArray) binning.attrs).size() != 0) {
-                        ElementWriter binningWriter = context.writer;
+                        XmlWriter binningWriter = context.writer;
                         binningWriter.writeStartElement(prefixName("binning", true));
                         // intervalClosed is written right after the binning start tag, before any
                         // child element.
@@ -1071,7 +1071,7 @@ public class ChartXmlWriter
                         }
 
                         prefixName("binning", true);
-                        binningWriter.close(false);
+                        binningWriter.writeEndElement(false);
                      }
 
                      Object quartileMethod = layoutProps.get(10);
@@ -1095,10 +1095,10 @@ public class ChartXmlWriter
                         }
 
                         prefixName("subtotals", true);
-                        layoutWriter.close(false);
+                        layoutWriter.writeEndElement(false);
                      }
 
-                     UnitWriter.write(getChartPrefix(true), null, (KeyedList) layoutProps.get(12), context, "layoutPr", true,
+                     ExtensionWriter.writeExtensionsAndEnd(getChartPrefix(true), null, (KeyedList) layoutProps.get(12), context, "layoutPr", true,
                            layoutWriter, false);
                   }
 
@@ -1745,7 +1745,7 @@ public class ChartXmlWriter
         {
             String prefix = getChartPrefix(typed);
 
-            ExtensionWriter.writeExtensionsFor(prefix, null, extensions, context);
+            ExtensionWriter.writeExtensions(prefix, null, extensions, context);
         }
         prefixName(name, typed);
         writer.writeEndElement(false);
@@ -1946,7 +1946,7 @@ public class ChartXmlWriter
 
         if (props.getAutofit() instanceof TextStyle)
         {
-            ElementWriter.writeEmptyElement(writer, "a:spAutoFit", null, false);
+            SimpleElementWriter.writeElement(writer, "a:spAutoFit", null, false);
         }
         Autofit autofit = props.getAutofit();
         FontScaleAutofit fontScale = (autofit instanceof FontScaleAutofit) ? (FontScaleAutofit) autofit : null;
@@ -2154,7 +2154,7 @@ public class ChartXmlWriter
 
         if (props.hasValue(32))
         {
-            ElementWriter.writeEmptyElement(writer, "a:uLnTx", null, false);
+            SimpleElementWriter.writeElement(writer, "a:uLnTx", null, false);
         }
         else
         {
@@ -2163,7 +2163,7 @@ public class ChartXmlWriter
 
         if (props.hasValue(30))
         {
-            ElementWriter.writeEmptyElement(writer, "a:uFillTx", null, false);
+            SimpleElementWriter.writeElement(writer, "a:uFillTx", null, false);
         }
         else
         {
@@ -2195,7 +2195,7 @@ public class ChartXmlWriter
 
         if (props.hasValue(33))
         {
-            ElementWriter.writeEmptyElement(writer, "a:rtl", null, false);
+            SimpleElementWriter.writeElement(writer, "a:rtl", null, false);
         }
 
         ExtensionList<Extension> extensions = (ExtensionList<Extension>) props.getValue(34);
@@ -2283,7 +2283,7 @@ public class ChartXmlWriter
 			XmlUtils.writeHyperlink("a:hlinkClick", link.relId, link.tooltip, link.action, (KeyedList) link.children, context);
 		}
 
-		ShapeWriter.writeChildren((KeyedList)owner.children, context);
+		ExtensionWriter.writeExtensions((KeyedList)owner.children, context);
 		writer.writeEndElement(false);
 	}
 
@@ -2485,7 +2485,7 @@ public class ChartXmlWriter
 				value1 = size.type;
 				switch (value1) {
 					case 0:
-						ElementWriter.writeElement(writer, "a:buSzTx", null, false);
+						SimpleElementWriter.writeElement(writer, "a:buSzTx", null, false);
 						return;
 					case 1:
 						// The element is closed only when openElementWith reports that it opened
@@ -2513,7 +2513,7 @@ public class ChartXmlWriter
 				// A null color means the bullet follows the text color, written as the empty
 				// buClrTx marker.
 				if (color.color == null) {
-					ElementWriter.writeElement(writer, "a:buClrTx", null, false);
+					SimpleElementWriter.writeElement(writer, "a:buClrTx", null, false);
 				} else {
 					writer.writeStartElement("a:buClr");
 					XmlUtils.writeColor("a", color.color, properties1);
@@ -2524,7 +2524,7 @@ public class ChartXmlWriter
 				BulletFont bulletFont = (BulletFont) value;
 				// A null font means the bullet follows the text font, written as buFontTx.
 				if (bulletFont.font == null) {
-					ElementWriter.writeElement(writer, "a:buFontTx", null, false);
+					SimpleElementWriter.writeElement(writer, "a:buFontTx", null, false);
 				} else {
 					String propertyName = "a:buFont";
 					writeFontProps(propertyName, bulletFont.font, writer);
@@ -2535,7 +2535,7 @@ public class ChartXmlWriter
 				XmlWriter writer1 = properties1.writer;
 				value1 = props.type;
 				if (value1 == 0) {
-					ElementWriter.writeElement(writer1, "a:buNone", null, false);
+					SimpleElementWriter.writeElement(writer1, "a:buNone", null, false);
 				} else if (value1 == 2) {
 					if (writer1.writeAttrsIfAny("a:buChar", "char", props.bulletChar)) {
 						writer1.writeEndElement(false);
@@ -2586,7 +2586,7 @@ public class ChartXmlWriter
 				writer2.writeEndElement(false);
 				return;
 			case 20:
-				ShapeWriter.writeChildren((KeyedList) value, properties1);
+				ExtensionWriter.writeExtensions((KeyedList) value, properties1);
 				return;
 		}
 	}
@@ -2764,7 +2764,7 @@ public class ChartXmlWriter
 		DiagramWriter.writeEffects(context.getEffectList(), properties, false);
 		DiagramWriter.writeLayers(context.effects, properties, false);
 		ColorWriter.writeColors(context.colorSet, properties, false);
-		ShapeWriter.writeChildren(context.attrs, properties);
+		ExtensionWriter.writeExtensions(context.attrs, properties);
 		writer.writeEndElement(false);
 	}
 
@@ -2841,11 +2841,11 @@ public class ChartXmlWriter
 			} else if (context.unitCode != 1) {
 				String text = "builtInUnit";
 				legacyPrefix = ChartXmlWriter.prefixName(text, value2);
-				writer.writeValueElement(legacyPrefix, "val", ChartEnums.UNIT_ENUM.toXml(context.unitCode, ""));
+				writer.writeAttributes(legacyPrefix, "val", ChartEnums.UNIT_ENUM.toXml(context.unitCode, ""));
 			} else {
 				String text = "custUnit";
 				legacyPrefix = ChartXmlWriter.prefixName(text, value2);
-				writer.writeValueElement(legacyPrefix, "val", Numbers.toText(context.customValue));
+				writer.writeAttributes(legacyPrefix, "val", Numbers.toText(context.customValue));
 			}
 		}
 
@@ -2863,11 +2863,11 @@ public class ChartXmlWriter
 			ChartXmlWriter.writeShapeProperties(label.getLeaderLines(), owner, value2, null);
 			ChartXmlWriter.writeTextProperties(label.getContext(), owner, value2);
 			ChartXmlWriter.writeSeriesText(label.textStyle, owner, value2);
-			UnitWriter.writeUnit(ChartXmlWriter.getChartPrefix(value2), null, label.format, owner, text, value2, writer2, false);
+			ExtensionWriter.writeExtensionsAndEnd(ChartXmlWriter.getChartPrefix(value2), null, label.format, owner, text, value2, writer2, false);
 		}
 
 		String prefix = ChartXmlWriter.getChartPrefix(value2);
-		UnitWriter.writeUnit(prefix, null, context.labelNode, owner, elementName, value2, writer, false);
+		ExtensionWriter.writeExtensionsAndEnd(prefix, null, context.labelNode, owner, elementName, value2, writer, false);
 	}
 
 	public static void writeNumericCache(String val, NumberCache section, WriteContext cache, boolean xml) {
@@ -2888,7 +2888,7 @@ public class ChartXmlWriter
 
 		String name = "ptCount";
 		String item = "val";
-		writer.writeValueElement(ChartXmlWriter.prefixName(name, xml), item, section.size());
+		writer.writeAttributes(ChartXmlWriter.prefixName(name, xml), item, section.size());
 		if (section.kind == 3) {
 			writeMultiLevelStrings(section, writer, false);
 		} else {
@@ -2921,7 +2921,7 @@ public class ChartXmlWriter
 			}
 		}
 
-		ShapeWriter.writeNamedChildren(ChartXmlWriter.getChartPrefix(xml), null, (KeyedList) section.owner, cache);
+		ExtensionWriter.writeExtensions(ChartXmlWriter.getChartPrefix(xml), null, (KeyedList) section.owner, cache);
 		writer.writeEndElement(false);
 	}
 
