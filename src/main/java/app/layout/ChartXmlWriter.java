@@ -35,7 +35,6 @@ import app.text.ShapeFragment;
 import app.text.SimilarityMatcher;
 import app.text.TabStop;
 import app.text.Clamps;
-import app.text.Format;
 import app.text.PercentFormat;
 import app.text.Writer;
 import app.text.Codes;
@@ -344,7 +343,7 @@ public class ChartXmlWriter
     case 10:
       String paramName = prefixName("trendlineType", false);
       int intValue = ((Integer)value).intValue();
-      m.writeAttributes(paramName, new Object[] { "val", ChartEnums.trendlineTypes.getName(intValue, "") });
+      m.writeAttributes(paramName, new Object[] { "val", ChartEnums.TRENDLINE_TYPE.getName(intValue, "") });
       return;
     case 11:
       ExtensionWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)value, bx);
@@ -401,7 +400,7 @@ public class ChartXmlWriter
     String[] attrs = style.styleIds;
     if ((attrs != null) && (attrs.length > 0)) {
       // mods is written only for a non-empty id list, joined with spaces.
-      m.writeAttribute("mods", StringUtil.join(" ", attrs));
+      m.writeAttribute("mods", String.join(" ", attrs));
     }
     // Missing references are created and stored on the style, so every reference element is always
     // written.
@@ -430,7 +429,7 @@ public class ChartXmlWriter
     if (style.paragraphFormat == null)
       style.paragraphFormat = new FontReference();
     FontReference fontRef = style.paragraphFormat;
-    String idx = EnumValues.fontIndexes.getName(fontRef.index, "");
+    String idx = Units.FONT_COLLECTION.getName(fontRef.index, "");
     writeStyleRef(idx, fontRef.color, fontRef.modifiers, "fontRef", bx);
 
     ShapeFormat geom = style.geometry;
@@ -530,10 +529,10 @@ public class ChartXmlWriter
 
     String tag = prefixName("pictureFormat", chart);
 
-    dw.writeAttributes(tag, new Object[] { "val", ChartEnums.pictureFormats.getName(options.format, "") });
+    dw.writeAttributes(tag, new Object[] { "val", ChartEnums.PICTURE_FORMAT.getName(options.format, "") });
 
     // pictureStackUnit is written only when set.
-    if (!NumberUtil.isUnset(options.stackUnit)) {
+    if (!NumberUtil.isUndefined(options.stackUnit)) {
       dw.writeAttributes(prefixName("pictureStackUnit", chart), new Object[] { "val", options.stackUnit });
     }
     prefixName("pictureOptions", chart);
@@ -620,7 +619,7 @@ public class ChartXmlWriter
     case 0:
       String tag = prefixName("symbol", chart);
       int intValue = ((Integer)value).intValue();
-      m.writeAttributes(tag, new Object[] { "val", ChartEnums.markerSymbols.getName(intValue, "") });
+      m.writeAttributes(tag, new Object[] { "val", ChartEnums.MARKER_SYMBOL.getName(intValue, "") });
       break;
     case 2:
       writeShapeProperties((LeaderLineList)value, bx, chart, null);
@@ -667,14 +666,14 @@ public class ChartXmlWriter
     m.writeStartElement(prefixName("errBars", false));
     // errDir is omitted when the direction is 1.
     if (errorBars.direction != 1)
-      m.writeAttributes(prefixName("errDir", false), new Object[] { "val", ChartEnums.errorDirections.getName(errorBars.direction, "") });
-    m.writeAttributes(prefixName("errBarType", false), new Object[] { "val", ChartEnums.errorBarTypes.getName(errorBars.barType, "") });
-    m.writeAttributes(prefixName("errValType", false), new Object[] { "val", ChartEnums.errorValueTypes.getName(errorBars.valueType, "") });
+      m.writeAttributes(prefixName("errDir", false), new Object[] { "val", ChartEnums.ERROR_DIRECTION.getName(errorBars.direction, "") });
+    m.writeAttributes(prefixName("errBarType", false), new Object[] { "val", ChartEnums.ERROR_BAR_TYPE.getName(errorBars.barType, "") });
+    m.writeAttributes(prefixName("errValType", false), new Object[] { "val", ChartEnums.ERROR_VALUE_TYPE.getName(errorBars.valueType, "") });
     m.writeAttributes(prefixName("noEndCap", false), new Object[] { "val", errorBars.noEndCap });
     writeDirection(prefixName("plus", false), errorBars.getPlus().values, bx);
     writeDirection(prefixName("minus", false), errorBars.getMinus().values, bx);
     // val is written only when the value is set.
-    if (!NumberUtil.isUnset(errorBars.value))
+    if (!NumberUtil.isUndefined(errorBars.value))
       m.writeAttributes(prefixName("val", false), new Object[] { "val", errorBars.value });
     writeShapeProperties(errorBars.getShapeProperties(), bx, false, null);
     ExtensionWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)errorBars.extraProps, bx);
@@ -904,7 +903,7 @@ public class ChartXmlWriter
                      String name = prefixName("shape", false);
                      Object[] attributes = new Object[2];
                      attributes[0] = "val";
-                     attributes[1] = Enums.SHAPE_TYPES.nameOf(series.shapeType, "");
+                     attributes[1] = ChartEnums.SHAPE.getName(series.shapeType, "");
                      writer.writeAttributes(name, attributes);
                   }
 
@@ -959,7 +958,7 @@ public class ChartXmlWriter
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("series", true));
                   int layoutId = series.layoutId;
-                  writer.writeStringAttr("layoutId", Enums.LAYOUT_IDS.nameOf(layoutId, ""));
+                  writer.writeStringAttr("layoutId", ChartEnums.LAYOUT_ID.getName(layoutId, ""));
                   boolean hidden = series.hidden;
                   // The hidden attribute is written only when true.
                   if (hidden) {
@@ -1021,7 +1020,7 @@ public class ChartXmlWriter
                         Object[] attributes = new Object[2];
                         attributes[0] = "val";
                         int value = (Integer) parentLayout;
-                        attributes[1] = Enums.PARENT_LABEL_LAYOUTS.nameOf(value, "");
+                        attributes[1] = ChartEnums.PARENT_LABEL_LAYOUT.getName(value, "");
                         layoutWriter.writeAttributes(name, attributes);
                      }
 
@@ -1031,7 +1030,7 @@ public class ChartXmlWriter
                         Object[] attributes = new Object[2];
                         attributes[0] = "val";
                         int value = (Integer) regionLayout;
-                        attributes[1] = Enums.REGION_LABEL_LAYOUTS.nameOf(value, "");
+                        attributes[1] = ChartEnums.REGION_LABEL_LAYOUT.getName(value, "");
                         layoutWriter.writeAttributes(name, attributes);
                      }
 
@@ -1053,7 +1052,7 @@ public class ChartXmlWriter
                         Object intervalClosed = binning.get(2);
                         if (intervalClosed != null) {
                            int value = (Integer) intervalClosed;
-                           binningWriter.writeStringAttr("intervalClosed", Enums.INTERVAL_CLOSED_TYPES.nameOf(value, ""));
+                           binningWriter.writeStringAttr("intervalClosed", ChartEnums.INTERVAL_CLOSED.getName(value, ""));
                         }
 
                         writeAutoOrValue("underflow", (AutoValue) binning.get(3), binningWriter);
@@ -1080,7 +1079,7 @@ public class ChartXmlWriter
                         Object[] attributes = new Object[2];
                         attributes[0] = "quartileMethod";
                         int value = (Integer) quartileMethod;
-                        attributes[1] = Enums.QUARTILE_METHODS.nameOf(value, "");
+                        attributes[1] = ChartEnums.QUARTILE_METHOD.getName(value, "");
                         layoutWriter.writeAttributes(name, attributes);
                      }
 
@@ -1939,7 +1938,7 @@ public class ChartXmlWriter
         {
             writer.writeStartElement("a:prstTxWarp");
             int preset = props.getTextWarp().preset;
-            writer.writeAttribute("prst", EnumValues.TEXT_WARP.toName(preset, ""));
+            writer.writeAttribute("prst", Units.TEXT_WARP.getName(preset, ""));
             ChartWriterHelper.writeAdjustValues(props.getTextWarp().geometry.values, writer, "a:avLst");
             writer.writeEndElement(false);
         }
@@ -2051,7 +2050,7 @@ public class ChartXmlWriter
         XmlWriter fontWriter = context.writer;
         fontWriter.writeStartElement("a:fontRef");
         int fontIndex = fontRef.index;
-        String fontValue = EnumValues.FONT_COLLECTION.toName(fontIndex, "");
+        String fontValue = Units.FONT_COLLECTION.getName(fontIndex, "");
         fontWriter.writeAttribute("idx", fontValue);
         XmlUtils.writeColor("a", fontRef.color, context);
         fontWriter.writeEndElement(false);
@@ -2095,13 +2094,13 @@ public class ChartXmlWriter
         if (props.hasValue(18))
         {
             int underline = props.getUnderline();
-            writer.writeAttribute("u", EnumValues.UNDERLINE.toName(underline, ""));
+            writer.writeAttribute("u", Units.UNDERLINE.getName(underline, ""));
         }
 
         if (props.hasValue(16))
         {
             int strike = props.getStrike();
-            writer.writeAttribute("strike", EnumValues.STRIKE.toName(strike, ""));
+            writer.writeAttribute("strike", Units.STRIKE.getName(strike, ""));
         }
 
         if (props.hasValue(8))
@@ -2112,7 +2111,7 @@ public class ChartXmlWriter
         if (props.hasValue(4))
         {
             int caps = props.getCaps();
-            writer.writeAttribute("cap", EnumValues.CAPS.toName(caps, ""));
+            writer.writeAttribute("cap", Units.TEXT_CAPS.getName(caps, ""));
         }
 
         if (props.hasValue(15))
@@ -2272,7 +2271,7 @@ public class ChartXmlWriter
 			return;
 		}
 		XmlWriter writer = context.writer;
-		writer.writeStartElement(Format.format("{0}:cNvPr", name));
+		writer.writeStartElement(SimilarityMatcher.format("{0}:cNvPr", name));
 		// The id attribute is taken from kind and the name attribute from value.
 		writer.writeAttribute("id", Integer.toString(owner.kind));
 		writer.writeAttribute("name", owner.value);
@@ -2311,7 +2310,7 @@ public class ChartXmlWriter
 				// The anchor comes from getAnchor rather than the stored value, which only gates
 				// whether the attribute is written.
 				int anchor = context.getAnchor();
-				props.writeStringAttr("anchor", Units.ANCHOR.toXml(anchor, ""));
+				props.writeStringAttr("anchor", Units.ANCHOR.getName(anchor, ""));
 				return;
 			case 1:
 				props.writeAttribute("anchorCtr", value);
@@ -2344,19 +2343,19 @@ public class ChartXmlWriter
 				return;
 			case 13:
 				int vert = context.getVert();
-				props.writeStringAttr("vert", Units.VERT.toXml(vert, ""));
+				props.writeStringAttr("vert", Units.VERT.getName(vert, ""));
 				return;
 			case 14:
 				int wrap = context.getWrap();
-				props.writeStringAttr("wrap", Units.WRAP.toXml(wrap, ""));
+				props.writeStringAttr("wrap", Units.WRAP.getName(wrap, ""));
 				return;
 			case 12:
 				int vertOverflow = context.getVertOverflow();
-				props.writeStringAttr("vertOverflow", Units.VERT_OVERFLOW.toXml(vertOverflow, ""));
+				props.writeStringAttr("vertOverflow", Units.VERT_OVERFLOW.getName(vertOverflow, ""));
 				return;
 			case 11:
 				int horizontalOverflow = (Integer) context.getProperty(name);
-				props.writeStringAttr("horzOverflow", Units.HORZ_OVERFLOW.toXml(horizontalOverflow, ""));
+				props.writeStringAttr("horzOverflow", Units.HORZ_OVERFLOW.getName(horizontalOverflow, ""));
 				return;
 			case 16:
 				props.writeAttribute("lIns", value);
@@ -2401,7 +2400,7 @@ public class ChartXmlWriter
 		    default -> throw new IllegalArgumentException("Unexpected non-visual properties holder.");
 		};
 
-		propertyName = Format.format("{0}:{1}", shape, propertyName);
+		propertyName = SimilarityMatcher.format("{0}:{1}", shape, propertyName);
 		XmlWriter writer = owner.writer;
 		writer.writeStartElement(propertyName);
 		// Type 5 (nvContentPartPr) is written without cNvPr.
@@ -2431,7 +2430,7 @@ public class ChartXmlWriter
 				return;
 			case 4:
 				int fontAlign = (Integer) context.getProperty(4);
-				writer.writeStringAttr("fontAlgn", Units.FONT_ALIGN.toXml(fontAlign, ""));
+				writer.writeStringAttr("fontAlgn", Units.FONT_ALIGN.getName(fontAlign, ""));
 				return;
 			case 5:
 				writer.writeAttribute("hangingPunct", value);
@@ -2463,7 +2462,7 @@ public class ChartXmlWriter
 				// When the alignment has no drawing equivalent, the clamped value is written
 				// anyway. The warning is reported only when an owner is present.
 				if (value1 != alignment) {
-					String message = Format.format(
+					String message = SimilarityMatcher.format(
 						"The alignment {0} is not supported by drawing paragraphs. It has been replaced with the {1} value.",
 						XmlUtils.formatAlign(context.getAlignment()),
 						XmlUtils.formatAlign(Units.clampAlign(context.getAlignment())));
@@ -2474,7 +2473,7 @@ public class ChartXmlWriter
 					}
 				}
 				alignment = context.getAlignment();
-				writer.writeStringAttr("algn", Units.ALIGN.toXml(Units.clampAlign(alignment), ""));
+				writer.writeStringAttr("algn", Units.ALIGN.getName(Units.clampAlign(alignment), ""));
 				return;
 			case 10:
 				writer.writeAttribute("rtl", value);
@@ -2545,7 +2544,7 @@ public class ChartXmlWriter
 					// auto-number bullet, and a non-picture bullet always takes the auto-number
 					// path.
 					if (value1 != 0 && !props.isPicture() && props.type != 2) {
-						writer1.writeAttrsIfAny("a:buAutoNum", "type", Units.AUTO_NUM.toXml(props.type, ""));
+						writer1.writeAttrsIfAny("a:buAutoNum", "type", Units.AUTO_NUM.getName(props.type, ""));
 						int startAt = props.startAt;
 						// A start of 1 is the default and is omitted.
 						if (startAt != 1) {
@@ -2576,7 +2575,7 @@ public class ChartXmlWriter
 				while (i < tabs.tabStops.count) {
 					tab = tabs.getTabStop(i);
 					value1 = tab.alignment;
-					String alignStr = Units.TAB_ALIGN.toXml(value1, "");
+					String alignStr = Units.TAB_ALIGN.getName(value1, "");
 					if (writer2.writeAttrsIfAny("a:tab", "pos", tab.position, "algn", alignStr)) {
 						writer2.writeEndElement(false);
 					}
@@ -2598,7 +2597,7 @@ public class ChartXmlWriter
 		XmlWriter writer = owner.writer;
 		// Child names reuse the prefix of the element name. For example, "x:y" gives "x:orgChart",
 		// "x:chMax" and so on.
-		String prefix = Format.split(name, ':')[0];
+		String prefix = SimilarityMatcher.split(name, ':')[0];
 		writer.writeStartElement(name);
 		writeOrgChartChild(0, context, writer, prefix);
 		writeOrgChartChild(1, context, writer, prefix);
@@ -2720,38 +2719,38 @@ public class ChartXmlWriter
 
 		switch (layer) {
 			case 0:
-				table.writeValueElement(Format.format("{0}:orgChart", propertyName), "val", value);
+				table.writeAttributes(SimilarityMatcher.format("{0}:orgChart", propertyName), "val", value);
 				return;
 			case 1:
-				table.writeValueElement(Format.format("{0}:chMax", propertyName), "val", ((ChartLevel) value).value);
+				table.writeAttributes(SimilarityMatcher.format("{0}:chMax", propertyName), "val", ((ChartLevel) value).value);
 				return;
 			case 2:
-				table.writeValueElement(Format.format("{0}:chPref", propertyName), "val", ((ChartLevel) value).value);
+				table.writeAttributes(SimilarityMatcher.format("{0}:chPref", propertyName), "val", ((ChartLevel) value).value);
 				return;
 			case 3:
-				table.writeValueElement(Format.format("{0}:bulletEnabled", propertyName), "val", value);
+				table.writeAttributes(SimilarityMatcher.format("{0}:bulletEnabled", propertyName), "val", value);
 				return;
 			case 4:
-				table.writeValueElement(Format.format("{0}:dir", propertyName), "val", OrgEnums.DIRECTION.toXml((Integer) value, ""));
+				table.writeAttributes(SimilarityMatcher.format("{0}:dir", propertyName), "val", OrgEnums.DIRECTION.getName((Integer) value, ""));
 				return;
 			case 5:
-				table.writeValueElement(Format.format("{0}:hierBranch", propertyName), "val", OrgEnums.HIER_BRANCH.toXml((Integer) value, ""));
+				table.writeAttributes(SimilarityMatcher.format("{0}:hierBranch", propertyName), "val", OrgEnums.HIER_BRANCH.getName((Integer) value, ""));
 				return;
 			case 6:
-				table.writeValueElement(Format.format("{0}:animOne", propertyName), "val", OrgEnums.ANIM_ONE.toXml((Integer) value, ""));
+				table.writeAttributes(SimilarityMatcher.format("{0}:animOne", propertyName), "val", OrgEnums.ANIM_ONE.getName((Integer) value, ""));
 				return;
 			case 7:
-				table.writeValueElement(Format.format("{0}:animLvl", propertyName), "val", OrgEnums.ANIM_LVL.toXml((Integer) value, ""));
+				table.writeAttributes(SimilarityMatcher.format("{0}:animLvl", propertyName), "val", OrgEnums.ANIM_LVL.getName((Integer) value, ""));
 				return;
 			case 8:
-				table.writeValueElement(Format.format("{0}:resizeHandles", propertyName), "val", OrgEnums.RESIZE_HANDLES.toXml((Integer) value, ""));
+				table.writeAttributes(SimilarityMatcher.format("{0}:resizeHandles", propertyName), "val", OrgEnums.RESIZE_HANDLES.getName((Integer) value, ""));
 				return;
 		}
 	}
 
 	public static void writeGroupShapeProps(String name, ContainerNode context, WriteContext properties) {
 		XmlWriter writer = properties.writer;
-		writer.writeStartElement(Format.format("{0}:grpSpPr", name));
+		writer.writeStartElement(SimilarityMatcher.format("{0}:grpSpPr", name));
 		// bwMode is written only for kinds 9 and 3, which must be GraphicFrame instances for the
 		// cast.
 		if ((context.getKind() == 9) || (context.getKind() == 3)) {
@@ -2787,7 +2786,7 @@ public class ChartXmlWriter
 		if (prop == 1) {
 			return;
 		}
-		if (context.openElementWith(localName, "val", ChartEnums.VALUE_ENUM.toXml(prop, ""))) {
+		if (context.writeAttrsIfAny(localName, "val", ChartEnums.VALUE_ENUM.getName(prop, ""))) {
 			context.writeEndElement(false);
 		}
 	}
@@ -2799,7 +2798,7 @@ public class ChartXmlWriter
 		parent.writeStringAttr("idx", lastSibling);
 		// The mods attribute is written only for a non-empty array, joined with single spaces.
 		if ((firstSibling != null) && (firstSibling.length > 0)) {
-			parent.writeStringAttr("mods", Format.join(" ", firstSibling));
+			parent.writeStringAttr("mods", String.join(" ", firstSibling));
 		}
 
 		if (writer != null) {

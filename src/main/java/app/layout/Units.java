@@ -69,6 +69,65 @@ public final class Units {
     public static final TableTagSet bevelTypes = new TableTagSet("relaxedInset", "circle", "slope", "cross", "angle",
             "softRound", "convex", "coolSlant", "divot", "riblet", "hardEdge", "artDeco");
 
+    /** Vertical anchoring of text in its box; 0, t, is the default. */
+    public static final TableTagSet ANCHOR = new TableTagSet("t", "ctr", "b", "just", "dist");
+
+    /** Vertical text types of a text body. */
+    public static final TableTagSet VERT = new TableTagSet("horz", "vert", "vert270", "wordArtVert", "eaVert",
+            "mongolianVert", "wordArtVertRtl");
+
+    /** Text wrapping of a text body: 0 none, 1 square. */
+    public static final TableTagSet WRAP = new TableTagSet("none", "square");
+
+    /** Vertical overflow of a text body: 0 overflow, 1 ellipsis, 2 clip. */
+    public static final TableTagSet VERT_OVERFLOW = new TableTagSet("overflow", "ellipsis", "clip");
+
+    /** Horizontal overflow of a text body: 0 overflow, 1 clip. */
+    public static final TableTagSet HORZ_OVERFLOW = new TableTagSet("overflow", "clip");
+
+    /** Paragraph alignments. */
+    public static final TableTagSet ALIGN = new TableTagSet("l", "ctr", "r", "just", "justLow", "dist", "thaiDist");
+
+    /** Font alignments of a paragraph. */
+    public static final TableTagSet FONT_ALIGN = new TableTagSet("auto", "t", "ctr", "base", "b");
+
+    /** Tab stop alignments. */
+    public static final TableTagSet TAB_ALIGN = new TableTagSet("l", "ctr", "r", "dec");
+
+    /** Automatic numbering schemes of bullets. */
+    public static final TableTagSet AUTO_NUM = new TableTagSet("alphaLcParenBoth", "alphaUcParenBoth", "alphaLcParenR",
+            "alphaUcParenR", "alphaLcPeriod", "alphaUcPeriod", "arabicParenBoth", "arabicParenR", "arabicPeriod",
+            "arabicPlain", "romanLcParenBoth", "romanUcParenBoth", "romanLcParenR", "romanUcParenR", "romanLcPeriod",
+            "romanUcPeriod", "circleNumDbPlain", "circleNumWdBlackPlain", "circleNumWdWhitePlain", "arabicDbPeriod",
+            "arabicDbPlain", "ea1ChsPeriod", "ea1ChsPlain", "ea1ChtPeriod", "ea1ChtPlain", "ea1JpnChsDbPeriod",
+            "ea1JpnKorPlain", "ea1JpnKorPeriod", "arabic1Minus", "arabic2Minus", "hebrew2Minus", "thaiAlphaPeriod",
+            "thaiAlphaParenR", "thaiAlphaParenBoth", "thaiNumPeriod", "thaiNumParenR", "thaiNumParenBoth",
+            "hindiAlphaPeriod", "hindiNumPeriod", "hindiNumParenR", "hindiAlpha1Period");
+
+    /** Capitalization of text: 0 none, 1 small, 2 all. */
+    public static final TableTagSet TEXT_CAPS = new TableTagSet("none", "small", "all");
+
+    /** Strikethrough of text: 0 noStrike, 1 sngStrike, 2 dblStrike. */
+    public static final TableTagSet STRIKE = new TableTagSet("noStrike", "sngStrike", "dblStrike");
+
+    /** Underline styles of text. */
+    public static final TableTagSet UNDERLINE = new TableTagSet("none", "words", "sng", "dbl", "heavy", "dotted",
+            "dottedHeavy", "dash", "dashHeavy", "dashLong", "dashLongHeavy", "dotDash", "dotDashHeavy", "dotDotDash",
+            "dotDotDashHeavy", "wavy", "wavyHeavy", "wavyDbl");
+
+    /** Theme font collections: 0 major, 1 minor, 2 none. */
+    public static final TableTagSet FONT_COLLECTION = new TableTagSet("major", "minor", "none");
+
+    /** Preset text warps of a text body. */
+    public static final TableTagSet TEXT_WARP = new TableTagSet("textNoShape", "textPlain", "textStop", "textTriangle",
+            "textTriangleInverted", "textChevron", "textChevronInverted", "textRingInside", "textRingOutside",
+            "textArchUp", "textArchDown", "textCircle", "textButton", "textArchUpPour", "textArchDownPour",
+            "textCirclePour", "textButtonPour", "textCurveUp", "textCurveDown", "textCanUp", "textCanDown", "textWave1",
+            "textWave2", "textDoubleWave1", "textWave4", "textInflate", "textDeflate", "textInflateBottom",
+            "textDeflateBottom", "textInflateTop", "textDeflateTop", "textDeflateInflate", "textDeflateInflateDeflate",
+            "textFadeRight", "textFadeLeft", "textFadeUp", "textFadeDown", "textSlantUp", "textSlantDown",
+            "textCascadeUp", "textCascadeDown");
+
     /**
      * The name of the alignment code; an unknown code throws.
      */

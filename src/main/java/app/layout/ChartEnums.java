@@ -1,0 +1,53 @@
+package app.layout;
+
+import app.text.TableTagSet;
+
+/**
+ * Names of chart (DrawingML chart and chartex) enumerations, each at the position of its code, in
+ * the order the schema lists them.
+ */
+public final class ChartEnums {
+    private ChartEnums() {
+    }
+
+    /** Trendline types; 1, linear, is the default. */
+    public static final TableTagSet TRENDLINE_TYPE = new TableTagSet("exp", "linear", "log", "movingAvg", "poly", "power");
+
+    /** How a picture fills a bar or area: 0 stretch, 1 stack, 2 stackScale. */
+    public static final TableTagSet PICTURE_FORMAT = new TableTagSet("stretch", "stack", "stackScale");
+
+    /** Marker symbols of a series. */
+    public static final TableTagSet MARKER_SYMBOL = new TableTagSet("circle", "dash", "diamond", "dot", "none", "picture",
+            "plus", "square", "star", "triangle", "x", "auto");
+
+    /** Error bar directions: 0 x, 1 y. */
+    public static final TableTagSet ERROR_DIRECTION = new TableTagSet("x", "y");
+
+    /** Which error bars are drawn: 0 both, 1 minus, 2 plus. */
+    public static final TableTagSet ERROR_BAR_TYPE = new TableTagSet("both", "minus", "plus");
+
+    /** How the error amount is given; 1, fixedVal, is the default. */
+    public static final TableTagSet ERROR_VALUE_TYPE = new TableTagSet("cust", "fixedVal", "percentage", "stdDev", "stdErr");
+
+    /** Shapes of 3D bars; 6 stands for none set. */
+    public static final TableTagSet SHAPE = new TableTagSet("cone", "coneToMax", "box", "cylinder", "pyramid", "pyramidToMax");
+
+    /** Layout modes of a manual layout's position and size: 0 edge, 1 factor (the default). */
+    public static final TableTagSet VALUE_ENUM = new TableTagSet("edge", "factor");
+
+    /** Series layouts of an extended chart. */
+    public static final TableTagSet LAYOUT_ID = new TableTagSet("boxWhisker", "clusteredColumn", "funnel", "paretoLine",
+            "regionMap", "sunburst", "treemap", "waterfall");
+
+    /** Parent label layouts of a treemap. */
+    public static final TableTagSet PARENT_LABEL_LAYOUT = new TableTagSet("none", "banner", "overlapping");
+
+    /** Region label layouts of a region map. */
+    public static final TableTagSet REGION_LABEL_LAYOUT = new TableTagSet("none", "bestFitOnly", "showAll");
+
+    /** The closed side of histogram bins: 0 l, 1 r. */
+    public static final TableTagSet INTERVAL_CLOSED = new TableTagSet("l", "r");
+
+    /** Quartile calculation methods of a box and whisker series. */
+    public static final TableTagSet QUARTILE_METHOD = new TableTagSet("inclusive", "exclusive");
+}
