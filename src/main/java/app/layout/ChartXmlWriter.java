@@ -63,6 +63,7 @@ import app.text.XmlOutput;
 import css.layout.Holder;
 import app.text.HorizontalMetrics;
 import app.text.NodeValue;
+import app.text.ApsData;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Iterator;
@@ -119,7 +120,7 @@ public class ChartXmlWriter
           if (chart) {
             // A valueType of 3 means the values are strings. Any other type holds Doubles, which
             // are formatted as numbers.
-            dw.writeString(strings.valueType == 3 ? (String)mqs.values.get(i) : Numbers.formatNumber(((Double)mqs.values.get(i)).doubleValue()));
+            dw.writeString(strings.valueType == 3 ? (String)mqs.values.get(i) : Numbers.format(((Double)mqs.values.get(i)).doubleValue()));
           }
           else
             SimpleElementWriter.writeElement(dw, prefixName("v", chart), (String)mqs.values.get(i), false);
@@ -168,11 +169,11 @@ public class ChartXmlWriter
     m.writeEndElement(false);
   }
 
-  public static void collectNodeValues(ArrayList<BorderProperties> list, LayoutContainer container)
+  public static void collectNodeValues(ArrayList<ApsData> list, LayoutContainer container)
   {
     for (LayoutNode node = container.lastChild; node != null; node = node.getNextChild())
     {
-      BorderProperties obj = node.getBorderProperties();
+      ApsData obj = node.getBorderProperties();
       // Nodes without border properties are skipped.
       if (obj != null)
       {
@@ -277,10 +278,10 @@ public class ChartXmlWriter
    */
   public static double parseDoubleInRange(SortedList<String> list, String param, double def, double min, double max)
   {
-    boolean has = list.indexOf(param) >= 0;
+    boolean has = list.indexOfKey(param) >= 0;
     if (!has)
       return def;
-    double value = Numbers.parseDouble(list.get(param));
+    double value = Numbers.parseDecimal(list.get(param));
     if (value > max)
       return def;
     if (value < min)
@@ -291,7 +292,7 @@ public class ChartXmlWriter
   public static void writeTrendlineProperty(TrendlineProperties lines, int propertyId, WriteContext bx)
   {
     // A null value means the property is unset, and nothing is written.
-    Object value = ((AttributeArray)lines.store).values.get(propertyId);
+    Object value = ((AttributeArray)lines.store).get(propertyId);
     if (value == null) {
       return;
     }
@@ -504,7 +505,7 @@ public class ChartXmlWriter
    */
   public static int parseIntInRange(SortedList<String> list, String param, int max)
   {
-    boolean has = list.indexOf(param) >= 0;
+    boolean has = list.indexOfKey(param) >= 0;
     if (!has) {
       return 2;
     }
@@ -609,7 +610,7 @@ public class ChartXmlWriter
   public static void writeMarkerProperty(MarkerSet markers, int propertyId, WriteContext bx, boolean chart)
   {
     // A null value means the property is unset, and nothing is written.
-    Object value = ((AttributeArray)markers.store).values.get(propertyId);
+    Object value = ((AttributeArray)markers.store).get(propertyId);
     if (value == null) {
       return;
     }
@@ -792,7 +793,7 @@ public class ChartXmlWriter
                   writeSeriesHeader(series, context, false);
                   // For types 2 to 4 the marker is written only when style attribute 4 is present.
                   // Types 5 and 6 always write it.
-                  if (((AttributeArray) series.getStyle().settings.attrs).hasAttr(4)) {
+                  if (((AttributeArray) series.getStyle().settings.attrs).contains(4)) {
                      writeMarker(series.getStyle().getMarker(), context, false);
                   }
 
@@ -2296,7 +2297,7 @@ public class ChartXmlWriter
 	}
 
 	public static void writeBodyProps(int name, Settings2 context, XmlWriter props) {
-		Object value = ((AttributeArray)context.container).values.getValue(name);
+		Object value = ((AttributeArray)context.container).get(name);
 		// A missing rotation defaults to -60000000 when property 9 is set.
 		if ((value == null) && (name == 8) && (Boolean) context.getProperty(9)) {
 			value = new ArcAngle(-6E07);
@@ -2414,7 +2415,7 @@ public class ChartXmlWriter
 	public static void writeParagraphProp(int index, ParagraphProps context, WriteContext properties1) {
 		int value1;
 		XmlWriter writer = properties1.writer;
-		Object value = ((AttributeArray)context.container).values.getValue(index);
+		Object value = ((AttributeArray)context.container).get(index);
 		if (value == null) {
 			return;
 		}
@@ -2712,7 +2713,7 @@ public class ChartXmlWriter
 	}
 
 	public static void writeOrgChartChild(int layer, OrgChartProps lastSibling, XmlWriter table, String propertyName) {
-		Object value = ((AttributeArray)lastSibling.container).values.getValue(layer);
+		Object value = ((AttributeArray)lastSibling.container).get(layer);
 		if (value == null) {
 			return;
 		}
