@@ -1,14 +1,23 @@
 package app.layout;
 
+import app.text.KeyedList;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
 
 /**
  * The cached values of a chart data reference, one entry per point index; an index without a
  * point holds null. valueType says what they are: 1 text, 2 numbers, 3 multi-level text.
  */
-public final class ChartValues implements Cloneable {
+public final class ChartValues implements Cloneable, Iterable<Value> {
     public int valueType;
     public ArrayList<Value> points = new ArrayList<>();
+    /** The levels of multi-level text, in level order. */
+    public ArrayList<LevelInfo> levels = new ArrayList<>();
+    /** The number format code of numbers. */
+    public String formatCode;
+    /** The cache's extensions (extLst), or null. */
+    public KeyedList<Extension> extensions;
 
     public ChartValues(int valueType) {
         this.valueType = valueType;
@@ -24,6 +33,16 @@ public final class ChartValues implements Cloneable {
         return index >= 0 && index < this.points.size() ? this.points.get(index) : null;
     }
 
+    public ArrayList<LevelInfo> getLevels() {
+        return this.levels;
+    }
+
+    /** The points that are there, in index order; indexes without a point are passed over. */
+    @Override
+    public Iterator<Value> iterator() {
+        return this.points.stream().filter(Objects::nonNull).iterator();
+    }
+
     /** A copy with its own list of the same values. */
     public ChartValues copy() {
         ChartValues result;
@@ -33,6 +52,7 @@ public final class ChartValues implements Cloneable {
             throw new IllegalStateException(e);
         }
         result.points = new ArrayList<>(this.points);
+        result.levels = new ArrayList<>(this.levels);
         return result;
     }
 }

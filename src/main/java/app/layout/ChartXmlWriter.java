@@ -89,14 +89,14 @@ public class ChartXmlWriter
    * In chart mode the level count comes from the declared levels. Otherwise it is the longest
    * values list among the items.
    */
-  public static void writeMultiLevelStrings(MultiLevelData strings, XmlWriter dw, boolean chart)
+  public static void writeMultiLevelStrings(ChartValues strings, XmlWriter dw, boolean chart)
   {
     int maxLevels = 0;
     if (chart)
       maxLevels = strings.getLevels().size();
     else
-      for (DataItem item : strings) {
-        maxLevels = Math.max(((MultiLevelItem) item).values.size(), maxLevels);
+      for (Value item : strings) {
+        maxLevels = Math.max(((Measure) item).values.size(), maxLevels);
       }
 
     for (int i = 0; i < maxLevels; i++)
@@ -109,14 +109,14 @@ public class ChartXmlWriter
         dw.writeAttribute("formatCode", level.title);
         dw.writeAttribute("name", level.description);
       }
-      for (DataItem item : strings) {
+      for (Value item : strings) {
         Measure mqs = (Measure) item;
         // Items that are too short for level i, or null at it, produce no pt, so idx values within
         // a level may be sparse.
         if ((mqs.values.size() > i) && (mqs.values.get(i) != null))
         {
           dw.writeStartElement(prefixName("pt", chart));
-          dw.writeIntAttr("idx", mqs.index);
+          dw.writeIntAttr("idx", mqs.id);
           if (chart) {
             // A valueType of 3 means the values are strings. Any other type holds Doubles, which
             // are formatted as numbers.
@@ -2845,7 +2845,7 @@ public class ChartXmlWriter
 			} else {
 				String text = "custUnit";
 				legacyPrefix = ChartXmlWriter.prefixName(text, value2);
-				writer.writeAttributes(legacyPrefix, "val", Numbers.toText(context.customValue));
+				writer.writeAttributes(legacyPrefix, "val", Numbers.format(context.customValue));
 			}
 		}
 
@@ -2870,49 +2870,49 @@ public class ChartXmlWriter
 		ExtensionWriter.writeExtensionsAndEnd(prefix, null, context.labelNode, owner, elementName, value2, writer, false);
 	}
 
-	public static void writeNumericCache(String val, NumberCache section, WriteContext cache, boolean xml) {
-		if ((section == null) || (section.size() <= 0)) {
+	public static void writeNumericCache(String val, ChartValues section, WriteContext cache, boolean xml) {
+		if ((section == null) || (section.count() <= 0)) {
 			return;
 		}
 		// Kind 0 writes no element, even when the cache has entries.
-		if (section.kind == 0) {
+		if (section.valueType == 0) {
 			return;
 		}
 		XmlWriter writer = cache.writer;
 		writer.writeStartElement(val);
 
 		// A format code is written only for cache kind 2.
-		if ((section.kind == 2) && app.text.Strings.isValid(section.formatCode)) {
+		if ((section.valueType == 2) && NameFilter.hasText(section.formatCode)) {
 			SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("formatCode", xml), section.formatCode, false);
 		}
 
 		String name = "ptCount";
 		String item = "val";
-		writer.writeAttributes(ChartXmlWriter.prefixName(name, xml), item, section.size());
-		if (section.kind == 3) {
+		writer.writeAttributes(ChartXmlWriter.prefixName(name, xml), item, section.count());
+		if (section.valueType == 3) {
 			writeMultiLevelStrings(section, writer, false);
 		} else {
 			for (Value value : section) {
 				// Points of type 0 are skipped, but ptCount above still counts every entry. Each
 				// written point keeps its own idx, so gaps are expected.
-				if (value.type == 0) {
+				if (value.kind == 0) {
 					continue;
 				}
 
 				writer.writeStartElement(ChartXmlWriter.prefixName("pt", xml));
-				writer.writeIntAttr("idx", value.index);
-				if (value.type == 1) {
-					SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("v", xml), value.getText(), false);
+				writer.writeIntAttr("idx", value.id);
+				if (value.kind == 1) {
+					SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("v", xml), value.text(), false);
 				}
 
-				if (value.type == 2) {
+				if (value.kind == 2) {
 					NumericValue number = (NumericValue) value;
-					if (app.text.Strings.isValid(number.format)) {
+					if (NameFilter.hasText(number.format)) {
 						writer.writeStringAttr("formatCode", number.format);
 					}
 
 					// NaN values are written as "#N/A" rather than as a number.
-					String numberText = Double.isNaN(number.value) ? "#N/A" : Numbers.toText(number.value);
+					String numberText = Double.isNaN(number.value) ? "#N/A" : Numbers.format(number.value);
 					SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("v", xml), numberText, false);
 				}
 
@@ -2921,7 +2921,7 @@ public class ChartXmlWriter
 			}
 		}
 
-		ExtensionWriter.writeExtensions(ChartXmlWriter.getChartPrefix(xml), null, (KeyedList) section.owner, cache);
+		ExtensionWriter.writeExtensions(ChartXmlWriter.getChartPrefix(xml), null, (KeyedList) section.extensions, cache);
 		writer.writeEndElement(false);
 	}
 
