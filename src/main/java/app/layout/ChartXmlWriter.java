@@ -352,7 +352,7 @@ public class ChartXmlWriter
     }
   }
 
-  public static void writeCategories(RunNode[] contents, WriteContext wc)
+  public static void writeCategories(DiagramCategory[] contents, WriteContext wc)
   {
     // Null or empty input writes nothing, not even catLst.
     if ((contents == null) || (contents.length == 0)) {
@@ -360,7 +360,7 @@ public class ChartXmlWriter
     }
     XmlWriter writer = wc.writer;
     writer.writeStartElement("dgm:catLst");
-    for (RunNode content : contents)
+    for (DiagramCategory content : contents)
     {
       // endElement is called only for starts that succeeded, which keeps the nesting balanced.
       if (!writer.writeAttrsIfAny("dgm:cat", new Object[] { "type", content.type, "pri", content.priority }))
@@ -1050,21 +1050,21 @@ public class ChartXmlWriter
                         binningWriter.writeStartElement(prefixName("binning", true));
                         // intervalClosed is written right after the binning start tag, before any
                         // child element.
-                        Object intervalClosed = binning.get(2);
+                        Object intervalClosed = binning.getAttr(2);
                         if (intervalClosed != null) {
                            int value = (Integer) intervalClosed;
                            binningWriter.writeStringAttr("intervalClosed", ChartEnums.INTERVAL_CLOSED.getName(value, ""));
                         }
 
-                        writeAutoOrValue("underflow", (AutoValue) binning.get(3), binningWriter);
-                        writeAutoOrValue("overflow", (AutoValue) binning.get(4), binningWriter);
+                        writeAutoOrValue("underflow", (AutoValue) binning.getAttr(3), binningWriter);
+                        writeAutoOrValue("overflow", (AutoValue) binning.getAttr(4), binningWriter);
                         // binSize takes precedence, so binCount is written only when no bin size
                         // is set.
-                        Object binSize = binning.get(0);
+                        Object binSize = binning.getAttr(0);
                         if (binSize != null) {
                            binningWriter.writeAttributes(prefixName("binSize", true), "val", binSize);
                         } else {
-                           Object binCount = binning.get(1);
+                           Object binCount = binning.getAttr(1);
                            if (binCount != null) {
                               binningWriter.writeAttributes(prefixName("binCount", true), "val", binCount);
                            }
@@ -1114,6 +1114,18 @@ public class ChartXmlWriter
                throw new IllegalArgumentException("Unexpected Dml chart type");
          }
       }
+   }
+
+   /**
+    * Writes a histogram bin limit (underflow or overflow) of an extended chart as an element whose
+    * text is the number, or "auto" when the value is NaN. A missing value writes nothing.
+    */
+   public static void writeAutoOrValue(String name, AutoValue value, XmlWriter writer) {
+      if (value == null) {
+         return;
+      }
+      String text = Double.isNaN(value.value) ? "auto" : Numbers.format(value.value);
+      SimpleElementWriter.writeElement(writer, prefixName(name, true), text, false);
    }
 
    /**

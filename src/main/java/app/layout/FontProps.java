@@ -4,6 +4,16 @@ package app.layout;
  * A font of a text run (latin, east asian, complex script or symbol).
  */
 public class FontProps implements Cloneable {
+    public String typeface;
+    public String panose;
+    public int pitchFamily;
+    /** The character set; 1, the default character set, when none is given. */
+    public int charset = 1;
+
+    public String getTypeface() {
+        return this.typeface;
+    }
+
     /**
      * A shallow copy.
      */

@@ -47,10 +47,15 @@ public class DmlWriter {
         this.output.attribute(name, value);
     }
 
-    /** Writes escaped text content into the current element. */
+    /**
+     * Writes escaped text content into the current element. Null writes no text but still ends the
+     * start tag, so the element gets a separate end tag.
+     */
     public void writeString(String text) {
         closeStartTag();
-        this.output.raw(text, true);
+        if (text != null) {
+            this.output.raw(text, true);
+        }
     }
 
     /**
