@@ -2028,7 +2028,7 @@ public class ChartXmlWriter
         XmlWriter writer = context.writer;
         writer.writeStartElement(SimilarityMatcher.format("{0}:style", prefix));
 
-        LineRef lineRef = style.getLineRef();
+        StyleReference lineRef = style.getLineRef();
         XmlWriter lineWriter = context.writer;
         lineWriter.writeStartElement("a:lnRef");
         String attribute = "idx";
@@ -2039,7 +2039,7 @@ public class ChartXmlWriter
         XmlUtils.writeColor("a", lineRef.color, context);
         lineWriter.writeEndElement(false);
 
-        FillRef fillRef = style.getFillRef();
+        StyleReference fillRef = style.getFillRef();
         XmlWriter fillWriter = context.writer;
         fillWriter.writeStartElement("a:fillRef");
         Integer fillIndex = fillRef.index;
@@ -2049,7 +2049,7 @@ public class ChartXmlWriter
         XmlUtils.writeColor("a", fillRef.color, context);
         fillWriter.writeEndElement(false);
 
-        EffectRef effectRef = style.getEffectRef();
+        StyleReference effectRef = style.getEffectRef();
         XmlWriter effectWriter = context.writer;
         effectWriter.writeStartElement("a:effectRef");
         Integer effectIndex = effectRef.index;
@@ -2059,7 +2059,7 @@ public class ChartXmlWriter
         XmlUtils.writeColor("a", effectRef.color, context);
         effectWriter.writeEndElement(false);
 
-        FontRef fontRef = style.getFontRef();
+        FontReference fontRef = style.getFontRef();
         XmlWriter fontWriter = context.writer;
         fontWriter.writeStartElement("a:fontRef");
         int fontIndex = fontRef.index;
@@ -2817,7 +2817,7 @@ public class ChartXmlWriter
 		if (writer != null) {
 			// Kind 7 is a style color with its own modifiers and is written as cs:styleClr. Every
 			// other color goes through the regular color writer.
-			if (writer.getKind() == 7) {
+			if (writer.getTypeCode() == 7) {
 				StyleColor color = (StyleColor) writer;
 				XmlWriter colorWriter = context.writer;
 				colorWriter.writeStartElement("cs:styleClr");

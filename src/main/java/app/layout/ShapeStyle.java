@@ -53,4 +53,43 @@ public final class ShapeStyle extends CopyableValue {
         }
     }
     public LightRig rig;
+    /** The references into the theme's style matrix and font collections; null when not set. */
+    public StyleReference lineRef;
+    public StyleReference fillRef;
+    public StyleReference effectRef;
+    public FontReference fontRef;
+
+    /** True when none of the style references is set. */
+    public boolean isEmpty() {
+        return this.lineRef == null && this.fillRef == null && this.effectRef == null && this.fontRef == null;
+    }
+
+    /** The line reference, made (index 0, no colour) when it isn't set yet. */
+    public StyleReference getLineRef() {
+        if (this.lineRef == null) {
+            this.lineRef = new StyleReference();
+        }
+        return this.lineRef;
+    }
+
+    public StyleReference getFillRef() {
+        if (this.fillRef == null) {
+            this.fillRef = new StyleReference();
+        }
+        return this.fillRef;
+    }
+
+    public StyleReference getEffectRef() {
+        if (this.effectRef == null) {
+            this.effectRef = new StyleReference();
+        }
+        return this.effectRef;
+    }
+
+    public FontReference getFontRef() {
+        if (this.fontRef == null) {
+            this.fontRef = new FontReference();
+        }
+        return this.fontRef;
+    }
 }

@@ -94,8 +94,11 @@ public final class Units {
     /** Tab stop alignments. */
     public static final TableTagSet TAB_ALIGN = new TableTagSet("l", "ctr", "r", "dec");
 
-    /** Automatic numbering schemes of bullets. */
-    public static final TableTagSet AUTO_NUM = new TableTagSet("alphaLcParenBoth", "alphaUcParenBoth", "alphaLcParenR",
+    /**
+     * Bullet kinds: 0 none, 1 picture and 2 character have no scheme name; the automatic numbering
+     * schemes follow from 3, so 11 is arabicPeriod.
+     */
+    public static final TableTagSet AUTO_NUM = new TableTagSet(null, null, null, "alphaLcParenBoth", "alphaUcParenBoth", "alphaLcParenR",
             "alphaUcParenR", "alphaLcPeriod", "alphaUcPeriod", "arabicParenBoth", "arabicParenR", "arabicPeriod",
             "arabicPlain", "romanLcParenBoth", "romanUcParenBoth", "romanLcParenR", "romanUcParenR", "romanLcPeriod",
             "romanUcPeriod", "circleNumDbPlain", "circleNumWdBlackPlain", "circleNumWdWhitePlain", "arabicDbPeriod",
