@@ -1898,7 +1898,7 @@ public class ChartXmlWriter
             writer.writeEndElement(false);
         }
 
-        PointSpacing points = (spacing instanceof PointSpacing) ? (PointSpacing) spacing : null;
+        PointsSpacing points = (spacing instanceof PointsSpacing) ? (PointsSpacing) spacing : null;
         if (points != null && writer.writeAttrsIfAny("a:spcPts", "val", points.size.value))
         {
             writer.writeEndElement(false);

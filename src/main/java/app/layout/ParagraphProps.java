@@ -14,6 +14,25 @@ public class ParagraphProps implements Cloneable {
     public ProtoMessage runProps;
 
     /**
+     * The paragraph properties set on it, by slot: 0 lvl, 1 algn, 2 defTabSz, 3 eaLnBrk,
+     * 4 fontAlgn, 5 hangingPunct, 6 indent, 7 latinLnBrk, 8 marL, 9 marR, 10 rtl, 12 line spacing,
+     * 13 space after, 14 space before, 15 bullet, 16 bullet size, 17 bullet colour, 18 bullet
+     * font, 19 tab stops.
+     */
+    public AttributeArray container = new AttributeArray();
+
+    /** The value set in the slot, or null. */
+    public Object getProperty(int key) {
+        return this.container.get(key);
+    }
+
+    /** The alignment code (slot 1, a position in Units.ALIGN); 0, left, when not set. */
+    public int getAlignment() {
+        Object value = getProperty(1);
+        return value == null ? 0 : (Integer) value;
+    }
+
+    /**
      * The list level, an index into a list style's levels.
      */
     public int getSize() {
@@ -43,6 +62,7 @@ public class ParagraphProps implements Cloneable {
         if (this.runProps != null) {
             result.runProps = this.runProps.copy();
         }
+        result.container = this.container.copy();
         return result;
     }
 }
