@@ -2099,37 +2099,37 @@ public class ChartXmlWriter
 
         if (props.hasValue(17))
         {
-            writer.writeIntAttr("sz", props.getFontSize().value);
+            writer.writeIntAttr("sz", ((IntValue) props.getField(17)).value);
         }
         writer.writeAttribute("b", props.getValue(1));
         writer.writeAttribute("i", props.getValue(7));
 
         if (props.hasValue(18))
         {
-            int underline = props.getUnderline();
+            int underline = props.getSize();
             writer.writeAttribute("u", Units.UNDERLINE.getName(underline, ""));
         }
 
         if (props.hasValue(16))
         {
-            int strike = props.getStrike();
+            int strike = props.getMinimum();
             writer.writeAttribute("strike", Units.STRIKE.getName(strike, ""));
         }
 
         if (props.hasValue(8))
         {
-            writer.writeIntAttr("kern", ((Spacing) props.getField(8)).value);
+            writer.writeIntAttr("kern", ((IntValue) props.getField(8)).value);
         }
 
         if (props.hasValue(4))
         {
-            int caps = props.getCaps();
+            int caps = props.getOrientation();
             writer.writeAttribute("cap", Units.TEXT_CAPS.getName(caps, ""));
         }
 
         if (props.hasValue(15))
         {
-            writer.writeIntAttr("spc", ((Spacing) props.getField(15)).value);
+            writer.writeIntAttr("spc", ((IntValue) props.getField(15)).value);
         }
 
         writer.writeAttribute("normalizeH", props.getValue(12));
@@ -2137,7 +2137,7 @@ public class ChartXmlWriter
         if (props.hasValue(2))
         {
             writer.writeAttribute("baseline",
-                    PercentFormatter.format(props.getBaseline(), strict));
+                    PercentFormatter.format(props.getRatioValue(), strict));
         }
 
         writer.writeAttribute("noProof", props.getValue(11));
@@ -2155,7 +2155,7 @@ public class ChartXmlWriter
 
         ChartWriterHelper.writeLine("a:ln", (Outline) props.getValue(20), context);
         ChartWriterHelper.writeFill((FillProperties) props.getValue(19), context, false);
-        ChartWriterHelper.writeEffects(props.effects, context, false);
+        ChartWriterHelper.writeEffects(props.extra, context, false);
 
         if (props.hasValue(21))
         {
@@ -2193,16 +2193,16 @@ public class ChartXmlWriter
         writeFontProps("a:cs", (FontProps) props.getValue(25), writer);
         writeFontProps("a:sym", (FontProps) props.getValue(24), writer);
 
-        HyperlinkProps clickLink = (HyperlinkProps) props.getValue(26);
+        LinkData clickLink = (LinkData) props.getValue(26);
         if (clickLink != null)
         {
-            XmlUtils.writeHyperlink("a:hlinkClick", clickLink.target, clickLink.tooltip, clickLink.action, (ExtensionList<Extension>) clickLink.extensions, context);
+            XmlUtils.writeHyperlink("a:hlinkClick", clickLink.target, clickLink.tooltip, clickLink.action, (ExtensionList<Extension>) clickLink.extensionList, context);
         }
 
-        HyperlinkProps hoverLink = (HyperlinkProps) props.getValue(27);
+        LinkData hoverLink = (LinkData) props.getValue(27);
         if (hoverLink != null)
         {
-            XmlUtils.writeHyperlink("a:hlinkHover", hoverLink.target, hoverLink.tooltip, hoverLink.action, (ExtensionList<Extension>) hoverLink.extensions, context);
+            XmlUtils.writeHyperlink("a:hlinkHover", hoverLink.target, hoverLink.tooltip, hoverLink.action, (ExtensionList<Extension>) hoverLink.extensionList, context);
         }
 
         if (props.hasValue(33))

@@ -23,4 +23,8 @@ public class RelationshipTypes {
     public String endnotes() {
         return type("endnotes");
     }
+
+    public String hyperlink() {
+        return type("hyperlink");
+    }
 }

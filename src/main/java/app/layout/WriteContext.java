@@ -47,6 +47,11 @@ public class WriteContext implements SectionContext {
         return this.docx;
     }
 
+    /** The output version: 2 for strict output, 1 for transitional. */
+    public int getVersion() {
+        return this.relationshipTypes.strict ? 2 : 1;
+    }
+
     public RelationshipTypes getRelationshipTypes() {
         return this.relationshipTypes;
     }

@@ -1,5 +1,8 @@
 package app.layout;
 
+import app.text.ExtensionList;
+import app.text.NameFilter;
+
 /**
  * Helpers for the stored codes of a document's tables, and for writing DrawingML values.
  */
@@ -38,6 +41,25 @@ public final class XmlUtils {
             writer.writeStartElement(prefix + ":srgbClr");
             writer.writeAttribute("val", value.colorHex);
         }
+        writer.writeEndElement(false);
+    }
+
+    /**
+     * Writes a DrawingML hyperlink element: the target becomes an external hyperlink
+     * relationship of the document part, referenced by r:id, followed by the tooltip, the action
+     * and the extensions. A link without a target has no r:id.
+     */
+    public static void writeHyperlink(String name, String target, String tooltip, String action,
+            ExtensionList<Extension> extensions, WriteContext context) {
+        XmlWriter writer = context.writer;
+        writer.writeStartElement(name);
+        if (NameFilter.hasText(target)) {
+            String id = context.relationships.addRelationship(context.relationshipTypes.hyperlink(), target, true);
+            writer.writeAttribute("r:id", id);
+        }
+        writer.writeStringAttr("tooltip", tooltip);
+        writer.writeStringAttr("action", action);
+        ExtensionWriter.writeExtensions(extensions, context);
         writer.writeEndElement(false);
     }
 }
