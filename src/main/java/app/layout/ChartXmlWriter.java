@@ -542,7 +542,7 @@ public class ChartXmlWriter
 
   public static int writeBiffString(String text, int byteLength, TableStream stream, boolean compunicode, boolean writeEmptyStringIfBlank)
   {
-    long startpos = stream.getBase().position();
+    long startpos = stream.getStream().position();
 
     if (text == null) {
       text = "";
@@ -557,7 +557,7 @@ public class ChartXmlWriter
     if (compunicode)
     {
       stream.writeShort((short)textLength);
-      stream.writeAll(TextEncoding.get(true).encode(text));
+      stream.writeBytes(TextEncoding.get(true).encode(text));
       // When the flag is set, a zero terminator is appended whatever the text holds.
       if (writeEmptyStringIfBlank) {
         stream.writeShort((short)0);
@@ -571,14 +571,14 @@ public class ChartXmlWriter
       stream.writeByte((byte)length);
 
       byte[] data = TextEncoding.get(false).encode(text);
-      stream.writeBytes(data, 0, length);
+      stream.output.writeBytes(data, 0, length);
       if (writeEmptyStringIfBlank) {
         stream.writeByte((byte)0);
       }
     }
     // The result counts every byte written, including the length prefix and any terminator. For
     // example, "abc" in the 8-bit form with the flag set gives 1 + 3 + 1 = 5.
-    return (int)stream.getBase().position() - (int)startpos;
+    return (int)stream.getStream().position() - (int)startpos;
   }
 
   public static void writeNumberFormat(NameKey num, XmlWriter dw, boolean chart)

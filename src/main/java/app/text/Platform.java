@@ -112,6 +112,16 @@ public class Platform {
         return text.getBytes(this.charset);
     }
 
+    /**
+     * Encodes the first count characters of text into buffer from offset and returns the number
+     * of bytes written.
+     */
+    public int encodeInto(String text, int count, byte[] buffer, int offset) {
+        byte[] bytes = encode(text.substring(0, count));
+        System.arraycopy(bytes, 0, buffer, offset, bytes.length);
+        return bytes.length;
+    }
+
     public String decode(byte[] bytes) {
         return new String(bytes, this.charset);
     }
