@@ -1701,12 +1701,12 @@ public class ChartXmlWriter
         return selectNode(data, isEnd, forward, node, target);
     }
 
-    public static void writeOffsetAttrs(String name, int x, int y, XmlBuilder builder)
+    public static void writeOffsetAttrs(String name, int x, int y, XmlWriter builder)
     {
-        builder.startElement(name);
+        builder.writeStartElement(name);
         builder.writeIntAttr("x", x);
         builder.writeIntAttr("y", y);
-        builder.endElement(false);
+        builder.writeEndElement(false);
     }
 
     public static XmlWriter openElement(WriteContext context, String prefix, String name, String pattern,
@@ -2493,7 +2493,7 @@ public class ChartXmlWriter
 				return;
 			case 16:
 				BulletSize size = (BulletSize) value;
-				boolean asChart = writer.mode == 2;
+				boolean asChart = properties1.getVersion() == 2;
 				value1 = size.type;
 				switch (value1) {
 					case 0:
@@ -2511,7 +2511,7 @@ public class ChartXmlWriter
 						PercentFormat format = PercentScales.format;
 						// The stored size is divided by 100000, so 150000 gives 1.5 before
 						// scaling. Writer mode 2 selects the chart scaling.
-						if (!writer.writeAttrsIfAny("a:buSzPct", "val", PercentScales.scale(valString / 100000.0, asChart))) {
+						if (!writer.writeAttrsIfAny("a:buSzPct", "val", PercentFormatter.format(valString / 100000.0, asChart))) {
 							return;
 						}
 						break;
