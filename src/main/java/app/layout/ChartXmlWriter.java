@@ -253,7 +253,7 @@ public class ChartXmlWriter
     {
       m.writeStartElement(prefixName("trendline", false));
 
-      TrendlineProperties lines = t.properties;
+      Settings lines = t.settings;
       writeTrendlineProperty(lines, 5, bx);
       writeTrendlineProperty(lines, 8, bx);
       writeTrendlineProperty(lines, 10, bx);
@@ -289,10 +289,10 @@ public class ChartXmlWriter
     return value;
   }
 
-  public static void writeTrendlineProperty(TrendlineProperties lines, int propertyId, WriteContext bx)
+  public static void writeTrendlineProperty(Settings lines, int propertyId, WriteContext bx)
   {
     // A null value means the property is unset, and nothing is written.
-    Object value = ((AttributeArray)lines.store).get(propertyId);
+    Object value = lines.getAttr(propertyId);
     if (value == null) {
       return;
     }
