@@ -1544,14 +1544,14 @@ public class ChartXmlWriter
         {
             case 0:
             {
-                Node2 next = node.getNext();
+                Node2 next = node.next;
                 DataNode data = (next instanceof DataNode) ? (DataNode) next : null;
                 if (data == null)
                 {
                     Node2 breakNode = findLastBreakNode(node.startNode, true);
                     if (breakNode != null)
                     {
-                        return selectNode(breakNode, isEnd, breakNode.getKind() == 29, node, breakNode.startNode);
+                        return selectNode(breakNode, isEnd, breakNode.getNodeType() == 29, node, breakNode.startNode);
                     }
                 }
 
@@ -1570,7 +1570,7 @@ public class ChartXmlWriter
                     NodeWalker walker = new NodeWalker(node);
                     while (walker.advance(node.getParentList(), true, true, false, false, false))
                     {
-                        if (walker.current.getKind() == 28)
+                        if (walker.current.getNodeType() == 28)
                         {
                             data = (DataNode) walker.current;
                             break;
@@ -1588,18 +1588,18 @@ public class ChartXmlWriter
                     Node2 breakNode = findLastBreakNode(node.endNode, false);
                     if (breakNode != null)
                     {
-                        return selectNode(breakNode, isEnd, breakNode.getKind() == 29, node, breakNode.endNode);
+                        return selectNode(breakNode, isEnd, breakNode.getNodeType() == 29, node, breakNode.endNode);
                     }
                 }
 
                 // Only a previous sibling of kind 28 sets backward-from-previous resolution. A
                 // DataNode found as first child, or by the walk below, resolves with the flag
                 // false.
-                boolean fromPrevious = (data == null && node.getPrevious() != null &&
-                        node.getPrevious().getKind() == 28);
+                boolean fromPrevious = (data == null && node.previous != null &&
+                        node.previous.getNodeType() == 28);
                 if (fromPrevious)
                 {
-                    data = (DataNode) node.getPrevious();
+                    data = (DataNode) node.previous;
                 }
                 if (data == null)
                 {
@@ -1610,7 +1610,7 @@ public class ChartXmlWriter
                     while (walker.advance(node.getParentList(), false, true, false, false, false))
                     {
                         Node2 current = walker.current;
-                        if (current.getKind() == 28)
+                        if (current.getNodeType() == 28)
                         {
                             data = (DataNode) current;
                             break;
