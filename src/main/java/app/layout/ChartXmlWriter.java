@@ -1651,7 +1651,7 @@ public class ChartXmlWriter
      */
     public static void writeDoubleVal(String name, double value, double defaultValue, XmlWriter writer)
     {
-        if (!NumberUtil.nearlyEqual(value, defaultValue) && writer.writeAttrsIfAny(name, "val", value))
+        if (!NumberUtil.approxEquals(value, defaultValue) && writer.writeAttrsIfAny(name, "val", value))
             writer.writeEndElement(false);
     }
 
@@ -2704,7 +2704,7 @@ public class ChartXmlWriter
 	public static void writeFontProps(String name, FontProps node, XmlWriter value) {
 		if (node != null) {
 			value.writeStartElement(name);
-			value.writeAttr("typeface", node.getTypeface());
+			value.writeAttribute("typeface", node.getTypeface());
 
 			if (node.panose == null) {
 				// A null panose is stored back on the node as "", so writing changes the node.
