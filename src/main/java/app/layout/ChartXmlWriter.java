@@ -2672,9 +2672,9 @@ public class ChartXmlWriter
 		return offset;
 	}
 
-	public static void writeLockProp(int property, AttributeMap2 index, XmlWriter context) {
+	public static void writeLockProp(int property, AttributeArray index, XmlWriter context) {
 		String propName;
-		Object value = index.values.getValue(property);
+		Object value = index.get(property);
 		if (value == null) {
 			return;
 		}
