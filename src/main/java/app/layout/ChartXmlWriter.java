@@ -12,7 +12,6 @@ import app.text.NameFilter;
 import app.text.StringUtil;
 import app.text.BoxIterator;
 import app.text.DrawItem;
-import app.text.FormatUtil;
 import app.text.LineStyle;
 import app.text.PackedSize;
 import app.text.PathEntry;
@@ -58,7 +57,6 @@ import app.text.PointPacker;
 import app.text.RenderedShape;
 import app.text.Stroke;
 import app.text.SymbolSize;
-import app.text.TextUtil;
 import app.text.XmlOutput;
 import css.layout.Holder;
 import app.text.HorizontalMetrics;
@@ -1315,7 +1313,7 @@ public class ChartXmlWriter
          // 0x0000000500000003 gives "3,5".
          parts[0] = Integer.toString((int) packed);
          parts[1] = Integer.toString((int) (packed >> 32));
-         String text = FormatUtil.format("{0},{1}", parts);
+         String text = SimilarityMatcher.format("{0},{1}", parts);
          String value;
          if ((Object) text instanceof Boolean) {
             value = ((Boolean) (Object) text).booleanValue() ? "t" : "f";
@@ -1325,7 +1323,7 @@ public class ChartXmlWriter
                return;
             }
 
-            value = ColorConverter.format((ColorValue) (Object) text);
+            value = XmlFormat.formatColor((ColorValue) (Object) text);
          }
 
          writer.writeAttribute(name, value);
