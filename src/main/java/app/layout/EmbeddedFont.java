@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.font.DataLabel;
-import app.text.ByteArrayStream;
 import app.text.ByteSink;
 import app.text.ByteStream;
 import app.text.TableStream;
@@ -68,7 +67,7 @@ public final class EmbeddedFont {
                     code |= 1;
                 TableStream s = new TableStream(sink, 17);
                 int size = test.writeFontFile(s,
-                        test.openFont(new ByteArrayStream(data), needs), new byte[0]);
+                        test.openFont(new ByteSink(data, false), needs), new byte[0]);
                 // Records the stream position, then writes an 8-byte placeholder. Next come the
                 // header and then the packed bytes.
                 long p = s.getStream().length();
@@ -79,7 +78,7 @@ public final class EmbeddedFont {
                 s.writeInt(0x00020002);
                 s.writeInt(code);
                 s.getStream().writeLong(p);
-                ((ByteStream) s.baseStream).writeBytes(packed, 0, packed.length);
+                ((ByteStream) s.output).writeBytes(packed, 0, packed.length);
                 output = sink.toByteArray();
             }
         } finally {

@@ -1,11 +1,11 @@
 package app.layout;
 
-public class FieldStart extends SpecialCharNode {
+public class FieldStart extends FieldChar {
 
     public OleMimeTypeResolver properties = null;
 
     /**
-     * Both constructors pass character 20 to SpecialCharNode. Only this one sets properties, and
+     * Both constructors pass character 20 to FieldChar. Only this one sets properties, and
      * the other leaves it null.
      */
     public FieldStart(ContextSettings cLoader, Emitter ts, int startOffset, OleMimeTypeResolver props) {
@@ -20,11 +20,11 @@ public class FieldStart extends SpecialCharNode {
     @Override
     public boolean accept(FlaggedNode matcher) {
         // The matcher's visitFieldK result decides whether traversal continues.
-        return Node2.isContinue(matcher.visitFieldK(this));
+        return Node2.continueVisit(matcher.visitFieldK(this));
     }
 
     @Override
-    public int getNodeKind() {
+    public int getNodeType() {
         return 23;
     }
 }

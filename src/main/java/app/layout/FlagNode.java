@@ -12,12 +12,12 @@ public class FlagNode extends FieldChar {
 	}
 
 	@Override
-	public int getTokenType() {
+	public int getNodeType() {
 		return 24;
 	}
 
 	@Override
 	public boolean isDisplayed(FlaggedNode visitor) {
-		return Node2.toFlag(visitor.visitTableJ(this));
+		return Node2.continueVisit(visitor.visitTableJ(this));
 	}
 }

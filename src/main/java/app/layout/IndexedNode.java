@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class IndexedNode extends Node2 implements IndexedItem, SizedItem {
+public final class IndexedNode extends Node2 implements IndexedItem, Measurable, Adjustable {
     public int index;
     public int value;
 
@@ -13,6 +13,16 @@ public final class IndexedNode extends Node2 implements IndexedItem, SizedItem {
     @Override
     public final boolean acceptVisitor(FlaggedNode manager) {
         return Node2.continueVisit(manager.visitImageH(this));
+    }
+
+    @Override
+    public final int getParentIndex() {
+        return this.index;
+    }
+
+    @Override
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
     public IndexedNode(ContextSettings context) {
@@ -61,7 +71,7 @@ public final class IndexedNode extends Node2 implements IndexedItem, SizedItem {
 
     @Override
     @Deprecated
-    public final int getBaseline() {
+    public final int getBaselineOffset() {
         // Always -1, whatever the index or value.
         return -1;
     }

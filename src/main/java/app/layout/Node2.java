@@ -34,4 +34,12 @@ public abstract class Node2 {
     public ContextSettings getDocument() {
         return settings;
     }
+
+    /**
+     * Whether a traversal goes on after a visitor's answer: 2 stops it, any other answer lets it
+     * continue.
+     */
+    public static boolean continueVisit(int action) {
+        return action != 2;
+    }
 }

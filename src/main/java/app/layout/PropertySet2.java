@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.EditorValue;
+import app.text.OrderedMap;
 import app.text.TextEditorBase;
 import java.util.ArrayList;
 
@@ -8,13 +8,13 @@ public final class PropertySet2 implements Cloneable {
 
     public static PropertySet2 INSTANCE;
 
-    public PropertyState state;
+    public AttributeStore state;
 
-    public static final class PropertySetHolder implements PropertyStateProvider, Cloneable {
+    public static final class PropertySetHolder implements AttributeSource, Cloneable {
         public PropertySet2 owner;
 
         @Override
-        public final PropertyState getState() {
+        public final AttributeStore getValues() {
             PropertySet2 current = owner;
             if (current != null) {
                 return current.state;
@@ -23,7 +23,7 @@ public final class PropertySet2 implements Cloneable {
         }
 
         @Override
-        public final PropertyStateProvider copy() {
+        public final AttributeSource copyState() {
             Object o;
             try {
                 o = clone();
@@ -67,11 +67,11 @@ public final class PropertySet2 implements Cloneable {
         AttributeArray array = new AttributeArray();
         state = array;
         // falls back to the shared default set
-        array.parent = new PropertySetHolder(INSTANCE);
+        array.defaults = new PropertySetHolder(INSTANCE);
     }
 
     public final Object get(int n) {
-        return ((AttributeArray) state).values.get(n);
+        return ((AttributeArray) state).overrides.get(n);
     }
 
     public final PropertySet2 copy() {
@@ -95,7 +95,7 @@ public final class PropertySet2 implements Cloneable {
             }
             set(11, array);
         }
-        final EditorValue t = (EditorValue) get(12);
+        final OrderedMap t = (OrderedMap) get(12);
         if (t != null) {
             set(12, TextEditorBase.copyOf(t));
         }
@@ -107,7 +107,7 @@ public final class PropertySet2 implements Cloneable {
     }
 
     public final Object getSlot(int n) {
-        return ((AttributeArray) state).getSlot(n);
+        return ((AttributeArray) state).get(n);
     }
 
 }

@@ -61,4 +61,11 @@ public abstract class ByteStream implements OutputTarget {
     public void write(byte[] buffer, int offset, int count) {
         writeBytes(buffer, offset, count);
     }
+
+    /** Writes the 8 bytes of value, low byte first. */
+    public void writeLong(long value) {
+        for (int i = 0; i < 8; i++) {
+            writeByte((byte) (value >> (8 * i)));
+        }
+    }
 }

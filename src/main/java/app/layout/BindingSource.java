@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * A CSS property a declaration is bound to: its name, and how a value given to it is applied to
+ * the properties of an element.
+ */
+public abstract class BindingSource {
+    public final String name;
+
+    protected BindingSource(String name) {
+        this.name = name;
+    }
+
+    /** Applies the declared value to the element's property store. */
+    public abstract void apply(ValueSpec spec, AttributeStore props);
+}

@@ -1,0 +1,19 @@
+package app.layout;
+
+/**
+ * A character that marks a place in a field: where its code starts, where its result starts, or
+ * where it ends. It keeps the marking character, the formatting it is written with and the type
+ * of the field it belongs to.
+ */
+public abstract class FieldChar extends Node2 {
+    public char character;
+    public Emitter format;
+    public int fieldType;
+
+    public FieldChar(ContextSettings settings, char character, Emitter format, int fieldType) {
+        super(settings);
+        this.character = character;
+        this.format = format;
+        this.fieldType = fieldType;
+    }
+}
