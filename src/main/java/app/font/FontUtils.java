@@ -83,4 +83,19 @@ public final class FontUtils {
         }
         return Integer.toString(code);
     }
+
+    /** A length in points as whole half points, rounded: 10.5 points are 21. */
+    public static int toHalfUnits(double points) {
+        return (int) Math.round(points * 2d);
+    }
+
+    /** A length in points as whole twentieths of a point, rounded: 15 points are 300. */
+    public static int toTwentieths(double points) {
+        return (int) Math.round(points * 20d);
+    }
+
+    /** A length in points as whole English metric units, rounded: one point is 12700. */
+    public static int toEmu(float points) {
+        return (int) Math.round(points * 12700d);
+    }
 }

@@ -8,7 +8,6 @@ import app.text.NumberUtil;
 import app.text.ObjectStack;
 import app.text.PackedSize;
 import app.text.ShapeGroup;
-import app.text.ShapeNode;
 import app.text.SizedStyle;
 import java.util.Iterator;
 
@@ -51,7 +50,7 @@ public final class LayoutState2 {
         if (!this.bounds.isEmpty()) {
             Bounds box = this.bounds;
             int n = (int)bounds;
-            boolean inside = NumberUtil.atLeast(Float.intBitsToFloat(n), box.left) && NumberUtil.atMost(Float.intBitsToFloat(n), box.right()) && NumberUtil.atLeast(ListUtil.secondFloat(bounds), box.top) && NumberUtil.atMost(ListUtil.secondFloat(bounds), box.bottom());
+            boolean inside = NumberUtil.atLeast(Float.intBitsToFloat(n), box.x) && NumberUtil.atMost(Float.intBitsToFloat(n), box.getRight()) && NumberUtil.atLeast(ListUtil.highFloat(bounds), box.y) && NumberUtil.atMost(ListUtil.highFloat(bounds), box.getBottom());
             if (!inside) {
                 return false;
             }
@@ -69,7 +68,7 @@ public final class LayoutState2 {
             this.stack.push(group);
         }
         else {
-            this.top().insert(n, group);
+            this.top().add(n, group);
             this.stack.push(group);
         }
     }
@@ -122,11 +121,11 @@ public final class LayoutState2 {
      * group sits at index 0 or is not found (index -1).
      */
     public final void popState() {
-        final ShapeNode top = this.top();
+        final ShapeGroup top = this.top();
         this.stack.pop();
         final int l = this.top().indexOf(top);
         if (top.size() == 0 && l > 0) {
-            this.top().removeAt(l);
+            this.top().remove(l);
         }
     }
 

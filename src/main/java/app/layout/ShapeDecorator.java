@@ -5,11 +5,12 @@ import app.text.Bounds;
 import app.text.Brush;
 import app.text.ColorValue;
 import app.text.HashUtil;
-import app.text.LinearBrush;
+import app.text.LinearGradientBrush;
 import app.text.ListUtil;
 import app.text.NumberUtil;
 import app.text.ObjectUtils;
 import app.text.PathRecord;
+import app.text.UnitConverter;
 
 public class ShapeDecorator implements Attachable {
     public boolean flagSet;
@@ -27,22 +28,22 @@ public class ShapeDecorator implements Attachable {
             matrix = new PathRecord();
             // The rotation pivots on the box centre; bounds 0,0 to 100,50 rotate around 50,25.
             float centerX = (paint.getRight() + paint.x) / 2.0f;
-            long packPoint = ListUtil.packPoint(centerX, (paint.getBottom() + paint.y) / 2.0f);
+            long packPoint = UnitConverter.pack(centerX, (paint.getBottom() + paint.y) / 2.0f);
             matrix.setRotation((float) lineAttributes.toMinutes(), packPoint);
         }
         if (matrix != null) {
             Bounds rectTransform = PathUtils.applyRectTransform(paint, matrix);
             // Invalid transformed sizes become 1, so the brush never receives an unusable width or
             // height.
-            paint = new Bounds(rectTransform.x, rectTransform.y, NumberUtil.isInvalid(rectTransform.width) ? 1.0f : rectTransform.width, NumberUtil.isInvalid(rectTransform.height) ? 1.0f : rectTransform.height);
+            paint = new Bounds(rectTransform.x, rectTransform.y, !NumberUtil.isValid(rectTransform.width) ? 1.0f : rectTransform.width, !NumberUtil.isValid(rectTransform.height) ? 1.0f : rectTransform.height);
         }
         ColorValue color;
-        LinearBrush host = new LinearBrush(paint, color = ColorValue.EMPTY, color);
+        LinearGradientBrush host = new LinearGradientBrush(paint, color = ColorValue.EMPTY, color);
         host.path = matrix;
         if (applyRotation) {
             // The optional rotation is appended around the centre of the possibly rotated bounds.
-            PathRecord rotation = ChartXmlWriter.createRotation(inputStream, PathUtils.centerPoint(paint));
-            host.getPath().append(rotation);
+            PathRecord rotation = ChartXmlWriter.createRotation(inputStream, paint.getCenter());
+            host.getPath().multiply(rotation, 1);
         }
         return host;
     }
@@ -69,17 +70,17 @@ public class ShapeDecorator implements Attachable {
     public final void attach(XmlWriter attacher, boolean namespaceSupport) {
         // With namespace support, prefixed w14 names are written; otherwise a:lin with unprefixed
         // attributes.
-        attacher.startElement(namespaceSupport ? "w14:lin" : "a:lin");
-        attacher.writeIntAttr(namespaceSupport ? "w14:ang" : "ang", lineAttributes.milliseconds);
-        attacher.writeAttr(namespaceSupport ? "w14:scaled" : "scaled", flagSet ? "1" : "0");
-        attacher.endElement(false);
+        attacher.writeStartElement(namespaceSupport ? "w14:lin" : "a:lin");
+        attacher.writeIntAttr(namespaceSupport ? "w14:ang" : "ang", (int) lineAttributes.milliseconds);
+        attacher.writeAttribute(namespaceSupport ? "w14:scaled" : "scaled", flagSet ? "1" : "0");
+        attacher.writeEndElement(false);
     }
 
     @Override
     public int hashCode() {
         // Uses the same angle and flag that equals compares, keeping the two consistent.
         int hash = 0;
-        return hash ^ HashUtil.hashLong(this.lineAttributes.milliseconds) ^ HashUtil.hashBoolean(this.flagSet);
+        return hash ^ HashUtil.hash(this.lineAttributes.milliseconds) ^ HashUtil.hashBoolean(this.flagSet);
     }
 
     @Override
@@ -87,7 +88,7 @@ public class ShapeDecorator implements Attachable {
         if (obj == this) {
             return true;
         }
-        if (!ListUtil.isSameClass(this, obj)) {
+        if (!ListUtil.sameClass(this, obj)) {
             return false;
         }
         ShapeDecorator sd = (ShapeDecorator) obj;

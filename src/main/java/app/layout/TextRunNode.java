@@ -32,10 +32,10 @@ public final class TextRunNode extends TextRunBase {
     public final void accept(SurfaceSplitter variant) {
         switch (this.kind) {
             case 0:
-                variant.visitTextRun(this);
+                variant.enterTextRun(this);
                 return;
             default:
-                variant.visitTextRunAlt(this);
+                variant.exitTextRun(this);
                 return;
         }
     }

@@ -11,7 +11,7 @@ public final class LinearGradientBrush extends Brush {
     // Null when only the start and end colours are given.
     public GradientStop[] stops;
     // Null when the gradient is not transformed.
-    private final PathRecord transform;
+    public PathRecord path;
 
     public LinearGradientBrush(Bounds bounds, ColorValue startColor, ColorValue endColor, GradientStop[] stops, PathRecord transform) {
         super(3);
@@ -19,11 +19,24 @@ public final class LinearGradientBrush extends Brush {
         this.startColor = startColor;
         this.endColor = endColor;
         this.stops = stops;
-        this.transform = transform;
+        this.path = transform;
+    }
+
+    /** A gradient from startColor to endColor with no stops and no transform yet. */
+    public LinearGradientBrush(Bounds bounds, ColorValue startColor, ColorValue endColor) {
+        this(bounds, startColor, endColor, null, null);
     }
 
     public PathRecord getTransform() {
-        return this.transform;
+        return this.path;
+    }
+
+    /** The transform, made the identity first when there is none, so it can be added to. */
+    public PathRecord getPath() {
+        if (this.path == null) {
+            this.path = new PathRecord();
+        }
+        return this.path;
     }
 
     // The stops are replaced by new ones, so a copy sharing the old array keeps its colours.

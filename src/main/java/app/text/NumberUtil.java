@@ -95,4 +95,19 @@ public final class NumberUtil {
     public static boolean isOdd(long value) {
         return (value & 1) != 0;
     }
+
+    /** Zero within the same precision as isZero(float). */
+    public static boolean isZero(double value) {
+        return Math.abs(value) < 1e-6;
+    }
+
+    /** value is not below min, allowing for float precision. */
+    public static boolean atLeast(float value, float min) {
+        return value > min || approxEquals(value, min);
+    }
+
+    /** value is not above max, allowing for float precision. */
+    public static boolean atMost(float value, float max) {
+        return value < max || approxEquals(value, max);
+    }
 }

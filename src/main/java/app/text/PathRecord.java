@@ -137,4 +137,22 @@ public final class PathRecord {
         transformPoints(points, 1);
         return points[0];
     }
+
+    /**
+     * Makes this a rotation by the angle in degrees around the packed point center (x in the low
+     * half, y in the high half).
+     */
+    public void setRotation(float degrees, long center) {
+        float cx = Float.intBitsToFloat((int) center);
+        float cy = ListUtil.highFloat(center);
+        this.m11 = 1.0f;
+        this.m12 = 0.0f;
+        this.m21 = 0.0f;
+        this.m22 = 1.0f;
+        this.dx = 0.0f;
+        this.dy = 0.0f;
+        translateWithOrder(-cx, -cy, 1);
+        rotateWithOrder(degrees, 1);
+        translateWithOrder(cx, cy, 1);
+    }
 }
