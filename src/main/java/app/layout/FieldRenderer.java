@@ -31,7 +31,7 @@ public final class FieldRenderer extends FieldEditor {
                 StreamWrapper psv = new StreamWrapper<>(ps);
 
                 boolean cachedResult = cacheEnabled && ((FieldBase) state).getFormatter().resolve(f, psv);
-                ParsedFieldCode result2 = (ParsedFieldCode) psv.value;
+                ParsedFieldCode result2 = (ParsedFieldCode) psv.object;
 
                 ElementScope scp = source.getScope();
 

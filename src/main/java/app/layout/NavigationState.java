@@ -103,7 +103,7 @@ public abstract class NavigationState {
         ((FieldBase) this.context).applyFormatting(1);
         this.onApply();
         if (listener != null) {
-            listener.apply(((FieldBase) this.context).getRangeSpan(1));
+            listener.accept(((FieldBase) this.context).getRangeSpan(1));
         }
     }
 

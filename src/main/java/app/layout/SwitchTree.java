@@ -4,27 +4,27 @@ import app.text.ListUtil;
 import java.util.ArrayList;
 
 /**
- * Kind 0 holds a list of child TreeNodes and kind 1 a single FieldBase. Helpers that cast content
+ * Kind 0 holds a list of child ResultFormatters and kind 1 a single FieldBase. Helpers that cast content
  * to a list only work for kind 0; on kind 1 the cast throws ClassCastException.
  */
-public final class SwitchTree implements TreeNode
+public final class SwitchTree implements ResultFormatter
 {
 
     public final int kind;
     public Object content;
 
     @Override
-    public final FieldUpdater build() {
-        FieldUpdater updater = null;
+    public final Callback build() {
+        Callback updater = null;
 
         switch (kind) {
             case 0: {
                 CompositeVisitor composite = new CompositeVisitor();
 
                 // Each child's updater is collected in child order into one composite.
-                for (TreeNode node : (ArrayList<TreeNode>) content) {
+                for (ResultFormatter node : (ArrayList<ResultFormatter>) content) {
                     updater = node.build();
-                    ListUtil.append((ArrayList) composite.payload, updater);
+                    ListUtil.addAndGetIndex((ArrayList) composite.value, updater);
                 }
 
                 updater = composite;
@@ -71,12 +71,12 @@ public final class SwitchTree implements TreeNode
     }
 
     public boolean containsType(
-            TreeNode treeNode) {
+            ResultFormatter treeNode) {
         
         // Matching is by exact runtime class, so a subclass counts as a different type.
         Class nodeClass = treeNode.getClass();
 
-        for (TreeNode node : (ArrayList<TreeNode>) content) {
+        for (ResultFormatter node : (ArrayList<ResultFormatter>) content) {
             
             if (node.getClass() == nodeClass) 
                 return true;
@@ -88,11 +88,11 @@ public final class SwitchTree implements TreeNode
     /**
      * Keeps at most one node of each class in the list.
      */
-    public void addIfAbsent(TreeNode node) {
+    public void addIfAbsent(ResultFormatter node) {
         if (containsType(node)) {
             return;
         }
-        ListUtil.append((ArrayList) this.content, node);
+        ListUtil.addAndGetIndex((ArrayList) this.content, node);
     }
 
 }
