@@ -16,4 +16,27 @@ public class CountedSource {
     public void setRaw(int key, boolean value) {
         this.values.put(key, value);
     }
+
+    /** Sets the value under key as given. */
+    public void set(int key, Object value) {
+        this.values.put(key, value);
+    }
+
+    /** The tab stops set on this buffer (key 1140), or null when it holds none. */
+    public TabStopList getTabStops() {
+        return (TabStopList) getOwnValue(1140);
+    }
+
+    /**
+     * A copy with its own values; tab stop lists, which can be changed in place, are copied too,
+     * other values are shared.
+     */
+    public CountedSource deepClone() {
+        CountedSource copy = new CountedSource();
+        for (java.util.Map.Entry<Integer, Object> entry : this.values.entrySet()) {
+            Object value = entry.getValue();
+            copy.values.put(entry.getKey(), value instanceof TabStopList ? ((TabStopList) value).copy() : value);
+        }
+        return copy;
+    }
 }

@@ -167,4 +167,26 @@ public class Emitter implements Cloneable {
         copy.properties = new HashMap<>(this.properties);
         return copy;
     }
+
+    /** Removes every formatting value set under a property code. */
+    public void clear() {
+        this.properties.clear();
+    }
+
+    /**
+     * A copy with its own maps and revision slots, so changes to either leave the other as it is;
+     * the values and marks themselves are shared.
+     */
+    public Emitter deepClone() {
+        Emitter copy = new Emitter();
+        copy.marks.putAll(this.marks);
+        System.arraycopy(this.revisions, 0, copy.revisions, 0, this.revisions.length);
+        copy.properties = new HashMap<>(this.properties);
+        copy.variant = this.variant;
+        copy.fontName = this.fontName;
+        copy.fontIndex = this.fontIndex;
+        copy.familyAsian = this.familyAsian;
+        copy.familyComplex = this.familyComplex;
+        return copy;
+    }
 }

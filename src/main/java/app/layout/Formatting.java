@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.font.FontUtils;
-import app.text.HashCodes;
+import app.text.HashUtil;
 import app.text.NumberUtil;
 import app.text.ObjectSet;
 import app.text.SimilarityMatcher;
@@ -278,7 +278,7 @@ public class Formatting implements AttrContainer, Cloneable {
 
    public double getNumber() {
       // Position of the first tab stop, or 0.0 when there is no list or it is empty.
-      return this.getRoot().data.getTabStops() != null && this.getRoot().data.getTabStops().items.count > 0 ? this.getRoot().data.getTabStops().get(0).getPosition() : 0.0D;
+      return this.getRoot().data.getTabStops() != null && this.getRoot().data.getTabStops().tabStops.count > 0 ? this.getRoot().data.getTabStops().getTabStop(0).getPositionValue() : 0.0D;
    }
 
    public String getName() {
@@ -376,8 +376,8 @@ public class Formatting implements AttrContainer, Cloneable {
       }
 
       // Any existing stops are removed, so exactly one stop remains.
-      this.getRoot().data.getTabStops().clear();
-      this.getRoot().data.getTabStops().add(value, 6, 0);
+      this.getRoot().data.getTabStops().clearStops();
+      this.getRoot().data.getTabStops().addTabStop(value, 6, 0);
    }
 
    public final Formatting copyFor(ContextSettings document) {
@@ -405,7 +405,7 @@ public class Formatting implements AttrContainer, Cloneable {
     */
    public final boolean sameAs(Formatting other, ObjectSet<StylePair> visited) {
       boolean same;
-      if (this.getKind() != other.getKind() || !SimilarityMatcher.areEqual(this.getName(), other.getName()) || this.getHeight() != other.getHeight() || this.getCategory() != other.getCategory() || this.isEnabled() != other.isEnabled() || this.getColumn() != other.getColumn() || this.hasMoreColumns() != other.hasMoreColumns() || this.getCount() != other.getCount() || this.getRoot().tag != other.getRoot().tag || this.getTabStop() != other.getTabStop() || this.getRoot().depth != other.getRoot().depth || !NumberUtil.areEqual(this.getNumber(), other.getNumber()) || !NumberUtil.areEqual(this.getWidth(), other.getWidth()) || !NumberUtil.areEqual(this.getSize(), other.getSize())) {
+      if (this.getKind() != other.getKind() || !SimilarityMatcher.areEqual(this.getName(), other.getName()) || this.getHeight() != other.getHeight() || this.getCategory() != other.getCategory() || this.isEnabled() != other.isEnabled() || this.getColumn() != other.getColumn() || this.hasMoreColumns() != other.hasMoreColumns() || this.getCount() != other.getCount() || this.getRoot().tag != other.getRoot().tag || this.getTabStop() != other.getTabStop() || this.getRoot().depth != other.getRoot().depth || !NumberUtil.isEqual(this.getNumber(), other.getNumber()) || !NumberUtil.isEqual(this.getWidth(), other.getWidth()) || !NumberUtil.isEqual(this.getSize(), other.getSize())) {
          same = false;
       } else {
          same = true;
@@ -434,11 +434,11 @@ public class Formatting implements AttrContainer, Cloneable {
          hash = kind * 397 ^ this.getName().hashCode();
       }
 
-      hash = ((((((hash * 397 ^ this.getHeight()) * 397 ^ this.getCategory()) * 397 ^ HashCodes.ofBoolean(this.isEnabled())) * 397 ^ this.getColumn()) * 397 ^ HashCodes.ofBoolean(this.hasMoreColumns())) * 397 ^ this.getCount()) * 397 ^ this.getRoot().tag;
+      hash = ((((((hash * 397 ^ this.getHeight()) * 397 ^ this.getCategory()) * 397 ^ HashUtil.hashBoolean(this.isEnabled())) * 397 ^ this.getColumn()) * 397 ^ HashUtil.hashBoolean(this.hasMoreColumns())) * 397 ^ this.getCount()) * 397 ^ this.getRoot().tag;
       hash = hash * 397 ^ this.getRoot().depth;
       hash *= 397;
       double number = this.getNumber();
-      hash = ((hash ^ HashCodes.ofDouble(number)) * 397 ^ HashCodes.ofDouble(this.getWidth())) * 397 ^ HashCodes.ofDouble(this.getSize());
+      hash = ((hash ^ HashUtil.hash(number)) * 397 ^ HashUtil.hash(this.getWidth())) * 397 ^ HashUtil.hash(this.getSize());
       int propertiesHash = this.getRoot().properties.hashOf(TokenInfo.KEY_SET);
       hash = (hash * 397 ^ propertiesHash) * 397 ^ this.getRoot().data.hashOf(TokenInfo.KEY_SET);
       int result = hash;

@@ -65,13 +65,13 @@ public final class TextExtractor extends NodeIterator {
 		if (fldChar == null) {
 			return false;
 		}
-		return FieldUtils.isUpdatableType(fldChar.type);
+		return FieldUtils.isUpdatableType(fldChar.fieldType);
 	}
 
 	// True when the node is the parent of the scope boundary and has one of the checked styles.
 	public boolean isStructural(Node2 node) {
 		Node2 boundary = scope.boundary.node;
-		if (node.getTokenType() != 8 || !NodeUtils.isBlockType(boundary.getTokenType())) {
+		if (node.getNodeType() != 8 || !NodeUtils.isBlockType(boundary.getNodeType())) {
 			return false;
 		}
 		if (boundary.getParentNode() != node) {
@@ -86,7 +86,7 @@ public final class TextExtractor extends NodeIterator {
 		while (advance(!(getCursorNode() instanceof CommentNode2), true)) {
 			// field boundaries open a nested level, close one or clear the text collected so far
 			fields: if ((((TextOptions) options).includeFieldCodes || isEditable())) {
-				switch (getCursorNode().getTokenType()) {
+				switch (getCursorNode().getNodeType()) {
 				case 22:
 					nesting = nesting + 1;
 					break fields;
@@ -118,7 +118,7 @@ public final class TextExtractor extends NodeIterator {
 			}
 			// While a level is open, everything is skipped. Markers 22 to 24 are skipped only when
 			// field handling is active; otherwise they fall through to their display text.
-			boolean skipFieldText = nesting > 0 || switch (getCursorNode().getTokenType()) {
+			boolean skipFieldText = nesting > 0 || switch (getCursorNode().getNodeType()) {
 			case 22, 23, 24 -> ((TextOptions) options).includeFieldCodes || isEditable();
 			default -> false;
 			};
@@ -190,7 +190,7 @@ public final class TextExtractor extends NodeIterator {
 					start = true;
 					break;
 				case 1:
-					start = getCursorNode().getTokenType() == 21;
+					start = getCursorNode().getNodeType() == 21;
 					break;
 				default:
 					throw new IllegalArgumentException(
