@@ -26,6 +26,17 @@ public class AttributeArray implements AttributeStore, Cloneable {
         this.overrides.put(key, value);
     }
 
+    @Override
+    public void remove(int key) {
+        this.overrides.remove(key);
+    }
+
+    /** The override, else the default source's value. */
+    @Override
+    public Object fetch(int key) {
+        return get(key);
+    }
+
     /**
      * Looks at the overrides only.
      */

@@ -20,6 +20,16 @@ public class LayeredAttributeStore implements AttributeStore, Cloneable {
         put(key, value);
     }
 
+    @Override
+    public void remove(int key) {
+        this.values.remove(key);
+    }
+
+    @Override
+    public Object fetch(int key) {
+        return resolve(key);
+    }
+
     public void put(int key, Object value) {
         this.values.put(key, value);
     }
