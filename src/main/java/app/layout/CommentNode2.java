@@ -44,7 +44,7 @@ public final class CommentNode2 extends ContentNode implements Annotation, PageA
 	}
 
 	@Override
-    public final int getElementType() {
+    public final int getNodeType() {
 		return 19;
 	}
 

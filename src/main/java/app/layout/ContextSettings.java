@@ -22,6 +22,8 @@ public class ContextSettings {
     public int offset;
     /** The line indent counts towards the width of each run. */
     public boolean indentCounts;
+    /** Counts the changes made to the document's numbering, so cached results can be checked. */
+    public int modCount;
 
     public boolean countsIndent() {
         return indentCounts;

@@ -62,7 +62,7 @@ public class StyleInfo implements Cloneable
                 try
                 {
                     // A parse failure is treated like no platform.
-                    platform = Platform.parse(font);
+                    platform = Platform.forName(font);
                 }
                 catch (IllegalArgumentException e)
                 {

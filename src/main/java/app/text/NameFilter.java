@@ -78,6 +78,14 @@ public final class NameFilter {
         return 0;
     }
 
+    /**
+     * Compares two whole strings by char value, as compare with a length does; where one is a
+     * prefix of the other, the shorter sorts first.
+     */
+    public static int compare(String first, String second) {
+        return first.compareTo(second);
+    }
+
     /** True when both are null, or both hold the same text ignoring case. */
     public static boolean equalsIgnoreCase(String first, String second) {
         return first == null ? second == null : first.equalsIgnoreCase(second);
