@@ -52,15 +52,15 @@ public class ChartSeries extends AbstractElement implements ChartItem {
             // it is.
             copy.seriesList = new ArrayList<>();
             for (SeriesItem m : seriesList) {
-                ListUtil.add(copy.seriesList, m.copy());
+                ListUtil.addAndGetIndex(copy.seriesList, m.copy());
             }
         }
         if (entries != null) {
             // Each copied extension is stored under its own key in a new map.
             copy.entries = new KeyedList<>(0);
-            for (Extension entry : entries.getEntries()) {
+            for (Extension entry : entries.items.values()) {
                 Extension entryCopy = entry.copy();
-                copy.entries.put(entryCopy.key, entryCopy, false);
+                copy.entries.put(entryCopy.uri, entryCopy, false);
             }
         }
         return copy;

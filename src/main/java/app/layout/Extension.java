@@ -6,4 +6,11 @@ package app.layout;
 public class Extension {
     /** The uri that names the kind of extension. */
     public String uri;
+
+    /** A copy under the same uri. */
+    public Extension copy() {
+        Extension copy = new Extension();
+        copy.uri = this.uri;
+        return copy;
+    }
 }

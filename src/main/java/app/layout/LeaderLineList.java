@@ -7,10 +7,17 @@ import java.util.ArrayList;
  */
 public final class LeaderLineList {
     private final ArrayList<Object> lines = new ArrayList<>();
+    /** The colour the lines are drawn in; null when none is set. */
+    public ParagraphProps color;
 
     public LeaderLineList copy() {
         LeaderLineList copy = new LeaderLineList();
         copy.lines.addAll(lines);
+        copy.color = color;
         return copy;
+    }
+
+    public ParagraphProps getColor() {
+        return color;
     }
 }

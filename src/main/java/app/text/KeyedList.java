@@ -32,4 +32,15 @@ public class KeyedList<T> {
     public T lookup(String key) {
         return this.items.get(key);
     }
+
+    /**
+     * Stores value under key. With mustBeNew set, a key already present throws instead of being
+     * replaced.
+     */
+    public void put(String key, T value, boolean mustBeNew) {
+        if (mustBeNew && this.items.containsKey(key)) {
+            throw new IllegalArgumentException("An item with the same key has already been added.");
+        }
+        this.items.put(key, value);
+    }
 }
