@@ -17,4 +17,12 @@ public final class AutoValue {
     public AutoValue copy() {
         return new AutoValue(this.value);
     }
+
+    /**
+     * True while the setting is left automatic, which a NaN value marks; otherwise value holds
+     * the number given.
+     */
+    public boolean isSet() {
+        return Double.isNaN(this.value);
+    }
 }

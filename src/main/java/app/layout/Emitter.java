@@ -189,4 +189,29 @@ public class Emitter implements Cloneable {
         copy.familyComplex = this.familyComplex;
         return copy;
     }
+
+    /** Removes the mark under code, if there is one. */
+    public void removeAttr(int code) {
+        this.marks.remove(code);
+    }
+
+    /** The value that stands before a note's number (mark 12), or null. */
+    public AttributeValue getLeadingValueAttr() {
+        return (AttributeValue) this.marks.get(12);
+    }
+
+    /** The mark that stands before a note's number (mark 13), or null. */
+    public CopyableNode getLeadingMarkAttr() {
+        return (CopyableNode) this.marks.get(13);
+    }
+
+    /** The value that stands after a note's number (mark 14), or null. */
+    public AttributeValue getTrailingValueAttr() {
+        return (AttributeValue) this.marks.get(14);
+    }
+
+    /** The mark that stands after a note's number (mark 15), or null. */
+    public CopyableNode getTrailingMarkAttr() {
+        return (CopyableNode) this.marks.get(15);
+    }
 }

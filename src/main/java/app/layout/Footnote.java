@@ -12,7 +12,7 @@ public class Footnote extends NoteBase implements NoteAccessor {
     public String label;
 
     @Override
-    public int getKind() {
+    public int getNodeType() {
         return 20;
     }
 
@@ -95,7 +95,7 @@ public class Footnote extends NoteBase implements NoteAccessor {
     @Deprecated
     @Override
     public void setTrailingValue(AttributeValue value) {
-        attributes.setRaw(14, value);
+        attributes.emit(14, value);
     }
 
     @Deprecated
@@ -113,13 +113,13 @@ public class Footnote extends NoteBase implements NoteAccessor {
     @Deprecated
     @Override
     public void setLeadingMark(CopyableNode mark) {
-        attributes.setRaw(13, mark);
+        attributes.emit(13, mark);
     }
 
     @Deprecated
     @Override
     public void setTrailingMark(CopyableNode mark) {
-        attributes.setRaw(15, mark);
+        attributes.emit(15, mark);
     }
 
     /**
@@ -135,6 +135,6 @@ public class Footnote extends NoteBase implements NoteAccessor {
     @Deprecated
     @Override
     public void setLeadingValue(AttributeValue value) {
-        attributes.setRaw(12, value);
+        attributes.emit(12, value);
     }
 }
