@@ -45,10 +45,10 @@ public class XmlReader {
     }
 
     /** Reads the bytes of a ByteStream from its current position. */
-    private static final class StreamInput extends InputStream {
+    public static final class StreamInput extends InputStream {
         private final ByteStream stream;
 
-        StreamInput(ByteStream stream) {
+        public StreamInput(ByteStream stream) {
             this.stream = stream;
         }
 
@@ -116,6 +116,33 @@ public class XmlReader {
             }
         }
         return defaultValue;
+    }
+
+    /** The value the reader stands on, as a number. */
+    public double getDoubleValue() {
+        return Double.parseDouble(getValue().trim());
+    }
+
+    /**
+     * The current element's attribute of that local name as a number, or defaultValue when the
+     * element has no such attribute.
+     */
+    public double getDoubleAttribute(String localName, double defaultValue) {
+        String value = getOrDefault(localName, null);
+        return value == null ? defaultValue : Double.parseDouble(value.trim());
+    }
+
+    /**
+     * The current element's attribute of that local name as a length in EMUs (see readValue), or 0
+     * when the element has no such attribute.
+     */
+    public double readLengthAttribute(String localName, PropertyFlags flags) {
+        return parseLength(getOrDefault(localName, "0"), 9, flags);
+    }
+
+    /** A length value as a number in the plain whole-number form of unit (see readValue). */
+    public static double parseLength(String value, int unit, PropertyFlags flags) {
+        return Double.parseDouble(readValue(value.trim(), unit, flags));
     }
 
     /**
