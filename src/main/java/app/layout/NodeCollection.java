@@ -1,0 +1,76 @@
+package app.layout;
+
+/**
+ * The nodes of one type under a root node, in document order: its children only, or with deep
+ * set every node below it. The collection is live: each call looks at the tree as it is then.
+ */
+public class NodeCollection<T extends Node2> {
+    public final CompositeNode root;
+    public final int nodeType;
+    public final boolean deep;
+
+    public NodeCollection(CompositeNode root, int nodeType, boolean deep) {
+        this.root = root;
+        this.nodeType = nodeType;
+        this.deep = deep;
+    }
+
+    /** The children of root of the given type. */
+    public NodeCollection(CompositeNode root, int nodeType) {
+        this(root, nodeType, false);
+    }
+
+    public int getCount() {
+        int count = 0;
+        for (Node2 node = first(); node != null; node = following(node)) {
+            count++;
+        }
+        return count;
+    }
+
+    /** The node at index, counted in document order. */
+    @SuppressWarnings("unchecked")
+    public T get(int index) {
+        int i = 0;
+        for (Node2 node = first(); node != null; node = following(node)) {
+            if (i++ == index) {
+                return (T) node;
+            }
+        }
+        throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + i);
+    }
+
+    private Node2 first() {
+        Node2 node = this.root.firstChild;
+        return node == null || matches(node) ? node : following(node);
+    }
+
+    // The next node of the type after node, within root.
+    private Node2 following(Node2 node) {
+        Node2 current = step(node);
+        while (current != null && !matches(current)) {
+            current = step(current);
+        }
+        return current;
+    }
+
+    // The next node in document order within root: the first child when going deep, else the next
+    // sibling of the node or of its nearest ancestor below root that has one.
+    private Node2 step(Node2 node) {
+        if (this.deep && node instanceof CompositeNode && ((CompositeNode) node).firstChild != null) {
+            return ((CompositeNode) node).firstChild;
+        }
+        Node2 current = node;
+        while (current != null && current != this.root) {
+            if (current.next != null) {
+                return current.next;
+            }
+            current = current.parentNode;
+        }
+        return null;
+    }
+
+    private boolean matches(Node2 node) {
+        return node.getNodeType() == this.nodeType;
+    }
+}
