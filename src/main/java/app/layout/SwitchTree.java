@@ -34,14 +34,14 @@ public final class SwitchTree implements ResultFormatter
             default: {
                 // Fields whose FormatUtils.type is 0 get no updater, so build returns null for
                 // them.
-                if (FormatUtils.type(((FieldBase) content).getFieldType()) != 0) {
+                if (FormatUtils.type(((FieldBase) content).getFieldLength()) != 0) {
 
                     ((FieldBase) content).setUpdating(true);
                     boolean isComposite = false;
 
                     // Types 55 and 67 get a composite visitor at the field start; all others get a
                     // run visitor over the separator and result runs.
-                    switch (((FieldBase) content).getFieldType()) {
+                    switch (((FieldBase) content).getFieldLength()) {
                         case 55:
                         case 67:
                             isComposite = true;
