@@ -1,0 +1,67 @@
+package app.layout;
+
+/**
+ * The three marking nodes of a field: where it begins (node type 22), where its result starts
+ * after the code (the separator, type 23; null when the field has none) and where it ends (type
+ * 24).
+ */
+public class FieldContext {
+    public Node2 begin;
+    public Node2 start;
+    public Node2 end;
+
+    public FieldContext(Node2 begin, Node2 start, Node2 end) {
+        this.begin = begin;
+        this.start = start;
+        this.end = end;
+    }
+
+    public Node2 getEndNode() {
+        return this.end;
+    }
+
+    /**
+     * Finds the separator and end that belong to the field beginning at begin, walking the
+     * document forward from it; the marks of fields nested in it are passed over. A field whose
+     * end is never reached gets a null end.
+     */
+    public static FieldContext forBegin(Node2 begin) {
+        Node2 separator = null;
+        int depth = 0;
+        for (Node2 node = following(begin); node != null; node = following(node)) {
+            switch (node.getNodeType()) {
+                case 22:
+                    depth++;
+                    break;
+                case 23:
+                    if (depth == 0 && separator == null) {
+                        separator = node;
+                    }
+                    break;
+                case 24:
+                    if (depth == 0) {
+                        return new FieldContext(begin, separator, node);
+                    }
+                    depth--;
+                    break;
+                default:
+                    break;
+            }
+        }
+        return new FieldContext(begin, separator, null);
+    }
+
+    // The next node in document order: the first child, else the next sibling of the node or of
+    // its nearest ancestor that has one.
+    private static Node2 following(Node2 node) {
+        if (node instanceof CompositeNode && ((CompositeNode) node).firstChild != null) {
+            return ((CompositeNode) node).firstChild;
+        }
+        for (Node2 current = node; current != null; current = current.parentNode) {
+            if (current.next != null) {
+                return current.next;
+            }
+        }
+        return null;
+    }
+}
