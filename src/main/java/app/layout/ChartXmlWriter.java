@@ -586,7 +586,7 @@ public class ChartXmlWriter
     }
     dw.writeStartElement(prefixName("numFmt", chart));
     // An empty format code is written as "General". sourceLinked is written as "1" or "0".
-    String code = StringUtil.isEmpty(num.formatCode) ? "General" : num.formatCode;
+    String code = StringUtil.isEmpty(num.name) ? "General" : num.name;
     dw.writeAttribute("formatCode", code);
     dw.writeAttribute("sourceLinked", num.enabled ? "1" : "0");
     prefixName("numFmt", chart);
@@ -2271,7 +2271,7 @@ public class ChartXmlWriter
 		writeParagraphProp(15, props, context);
 		writeParagraphProp(19, props, context);
 		if (props.withDefaults) {
-			writeRunProperties("a:defRPr", props.getDefaultRun(), context);
+			writeRunProperties("a:defRPr", props.getProperties(), context);
 		}
 		writeParagraphProp(20, props, context);
 		writer.writeEndElement(false);

@@ -21,6 +21,14 @@ public class ParagraphProps implements Cloneable {
      */
     public AttributeArray container = new AttributeArray();
 
+    /** Set when the paragraph properties carry their own default run properties (defRPr). */
+    public boolean withDefaults;
+
+    /** True when no slot is set and there are no default run properties of its own. */
+    public boolean isEmpty() {
+        return this.container.size() == 0 && !this.withDefaults;
+    }
+
     /** The value set in the slot, or null. */
     public Object getProperty(int key) {
         return this.container.get(key);
