@@ -586,7 +586,7 @@ public class ChartXmlWriter
     }
     dw.writeStartElement(prefixName("numFmt", chart));
     // An empty format code is written as "General". sourceLinked is written as "1" or "0".
-    String code = StringUtil.isEmpty(num.name) ? "General" : num.name;
+    String code = SimilarityMatcher.isEmpty(num.name) ? "General" : num.name;
     dw.writeAttribute("formatCode", code);
     dw.writeAttribute("sourceLinked", num.enabled ? "1" : "0");
     prefixName("numFmt", chart);
@@ -1155,16 +1155,16 @@ public class ChartXmlWriter
          StreamWrapper<ArrayList<PathEntry>> glyphs) {
       // Both output lists are replaced on every call. Container types not listed below get empty
       // lists, never null.
-      shapes.value = new ArrayList<>();
-      glyphs.value = new ArrayList<>();
+      shapes.object = new ArrayList<>();
+      glyphs.object = new ArrayList<>();
       int containerType = container.getElementType();
       // Only container types 2, 16, 1024 and 2048 are walked. Their children must be blocks (type
       // 8) or spans (type 32), and any other child throws.
       if (containerType == 2 || containerType == 16 || containerType == 1024 || containerType == 2048) {
          LayoutNode node = container.firstChild;
          while (node != null) {
-            ArrayList<PathEntry> shapeList = shapes.value;
-            ArrayList<PathEntry> glyphList = glyphs.value;
+            ArrayList<PathEntry> shapeList = shapes.object;
+            ArrayList<PathEntry> glyphList = glyphs.object;
             int nodeType = node.getElementType();
             if (nodeType != 8) {
                if (nodeType != 32) {
@@ -1484,7 +1484,7 @@ public class ChartXmlWriter
                 // correct up to 32767 bytes.
                 out.writeShort((short) extra.getStream().position());
                 byte[] bytes = ((ByteSink) extra.getStream()).toByteArray();
-                ((ByteWriter) out.stream).writeBytes(bytes, 0, bytes.length);
+                out.output.writeBytes(bytes, 0, bytes.length);
             }
         }
         block.header.counter.length = (int) (out.getStream().length() - block.header.counter.start);
@@ -1737,8 +1737,8 @@ public class ChartXmlWriter
         StreamWrapper<ArrayList<PathRecord>> firstHolder = new StreamWrapper<>(null);
         StreamWrapper<ArrayList<PathRecord>> secondHolder = new StreamWrapper<>(null);
         collectShapeGeometries(container, firstHolder, secondHolder);
-        ArrayList<PathRecord> first = firstHolder.value;
-        ArrayList<PathRecord> second = secondHolder.value;
+        ArrayList<PathRecord> first = firstHolder.object;
+        ArrayList<PathRecord> second = secondHolder.object;
         ListUtil.addAll(second, items);
         ListUtil.addAll(second, first);
         group.setItems(second);
