@@ -1266,13 +1266,13 @@ public class ChartXmlWriter
             // build may return null, in which case nothing is added for these blocks.
             if (group != null) {
                LayoutNode first = (BlockNode) node;
-               if (group.placement == null) {
-                  group.placement = new PathRecord();
+               if (group.clipPath == null) {
+                  group.clipPath = new PathRecord();
                }
 
                // The shape is placed at the first block's offset, which is stored in thousandths.
                // For example, offsetX 12500 gives 12.5.
-               group.placement.setOffset(first.offsetX / 1000.0F, first.offsetY / 1000.0F, 0);
+               group.clipPath.translateWithOrder(first.offsetX / 1000.0F, first.offsetY / 1000.0F, 0);
                shapeList.add(group);
             }
 
@@ -1520,9 +1520,9 @@ public class ChartXmlWriter
      */
     public static void setOffset(ShapeGroup group, int x, int y)
     {
-        if (group.path == null)
-            group.path = new PathRecord();
-        group.path.translate(x / 1000.0F, y / 1000.0F, 0);
+        if (group.clipPath == null)
+            group.clipPath = new PathRecord();
+        group.clipPath.translateWithOrder(x / 1000.0F, y / 1000.0F, 0);
     }
 
     /**
@@ -1739,9 +1739,9 @@ public class ChartXmlWriter
         collectShapeGeometries(container, firstHolder, secondHolder);
         ArrayList<PathRecord> first = firstHolder.object;
         ArrayList<PathRecord> second = secondHolder.object;
-        ListUtil.addAll(second, items);
-        ListUtil.addAll(second, first);
-        group.setItems(second);
+        second.addAll(items);
+        second.addAll(first);
+        group.addAll(second);
         return group;
     }
 
@@ -1770,7 +1770,7 @@ public class ChartXmlWriter
             int width = node.getContentWidth();
             int height = node.getTrailingSpace();
             float origin = 0 / 1000.0F;
-            group.frame = ShapeFragment.fromBounds(new Bounds(origin, origin, width / 1000.0F, height / 1000.0F));
+            group.fragment = ShapeFragment.fromRect(new Bounds(origin, origin, width / 1000.0F, height / 1000.0F));
         }
         return group;
     }
@@ -1910,7 +1910,7 @@ public class ChartXmlWriter
         PathRecord transform = new PathRecord();
         // radians to degrees
         float degrees = (float) (source.angle * 57.29577951308232D);
-        transform.rotate(degrees, flags);
+        transform.setRotation(degrees, flags);
         return transform;
     }
 
