@@ -181,13 +181,13 @@ public class ChartXmlWriter
     }
   }
 
-  public static void writeSeriesText(TextStyle text, WriteContext bx, boolean chart)
+  public static void writeSeriesText(TextSpan text, WriteContext bx, boolean chart)
   {
     if (text == null) {
       return;
     }
     // Rich text with no paragraphs writes nothing, not even the tx element.
-    if ((text.mode == 1) && (text.lineBox.getParagraphs().size() == 0)) {
+    if ((text.mode == 1) && (text.lineBox.getLines().size() == 0)) {
       return;
     }
 
@@ -204,7 +204,7 @@ public class ChartXmlWriter
         m1.writeStartElement("a:lstStyle");
         m1.writeString(null);
         m1.writeEndElement(false);
-        for (Layout2 paragraph : text.lineBox.getParagraphs()) {
+        for (Layout2 paragraph : text.lineBox.getLines()) {
           writeParagraph(paragraph, bx);
         }
         prefixName("rich", chart);
@@ -215,7 +215,7 @@ public class ChartXmlWriter
         XmlWriter xw = bx.writer;
         xw.writeStartElement(prefixName("txData", true));
         if (text.style != null) {
-          writeFormula(prefixName("f", true), text.style, xw);
+          writeDirection(prefixName("f", true), text.style, xw);
         }
         if (text.buildText() != null)
         {
@@ -234,7 +234,7 @@ public class ChartXmlWriter
     }
     else writeValueRef(text.page, bx, false);
 
-    ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList) text.extraProps, bx);
+    ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList) text.state, bx);
     prefixName("tx", chart);
     m.writeEndElement(false);
   }
