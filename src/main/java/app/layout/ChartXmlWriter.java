@@ -983,7 +983,7 @@ public class ChartXmlWriter
                   }
 
                   writeSeriesHeader(series, context, true);
-                  ColorScale colorScale = series.colorScale;
+                  ValueColors colorScale = series.colorScale;
                   // valueColors is written only when at least one of the three colors is set.
                   if (colorScale != null
                         && !(colorScale.minColor == null && colorScale.midColor == null && colorScale.maxColor == null)) {
