@@ -1719,10 +1719,10 @@ public class ChartXmlWriter
      */
     public static void writeLangAttr(String name, int key, ProtoMessage props, XmlWriter writer)
     {
-        Object value = ((PropertyHolder) props.source).table.lookup(key);
+        Object value = props.getValue(key);
         if (value != null)
         {
-            writer.writeAttribute(name, IdFormatter.format((Integer) value, true));
+            writer.writeAttribute(name, LanguageTags.toTag((Integer) value));
         }
     }
 
