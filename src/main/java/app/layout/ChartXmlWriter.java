@@ -16,8 +16,6 @@ import app.text.LineStyle;
 import app.text.PackedSize;
 import app.text.PathEntry;
 import app.text.PathRecord;
-import app.text.PointFactory;
-import app.text.RectBounds;
 import app.text.ShapeGroup;
 import app.text.SparseMap;
 import app.text.ValueTable;
@@ -26,6 +24,7 @@ import app.text.Bounds;
 import app.text.ByteSink;
 import app.text.ExtensionList;
 import app.text.ListUtil;
+import app.text.UnitConverter;
 import app.text.PathOutput;
 import app.text.ShapeCollector;
 import app.text.ShapeFragment;
@@ -1128,9 +1127,9 @@ public class ChartXmlWriter
     * Builds a square drawing shape for a legend or data point. The result kind is 0.
     */
    public static ShapeResult createDrawingShape(int index, DataPoint point, float size, double scale, LayoutState state) {
-      RectBounds bounds = squareBounds(size);
+      Bounds bounds = squareBounds(size);
       ShapeGroup group = new ShapeGroup();
-      DrawItem item = DrawItem.fromRect(bounds);
+      DrawItem item = DrawItem.rectangle(bounds);
       LeaderLineList leaderLines = point.getLeaderLines();
       ValueCodec codec = state.metrics.getCodec();
       // clampShapeWidth may return a different geometry object. The comparison is by reference.
@@ -1203,9 +1202,9 @@ public class ChartXmlWriter
                   // Each segment becomes a vertical line from (x, y) to (x, y + length), drawn in
                   // the default color at width 1.
                   for (Segment segment : reader.getSegments()) {
-                     DrawItem line = DrawItem.line(PointFactory.create(segment.x, segment.y),
-                           PointFactory.create(segment.x, segment.y + segment.length));
-                     line.lineStyle = new LineStyle(ColorValue.DEFAULT, 1.0F);
+                     DrawItem line = DrawItem.line(UnitConverter.pack(segment.x, segment.y),
+                           UnitConverter.pack(segment.x, segment.y + segment.length));
+                     line.lineStyle = new LineStyle(ColorValue.DEFAULT_COLOR, 1.0F);
                      shapeList.add(line);
                   }
 
@@ -1214,7 +1213,7 @@ public class ChartXmlWriter
                   // cell's row is split, so split rows keep collecting borders into one shape.
                   if (reader.hasBorder()) {
                      builder.nextRow();
-                     RectBounds bounds = reader.getBounds();
+                     Bounds bounds = reader.getBounds();
                      CellPropertyBag topBorder = reader.getTopBorder();
                      CellPropertyBag rightBorder = reader.getRightBorder();
                      CellPropertyBag bottomBorder = reader.getBottomBorder();
@@ -1284,7 +1283,7 @@ public class ChartXmlWriter
     */
    public static ShapeResult createConnectorShape(int index, boolean flag, DataPoint point, float size, double scale,
          LayoutState state) {
-      RectBounds bounds = squareBounds(size);
+      Bounds bounds = squareBounds(size);
       ParagraphProps geometry = clampShapeWidth(point.getLeaderLines().getGeometry(), state.metrics.getCodec(), index, scale);
       // The point is copied before its geometry is replaced, so the caller's point is not
       // modified.
@@ -1409,7 +1408,7 @@ public class ChartXmlWriter
             float right = settings.pageWidth / 1000.0F - settings.getMargins().sides[2].value;
             float top = settings.getMargins().sides[3].value;
             float bottom = settings.pageHeight / 1000.0F - settings.getMargins().sides[0].value;
-            wrapper.bounds = new RectBounds(left, top, right - left, bottom - top);
+            wrapper.bounds = new Bounds(left, top, right - left, bottom - top);
          } else {
             // Otherwise the content area is widened outward by the rounded margins, and
             // thousandths are converted to whole units.
@@ -1426,7 +1425,7 @@ public class ChartXmlWriter
                   ? context.footer.getStart()
                   : context.getBottom(false);
             float bottom = (settings.getMargins().sides[0].rounded() + bottomEdge) / 1000.0F;
-            wrapper.bounds = new RectBounds(left, top, right - left, bottom - top);
+            wrapper.bounds = new Bounds(left, top, right - left, bottom - top);
          }
 
          return wrapper;
@@ -2006,7 +2005,7 @@ public class ChartXmlWriter
     public static DrawItem buildLinePath(Outline outline, TextStyleSet styles, Bounds bounds, double scale, Fill fill, int mode)
     {
         float middle = bounds.height / 2.0F;
-        DrawItem item = DrawItem.fromPoints(new long[]{ListUtil.pack(0.0F, middle), ListUtil.pack(bounds.width, middle)}, false, false);
+        DrawItem item = DrawItem.fromPoints(new long[]{UnitConverter.pack(0.0F, middle), UnitConverter.pack(bounds.width, middle)}, false, false);
         item.stroke = StrokeFactory.create(clampShapeWidth(outline, fill, mode, scale), styles, fill, mode);
         return item;
     }
