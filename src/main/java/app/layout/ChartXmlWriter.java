@@ -14,7 +14,6 @@ import app.text.BoxIterator;
 import app.text.DrawItem;
 import app.text.LineStyle;
 import app.text.PackedSize;
-import app.text.PathEntry;
 import app.text.PathRecord;
 import app.text.ShapeGroup;
 import app.text.SparseMap;
@@ -23,6 +22,7 @@ import css.layout.StreamWrapper;
 import app.text.Bounds;
 import app.text.ByteSink;
 import app.text.ExtensionList;
+import app.text.Item;
 import app.text.ListUtil;
 import app.text.UnitConverter;
 import app.text.PathOutput;
@@ -1148,8 +1148,8 @@ public class ChartXmlWriter
 
    // Span runs add their glyph outlines to the second list, lines and borders to the first;
    // consecutive blocks of the same group are packed into one shape.
-   public static void collectShapeGeometries(LayoutContainer container, StreamWrapper<ArrayList<PathEntry>> shapes,
-         StreamWrapper<ArrayList<PathEntry>> glyphs) {
+   public static void collectShapeGeometries(LayoutContainer container, StreamWrapper<ArrayList<Item>> shapes,
+         StreamWrapper<ArrayList<Item>> glyphs) {
       // Both output lists are replaced on every call. Container types not listed below get empty
       // lists, never null.
       shapes.object = new ArrayList<>();
@@ -1160,8 +1160,8 @@ public class ChartXmlWriter
       if (containerType == 2 || containerType == 16 || containerType == 1024 || containerType == 2048) {
          LayoutNode node = container.firstChild;
          while (node != null) {
-            ArrayList<PathEntry> shapeList = shapes.object;
-            ArrayList<PathEntry> glyphList = glyphs.object;
+            ArrayList<Item> shapeList = shapes.object;
+            ArrayList<Item> glyphList = glyphs.object;
             int nodeType = node.getElementType();
             if (nodeType != 8) {
                if (nodeType != 32) {
@@ -1731,11 +1731,11 @@ public class ChartXmlWriter
     {
         ShapeGroup group = createTransform(container, withFrame);
         ArrayList<PathRecord> items = collectItems(container);
-        StreamWrapper<ArrayList<PathRecord>> firstHolder = new StreamWrapper<>(null);
-        StreamWrapper<ArrayList<PathRecord>> secondHolder = new StreamWrapper<>(null);
+        StreamWrapper<ArrayList<Item>> firstHolder = new StreamWrapper<>(null);
+        StreamWrapper<ArrayList<Item>> secondHolder = new StreamWrapper<>(null);
         collectShapeGeometries(container, firstHolder, secondHolder);
-        ArrayList<PathRecord> first = firstHolder.object;
-        ArrayList<PathRecord> second = secondHolder.object;
+        ArrayList<Item> first = firstHolder.object;
+        ArrayList<Item> second = secondHolder.object;
         second.addAll(items);
         second.addAll(first);
         group.addAll(second);
