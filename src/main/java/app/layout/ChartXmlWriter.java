@@ -9,35 +9,28 @@ import app.text.ColorValue;
 import app.text.ByteStream;
 import app.text.SortedList;
 import app.text.NameFilter;
-import app.text.BorderProperties;
 import app.text.StringUtil;
 import app.text.BoxIterator;
 import app.text.DrawItem;
-import app.text.FormatUtil;
 import app.text.LineStyle;
-import app.text.MarkupWriter;
 import app.text.PackedSize;
-import app.text.PathEntry;
 import app.text.PathRecord;
-import app.text.PointFactory;
-import app.text.RectBounds;
 import app.text.ShapeGroup;
 import app.text.SparseMap;
 import app.text.ValueTable;
 import css.layout.StreamWrapper;
 import app.text.Bounds;
 import app.text.ByteSink;
-import app.text.ByteWriter;
 import app.text.ExtensionList;
-import app.text.IdFormatter;
+import app.text.Item;
 import app.text.ListUtil;
+import app.text.UnitConverter;
 import app.text.PathOutput;
 import app.text.ShapeCollector;
 import app.text.ShapeFragment;
 import app.text.SimilarityMatcher;
 import app.text.TabStop;
 import app.text.Clamps;
-import app.text.Format;
 import app.text.PercentFormat;
 import app.text.Writer;
 import app.text.Codes;
@@ -61,12 +54,11 @@ import app.text.PointPacker;
 import app.text.RenderedShape;
 import app.text.Stroke;
 import app.text.SymbolSize;
-import app.text.TextUtil;
 import app.text.XmlOutput;
-import app.text.XmlWriter;
 import css.layout.Holder;
 import app.text.HorizontalMetrics;
 import app.text.NodeValue;
+import app.text.ApsData;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Iterator;
@@ -92,47 +84,47 @@ public class ChartXmlWriter
    * In chart mode the level count comes from the declared levels. Otherwise it is the longest
    * values list among the items.
    */
-  public static void writeMultiLevelStrings(MultiLevelData strings, XmlWriter2 dw, boolean chart)
+  public static void writeMultiLevelStrings(ChartValues strings, XmlWriter dw, boolean chart)
   {
     int maxLevels = 0;
     if (chart)
       maxLevels = strings.getLevels().size();
     else
-      for (DataItem item : strings) {
-        maxLevels = Math.max(((MultiLevelItem) item).values.size(), maxLevels);
+      for (Value item : strings) {
+        maxLevels = Math.max(((Measure) item).values.size(), maxLevels);
       }
 
     for (int i = 0; i < maxLevels; i++)
     {
-      dw.startElement(prefixName("lvl", chart));
+      dw.writeStartElement(prefixName("lvl", chart));
       if (chart)
       {
         LevelInfo level = (LevelInfo)strings.getLevels().get(i);
-        dw.addIntAttribute("ptCount", level.level);
-        dw.addAttribute("formatCode", level.title);
-        dw.addAttribute("name", level.description);
+        dw.writeIntAttr("ptCount", level.level);
+        dw.writeAttribute("formatCode", level.title);
+        dw.writeAttribute("name", level.description);
       }
-      for (DataItem item : strings) {
+      for (Value item : strings) {
         Measure mqs = (Measure) item;
         // Items that are too short for level i, or null at it, produce no pt, so idx values within
         // a level may be sparse.
         if ((mqs.values.size() > i) && (mqs.values.get(i) != null))
         {
-          dw.startElement(prefixName("pt", chart));
-          dw.addIntAttribute("idx", mqs.index);
+          dw.writeStartElement(prefixName("pt", chart));
+          dw.writeIntAttr("idx", mqs.id);
           if (chart) {
             // A valueType of 3 means the values are strings. Any other type holds Doubles, which
             // are formatted as numbers.
-            dw.writeText(strings.valueType == 3 ? (String)mqs.values.get(i) : Numbers.formatNumber(((Double)mqs.values.get(i)).doubleValue()));
+            dw.writeString(strings.valueType == 3 ? (String)mqs.values.get(i) : Numbers.format(((Double)mqs.values.get(i)).doubleValue()));
           }
           else
-            dw.writeTextElement(prefixName("v", chart), (String)mqs.values.get(i));
+            SimpleElementWriter.writeElement(dw, prefixName("v", chart), (String)mqs.values.get(i), false);
           prefixName("pt", chart);
-          dw.endElement(false);
+          dw.writeEndElement(false);
         }
       }
       prefixName("lvl", chart);
-      dw.endElement(false);
+      dw.writeEndElement(false);
     }
   }
 
@@ -142,13 +134,13 @@ public class ChartXmlWriter
     if ((vals == null) || (vals.length == 0)) {
       return;
     }
-    XmlWriter2 m = bx.writer;
+    XmlWriter m = bx.writer;
     for (ValueArray val : vals)
     {
-      m.startElement(name);
-      m.addAttribute("lang", val.language);
-      m.setAttribute("val", val.value);
-      m.endElement(false);
+      m.writeStartElement(name);
+      m.writeAttribute("lang", val.language);
+      m.writeAttribute("val", val.value);
+      m.writeEndElement(false);
     }
   }
 
@@ -158,25 +150,25 @@ public class ChartXmlWriter
     if ((texts == null) || (texts.isBlank())) {
       return;
     }
-    DmlWriter m = bx.writer;
+    XmlWriter m = bx.writer;
 
-    m.startElement(prefixName("txPr", chart));
+    m.writeStartElement(prefixName("txPr", chart));
     // Children are written in this order: bodyPr, an empty lstStyle, then the paragraph.
     writeBodyProperties("a:bodyPr", texts.getBodyProperties(), bx);
-    m.startElement("a:lstStyle");
-    m.writeText(null);
-    m.endElement(false);
+    m.writeStartElement("a:lstStyle");
+    m.writeString(null);
+    m.writeEndElement(false);
     writeParagraph(texts.getParagraph(), bx);
 
     prefixName("txPr", chart);
-    m.endElement(false);
+    m.writeEndElement(false);
   }
 
-  public static void collectNodeValues(ArrayList<BorderProperties> list, LayoutContainer container)
+  public static void collectNodeValues(ArrayList<ApsData> list, LayoutContainer container)
   {
     for (LayoutNode node = container.lastChild; node != null; node = node.getNextChild())
     {
-      BorderProperties obj = node.getBorderProperties();
+      ApsData obj = node.getBorderProperties();
       // Nodes without border properties are skipped.
       if (obj != null)
       {
@@ -186,62 +178,62 @@ public class ChartXmlWriter
     }
   }
 
-  public static void writeSeriesText(TextStyle text, WriteContext bx, boolean chart)
+  public static void writeSeriesText(TextSpan text, WriteContext bx, boolean chart)
   {
     if (text == null) {
       return;
     }
     // Rich text with no paragraphs writes nothing, not even the tx element.
-    if ((text.mode == 1) && (text.lineBox.getParagraphs().size() == 0)) {
+    if ((text.mode == 1) && (text.lineBox.getLines().size() == 0)) {
       return;
     }
 
-    DmlWriter m = bx.writer;
-    m.startElement(prefixName("tx", chart));
+    XmlWriter m = bx.writer;
+    m.writeStartElement(prefixName("tx", chart));
 
     // A value reference, when present, replaces any inline text.
     if (text.page == null)
     {
       if (text.mode == 1) {
-        DmlWriter m1 = bx.writer;
-        m1.startElement(prefixName("rich", chart));
+        XmlWriter m1 = bx.writer;
+        m1.writeStartElement(prefixName("rich", chart));
         writeBodyProperties("a:bodyPr", text.lineBox.getBodyProperties(), bx);
-        m1.startElement("a:lstStyle");
-        m1.writeText(null);
-        m1.endElement(false);
-        for (Layout2 paragraph : text.lineBox.getParagraphs()) {
+        m1.writeStartElement("a:lstStyle");
+        m1.writeString(null);
+        m1.writeEndElement(false);
+        for (Layout2 paragraph : text.lineBox.getLines()) {
           writeParagraph(paragraph, bx);
         }
         prefixName("rich", chart);
-        m1.endElement(false);
+        m1.writeEndElement(false);
       }
       else if (chart)
       {
-        XmlWriter2 xw = bx.writer;
-        xw.startElement(prefixName("txData", true));
+        XmlWriter xw = bx.writer;
+        xw.writeStartElement(prefixName("txData", true));
         if (text.style != null) {
-          writeFormula(prefixName("f", true), text.style, xw);
+          writeDirection(prefixName("f", true), text.style, xw);
         }
         if (text.buildText() != null)
         {
-          xw.startElement(prefixName("v", true));
-          xw.writeText(text.buildText());
+          xw.writeStartElement(prefixName("v", true));
+          xw.writeString(text.buildText());
           prefixName("v", true);
-          xw.endElement(false);
+          xw.writeEndElement(false);
         }
         prefixName("txData", true);
-        xw.endElement(false);
+        xw.writeEndElement(false);
       }
       else
       {
-        m.writeTextElement(prefixName("v", chart), text.rawText);
+        SimpleElementWriter.writeElement(m, prefixName("v", chart), text.rawText, false);
       }
     }
     else writeValueRef(text.page, bx, false);
 
-    BaseChartWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList) text.extraProps, bx);
+    ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList) text.state, bx);
     prefixName("tx", chart);
-    m.endElement(false);
+    m.writeEndElement(false);
   }
 
   /**
@@ -251,12 +243,12 @@ public class ChartXmlWriter
    */
   public static void writeTrendlines(ArrayList<Trendline> ts, WriteContext bx)
   {
-    DmlWriter m = bx.writer;
+    XmlWriter m = bx.writer;
     for (Trendline t : ts)
     {
-      m.startElement(prefixName("trendline", false));
+      m.writeStartElement(prefixName("trendline", false));
 
-      TrendlineProperties lines = t.properties;
+      Settings lines = t.settings;
       writeTrendlineProperty(lines, 5, bx);
       writeTrendlineProperty(lines, 8, bx);
       writeTrendlineProperty(lines, 10, bx);
@@ -271,7 +263,7 @@ public class ChartXmlWriter
       writeTrendlineProperty(lines, 11, bx);
 
       prefixName("trendline", false);
-      m.endElement(false);
+      m.writeEndElement(false);
     }
   }
 
@@ -281,10 +273,10 @@ public class ChartXmlWriter
    */
   public static double parseDoubleInRange(SortedList<String> list, String param, double def, double min, double max)
   {
-    boolean has = list.indexOf(param) >= 0;
+    boolean has = list.indexOfKey(param) >= 0;
     if (!has)
       return def;
-    double value = Numbers.parseDouble(list.get(param));
+    double value = Numbers.parseDecimal(list.get(param));
     if (value > max)
       return def;
     if (value < min)
@@ -292,46 +284,46 @@ public class ChartXmlWriter
     return value;
   }
 
-  public static void writeTrendlineProperty(TrendlineProperties lines, int propertyId, WriteContext bx)
+  public static void writeTrendlineProperty(Settings lines, int propertyId, WriteContext bx)
   {
     // A null value means the property is unset, and nothing is written.
-    Object value = ((AttributeArray)lines.store).values.get(propertyId);
+    Object value = lines.getAttr(propertyId);
     if (value == null) {
       return;
     }
-    XmlWriter2 m = bx.writer;
+    XmlWriter m = bx.writer;
     switch (propertyId)
     {
     case 0:
-      m.writeElement(prefixName("backward", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("backward", false), new Object[] { "val", value });
       break;
     case 1:
-      m.writeElement(prefixName("dispEq", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("dispEq", false), new Object[] { "val", value });
       return;
     case 2:
-      m.writeElement(prefixName("dispRSqr", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("dispRSqr", false), new Object[] { "val", value });
       return;
     case 3:
-      m.writeElement(prefixName("forward", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("forward", false), new Object[] { "val", value });
       return;
     case 4:
-      m.writeElement(prefixName("intercept", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("intercept", false), new Object[] { "val", value });
       return;
     case 5:
-      m.writeTextElement(prefixName("name", false), (String)value);
+      SimpleElementWriter.writeElement(m, prefixName("name", false), (String)value, false);
       return;
     case 6:
-      m.writeElement(prefixName("order", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("order", false), new Object[] { "val", value });
       return;
     case 7:
-      m.writeElement(prefixName("period", false), new Object[] { "val", value });
+      m.writeAttributes(prefixName("period", false), new Object[] { "val", value });
       return;
     case 8:
       writeShapeProperties((LeaderLineList)value, bx, false, null);
       return;
     case 9:
       TrendlineLabel label = (TrendlineLabel)value;
-      m.startElement(prefixName("trendlineLbl", false));
+      m.writeStartElement(prefixName("trendlineLbl", false));
       writeManualLayout(getChartPrefix(false), label.layout, bx, false);
       writeNumberFormat(label.numberFormat, m, false);
       // Absent label parts are created and stored on the label itself before writing.
@@ -342,35 +334,35 @@ public class ChartXmlWriter
       if (label.textProperties == null)
         label.textProperties = new ChartItemsRef();
       writeTextProperties(label.textProperties, bx, false);
-      ElementWriter.writeExtensionsAndEnd(getChartPrefix(false), null, (KeyedList)label.extraProps, bx, "trendlineLbl", false, m, false);
+      ExtensionWriter.writeExtensionsAndEnd(getChartPrefix(false), null, (KeyedList)label.extraProps, bx, "trendlineLbl", false, m, false);
       return;
     case 10:
       String paramName = prefixName("trendlineType", false);
       int intValue = ((Integer)value).intValue();
-      m.writeElement(paramName, new Object[] { "val", ChartEnums.trendlineTypes.getName(intValue, "") });
+      m.writeAttributes(paramName, new Object[] { "val", ChartEnums.TRENDLINE_TYPE.getName(intValue, "") });
       return;
     case 11:
-      BaseChartWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)value, bx);
+      ExtensionWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)value, bx);
       break;
     }
   }
 
-  public static void writeCategories(RunNode[] contents, WriteContext wc)
+  public static void writeCategories(DiagramCategory[] contents, WriteContext wc)
   {
     // Null or empty input writes nothing, not even catLst.
     if ((contents == null) || (contents.length == 0)) {
       return;
     }
-    XmlWriter2 writer = wc.writer;
-    writer.startElement("dgm:catLst");
-    for (RunNode content : contents)
+    XmlWriter writer = wc.writer;
+    writer.writeStartElement("dgm:catLst");
+    for (DiagramCategory content : contents)
     {
       // endElement is called only for starts that succeeded, which keeps the nesting balanced.
-      if (!writer.tryStartElement("dgm:cat", new Object[] { "type", content.type, "pri", content.priority }))
+      if (!writer.writeAttrsIfAny("dgm:cat", new Object[] { "type", content.type, "pri", content.priority }))
         continue;
-      writer.endElement(false);
+      writer.writeEndElement(false);
     }
-    writer.endElement(false);
+    writer.writeEndElement(false);
   }
 
   public static void writeStyleReference(StyleReference format, String tag, WriteContext bx)
@@ -398,13 +390,13 @@ public class ChartXmlWriter
     if (style == null) {
       return;
     }
-    XmlWriter2 m = bx.writer;
-    m.startElement(csName(shape));
+    XmlWriter m = bx.writer;
+    m.writeStartElement(csName(shape));
 
     String[] attrs = style.styleIds;
     if ((attrs != null) && (attrs.length > 0)) {
       // mods is written only for a non-empty id list, joined with spaces.
-      m.addAttribute("mods", StringUtil.join(" ", attrs));
+      m.writeAttribute("mods", String.join(" ", attrs));
     }
     // Missing references are created and stored on the style, so every reference element is always
     // written.
@@ -416,9 +408,9 @@ public class ChartXmlWriter
     if (!NumberUtil.approxEquals(style.scale, 1.0))
     {
       String tmp = Numbers.formatDecimal(style.scale);
-      m.startElement("cs:lineWidthScale");
-      m.writeText(tmp);
-      m.endElement(false);
+      m.writeStartElement("cs:lineWidthScale");
+      m.writeString(tmp);
+      m.writeEndElement(false);
     }
 
     if (style.lineFormat == null)
@@ -433,7 +425,7 @@ public class ChartXmlWriter
     if (style.paragraphFormat == null)
       style.paragraphFormat = new FontReference();
     FontReference fontRef = style.paragraphFormat;
-    String idx = EnumValues.fontIndexes.getName(fontRef.index, "");
+    String idx = Units.FONT_COLLECTION.getName(fontRef.index, "");
     writeStyleRef(idx, fontRef.color, fontRef.modifiers, "fontRef", bx);
 
     ShapeFormat geom = style.geometry;
@@ -449,10 +441,10 @@ public class ChartXmlWriter
       writeBodyProperties("cs:bodyPr", body, bx);
     }
     if (style.hasExtensions()) {
-      BaseChartWriter.writeExtensions("cs", null, (KeyedList)style.extraProps, bx);
+      ExtensionWriter.writeExtensions("cs", null, (KeyedList)style.extraProps, bx);
     }
     csName(shape);
-    m.endElement(false);
+    m.writeEndElement(false);
   }
 
   public static int computeHalfWidth(BoxValue dat, boolean top)
@@ -482,8 +474,8 @@ public class ChartXmlWriter
       blockName = getChartPrefix(chart);
     }
 
-    DmlWriter m = bx.writer;
-    m.startElement(qualifyName(blockName, "spPr"));
+    XmlWriter m = bx.writer;
+    m.writeStartElement(qualifyName(blockName, "spPr"));
 
     // A fill of kind 0 goes through the "a"-prefixed writer. Every other fill, including null,
     // goes through the general one.
@@ -497,9 +489,9 @@ public class ChartXmlWriter
     ColorWriter.writeScene3d(props.scene3d, bx, false);
     ColorWriter.writeShape3d(props.shape3d, bx, false);
 
-    BaseChartWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)props.extraProps, bx);
+    ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)props.extraProps, bx);
     qualifyName(blockName, "spPr");
-    m.endElement(false);
+    m.writeEndElement(false);
   }
 
   /**
@@ -508,7 +500,7 @@ public class ChartXmlWriter
    */
   public static int parseIntInRange(SortedList<String> list, String param, int max)
   {
-    boolean has = list.indexOf(param) >= 0;
+    boolean has = list.indexOfKey(param) >= 0;
     if (!has) {
       return 2;
     }
@@ -522,7 +514,7 @@ public class ChartXmlWriter
     return value;
   }
 
-  public static void writePictureOptions(PictureOptions options, XmlWriter2 dw, boolean chart)
+  public static void writePictureOptions(PictureOptions options, XmlWriter dw, boolean chart)
   {
     if (options == null) {
       return;
@@ -533,19 +525,19 @@ public class ChartXmlWriter
 
     String tag = prefixName("pictureFormat", chart);
 
-    dw.writeElement(tag, new Object[] { "val", ChartEnums.pictureFormats.getName(options.format, "") });
+    dw.writeAttributes(tag, new Object[] { "val", ChartEnums.PICTURE_FORMAT.getName(options.format, "") });
 
     // pictureStackUnit is written only when set.
-    if (!NumberUtil.isUnset(options.stackUnit)) {
-      dw.writeElement(prefixName("pictureStackUnit", chart), new Object[] { "val", options.stackUnit });
+    if (!NumberUtil.isUndefined(options.stackUnit)) {
+      dw.writeAttributes(prefixName("pictureStackUnit", chart), new Object[] { "val", options.stackUnit });
     }
     prefixName("pictureOptions", chart);
-    dw.endElement(false);
+    dw.writeEndElement(false);
   }
 
   public static int writeBiffString(String text, int byteLength, TableStream stream, boolean compunicode, boolean writeEmptyStringIfBlank)
   {
-    long startpos = stream.getBase().position();
+    long startpos = stream.getStream().position();
 
     if (text == null) {
       text = "";
@@ -560,7 +552,7 @@ public class ChartXmlWriter
     if (compunicode)
     {
       stream.writeShort((short)textLength);
-      stream.writeAll(TextEncoding.get(true).encode(text));
+      stream.writeBytes(TextEncoding.get(true).encode(text));
       // When the flag is set, a zero terminator is appended whatever the text holds.
       if (writeEmptyStringIfBlank) {
         stream.writeShort((short)0);
@@ -574,28 +566,28 @@ public class ChartXmlWriter
       stream.writeByte((byte)length);
 
       byte[] data = TextEncoding.get(false).encode(text);
-      stream.writeBytes(data, 0, length);
+      stream.output.writeBytes(data, 0, length);
       if (writeEmptyStringIfBlank) {
         stream.writeByte((byte)0);
       }
     }
     // The result counts every byte written, including the length prefix and any terminator. For
     // example, "abc" in the 8-bit form with the flag set gives 1 + 3 + 1 = 5.
-    return (int)stream.getBase().position() - (int)startpos;
+    return (int)stream.getStream().position() - (int)startpos;
   }
 
-  public static void writeNumberFormat(NameKey num, XmlWriter2 dw, boolean chart)
+  public static void writeNumberFormat(NameKey num, XmlWriter dw, boolean chart)
   {
     if (num == null) {
       return;
     }
-    dw.startElement(prefixName("numFmt", chart));
+    dw.writeStartElement(prefixName("numFmt", chart));
     // An empty format code is written as "General". sourceLinked is written as "1" or "0".
-    String code = StringUtil.isEmpty(num.formatCode) ? "General" : num.formatCode;
-    dw.addAttribute("formatCode", code);
-    dw.setAttribute("sourceLinked", num.enabled ? "1" : "0");
+    String code = SimilarityMatcher.isEmpty(num.name) ? "General" : num.name;
+    dw.writeAttribute("formatCode", code);
+    dw.writeAttribute("sourceLinked", num.enabled ? "1" : "0");
     prefixName("numFmt", chart);
-    dw.endElement(false);
+    dw.writeEndElement(false);
   }
 
   public static int writeUnicodeString(String text, TableStream stream) {
@@ -613,7 +605,7 @@ public class ChartXmlWriter
   public static void writeMarkerProperty(MarkerSet markers, int propertyId, WriteContext bx, boolean chart)
   {
     // A null value means the property is unset, and nothing is written.
-    Object value = ((AttributeArray)markers.store).values.get(propertyId);
+    Object value = ((AttributeArray)markers.store).get(propertyId);
     if (value == null) {
       return;
     }
@@ -623,16 +615,16 @@ public class ChartXmlWriter
     case 0:
       String tag = prefixName("symbol", chart);
       int intValue = ((Integer)value).intValue();
-      m.writeElement(tag, new Object[] { "val", ChartEnums.markerSymbols.getName(intValue, "") });
+      m.writeAttributes(tag, new Object[] { "val", ChartEnums.MARKER_SYMBOL.getName(intValue, "") });
       break;
     case 2:
       writeShapeProperties((LeaderLineList)value, bx, chart, null);
       break;
     case 1:
-      m.writeElement(prefixName("size", chart), new Object[] { "val", value });
+      m.writeAttributes(prefixName("size", chart), new Object[] { "val", value });
       break;
     case 3:
-      BaseChartWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)value, bx);
+      ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)value, bx);
       break;
     }
   }
@@ -666,23 +658,23 @@ public class ChartXmlWriter
     if (errorBars == null) {
       return;
     }
-    XmlWriter2 m = bx.writer;
-    m.startElement(prefixName("errBars", false));
+    XmlWriter m = bx.writer;
+    m.writeStartElement(prefixName("errBars", false));
     // errDir is omitted when the direction is 1.
     if (errorBars.direction != 1)
-      m.writeElement(prefixName("errDir", false), new Object[] { "val", ChartEnums.errorDirections.getName(errorBars.direction, "") });
-    m.writeElement(prefixName("errBarType", false), new Object[] { "val", ChartEnums.errorBarTypes.getName(errorBars.barType, "") });
-    m.writeElement(prefixName("errValType", false), new Object[] { "val", ChartEnums.errorValueTypes.getName(errorBars.valueType, "") });
-    m.writeElement(prefixName("noEndCap", false), new Object[] { "val", errorBars.noEndCap });
+      m.writeAttributes(prefixName("errDir", false), new Object[] { "val", ChartEnums.ERROR_DIRECTION.getName(errorBars.direction, "") });
+    m.writeAttributes(prefixName("errBarType", false), new Object[] { "val", ChartEnums.ERROR_BAR_TYPE.getName(errorBars.barType, "") });
+    m.writeAttributes(prefixName("errValType", false), new Object[] { "val", ChartEnums.ERROR_VALUE_TYPE.getName(errorBars.valueType, "") });
+    m.writeAttributes(prefixName("noEndCap", false), new Object[] { "val", errorBars.noEndCap });
     writeDirection(prefixName("plus", false), errorBars.getPlus().values, bx);
     writeDirection(prefixName("minus", false), errorBars.getMinus().values, bx);
     // val is written only when the value is set.
-    if (!NumberUtil.isUnset(errorBars.value))
-      m.writeElement(prefixName("val", false), new Object[] { "val", errorBars.value });
+    if (!NumberUtil.isUndefined(errorBars.value))
+      m.writeAttributes(prefixName("val", false), new Object[] { "val", errorBars.value });
     writeShapeProperties(errorBars.getShapeProperties(), bx, false, null);
-    BaseChartWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)errorBars.extraProps, bx);
+    ExtensionWriter.writeExtensions(getChartPrefix(false), null, (KeyedList)errorBars.extraProps, bx);
     prefixName("errBars", false);
-    m.endElement(false);
+    m.writeEndElement(false);
   }
 
   public static PlotModel createPlotModel(PlotAreaSource plotArea)
@@ -712,20 +704,20 @@ public class ChartXmlWriter
     if (value == null) {
       return;
     }
-    XmlWriter2 m = bx.writer;
+    XmlWriter m = bx.writer;
     switch (propertyId)
     {
     case 0:
-      m.writeElement(prefixName("idx", chart), new Object[] { "val", value });
+      m.writeAttributes(prefixName("idx", chart), new Object[] { "val", value });
       break;
     case 2:
-      m.writeElement(prefixName("invertIfNegative", chart), new Object[] { "val", value });
+      m.writeAttributes(prefixName("invertIfNegative", chart), new Object[] { "val", value });
       return;
     case 3:
-      m.writeElement(prefixName("bubble3D", chart), new Object[] { "val", value });
+      m.writeAttributes(prefixName("bubble3D", chart), new Object[] { "val", value });
       return;
     case 1:
-      m.writeElement(prefixName("explosion", chart), new Object[] { "val", value });
+      m.writeAttributes(prefixName("explosion", chart), new Object[] { "val", value });
       return;
     case 4:
       writeMarker((SeriesMarker)value, bx, chart);
@@ -737,7 +729,7 @@ public class ChartXmlWriter
       writePictureOptions((PictureOptions)value, m, chart);
       return;
     case 7:
-      BaseChartWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)value, bx);
+      ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)value, bx);
     }
   }
 
@@ -768,9 +760,9 @@ public class ChartXmlWriter
             // Types 0 and 1 write picture options and error bars but no marker and no smooth flag.
             case 0:
             case 1: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   writePictureOptions(series.getStyle().getPictureOptions(), writer, false);
                   writeDataPoints(series, context, false);
@@ -790,13 +782,13 @@ public class ChartXmlWriter
             case 2:
             case 3:
             case 4: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   // For types 2 to 4 the marker is written only when style attribute 4 is present.
                   // Types 5 and 6 always write it.
-                  if (((AttributeArray) series.getStyle().settings.attrs).hasAttr(4)) {
+                  if (((AttributeArray) series.getStyle().settings.attrs).contains(4)) {
                      writeMarker(series.getStyle().getMarker(), context, false);
                   }
 
@@ -810,15 +802,15 @@ public class ChartXmlWriter
                   writeErrorBars(series.errorBarsY, context);
                   writeSeriesData(prefixName("cat", false), series.getCategories().data, context);
                   writeSeriesData(prefixName("val", false), series.getValues().data, context);
-                  writer.writeElement(prefixName("smooth", false), "val", series.smooth);
+                  writer.writeAttributes(prefixName("smooth", false), "val", series.smooth);
                   writeSeries(series, context, false);
                }
                return;
             }
             case 5: {
-               MarkupWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   writeMarker(series.getStyle().getMarker(), context, false);
                   writeDataPoints(series, context, false);
@@ -833,9 +825,9 @@ public class ChartXmlWriter
                return;
             }
             case 6: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   writeMarker(series.getStyle().getMarker(), context, false);
                   writeDataPoints(series, context, false);
@@ -850,7 +842,7 @@ public class ChartXmlWriter
                   // val.
                   writeSeriesData(prefixName("xVal", false), series.getCategories().data, context);
                   writeSeriesData(prefixName("yVal", false), series.getValues().data, context);
-                  writer.writeElement(prefixName("smooth", false), "val", series.smooth);
+                  writer.writeAttributes(prefixName("smooth", false), "val", series.smooth);
                   writeSeries(series, context, false);
                }
                return;
@@ -859,13 +851,13 @@ public class ChartXmlWriter
             case 8:
             case 9:
             case 12: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   // An explosion of -1 means unset, and the element is then left out.
                   if (series.getStyle().getExplosion() != -1) {
-                     writer.writeElement(prefixName("explosion", false), "val", series.getStyle().getExplosion());
+                     writer.writeAttributes(prefixName("explosion", false), "val", series.getStyle().getExplosion());
                   }
 
                   writeDataPoints(series, context, false);
@@ -881,13 +873,13 @@ public class ChartXmlWriter
             }
             case 10:
             case 11: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   // Style attribute 2 is cast and unboxed, so it must hold a Boolean for every
                   // series of these types.
-                  writer.writeElement(prefixName("invertIfNegative", false), "val",
+                  writer.writeAttributes(prefixName("invertIfNegative", false), "val",
                         ((Boolean) series.getStyle().settings.getAttr(2)).booleanValue());
                   writePictureOptions(series.getStyle().getPictureOptions(), writer, false);
                   writeDataPoints(series, context, false);
@@ -907,8 +899,8 @@ public class ChartXmlWriter
                      String name = prefixName("shape", false);
                      Object[] attributes = new Object[2];
                      attributes[0] = "val";
-                     attributes[1] = Enums.SHAPE_TYPES.nameOf(series.shapeType, "");
-                     writer.writeElement(name, attributes);
+                     attributes[1] = ChartEnums.SHAPE.getName(series.shapeType, "");
+                     writer.writeAttributes(name, attributes);
                   }
 
                   writeSeries(series, context, false);
@@ -918,9 +910,9 @@ public class ChartXmlWriter
             // Types 13 and 14 carry only the header, categories and values.
             case 13:
             case 14: {
-               MarkupWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
                   writeSeriesData(prefixName("cat", false), series.getCategories().data, context);
                   writeSeriesData(prefixName("val", false), series.getValues().data, context);
@@ -929,11 +921,11 @@ public class ChartXmlWriter
                return;
             }
             case 15: {
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("ser", false));
+                  writer.writeStartElement(prefixName("ser", false));
                   writeSeriesHeader(series, context, false);
-                  writer.writeElement(prefixName("invertIfNegative", false), "val",
+                  writer.writeAttributes(prefixName("invertIfNegative", false), "val",
                         ((Boolean) series.getStyle().settings.getAttr(2)).booleanValue());
                   writeDataPoints(series, context, false);
                   if (series.hasLabels) {
@@ -948,7 +940,7 @@ public class ChartXmlWriter
                   writeSeriesData(prefixName("xVal", false), series.getCategories().data, context);
                   writeSeriesData(prefixName("yVal", false), series.getValues().data, context);
                   writeSeriesData(prefixName("bubbleSize", false), series.getBubbleSizes().data, context);
-                  writer.writeElement(prefixName("bubble3D", false), "val",
+                  writer.writeAttributes(prefixName("bubble3D", false), "val",
                         ((Boolean) series.getStyle().settings.getAttr(3)).booleanValue());
                   writeSeries(series, context, false);
                }
@@ -958,15 +950,15 @@ public class ChartXmlWriter
             // name.
             case 16: {
                // Extended chart series
-               ElementWriter writer = context.writer;
+               XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
-                  writer.startElement(prefixName("series", true));
+                  writer.writeStartElement(prefixName("series", true));
                   int layoutId = series.layoutId;
-                  writer.writeStringAttr("layoutId", Enums.LAYOUT_IDS.nameOf(layoutId, ""));
+                  writer.writeStringAttr("layoutId", ChartEnums.LAYOUT_ID.getName(layoutId, ""));
                   boolean hidden = series.hidden;
                   // The hidden attribute is written only when true.
                   if (hidden) {
-                     writer.writeAttr("hidden", hidden ? "1" : "0");
+                     writer.writeAttribute("hidden", hidden ? "1" : "0");
                   }
 
                   SeriesData owner = series.owner;
@@ -988,17 +980,17 @@ public class ChartXmlWriter
                   }
 
                   writeSeriesHeader(series, context, true);
-                  ColorScale colorScale = series.colorScale;
+                  ValueColors colorScale = series.colorScale;
                   // valueColors is written only when at least one of the three colors is set.
                   if (colorScale != null
                         && !(colorScale.minColor == null && colorScale.midColor == null && colorScale.maxColor == null)) {
-                     MarkupWriter colorWriter = context.writer;
-                     colorWriter.startElement(prefixName("valueColors", true));
+                     XmlWriter colorWriter = context.writer;
+                     colorWriter.writeStartElement(prefixName("valueColors", true));
                      writeStyle("minColor", colorScale.minColor, context);
                      writeStyle("midColor", colorScale.midColor, context);
                      writeStyle("maxColor", colorScale.maxColor, context);
                      prefixName("valueColors", true);
-                     colorWriter.close(false);
+                     colorWriter.writeEndElement(false);
                   }
 
                   writeDataPoints(series, context, true);
@@ -1007,7 +999,7 @@ public class ChartXmlWriter
                   }
 
                   if (series.dataId >= 0) {
-                     writer.writeElement(prefixName("dataId", true), "val", series.dataId);
+                     writer.writeAttributes(prefixName("dataId", true), "val", series.dataId);
                   }
 
                   LayoutProperties layoutProps = series.getLayoutProps();
@@ -1016,16 +1008,16 @@ public class ChartXmlWriter
                   // aggregation, 8 binning, 10 quartile method, 11 subtotals, 12 the keyed list
                   // passed to UnitWriter.
                   if (((AttributeArray) layoutProps.attrs).size() != 0) {
-                     ElementWriter layoutWriter = context.writer;
-                     layoutWriter.startElement(prefixName("layoutPr", true));
+                     XmlWriter layoutWriter = context.writer;
+                     layoutWriter.writeStartElement(prefixName("layoutPr", true));
                      Object parentLayout = layoutProps.get(0);
                      if (parentLayout != null) {
                         String name = prefixName("parentLabelLayout", true);
                         Object[] attributes = new Object[2];
                         attributes[0] = "val";
                         int value = (Integer) parentLayout;
-                        attributes[1] = Enums.PARENT_LABEL_LAYOUTS.nameOf(value, "");
-                        layoutWriter.writeElement(name, attributes);
+                        attributes[1] = ChartEnums.PARENT_LABEL_LAYOUT.getName(value, "");
+                        layoutWriter.writeAttributes(name, attributes);
                      }
 
                      Object regionLayout = layoutProps.get(1);
@@ -1034,47 +1026,47 @@ public class ChartXmlWriter
                         Object[] attributes = new Object[2];
                         attributes[0] = "val";
                         int value = (Integer) regionLayout;
-                        attributes[1] = Enums.REGION_LABEL_LAYOUTS.nameOf(value, "");
-                        layoutWriter.writeElement(name, attributes);
+                        attributes[1] = ChartEnums.REGION_LABEL_LAYOUT.getName(value, "");
+                        layoutWriter.writeAttributes(name, attributes);
                      }
 
-                     layoutWriter.writeElement(prefixName("visibility", true), "connectorLines", layoutProps.get(2),
+                     layoutWriter.writeAttributes(prefixName("visibility", true), "connectorLines", layoutProps.get(2),
                            "meanLine", layoutProps.get(3), "meanMarker", layoutProps.get(4),
                            "nonoutliers", layoutProps.get(5), "outliers", layoutProps.get(6));
                      // Only the presence of slot 7 matters, because aggregation is written as an
                      // empty element.
                      if (layoutProps.get(7) != null) {
-                        layoutWriter.writeEmptyElement(prefixName("aggregation", true), null);
+                        SimpleElementWriter.writeElement(layoutWriter, prefixName("aggregation", true), null, false);
                      }
 
                      Settings binning = (Settings) layoutProps.get(8);
                      if (binning != null && ((AttributeArray) binning.attrs).size() != 0) {
-                        ElementWriter binningWriter = context.writer;
-                        binningWriter.startElement(prefixName("binning", true));
+                        XmlWriter binningWriter = context.writer;
+                        binningWriter.writeStartElement(prefixName("binning", true));
                         // intervalClosed is written right after the binning start tag, before any
                         // child element.
-                        Object intervalClosed = binning.get(2);
+                        Object intervalClosed = binning.getAttr(2);
                         if (intervalClosed != null) {
                            int value = (Integer) intervalClosed;
-                           binningWriter.writeStringAttr("intervalClosed", Enums.INTERVAL_CLOSED_TYPES.nameOf(value, ""));
+                           binningWriter.writeStringAttr("intervalClosed", ChartEnums.INTERVAL_CLOSED.getName(value, ""));
                         }
 
-                        writeAutoOrValue("underflow", (AutoValue) binning.get(3), binningWriter);
-                        writeAutoOrValue("overflow", (AutoValue) binning.get(4), binningWriter);
+                        writeAutoOrValue("underflow", (AutoValue) binning.getAttr(3), binningWriter);
+                        writeAutoOrValue("overflow", (AutoValue) binning.getAttr(4), binningWriter);
                         // binSize takes precedence, so binCount is written only when no bin size
                         // is set.
-                        Object binSize = binning.get(0);
+                        Object binSize = binning.getAttr(0);
                         if (binSize != null) {
-                           binningWriter.writeElement(prefixName("binSize", true), "val", binSize);
+                           binningWriter.writeAttributes(prefixName("binSize", true), "val", binSize);
                         } else {
-                           Object binCount = binning.get(1);
+                           Object binCount = binning.getAttr(1);
                            if (binCount != null) {
-                              binningWriter.writeElement(prefixName("binCount", true), "val", binCount);
+                              binningWriter.writeAttributes(prefixName("binCount", true), "val", binCount);
                            }
                         }
 
                         prefixName("binning", true);
-                        binningWriter.close(false);
+                        binningWriter.writeEndElement(false);
                      }
 
                      Object quartileMethod = layoutProps.get(10);
@@ -1083,30 +1075,30 @@ public class ChartXmlWriter
                         Object[] attributes = new Object[2];
                         attributes[0] = "quartileMethod";
                         int value = (Integer) quartileMethod;
-                        attributes[1] = Enums.QUARTILE_METHODS.nameOf(value, "");
-                        layoutWriter.writeElement(name, attributes);
+                        attributes[1] = ChartEnums.QUARTILE_METHOD.getName(value, "");
+                        layoutWriter.writeAttributes(name, attributes);
                      }
 
                      ArrayList<Integer> subtotals = (ArrayList<Integer>) layoutProps.get(11);
                      // An empty subtotal list writes no subtotals element. Each entry becomes one
                      // idx element.
                      if (subtotals != null && subtotals.size() != 0) {
-                        layoutWriter.startElement(prefixName("subtotals", true));
+                        layoutWriter.writeStartElement(prefixName("subtotals", true));
                         for (Integer subtotal : subtotals) {
                            int value = subtotal;
-                           layoutWriter.writeElement(prefixName("idx", true), "val", value);
+                           layoutWriter.writeAttributes(prefixName("idx", true), "val", value);
                         }
 
                         prefixName("subtotals", true);
-                        layoutWriter.close(false);
+                        layoutWriter.writeEndElement(false);
                      }
 
-                     UnitWriter.write(getChartPrefix(true), null, (KeyedList) layoutProps.get(12), context, "layoutPr", true,
+                     ExtensionWriter.writeExtensionsAndEnd(getChartPrefix(true), null, (KeyedList) layoutProps.get(12), context, "layoutPr", true,
                            layoutWriter, false);
                   }
 
                   if (series.axisId >= 0) {
-                     writer.writeElement(prefixName("axisId", true), "val", series.axisId);
+                     writer.writeAttributes(prefixName("axisId", true), "val", series.axisId);
                   }
 
                   writeSeries(series, context, true);
@@ -1120,12 +1112,24 @@ public class ChartXmlWriter
    }
 
    /**
+    * Writes a histogram bin limit (underflow or overflow) of an extended chart as an element whose
+    * text is the number, or "auto" when the value is NaN. A missing value writes nothing.
+    */
+   public static void writeAutoOrValue(String name, AutoValue value, XmlWriter writer) {
+      if (value == null) {
+         return;
+      }
+      String text = Double.isNaN(value.value) ? "auto" : Numbers.format(value.value);
+      SimpleElementWriter.writeElement(writer, prefixName(name, true), text, false);
+   }
+
+   /**
     * Builds a square drawing shape for a legend or data point. The result kind is 0.
     */
    public static ShapeResult createDrawingShape(int index, DataPoint point, float size, double scale, LayoutState state) {
-      RectBounds bounds = squareBounds(size);
+      Bounds bounds = squareBounds(size);
       ShapeGroup group = new ShapeGroup();
-      DrawItem item = DrawItem.fromRect(bounds);
+      DrawItem item = DrawItem.rectangle(bounds);
       LeaderLineList leaderLines = point.getLeaderLines();
       ValueCodec codec = state.metrics.getCodec();
       // clampShapeWidth may return a different geometry object. The comparison is by reference.
@@ -1144,20 +1148,20 @@ public class ChartXmlWriter
 
    // Span runs add their glyph outlines to the second list, lines and borders to the first;
    // consecutive blocks of the same group are packed into one shape.
-   public static void collectShapeGeometries(LayoutContainer container, StreamWrapper<ArrayList<PathEntry>> shapes,
-         StreamWrapper<ArrayList<PathEntry>> glyphs) {
+   public static void collectShapeGeometries(LayoutContainer container, StreamWrapper<ArrayList<Item>> shapes,
+         StreamWrapper<ArrayList<Item>> glyphs) {
       // Both output lists are replaced on every call. Container types not listed below get empty
       // lists, never null.
-      shapes.value = new ArrayList<>();
-      glyphs.value = new ArrayList<>();
+      shapes.object = new ArrayList<>();
+      glyphs.object = new ArrayList<>();
       int containerType = container.getElementType();
       // Only container types 2, 16, 1024 and 2048 are walked. Their children must be blocks (type
       // 8) or spans (type 32), and any other child throws.
       if (containerType == 2 || containerType == 16 || containerType == 1024 || containerType == 2048) {
          LayoutNode node = container.firstChild;
          while (node != null) {
-            ArrayList<PathEntry> shapeList = shapes.value;
-            ArrayList<PathEntry> glyphList = glyphs.value;
+            ArrayList<Item> shapeList = shapes.object;
+            ArrayList<Item> glyphList = glyphs.object;
             int nodeType = node.getElementType();
             if (nodeType != 8) {
                if (nodeType != 32) {
@@ -1198,9 +1202,9 @@ public class ChartXmlWriter
                   // Each segment becomes a vertical line from (x, y) to (x, y + length), drawn in
                   // the default color at width 1.
                   for (Segment segment : reader.getSegments()) {
-                     DrawItem line = DrawItem.line(PointFactory.create(segment.x, segment.y),
-                           PointFactory.create(segment.x, segment.y + segment.length));
-                     line.lineStyle = new LineStyle(ColorValue.DEFAULT, 1.0F);
+                     DrawItem line = DrawItem.line(UnitConverter.pack(segment.x, segment.y),
+                           UnitConverter.pack(segment.x, segment.y + segment.length));
+                     line.lineStyle = new LineStyle(ColorValue.DEFAULT_COLOR, 1.0F);
                      shapeList.add(line);
                   }
 
@@ -1209,7 +1213,7 @@ public class ChartXmlWriter
                   // cell's row is split, so split rows keep collecting borders into one shape.
                   if (reader.hasBorder()) {
                      builder.nextRow();
-                     RectBounds bounds = reader.getBounds();
+                     Bounds bounds = reader.getBounds();
                      CellPropertyBag topBorder = reader.getTopBorder();
                      CellPropertyBag rightBorder = reader.getRightBorder();
                      CellPropertyBag bottomBorder = reader.getBottomBorder();
@@ -1259,13 +1263,13 @@ public class ChartXmlWriter
             // build may return null, in which case nothing is added for these blocks.
             if (group != null) {
                LayoutNode first = (BlockNode) node;
-               if (group.placement == null) {
-                  group.placement = new PathRecord();
+               if (group.clipPath == null) {
+                  group.clipPath = new PathRecord();
                }
 
                // The shape is placed at the first block's offset, which is stored in thousandths.
                // For example, offsetX 12500 gives 12.5.
-               group.placement.setOffset(first.offsetX / 1000.0F, first.offsetY / 1000.0F, 0);
+               group.clipPath.translateWithOrder(first.offsetX / 1000.0F, first.offsetY / 1000.0F, 0);
                shapeList.add(group);
             }
 
@@ -1279,7 +1283,7 @@ public class ChartXmlWriter
     */
    public static ShapeResult createConnectorShape(int index, boolean flag, DataPoint point, float size, double scale,
          LayoutState state) {
-      RectBounds bounds = squareBounds(size);
+      Bounds bounds = squareBounds(size);
       ParagraphProps geometry = clampShapeWidth(point.getLeaderLines().getGeometry(), state.metrics.getCodec(), index, scale);
       // The point is copied before its geometry is replaced, so the caller's point is not
       // modified.
@@ -1306,20 +1310,20 @@ public class ChartXmlWriter
          // 0x0000000500000003 gives "3,5".
          parts[0] = Integer.toString((int) packed);
          parts[1] = Integer.toString((int) (packed >> 32));
-         String text = FormatUtil.format("{0},{1}", parts);
+         String text = SimilarityMatcher.format("{0},{1}", parts);
          String value;
          if ((Object) text instanceof Boolean) {
             value = ((Boolean) (Object) text).booleanValue() ? "t" : "f";
          } else {
             if (!((Object) text instanceof ColorValue)) {
-               writer.writeTextAttr(name, text);
+               writer.writeAttribute(name, text);
                return;
             }
 
-            value = ColorConverter.format((ColorValue) (Object) text);
+            value = XmlFormat.formatColor((ColorValue) (Object) text);
          }
 
-         writer.writeValueAttr(name, value);
+         writer.writeAttribute(name, value);
       }
    }
 
@@ -1404,7 +1408,7 @@ public class ChartXmlWriter
             float right = settings.pageWidth / 1000.0F - settings.getMargins().sides[2].value;
             float top = settings.getMargins().sides[3].value;
             float bottom = settings.pageHeight / 1000.0F - settings.getMargins().sides[0].value;
-            wrapper.bounds = new RectBounds(left, top, right - left, bottom - top);
+            wrapper.bounds = new Bounds(left, top, right - left, bottom - top);
          } else {
             // Otherwise the content area is widened outward by the rounded margins, and
             // thousandths are converted to whole units.
@@ -1421,7 +1425,7 @@ public class ChartXmlWriter
                   ? context.footer.getStart()
                   : context.getBottom(false);
             float bottom = (settings.getMargins().sides[0].rounded() + bottomEdge) / 1000.0F;
-            wrapper.bounds = new RectBounds(left, top, right - left, bottom - top);
+            wrapper.bounds = new Bounds(left, top, right - left, bottom - top);
          }
 
          return wrapper;
@@ -1477,7 +1481,7 @@ public class ChartXmlWriter
                 // correct up to 32767 bytes.
                 out.writeShort((short) extra.getStream().position());
                 byte[] bytes = ((ByteSink) extra.getStream()).toByteArray();
-                ((ByteWriter) out.stream).writeBytes(bytes, 0, bytes.length);
+                out.output.writeBytes(bytes, 0, bytes.length);
             }
         }
         block.header.counter.length = (int) (out.getStream().length() - block.header.counter.start);
@@ -1513,9 +1517,9 @@ public class ChartXmlWriter
      */
     public static void setOffset(ShapeGroup group, int x, int y)
     {
-        if (group.path == null)
-            group.path = new PathRecord();
-        group.path.translate(x / 1000.0F, y / 1000.0F, 0);
+        if (group.clipPath == null)
+            group.clipPath = new PathRecord();
+        group.clipPath.translateWithOrder(x / 1000.0F, y / 1000.0F, 0);
     }
 
     /**
@@ -1535,14 +1539,14 @@ public class ChartXmlWriter
         {
             case 0:
             {
-                Node2 next = node.getNext();
+                Node2 next = node.next;
                 DataNode data = (next instanceof DataNode) ? (DataNode) next : null;
                 if (data == null)
                 {
                     Node2 breakNode = findLastBreakNode(node.startNode, true);
                     if (breakNode != null)
                     {
-                        return selectNode(breakNode, isEnd, breakNode.getKind() == 29, node, breakNode.startNode);
+                        return selectNode(breakNode, isEnd, breakNode.getNodeType() == 29, node, breakNode.startNode);
                     }
                 }
 
@@ -1561,7 +1565,7 @@ public class ChartXmlWriter
                     NodeWalker walker = new NodeWalker(node);
                     while (walker.advance(node.getParentList(), true, true, false, false, false))
                     {
-                        if (walker.current.getKind() == 28)
+                        if (walker.current.getNodeType() == 28)
                         {
                             data = (DataNode) walker.current;
                             break;
@@ -1579,18 +1583,18 @@ public class ChartXmlWriter
                     Node2 breakNode = findLastBreakNode(node.endNode, false);
                     if (breakNode != null)
                     {
-                        return selectNode(breakNode, isEnd, breakNode.getKind() == 29, node, breakNode.endNode);
+                        return selectNode(breakNode, isEnd, breakNode.getNodeType() == 29, node, breakNode.endNode);
                     }
                 }
 
                 // Only a previous sibling of kind 28 sets backward-from-previous resolution. A
                 // DataNode found as first child, or by the walk below, resolves with the flag
                 // false.
-                boolean fromPrevious = (data == null && node.getPrevious() != null &&
-                        node.getPrevious().getKind() == 28);
+                boolean fromPrevious = (data == null && node.previous != null &&
+                        node.previous.getNodeType() == 28);
                 if (fromPrevious)
                 {
-                    data = (DataNode) node.getPrevious();
+                    data = (DataNode) node.previous;
                 }
                 if (data == null)
                 {
@@ -1601,7 +1605,7 @@ public class ChartXmlWriter
                     while (walker.advance(node.getParentList(), false, true, false, false, false))
                     {
                         Node2 current = walker.current;
-                        if (current.getKind() == 28)
+                        if (current.getNodeType() == 28)
                         {
                             data = (DataNode) current;
                             break;
@@ -1640,10 +1644,10 @@ public class ChartXmlWriter
      * Nothing is written when the value is within tolerance of the default. The element is closed
      * only if writeDoubleIfChanged reports that it opened one.
      */
-    public static void writeDoubleVal(String name, double value, double defaultValue, XmlWriter2 writer)
+    public static void writeDoubleVal(String name, double value, double defaultValue, XmlWriter writer)
     {
-        if (!NumberUtil.nearlyEqual(value, defaultValue) && writer.writeDoubleIfChanged(name, "val", value))
-            writer.endElement(false);
+        if (!NumberUtil.approxEquals(value, defaultValue) && writer.writeAttrsIfAny(name, "val", value))
+            writer.writeEndElement(false);
     }
 
     /**
@@ -1692,15 +1696,15 @@ public class ChartXmlWriter
         return selectNode(data, isEnd, forward, node, target);
     }
 
-    public static void writeOffsetAttrs(String name, int x, int y, XmlBuilder builder)
+    public static void writeOffsetAttrs(String name, int x, int y, XmlWriter builder)
     {
-        builder.startElement(name);
+        builder.writeStartElement(name);
         builder.writeIntAttr("x", x);
         builder.writeIntAttr("y", y);
-        builder.endElement(false);
+        builder.writeEndElement(false);
     }
 
-    public static XmlWriter2 openElement(WriteContext context, String prefix, String name, String pattern,
+    public static XmlWriter openElement(WriteContext context, String prefix, String name, String pattern,
                                          StreamWrapper<String> holder)
     {
         String qualifiedName = SimilarityMatcher.format(pattern, context.resolvePrefix(prefix));
@@ -1710,12 +1714,12 @@ public class ChartXmlWriter
     /**
      * When the key is absent from the table, no attribute is written.
      */
-    public static void writeLangAttr(String name, int key, ProtoMessage props, XmlWriter2 writer)
+    public static void writeLangAttr(String name, int key, ProtoMessage props, XmlWriter writer)
     {
-        Object value = ((PropertyHolder) props.source).table.lookup(key);
+        Object value = props.getValue(key);
         if (value != null)
         {
-            writer.writeAttribute(name, IdFormatter.format((Integer) value, true));
+            writer.writeAttribute(name, LanguageTags.toTag((Integer) value));
         }
     }
 
@@ -1727,31 +1731,31 @@ public class ChartXmlWriter
     {
         ShapeGroup group = createTransform(container, withFrame);
         ArrayList<PathRecord> items = collectItems(container);
-        StreamWrapper<ArrayList<PathRecord>> firstHolder = new StreamWrapper<>(null);
-        StreamWrapper<ArrayList<PathRecord>> secondHolder = new StreamWrapper<>(null);
+        StreamWrapper<ArrayList<Item>> firstHolder = new StreamWrapper<>(null);
+        StreamWrapper<ArrayList<Item>> secondHolder = new StreamWrapper<>(null);
         collectShapeGeometries(container, firstHolder, secondHolder);
-        ArrayList<PathRecord> first = firstHolder.value;
-        ArrayList<PathRecord> second = secondHolder.value;
-        ListUtil.addAll(second, items);
-        ListUtil.addAll(second, first);
-        group.setItems(second);
+        ArrayList<Item> first = firstHolder.object;
+        ArrayList<Item> second = secondHolder.object;
+        second.addAll(items);
+        second.addAll(first);
+        group.addAll(second);
         return group;
     }
 
     public static void writeTypedVal(String name, int value, ExtensionList<Extension> extensions, WriteContext context, boolean typed)
     {
-        XmlWriter2 writer = context.writer;
-        writer.startElement(prefixName(name, typed));
+        XmlWriter writer = context.writer;
+        writer.writeStartElement(prefixName(name, typed));
         String attribute = typed ? "type" : "val";
         writer.writeAttribute(attribute, ChartEnums.VALUE.toName(value, ""));
         if (typed)
         {
             String prefix = getChartPrefix(typed);
 
-            ExtensionWriter.writeExtensionsFor(prefix, null, extensions, context);
+            ExtensionWriter.writeExtensions(prefix, null, extensions, context);
         }
         prefixName(name, typed);
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     public static ShapeGroup createTransform(LayoutNode node, boolean withFrame)
@@ -1763,15 +1767,15 @@ public class ChartXmlWriter
             int width = node.getContentWidth();
             int height = node.getTrailingSpace();
             float origin = 0 / 1000.0F;
-            group.frame = ShapeFragment.fromBounds(new Bounds(origin, origin, width / 1000.0F, height / 1000.0F));
+            group.fragment = ShapeFragment.fromRect(new Bounds(origin, origin, width / 1000.0F, height / 1000.0F));
         }
         return group;
     }
 
     public static void writeGroupShape(String name, DrawingShape shape, WriteContext context)
     {
-        DmlWriter writer = context.writer;
-        writer.startElement(name);
+        XmlWriter writer = context.writer;
+        writer.writeStartElement(name);
         writeNonVisualShape("dsp", shape.style, context);
         writeGroupShapeProps("dsp", (ContainerNode) shape.style, context);
 
@@ -1790,8 +1794,8 @@ public class ChartXmlWriter
                 case 0:
                     ShapeNode node = (ShapeNode) child.style;
 
-                    XmlWriter2 shapeWriter = context.writer;
-                    shapeWriter.startElement("dsp:sp");
+                    XmlWriter shapeWriter = context.writer;
+                    shapeWriter.writeStartElement("dsp:sp");
                     shapeWriter.writeAttribute("modelId", IdCodec.encode(node.id));
 
                     writeNonVisualShape("dsp", node, context);
@@ -1804,11 +1808,11 @@ public class ChartXmlWriter
                         writeTextBody("dsp:txBody", text.getBody(), context);
                         XmlUtils.writeTransform("dsp:txXfrm", node.textBody.getTransform(), context);
                     }
-                    shapeWriter.endElement(false);
+                    shapeWriter.writeEndElement(false);
                     continue;
             }
         }
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -1879,23 +1883,23 @@ public class ChartXmlWriter
      * Version 2 selects strict percent formatting. A value that is both kinds could write both
      * child elements, and the outer element is always closed.
      */
-    public static void writeLineSpacing(String name, LineSpacing spacing, XmlWriter2 writer)
+    public static void writeLineSpacing(String name, LineSpacing spacing, XmlWriter writer)
     {
         boolean strict = (writer.version == 2);
-        writer.startElement(name);
+        writer.writeStartElement(name);
         PercentSpacing percent = (spacing instanceof PercentSpacing) ? (PercentSpacing) spacing : null;
-        if (percent != null && writer.writeDoubleIfChanged("a:spcPct", "val", PercentFormatter.format(percent.value, strict)))
+        if (percent != null && writer.writeAttrsIfAny("a:spcPct", "val", PercentFormatter.format(percent.value, strict)))
         {
-            writer.endElement(false);
+            writer.writeEndElement(false);
         }
 
-        PointSpacing points = (spacing instanceof PointSpacing) ? (PointSpacing) spacing : null;
-        if (points != null && writer.writeDoubleIfChanged("a:spcPts", "val", points.size.value))
+        PointsSpacing points = (spacing instanceof PointsSpacing) ? (PointsSpacing) spacing : null;
+        if (points != null && writer.writeAttrsIfAny("a:spcPts", "val", points.size.value))
         {
-            writer.endElement(false);
+            writer.writeEndElement(false);
         }
 
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     public static PathRecord createRotation(Rotatable source, long flags)
@@ -1903,7 +1907,7 @@ public class ChartXmlWriter
         PathRecord transform = new PathRecord();
         // radians to degrees
         float degrees = (float) (source.angle * 57.29577951308232D);
-        transform.rotate(degrees, flags);
+        transform.setRotation(degrees, flags);
         return transform;
     }
 
@@ -1914,10 +1918,10 @@ public class ChartXmlWriter
      */
     public static void writeBodyProperties(String name, Settings2 props, WriteContext context)
     {
-        XmlWriter2 writer = context.writer;
+        XmlWriter writer = context.writer;
         boolean strict = (context.getVersion() == 2);
 
-        writer.startElement(name);
+        writer.writeStartElement(name);
         writeBodyProps(8, props, writer);
         writeBodyProps(2, props, writer);
         writeBodyProps(12, props, writer);
@@ -1940,31 +1944,31 @@ public class ChartXmlWriter
 
         if (props.getTextWarp().preset != 0)
         {
-            writer.startElement("a:prstTxWarp");
+            writer.writeStartElement("a:prstTxWarp");
             int preset = props.getTextWarp().preset;
-            writer.writeAttribute("prst", EnumValues.TEXT_WARP.toName(preset, ""));
+            writer.writeAttribute("prst", Units.TEXT_WARP.getName(preset, ""));
             ChartWriterHelper.writeAdjustValues(props.getTextWarp().geometry.values, writer, "a:avLst");
-            writer.endElement(false);
+            writer.writeEndElement(false);
         }
 
         if (props.getAutofit() instanceof TextStyle)
         {
-            ElementWriter.writeEmptyElement(writer, "a:spAutoFit", null, false);
+            SimpleElementWriter.writeElement(writer, "a:spAutoFit", null, false);
         }
         Autofit autofit = props.getAutofit();
         FontScaleAutofit fontScale = (autofit instanceof FontScaleAutofit) ? (FontScaleAutofit) autofit : null;
         if (fontScale != null &&
-                writer.writeDoubleIfChanged("a:normAutofit", "fontScale",
+                writer.writeAttrsIfAny("a:normAutofit", "fontScale",
                         PercentFormatter.format(fontScale.fontScale, strict),
                         "lnSpcReduction", PercentFormatter.format(fontScale.lineSpacingReduction, strict)))
         {
-            writer.endElement(false);
+            writer.writeEndElement(false);
         }
 
         ColorWriter.writeScene(props.scene, context, false);
         ColorWriter.writeShape3d(props.shape3d, context, false);
         ExtensionWriter.writeExtensions((ExtensionList<Extension>) props.extensions, context);
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -1983,15 +1987,15 @@ public class ChartXmlWriter
         if (body == null)
             return;
 
-        DmlWriter writer = context.writer;
-        writer.startElement(name);
+        XmlWriter writer = context.writer;
+        writer.writeStartElement(name);
         writeBodyProperties("a:bodyPr", body.getBodyProperties(), context);
         writeListStyle(body.getListStyle(), context);
         for (Layout2 paragraph : body.getParagraphs())
         {
             writeParagraph(paragraph, context);
         }
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -2001,7 +2005,7 @@ public class ChartXmlWriter
     public static DrawItem buildLinePath(Outline outline, TextStyleSet styles, Bounds bounds, double scale, Fill fill, int mode)
     {
         float middle = bounds.height / 2.0F;
-        DrawItem item = DrawItem.fromPoints(new long[]{ListUtil.pack(0.0F, middle), ListUtil.pack(bounds.width, middle)}, false, false);
+        DrawItem item = DrawItem.fromPoints(new long[]{UnitConverter.pack(0.0F, middle), UnitConverter.pack(bounds.width, middle)}, false, false);
         item.stroke = StrokeFactory.create(clampShapeWidth(outline, fill, mode, scale), styles, fill, mode);
         return item;
     }
@@ -2016,50 +2020,50 @@ public class ChartXmlWriter
         if (style == null || style.isEmpty())
             return;
 
-        DmlWriter writer = context.writer;
-        writer.startElement(SimilarityMatcher.format("{0}:style", prefix));
+        XmlWriter writer = context.writer;
+        writer.writeStartElement(SimilarityMatcher.format("{0}:style", prefix));
 
-        LineRef lineRef = style.getLineRef();
-        XmlWriter2 lineWriter = context.writer;
-        lineWriter.startElement("a:lnRef");
+        StyleReference lineRef = style.getLineRef();
+        XmlWriter lineWriter = context.writer;
+        lineWriter.writeStartElement("a:lnRef");
         String attribute = "idx";
         Integer lineIndex = lineRef.index;
         Integer lineDefault = Integer.valueOf(0);
         Integer lineValue = (lineIndex == null) ? lineDefault : lineIndex;
-        lineWriter.writeAttributeObj(attribute, lineValue);
+        lineWriter.writeAttribute(attribute, lineValue);
         XmlUtils.writeColor("a", lineRef.color, context);
-        lineWriter.endElement(false);
+        lineWriter.writeEndElement(false);
 
-        FillRef fillRef = style.getFillRef();
-        XmlWriter2 fillWriter = context.writer;
-        fillWriter.startElement("a:fillRef");
+        StyleReference fillRef = style.getFillRef();
+        XmlWriter fillWriter = context.writer;
+        fillWriter.writeStartElement("a:fillRef");
         Integer fillIndex = fillRef.index;
         Integer fillDefault = Integer.valueOf(0);
         Integer fillValue = (fillIndex == null) ? fillDefault : fillIndex;
-        fillWriter.writeAttributeObj("idx", fillValue);
+        fillWriter.writeAttribute("idx", fillValue);
         XmlUtils.writeColor("a", fillRef.color, context);
-        fillWriter.endElement(false);
+        fillWriter.writeEndElement(false);
 
-        EffectRef effectRef = style.getEffectRef();
-        XmlWriter2 effectWriter = context.writer;
-        effectWriter.startElement("a:effectRef");
+        StyleReference effectRef = style.getEffectRef();
+        XmlWriter effectWriter = context.writer;
+        effectWriter.writeStartElement("a:effectRef");
         Integer effectIndex = effectRef.index;
         Integer effectDefault = Integer.valueOf(0);
         Integer effectValue = (effectIndex == null) ? effectDefault : effectIndex;
-        effectWriter.writeAttributeObj("idx", effectValue);
+        effectWriter.writeAttribute("idx", effectValue);
         XmlUtils.writeColor("a", effectRef.color, context);
-        effectWriter.endElement(false);
+        effectWriter.writeEndElement(false);
 
-        FontRef fontRef = style.getFontRef();
-        XmlWriter2 fontWriter = context.writer;
-        fontWriter.startElement("a:fontRef");
+        FontReference fontRef = style.getFontRef();
+        XmlWriter fontWriter = context.writer;
+        fontWriter.writeStartElement("a:fontRef");
         int fontIndex = fontRef.index;
-        String fontValue = EnumValues.FONT_COLLECTION.toName(fontIndex, "");
-        fontWriter.writeAttributeObj("idx", fontValue);
+        String fontValue = Units.FONT_COLLECTION.getName(fontIndex, "");
+        fontWriter.writeAttribute("idx", fontValue);
         XmlUtils.writeColor("a", fontRef.color, context);
-        fontWriter.endElement(false);
+        fontWriter.writeEndElement(false);
 
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -2080,84 +2084,84 @@ public class ChartXmlWriter
      */
     public static void writeRunProperties(String name, ProtoMessage props, WriteContext context)
     {
-        XmlWriter2 writer = context.writer;
+        XmlWriter writer = context.writer;
         boolean strict = (context.getVersion() == 2);
 
-        writer.startElement(name);
-        writer.writeAttributeObj("kumimoji", props.getValue(9));
+        writer.writeStartElement(name);
+        writer.writeAttribute("kumimoji", props.getValue(9));
         writeLangAttr("lang", 10, props, writer);
         writeLangAttr("altLang", 0, props, writer);
 
         if (props.hasValue(17))
         {
-            writer.writeIntAttr("sz", props.getFontSize().value);
+            writer.writeIntAttr("sz", ((IntValue) props.getField(17)).value);
         }
-        writer.writeAttributeObj("b", props.getValue(1));
-        writer.writeAttributeObj("i", props.getValue(7));
+        writer.writeAttribute("b", props.getValue(1));
+        writer.writeAttribute("i", props.getValue(7));
 
         if (props.hasValue(18))
         {
-            int underline = props.getUnderline();
-            writer.writeAttribute("u", EnumValues.UNDERLINE.toName(underline, ""));
+            int underline = props.getSize();
+            writer.writeAttribute("u", Units.UNDERLINE.getName(underline, ""));
         }
 
         if (props.hasValue(16))
         {
-            int strike = props.getStrike();
-            writer.writeAttribute("strike", EnumValues.STRIKE.toName(strike, ""));
+            int strike = props.getMinimum();
+            writer.writeAttribute("strike", Units.STRIKE.getName(strike, ""));
         }
 
         if (props.hasValue(8))
         {
-            writer.writeIntAttr("kern", ((Spacing) props.getField(8)).value);
+            writer.writeIntAttr("kern", ((IntValue) props.getField(8)).value);
         }
 
         if (props.hasValue(4))
         {
-            int caps = props.getCaps();
-            writer.writeAttribute("cap", EnumValues.CAPS.toName(caps, ""));
+            int caps = props.getOrientation();
+            writer.writeAttribute("cap", Units.TEXT_CAPS.getName(caps, ""));
         }
 
         if (props.hasValue(15))
         {
-            writer.writeIntAttr("spc", ((Spacing) props.getField(15)).value);
+            writer.writeIntAttr("spc", ((IntValue) props.getField(15)).value);
         }
 
-        writer.writeAttributeObj("normalizeH", props.getValue(12));
+        writer.writeAttribute("normalizeH", props.getValue(12));
 
         if (props.hasValue(2))
         {
             writer.writeAttribute("baseline",
-                    PercentFormatter.format(props.getBaseline(), strict));
+                    PercentFormatter.format(props.getRatioValue(), strict));
         }
 
-        writer.writeAttributeObj("noProof", props.getValue(11));
-        writer.writeAttributeObj("dirty", props.getValue(5));
-        writer.writeAttributeObj("err", props.getValue(6));
-        writer.writeAttributeObj("smtClean", props.getValue(13));
+        writer.writeAttribute("noProof", props.getValue(11));
+        writer.writeAttribute("dirty", props.getValue(5));
+        writer.writeAttribute("err", props.getValue(6));
+        writer.writeAttribute("smtClean", props.getValue(13));
 
         Object smartTagId = props.getValue(14);
         if (smartTagId != null)
         {
-            writer.writeIntAttrObj("smtId", (Integer) smartTagId);
+            writer.writeAttribute("smtId", (Integer) smartTagId);
         }
 
-        writer.writeAttributeObj("bmk", props.getValue(3));
+        writer.writeAttribute("bmk", props.getValue(3));
 
         ChartWriterHelper.writeLine("a:ln", (Outline) props.getValue(20), context);
         ChartWriterHelper.writeFill((FillProperties) props.getValue(19), context, false);
-        ChartWriterHelper.writeEffects(props.effects, context, false);
+        ChartWriterHelper.writeEffects(props.extra, context, false);
 
         if (props.hasValue(21))
         {
-            writer.startElement("a:highlight");
+            writer.writeStartElement("a:highlight");
             XmlUtils.writeColor("a", (app.layout.ColorValue) props.getValue(21), context);
-            writer.endElement(false);
+            writer.writeEndElement(false);
         }
 
         if (props.hasValue(32))
         {
-            ElementWriter.writeEmptyElement(writer, "a:uLnTx", null, false);
+            SimpleElementWriter.writeElement(writer, "a:uLnTx", null, false);
         }
         else
         {
@@ -2166,16 +2170,16 @@ public class ChartXmlWriter
 
         if (props.hasValue(30))
         {
-            ElementWriter.writeEmptyElement(writer, "a:uFillTx", null, false);
+            SimpleElementWriter.writeElement(writer, "a:uFillTx", null, false);
         }
         else
         {
             FillProperties underlineFill = (FillProperties) props.getValue(29);
             if (underlineFill != null)
             {
-                writer.startElement("a:uFill");
+                writer.writeStartElement("a:uFill");
                 ChartWriterHelper.writeFill(underlineFill, context, false);
-                writer.endElement(false);
+                writer.writeEndElement(false);
             }
         }
 
@@ -2184,21 +2188,21 @@ public class ChartXmlWriter
         writeFontProps("a:cs", (FontProps) props.getValue(25), writer);
         writeFontProps("a:sym", (FontProps) props.getValue(24), writer);
 
-        HyperlinkProps clickLink = (HyperlinkProps) props.getValue(26);
+        LinkData clickLink = (LinkData) props.getValue(26);
         if (clickLink != null)
         {
-            XmlUtils.writeHyperlink("a:hlinkClick", clickLink.target, clickLink.tooltip, clickLink.action, (ExtensionList<Extension>) clickLink.extensions, context);
+            XmlUtils.writeHyperlink("a:hlinkClick", clickLink.target, clickLink.tooltip, clickLink.action, (ExtensionList<Extension>) clickLink.extensionList, context);
         }
 
-        HyperlinkProps hoverLink = (HyperlinkProps) props.getValue(27);
+        LinkData hoverLink = (LinkData) props.getValue(27);
         if (hoverLink != null)
         {
-            XmlUtils.writeHyperlink("a:hlinkHover", hoverLink.target, hoverLink.tooltip, hoverLink.action, (ExtensionList<Extension>) hoverLink.extensions, context);
+            XmlUtils.writeHyperlink("a:hlinkHover", hoverLink.target, hoverLink.tooltip, hoverLink.action, (ExtensionList<Extension>) hoverLink.extensionList, context);
         }
 
         if (props.hasValue(33))
         {
-            ElementWriter.writeEmptyElement(writer, "a:rtl", null, false);
+            SimpleElementWriter.writeElement(writer, "a:rtl", null, false);
         }
 
         ExtensionList<Extension> extensions = (ExtensionList<Extension>) props.getValue(34);
@@ -2207,7 +2211,7 @@ public class ChartXmlWriter
             ExtensionWriter.writeExtensions(extensions, context);
         }
 
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -2238,8 +2242,8 @@ public class ChartXmlWriter
 			return;
 		}
 
-		Writer writer = context.writer;
-		writer.startElement(name);
+		XmlWriter writer = context.writer;
+		writer.writeStartElement(name);
 		// The index order here is not numeric and must not be sorted. The indices that write
 		// attributes of this element come first (margins, level, indent, alignment and so on). The
 		// indices that write child elements follow in the sequence they must appear, and defRPr is
@@ -2264,21 +2268,21 @@ public class ChartXmlWriter
 		writeParagraphProp(15, props, context);
 		writeParagraphProp(19, props, context);
 		if (props.withDefaults) {
-			writeRunProperties("a:defRPr", props.getDefaultRun(), context);
+			writeRunProperties("a:defRPr", props.getProperties(), context);
 		}
 		writeParagraphProp(20, props, context);
-		writer.endElement(false);
+		writer.writeEndElement(false);
 	}
 
 	public static void writeNonVisualProps(String name, SvgStyleRecord owner, WriteContext context) {
 		if (owner == null) {
 			return;
 		}
-		XmlWriter2 writer = context.writer;
-		writer.startElement(Format.format("{0}:cNvPr", name));
+		XmlWriter writer = context.writer;
+		writer.writeStartElement(SimilarityMatcher.format("{0}:cNvPr", name));
 		// The id attribute is taken from kind and the name attribute from value.
-		writer.writeAttr("id", Integer.toString(owner.kind));
-		writer.writeAttr("name", owner.value);
+		writer.writeAttribute("id", Integer.toString(owner.kind));
+		writer.writeAttribute("name", owner.value);
 		writer.writeStringAttr("descr", owner.localName);
 		writer.writeBoolAttr("hidden", owner.selected);
 		LinkData link = owner.primaryStyle;
@@ -2286,8 +2290,8 @@ public class ChartXmlWriter
 			XmlUtils.writeHyperlink("a:hlinkClick", link.relId, link.tooltip, link.action, (KeyedList) link.children, context);
 		}
 
-		ShapeWriter.writeChildren((KeyedList)owner.children, context);
-		writer.endElement(false);
+		ExtensionWriter.writeExtensions((KeyedList)owner.children, context);
+		writer.writeEndElement(false);
 	}
 
 	public static float clampOpacity(int context, float owner) {
@@ -2299,8 +2303,8 @@ public class ChartXmlWriter
 		};
 	}
 
-	public static void writeBodyProps(int name, Settings2 context, XmlWriter2 props) {
-		Object value = ((AttributeArray)context.container).values.getValue(name);
+	public static void writeBodyProps(int name, Settings2 context, XmlWriter props) {
+		Object value = ((AttributeArray)context.container).get(name);
 		// A missing rotation defaults to -60000000 when property 9 is set.
 		if ((value == null) && (name == 8) && (Boolean) context.getProperty(9)) {
 			value = new ArcAngle(-6E07);
@@ -2314,27 +2318,27 @@ public class ChartXmlWriter
 				// The anchor comes from getAnchor rather than the stored value, which only gates
 				// whether the attribute is written.
 				int anchor = context.getAnchor();
-				props.writeStringAttr("anchor", Units.ANCHOR.toXml(anchor, ""));
+				props.writeStringAttr("anchor", Units.ANCHOR.getName(anchor, ""));
 				return;
 			case 1:
-				props.writeValue("anchorCtr", value);
+				props.writeAttribute("anchorCtr", value);
 				return;
 			case 2:
-				props.writeValue("spcFirstLastPara", value);
+				props.writeAttribute("spcFirstLastPara", value);
 				return;
 			case 3:
-				props.writeValue("numCol", value);
+				props.writeAttribute("numCol", value);
 				return;
 			case 4:
 				// Property 4 is read as an Integer, and only the value 1 counts as right-to-left.
 				boolean rightToLeft = ((Integer) context.getProperty(4)) == 1;
-				props.writeAttr("rtlCol", rightToLeft ? "1" : "0");
+				props.writeAttribute("rtlCol", rightToLeft ? "1" : "0");
 				return;
 			case 5:
-				props.writeValue("forceAA", value);
+				props.writeAttribute("forceAA", value);
 				return;
 			case 6:
-				props.writeValue("fromWordArt", value);
+				props.writeAttribute("fromWordArt", value);
 				return;
 			case 7:
 				props.writeBoolAttr("upright", context.isUpright());
@@ -2343,38 +2347,38 @@ public class ChartXmlWriter
 				props.writeDoubleAttr("rot", ((ArcAngle) value).milliseconds);
 				return;
 			case 10:
-				props.writeValue("spcCol", value);
+				props.writeAttribute("spcCol", value);
 				return;
 			case 13:
 				int vert = context.getVert();
-				props.writeStringAttr("vert", Units.VERT.toXml(vert, ""));
+				props.writeStringAttr("vert", Units.VERT.getName(vert, ""));
 				return;
 			case 14:
 				int wrap = context.getWrap();
-				props.writeStringAttr("wrap", Units.WRAP.toXml(wrap, ""));
+				props.writeStringAttr("wrap", Units.WRAP.getName(wrap, ""));
 				return;
 			case 12:
 				int vertOverflow = context.getVertOverflow();
-				props.writeStringAttr("vertOverflow", Units.VERT_OVERFLOW.toXml(vertOverflow, ""));
+				props.writeStringAttr("vertOverflow", Units.VERT_OVERFLOW.getName(vertOverflow, ""));
 				return;
 			case 11:
 				int horizontalOverflow = (Integer) context.getProperty(name);
-				props.writeStringAttr("horzOverflow", Units.HORZ_OVERFLOW.toXml(horizontalOverflow, ""));
+				props.writeStringAttr("horzOverflow", Units.HORZ_OVERFLOW.getName(horizontalOverflow, ""));
 				return;
 			case 16:
-				props.writeValue("lIns", value);
+				props.writeAttribute("lIns", value);
 				return;
 			case 17:
-				props.writeValue("tIns", value);
+				props.writeAttribute("tIns", value);
 				return;
 			case 18:
-				props.writeValue("rIns", value);
+				props.writeAttribute("rIns", value);
 				return;
 			case 19:
-				props.writeValue("bIns", value);
+				props.writeAttribute("bIns", value);
 				return;
 			case 15:
-				props.writeValue("compatLnSpc", value);
+				props.writeAttribute("compatLnSpc", value);
 				return;
 		}
 	}
@@ -2404,21 +2408,21 @@ public class ChartXmlWriter
 		    default -> throw new IllegalArgumentException("Unexpected non-visual properties holder.");
 		};
 
-		propertyName = Format.format("{0}:{1}", shape, propertyName);
-		Writer writer = owner.writer;
-		writer.startElement(propertyName);
+		propertyName = SimilarityMatcher.format("{0}:{1}", shape, propertyName);
+		XmlWriter writer = owner.writer;
+		writer.writeStartElement(propertyName);
 		// Type 5 (nvContentPartPr) is written without cNvPr.
 		if (context.style.getType() != 5) {
 			ChartXmlWriter.writeNonVisualProps(shape, context.style.props, owner);
 		}
 		ChartXmlWriter.writeNonVisualShapeProps(shape, owner, context);
-		writer.endElement(false);
+		writer.writeEndElement(false);
 	}
 
 	public static void writeParagraphProp(int index, ParagraphProps context, WriteContext properties1) {
 		int value1;
-		XmlWriter2 writer = properties1.writer;
-		Object value = ((AttributeArray)context.container).values.getValue(index);
+		XmlWriter writer = properties1.writer;
+		Object value = ((AttributeArray)context.container).get(index);
 		if (value == null) {
 			return;
 		}
@@ -2427,20 +2431,20 @@ public class ChartXmlWriter
 				ChartXmlWriter.writeLineSpacing("a:lnSpc", (LineSpacing) value, writer);
 				return;
 			case 2:
-				writer.writeValue("defTabSz", value);
+				writer.writeAttribute("defTabSz", value);
 				return;
 			case 3:
-				writer.writeValue("eaLnBrk", value);
+				writer.writeAttribute("eaLnBrk", value);
 				return;
 			case 4:
 				int fontAlign = (Integer) context.getProperty(4);
-				writer.writeStringAttr("fontAlgn", Units.FONT_ALIGN.toXml(fontAlign, ""));
+				writer.writeStringAttr("fontAlgn", Units.FONT_ALIGN.getName(fontAlign, ""));
 				return;
 			case 5:
-				writer.writeValue("hangingPunct", value);
+				writer.writeAttribute("hangingPunct", value);
 				return;
 			case 7:
-				writer.writeValue("latinLnBrk", value);
+				writer.writeAttribute("latinLnBrk", value);
 				return;
 			case 13:
 				ChartXmlWriter.writeLineSpacing("a:spcAft", (LineSpacing) value, writer);
@@ -2449,16 +2453,16 @@ public class ChartXmlWriter
 				ChartXmlWriter.writeLineSpacing("a:spcBef", (LineSpacing) value, writer);
 				return;
 			case 8:
-				writer.writeValue("marL", value);
+				writer.writeAttribute("marL", value);
 				return;
 			case 9:
-				writer.writeValue("marR", value);
+				writer.writeAttribute("marR", value);
 				return;
 			case 0:
-				writer.writeValue("lvl", value);
+				writer.writeAttribute("lvl", value);
 				return;
 			case 6:
-				writer.writeValue("indent", value);
+				writer.writeAttribute("indent", value);
 				return;
 			case 1:
 				int alignment = context.getAlignment();
@@ -2466,7 +2470,7 @@ public class ChartXmlWriter
 				// When the alignment has no drawing equivalent, the clamped value is written
 				// anyway. The warning is reported only when an owner is present.
 				if (value1 != alignment) {
-					String message = Format.format(
+					String message = SimilarityMatcher.format(
 						"The alignment {0} is not supported by drawing paragraphs. It has been replaced with the {1} value.",
 						XmlUtils.formatAlign(context.getAlignment()),
 						XmlUtils.formatAlign(Units.clampAlign(context.getAlignment())));
@@ -2477,23 +2481,23 @@ public class ChartXmlWriter
 					}
 				}
 				alignment = context.getAlignment();
-				writer.writeStringAttr("algn", Units.ALIGN.toXml(Units.clampAlign(alignment), ""));
+				writer.writeStringAttr("algn", Units.ALIGN.getName(Units.clampAlign(alignment), ""));
 				return;
 			case 10:
-				writer.writeValue("rtl", value);
+				writer.writeAttribute("rtl", value);
 				return;
 			case 16:
 				BulletSize size = (BulletSize) value;
-				boolean asChart = writer.mode == 2;
+				boolean asChart = properties1.getVersion() == 2;
 				value1 = size.type;
 				switch (value1) {
 					case 0:
-						ElementWriter.writeElement(writer, "a:buSzTx", null, false);
+						SimpleElementWriter.writeElement(writer, "a:buSzTx", null, false);
 						return;
 					case 1:
 						// The element is closed only when openElementWith reports that it opened
 						// one. A size type other than 0, 1 or 2 writes nothing.
-						if (!writer.openElementWith("a:buSzPts", "val", size.value)) {
+						if (!writer.writeAttrsIfAny("a:buSzPts", "val", size.value)) {
 							return;
 						}
 						break;
@@ -2502,32 +2506,32 @@ public class ChartXmlWriter
 						PercentFormat format = PercentScales.format;
 						// The stored size is divided by 100000, so 150000 gives 1.5 before
 						// scaling. Writer mode 2 selects the chart scaling.
-						if (!writer.openElementWith("a:buSzPct", "val", PercentScales.scale(valString / 100000.0, asChart))) {
+						if (!writer.writeAttrsIfAny("a:buSzPct", "val", PercentFormatter.format(valString / 100000.0, asChart))) {
 							return;
 						}
 						break;
 					default:
 						return;
 				}
-				writer.endElement(false);
+				writer.writeEndElement(false);
 				return;
 			case 17:
 				BulletColor color = (BulletColor) value;
 				// A null color means the bullet follows the text color, written as the empty
 				// buClrTx marker.
 				if (color.color == null) {
-					ElementWriter.writeElement(writer, "a:buClrTx", null, false);
+					SimpleElementWriter.writeElement(writer, "a:buClrTx", null, false);
 				} else {
-					writer.startElement("a:buClr");
+					writer.writeStartElement("a:buClr");
 					XmlUtils.writeColor("a", color.color, properties1);
-					writer.endElement(false);
+					writer.writeEndElement(false);
 				}
 				return;
 			case 18:
 				BulletFont bulletFont = (BulletFont) value;
 				// A null font means the bullet follows the text font, written as buFontTx.
 				if (bulletFont.font == null) {
-					ElementWriter.writeElement(writer, "a:buFontTx", null, false);
+					SimpleElementWriter.writeElement(writer, "a:buFontTx", null, false);
 				} else {
 					String propertyName = "a:buFont";
 					writeFontProps(propertyName, bulletFont.font, writer);
@@ -2535,20 +2539,20 @@ public class ChartXmlWriter
 				return;
 			case 15:
 				BulletProps props = (BulletProps) value;
-				XmlWriter2 writer1 = properties1.writer;
+				XmlWriter writer1 = properties1.writer;
 				value1 = props.type;
 				if (value1 == 0) {
-					ElementWriter.writeElement(writer1, "a:buNone", null, false);
+					SimpleElementWriter.writeElement(writer1, "a:buNone", null, false);
 				} else if (value1 == 2) {
-					if (writer1.openElementWith("a:buChar", "char", props.bulletChar)) {
-						writer1.endElement(false);
+					if (writer1.writeAttrsIfAny("a:buChar", "char", props.bulletChar)) {
+						writer1.writeEndElement(false);
 					}
 				} else {
 					// Type 0 and type 2 are handled above. What remains is a picture bullet or an
 					// auto-number bullet, and a non-picture bullet always takes the auto-number
 					// path.
 					if (value1 != 0 && !props.isPicture() && props.type != 2) {
-						writer1.openElementWith("a:buAutoNum", "type", Units.AUTO_NUM.toXml(props.type, ""));
+						writer1.writeAttrsIfAny("a:buAutoNum", "type", Units.AUTO_NUM.getName(props.type, ""));
 						int startAt = props.startAt;
 						// A start of 1 is the default and is omitted.
 						if (startAt != 1) {
@@ -2558,10 +2562,10 @@ public class ChartXmlWriter
 						if (!props.isPicture()) {
 							return;
 						}
-						writer1.startElement("a:buBlip");
+						writer1.writeStartElement("a:buBlip");
 						DiagramWriter.writeBlip(props.blip, properties1, "a:blip");
 					}
-					writer1.endElement(false);
+					writer1.writeEndElement(false);
 				}
 				return;
 			case 19:
@@ -2572,24 +2576,24 @@ public class ChartXmlWriter
 				}
 
 				Tab tab;
-				XmlWriter2 writer2 = properties1.writer;
+				XmlWriter writer2 = properties1.writer;
 				String localName = "a:tabLst";
-				writer2.startElement(localName);
+				writer2.writeStartElement(localName);
 				int i = 0;
 				while (i < tabs.tabStops.count) {
 					tab = tabs.getTabStop(i);
 					value1 = tab.alignment;
-					String alignStr = Units.TAB_ALIGN.toXml(value1, "");
-					if (writer2.openElementWith("a:tab", "pos", tab.position, "algn", alignStr)) {
-						writer2.endElement(false);
+					String alignStr = Units.TAB_ALIGN.getName(value1, "");
+					if (writer2.writeAttrsIfAny("a:tab", "pos", tab.position, "algn", alignStr)) {
+						writer2.writeEndElement(false);
 					}
 					i = i + 1;
 				}
 
-				writer2.endElement(false);
+				writer2.writeEndElement(false);
 				return;
 			case 20:
-				ShapeWriter.writeChildren((KeyedList) value, properties1);
+				ExtensionWriter.writeExtensions((KeyedList) value, properties1);
 				return;
 		}
 	}
@@ -2598,11 +2602,11 @@ public class ChartXmlWriter
 		if (context == null) {
 			return;
 		}
-		XmlWriter2 writer = owner.writer;
+		XmlWriter writer = owner.writer;
 		// Child names reuse the prefix of the element name. For example, "x:y" gives "x:orgChart",
 		// "x:chMax" and so on.
-		String prefix = Format.split(name, ':')[0];
-		writer.startElement(name);
+		String prefix = SimilarityMatcher.split(name, ':')[0];
+		writer.writeStartElement(name);
 		writeOrgChartChild(0, context, writer, prefix);
 		writeOrgChartChild(1, context, writer, prefix);
 		writeOrgChartChild(2, context, writer, prefix);
@@ -2612,7 +2616,7 @@ public class ChartXmlWriter
 		writeOrgChartChild(6, context, writer, prefix);
 		writeOrgChartChild(7, context, writer, prefix);
 		writeOrgChartChild(8, context, writer, prefix);
-		writer.endElement(false);
+		writer.writeEndElement(false);
 	}
 
 	public static int computeNodeOffset(BoxLayoutNode spaced) {
@@ -2663,9 +2667,9 @@ public class ChartXmlWriter
 		return offset;
 	}
 
-	public static void writeLockProp(int property, AttributeMap2 index, XmlWriter2 context) {
+	public static void writeLockProp(int property, AttributeArray index, XmlWriter context) {
 		String propName;
-		Object value = index.values.getValue(property);
+		Object value = index.get(property);
 		if (value == null) {
 			return;
 		}
@@ -2689,13 +2693,13 @@ public class ChartXmlWriter
 			default -> throw new IllegalArgumentException("Unexpected lock type.");
 		};
 
-		context.writeValue(propName, value);
+		context.writeAttribute(propName, value);
 	}
 
-	public static void writeFontProps(String name, FontProps node, XmlWriter2 value) {
+	public static void writeFontProps(String name, FontProps node, XmlWriter value) {
 		if (node != null) {
-			value.startElement(name);
-			value.writeAttr("typeface", node.getTypeface());
+			value.writeStartElement(name);
+			value.writeAttribute("typeface", node.getTypeface());
 
 			if (node.panose == null) {
 				// A null panose is stored back on the node as "", so writing changes the node.
@@ -2711,50 +2715,50 @@ public class ChartXmlWriter
 				value.writeIntAttr("charset", node.charset);
 			}
 
-			value.endElement(false);
+			value.writeEndElement(false);
 		}
 	}
 
-	public static void writeOrgChartChild(int layer, OrgChartProps lastSibling, XmlWriter2 table, String propertyName) {
-		Object value = ((AttributeArray)lastSibling.container).values.getValue(layer);
+	public static void writeOrgChartChild(int layer, OrgChartProps lastSibling, XmlWriter table, String propertyName) {
+		Object value = ((AttributeArray)lastSibling.container).get(layer);
 		if (value == null) {
 			return;
 		}
 
 		switch (layer) {
 			case 0:
-				table.writeValueElement(Format.format("{0}:orgChart", propertyName), "val", value);
+				table.writeAttributes(SimilarityMatcher.format("{0}:orgChart", propertyName), "val", value);
 				return;
 			case 1:
-				table.writeValueElement(Format.format("{0}:chMax", propertyName), "val", ((ChartLevel) value).value);
+				table.writeAttributes(SimilarityMatcher.format("{0}:chMax", propertyName), "val", ((ChartLevel) value).value);
 				return;
 			case 2:
-				table.writeValueElement(Format.format("{0}:chPref", propertyName), "val", ((ChartLevel) value).value);
+				table.writeAttributes(SimilarityMatcher.format("{0}:chPref", propertyName), "val", ((ChartLevel) value).value);
 				return;
 			case 3:
-				table.writeValueElement(Format.format("{0}:bulletEnabled", propertyName), "val", value);
+				table.writeAttributes(SimilarityMatcher.format("{0}:bulletEnabled", propertyName), "val", value);
 				return;
 			case 4:
-				table.writeValueElement(Format.format("{0}:dir", propertyName), "val", OrgEnums.DIRECTION.toXml((Integer) value, ""));
+				table.writeAttributes(SimilarityMatcher.format("{0}:dir", propertyName), "val", OrgEnums.DIRECTION.getName((Integer) value, ""));
 				return;
 			case 5:
-				table.writeValueElement(Format.format("{0}:hierBranch", propertyName), "val", OrgEnums.HIER_BRANCH.toXml((Integer) value, ""));
+				table.writeAttributes(SimilarityMatcher.format("{0}:hierBranch", propertyName), "val", OrgEnums.HIER_BRANCH.getName((Integer) value, ""));
 				return;
 			case 6:
-				table.writeValueElement(Format.format("{0}:animOne", propertyName), "val", OrgEnums.ANIM_ONE.toXml((Integer) value, ""));
+				table.writeAttributes(SimilarityMatcher.format("{0}:animOne", propertyName), "val", OrgEnums.ANIM_ONE.getName((Integer) value, ""));
 				return;
 			case 7:
-				table.writeValueElement(Format.format("{0}:animLvl", propertyName), "val", OrgEnums.ANIM_LVL.toXml((Integer) value, ""));
+				table.writeAttributes(SimilarityMatcher.format("{0}:animLvl", propertyName), "val", OrgEnums.ANIM_LVL.getName((Integer) value, ""));
 				return;
 			case 8:
-				table.writeValueElement(Format.format("{0}:resizeHandles", propertyName), "val", OrgEnums.RESIZE_HANDLES.toXml((Integer) value, ""));
+				table.writeAttributes(SimilarityMatcher.format("{0}:resizeHandles", propertyName), "val", OrgEnums.RESIZE_HANDLES.getName((Integer) value, ""));
 				return;
 		}
 	}
 
 	public static void writeGroupShapeProps(String name, ContainerNode context, WriteContext properties) {
-		XmlWriter2 writer = properties.writer;
-		writer.startElement(Format.format("{0}:grpSpPr", name));
+		XmlWriter writer = properties.writer;
+		writer.writeStartElement(SimilarityMatcher.format("{0}:grpSpPr", name));
 		// bwMode is written only for kinds 9 and 3, which must be GraphicFrame instances for the
 		// cast.
 		if ((context.getKind() == 9) || (context.getKind() == 3)) {
@@ -2767,8 +2771,8 @@ public class ChartXmlWriter
 		DiagramWriter.writeEffects(context.getEffectList(), properties, false);
 		DiagramWriter.writeLayers(context.effects, properties, false);
 		ColorWriter.writeColors(context.colorSet, properties, false);
-		ShapeWriter.writeChildren(context.attrs, properties);
-		writer.endElement(false);
+		ExtensionWriter.writeExtensions(context.attrs, properties);
+		writer.writeEndElement(false);
 	}
 
 	public static int computeSpan(BoxLayoutNode node) {
@@ -2785,43 +2789,43 @@ public class ChartXmlWriter
 		}
 	}
 
-	public static void writeEnumAttr(int prop, XmlWriter2 context, String localName) {
+	public static void writeEnumAttr(int prop, XmlWriter context, String localName) {
 		// Value 1 is treated as the default, and no element is written for it.
 		if (prop == 1) {
 			return;
 		}
-		if (context.openElementWith(localName, "val", ChartEnums.VALUE_ENUM.toXml(prop, ""))) {
-			context.endElement(false);
+		if (context.writeAttrsIfAny(localName, "val", ChartEnums.VALUE_ENUM.getName(prop, ""))) {
+			context.writeEndElement(false);
 		}
 	}
 
 	public static void writeStyleRef(String lastSibling, Properties writer, String[] firstSibling, String localName, WriteContext context) {
-		XmlWriter2 parent = context.writer;
+		XmlWriter parent = context.writer;
 		String elementName = ChartXmlWriter.csName(localName);
-		parent.startElement(elementName);
+		parent.writeStartElement(elementName);
 		parent.writeStringAttr("idx", lastSibling);
 		// The mods attribute is written only for a non-empty array, joined with single spaces.
 		if ((firstSibling != null) && (firstSibling.length > 0)) {
-			parent.writeStringAttr("mods", Format.join(" ", firstSibling));
+			parent.writeStringAttr("mods", String.join(" ", firstSibling));
 		}
 
 		if (writer != null) {
 			// Kind 7 is a style color with its own modifiers and is written as cs:styleClr. Every
 			// other color goes through the regular color writer.
-			if (writer.getKind() == 7) {
+			if (writer.getTypeCode() == 7) {
 				StyleColor color = (StyleColor) writer;
-				XmlWriter2 colorWriter = context.writer;
-				colorWriter.startElement("cs:styleClr");
+				XmlWriter colorWriter = context.writer;
+				colorWriter.writeStartElement("cs:styleClr");
 				colorWriter.writeStringAttr("val", color.value);
 				ChartXmlWriter.writeItems("a", color.getModifiers(), context);
-				colorWriter.endElement(false);
+				colorWriter.writeEndElement(false);
 			} else {
 				XmlUtils.writeColor("a", writer, context);
 			}
 		}
 
 		elementName = ChartXmlWriter.csName(localName);
-		parent.endElement(false);
+		parent.writeEndElement(false);
 	}
 
 	public static void writeDisplayUnits(DisplayUnits context, WriteContext owner, boolean value2) {
@@ -2829,10 +2833,10 @@ public class ChartXmlWriter
 			return;
 		}
 
-		XmlWriter2 writer = owner.writer;
+		XmlWriter writer = owner.writer;
 		String elementName = value2 ? "units" : "dispUnits";
 		String legacyPrefix = ChartXmlWriter.prefixName(elementName, value2);
-		writer.startElement(legacyPrefix);
+		writer.writeStartElement(legacyPrefix);
 
 		// Unit code 0 writes no unit. In the value2 form, unit 1 is omitted. In the other form,
 		// unit 1 writes custUnit with the custom value, and every other code writes builtInUnit.
@@ -2844,20 +2848,20 @@ public class ChartXmlWriter
 			} else if (context.unitCode != 1) {
 				String text = "builtInUnit";
 				legacyPrefix = ChartXmlWriter.prefixName(text, value2);
-				writer.writeValueElement(legacyPrefix, "val", ChartEnums.UNIT_ENUM.toXml(context.unitCode, ""));
+				writer.writeAttributes(legacyPrefix, "val", ChartEnums.UNIT_ENUM.toXml(context.unitCode, ""));
 			} else {
 				String text = "custUnit";
 				legacyPrefix = ChartXmlWriter.prefixName(text, value2);
-				writer.writeValueElement(legacyPrefix, "val", Numbers.toText(context.customValue));
+				writer.writeAttributes(legacyPrefix, "val", Numbers.format(context.customValue));
 			}
 		}
 
 		ShapeBase label = context.labelShape;
 		if (label != null) {
-			XmlWriter2 writer2 = owner.writer;
+			XmlWriter writer2 = owner.writer;
 			String text = value2 ? "unitsLabel" : "dispUnitsLbl";
 			legacyPrefix = ChartXmlWriter.prefixName(text, value2);
-			writer2.startElement(legacyPrefix);
+			writer2.writeStartElement(legacyPrefix);
 			// A manual layout is written only in the form without value2.
 			if (!value2) {
 				ChartXmlWriter.writeManualLayout(ChartXmlWriter.getChartPrefix(value2), label.layout, owner, value2);
@@ -2866,66 +2870,66 @@ public class ChartXmlWriter
 			ChartXmlWriter.writeShapeProperties(label.getLeaderLines(), owner, value2, null);
 			ChartXmlWriter.writeTextProperties(label.getContext(), owner, value2);
 			ChartXmlWriter.writeSeriesText(label.textStyle, owner, value2);
-			UnitWriter.writeUnit(ChartXmlWriter.getChartPrefix(value2), null, label.format, owner, text, value2, writer2, false);
+			ExtensionWriter.writeExtensionsAndEnd(ChartXmlWriter.getChartPrefix(value2), null, label.format, owner, text, value2, writer2, false);
 		}
 
 		String prefix = ChartXmlWriter.getChartPrefix(value2);
-		UnitWriter.writeUnit(prefix, null, context.labelNode, owner, elementName, value2, writer, false);
+		ExtensionWriter.writeExtensionsAndEnd(prefix, null, context.labelNode, owner, elementName, value2, writer, false);
 	}
 
-	public static void writeNumericCache(String val, NumberCache section, WriteContext cache, boolean xml) {
-		if ((section == null) || (section.size() <= 0)) {
+	public static void writeNumericCache(String val, ChartValues section, WriteContext cache, boolean xml) {
+		if ((section == null) || (section.count() <= 0)) {
 			return;
 		}
 		// Kind 0 writes no element, even when the cache has entries.
-		if (section.kind == 0) {
+		if (section.valueType == 0) {
 			return;
 		}
-		XmlWriter2 writer = cache.writer;
-		writer.startElement(val);
+		XmlWriter writer = cache.writer;
+		writer.writeStartElement(val);
 
 		// A format code is written only for cache kind 2.
-		if ((section.kind == 2) && app.text.Strings.isValid(section.formatCode)) {
-			writer.writeTextElement(ChartXmlWriter.prefixName("formatCode", xml), section.formatCode);
+		if ((section.valueType == 2) && NameFilter.hasText(section.formatCode)) {
+			SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("formatCode", xml), section.formatCode, false);
 		}
 
 		String name = "ptCount";
 		String item = "val";
-		writer.writeValueElement(ChartXmlWriter.prefixName(name, xml), item, section.size());
-		if (section.kind == 3) {
+		writer.writeAttributes(ChartXmlWriter.prefixName(name, xml), item, section.count());
+		if (section.valueType == 3) {
 			writeMultiLevelStrings(section, writer, false);
 		} else {
 			for (Value value : section) {
 				// Points of type 0 are skipped, but ptCount above still counts every entry. Each
 				// written point keeps its own idx, so gaps are expected.
-				if (value.type == 0) {
+				if (value.kind == 0) {
 					continue;
 				}
 
-				writer.startElement(ChartXmlWriter.prefixName("pt", xml));
-				writer.writeIntAttr("idx", value.index);
-				if (value.type == 1) {
-					writer.writeTextElement(ChartXmlWriter.prefixName("v", xml), value.getText());
+				writer.writeStartElement(ChartXmlWriter.prefixName("pt", xml));
+				writer.writeIntAttr("idx", value.id);
+				if (value.kind == 1) {
+					SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("v", xml), value.text(), false);
 				}
 
-				if (value.type == 2) {
+				if (value.kind == 2) {
 					NumericValue number = (NumericValue) value;
-					if (app.text.Strings.isValid(number.format)) {
+					if (NameFilter.hasText(number.format)) {
 						writer.writeStringAttr("formatCode", number.format);
 					}
 
 					// NaN values are written as "#N/A" rather than as a number.
-					String numberText = Double.isNaN(number.value) ? "#N/A" : Numbers.toText(number.value);
-					writer.writeTextElement(ChartXmlWriter.prefixName("v", xml), numberText);
+					String numberText = Double.isNaN(number.value) ? "#N/A" : Numbers.format(number.value);
+					SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("v", xml), numberText, false);
 				}
 
 				ChartXmlWriter.prefixName("pt", xml);
-				writer.endElement(false);
+				writer.writeEndElement(false);
 			}
 		}
 
-		ShapeWriter.writeNamedChildren(ChartXmlWriter.getChartPrefix(xml), null, (KeyedList) section.owner, cache);
-		writer.endElement(false);
+		ExtensionWriter.writeExtensions(ChartXmlWriter.getChartPrefix(xml), null, (KeyedList) section.extensions, cache);
+		writer.writeEndElement(false);
 	}
 
 	/**

@@ -167,4 +167,51 @@ public class Emitter implements Cloneable {
         copy.properties = new HashMap<>(this.properties);
         return copy;
     }
+
+    /** Removes every formatting value set under a property code. */
+    public void clear() {
+        this.properties.clear();
+    }
+
+    /**
+     * A copy with its own maps and revision slots, so changes to either leave the other as it is;
+     * the values and marks themselves are shared.
+     */
+    public Emitter deepClone() {
+        Emitter copy = new Emitter();
+        copy.marks.putAll(this.marks);
+        System.arraycopy(this.revisions, 0, copy.revisions, 0, this.revisions.length);
+        copy.properties = new HashMap<>(this.properties);
+        copy.variant = this.variant;
+        copy.fontName = this.fontName;
+        copy.fontIndex = this.fontIndex;
+        copy.familyAsian = this.familyAsian;
+        copy.familyComplex = this.familyComplex;
+        return copy;
+    }
+
+    /** Removes the mark under code, if there is one. */
+    public void removeAttr(int code) {
+        this.marks.remove(code);
+    }
+
+    /** The value that stands before a note's number (mark 12), or null. */
+    public AttributeValue getLeadingValueAttr() {
+        return (AttributeValue) this.marks.get(12);
+    }
+
+    /** The mark that stands before a note's number (mark 13), or null. */
+    public CopyableNode getLeadingMarkAttr() {
+        return (CopyableNode) this.marks.get(13);
+    }
+
+    /** The value that stands after a note's number (mark 14), or null. */
+    public AttributeValue getTrailingValueAttr() {
+        return (AttributeValue) this.marks.get(14);
+    }
+
+    /** The mark that stands after a note's number (mark 15), or null. */
+    public CopyableNode getTrailingMarkAttr() {
+        return (CopyableNode) this.marks.get(15);
+    }
 }

@@ -21,4 +21,12 @@ public class Extension {
         }
         return extension;
     }
+
+    /** A copy under the same uri. */
+    public Extension copy() {
+        Extension copy = new Extension();
+        copy.uri = this.uri;
+        copy.flag = this.flag;
+        return copy;
+    }
 }
