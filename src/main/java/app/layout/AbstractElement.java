@@ -7,14 +7,13 @@ import app.text.DecimalRounder;
 import app.text.KeyedList;
 import app.text.NumberUtil;
 import app.text.SimilarityMatcher;
-import app.text.TextEditorBase;
 
 /**
  * Base for drawable elements, where behavior branches on getKind(). Kinds 0 and 8 are cast to
  * ShapeNode and kind 2 to ImageElement2; other kinds mostly get defaults. Members that cast state
  * require it to be a DrawingShape.
  */
-public abstract class AbstractElement extends TextEditorBase implements Cloneable
+public abstract class AbstractElement extends DrawingObject implements Cloneable
 {
 	public LayoutElement model;
 	public ElementStyle style;
