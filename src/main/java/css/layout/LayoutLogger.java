@@ -9,7 +9,7 @@ import app.layout.FontBase;
 import app.layout.IntWrapper;
 import layout.Widget;
 import layout.LayoutNode;
-import app.layout.LayoutOptions;
+import app.layout.OptionSwitch;
 import app.layout.LayoutParameters;
 import app.layout.NamedStyle;
 import app.layout.Paint2;
@@ -40,7 +40,7 @@ import render.RenderOptions;
  * Layout logger that also answers the layout and render option interfaces with fixed values. The
  * accessors that throw IllegalStateException must not be called on it.
  */
-public class LayoutLogger implements LayoutOptions, RenderOptions {
+public class LayoutLogger implements OptionSwitch, RenderOptions {
 
 	public final int kind;
 	public boolean quiet;

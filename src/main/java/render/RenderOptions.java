@@ -1,0 +1,32 @@
+package render;
+
+/**
+ * The settings a rendering pass asks of its options: how the output is laid out (direction,
+ * pagination, shrinking), the document's title, name and page count, and which features are
+ * supported.
+ */
+public interface RenderOptions
+{
+	boolean hasCounters ();
+
+	String getTitle ();
+
+	String getName ();
+
+	boolean isStrict ();
+
+	boolean isVertical ();
+
+	boolean isShrinkToFit ();
+
+	int getPageCount ();
+
+	/** Whether calculated fields are supported. */
+	boolean isCalcSupported ();
+
+	boolean isRightToLeft ();
+
+	boolean isPaginated ();
+
+	boolean isAvailable ();
+}
