@@ -1,8 +1,28 @@
 package app.layout;
 
 /**
- * Style of an element kind; each kind tells how many levels it has.
+ * Style of an element kind; each kind tells how many levels it has. A drawing element's style also
+ * carries the record of its non-visual properties (name, description, title, hidden flag).
  */
-public abstract class ElementStyle {
+public abstract class ElementStyle implements Cloneable {
+    /** The drawing element's non-visual properties; null until they are set. */
+    public SvgStyleRecord record;
+
     public abstract int getLevelCount();
+
+    /**
+     * A copy of this style with a record of its own; the rest is shared with this style.
+     */
+    public ElementStyle copy() {
+        ElementStyle copy;
+        try {
+            copy = (ElementStyle) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        if (this.record != null) {
+            copy.record = this.record.copyWithStyle();
+        }
+        return copy;
+    }
 }
