@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Attribute values kept under integer keys.
  */
-public interface AttributeStore {
+public interface AttributeStore extends PropertySource {
     Object get(int key);
 
     void set(int key, Object value);
