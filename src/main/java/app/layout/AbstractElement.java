@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.font.PathUtils;
 import app.text.Bounds;
 import app.text.DecimalRounder;
@@ -31,13 +31,13 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		if (getGeometry () instanceof AffineShape)
 			((AffineShape) getGeometry ()).translateX = value;
 		else
-			getGeometry ().offsetX = value;
+			getGeometry ().originX = value;
 	}
 	
 	final int getWidthValue ()
 	{
 		// The cast truncates the width toward zero.
-		return (int) getGeometry ().width;
+		return (int) getGeometry ().sourceWidth;
 	}
 	
 	@Override
@@ -141,7 +141,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 				// True when any item has the requested type.
 				if (items.getItems ().size () > 0)
 					for (CopyableValue p : items.getItems ())
-						if (p.getType () == effectType) result = true;
+						if (p.getCode () == effectType) result = true;
 				break;
 				
 			default:
@@ -161,7 +161,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 				if (items.getItems ().size () > 0)
 					for (CopyableValue p : items.getItems ())
 					{
-						if (p.getType () == 15)
+						if (p.getCode () == 15)
 							switch (code)
 							{
 								case 264:
@@ -208,7 +208,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 					ObjectList items = (ObjectList) shape.image.getItems ();
 					info = null;
 					for (int index = 0; index < items.getItems ().size (); index++)
-						if (((CopyableValue) items.getItems ().get (index)).getType () == 15)
+						if (((CopyableValue) items.getItems ().get (index)).getCode () == 15)
 						{
 							info = (Fraction) items.getItems ().get (index);
 							break;
@@ -264,9 +264,9 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		{
 			case 8:
 			case 0:
-				// The value is converted with FontUtils.toEmu before storing, and getMargin
+				// The value is converted with DataLabel.toEmu before storing, and getMargin
 				// reverses it. Codes 129 to 132 select insets A to D; other codes store nothing.
-				int inset = FontUtils.toEmu (value);
+				int inset = DataLabel.toEmu (value);
 				Settings2 prefs;
 				ShapeNode shape = (ShapeNode) this;
 				if (shape.bodyProps == null) shape.bodyProps = new Defaults ();
@@ -326,7 +326,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 	@Override
 	public final double getValueS ()
 	{
-		return getGeometry ().angle.toMinutes ();
+		return getGeometry ().rotation.toMinutes ();
 	}
 	
 	@Override
@@ -336,9 +336,9 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		// takes the converted value only for linked shapes.
 		double newHeight = SizeUtil.clamp ((DrawingShape) state, value, resetOriginal, "height");
 		((DrawingShape) state).attributes.setRaw (4132, Double.valueOf (newHeight));
-		((DrawingShape) state).attributes.setRaw (261, Double.valueOf (FontUtils.toEmu (newHeight)));
-		double geomHeight = ((DrawingShape) state).isLinked () ? FontUtils.toEmu (newHeight) : newHeight;
-		getGeometry ().height = NumberUtil.toUnits (geomHeight);
+		((DrawingShape) state).attributes.setRaw (261, Double.valueOf (DataLabel.toEmu (newHeight)));
+		double geomHeight = ((DrawingShape) state).isLinked () ? DataLabel.toEmu (newHeight) : newHeight;
+		getGeometry ().sourceHeight = NumberUtil.toUnits (geomHeight);
 	}
 	
 	@Override
@@ -363,9 +363,9 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 	{
 		double newWidth = SizeUtil.clamp ((DrawingShape) state, value, resetOriginal, "width");
 		((DrawingShape) state).attributes.setRaw (4131, Double.valueOf (newWidth));
-		((DrawingShape) state).attributes.setRaw (260, Double.valueOf (FontUtils.toEmu (newWidth)));
-		double geomWidth = ((DrawingShape) state).isLinked () ? FontUtils.toEmu (newWidth) : newWidth;
-		getGeometry ().width = NumberUtil.toUnits (geomWidth);
+		((DrawingShape) state).attributes.setRaw (260, Double.valueOf (DataLabel.toEmu (newWidth)));
+		double geomWidth = ((DrawingShape) state).isLinked () ? DataLabel.toEmu (newWidth) : newWidth;
+		getGeometry ().sourceWidth = NumberUtil.toUnits (geomWidth);
 	}
 	
 	@Override
@@ -432,10 +432,10 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		if (((DrawingShape) state) != null && ! ((DrawingShape) state).isLinked ())
 		{
 			Attributes attrs = ((DrawingShape) state).attributes;
-			attrs.setRaw (4129, geom.offsetX);
-			attrs.setRaw (4130, geom.offsetY);
-			attrs.setRaw (4131, geom.width);
-			attrs.setRaw (4132, geom.height);
+			attrs.setRaw (4129, geom.originX);
+			attrs.setRaw (4130, geom.originY);
+			attrs.setRaw (4131, geom.sourceWidth);
+			attrs.setRaw (4132, geom.sourceHeight);
 		}
 	}
 	
@@ -495,13 +495,13 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 	public final int getCountM ()
 	{
 		// Reads the same fields that setOffsetY writes, truncated to int.
-		return (int) (getGeometry () instanceof AffineShape ? ((AffineShape) getGeometry ()).translateY : getGeometry ().offsetY);
+		return (int) (getGeometry () instanceof AffineShape ? ((AffineShape) getGeometry ()).translateY : getGeometry ().originY);
 	}
 	
 	@Override
 	public final int getCountN ()
 	{
-		return (int) (getGeometry () instanceof AffineShape ? ((AffineShape) getGeometry ()).translateX : getGeometry ().offsetX);
+		return (int) (getGeometry () instanceof AffineShape ? ((AffineShape) getGeometry ()).translateX : getGeometry ().originX);
 	}
 	
 	@Override
@@ -535,7 +535,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		if (getKind () != 10)
 			result = (int) geometry1.height;
 		else
-			result = FontUtils.toEmu (((DrawingShape) state).getWidthEmu ());
+			result = DataLabel.toEmu (((DrawingShape) state).getWidthEmu ());
 		return result;
 	}
 	
@@ -563,7 +563,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		if (getKind () != 10)
 			result = (int) geometry1.width;
 		else
-			result = FontUtils.toEmu (((DrawingShape) state).getHeightEmu ());
+			result = DataLabel.toEmu (((DrawingShape) state).getHeightEmu ());
 		return result;
 	}
 	
@@ -589,24 +589,24 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		// The baseline is subtracted in float precision before the path is built.
 		float offsetF = (float) offset - (float) ((DrawingShape) state).getBaseline ();
 		Bounds bounds = PathUtils.roundedRectPath (((DrawingShape) state).getGeomRect (), offsetF);
-		int valueA = (int) (bounds1.left - bounds.left);
+		int valueA = (int) (bounds1.x - bounds.x);
 		if (valueA < 0) valueA = 0;
-		int valueB = (int) (bounds1.top - bounds.top);
+		int valueB = (int) (bounds1.y - bounds.y);
 		if (valueB < 0) valueB = 0;
-		int valueC = (int) (bounds.right () - bounds1.right ());
+		int valueC = (int) (bounds.getRight () - bounds1.getRight ());
 		if (valueC < 0) valueC = 0;
-		int valueD = (int) (bounds.bottom () - bounds1.bottom ());
+		int valueD = (int) (bounds.getBottom () - bounds1.getBottom ());
 		if (valueD < 0) valueD = 0;
-		valueA = FontUtils.toEmuInt (valueA);
-		valueB = FontUtils.toEmuInt (valueB);
-		valueC = FontUtils.toEmuInt (valueC);
-		valueD = FontUtils.toEmuInt (valueD);
+		valueA = DataLabel.toEmuInt (valueA);
+		valueB = DataLabel.toEmuInt (valueB);
+		valueC = DataLabel.toEmuInt (valueC);
+		valueD = DataLabel.toEmuInt (valueD);
 		((DrawingShape) state).attributes.setRaw (4143, Integer.valueOf (valueA));
 		((DrawingShape) state).attributes.setRaw (4144, Integer.valueOf (valueB));
 		((DrawingShape) state).attributes.setRaw (4145, Integer.valueOf (valueC));
 		((DrawingShape) state).attributes.setRaw (4146, Integer.valueOf (valueD));
 		// The same value is kept as the angle in minutes, which getValueS returns.
-		getGeometry ().angle = ArcAngle.fromMinutes (value);
+		getGeometry ().rotation = ArcAngle.fromMinutes (value);
 	}
 	
 	@Override
@@ -633,7 +633,7 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		// Requires attribute 897 to be similar to "" and the keyed extension's flag to be set. A
 		// missing list or entry gives false.
 		if (! SimilarityMatcher.isSimilar ((String) ((DrawingShape) state).getAttribute (897), "")) return false;
-		return extensions != null && extensions.get ("{C183D7F6-B498-43B3-948B-1728B52AA6E4}") != null && ((Extension) extensions.get ("{C183D7F6-B498-43B3-948B-1728B52AA6E4}")).flag;
+		return extensions != null && extensions.lookup ("{C183D7F6-B498-43B3-948B-1728B52AA6E4}") != null && ((Extension) extensions.lookup ("{C183D7F6-B498-43B3-948B-1728B52AA6E4}")).flag;
 	}
 	
 	@Override
@@ -661,12 +661,12 @@ public abstract class AbstractElement extends TextEditorBase implements Cloneabl
 		if (getGeometry () instanceof AffineShape)
 			((AffineShape) getGeometry ()).translateY = i;
 		else
-			getGeometry ().offsetY = i;
+			getGeometry ().originY = i;
 	}
 	
 	final int getHeightValue ()
 	{
-		return (int) getGeometry ().height;
+		return (int) getGeometry ().sourceHeight;
 	}
 	
 	public AbstractElement ()

@@ -4,21 +4,21 @@ import base.ConstructorMarker;
 import java.util.ArrayList;
 import java.util.Iterator;
 import support.ComparisonKey;
-import support.DataReader;
+import app.text.DataReader;
 import support.EmptyIterator;
 import app.text.ListUtil;
-import support.MarkEntry;
 import app.text.ObjectSet;
 import app.text.SimilarityMatcher;
+import app.text.StyleEntry;
 
 /**
  * The element type depends on how the list was built, and most methods cast items to one fixed
  * type, so each method only works on a list holding that type. Types 15 and 18 start with items
  * null.
  */
-public class StyleList implements Iterable<DocumentInfo> {
+public class StyleList implements Iterable<Object> {
    public final int type;
-   public ArrayList<DocumentInfo> items;
+   public ArrayList<Object> items;
 
    /**
     * Always type 5; n is only the initial capacity, not the type.
@@ -36,7 +36,7 @@ public class StyleList implements Iterable<DocumentInfo> {
       // Each Geometry.read call has to advance the stream position, or this loop never ends.
       while (reader.stream.position() < end) {
          PacketCodec codec = Geometry.read(reader, owner);
-         ListUtil.add(this.items, codec);
+         ListUtil.addAndGetIndex(this.items, codec);
       }
    }
 
@@ -158,7 +158,7 @@ public class StyleList implements Iterable<DocumentInfo> {
       if (item == null) {
          throw new NullPointerException("value");
       } else {
-         ListUtil.add(this.items, item);
+         ListUtil.addAndGetIndex(this.items, item);
          return this.items.size() - 1;
       }
    }
@@ -167,7 +167,7 @@ public class StyleList implements Iterable<DocumentInfo> {
       if (item == null) {
          throw new NullPointerException("value");
       } else {
-         ListUtil.add(this.items, item);
+         ListUtil.addAndGetIndex(this.items, item);
          return this.items.size() - 1;
       }
    }
@@ -339,7 +339,7 @@ public class StyleList implements Iterable<DocumentInfo> {
 
    public NamedValue findByName(String name) {
       for (NamedValue value : (ArrayList<NamedValue>) (ArrayList) this.items) {
-         if (SimilarityMatcher.matches(value.name, name)) {
+         if (SimilarityMatcher.areEqual(value.name, name)) {
             return value;
          }
       }
@@ -356,7 +356,7 @@ public class StyleList implements Iterable<DocumentInfo> {
       } else {
          for (int i = 0; i < this.items.size(); i++) {
             NamedRule rule = (NamedRule)this.items.get(i);
-            if (SimilarityMatcher.matches(rule.name, name)) {
+            if (SimilarityMatcher.areEqual(rule.name, name)) {
                return rule;
             }
          }
@@ -367,7 +367,7 @@ public class StyleList implements Iterable<DocumentInfo> {
 
    public StyleGroup findByName3(String name) {
       for (StyleGroup group : (ArrayList<StyleGroup>) (ArrayList) this.items) {
-         if (SimilarityMatcher.matches(group.name, name)) {
+         if (SimilarityMatcher.areEqual(group.name, name)) {
             return group;
          }
       }
@@ -433,26 +433,26 @@ public class StyleList implements Iterable<DocumentInfo> {
          TextPart partCopy = new TextPart();
          partCopy.text = part.text;
          partCopy.run = (ElementRun)part.run.copy();
-         ListUtil.add(copy.items, partCopy);
+         ListUtil.addAndGetIndex(copy.items, partCopy);
       }
 
       return copy;
    }
 
    public int appendItem(StyleGroup item) {
-      ListUtil.add(this.items, item);
+      ListUtil.addAndGetIndex(this.items, item);
       return this.items.size() - 1;
    }
 
    /** Adds an entry to a type 3 list; returns its index. */
    public int addPrimary(StyleEntry entry) {
-      ListUtil.add(this.items, entry);
+      ListUtil.addAndGetIndex(this.items, entry);
       return this.items.size() - 1;
    }
 
    /** Adds an entry to a type 4 list; returns its index. */
    public int addSecondary(ListEntry entry) {
-      ListUtil.add(this.items, entry);
+      ListUtil.addAndGetIndex(this.items, entry);
       return this.items.size() - 1;
    }
 
@@ -465,7 +465,7 @@ public class StyleList implements Iterable<DocumentInfo> {
       }
 
       if (this.findByName2(rule.name) == null) {
-         ListUtil.add(this.items, rule);
+         ListUtil.addAndGetIndex(this.items, rule);
       }
    }
 

@@ -4,12 +4,10 @@ package app.text;
  * Fills with colours that change along a line across its bounds. Without stops, the gradient runs
  * from startColor to endColor.
  */
-public final class LinearGradientBrush extends Brush {
+public final class LinearGradientBrush extends GradientBrush {
     public final Bounds bounds;
     public ColorValue startColor;
     public ColorValue endColor;
-    // Null when only the start and end colours are given.
-    public GradientStop[] stops;
     // Null when the gradient is not transformed.
     public PathRecord path;
 
