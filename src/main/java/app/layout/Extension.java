@@ -22,7 +22,7 @@ public class Extension {
         return extension;
     }
 
-    /** A copy under the same uri. */
+    /** A copy under the same uri, with the same flag. */
     public Extension copy() {
         Extension copy = new Extension();
         copy.uri = this.uri;
