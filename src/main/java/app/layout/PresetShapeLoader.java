@@ -32,7 +32,7 @@ public final class PresetShapeLoader {
         String str;
         // Reading stops at end of input or at the line holding the closing tag, whichever comes
         // first.
-        while ((str = lineReader.readLine()) != null && !SimilarityMatcher.contains(str, "</presetShapeDefinitons>", 5)) {
+        while ((str = lineReader.readLine()) != null && !SimilarityMatcher.containsAt(str, "</presetShapeDefinitons>", 5)) {
           int i = SimilarityMatcher.indexOf(str, "<", 5);
           int j = SimilarityMatcher.indexOf(str, ">", 5);
           // The expression reduces to substring(i + 1, j). For a line starting "<abc>", i = 0 and

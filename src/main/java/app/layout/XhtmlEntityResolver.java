@@ -9,7 +9,7 @@ import app.text.Holder;
 import app.text.ResourceRegistry;
 import app.text.ResourceSet;
 import app.text.Resources;
-import app.text.Strings;
+import app.text.SimilarityMatcher;
 
 /**
  * When enabled, serves a bundled entity DTD for five XHTML DTD system identifiers. Every other
@@ -23,7 +23,7 @@ public final class XhtmlEntityResolver implements DtdResolver {
       if (disabled) {
          return null;
       }  else if (!"http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd".equals(systemId) && !"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd".equals(systemId) && !"http://www.w3.org/TR/xhtml1/DTD/xhtml1-frameset.dtd".equals(systemId) && !"http://www.w3.org/TR/xhtml11/DTD/xhtml11.dtd".equals(systemId) && !"http://www.w3.org/TR/xhtml-basic/xhtml-basic11.dtd".equals(systemId)) {
-         Strings.compare(systemId, "-/W3C/DTD XHTML");
+         SimilarityMatcher.compareStrings(systemId, "-/W3C/DTD XHTML");
          return null;
       }  else {
          Holder<ResourceSet> resources = ResourceRegistry.resources;

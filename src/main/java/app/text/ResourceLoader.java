@@ -1,0 +1,37 @@
+package app.text;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Opens the library's bundled resources as byte streams held in memory.
+ */
+public final class ResourceLoader {
+    /**
+     * The named resource kept beside anchor, read whole into a stream standing at its start; null
+     * when there is no such resource, as a class loader gives.
+     */
+    public static ByteStream open(String name, Class<?> anchor) {
+        InputStream input = ResourceRegistry.DEFAULT.get(name, anchor).open();
+        if (input == null) {
+            return null;
+        }
+        ByteSink stream = new ByteSink(0);
+        try {
+            try {
+                ListUtil.pipeInto(input, stream);
+            } finally {
+                input.close();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+        stream.seek(0L);
+        return stream;
+    }
+
+    /** The same as open. */
+    public static ByteStream openResource(String name, Class<?> anchor) {
+        return open(name, anchor);
+    }
+}
