@@ -258,6 +258,11 @@ public final class PathUtils {
         return createPolygonRect(corners);
     }
 
+    /** An input stream reading the stream's bytes from its position. */
+    public static java.io.InputStream toStream(ByteStream stream) {
+        return new app.layout.XmlReader.StreamInput(stream);
+    }
+
     /** All of the stream's bytes, from its start whatever its position; the position ends at the end. */
     public static byte[] readAllBytes(ByteStream stream) {
         stream.seek(0L);

@@ -2,16 +2,16 @@ package app.layout;
 
 import app.font.PathUtils;
 import app.text.ByteStream;
-import app.text.Collection2;
+import app.text.IndexedMap;
 import app.text.CultureContext;
 import app.text.CultureInfo;
-import app.text.Format;
+import app.text.SimilarityMatcher;
 import app.text.ImageInfo;
 import app.text.ImageReader;
-import app.text.ListUtil;
+import app.text.Numbers;
 import app.text.ObjectStack;
 import app.text.ResourceLoader;
-import app.text.ResourceXmlReader;
+import app.text.XmlNodeReader;
 
 /**
  * Page Border artwork definition loader and mapper.
@@ -20,7 +20,7 @@ import app.text.ResourceXmlReader;
 public final class PageBorderArtLoader 
 {
 
-	public static volatile Collection2<BorderArtDefinition> cache;
+	public static volatile IndexedMap<BorderArtDefinition> cache;
 	public static Object lock = new Object();
 	
 	/**
@@ -57,7 +57,7 @@ public final class PageBorderArtLoader
 	{
 		try
 		{
-			String key = Format.format("Aspose.Words.Resources.PageBorderArt.{0}", name);
+			String key = SimilarityMatcher.format("Aspose.Words.Resources.PageBorderArt.{0}", name);
 
 			ObjectStack<CultureInfo> locals = CultureContext.current;
 			ByteStream rawStream = ResourceLoader.open(key, Document2.class);
@@ -81,9 +81,9 @@ public final class PageBorderArtLoader
 	/// <summary>
 	/// Reads the page border art definition from resource file.
 	/// </summary>
-	public static Collection2<BorderArtDefinition> loadDefinitions() 
+	public static IndexedMap<BorderArtDefinition> loadDefinitions() 
 	{
-		Collection2<BorderArtDefinition> result = new Collection2<BorderArtDefinition>(0);
+		IndexedMap<BorderArtDefinition> result = new IndexedMap<BorderArtDefinition>(0);
 
 		ObjectStack<CultureInfo> locals = CultureContext.current;
 		ByteStream stream = ResourceLoader.open(
@@ -91,30 +91,30 @@ public final class PageBorderArtLoader
 			Document2.class);
 		try
 		{
-			ResourceXmlReader reader = new ResourceXmlReader(stream, true, false);
+			XmlNodeReader reader = new XmlNodeReader(stream, true, false);
 			// Each child element becomes one definition. A missing id gives -1, and missing
 			// contraction or expansion values give 0.
 			while (reader.readChild("BorderArtDefinitions", 0))
 			{
-				BorderArtDefinition artDef = new BorderArtDefinition(ListUtil.parseInt(
-					reader.getAttribute("id", "-1")),
-					ListUtil.parseInt(reader.getAttribute("contraction",
+				BorderArtDefinition artDef = new BorderArtDefinition(Numbers.parseInt(
+					reader.getOrDefault("id", "-1")),
+					Numbers.parseInt(reader.getOrDefault("contraction",
 						"0")),
-					ListUtil.parseInt(reader.getAttribute("hexpansion",
+					Numbers.parseInt(reader.getOrDefault("hexpansion",
 						"0")),
-					ListUtil.parseInt(reader.getAttribute("vexpansion",
+					Numbers.parseInt(reader.getOrDefault("vexpansion",
 						"0")));
 
 				// Each of the eight image attributes fills a fixed slot. Top images share first
 				// index 3 and bottom images share 0.
-				artDef.setImage(3, 0, loadArt(reader.getAttribute("tl", "")));
-				artDef.setImage(3, 1, loadArt(reader.getAttribute("t", "")));
-				artDef.setImage(3, 2, loadArt(reader.getAttribute("tr", "")));
-				artDef.setImage(1, 1, loadArt(reader.getAttribute("l", "")));
-				artDef.setImage(2, 1, loadArt(reader.getAttribute("r", "")));
-				artDef.setImage(0, 0, loadArt(reader.getAttribute("bl", "")));
-				artDef.setImage(0, 1, loadArt(reader.getAttribute("b", "")));
-				artDef.setImage(0, 2, loadArt(reader.getAttribute("br", "")));
+				artDef.setImage(3, 0, loadArt(reader.getOrDefault("tl", "")));
+				artDef.setImage(3, 1, loadArt(reader.getOrDefault("t", "")));
+				artDef.setImage(3, 2, loadArt(reader.getOrDefault("tr", "")));
+				artDef.setImage(1, 1, loadArt(reader.getOrDefault("l", "")));
+				artDef.setImage(2, 1, loadArt(reader.getOrDefault("r", "")));
+				artDef.setImage(0, 0, loadArt(reader.getOrDefault("bl", "")));
+				artDef.setImage(0, 1, loadArt(reader.getOrDefault("b", "")));
+				artDef.setImage(0, 2, loadArt(reader.getOrDefault("br", "")));
 
 				result.put(artDef.id, artDef, true);
 			}

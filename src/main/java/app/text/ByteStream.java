@@ -47,8 +47,18 @@ public abstract class ByteStream implements OutputTarget {
 
     public abstract long position();
 
+    /** The same as seek(offset). */
+    public void setPosition(long offset) {
+        seek(offset);
+    }
+
     /** Frees the stream resources. */
     public abstract void close();
+
+    /** The same as close. */
+    public void dispose() {
+        close();
+    }
 
     public abstract long length();
 

@@ -29,6 +29,11 @@ public final class ImageInfo {
         return new ImageInfo(null, widthPx, heightPx, resolutionX, resolutionY);
     }
 
+    /** As create, with one resolution across and down. */
+    public static ImageInfo create(int widthPx, int heightPx, double resolution) {
+        return create(widthPx, heightPx, resolution, resolution);
+    }
+
     /** The size in pixels, the width in the low 32 bits and the height in the high 32 bits. */
     public long getSize() {
         return ObjectUtils.packLong(this.widthPx, this.heightPx);

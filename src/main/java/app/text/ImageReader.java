@@ -3,6 +3,9 @@ package app.text;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -25,6 +28,29 @@ public final class ImageReader {
         double[] dpi = readResolution(data);
         String mimeType = mimeTypeOf(data);
         return new ImageInfo(mimeType != null ? mimeType : options.outMimeType, options.outWidth, options.outHeight, dpi[0], dpi[1]);
+    }
+
+    /**
+     * The bytes of the image the stream holds, read to its end. The platform must read them as an
+     * image at least as many pixels across and down as minimum gives; else ImageFormatException.
+     */
+    public static byte[] readBytes(InputStream input, ImageInfo minimum) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        try {
+            int read;
+            while ((read = input.read(buffer, 0, buffer.length)) > 0) {
+                bytes.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+        byte[] data = bytes.toByteArray();
+        ImageInfo info = readInfo(data);
+        if (info.widthPx < minimum.widthPx || info.heightPx < minimum.heightPx) {
+            throw new ImageFormatException("Image format is not supported.");
+        }
+        return data;
     }
 
     // The format codes detectFormat gives, by position: 0 is an unknown format.
