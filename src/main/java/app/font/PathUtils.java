@@ -263,6 +263,12 @@ public final class PathUtils {
         return new app.layout.XmlReader.StreamInput(stream);
     }
 
+    /** Writes the text to the stream at its position, one byte a character; a character outside ASCII is written as '?'. */
+    public static void writeAscii(String text, ByteStream stream) {
+        byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        stream.writeBytes(bytes, 0, bytes.length);
+    }
+
     /** All of the stream's bytes, from its start whatever its position; the position ends at the end. */
     public static byte[] readAllBytes(ByteStream stream) {
         stream.seek(0L);

@@ -6,4 +6,6 @@ package app.layout;
 public class DocumentOptions {
     /** How the text of the document is hyphenated. */
     public final HyphenationFlags flags = new HyphenationFlags();
+    /** The document's theme; a new document's names nothing until one is read into it. */
+    public final Theme theme = new Theme();
 }

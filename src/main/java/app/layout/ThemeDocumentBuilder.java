@@ -3,10 +3,10 @@ package app.layout;
 import app.font.PathUtils;
 import app.text.ByteSink;
 import app.text.ByteStream;
-import app.text.CultureCache;
+import app.text.CultureContext;
 import app.text.CultureInfo;
 import app.text.ObjectStack;
-import app.text.PackageDocument;
+import app.text.RelsPart;
 import app.text.ResourceLoader;
 import app.text.TableTagSet;
 
@@ -27,14 +27,14 @@ public final class ThemeDocumentBuilder
 
 	public final static ThemeSample renderThemeSample()
 	{
-		ObjectStack<CultureInfo> cultureStack = CultureCache.current;
+		ObjectStack<CultureInfo> cultureStack = CultureContext.current;
 		ThemeSample sample;
 		ByteStream stream = ResourceLoader.openResource("Aspose.Words.Resources.theme1.xml", Document2.class);
 		try
 		{
 			stream.setPosition(0L);
 			ThemeReader reader = new ThemeReader(stream, new PropertyFlags());
-			PackageDocument document = new PackageDocument("document.xml", "test");
+			RelsPart document = new RelsPart("document.xml", "test");
 			PathUtils.writeAscii("<document />", document.stream = new ByteSink(0));
 			document.stream.setPosition(0L);
 			DocumentContext context = DocumentFactory.create(document);
