@@ -2,7 +2,7 @@ package app.layout;
 
 import app.text.ByteStream;
 import app.text.CultureInfo;
-import app.text.CultureRegistry;
+import app.text.CultureContext;
 import app.text.IndexedMap;
 import app.text.LineReader;
 import app.text.NameFilter;
@@ -29,6 +29,11 @@ public final class ShapeTypeTable {
         return shapeTypes.get(index);
     }
 
+    /** The template XML of the shape type; empty for a type that has none. */
+    public static String getShapeTypeXml(int shapeType) {
+        return shapeTypeName(shapeType);
+    }
+
     public static ShapeDefinition loadDefinition(int index) {
         try {
             // The whole lookup runs under cacheLock; shapeTypeName may then take loadLock, so the
@@ -36,16 +41,16 @@ public final class ShapeTypeTable {
             synchronized (cacheLock) {
                 ShapeDefinition definition = definitionCache.get(index);
                 if (definition == null) {
-                    if (definitionCache.indexOf(index) < 0) {
+                    if (definitionCache.indexOfKey(index) < 0) {
                         // A null placeholder is stored before parsing, so an invalid name or a
                         // failed parse is never retried and keeps returning null.
                         definitionCache.put(index, (ShapeDefinition) null, false);
                         String shapeName = shapeTypeName(index);
-                        if (NameFilter.isValid(shapeName)) {
+                        if (NameFilter.isNonEmpty(shapeName)) {
                             ShapeReader reader = new ShapeReader(shapeName);
                             char[] tokenChars = ShapeParser.TOKEN_CHARS;
                             reader.getTokenizer().reset();
-                            ShapeVisitor visitor = new StyleVisitor(null);
+                            ShapeVisitor visitor = new ShapeVisitor(null);
                             ShapeParser.parse(reader, visitor);
                             definition = visitor.result;
                             definitionCache.put(index, definition, false);
@@ -63,7 +68,7 @@ public final class ShapeTypeTable {
     }
 
     public static IndexedMap<String> loadShapeTypes() {
-        ObjectStack<CultureInfo> cultures = CultureRegistry.current;
+        ObjectStack<CultureInfo> cultures = CultureContext.current;
         ByteStream stream = ResourceLoader.open("Aspose.Words.Resources.ShapeTypes.txt", StyleContext.class);
         IndexedMap<String> table;
         try {
