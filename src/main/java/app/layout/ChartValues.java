@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.KeyedList;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -12,6 +13,12 @@ import java.util.NoSuchElementException;
 public final class ChartValues implements Cloneable, Iterable<Value> {
     public int valueType;
     public ArrayList<Value> points = new ArrayList<>();
+    /** The levels of multi-level text, in level order. */
+    public ArrayList<LevelInfo> levels = new ArrayList<>();
+    /** The number format code of numbers. */
+    public String formatCode;
+    /** The cache's extensions (extLst), or null. */
+    public KeyedList<Extension> extensions;
     /** Changes whenever the points change, so that results worked out from them can be reused while it stays. */
     public int version;
 
@@ -29,6 +36,10 @@ public final class ChartValues implements Cloneable, Iterable<Value> {
         return index >= 0 && index < this.points.size() ? this.points.get(index) : null;
     }
 
+    public ArrayList<LevelInfo> getLevels() {
+        return this.levels;
+    }
+
     /** A copy with its own list of the same values. */
     public ChartValues copy() {
         ChartValues result;
@@ -38,6 +49,7 @@ public final class ChartValues implements Cloneable, Iterable<Value> {
             throw new IllegalStateException(e);
         }
         result.points = new ArrayList<>(this.points);
+        result.levels = new ArrayList<>(this.levels);
         return result;
     }
 

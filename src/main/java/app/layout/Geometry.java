@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.text.CacheSettings;
 import app.text.ColorValue;
 import app.text.FillData;
@@ -56,12 +56,12 @@ public class Geometry implements StrokeFormat
     /**
      * Width floor in EMU, applied in buildLayoutBox only when adjust is false.
      */
-    public static double minWidth = FontUtils.toEmu(0.14);
+    public static double minWidth = DataLabel.toEmu(0.14);
 
     /**
      * Fallback defaults for every new instance. buildLayoutBox later replaces them per instance.
      */
-    public static DefaultsProvider defaultValues = new DefaultsChain(StrokeDefaults.instance);
+    public static AttributeSource defaultValues = new InheritedValues(StrokeDefaults.instance);
 
     /**
      * Deep-clones the storage, then rebuilds the nested fill, frame and spacing values so the copy
@@ -73,11 +73,11 @@ public class Geometry implements StrokeFormat
         if (memento != null)
         {
             // clone the property storage
-            def.memento = ((AttributeArray) memento).deepClone();
+            def.memento = ((AttributeArray) memento).copy();
         }
         if (this.hasProp(ATTR_STYLE_REFERENCE))
         {
-            def.setProp(ATTR_STYLE_REFERENCE, this.getStyleRef().deepClone());
+            def.setProp(ATTR_STYLE_REFERENCE, this.getStyleRef().duplicate());
         }
         if (this.hasProp(ATTR_POSITION_LIST))
         {
@@ -87,18 +87,18 @@ public class Geometry implements StrokeFormat
         {
             // Spacing is copied field by field into a fresh TextBlock; ATTR_SPACING below gets a
             // DefaultStyle the same way.
-            BlockSpacing innerSpacing = this.getInnerSpacing();
-            BlockSpacing newBlock = new TextBlock();
-            newBlock.length = innerSpacing.length;
+            SizeSpec innerSpacing = this.getInnerSpacing();
+            SizeSpec newBlock = new TextBlock();
+            newBlock.size = innerSpacing.size;
             newBlock.weight = innerSpacing.weight;
             newBlock.type = innerSpacing.type;
             def.setProp(ATTR_BORDER_SPACE, newBlock);
         }
         if (this.hasProp(ATTR_SPACING))
         {
-            BlockSpacing style = this.getOuterSpacing();
-            BlockSpacing newStyle = new DefaultStyle();
-            newStyle.length = style.length;
+            SizeSpec style = this.getOuterSpacing();
+            SizeSpec newStyle = new DefaultStyle();
+            newStyle.size = style.size;
             newStyle.weight = style.weight;
             newStyle.type = style.type;
             def.setProp(ATTR_SPACING, newStyle);
@@ -121,7 +121,7 @@ public class Geometry implements StrokeFormat
      */
     public final Object getPropValue(int propId)
     {
-        return ((AttributeArray) memento).values.get(propId);
+        return ((AttributeArray) memento).overrides.get(propId);
     }
 
     public Geometry()
@@ -150,7 +150,7 @@ public class Geometry implements StrokeFormat
     {
         // A missing fill counts as visible; only fill type 3 hides the stroke.
         return this.getStyleRef() == null
-                || this.getStyleRef().getFillType() != 3;
+                || this.getStyleRef().getCategory() != 3;
     }
 
     @Override
@@ -198,9 +198,9 @@ public class Geometry implements StrokeFormat
 
             // Removing the local override lets the effective fill fall back to the defaults.
             if (this.getStyleRef() != null
-                    && this.getStyleRef().getFillType() == 3)
+                    && this.getStyleRef().getCategory() == 3)
             {
-                ((AttributeArray) memento).values.remove(ATTR_STYLE_REFERENCE);
+                ((AttributeArray) memento).overrides.remove(ATTR_STYLE_REFERENCE);
                 if (this.getStyleRef() != null)
                 {
                     this.getStyleRef().owner = oldOwner;
@@ -212,7 +212,7 @@ public class Geometry implements StrokeFormat
             // Insets shrink from the current width to zero only if the stroke was visible before
             // hiding.
             if (this.getStyleRef() != null
-                    && this.getStyleRef().getFillType() != 3)
+                    && this.getStyleRef().getCategory() != 3)
             {
                 double oldWidth = getWidthValue() / 12700.0D;
                 updateBorderSpacing(oldWidth, 0.0D);
@@ -231,7 +231,7 @@ public class Geometry implements StrokeFormat
     {
         if (this.getPropValue(ATTR_STYLE_REFERENCE) == null)
         {
-            final int kind = getStyleRef().getFillType();
+            final int kind = getStyleRef().getCategory();
             FillBase f = null;
             switch (kind)
             {
@@ -266,7 +266,7 @@ public class Geometry implements StrokeFormat
 
     public final Object readProp(int attr)
     {
-        Object oa = ((AttributeArray) memento).getEffective(attr);
+        Object oa = ((AttributeArray) memento).get(attr);
         return oa;
     }
 
@@ -372,7 +372,7 @@ public class Geometry implements StrokeFormat
     public final int getPropCount()
     {
 
-        return ((AttributeArray) memento).getCount();
+        return ((AttributeArray) memento).size();
     }
 
     /**
@@ -405,7 +405,7 @@ public class Geometry implements StrokeFormat
     @Override
     public final int getEndLength()
     {
-        return this.getOuterSpacing().length;
+        return this.getOuterSpacing().size;
     }
 
     @Override
@@ -423,7 +423,7 @@ public class Geometry implements StrokeFormat
     @Override
     public final int getStartLength()
     {
-        return this.getInnerSpacing().length;
+        return this.getInnerSpacing().size;
     }
 
     @Override
@@ -497,7 +497,7 @@ public class Geometry implements StrokeFormat
             double newWidth = value;
             this.updateBorderSpacing(oldWidth, newWidth);
         }
-        this.setRightIndent(FontUtils.toEmu(value));
+        this.setRightIndent(DataLabel.toEmu(value));
     }
 
     /**
@@ -511,7 +511,7 @@ public class Geometry implements StrokeFormat
         Geometry copy = ctx.styleFactory.createStroke(ctx);
         // The owner is copied before the defaults are swapped.
         copy.getStyleRef().owner = this.getStyleRef().owner;
-        ((AttributeArray) memento).defaults = new DefaultsChain(copy.memento);
+        ((AttributeArray) memento).defaults = new InheritedValues(copy.memento);
         // Fill resolution order: the local fill, then the context's fill, then an EmptyFill.
         FillBase localStyle = this.getStyleRef();
         if (localStyle == null)
@@ -577,19 +577,19 @@ public class Geometry implements StrokeFormat
                 default:
                     throw new IllegalArgumentException();
                 case 0:
-                    info.startCap = 2;
-                    info.endCap = 2;
-                    info.dashCap = 2;
+                    info.headCap = 2;
+                    info.tailCap = 2;
+                    info.lineCap = 2;
                     break;
                 case 1:
-                    info.startCap = 1;
-                    info.endCap = 1;
-                    info.dashCap = 0;
+                    info.headCap = 1;
+                    info.tailCap = 1;
+                    info.lineCap = 0;
                     break;
                 case 2:
-                    info.startCap = 0;
-                    info.endCap = 0;
-                    info.dashCap = 0;
+                    info.headCap = 0;
+                    info.tailCap = 0;
+                    info.lineCap = 0;
                     break;
             }
             CacheSettings ls = info.cacheSettings;
@@ -611,7 +611,7 @@ public class Geometry implements StrokeFormat
             }
 
             info.accumulate = (((Boolean) readProp(ATTR_ACCUMULATE)).booleanValue() ? 1 : 0);
-            info.lineJoin = LineJoinConverter
+            info.joinType = LineJoinConverter
                     .convert(this.getFlowMode());
             if (this.hasProp(ATTR_START))
             {
@@ -649,7 +649,7 @@ public class Geometry implements StrokeFormat
     public final int getFillKind()
     {
         // Classifies the current fill by its type
-        switch (this.getStyleRef().getFillType())
+        switch (this.getStyleRef().getCategory())
         {
             case 0:
                 ShapeElement fill = (ShapeElement) this.getStyleRef();
@@ -692,7 +692,7 @@ public class Geometry implements StrokeFormat
                     && !ObjectUtils.isSameInstance(getStyleRef(), f);
             if (!defCheck || !fill2.hasInsets())
             {
-                if (!NumberUtil.areEqual(
+                if (!NumberUtil.isEqual(
                         oldWidth, newWidth))
                 {
                     if (fill2.hasInsets())
@@ -765,7 +765,7 @@ public class Geometry implements StrokeFormat
         if (obj == this)
             return true;
 
-        if (!(ListUtil.haveSameType(this, obj)))
+        if (!(ListUtil.sameClass(this, obj)))
             return false;
         Geometry that = (Geometry) obj;
         boolean result = true;
@@ -775,7 +775,7 @@ public class Geometry implements StrokeFormat
         for (int i = 0; i < props.length; i++)
         {
             int idx = props[i];
-            result &= ObjectUtils.areEqual(getPropValue(idx),
+            result &= ObjectUtils.safeEquals(getPropValue(idx),
                     that.getPropValue(idx));
             if (!result)
             {

@@ -36,6 +36,14 @@ public abstract class Node2 implements Cloneable {
     }
 
     /**
+     * Whether a traversal goes on after a visitor's answer: 2 stops it, any other answer lets it
+     * continue.
+     */
+    public static boolean continueVisit(int action) {
+        return action != 2;
+    }
+
+    /**
      * A copy of this node that stands in no tree: no parent and no siblings. A composite's copy
      * holds copies of the children in order when deep is set, else no children.
      */

@@ -61,6 +61,11 @@ public final class NumberUtil {
         return Math.abs(value) < 1e-6f;
     }
 
+    /** The same for a double: below 1e-6 in magnitude. */
+    public static boolean isZero(double value) {
+        return Math.abs(value) < 1e-6;
+    }
+
     /** True for the NaN that stands for a value that could not be worked out. */
     public static boolean isUndefined(double value) {
         return Double.isNaN(value);
@@ -91,8 +96,23 @@ public final class NumberUtil {
         return isZero(a - b);
     }
 
+    /** The same for doubles: they differ by less than 1e-6. */
+    public static boolean approxEquals(double a, double b) {
+        return isZero(a - b);
+    }
+
     /** True for an odd value. */
     public static boolean isOdd(long value) {
         return (value & 1) != 0;
+    }
+
+    /** value is not below min, allowing for float precision. */
+    public static boolean atLeast(float value, float min) {
+        return value > min || approxEquals(value, min);
+    }
+
+    /** value is not above max, allowing for float precision. */
+    public static boolean atMost(float value, float max) {
+        return value < max || approxEquals(value, max);
     }
 }
