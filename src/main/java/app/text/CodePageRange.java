@@ -18,6 +18,9 @@ public class CodePageRange {
                     1 << 8, 1 << 16, 1 << 17, 1 << 18, 1 << 19, 1 << 20, 1 << 21, 1 << 29,
                     1 << 30, 1 << 31});
 
+    /** The same table the other way round: the Windows charset of each code page bit. */
+    public static final IntByteMap CHARSETS = new IntByteMap(CHARSET_BITS.values, CHARSET_BITS.keys);
+
     public int low;
     public int high;
 

@@ -38,6 +38,55 @@ public class FontContext {
     // Set for a font written as a composite font, and for a font the system has.
     public boolean isCidFont;
     public boolean isSystemFont;
+    // What a TrueType or OpenType file told of the font when it was read: where it came from and
+    // which font of a collection it is.
+    public StreamSource source;
+    public boolean isCollection;
+    public int collectionIndex;
+    // Set for CFF outlines; a CID-keyed CFF font maps CIDs to glyph ids.
+    public boolean isCff;
+    public Registry cidToGlyphMap;
+    // The head table's units per em and bounding box of all glyphs.
+    public int unitsPerEm;
+    public int xMin;
+    public int yMin;
+    public int xMax;
+    public int yMax;
+    // The name shown for the font: the preferred (typographic) name, else the full name.
+    public String displayName;
+    // Ascent, descent and line spacing by the OS/2 typographic values, by the Windows values,
+    // and the pair the lines are laid out with.
+    public BoundingBox typoBox;
+    public BoundingBox winBox;
+    public BoundingBox lineBox;
+    public boolean useTypoMetrics;
+    // Degrees counter-clockwise from vertical, from the hhea caret slope.
+    public float italicAngle;
+    public int subscriptYOffset;
+    public int superscriptYOffset;
+    // Style bits: 1 bold, 2 italic, 4 underline.
+    public int flags;
+    public int averageWidth;
+    // Symbol character set; Symbol, Wingdings or Webdings encodings.
+    public boolean isSymbol;
+    public boolean isSymbolic;
+    public boolean isWingdings;
+    public boolean isWebdings;
+    public UnicodeRanges unicodeRange;
+    // A font of Chinese, Japanese or Korean code pages, and one whose ideographic full stop is
+    // narrower than an em.
+    public boolean isCjk;
+    public boolean narrowFullStop;
+    // A font on the list of known names.
+    public boolean isListed;
+    // Embedding allows preview and print only.
+    public boolean previewOnly;
+    public int underlinePosition;
+    public int underlineThickness;
+
+    /** A font being read from a file; the reader fills in the rest. */
+    public FontContext() {
+    }
 
     public FontContext(String name, int style, RenderHint cmap) {
         this.name = name;

@@ -72,4 +72,11 @@ public final class MaxProfileTable extends GlyphSource {
 			throw new UnsupportedOperationException("Unsupported maximum profile version.");
 		}
 	}
+
+	/** The table as written by writeTo, big-endian. */
+	public final byte[] toBytes() {
+		ByteSink sink = new ByteSink(0);
+		writeTo(new DataWriter(sink, 1));
+		return sink.toByteArray();
+	}
 }

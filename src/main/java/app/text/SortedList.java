@@ -108,4 +108,9 @@ public class SortedList<V> extends AbstractMap<String, V> implements Iterable<Ma
     public Iterator<Map.Entry<String, V>> iterator() {
         return entrySet().iterator();
     }
+
+    /** The keys in sorted order. */
+    public ArrayList<String> keys() {
+        return new ArrayList<>(this.keys);
+    }
 }

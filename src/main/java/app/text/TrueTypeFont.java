@@ -14,7 +14,7 @@ public final class TrueTypeFont {
     public HeadTable headTable;
     public TextProps hheaTable;
     public TextProps vheaTable;
-    public MaxpTable maxpTable;
+    public MaxProfileTable maxpTable;
     public CompoundFile nameTable;
     public Os2Table os2Table;
     public HorizontalMetrics hmtxTable;
@@ -59,7 +59,7 @@ public final class TrueTypeFont {
     }
 
     public final boolean hasTable(String tableName) {
-        return ((SortedList) reader.tables).indexOf(tableName) >= 0;
+        return ((SortedList) reader.tables).indexOfKey(tableName) >= 0;
     }
 
     public final void selectFont(String targetFontName) {
@@ -137,9 +137,9 @@ public final class TrueTypeFont {
         // Charset of the first code page range; 1 when it is not known.
         CodePageRange codePages = os2Table.codePageRange;
         byte charset;
-        if (CodePageRange.CHARSETS.indexOf(codePages.range1) >= 0) {
+        if (CodePageRange.CHARSETS.indexOf(codePages.low) >= 0) {
             IntByteMap charsets = CodePageRange.CHARSETS;
-            int index = charsets.indexOf(codePages.range1);
+            int index = charsets.indexOf(codePages.low);
             charset = index >= 0 ? charsets.values[index] : (byte) 0;
         } else {
             charset = 1;
@@ -151,31 +151,31 @@ public final class TrueTypeFont {
 
         writer.writeShort((short) 0x504C);
 
-        writer.writeInt(os2Table.unicodeRange.range1);
-        writer.writeInt(os2Table.unicodeRange.range2);
-        writer.writeInt(os2Table.unicodeRange.range3);
-        writer.writeInt(os2Table.unicodeRange.range4);
+        writer.writeInt(os2Table.unicodeRange.bits0);
+        writer.writeInt(os2Table.unicodeRange.bits1);
+        writer.writeInt(os2Table.unicodeRange.bits2);
+        writer.writeInt(os2Table.unicodeRange.bits3);
 
-        writer.writeInt(os2Table.codePageRange.range1);
-        writer.writeInt(os2Table.codePageRange.range2);
+        writer.writeInt(os2Table.codePageRange.low);
+        writer.writeInt(os2Table.codePageRange.high);
         writer.writeInt(headTable.checksumAdjustment);
 
         writer.writeInt(0); writer.writeInt(0); writer.writeInt(0); writer.writeInt(0);
 
         writer.writeShort((short) 0);  writer.writeShort((short) psName.length);
-        ((Stream) writer.data).write(psName, 0, psName.length);
+        ((ByteStream) writer.data).write(psName, 0, psName.length);
 
         writer.writeShort((short) 0);  writer.writeShort((short) subfamilyId.length);
-        ((Stream) writer.data).write(subfamilyId, 0, subfamilyId.length);
+        ((ByteStream) writer.data).write(subfamilyId, 0, subfamilyId.length);
 
         writer.writeShort((short) 0);  writer.writeShort((short) familyName.length);
-        ((Stream) writer.data).write(familyName, 0, familyName.length);
+        ((ByteStream) writer.data).write(familyName, 0, familyName.length);
 
         writer.writeShort((short) 0);  writer.writeShort((short) fullName.length);
-        ((Stream) writer.data).write(fullName, 0, fullName.length);
+        ((ByteStream) writer.data).write(fullName, 0, fullName.length);
 
         writer.writeShort((short) 0);  writer.writeShort((short) cffTable.length);
-        ((Stream) writer.data).write(cffTable, 0, cffTable.length);
+        ((ByteStream) writer.data).write(cffTable, 0, cffTable.length);
 
         long lCalcCheckSum = 0;
         for (int i = 0; i < cffTable.length; i++)
@@ -193,7 +193,7 @@ public final class TrueTypeFont {
         return (int) writer.getStream().position();
     }
 
-    public final FontContext readFont(Stream s, String targetFontName) {
+    public final FontContext readFont(ByteStream s, String targetFontName) {
         reader = new Writer(s, 1);
 
         selectFont(targetFontName);
@@ -215,16 +215,16 @@ public final class TrueTypeFont {
         }
 
         reader.seekTable("maxp");
-        maxpTable = new MaxpTable((FontReader) reader.data);
+        maxpTable = new MaxProfileTable((FontReader) reader.data);
 
-        hmtxTable = readHorizontalMetrics(hheaTable.metricsCount, maxpTable.glyphCount);
+        hmtxTable = readHorizontalMetrics(hheaTable.metricsCount, maxpTable.numGlyphs);
 
         if (vheaTable != null) {
             HorizontalMetrics vMetricsTable = null;
             if (hasTable("vmtx")) {
                 reader.seekTable("vmtx");
                 vMetricsTable = new HorizontalMetrics((FontReader) reader.data,
-                        vheaTable.metricsCount & 0xFFFF, maxpTable.glyphCount & 0xFFFF, 1);
+                        vheaTable.metricsCount & 0xFFFF, maxpTable.numGlyphs & 0xFFFF, 1);
             }
             vmtxTable = vMetricsTable;
         }
@@ -298,7 +298,7 @@ public final class TrueTypeFont {
         CmapTable cmap = cmapTable;
         HorizontalMetrics hMetrics = hmtxTable;
         HorizontalMetrics vMetrics = vmtxTable;
-        int numGlyphs = maxpTable.glyphCount & 0xFFFF;
+        int numGlyphs = maxpTable.numGlyphs & 0xFFFF;
 
         Objects.requireNonNull(cmap);
 
@@ -436,7 +436,7 @@ public final class TrueTypeFont {
 
         f.unicodeRange = os2Table.unicodeRange;
         GlyphEntry spaceGlyph;
-        f.isCjk = PathUtils.sharesBits(os2Table.codePageRange.range1, 0x001E0000);
+        f.isCjk = PathUtils.sharesBits(os2Table.codePageRange.low, 0x001E0000);
         f.narrowFullStop = f.isCjk && (spaceGlyph = f.glyphs.find(12290)) != null
                 && spaceGlyph.advance < f.unitsPerEm;
 
@@ -452,7 +452,7 @@ public final class TrueTypeFont {
 
     public final FontContext loadFont(StreamSource s, String targetFontName) {
         FontContext f = null;
-        Stream stream = s.open();
+        ByteStream stream = s.open();
         try {
             f = readFont(stream, targetFontName);
             f.source = s;
@@ -477,12 +477,12 @@ public final class TrueTypeFont {
 
         int flags = computeFlags();
 
-        Map<String, String> names = new SortedList<>(false);
+        SortedList<String> names = new SortedList<>(false);
         for (String style : (ArrayList<String>) nameTable.links) {
             names.add(style, style);
         }
 
-        Map<String, String> familyKeys = new SortedList<>(false);
+        SortedList<String> familyKeys = new SortedList<>(false);
         for (String familyKey : (ArrayList<String>) nameTable.familyKeys) {
             familyKeys.add(familyKey, familyKey);
         }
@@ -497,13 +497,13 @@ public final class TrueTypeFont {
     }
 
     public final void writeSubset(FontContext font, Registry<Integer> glyphIds,
-            Registry<Integer> remap, Stream dstStream,
-            Geometry writer, boolean includeHidden) {
+            Registry<Integer> remap, ByteStream dstStream,
+            FontBuilder writer, boolean includeHidden) {
         Objects.requireNonNull(font, "font");
         Objects.requireNonNull(remap, "oldToNewGlyphIndexes");
         Objects.requireNonNull(dstStream, "dstStream");
 
-        Stream srcStream = font.source.open();
+        ByteStream srcStream = font.source.open();
         try {
             reader = new Writer(srcStream, 1);
             selectFont(font.fullName);
@@ -527,10 +527,10 @@ public final class TrueTypeFont {
         }
     }
 
-    public final void writeFont(FontContext font, Stream dstStream) {
+    public final void writeFont(FontContext font, ByteStream dstStream) {
         Objects.requireNonNull(font, "font");
 
-        Stream srcStream = font.source.open();
+        ByteStream srcStream = font.source.open();
         try {
             reader = new Writer(srcStream, 1);
             selectFont(font.fullName);
@@ -552,7 +552,7 @@ public final class TrueTypeFont {
     }
 
     public final void subsetGlyphTables(Registry<Integer> cmapMapping, Registry<Integer> glyphIds,
-            Geometry writer) {
+            FontBuilder writer) {
         // The 'loca', 'glyf' and 'hmtx' tables are rebuilt first: they must not
         // keep references to glyphs that are not used.
 
@@ -563,11 +563,11 @@ public final class TrueTypeFont {
                 new TextProps((FontReader) reader.data, 1);
 
         reader.seekTable("maxp");
-        MaxpTable newMaxpTable = new MaxpTable((FontReader) reader.data);
+        MaxProfileTable newMaxpTable = new MaxProfileTable((FontReader) reader.data);
 
         HorizontalMetrics newHorMetricsHMod = readHorizontalMetrics(
                 newHorHeaderMod.metricsCount,
-                newMaxpTable.glyphCount);
+                newMaxpTable.numGlyphs);
 
         CmapTable newCmapTable = readCmapTable();
         PostTable newMacTable = readPostTable();
@@ -583,7 +583,7 @@ public final class TrueTypeFont {
             throw new IllegalStateException(
                     "Unexpected used glyphs count!");
         }
-        newMaxpTable.glyphCount = (short) nNumGlyps;
+        newMaxpTable.numGlyphs = (short) nNumGlyps;
         newHorHeaderMod.metricsCount = (short) nNumGlyps;
         newCmapTable.mapping = cmapMapping;
 
@@ -642,7 +642,7 @@ public final class TrueTypeFont {
         writer.putTable("post", newMacTable.toBytes());
     }
 
-    public final void copyGlyphTables(Registry<Integer> glyphIds, Geometry writer) {
+    public final void copyGlyphTables(Registry<Integer> glyphIds, FontBuilder writer) {
         HeadTable newHeadTable = readHeadTable();
         GlyphTables ttf = new GlyphTables((FontReader) reader.data, getTable("loca"),
                 getTable("glyf"),
@@ -662,14 +662,14 @@ public final class TrueTypeFont {
         copyTable(writer, "post");
     }
 
-    public final void copyTable(Geometry geometry, String table) {
-        boolean hasTable = ((SortedList) reader.tables).indexOf(table) >= 0;
+    public final void copyTable(FontBuilder geometry, String table) {
+        boolean hasTable = ((SortedList) reader.tables).indexOfKey(table) >= 0;
         if (hasTable) {
             geometry.putTable(table, reader.readTable(table));
         }
     }
 
-    public final void writeHeaderTables(Geometry geometry, boolean includeHidden) {
+    public final void writeHeaderTables(FontBuilder geometry, boolean includeHidden) {
         copyTable(geometry, "head");
         copyTable(geometry, "name");
 
@@ -691,7 +691,7 @@ public final class TrueTypeFont {
         }
     }
 
-    public final void writeCffTables(FrameBase cffTable, Geometry geometry) {
+    public final void writeCffTables(FrameBase cffTable, FontBuilder geometry) {
         ByteSink dstCff = new ByteSink(0);
         byte[] cffData;
         try {
@@ -713,7 +713,7 @@ public final class TrueTypeFont {
 
     public final void readDescriptors(ArrayList<FontDescriptor> res, StreamSource stream, int uid) {
         try {
-            Stream srcStream = stream.open();
+            ByteStream srcStream = stream.open();
             try {
                 reader = new Writer(srcStream, 1);
                 FillInfo ttcFonts = new FillInfo((FontReader) reader.data);
@@ -948,26 +948,26 @@ public final class TrueTypeFont {
 
         FontReader cmp = (FontReader) reader.data;
 
-        if ((cmp.readUnsignedShort() & 0xFFFF) != 0) {
+        if ((cmp.readUInt16() & 0xFFFF) != 0) {
             throw new IllegalStateException("Unexpected cmap table version.");
         }
-        int nSubTables = (int) (cmp.readUnsignedShort() & 0xFFFF);
+        int nSubTables = (int) (cmp.readUInt16() & 0xFFFF);
 
-        long mapBase = (long) cmp.source.stream.position() - 4;
+        long mapBase = (long) cmp.input.stream.position() - 4;
 
         CmapSubtable[] records = new CmapSubtable[nSubTables];
         for (int i = 0; i < nSubTables; i++) {
-            int platformId = (int) (cmp.readUnsignedShort() & 0xFFFF);
-            int encodingId = (int) (cmp.readUnsignedShort() & 0xFFFF);
+            int platformId = (int) (cmp.readUInt16() & 0xFFFF);
+            int encodingId = (int) (cmp.readUInt16() & 0xFFFF);
             int offset = cmp.readInt();
-            long offsetOfNextRecord = (long) cmp.source.stream.position();
+            long offsetOfNextRecord = (long) cmp.input.stream.position();
             long mapTableOffset = offset + mapBase;
 
             // Read the CMAP table record for format only.
-            cmp.source.stream.seek(mapTableOffset);
-            int nFormatId = (int) (cmp.readUnsignedShort() & 0xFFFF);
+            cmp.input.stream.seek(mapTableOffset);
+            int nFormatId = (int) (cmp.readUInt16() & 0xFFFF);
 
-            cmp.source.stream.seek(offsetOfNextRecord);
+            cmp.input.stream.seek(offsetOfNextRecord);
             records[i] = new CmapSubtable(
                     platformId, encodingId, nFormatId,
                     mapTableOffset);
@@ -978,10 +978,10 @@ public final class TrueTypeFont {
 
         if ((record = CmapTable.find(
                 records, 10, 12)) != null) {
-            cmp.source.stream.seek(record.offset);
+            cmp.input.stream.seek(record.offset);
 
-            cmp.readUnsignedShort();
-            cmp.readUnsignedShort();
+            cmp.readUInt16();
+            cmp.readUInt16();
             cmp.readInt();
 
             int nLanguage = cmp.readInt();
@@ -1029,25 +1029,25 @@ public final class TrueTypeFont {
             SymbolRange range = SymbolRange.forEncoding(
                     record.platformId, record.encodingId);
 
-            cmp.source.stream.seek(record.offset);
-            cmp.readUnsignedShort();
-            cmp.readUnsignedShort();
-            int segCount = (int) (cmp.readUnsignedShort() & 0xFFFF);
+            cmp.input.stream.seek(record.offset);
+            cmp.readUInt16();
+            cmp.readUInt16();
+            int segCount = (int) (cmp.readUInt16() & 0xFFFF);
             int[] startCount = new int[256];
             for (int i = 0; i < 256; i++) {
-                startCount[i] = (int) (cmp.readUnsignedShort() & 0xFFFF);
+                startCount[i] = (int) (cmp.readUInt16() & 0xFFFF);
             }
-            long baseStartIndex = (long) cmp.source.stream.position();
-            cmp.readUnsignedShort();
-            int segCount2 = (int) (cmp.readUnsignedShort() & 0xFFFF);
+            long baseStartIndex = (long) cmp.input.stream.position();
+            cmp.readUInt16();
+            int segCount2 = (int) (cmp.readUInt16() & 0xFFFF);
             short searchRange = cmp.readShort();
-            int entrySelector = (int) (cmp.readUnsignedShort() & 0xFFFF);
-            Stream stream = cmp.source.stream;
+            int entrySelector = (int) (cmp.readUInt16() & 0xFFFF);
+            ByteStream stream = cmp.input.stream;
             stream.seek((long) stream.position()
                     + entrySelector - 2);
             int[] idRangeOffset = new int[segCount2];
             for (int i = 0; i < segCount2; i++) {
-                idRangeOffset[i] = (int) (cmp.readUnsignedShort() & 0xFFFF);
+                idRangeOffset[i] = (int) (cmp.readUInt16() & 0xFFFF);
             }
             for (int i = 0; i < 256; i++) {
                 int rangeOffset = startCount[i];
@@ -1058,18 +1058,18 @@ public final class TrueTypeFont {
                     continue;
                 }
                 long seekOfs = baseStartIndex + rangeOffset;
-                cmp.source.stream.seek(seekOfs);
-                int startCode = (int) cmp.readUnsignedShort() & 0xFFFF;
-                int endCode = (int) cmp.readUnsignedShort() & 0xFFFF;
+                cmp.input.stream.seek(seekOfs);
+                int startCode = (int) cmp.readUInt16() & 0xFFFF;
+                int endCode = (int) cmp.readUInt16() & 0xFFFF;
                 int iDelta = cmp.readShort();
-                int iRangeOffset = (int) cmp.readUnsignedShort() & 0xFFFF;
+                int iRangeOffset = (int) cmp.readUInt16() & 0xFFFF;
                 if (endCode == 0) {
                     continue;
                 }
-                Stream rst = cmp.source.stream;
+                ByteStream rst = cmp.input.stream;
                 rst.seek((long) rst.position() + (iRangeOffset - 2));
                 for (int j = startCode; j < startCode + endCode; j++) {
-                    int glyphId = (int) cmp.readUnsignedShort() & 0xFFFF;
+                    int glyphId = (int) cmp.readUInt16() & 0xFFFF;
                     if (glyphId == 0) {
                         continue;
                     }

@@ -1,0 +1,89 @@
+package app.text;
+
+import java.util.ArrayList;
+
+/**
+ * Puts a TrueType or OpenType font file together from its tables: the offset table, a record
+ * per table in tag order with its checksum, then the tables padded to four bytes. The 'head'
+ * table gets the checksum adjustment of the whole file.
+ */
+public class FontBuilder {
+    public int version;
+    public final SortedList<byte[]> tables = new SortedList<>(true);
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public void putTable(String tag, byte[] data) {
+        this.tables.put(tag, data);
+    }
+
+    public void writeTo(ByteStream stream) {
+        ArrayList<String> tags = this.tables.keys();
+        int count = tags.size();
+        int searchRange = 1;
+        int entrySelector = 0;
+        while (searchRange * 2 <= count) {
+            searchRange *= 2;
+            entrySelector++;
+        }
+        searchRange *= 16;
+        ByteSink sink = new ByteSink(0);
+        DataWriter w = new DataWriter(sink, 1);
+        w.writeInt(this.version);
+        w.writeShort(count);
+        w.writeShort(searchRange);
+        w.writeShort(entrySelector);
+        w.writeShort(count * 16 - searchRange);
+        int offset = 12 + 16 * count;
+        int headOffset = -1;
+        for (String tag : tags) {
+            byte[] data = this.tables.get(tag);
+            if (tag.equals("head") && data.length >= 12) {
+                data[8] = 0;
+                data[9] = 0;
+                data[10] = 0;
+                data[11] = 0;
+                headOffset = offset;
+            }
+            w.writeBytes(tag.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+            w.writeInt(checksum(data, 0, data.length));
+            w.writeInt(offset);
+            w.writeInt(data.length);
+            offset += (data.length + 3) & ~3;
+        }
+        for (String tag : tags) {
+            byte[] data = this.tables.get(tag);
+            w.writeBytes(data);
+            for (int i = data.length; (i & 3) != 0; i++) {
+                w.writeByte((byte) 0);
+            }
+        }
+        byte[] file = sink.toByteArray();
+        if (headOffset >= 0) {
+            int adjustment = 0xB1B0AFBA - checksum(file, 0, file.length);
+            file[headOffset + 8] = (byte) (adjustment >> 24);
+            file[headOffset + 9] = (byte) (adjustment >> 16);
+            file[headOffset + 10] = (byte) (adjustment >> 8);
+            file[headOffset + 11] = (byte) adjustment;
+        }
+        stream.write(file, 0, file.length);
+    }
+
+    /** The sum of the big-endian 32-bit words of the bytes, the last one padded with zeros. */
+    private static int checksum(byte[] data, int offset, int length) {
+        int sum = 0;
+        for (int i = 0; i < length; i += 4) {
+            int word = 0;
+            for (int j = 0; j < 4; j++) {
+                word <<= 8;
+                if (i + j < length) {
+                    word |= data[offset + i + j] & 0xFF;
+                }
+            }
+            sum += word;
+        }
+        return sum;
+    }
+}
