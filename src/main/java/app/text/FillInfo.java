@@ -9,8 +9,50 @@ import java.util.ArrayList;
 public class FillInfo {
     public final ArrayList<byte[]> items;
 
+    // The number of items; for a font collection header, the number of fonts.
+    public int count;
+    // A TrueType collection header read at the start of a font file: the offset of each font's
+    // offset table, and the reader that seekFont moves.
+    public int[] offsets = new int[0];
+    private FontReader reader;
+    private boolean collection;
+
     public FillInfo(ArrayList<byte[]> items) {
         this.items = items;
+        this.count = items.size();
+    }
+
+    /** Reads a 'ttcf' collection header at the reader's position, if there is one. */
+    public FillInfo(FontReader reader) {
+        this.items = new ArrayList<>();
+        this.reader = reader;
+        if (reader.input.stream.length() - reader.input.stream.position() < 12) {
+            return;
+        }
+        int tag = reader.readInt();
+        if (tag != 0x74746366) {
+            return;
+        }
+        this.collection = true;
+        reader.readInt();
+        this.count = reader.readInt();
+        this.offsets = new int[this.count];
+        for (int i = 0; i < this.count; i++) {
+            this.offsets[i] = reader.readInt();
+        }
+    }
+
+    public boolean isCollection() {
+        return this.collection;
+    }
+
+    /** Moves the reader to the offset table of the font at index. */
+    public void seekFont(int index) {
+        this.reader.input.stream.seek(this.offsets[index] & 0xFFFFFFFFL);
+    }
+
+    public byte[] get(int index) {
+        return this.items.get(index);
     }
 
     /** Writes the index big-endian; the offset size is the fewest bytes that hold the last offset. */

@@ -15,7 +15,7 @@ public class FontContext {
     // The design units per em that glyph widths are measured in.
     public double scale;
     // The glyphs of the font by character, each with its width.
-    public SortedIntMap<GlyphMetrics> glyphs;
+    public GlyphMap glyphs;
     // The names a font table gives; both start as the font's name.
     public String familyName;
     public String fullName;

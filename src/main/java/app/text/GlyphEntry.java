@@ -17,6 +17,23 @@ public class GlyphEntry {
     public short xMax;
     public short yMax;
 
+    // A glyph of a loaded font: its id, horizontal and vertical advance and bearing, and the
+    // coloured layers it is drawn with (null for a plain glyph).
+    public int glyphIndex;
+    public int advance;
+    public int bearing;
+    public int verticalAdvance;
+    public int topBearing;
+    public ColorLayers colorLayers;
+
+    public GlyphEntry(int glyphIndex, int advance, int bearing, int verticalAdvance, int topBearing) {
+        this.glyphIndex = glyphIndex;
+        this.advance = advance;
+        this.bearing = bearing;
+        this.verticalAdvance = verticalAdvance;
+        this.topBearing = topBearing;
+    }
+
     protected GlyphEntry() {
     }
 

@@ -41,6 +41,26 @@ public class HorizontalMetrics {
         }
     }
 
+    // Read from a font's hmtx or vmtx table as laid out: the metricsCount pairs (entries, Metric[])
+    // and the bearings of the further glyphs (extras, short[]); kind tells which table.
+    public Object entries;
+    public Object extras;
+    public int kind;
+
+    /** Reads an hmtx or vmtx table as the three-argument constructor does, keeping its layout. */
+    public HorizontalMetrics(FontReader reader, int metricsCount, int glyphCount, int kind) {
+        this(reader, metricsCount, glyphCount);
+        this.kind = kind;
+        Metric[] pairs = new Metric[Math.min(metricsCount, this.metrics.length)];
+        System.arraycopy(this.metrics, 0, pairs, 0, pairs.length);
+        short[] bearings = new short[this.metrics.length - pairs.length];
+        for (int i = 0; i < bearings.length; i++) {
+            bearings[i] = (short) this.metrics[pairs.length + i].leftBearing;
+        }
+        this.entries = pairs;
+        this.extras = bearings;
+    }
+
     /** The metrics of the glyph; a glyph past the table gets those of the last one. */
     public Metric getMetric(int glyph) {
         return this.metrics[Math.min(glyph, this.metrics.length - 1)];

@@ -15,7 +15,7 @@ public final class TrueTypeFont {
     public TextProps hheaTable;
     public TextProps vheaTable;
     public MaxProfileTable maxpTable;
-    public CompoundFile nameTable;
+    public NameTable nameTable;
     public Os2Table os2Table;
     public HorizontalMetrics hmtxTable;
     public HorizontalMetrics vmtxTable;
@@ -37,7 +37,7 @@ public final class TrueTypeFont {
         Registry<Integer> new2OldIndexes = cff.mapGlyphIndexes(glyphIds);
         ArrayList items = new ArrayList<>();
         for (int i = 0; i < cff.charStrings.count; i++) {
-            boolean needItem = new2OldIndexes.contains(i);
+            boolean needItem = new2OldIndexes.containsKey(i);
             items.add(needItem ? cff.charStrings.get(i) : FrameBase.EMPTY_ITEM);
         }
         cff.charStrings = new FillInfo(items);
@@ -76,7 +76,7 @@ public final class TrueTypeFont {
                 reader.loadOffsetTable();
 
                 reader.seekTable("name");
-                nameTable = CompoundFile.read((FontReader) reader.data);
+                nameTable = NameTable.read((FontReader) reader.data);
                 boolean isTargetFont = false;
                 for (String nameCandidate : (ArrayList<String>) nameTable.links) {
                     if (ByteConverter.namesMatch(targetFontName, nameCandidate)) {
@@ -201,7 +201,7 @@ public final class TrueTypeFont {
         headTable = readHeadTable();
 
         reader.seekTable("name");
-        nameTable = CompoundFile.read((FontReader) reader.data);
+        nameTable = NameTable.read((FontReader) reader.data);
         os2Table = readOs2Table();
 
         reader.seekTable("hhea");
@@ -305,18 +305,18 @@ public final class TrueTypeFont {
         GlyphMap glyphTable = new GlyphMap(1);
 
         for (int gid = 0; gid < numGlyphs; gid++) {
-            GlyphMetric hMetric = hMetrics.getMetric(gid);
+            Metric hMetric = hMetrics.getMetric(gid);
 
             GlyphEntry glyph;
             if (vMetrics != null) {
-                GlyphMetric[] vEntries = (GlyphMetric[]) vMetrics.entries;
-                GlyphMetric vMetric = (gid < vEntries.length) ?
+                Metric[] vEntries = (Metric[]) vMetrics.entries;
+                Metric vMetric = (gid < vEntries.length) ?
                         vEntries[gid] :
-                        new GlyphMetric(vEntries[vEntries.length - 1].advance,
-                                ((short[]) vMetrics.extras)[gid - vEntries.length], 0);
-                glyph = new GlyphEntry(gid, hMetric.advance, hMetric.bearing, vMetric.advance, vMetric.bearing);
+                        new Metric(vEntries[vEntries.length - 1].advance,
+                                ((short[]) vMetrics.extras)[gid - vEntries.length]);
+                glyph = new GlyphEntry(gid, hMetric.advance, hMetric.leftBearing, vMetric.advance, vMetric.leftBearing);
             } else {
-                glyph = new GlyphEntry(gid, hMetric.advance, hMetric.bearing, hMetric.advance, hMetric.bearing);
+                glyph = new GlyphEntry(gid, hMetric.advance, hMetric.leftBearing, hMetric.advance, hMetric.leftBearing);
             }
 
             ((GlyphStore) glyphTable.store).put(glyph.glyphIndex, glyph, false);
@@ -436,7 +436,7 @@ public final class TrueTypeFont {
 
         f.unicodeRange = os2Table.unicodeRange;
         GlyphEntry spaceGlyph;
-        f.isCjk = PathUtils.sharesBits(os2Table.codePageRange.low, 0x001E0000);
+        f.isCjk = PathUtils.hasFlag(os2Table.codePageRange.low, 0x001E0000);
         f.narrowFullStop = f.isCjk && (spaceGlyph = f.glyphs.find(12290)) != null
                 && spaceGlyph.advance < f.unitsPerEm;
 
@@ -469,7 +469,7 @@ public final class TrueTypeFont {
         headTable = readHeadTable();
 
         reader.seekTable("name");
-        nameTable = CompoundFile.read((FontReader) reader.data);
+        nameTable = NameTable.read((FontReader) reader.data);
 
         os2Table = readOs2Table();
 
