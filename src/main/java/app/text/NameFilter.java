@@ -44,6 +44,11 @@ public final class NameFilter {
         return text != null && !text.isEmpty();
     }
 
+    /** True when two font names are the same, case aside. */
+    public static boolean namesMatch(String name, String other) {
+        return name != null && other != null && name.equalsIgnoreCase(other);
+    }
+
     /** True for a string with at least one character that is not white space. */
     public static boolean hasText(String text) {
         return text != null && !text.trim().isEmpty();

@@ -12,8 +12,8 @@ public final class TrueTypeFont {
     public boolean isCollection;
     public int collectionIndex;
     public HeadTable headTable;
-    public TextProps hheaTable;
-    public TextProps vheaTable;
+    public HheaTable hheaTable;
+    public HheaTable vheaTable;
     public MaxProfileTable maxpTable;
     public NameTable nameTable;
     public Os2Table os2Table;
@@ -79,7 +79,7 @@ public final class TrueTypeFont {
                 nameTable = NameTable.read((FontReader) reader.data);
                 boolean isTargetFont = false;
                 for (String nameCandidate : (ArrayList<String>) nameTable.links) {
-                    if (ByteConverter.namesMatch(targetFontName, nameCandidate)) {
+                    if (NameFilter.namesMatch(targetFontName, nameCandidate)) {
                         isTargetFont = true;
                         break;
                     }
@@ -205,13 +205,13 @@ public final class TrueTypeFont {
         os2Table = readOs2Table();
 
         reader.seekTable("hhea");
-        hheaTable = new TextProps((FontReader) reader.data, 1);
+        hheaTable = new HheaTable((FontReader) reader.data, 1);
 
         if (!hasTable("vhea")) {
             vheaTable = null;
         } else {
             reader.seekTable("vhea");
-            vheaTable = new TextProps((FontReader) reader.data, 0);
+            vheaTable = new HheaTable((FontReader) reader.data, 0);
         }
 
         reader.seekTable("maxp");
@@ -256,7 +256,7 @@ public final class TrueTypeFont {
         f.name = (String) nameTable.name;
         f.fullName = (String) nameTable.fullName;
 
-        f.displayName = ByteConverter.hasText((String) nameTable.preferredName)
+        f.displayName = NameFilter.hasText((String) nameTable.preferredName)
                 ? (String) nameTable.preferredName : (String) nameTable.fullName;
 
         f.typoBox = new BoundingBox(os2Table.typoAscender,
@@ -559,8 +559,8 @@ public final class TrueTypeFont {
         HeadTable newHeadTable = readHeadTable();
 
         reader.seekTable("hhea");
-        TextProps newHorHeaderMod =
-                new TextProps((FontReader) reader.data, 1);
+        HheaTable newHorHeaderMod =
+                new HheaTable((FontReader) reader.data, 1);
 
         reader.seekTable("maxp");
         MaxProfileTable newMaxpTable = new MaxProfileTable((FontReader) reader.data);
