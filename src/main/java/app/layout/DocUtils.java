@@ -23,7 +23,7 @@ import app.text.RenderContext;
 import app.text.SimilarityMatcher;
 import app.text.SolidFill;
 import app.text.SortedList;
-import app.text.StringChecks;
+import app.text.NameFilter;
 import app.text.SurfaceSplitter;
 import app.text.TextEditorBase;
 import app.text.UriUtils;
@@ -74,8 +74,8 @@ public final class DocUtils {
         formatting.getData().setProperty(1140, tabStopList);
         if (i8 == 0) {
             Tab tab = new Tab(i4, 6, 0);
-            tabStopList.clear();
-            tabStopList.tabStops.put(tab.position, tab);
+            tabStopList.clearStops();
+            tabStopList.tabStops.set(tab.position, tab);
         }
     }
 
@@ -113,8 +113,8 @@ public final class DocUtils {
         tabStopList.customized = true;
         formatting.getData().setProperty(1140, tabStopList);
         Tab tab = new Tab(i2, 6, 0);
-        tabStopList.clear();
-        tabStopList.tabStops.put(tab.position, tab);
+        tabStopList.clearStops();
+        tabStopList.tabStops.set(tab.position, tab);
         formatting.getProperties().setStringProperty(str);
     }
 
@@ -270,7 +270,7 @@ public final class DocUtils {
                             DrawItem drawItem = new DrawItem();
                             drawItem.fill = new SolidFill(colorValue);
                             GeometryPath geometryPath = new GeometryPath();
-                            ListUtil.appendTo(drawItem.geometry.paths, geometryPath);
+                            ListUtil.addAndGetIndex(drawItem.geometry.paths, geometryPath);
                             geometryPath.closed = true;
                             // The top edge is the high 32 bits of the packed bounds value, in
                             // thousandths like the other sizes here.
@@ -288,7 +288,7 @@ public final class DocUtils {
                             float bottom = top + height;
                             polyLine.points.add(ListUtil.newPoint(right, bottom));
                             polyLine.points.add(ListUtil.newPoint(offset, bottom));
-                            ListUtil.appendTo(geometryPath.segments, polyLine);
+                            ListUtil.addAndGetIndex(geometryPath.segments, polyLine);
                             painter.add(drawItem);
                             ((Painter) renderContext.output).add(painter);
                         }
@@ -341,34 +341,34 @@ public final class DocUtils {
         if (arrayList.size() == 0) {
             return;
         }
-        xmlWriter.startElement(str);
-        xmlWriter.startElement("o:shapelayout");
-        xmlWriter.startElement("o:rules");
+        xmlWriter.writeStartElement(str);
+        xmlWriter.writeStartElement("o:shapelayout");
+        xmlWriter.writeStartElement("o:rules");
         int i = 1;
         for (DiagramShape diagramShape : arrayList) {
             ShapeConnector shapeConnector = (ShapeConnector) diagramShape.properties.getProperty(4156);
-            xmlWriter.startElement("o:r");
-            xmlWriter.writeStringAttr("id", SimilarityMatcher.formatMessage("V:Rule{0}", i));
+            xmlWriter.writeStartElement("o:r");
+            xmlWriter.writeStringAttr("id", SimilarityMatcher.format("V:Rule{0}", i));
             xmlWriter.writeStringAttr("type", "connector");
             xmlWriter.writeStringAttr("idref", shapeRefId(diagramShape));
-            xmlWriter.startElement("o:proxy");
+            xmlWriter.writeStartElement("o:proxy");
             xmlWriter.writeAttribute("start", "");
             xmlWriter.writeStringAttr("idref", shapeRefId(shapeDefaults.shapeIndex.find(shapeConnector.startId)));
             xmlWriter.writeIntAttr("connectloc", shapeConnector.startLoc);
-            xmlWriter.endElement(false);
-            xmlWriter.startElement("o:proxy");
+            xmlWriter.writeEndElement(false);
+            xmlWriter.writeStartElement("o:proxy");
             xmlWriter.writeAttribute("end", "");
             xmlWriter.writeStringAttr("idref", shapeRefId(shapeDefaults.shapeIndex.find(shapeConnector.endId)));
             xmlWriter.writeIntAttr("connectloc", shapeConnector.endLoc);
-            xmlWriter.endElement(false);
+            xmlWriter.writeEndElement(false);
             // Closes the o:r element. The three calls after the loop close o:rules, o:shapelayout
             // and the outer element, in that order.
-            xmlWriter.endElement(false);
+            xmlWriter.writeEndElement(false);
             i++;
         }
-        xmlWriter.endElement(false);
-        xmlWriter.endElement(false);
-        xmlWriter.endElement(false);
+        xmlWriter.writeEndElement(false);
+        xmlWriter.writeEndElement(false);
+        xmlWriter.writeEndElement(false);
     }
 
     /**
@@ -376,7 +376,7 @@ public final class DocUtils {
      */
     public static String shapeRefId(DiagramShape diagramShape) {
         String str = (String) diagramShape.properties.getProperty(896);
-        return SimilarityMatcher.formatMessage("#{0}", !StringChecks.hasText(str) ? FormulaHelper.defaultName(diagramShape) : str);
+        return SimilarityMatcher.format("#{0}", !NameFilter.hasText(str) ? FormulaHelper.defaultName(diagramShape) : str);
     }
 
     /**
@@ -450,7 +450,7 @@ public final class DocUtils {
                     str2 = sb2.toString();
                 }
                 if (text != null) {
-                    if (elementNode3 != null && SimilarityMatcher.equalsText(str2, str)) {
+                    if (elementNode3 != null && SimilarityMatcher.areEqual(str2, str)) {
                         elementNode2.parent.children.remove(elementNode2);
                         // The removed span shifts later children down by one, so the index is
                         // stepped back to avoid skipping the next child.
@@ -529,8 +529,8 @@ public final class DocUtils {
             } else {
                 str2 = "";
             }
-            if (!SimilarityMatcher.equalsText(str2, str)) {
-                if (!SimilarityMatcher.equalsText(str, "") && i > 1) {
+            if (!SimilarityMatcher.areEqual(str2, str)) {
+                if (!SimilarityMatcher.areEqual(str, "") && i > 1) {
                     ChildList childList = elementNode.children;
                     for (int i4 = 0; i4 < i; i4++) {
                         Class<ElementNode> cls3 = ElementNode.class;
@@ -1261,7 +1261,7 @@ public final class DocUtils {
                     }
                     return (byte[]) imageRequest.data;
                 }
-                return ImageReader.createEmpty();
+                return ImageReader.defaultBytes();
             }
         }
         return readImageBytes(str, compositeNode);
@@ -1337,8 +1337,8 @@ public final class DocUtils {
         TabStopList tabStopList = new TabStopList();
         formatting.getData().setProperty(1140, tabStopList);
         Tab tab = new Tab(360, 6, 0);
-        tabStopList.clear();
-        tabStopList.tabStops.put(tab.position, tab);
+        tabStopList.clearStops();
+        tabStopList.tabStops.set(tab.position, tab);
     }
 
     /**
@@ -1445,19 +1445,19 @@ public final class DocUtils {
      */
     public static void readCoordinate(XmlAttribute xmlAttribute, double[] dArr) {
         double value = XmlConvert.toDouble(xmlAttribute.getValue());
-        if ("x1".equals(xmlAttribute.getName())) {
+        if ("x1".equals(xmlAttribute.name)) {
             dArr[0] = value;
             return;
         }
-        if ("y1".equals(xmlAttribute.getName())) {
+        if ("y1".equals(xmlAttribute.name)) {
             dArr[1] = value;
             return;
         }
-        if ("x2".equals(xmlAttribute.getName())) {
+        if ("x2".equals(xmlAttribute.name)) {
             dArr[2] = value;
             return;
         }
-        if ("y2".equals(xmlAttribute.getName())) {
+        if ("y2".equals(xmlAttribute.name)) {
             dArr[3] = value;
         }
     }

@@ -203,4 +203,9 @@ public class ByteSink extends ByteStream {
         }
         this.buffer = Arrays.copyOf(this.buffer, Math.max(needed, Math.max(256, this.buffer.length * 2)));
     }
+
+    /** All the bytes of the stream, from its start. */
+    public byte[] readAll() throws java.io.EOFException {
+        return toByteArray();
+    }
 }

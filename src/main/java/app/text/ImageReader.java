@@ -124,4 +124,38 @@ public final class ImageReader {
     public static boolean hasImage(byte[] data) {
         return data != null && data.length > 0;
     }
+
+    // Signature probes at the stream's position; a stream shorter than the signature throws.
+    public static boolean isJpeg(ByteSink stream) throws java.io.EOFException {
+        return "image/jpeg".equals(mimeTypeOf(readHead(stream, 3)));
+    }
+
+    public static boolean isPng(ByteSink stream) throws java.io.EOFException {
+        return "image/png".equals(mimeTypeOf(readHead(stream, 4)));
+    }
+
+    public static boolean isGif(ByteSink stream) throws java.io.EOFException {
+        return "image/gif".equals(mimeTypeOf(readHead(stream, 6)));
+    }
+
+    public static boolean isBmp(ByteSink stream) throws java.io.EOFException {
+        return "image/bmp".equals(mimeTypeOf(readHead(stream, 2)));
+    }
+
+    public static boolean isTiff(byte[] data) {
+        return "image/tiff".equals(mimeTypeOf(data));
+    }
+
+    private static byte[] readHead(ByteSink stream, int count) throws java.io.EOFException {
+        byte[] head = new byte[count];
+        int read = 0;
+        while (read < count) {
+            int n = stream.readBytes(head, read, count - read);
+            if (n <= 0) {
+                throw new java.io.EOFException();
+            }
+            read += n;
+        }
+        return head;
+    }
 }

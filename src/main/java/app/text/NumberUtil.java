@@ -95,4 +95,9 @@ public final class NumberUtil {
     public static boolean isOdd(long value) {
         return (value & 1) != 0;
     }
+
+    /** value kept within min and max. */
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
 }
