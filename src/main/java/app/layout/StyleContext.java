@@ -19,7 +19,7 @@ import app.text.SniffResult;
 import app.text.StreamFactory;
 import app.text.StringFormat;
 import app.text.StringUtil;
-import app.text.TextUtil;
+import app.text.NameFilter;
 import app.text.WebSaver;
 import app.text.XmlSettings;
 import java.io.FileInputStream;
@@ -76,12 +76,12 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
 
     public StyleContext() {
         this(1);
-        UsageCounter.INSTANCE.addUnits(saveLog.elapsed(), true);
+        UsageCounter.INSTANCE.addUnits(saveLog.getBucket(), true);
     }
 
     public static ByteStream createStream(String licenseName, StreamResolver resolver, boolean canOpenDirectly) {
         ByteStream stream = null;
-        if (canOpenDirectly && !TextUtil.isBlank(licenseName)) {
+        if (canOpenDirectly && !NameFilter.isBlank(licenseName)) {
             stream = new FileByteStream(licenseName, 3, 1);
         } else {
             if (resolver != null) {
@@ -111,7 +111,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
     public OutputResult saveToFile(String fileName, int fileFormat) throws SaveException, IOException {
         FormatSpec formatSpec = FormatSpec.forFormat(fileFormat);
         if (!formatSpec.skipsFile()) {
-            ListUtil.requireNonEmpty(fileName, "fileName");
+            ListUtil.checkNotEmpty(fileName, "fileName");
         }
         SaveContext saveContext = new SaveContext(this, null, fileName, formatSpec);
         LayoutRecorder recorder;
@@ -124,11 +124,11 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
         }
         OutputResult result;
         if (!formatSpec.skipsFile()) {
-            if (!StringUtil.isPresent(fileName)) {
+            if (!NameFilter.isNonEmpty(fileName)) {
                 throw new IllegalArgumentException("The arguments Stream and fileName cannot be null or empty string.");
             }
             String normalized = PathUtil.normalize(fileName);
-            if (StringUtil.isPresent(normalized) && !FileCleaner.isTracked(normalized)) {
+            if (NameFilter.isNonEmpty(normalized) && !FileCleaner.isTracked(normalized)) {
                 FileCleaner.untrack(normalized);
             }
             PackageFormat packageFormat = (PackageFormat) (!PackageFormat.class.isInstance(formatSpec) ? null : formatSpec);
@@ -373,13 +373,13 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
         ByteStream stream = saveContext.stream;
         TimeTracker timer;
         if (stream != null) {
-            timer = new TimeTracker(stream.getPosition());
+            timer = new TimeTracker(stream.position());
         } else {
             timer = null;
         }
         OutputResult result = saver.save(saveContext);
         if (timer != null) {
-            timer.stop(saveContext.stream.getPosition());
+            timer.recordTime(saveContext.stream.getPosition());
         }
         // Optionally dump the built page layout as XML next to the saved output.
         if (this.pageLayout != null) {
@@ -438,7 +438,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
     public final void loadStream(ByteStream stream, DocumentSource source) {
         try {
             try {
-                if (stream.getPosition() == stream.getLength()) {
+                if (stream.position() == stream.length()) {
                     stream.seek(0L);
                 }
                 Owner sourceOwner = source.owner;
@@ -452,7 +452,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
                 }
                 loadingCallback = source.loadingCallback;
                 this.currentCulture = source.culture;
-                if (StringUtil.isPresent(source.baseUri)) {
+                if (NameFilter.isNonEmpty(source.baseUri)) {
                     baseUri = source.baseUri;
                 }
                 DetectedFormat detected;
@@ -512,7 +512,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
                     }
                     Warnings.report(progressOwner, 268435456, warningFormat, StringFormat.format("Loading progress is not supported for the '{0}' format.", format));
                 }
-                saveLog = new TimeTracker(stream.getPosition());
+                saveLog = new TimeTracker(stream.position());
                 ElementWriter reader = DocumentFactory.createReader(stream, source, loadFormat, detected, this);
                 // The reader may hand back another stream to load instead.
                 if (reader.isRedirect()) {
@@ -520,7 +520,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
                     return;
                 }
                 reader.read();
-                saveLog.stop(stream.getPosition());
+                saveLog.recordTime(stream.position());
                 new DocumentReader().finish(this, source);
                 if (source.refreshAfterLoad) {
                     FlowPass flowPass = new FlowPass(getLayoutRoot(), null, null);
@@ -550,7 +550,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
     }
 
     public final void loadOptions(ByteStream stream, DocumentSource source) {
-        if (stream.getLength() <= 0L) {
+        if (stream.length() <= 0L) {
             loadBlank(source);
             return;
         }
@@ -562,7 +562,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
             owner = sourceOwner;
         }
         if (source.loadFormat != 0) {
-            long position = stream.getPosition();
+            long position = stream.position();
             try {
                 loadStream(stream, source);
                 return;
@@ -629,7 +629,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
         PartList partsCopy = new PartList(1);
         for (XmlPart part : (Iterable<XmlPart>) (Iterable) parts) {
             XmlPart partCopy = part.copy();
-            ListUtil.addItem(partsCopy.items, partCopy);
+            ListUtil.addAndGetIndex(partsCopy.items, partCopy);
         }
         byte[] rawData = (byte[]) parts.rawData;
         if (rawData != null) {
@@ -642,7 +642,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
         StyleList infosCopy = new StyleList(0, null);
         for (DocumentInfo info : infos.items) {
             DocumentInfo infoCopy = info.copy();
-            ListUtil.addItem(infosCopy.items, infoCopy);
+            ListUtil.addAndGetIndex(infosCopy.items, infoCopy);
         }
         copy.customXmlRoot = infosCopy;
         MailMergeData mailMerge = this.mailMerge;
@@ -742,7 +742,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
         Objects.requireNonNull(stream, "stream");
         loadOptions(stream, loadOptions);
         if (trackUsage) {
-            UsageCounter.INSTANCE.addUnits(saveLog.elapsed(), true);
+            UsageCounter.INSTANCE.addUnits(saveLog.getBucket(), true);
         }
     }
 
@@ -766,7 +766,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
         }
         try {
             ByteSink buffer = new ByteSink(0);
-            ListUtil.copyStream(inputStream, buffer);
+            ListUtil.pipeInto(inputStream, buffer);
             buffer.seek(0L);
             return buffer;
         } catch (Exception ex) {
