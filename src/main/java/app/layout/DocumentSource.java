@@ -6,6 +6,12 @@ package app.layout;
 public class DocumentSource {
     public String text;
     public int level;
+    // Load options: who the document reports to, the format to read (0 detects it), the base
+    // URI that relative links resolve against, and whether fields are refreshed once loaded.
+    public Owner owner;
+    public int loadFormat;
+    public String baseUri;
+    public boolean refreshAfterLoad;
 
     public DocumentSource() {
     }
@@ -14,6 +20,10 @@ public class DocumentSource {
     public DocumentSource(DocumentSource other) {
         this.text = other.text;
         this.level = other.level;
+        this.owner = other.owner;
+        this.loadFormat = other.loadFormat;
+        this.baseUri = other.baseUri;
+        this.refreshAfterLoad = other.refreshAfterLoad;
     }
 
     public DocumentSource copy() {
