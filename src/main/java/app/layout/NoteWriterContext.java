@@ -349,6 +349,14 @@ public abstract class NoteWriterContext extends AttrStore
 		return firstCell.values != null && firstCell.indexOf(attrId) >= 0;
 	}
 	
+	/**
+	 * True when the attribute has no value set yet, so a default may be put in.
+	 */
+	public final boolean needsValue(int attrId)
+	{
+		return !hasValue(attrId);
+	}
+	
 	public final Object getOwnValue(int attrId)
 	{
 		NoteWriterContext firstCell = this;
