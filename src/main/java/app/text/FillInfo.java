@@ -42,6 +42,31 @@ public class FillInfo {
         }
     }
 
+    /** Reads a CFF INDEX at the reader's position. */
+    public static FillInfo read(CffDataReader reader) {
+        int count = reader.reader.readUInt16();
+        ArrayList<byte[]> items = new ArrayList<>(count);
+        if (count == 0) {
+            return new FillInfo(items);
+        }
+        int offSize = reader.readCard8();
+        int[] offsets = new int[count + 1];
+        for (int i = 0; i <= count; i++) {
+            offsets[i] = reader.readOffset(offSize);
+        }
+        for (int i = 0; i < count; i++) {
+            items.add(reader.readBytes(offsets[i + 1] - offsets[i]));
+        }
+        return new FillInfo(items);
+    }
+
+    /** The index as written by write. */
+    public byte[] toBytes() {
+        ByteSink sink = new ByteSink(0);
+        write(new DataWriter(sink, 1));
+        return sink.toByteArray();
+    }
+
     public boolean isCollection() {
         return this.collection;
     }

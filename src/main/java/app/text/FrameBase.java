@@ -46,7 +46,7 @@ public abstract class FrameBase {
         this.timestamp = timestamp;
     }
 
-    public abstract ValueSet<Integer> transform(ValueSet<Integer> values);
+    public abstract Registry<Integer> transform(Registry<Integer> values);
 
     public abstract void apply(DataWriter writer);
 }

@@ -61,6 +61,26 @@ public class HorizontalMetrics {
         this.extras = bearings;
     }
 
+    /**
+     * Reads the ranges of a CFF charset of format 1 (one-byte range sizes) or 2 (two-byte sizes),
+     * after its format byte, into charset's entries (a Registry from glyph index to SID or CID);
+     * gives the size of the charset data, format byte included.
+     */
+    public static long readCharset(CffDataReader reader, int glyphCount, boolean format1, HorizontalMetrics charset) {
+        Registry<Integer> map = (Registry<Integer>) charset.entries;
+        long size = 1;
+        int glyph = 1;
+        while (glyph < glyphCount) {
+            int first = reader.reader.readUInt16();
+            int left = format1 ? reader.readCard8() : reader.reader.readUInt16();
+            size += format1 ? 3 : 4;
+            for (int i = 0; i <= left && glyph < glyphCount; i++) {
+                map.set(glyph++, first + i);
+            }
+        }
+        return size;
+    }
+
     /** The metrics of the glyph; a glyph past the table gets those of the last one. */
     public Metric getMetric(int glyph) {
         return this.metrics[Math.min(glyph, this.metrics.length - 1)];

@@ -11,6 +11,20 @@ import java.util.Map;
 public class OffsetTable {
     public final LinkedHashMap<Integer, Number[]> entries = new LinkedHashMap<>();
 
+    /** Operand index of the operator as an int, or defaultValue when the dict lacks it. */
+    public int getInt(int operator, int index, int defaultValue) {
+        Number[] operands = this.entries.get(operator);
+        if (operands == null || index >= operands.length) {
+            return defaultValue;
+        }
+        return operands[index].intValue();
+    }
+
+    /** The offset of the CharStrings INDEX (operator 17); 0 when the dict has none. */
+    public int getCharStringsOffset() {
+        return getInt(17, 0, 0);
+    }
+
     /**
      * The dict as the bytes of one INDEX entry: each operator's operands, then the operator.
      * Integers take the shortest encoding; other numbers are written as reals.

@@ -34,13 +34,13 @@ public final class TrueTypeFont {
     public final FrameBase subsetCff(Registry<Integer> glyphIds) {
         FrameBase cff = readCffTable();
 
-        Registry<Integer> new2OldIndexes = cff.mapGlyphIndexes(glyphIds);
+        Registry<Integer> new2OldIndexes = cff.transform(glyphIds);
         ArrayList items = new ArrayList<>();
-        for (int i = 0; i < cff.charStrings.count; i++) {
+        for (int i = 0; i < cff.dataList.count; i++) {
             boolean needItem = new2OldIndexes.containsKey(i);
-            items.add(needItem ? cff.charStrings.get(i) : FrameBase.EMPTY_ITEM);
+            items.add(needItem ? cff.dataList.get(i) : FrameBase.marker);
         }
-        cff.charStrings = new FillInfo(items);
+        cff.dataList = new FillInfo(items);
         return cff;
     }
 
@@ -241,9 +241,9 @@ public final class TrueTypeFont {
             f.isCff = true;
 
             FrameBase cff = readCffTable();
-            f.isCidFont = cff.isCidFont();
-            if (cff.isCidFont()) {
-                f.cidToGlyphMap = (Registry) cff.charset.entries;
+            f.isCidFont = cff.isEnabled();
+            if (cff.isEnabled()) {
+                f.cidToGlyphMap = (Registry) cff.timestamp.entries;
             }
         }
 
@@ -695,7 +695,7 @@ public final class TrueTypeFont {
         ByteSink dstCff = new ByteSink(0);
         byte[] cffData;
         try {
-            cffTable.write(new DataWriter(dstCff, 1));
+            cffTable.apply(new DataWriter(dstCff, 1));
 
             cffData = dstCff.toByteArray();
         } finally {
@@ -811,7 +811,7 @@ public final class TrueTypeFont {
                     "CFF data with multiple fonts is not supported.");
         }
 
-        Cff2Dict cff = CffDictParser.parse(
+        OffsetTable cff = CffDictParser.parse(
                 topLevelCff.get(0));
 
         FillInfo stringIndex = FillInfo.read(cffData);
@@ -901,7 +901,7 @@ public final class TrueTypeFont {
                 case 0: {
                     for (int i = 1; i < numGlyphs; i++) {
                         ((Registry) charset.entries).set(i,
-                                ((FontReader) cffData.reader).readUnsignedShort() & 0xFFFF);
+                                ((FontReader) cffData.reader).readUInt16() & 0xFFFF);
                     }
                     totalSize = 1 + (numGlyphs - 1) * 2;
                 }
