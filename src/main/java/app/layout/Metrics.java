@@ -7,6 +7,10 @@ package app.layout;
 public class Metrics {
     public final int a;
     public final int b;
+    // Read from a font's COLR table, the pair is a layer record: the glyph drawn (a) and the
+    // index of its colour in the palette (b).
+    public int glyphId;
+    public int paletteIndex;
 
     public Metrics(int a, int b) {
         this.a = a;

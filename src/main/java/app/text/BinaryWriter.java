@@ -41,6 +41,32 @@ public class BinaryWriter {
         this.coefficients = new double[] {a, b, c, d, e};
     }
 
+    /** The colours of the first palette of a font's CPAL table; null for a writer. */
+    public ColorValue[] colors;
+
+    /**
+     * Reads a CPAL table at the reader's position and keeps its first palette. Each colour is
+     * stored blue, green, red, alpha.
+     */
+    public BinaryWriter(FontReader reader) {
+        long start = reader.input.stream.position();
+        reader.readUInt16();
+        int entries = reader.readUInt16();
+        reader.readUInt16();
+        reader.readUInt16();
+        int recordsOffset = reader.readInt();
+        int firstIndex = reader.readUInt16();
+        reader.input.stream.seek(start + recordsOffset + 4L * firstIndex);
+        this.colors = new ColorValue[entries];
+        for (int i = 0; i < entries; i++) {
+            int blue = reader.readUnsignedByte();
+            int green = reader.readUnsignedByte();
+            int red = reader.readUnsignedByte();
+            int alpha = reader.readUnsignedByte();
+            this.colors[i] = new ColorValue(alpha, red, green, blue);
+        }
+    }
+
     /** A colour matrix holding rows, which are kept, not copied. */
     public BinaryWriter(float[][] rows) {
         this.matrix = rows;

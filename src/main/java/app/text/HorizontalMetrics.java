@@ -81,6 +81,38 @@ public class HorizontalMetrics {
         return size;
     }
 
+    /**
+     * Reads a COLR table (version 0) at the reader's position: entries are its base glyph
+     * records (BoundingBox[]: glyph id, first layer index, layer count; kind 0), extras its layer
+     * records (Metrics[]: glyph id and palette index).
+     */
+    public HorizontalMetrics(FontReader reader) {
+        this.codes = new HashMap<>();
+        long start = reader.input.stream.position();
+        reader.readUInt16();
+        int baseCount = reader.readUInt16();
+        int baseOffset = reader.readInt();
+        int layerOffset = reader.readInt();
+        int layerCount = reader.readUInt16();
+        BoundingBox[] bases = new BoundingBox[baseCount];
+        reader.input.stream.seek(start + baseOffset);
+        for (int i = 0; i < baseCount; i++) {
+            bases[i] = new BoundingBox(reader.readUInt16(), reader.readUInt16(), reader.readUInt16(), 0);
+        }
+        app.layout.Metrics[] layers = new app.layout.Metrics[layerCount];
+        reader.input.stream.seek(start + layerOffset);
+        for (int i = 0; i < layerCount; i++) {
+            int glyphId = reader.readUInt16();
+            int paletteIndex = reader.readUInt16();
+            app.layout.Metrics layer = new app.layout.Metrics(glyphId, paletteIndex);
+            layer.glyphId = glyphId;
+            layer.paletteIndex = paletteIndex;
+            layers[i] = layer;
+        }
+        this.entries = bases;
+        this.extras = layers;
+    }
+
     /** The metrics of the glyph; a glyph past the table gets those of the last one. */
     public Metric getMetric(int glyph) {
         return this.metrics[Math.min(glyph, this.metrics.length - 1)];
