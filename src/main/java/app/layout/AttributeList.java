@@ -11,4 +11,9 @@ public class AttributeList extends ArrayList<AttributeBase> {
             attribute.writeTo(visitor);
         }
     }
+
+    /** Removes every attribute of the name. */
+    public void removeByName(String name) {
+        removeIf(attribute -> name.equals(attribute.name));
+    }
 }

@@ -406,7 +406,7 @@ public final class DocUtils {
             i++;
             // A span with one child that is not a TextCommand gets null text and is handled like
             // any non-mergeable child: the run is flushed and the span is recursed into.
-            if (elementNode2 != null && "span".equals(elementNode2.name) && elementNode2.children.getCount() <= 1) {
+            if (elementNode2 != null && "span".equals(elementNode2.tagName) && elementNode2.children.getCount() <= 1) {
                 String text;
                 if (elementNode2.children.getCount() == 1) {
                     Class<TextCommand> cls = TextCommand.class;
@@ -424,18 +424,18 @@ public final class DocUtils {
                     text = "";
                 }
                 String str2;
-                if (elementNode2.attributes.getCount() == 0) {
+                if (elementNode2.attributes.size() == 0) {
                     str2 = "";
                 } else {
                     // The signature is built from the attributes sorted by name, so attribute
                     // order does not matter. Null names or values are written as empty, as in
                     // a="1" b="2" with a trailing space.
                     SortedList sortedList = new SortedList<>(true);
-                    for (AttributeNode attributeNode : (Iterable<AttributeNode>) (Iterable) elementNode2.attributes) {
+                    for (AttributeBase attributeNode : (Iterable<AttributeBase>) (Iterable) elementNode2.attributes) {
                         sortedList.put(attributeNode.name, attributeNode.getValue());
                     }
                     StringBuilder sb2 = new StringBuilder();
-                    for (int i2 = 0; i2 < sortedList.size; i2++) {
+                    for (int i2 = 0; i2 < sortedList.count; i2++) {
                         String keyAt = sortedList.keyAt(i2);
                         if (keyAt != null) {
                             sb2.append(keyAt);
@@ -482,7 +482,7 @@ public final class DocUtils {
     public static void replaceSpanText(ElementNode elementNode, String str) {
         if (elementNode != null) {
             if (elementNode.children.getCount() > 0) {
-                ChildList childList = elementNode.children;
+                NodeChildren childList = elementNode.children;
                 childList.remove(childList.get(0));
             }
             elementNode.children.add(new TextCommand(str));
@@ -531,7 +531,7 @@ public final class DocUtils {
             }
             if (!SimilarityMatcher.areEqual(str2, str)) {
                 if (!SimilarityMatcher.areEqual(str, "") && i > 1) {
-                    ChildList childList = elementNode.children;
+                    NodeChildren childList = elementNode.children;
                     for (int i4 = 0; i4 < i; i4++) {
                         Class<ElementNode> cls3 = ElementNode.class;
                         ChildNode childNode2 = childList.get(i2 + i4);
@@ -548,9 +548,9 @@ public final class DocUtils {
                     // call is nested; the top-level call always wraps the run in a new span.
                     if (i2 == 0 && i == elementNode.children.getCount() && z) {
                         elementNode.attributes.removeByName("dir");
-                        elementNode.attributes.add(new NamedText("dir", str));
+                        elementNode.attributes.add(new XmlAttribute("dir", str));
                     } else {
-                        elementNode.children.groupRange("span", i2, i).attributes.add(new NamedText("dir", str));
+                        elementNode.children.groupRange("span", i2, i).attributes.add(new XmlAttribute("dir", str));
                         // Grouping collapses the run into one child at i2, so the element that
                         // ended the run now sits at i2 + 1. Restarting there keeps str, i and the
                         // index in step. For example, [rtl, rtl, ltr] becomes [span rtl, ltr] and

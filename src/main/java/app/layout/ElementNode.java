@@ -47,6 +47,16 @@ public class ElementNode extends ChildNode implements Cloneable {
         return copy;
     }
 
+    /** The value of the named attribute, or defaultValue when the element has none. */
+    public String getAttribute(String name, String defaultValue) {
+        for (AttributeBase attribute : this.attributes) {
+            if (name.equals(attribute.name)) {
+                return attribute.getValue();
+            }
+        }
+        return defaultValue;
+    }
+
     /** The names in the "class" attribute, split at white space; empty when there is none. */
     public String[] getClassNames() {
         for (AttributeBase attribute : this.attributes) {

@@ -50,4 +50,19 @@ public class NodeChildren extends ArrayList<ChildNode> {
             node.parent = null;
         }
     }
+
+    /**
+     * Moves count children from start into a new element of the tag, which takes their place;
+     * gives the new element.
+     */
+    public ElementNode groupRange(String tagName, int start, int count) {
+        ElementNode group = new ElementNode(tagName, 0);
+        for (int i = 0; i < count; i++) {
+            ChildNode child = remove(start);
+            child.parent = null;
+            group.children.addChild(child);
+        }
+        insertChild(start, group);
+        return group;
+    }
 }

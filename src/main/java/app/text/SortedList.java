@@ -113,4 +113,14 @@ public class SortedList<V> extends AbstractMap<String, V> implements Iterable<Ma
     public ArrayList<String> keys() {
         return new ArrayList<>(this.keys);
     }
+
+    /** The key at position index of the sorted order. */
+    public String keyAt(int index) {
+        return this.keys.get(index);
+    }
+
+    /** The value at position index of the sorted order. */
+    public V valueAt(int index) {
+        return this.values.get(index);
+    }
 }
