@@ -16,7 +16,6 @@ import app.text.InvalidImageException;
 import app.text.ListUtil;
 import app.text.NumberUtil;
 import app.text.ObjectUtils;
-import app.text.Offset;
 import app.text.Painter;
 import app.text.PolyLine;
 import app.text.RenderContext;
@@ -573,7 +572,7 @@ public final class DocUtils {
      * negative, and 0 otherwise; an unset flag keeps the old inset. For example, x = -5 gives
      * extraX 5.
      */
-    public static void applyNegativeOffsets(Offset offset, boolean z, boolean z2, FrameInsets frameInsets) {
+    public static void applyNegativeOffsets(Vec2 offset, boolean z, boolean z2, FrameInsets frameInsets) {
         float extraX = frameInsets.extraX;
         float x = offset.x;
         float f = 0.0f;
