@@ -1268,12 +1268,12 @@ public final class DocUtils {
 
     /**
      * Any exception while opening or reading yields null. The stream is closed once it was opened.
-     * Nodes that are not a TextDocument use the path unchanged.
+     * Nodes that are not a StyleContext use the path unchanged.
      */
     public static byte[] readImageBytes(String str, CompositeNode compositeNode) {
         byte[] bArr = null;
         try {
-            ByteStream openSource = openSource(str, (TextDocument) (!TextDocument.class.isInstance(compositeNode) ? null : compositeNode));
+            ByteStream openSource = openSource(str, (StyleContext) (!StyleContext.class.isInstance(compositeNode) ? null : compositeNode));
             try {
                 bArr = PathUtils.readAllBytes(openSource);
             } finally {
@@ -1288,7 +1288,7 @@ public final class DocUtils {
      * Only relative paths with a document are resolved, against its baseUri, with a null baseUri
      * treated as empty.
      */
-    public static ByteStream openSource(String str, TextDocument document) {
+    public static ByteStream openSource(String str, StyleContext document) {
         if (document != null && !UriUtils.isAbsolute(str)) {
             String normalized = UriUtils.normalize(str);
             String str2 = document.baseUri;
@@ -1489,7 +1489,7 @@ public final class DocUtils {
      * Draws a 10x10 shape on a 9x9 canvas with origin (10, 10). When z is set, a filled 5x5 shape
      * at (2.5, 2.5) is added, centred in the first.
      */
-    public static byte[] renderToBytes(TextDocument document, boolean z) {
+    public static byte[] renderToBytes(StyleContext document, boolean z) {
         ShapeCanvas shapeCanvas = new ShapeCanvas(document);
         shapeCanvas.setSize(9.0d, 9.0d);
         shapeCanvas.setOrigin(ObjectUtils.packLong(10, 10));
