@@ -17,11 +17,6 @@ public class CountedSource {
         this.values.put(key, value);
     }
 
-    /** Sets the value under key, replacing an earlier one. */
-    public void setProperty(int key, Object value) {
-        this.values.put(key, value);
-    }
-
     /** Drops every value set on this buffer. */
     public void clear() {
         this.values.clear();

@@ -67,10 +67,10 @@ public final class DocUtils {
         formatting.getRoot().mask = i7;
         formatting.setColumnChecked(i - 1);
         formatting.getData().setIndentValue(i5);
-        formatting.getData().setProperty(1170, i6);
+        formatting.getData().set(1170, i6);
         TabStopList tabStopList = new TabStopList();
         tabStopList.customized = true;
-        formatting.getData().setProperty(1140, tabStopList);
+        formatting.getData().set(1140, tabStopList);
         if (i8 == 0) {
             Tab tab = new Tab(i4, 6, 0);
             tabStopList.clearStops();
@@ -106,11 +106,11 @@ public final class DocUtils {
         formatting.setSelected(true);
         formatting.setMask(12287);
         formatting.setColumnChecked(i - 1);
-        formatting.getData().setProperty(1160, i3);
+        formatting.getData().set(1160, i3);
         formatting.getData().setLeftIndent(-360);
         TabStopList tabStopList = new TabStopList();
         tabStopList.customized = true;
-        formatting.getData().setProperty(1140, tabStopList);
+        formatting.getData().set(1140, tabStopList);
         Tab tab = new Tab(i2, 6, 0);
         tabStopList.clearStops();
         tabStopList.tabStops.set(tab.position, tab);
@@ -1334,7 +1334,7 @@ public final class DocUtils {
         formatting.getProperties().clear();
         formatting.getData().clear();
         TabStopList tabStopList = new TabStopList();
-        formatting.getData().setProperty(1140, tabStopList);
+        formatting.getData().set(1140, tabStopList);
         Tab tab = new Tab(360, 6, 0);
         tabStopList.clearStops();
         tabStopList.tabStops.set(tab.position, tab);

@@ -29,13 +29,6 @@ public class Emitter implements Cloneable {
     /** The underline variant: 1 single, 3 double. */
     public int variant;
 
-    /** Drops the marks, tracked changes and formatting values of the run. */
-    public void clear() {
-        this.marks.clear();
-        java.util.Arrays.fill(this.revisions, null);
-        this.properties.clear();
-    }
-
     /** True when the run carries any tracked change. */
     public boolean hasStyles() {
         for (RevisionMark revision : this.revisions) {
