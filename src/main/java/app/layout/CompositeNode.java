@@ -14,6 +14,16 @@ public abstract class CompositeNode extends Node2 {
         super(settings);
     }
 
+    /** The theme fonts of the document the node belongs to; null when it has none. */
+    public FontScheme getFontScheme() {
+        return getDocument().fontScheme;
+    }
+
+    /** The font factory of the document the node belongs to. */
+    public FontFactory getFontFactory() {
+        return getDocument().fontFactory;
+    }
+
     /** Adds child as the last child of this node; child must stand in no tree. */
     public Node2 appendChild(Node2 child) {
         child.parentNode = this;

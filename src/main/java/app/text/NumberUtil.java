@@ -100,4 +100,19 @@ public final class NumberUtil {
     public static float clamp(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
     }
+
+    /** Zero within the same precision as isZero(float). */
+    public static boolean isZero(double value) {
+        return Math.abs(value) < 1e-6;
+    }
+
+    /** value is not below min, allowing for float precision. */
+    public static boolean atLeast(float value, float min) {
+        return value > min || approxEquals(value, min);
+    }
+
+    /** value is not above max, allowing for float precision. */
+    public static boolean atMost(float value, float max) {
+        return value < max || approxEquals(value, max);
+    }
 }
