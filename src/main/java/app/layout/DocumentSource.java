@@ -12,6 +12,8 @@ public class DocumentSource {
     public int loadFormat;
     public String baseUri;
     public boolean refreshAfterLoad;
+    // The culture the document is read in; null keeps the default.
+    public CultureSetting culture;
 
     public DocumentSource() {
     }
@@ -24,6 +26,7 @@ public class DocumentSource {
         this.loadFormat = other.loadFormat;
         this.baseUri = other.baseUri;
         this.refreshAfterLoad = other.refreshAfterLoad;
+        this.culture = other.culture;
     }
 
     public DocumentSource copy() {
