@@ -12,6 +12,10 @@ public class CustomProperty implements Cloneable {
         this.value = value;
     }
 
+    public void setValue(Object value) {
+        this.value = value;
+    }
+
     /** A copy holding the same name and value. */
     public CustomProperty copy() {
         try {

@@ -1,0 +1,53 @@
+package app.layout;
+
+import app.text.DateTimeValue;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The built-in properties of a document (author, company, last printed and the like) by name,
+ * with the times it was created and last saved, its revision number and the page count its
+ * last layout gave.
+ */
+public class DocumentProperties {
+    private final LinkedHashMap<String, CustomProperty> entries = new LinkedHashMap<>();
+    public DateTimeValue createdTime = DateTimeValue.EMPTY;
+    public DateTimeValue savedTime = DateTimeValue.EMPTY;
+    public int revision;
+    public int pageCount;
+
+    /** The property of the name; one not set yet is added, without a value. */
+    public CustomProperty get(String name) {
+        return this.entries.computeIfAbsent(name, key -> new CustomProperty(key, null));
+    }
+
+    public void setCreatedTime(DateTimeValue time) {
+        this.createdTime = time;
+    }
+
+    public void setSavedTime(DateTimeValue time) {
+        this.savedTime = time;
+    }
+
+    public void setRevision(int revision) {
+        this.revision = revision;
+    }
+
+    /** Takes the page count of a finished layout. */
+    public void updateFromLayout(int pages) {
+        this.pageCount = pages;
+    }
+
+    /** A copy with copies of the properties. */
+    public DocumentProperties copy() {
+        DocumentProperties copy = new DocumentProperties();
+        for (Map.Entry<String, CustomProperty> entry : this.entries.entrySet()) {
+            copy.entries.put(entry.getKey(), entry.getValue().copy());
+        }
+        copy.createdTime = this.createdTime;
+        copy.savedTime = this.savedTime;
+        copy.revision = this.revision;
+        copy.pageCount = this.pageCount;
+        return copy;
+    }
+}
