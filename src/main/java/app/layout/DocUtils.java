@@ -15,6 +15,7 @@ import app.text.ImageReader;
 import app.text.InvalidImageException;
 import app.text.ListUtil;
 import app.text.NumberUtil;
+import app.text.Numbers;
 import app.text.ObjectUtils;
 import app.text.Painter;
 import app.text.PolyLine;
@@ -1443,7 +1444,7 @@ public final class DocUtils {
      * ignored.
      */
     public static void readCoordinate(XmlAttribute xmlAttribute, double[] dArr) {
-        double value = XmlConvert.toDouble(xmlAttribute.getValue());
+        double value = Numbers.parseDecimal(xmlAttribute.getValue());
         if ("x1".equals(xmlAttribute.name)) {
             dArr[0] = value;
             return;
