@@ -8,6 +8,15 @@ import java.util.ArrayList;
 public class ListCollection {
     public final ArrayList<ListDefinition> lists = new ArrayList<>();
     public final ArrayList<ListDefinition> definitions = new ArrayList<>();
+    // The document the lists belong to; null for lists not yet given one.
+    public CompositeNode document;
+
+    public ListCollection() {
+    }
+
+    public ListCollection(CompositeNode document) {
+        this.document = document;
+    }
 
     public ListDefinition get(int index) {
         return lists.get(index);

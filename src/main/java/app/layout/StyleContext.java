@@ -649,7 +649,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
         if (mailMerge != null) {
             copy.mailMerge = mailMerge.copy();
         }
-        copy.tracking = tracking.copy();
+        copy.tracking = tracking.duplicate();
         copy.rendering = rendering.copy();
         copy.sectionsRoot = null;
         copy.watermarks = null;
