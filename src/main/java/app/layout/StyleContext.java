@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.Objects;
 
 public class StyleContext extends CompositeNode<ElementNode> implements Saveable {
-    public CustomProps customProps;
+    public CustomProperties customProps;
     public Atom2 layout;
     public SettingsData settings;
     public FontTable fontTable;
@@ -612,7 +612,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
     public final ElementNode deepClone(boolean isCloneChildren, CloneContext cloneContext) {
         StyleContext copy = (StyleContext) super.deepClone(isCloneChildren, cloneContext);
         copy.documentProps = (DocumentProperties) documentProps.copy();
-        (copy.customProps = (CustomProps) getCustomProps().copy()).document = copy;
+        (copy.customProps = (CustomProperties) getCustomProps().copy()).document = copy;
         Atom2 layout = this.layout;
         if (layout != null) {
             (copy.layout = (Atom2) layout.deepClone(true, cloneContext)).parentAtom = copy;
@@ -974,9 +974,9 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
         return settings;
     }
 
-    public CustomProps getCustomProps() {
+    public CustomProperties getCustomProps() {
         if (customProps == null) {
-            customProps = new CustomProps(this);
+            customProps = new CustomProperties(this);
         }
         return customProps;
     }

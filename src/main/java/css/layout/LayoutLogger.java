@@ -7,8 +7,8 @@ import app.layout.FieldBegin;
 import app.layout.FlagNode;
 import app.layout.FontBase;
 import app.layout.IntWrapper;
-import app.layout.LayoutBox;
-import app.layout.LayoutNode;
+import layout.Widget;
+import layout.LayoutNode;
 import app.layout.LayoutOptions;
 import app.layout.LayoutParameters;
 import app.layout.NamedStyle;
@@ -61,13 +61,13 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 	}
 	
 	/**
-	 * The low 32 bits hold the float bits of the first value, and PackedSize.high gives the
+	 * The low 32 bits hold the float bits of the first value, and ListUtil.highFloat gives the
 	 * second.
 	 */
 	public static String formatSize(long sizePacked) {
 		return formatPair(
 			Float.intBitsToFloat((int) sizePacked),
-			PackedSize.high(sizePacked));
+			ListUtil.highFloat(sizePacked));
 	}
 	
 	/**
@@ -86,7 +86,7 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 			return SimilarityMatcher.format("'{0}'", EnumNames.targetName(rule.target));
 		StringBuilder builder = new StringBuilder();
 		ListUtil.formatString(builder, "'{0}-{1}", EnumNames.targetName(rule.target), EnumNames.kindName(rule.kind));
-		if (NameFilter.isNotEmpty(rule.name)) {
+		if (NameFilter.isNonEmpty(rule.name)) {
 			builder.append("-");
 			String name = rule.name;
 			if (name != null)
@@ -102,7 +102,7 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 		
 	}
 
-	public static String describeBox(LayoutBox box) {
+	public static String describeBox(Widget box) {
 		if (box == null)
 			return "null";
 		
@@ -132,17 +132,17 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 		return SimilarityMatcher.format("{0}, {1}-{2}", objs);
 	}
 	
-	public void onStartLayout(LayoutBox box, float width, float height) {
+	public void onStartLayout(Widget box, float width, float height) {
 		if (!quiet)
 			SimilarityMatcher.format("{0}: Start layout to size {1}",  describeBox(box), formatPair(width, height));
 	}
 
-	public void onScalingStart(LayoutBox box, long size, long flags) {
+	public void onScalingStart(Widget box, long size, long flags) {
 		if (!quiet)
 			SimilarityMatcher.format("{0}: Scaling algorithm from {1} to {2}", describeBox(box), formatSize(size), formatSize(flags));
 	}
 
-	public void onLayoutFinished(LayoutBox box) {
+	public void onLayoutFinished(Widget box) {
 		if (!quiet) {
 			SimilarityMatcher.format("{0}: Layout finished. Result size {1}, text {2}fit", describeBox(box), formatSize(box.size), (box.fits) ? "" : "NOT ");
 		}
@@ -178,7 +178,7 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 			Renderer r = iterator.next();
 			NamedStyle sp = ((r instanceof NamedStyle) ? (NamedStyle) r : (NamedStyle)null);
 			if (sp != null) {
-				if (sp.value.general) {
+				if (sp.spec.value.general) {
 					general.add(r);
 					general.size();
 				} else {
@@ -195,13 +195,13 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 		// when not quiet, and a NaN result also falls back to 12.
 		double fontSize = 12.0;
 		if (!quiet) {
-			Renderer r = source.properties.get("font-size");
+			Renderer r = source.find("font-size");
             if (r != null) {
             	NamedStyle renderer = ((r instanceof NamedStyle) ? (NamedStyle) r : (NamedStyle)null); 
                 if (renderer != null)
                     r = createSpan(renderer, new ValueContext(root, above, 0.0, isGeneral));
-                double val = ValueConverter.toDouble(r.value.getValue());
-                fontSize = (NumberUtil.isNaN(val) ? 12 : val);
+                double val = ValueConverter.toDouble(r.spec.value.getValue());
+                fontSize = (NumberUtil.isUndefined(val) ? 12 : val);
 			}
 		}
 		ValueContext context = new ValueContext(root, above, fontSize, isGeneral);
@@ -219,9 +219,9 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
 	}
 	
 	public static BoundNode createSpan(NamedStyle p, ValueContext context) {
-		PropertyDefinition pr = PropertyRegistry.get(p.propertyName);
-		CssValue val = pr.resolve(p.value, context);
-		BoundNode r = new BoundNode(pr, val, p.important, p.value);
+		PropertyDefinition pr = PropertyRegistry.get(p.name);
+		CssValue val = pr.resolve(p.spec.value, context);
+		BoundNode r = new BoundNode(pr, val, p.important, p.spec.value);
 		return r;
 	}
 	
@@ -245,17 +245,17 @@ public class LayoutLogger implements LayoutOptions, RenderOptions {
      */
     public PositionKind resolveBorderStyle(PositionKind source, PositionKind above, PositionKind root, boolean isGeneral) {
     	PositionKind result = resolveStyle(source, above, root, isGeneral);
-    	Renderer src1 = result.properties.get("color");
-        boolean b = result.properties.get("border-top-color") != null
-        		&& result.properties.get("border-right-color") != null
-        		&& result.properties.get("border-bottom-color") != null
-        		&& result.properties.get("border-left-color") != null;
+    	Renderer src1 = result.find("color");
+        boolean b = result.find("border-top-color") != null
+        		&& result.find("border-right-color") != null
+        		&& result.find("border-bottom-color") != null
+        		&& result.find("border-left-color") != null;
         if (src1 != null && !b) {
             StyleBuilder gsh = new StyleBuilder(result);
-            applyBorderProperty(gsh, src1.value, "border-top-color");
-            applyBorderProperty(gsh, src1.value, "border-right-color");
-            applyBorderProperty(gsh, src1.value, "border-bottom-color");
-            applyBorderProperty(gsh, src1.value, "border-left-color");
+            applyBorderProperty(gsh, src1.spec.value, "border-top-color");
+            applyBorderProperty(gsh, src1.spec.value, "border-right-color");
+            applyBorderProperty(gsh, src1.spec.value, "border-bottom-color");
+            applyBorderProperty(gsh, src1.spec.value, "border-left-color");
             result = gsh.build();
         }
         return result;
