@@ -15,15 +15,15 @@ import app.text.ImageReader;
 import app.text.InvalidImageException;
 import app.text.ListUtil;
 import app.text.NumberUtil;
+import app.text.Numbers;
 import app.text.ObjectUtils;
-import app.text.Offset;
 import app.text.Painter;
 import app.text.PolyLine;
 import app.text.RenderContext;
 import app.text.SimilarityMatcher;
 import app.text.SolidFill;
 import app.text.SortedList;
-import app.text.StringChecks;
+import app.text.NameFilter;
 import app.text.SurfaceSplitter;
 import app.text.TextEditorBase;
 import app.text.UriUtils;
@@ -68,14 +68,14 @@ public final class DocUtils {
         formatting.getRoot().mask = i7;
         formatting.setColumnChecked(i - 1);
         formatting.getData().setIndentValue(i5);
-        formatting.getData().setProperty(1170, i6);
+        formatting.getData().set(1170, i6);
         TabStopList tabStopList = new TabStopList();
         tabStopList.customized = true;
-        formatting.getData().setProperty(1140, tabStopList);
+        formatting.getData().set(1140, tabStopList);
         if (i8 == 0) {
             Tab tab = new Tab(i4, 6, 0);
-            tabStopList.clear();
-            tabStopList.tabStops.put(tab.position, tab);
+            tabStopList.clearStops();
+            tabStopList.tabStops.set(tab.position, tab);
         }
     }
 
@@ -107,14 +107,14 @@ public final class DocUtils {
         formatting.setSelected(true);
         formatting.setMask(12287);
         formatting.setColumnChecked(i - 1);
-        formatting.getData().setProperty(1160, i3);
+        formatting.getData().set(1160, i3);
         formatting.getData().setLeftIndent(-360);
         TabStopList tabStopList = new TabStopList();
         tabStopList.customized = true;
-        formatting.getData().setProperty(1140, tabStopList);
+        formatting.getData().set(1140, tabStopList);
         Tab tab = new Tab(i2, 6, 0);
-        tabStopList.clear();
-        tabStopList.tabStops.put(tab.position, tab);
+        tabStopList.clearStops();
+        tabStopList.tabStops.set(tab.position, tab);
         formatting.getProperties().setStringProperty(str);
     }
 
@@ -270,7 +270,7 @@ public final class DocUtils {
                             DrawItem drawItem = new DrawItem();
                             drawItem.fill = new SolidFill(colorValue);
                             GeometryPath geometryPath = new GeometryPath();
-                            ListUtil.appendTo(drawItem.geometry.paths, geometryPath);
+                            ListUtil.addAndGetIndex(drawItem.geometry.paths, geometryPath);
                             geometryPath.closed = true;
                             // The top edge is the high 32 bits of the packed bounds value, in
                             // thousandths like the other sizes here.
@@ -288,7 +288,7 @@ public final class DocUtils {
                             float bottom = top + height;
                             polyLine.points.add(ListUtil.newPoint(right, bottom));
                             polyLine.points.add(ListUtil.newPoint(offset, bottom));
-                            ListUtil.appendTo(geometryPath.segments, polyLine);
+                            ListUtil.addAndGetIndex(geometryPath.segments, polyLine);
                             painter.add(drawItem);
                             ((Painter) renderContext.output).add(painter);
                         }
@@ -341,34 +341,34 @@ public final class DocUtils {
         if (arrayList.size() == 0) {
             return;
         }
-        xmlWriter.startElement(str);
-        xmlWriter.startElement("o:shapelayout");
-        xmlWriter.startElement("o:rules");
+        xmlWriter.writeStartElement(str);
+        xmlWriter.writeStartElement("o:shapelayout");
+        xmlWriter.writeStartElement("o:rules");
         int i = 1;
         for (DiagramShape diagramShape : arrayList) {
             ShapeConnector shapeConnector = (ShapeConnector) diagramShape.properties.getProperty(4156);
-            xmlWriter.startElement("o:r");
-            xmlWriter.writeStringAttr("id", SimilarityMatcher.formatMessage("V:Rule{0}", i));
+            xmlWriter.writeStartElement("o:r");
+            xmlWriter.writeStringAttr("id", SimilarityMatcher.format("V:Rule{0}", i));
             xmlWriter.writeStringAttr("type", "connector");
             xmlWriter.writeStringAttr("idref", shapeRefId(diagramShape));
-            xmlWriter.startElement("o:proxy");
+            xmlWriter.writeStartElement("o:proxy");
             xmlWriter.writeAttribute("start", "");
             xmlWriter.writeStringAttr("idref", shapeRefId(shapeDefaults.shapeIndex.find(shapeConnector.startId)));
             xmlWriter.writeIntAttr("connectloc", shapeConnector.startLoc);
-            xmlWriter.endElement(false);
-            xmlWriter.startElement("o:proxy");
+            xmlWriter.writeEndElement(false);
+            xmlWriter.writeStartElement("o:proxy");
             xmlWriter.writeAttribute("end", "");
             xmlWriter.writeStringAttr("idref", shapeRefId(shapeDefaults.shapeIndex.find(shapeConnector.endId)));
             xmlWriter.writeIntAttr("connectloc", shapeConnector.endLoc);
-            xmlWriter.endElement(false);
+            xmlWriter.writeEndElement(false);
             // Closes the o:r element. The three calls after the loop close o:rules, o:shapelayout
             // and the outer element, in that order.
-            xmlWriter.endElement(false);
+            xmlWriter.writeEndElement(false);
             i++;
         }
-        xmlWriter.endElement(false);
-        xmlWriter.endElement(false);
-        xmlWriter.endElement(false);
+        xmlWriter.writeEndElement(false);
+        xmlWriter.writeEndElement(false);
+        xmlWriter.writeEndElement(false);
     }
 
     /**
@@ -376,7 +376,7 @@ public final class DocUtils {
      */
     public static String shapeRefId(DiagramShape diagramShape) {
         String str = (String) diagramShape.properties.getProperty(896);
-        return SimilarityMatcher.formatMessage("#{0}", !StringChecks.hasText(str) ? FormulaHelper.defaultName(diagramShape) : str);
+        return SimilarityMatcher.format("#{0}", !NameFilter.hasText(str) ? FormulaHelper.defaultName(diagramShape) : str);
     }
 
     /**
@@ -406,7 +406,7 @@ public final class DocUtils {
             i++;
             // A span with one child that is not a TextCommand gets null text and is handled like
             // any non-mergeable child: the run is flushed and the span is recursed into.
-            if (elementNode2 != null && "span".equals(elementNode2.name) && elementNode2.children.getCount() <= 1) {
+            if (elementNode2 != null && "span".equals(elementNode2.tagName) && elementNode2.children.getCount() <= 1) {
                 String text;
                 if (elementNode2.children.getCount() == 1) {
                     Class<TextCommand> cls = TextCommand.class;
@@ -424,18 +424,18 @@ public final class DocUtils {
                     text = "";
                 }
                 String str2;
-                if (elementNode2.attributes.getCount() == 0) {
+                if (elementNode2.attributes.size() == 0) {
                     str2 = "";
                 } else {
                     // The signature is built from the attributes sorted by name, so attribute
                     // order does not matter. Null names or values are written as empty, as in
                     // a="1" b="2" with a trailing space.
                     SortedList sortedList = new SortedList<>(true);
-                    for (AttributeNode attributeNode : (Iterable<AttributeNode>) (Iterable) elementNode2.attributes) {
+                    for (AttributeBase attributeNode : (Iterable<AttributeBase>) (Iterable) elementNode2.attributes) {
                         sortedList.put(attributeNode.name, attributeNode.getValue());
                     }
                     StringBuilder sb2 = new StringBuilder();
-                    for (int i2 = 0; i2 < sortedList.size; i2++) {
+                    for (int i2 = 0; i2 < sortedList.count; i2++) {
                         String keyAt = sortedList.keyAt(i2);
                         if (keyAt != null) {
                             sb2.append(keyAt);
@@ -450,7 +450,7 @@ public final class DocUtils {
                     str2 = sb2.toString();
                 }
                 if (text != null) {
-                    if (elementNode3 != null && SimilarityMatcher.equalsText(str2, str)) {
+                    if (elementNode3 != null && SimilarityMatcher.areEqual(str2, str)) {
                         elementNode2.parent.children.remove(elementNode2);
                         // The removed span shifts later children down by one, so the index is
                         // stepped back to avoid skipping the next child.
@@ -482,7 +482,7 @@ public final class DocUtils {
     public static void replaceSpanText(ElementNode elementNode, String str) {
         if (elementNode != null) {
             if (elementNode.children.getCount() > 0) {
-                ChildList childList = elementNode.children;
+                NodeChildren childList = elementNode.children;
                 childList.remove(childList.get(0));
             }
             elementNode.children.add(new TextCommand(str));
@@ -529,9 +529,9 @@ public final class DocUtils {
             } else {
                 str2 = "";
             }
-            if (!SimilarityMatcher.equalsText(str2, str)) {
-                if (!SimilarityMatcher.equalsText(str, "") && i > 1) {
-                    ChildList childList = elementNode.children;
+            if (!SimilarityMatcher.areEqual(str2, str)) {
+                if (!SimilarityMatcher.areEqual(str, "") && i > 1) {
+                    NodeChildren childList = elementNode.children;
                     for (int i4 = 0; i4 < i; i4++) {
                         Class<ElementNode> cls3 = ElementNode.class;
                         ChildNode childNode2 = childList.get(i2 + i4);
@@ -548,9 +548,9 @@ public final class DocUtils {
                     // call is nested; the top-level call always wraps the run in a new span.
                     if (i2 == 0 && i == elementNode.children.getCount() && z) {
                         elementNode.attributes.removeByName("dir");
-                        elementNode.attributes.add(new NamedText("dir", str));
+                        elementNode.attributes.add(new XmlAttribute("dir", str));
                     } else {
-                        elementNode.children.groupRange("span", i2, i).attributes.add(new NamedText("dir", str));
+                        elementNode.children.groupRange("span", i2, i).attributes.add(new XmlAttribute("dir", str));
                         // Grouping collapses the run into one child at i2, so the element that
                         // ended the run now sits at i2 + 1. Restarting there keeps str, i and the
                         // index in step. For example, [rtl, rtl, ltr] becomes [span rtl, ltr] and
@@ -573,7 +573,7 @@ public final class DocUtils {
      * negative, and 0 otherwise; an unset flag keeps the old inset. For example, x = -5 gives
      * extraX 5.
      */
-    public static void applyNegativeOffsets(Offset offset, boolean z, boolean z2, FrameInsets frameInsets) {
+    public static void applyNegativeOffsets(Vec2 offset, boolean z, boolean z2, FrameInsets frameInsets) {
         float extraX = frameInsets.extraX;
         float x = offset.x;
         float f = 0.0f;
@@ -1261,7 +1261,7 @@ public final class DocUtils {
                     }
                     return (byte[]) imageRequest.data;
                 }
-                return ImageReader.createEmpty();
+                return ImageReader.defaultBytes();
             }
         }
         return readImageBytes(str, compositeNode);
@@ -1269,12 +1269,12 @@ public final class DocUtils {
 
     /**
      * Any exception while opening or reading yields null. The stream is closed once it was opened.
-     * Nodes that are not a TextDocument use the path unchanged.
+     * Nodes that are not a StyleContext use the path unchanged.
      */
     public static byte[] readImageBytes(String str, CompositeNode compositeNode) {
         byte[] bArr = null;
         try {
-            ByteStream openSource = openSource(str, (TextDocument) (!TextDocument.class.isInstance(compositeNode) ? null : compositeNode));
+            ByteStream openSource = openSource(str, (StyleContext) (!StyleContext.class.isInstance(compositeNode) ? null : compositeNode));
             try {
                 bArr = PathUtils.readAllBytes(openSource);
             } finally {
@@ -1289,7 +1289,7 @@ public final class DocUtils {
      * Only relative paths with a document are resolved, against its baseUri, with a null baseUri
      * treated as empty.
      */
-    public static ByteStream openSource(String str, TextDocument document) {
+    public static ByteStream openSource(String str, StyleContext document) {
         if (document != null && !UriUtils.isAbsolute(str)) {
             String normalized = UriUtils.normalize(str);
             String str2 = document.baseUri;
@@ -1335,10 +1335,10 @@ public final class DocUtils {
         formatting.getProperties().clear();
         formatting.getData().clear();
         TabStopList tabStopList = new TabStopList();
-        formatting.getData().setProperty(1140, tabStopList);
+        formatting.getData().set(1140, tabStopList);
         Tab tab = new Tab(360, 6, 0);
-        tabStopList.clear();
-        tabStopList.tabStops.put(tab.position, tab);
+        tabStopList.clearStops();
+        tabStopList.tabStops.set(tab.position, tab);
     }
 
     /**
@@ -1444,20 +1444,20 @@ public final class DocUtils {
      * ignored.
      */
     public static void readCoordinate(XmlAttribute xmlAttribute, double[] dArr) {
-        double value = XmlConvert.toDouble(xmlAttribute.getValue());
-        if ("x1".equals(xmlAttribute.getName())) {
+        double value = Numbers.parseDecimal(xmlAttribute.getValue());
+        if ("x1".equals(xmlAttribute.name)) {
             dArr[0] = value;
             return;
         }
-        if ("y1".equals(xmlAttribute.getName())) {
+        if ("y1".equals(xmlAttribute.name)) {
             dArr[1] = value;
             return;
         }
-        if ("x2".equals(xmlAttribute.getName())) {
+        if ("x2".equals(xmlAttribute.name)) {
             dArr[2] = value;
             return;
         }
-        if ("y2".equals(xmlAttribute.getName())) {
+        if ("y2".equals(xmlAttribute.name)) {
             dArr[3] = value;
         }
     }
@@ -1490,7 +1490,7 @@ public final class DocUtils {
      * Draws a 10x10 shape on a 9x9 canvas with origin (10, 10). When z is set, a filled 5x5 shape
      * at (2.5, 2.5) is added, centred in the first.
      */
-    public static byte[] renderToBytes(TextDocument document, boolean z) {
+    public static byte[] renderToBytes(StyleContext document, boolean z) {
         ShapeCanvas shapeCanvas = new ShapeCanvas(document);
         shapeCanvas.setSize(9.0d, 9.0d);
         shapeCanvas.setOrigin(ObjectUtils.packLong(10, 10));

@@ -106,6 +106,11 @@ public final class NumberUtil {
         return (value & 1) != 0;
     }
 
+    /** value kept within min and max. */
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
     /** value is not below min, allowing for float precision. */
     public static boolean atLeast(float value, float min) {
         return value > min || approxEquals(value, min);
