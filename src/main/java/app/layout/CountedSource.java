@@ -17,6 +17,11 @@ public class CountedSource {
         this.values.put(key, value);
     }
 
+    /** Drops every value set on this buffer. */
+    public void clear() {
+        this.values.clear();
+    }
+
     /** Sets the value under key as given. */
     public void set(int key, Object value) {
         this.values.put(key, value);

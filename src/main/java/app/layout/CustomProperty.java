@@ -14,6 +14,10 @@ public class CustomProperty implements Cloneable {
         this.value = value;
     }
 
+    public void setValue(Object value) {
+        this.value = value;
+    }
+
     public void setLinkTarget(String linkTarget) {
         this.linkTarget = linkTarget;
     }

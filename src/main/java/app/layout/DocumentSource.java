@@ -6,6 +6,14 @@ package app.layout;
 public class DocumentSource {
     public String text;
     public int level;
+    // Load options: who the document reports to, the format to read (0 detects it), the base
+    // URI that relative links resolve against, and whether fields are refreshed once loaded.
+    public Owner owner;
+    public int loadFormat;
+    public String baseUri;
+    public boolean refreshAfterLoad;
+    // The culture the document is read in; null keeps the default.
+    public CultureSetting culture;
 
     public DocumentSource() {
     }
@@ -14,6 +22,11 @@ public class DocumentSource {
     public DocumentSource(DocumentSource other) {
         this.text = other.text;
         this.level = other.level;
+        this.owner = other.owner;
+        this.loadFormat = other.loadFormat;
+        this.baseUri = other.baseUri;
+        this.refreshAfterLoad = other.refreshAfterLoad;
+        this.culture = other.culture;
     }
 
     public DocumentSource copy() {

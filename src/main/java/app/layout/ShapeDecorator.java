@@ -2,7 +2,7 @@ package app.layout;
 
 import app.font.PathUtils;
 import app.text.Bounds;
-import app.text.Brush;
+import app.text.GradientBrush;
 import app.text.ColorValue;
 import app.text.HashUtil;
 import app.text.LinearGradientBrush;
@@ -20,7 +20,7 @@ public class ShapeDecorator implements Attachable {
     }
 
     @Override
-    public final Brush createHost(Bounds paint, ByteArrays inputStream, boolean applyRotation) {
+    public final GradientBrush createHost(Bounds paint, ByteArrays inputStream, boolean applyRotation) {
         PathRecord matrix;
         if (NumberUtil.isZero(lineAttributes.toMinutes())) {
             matrix = null;
