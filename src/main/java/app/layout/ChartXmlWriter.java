@@ -2945,12 +2945,12 @@ public class ChartXmlWriter
 		// dataLabelHidden entry instead.
 		if (dataLabelAttrs == null || (isClassic && dataLabelAttrs.isHidden ())) return;
 
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (prefixName (isClassic ? "dataLabel" : "dLbl", isClassic));
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(prefixName (isClassic ? "dataLabel" : "dLbl", isClassic));
 
 		if (isClassic)
 		{
-			xmlWriter.writeIntAttribute ("idx", dataLabelAttrs.getIndex ());
+			xmlWriter.writeIntAttr("idx", dataLabelAttrs.getIndex ());
 			Integer pos = (Integer)dataLabelAttrs.attrs.getOwn (2);
 			if (pos != null) xmlWriter.writeAttribute ("pos", ChartEnums.labelPositionName (pos));
 		}
@@ -2958,19 +2958,19 @@ public class ChartXmlWriter
 		writeShowFlags (getChartPrefix (isClassic), dataLabelAttrs.attrs, writeContext, isClassic, dataLabelAttrs.isHidden ());
 
 		prefixName (isClassic ? "dataLabel" : "dLbl", isClassic);
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
 	public static void writeOutline (String tag, Outline2 outline, WriteContext writeContext, boolean isClassic)
 	{
 		if (outline == null) return;
 
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (tag);
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(tag);
 
 		// Thickness and picture options are written only in non-classic output.
 		if (!isClassic)
-			xmlWriter.writeEmptyElement (prefixName ("thickness", isClassic), "val", outline.thickness);
+			xmlWriter.writeAttributes(prefixName ("thickness", isClassic), "val", outline.thickness);
 
 		writeShapeProperties (outline.getShapeProperties (), writeContext, isClassic, null);
 
@@ -2979,7 +2979,7 @@ public class ChartXmlWriter
 
 		ShapeWriter.writeExtensions (getChartPrefix (isClassic), null, (KeyedList)outline.extensions, writeContext);
 
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
 	public static ElementNode findLastBreakNode (ElementNode node, boolean reverse)
@@ -3000,8 +3000,8 @@ public class ChartXmlWriter
 	public static void writeDataLabels (DataLabels dataLabelsAttrs, WriteContext writeContext, boolean isClassic)
 	{
 		ChartElements attrs1 = dataLabelsAttrs.attrs;
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (prefixName (isClassic ? "dataLabels" : "dLbls", isClassic));
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(prefixName (isClassic ? "dataLabels" : "dLbls", isClassic));
 		if (isClassic)
 		{
 			Integer pos = (Integer)attrs1.getOwn (2);
@@ -3174,11 +3174,11 @@ public class ChartXmlWriter
 		{
 			for (DataLabel curDataLabel : drawableDataLabels)
 				if (curDataLabel.isHidden ())
-					xmlWriter.writeEmptyElement (prefixName ("dataLabelHidden", true), "idx", curDataLabel.getIndex ());
+					xmlWriter.writeAttributes(prefixName ("dataLabelHidden", true), "idx", curDataLabel.getIndex ());
 		}
 
 		prefixName (isClassic ? "dataLabels" : "dLbls", isClassic);
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
 	public static void writeListIfPresent (String tag, LeaderLineList list, WriteContext writeContext, boolean element, boolean isClassic)
@@ -3187,9 +3187,9 @@ public class ChartXmlWriter
 		if (list == null || (list.isEmpty () && !element))
 			return;
 
-		writeContext.writer.startElement (tag);
+		writeContext.writer.writeStartElement(tag);
 		writeShapeProperties (list, writeContext, isClassic, null);
-		writeContext.writer.endElement (false);
+		writeContext.writer.writeEndElement(false);
 	}
 
 	public static float getFiniteFloat (Size sizeAttrs)
@@ -3209,7 +3209,7 @@ public class ChartXmlWriter
 			return;
 		}
 
-		writeContext.writer.startElement (prefixName ("marker", isClassic));
+		writeContext.writer.writeStartElement(prefixName ("marker", isClassic));
 
 		writeMarkerProperty (markerAttrs, 0, writeContext, isClassic);
 		writeMarkerProperty (markerAttrs, 1, writeContext, isClassic);
@@ -3217,12 +3217,12 @@ public class ChartXmlWriter
 		writeMarkerProperty (markerAttrs, 3, writeContext, isClassic);
 
 		prefixName ("marker", isClassic);
-		writeContext.writer.endElement (false);
+		writeContext.writer.writeEndElement(false);
 	}
 
 	public static void writeManualLayout (String prefix, ManualLayout manualLayout, WriteContext writeContext, boolean v2005)
 	{
-		XmlWriter2 xmlWriter = writeContext.writer;
+		XmlWriter xmlWriter = writeContext.writer;
 		// A null layout still produces an empty layout element.
 		if (manualLayout == null)
 		{
@@ -3230,11 +3230,11 @@ public class ChartXmlWriter
 		}
 		else
 		{
-			xmlWriter.startElement (Format.format ("{0}:layout", prefix));
-			xmlWriter.startElement (prefixName ("manualLayout", v2005));
+			xmlWriter.writeStartElement(Format.format ("{0}:layout", prefix));
+			xmlWriter.writeStartElement(prefixName ("manualLayout", v2005));
 			// The layout target is written only when it is 0.
 			if (manualLayout.layoutTarget == 0)
-				xmlWriter.writeEmptyElement (prefixName ("layoutTarget", v2005), "val", ChartEnums.LAYOUT_TARGETS.getName (manualLayout.layoutTarget, ""));
+				xmlWriter.writeAttributes(prefixName ("layoutTarget", v2005), "val", ChartEnums.LAYOUT_TARGETS.getName (manualLayout.layoutTarget, ""));
 			writeEnumAttr (manualLayout.xMode, xmlWriter, prefixName ("xMode", v2005));
 			writeEnumAttr (manualLayout.yMode, xmlWriter, prefixName ("yMode", v2005));
 			writeEnumAttr (manualLayout.wMode, xmlWriter, prefixName ("wMode", v2005));
@@ -3244,24 +3244,24 @@ public class ChartXmlWriter
 			// whatever value it holds.
 			if (manualLayout.hasX () || manualLayout.hasY ())
 			{
-				xmlWriter.writeEmptyElement (prefixName ("x", v2005), "val", Numbers.format (manualLayout.x));
-				xmlWriter.writeEmptyElement (prefixName ("y", v2005), "val", Numbers.format (manualLayout.y));
+				xmlWriter.writeAttributes(prefixName ("x", v2005), "val", Numbers.format (manualLayout.x));
+				xmlWriter.writeAttributes(prefixName ("y", v2005), "val", Numbers.format (manualLayout.y));
 			}
 			if (manualLayout.hasWidth ())
 			{
-				xmlWriter.writeEmptyElement (prefixName ("w", v2005), "val", Numbers.format (manualLayout.width));
+				xmlWriter.writeAttributes(prefixName ("w", v2005), "val", Numbers.format (manualLayout.width));
 			}
 			if (manualLayout.hasHeight ())
 			{
-				xmlWriter.writeEmptyElement (prefixName ("h", v2005), "val", Numbers.format (manualLayout.height));
+				xmlWriter.writeAttributes(prefixName ("h", v2005), "val", Numbers.format (manualLayout.height));
 			}
 
 			ShapeWriter.writeExtensions (getChartPrefix (v2005), null, (KeyedList)manualLayout.extensions, writeContext);
 
 			prefixName ("manualLayout", v2005);
-			xmlWriter.endElement (false);
+			xmlWriter.writeEndElement(false);
 			Format.format ("{0}:layout", prefix);
-			xmlWriter.endElement (false);
+			xmlWriter.writeEndElement(false);
 		}
 	}
 
@@ -3299,7 +3299,7 @@ public class ChartXmlWriter
 
 	public static void writeDataPoints (SeriesData series, WriteContext writeContext, boolean isClassic)
 	{
-		XmlWriter2 writer = writeContext.writer;
+		XmlWriter writer = writeContext.writer;
 		// Points without a format produce no element.
 		Iterator iterator = ((IndexedMap.Collection2)series.dataPoints.items.values ()).iterator ();
 		while (iterator.hasNext ())
@@ -3309,11 +3309,11 @@ public class ChartXmlWriter
 			{
 				AttributeMap pointAttrs = point.attrs;
 				String tag = prefixName (isClassic ? "dataPt" : "dPt", isClassic);
-				writer.startElement (tag);
+				writer.writeStartElement(tag);
 				// Classic output writes only the idx attribute and keys 5 and 7. The key order
 				// below is the element order in the output.
 				if (isClassic)
-					writer.writeIntAttribute ("idx", point.getIndex ());
+					writer.writeIntAttr("idx", point.getIndex ());
 				else
 				{
 					writeSeriesProperty (pointAttrs, 0, writeContext, isClassic);
@@ -3326,7 +3326,7 @@ public class ChartXmlWriter
 				writeSeriesProperty (pointAttrs, 5, writeContext, isClassic);
 				writeSeriesProperty (pointAttrs, 7, writeContext, isClassic);
 				prefixName (isClassic ? "dataPt" : "dPt", isClassic);
-				writer.endElement (false);
+				writer.writeEndElement(false);
 			}
 		}
 	}
@@ -3334,12 +3334,12 @@ public class ChartXmlWriter
 	public static void writeTextProps (String tag, CopyableBlock textProps, WriteContext writeContext, boolean prefix)
 	{
 		if (textProps == null) return;
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (prefixName (tag, prefix));
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(prefixName (tag, prefix));
 		writeShapeProperties (textProps.shapeProperties, writeContext, prefix, null);
 		ShapeWriter.writeExtensions (getChartPrefix (prefix), null, (KeyedList)textProps.extensions, writeContext);
 		prefixName (tag, prefix);
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
 	// Margins and extent of a laid-out box, in thousandths.
@@ -3392,8 +3392,8 @@ public class ChartXmlWriter
 		if (vmlShapeAttrs == null || delete)
 			return;
 
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (prefixName ("title", isClassic));
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(prefixName ("title", isClassic));
 		// Old classic output writes pos and align only when they are not 1, but always writes
 		// overlay.
 		if (isClassic && !v2005)
@@ -3403,7 +3403,7 @@ public class ChartXmlWriter
 			if (vmlShapeAttrs.alignment != 1)
 				xmlWriter.writeAttribute ("align", ChartEnums.TITLE_ALIGNMENTS.getName (vmlShapeAttrs.alignment, ""));
 
-			xmlWriter.writeBooleanAttribute ("overlay", vmlShapeAttrs.overlay);
+			xmlWriter.writeBoolAttr("overlay", vmlShapeAttrs.overlay);
 		}
 
 		writeSeriesText (vmlShapeAttrs.text, writeContext, isClassic);
@@ -3412,7 +3412,7 @@ public class ChartXmlWriter
 		{
 			// Manual layout and the overlay element appear only in non-classic output.
 			writeManualLayout (getChartPrefix (isClassic), vmlShapeAttrs.layout, writeContext, isClassic);
-			xmlWriter.writeEmptyElement (prefixName ("overlay", isClassic), "val", vmlShapeAttrs.overlay);
+			xmlWriter.writeAttributes(prefixName ("overlay", isClassic), "val", vmlShapeAttrs.overlay);
 		}
 
 		writeShapeProperties (vmlShapeAttrs.getShapeProperties (), writeContext, isClassic, null);
@@ -3420,20 +3420,20 @@ public class ChartXmlWriter
 		ShapeWriter.writeExtensions (getChartPrefix (isClassic), null, vmlShapeAttrs.extensions, writeContext);
 
 		prefixName ("title", isClassic);
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
-	public static void writeDirection (String tag, LabelCount labelCount, XmlWriter2 xmlWriter)
+	public static void writeDirection (String tag, LabelCount labelCount, XmlWriter xmlWriter)
 	{
 		// Nothing is written when the text is empty.
 		if (labelCount == null || !app.text.Strings.isNotEmpty (labelCount.text))
 			return;
 
-		xmlWriter.startElement (tag);
+		xmlWriter.writeStartElement(tag);
 		if (labelCount.direction != 0)
 			xmlWriter.writeAttribute ("dir", ChartEnums.TEXT_DIRECTIONS.getName (labelCount.direction, ""));
-		xmlWriter.writeText (labelCount.text);
-		xmlWriter.endElement (false);
+		xmlWriter.writeString(labelCount.text);
+		xmlWriter.writeEndElement(false);
 	}
 
 	public static void writeSeries (SeriesData series, WriteContext writeContext, boolean classic)
@@ -3444,7 +3444,7 @@ public class ChartXmlWriter
 		// Only the extensions and the closing tag are written here. The caller must already have
 		// opened the series element.
 		prefixName (classic ? "series" : "ser", classic);
-		writeContext.writer.endElement (false);
+		writeContext.writer.writeEndElement(false);
 	}
 
 	public static void writeLineEndpoints (DrawingShape shape, AttributeSet attributeSet)
@@ -3496,8 +3496,8 @@ public class ChartXmlWriter
 		ValueCache cache = seriesDataAttrs.getCache ();
 		if (cache == null) return;
 
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (tag);
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(tag);
 
 		// Without a reference formula only the cached values are written
 		boolean cacheOnly = false;
@@ -3511,14 +3511,14 @@ public class ChartXmlWriter
 		if (cacheOnly) writeValueCache (seriesDataAttrs.getCache (), writeContext, false, false);
 		else writeValueRef (seriesDataAttrs.format, writeContext, false);
 
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
 	public static void writeTextShape (ShapeNode attrsListNode, WriteContext writeContext)
 	{
 		// Document type 2 uses the wp prefix for body properties.
 		final boolean wpsVmlElement = writeContext.getDocumentType () == 2;
-		XmlWriter2 writer = writeContext.writer;
+		XmlWriter writer = writeContext.writer;
 		Defaults textBody = attrsListNode.textBody;
 		if (textBody == null)
 		{
@@ -3528,12 +3528,12 @@ public class ChartXmlWriter
 		switch (attrsListNode.nodeType)
 		{
 		case 0:
-			writer.startElement ("a:txSp");
+			writer.writeStartElement("a:txSp");
 			writeTextBody ("a:txBody", textBody.getBody (), writeContext);
 
 			if (textBody.useShapeRect) ElementWriter.writeEmpty (writer, "a:useSpRect", null, false);
 
-			writer.endElement (false);
+			writer.writeEndElement(false);
 			break;
 		case 8:
 			writeBodyProperties (wpsVmlElement ? "wp:bodyPr" : "wps:bodyPr", textBody.getBody ().getBodyProperties (), writeContext);
@@ -3575,17 +3575,17 @@ public class ChartXmlWriter
 				// An inline shape gets a wrap element only for the char/line anchor pair.
 				if ("char".equals (anchorDistanceHorizontal) && "line".equals (anchorDistanceVertical))
 				{
-					xmlWriter.startElement ("w10:wrap");
+					xmlWriter.writeStartElement("w10:wrap");
 					attributeSet.add ("type", wrapOption);
-					xmlWriter.endElement (false);
+					xmlWriter.writeEndElement(false);
 				}
 			}
 			else if (app.text.Strings.isNotEmpty (wrapOption))
 			{
-				xmlWriter.startElement ("w10:wrap");
+				xmlWriter.writeStartElement("w10:wrap");
 				attributeSet.add ("type", wrapOption);
 				attributeSet.add ("side", wrapSide);
-				xmlWriter.endElement (false);
+				xmlWriter.writeEndElement(false);
 			}
 			else if (app.text.Strings.isNotEmpty (anchorDistanceHorizontal) || app.text.Strings.isNotEmpty (anchorDistanceVertical))
 			{
@@ -3595,11 +3595,11 @@ public class ChartXmlWriter
 				boolean hAnchorDefined = isAnchorRef (anchorDistanceVertical);
 				if (wrapSideDefined || vAnchorDefined || hAnchorDefined)
 				{
-					xmlWriter.startElement ("w10:wrap");
+					xmlWriter.writeStartElement("w10:wrap");
 					attributeSet.add ("side", wrapSide);
 					if (vAnchorDefined) attributeSet.add ("anchorx", anchorDistanceHorizontal);
 					if (hAnchorDefined) attributeSet.add ("anchory", anchorDistanceVertical);
-					xmlWriter.endElement (false);
+					xmlWriter.writeEndElement(false);
 				}
 			}
 		}
@@ -3610,7 +3610,7 @@ public class ChartXmlWriter
 
 	public static void writeElement (String prefix, ChartElements attrs1, int elementType, WriteContext writeContext, boolean isClassic)
 	{
-		XmlWriter2 xmlWriter = writeContext.writer;
+		XmlWriter xmlWriter = writeContext.writer;
 
 		// A key with no stored value writes nothing. Keys without a case below are ignored as
 		// well.
@@ -3624,22 +3624,22 @@ public class ChartXmlWriter
 			case 16: writeSeriesText ((TextSpan)value, writeContext, isClassic); break;
 			case 19: ShapeWriter.writeExtensions (getChartPrefix (isClassic), null, (KeyedList)value, writeContext); break;
 			case 6: xmlWriter.writeTextElement (Format.format ("{0}:separator", prefix), (String)value); break;
-			case 2: xmlWriter.writeEmptyElement (Format.format ("{0}:dLblPos", prefix), "val", ChartEnums.labelPositionName ((Integer)value)); break;
-			case 1: xmlWriter.writeEmptyElement (Format.format ("{0}:delete", prefix), "val", value); break;
-			case 3: xmlWriter.writeEmptyElement (Format.format ("{0}:idx", prefix), "val", value); break;
-			case 20: xmlWriter.writeEmptyElement (Format.format ("{0}:xForSave", prefix), "val", value); break;
+			case 2: xmlWriter.writeAttributes(Format.format ("{0}:dLblPos", prefix), "val", ChartEnums.labelPositionName ((Integer)value)); break;
+			case 1: xmlWriter.writeAttributes(Format.format ("{0}:delete", prefix), "val", value); break;
+			case 3: xmlWriter.writeAttributes(Format.format ("{0}:idx", prefix), "val", value); break;
+			case 20: xmlWriter.writeAttributes(Format.format ("{0}:xForSave", prefix), "val", value); break;
 			case 5: writeNumberFormat ((NameKey)value, xmlWriter, isClassic); break;
 
 			case 4: writeManualLayout (prefix, (ManualLayout)value, writeContext, isClassic); break;
 
-			case 7: xmlWriter.writeEmptyElement (Format.format ("{0}:showBubbleSize", prefix), "val", value); break;
-			case 8: xmlWriter.writeEmptyElement (Format.format ("{0}:showCatName", prefix), "val", value); break;
-			case 9: xmlWriter.writeEmptyElement (Format.format ("{0}:showLegendKey", prefix), "val", value); break;
-			case 10: xmlWriter.writeEmptyElement (Format.format ("{0}:showPercent", prefix), "val", value); break;
-			case 11: xmlWriter.writeEmptyElement (Format.format ("{0}:showSerName", prefix), "val", value); break;
-			case 12: xmlWriter.writeEmptyElement (Format.format ("{0}:showVal", prefix), "val", value); break;
-			case 13: xmlWriter.writeEmptyElement (Format.format ("{0}:showLeaderLines", prefix), "val", value); break;
-			case 14: xmlWriter.writeEmptyElement (Format.format ("{0}:showDataLabelsRange", prefix), "val", value); break;
+			case 7: xmlWriter.writeAttributes(Format.format ("{0}:showBubbleSize", prefix), "val", value); break;
+			case 8: xmlWriter.writeAttributes(Format.format ("{0}:showCatName", prefix), "val", value); break;
+			case 9: xmlWriter.writeAttributes(Format.format ("{0}:showLegendKey", prefix), "val", value); break;
+			case 10: xmlWriter.writeAttributes(Format.format ("{0}:showPercent", prefix), "val", value); break;
+			case 11: xmlWriter.writeAttributes(Format.format ("{0}:showSerName", prefix), "val", value); break;
+			case 12: xmlWriter.writeAttributes(Format.format ("{0}:showVal", prefix), "val", value); break;
+			case 13: xmlWriter.writeAttributes(Format.format ("{0}:showLeaderLines", prefix), "val", value); break;
+			case 14: xmlWriter.writeAttributes(Format.format ("{0}:showDataLabelsRange", prefix), "val", value); break;
 
 			case 18: writeListIfPresent (Format.format ("{0}:leaderLines", prefix), (LeaderLineList)value, writeContext, false, isClassic); break;
 		}
@@ -3649,12 +3649,12 @@ public class ChartXmlWriter
 	{
 		if (style == null) return;
 
-		XmlWriter2 xmlWriter = writeContext.writer;
+		XmlWriter xmlWriter = writeContext.writer;
 		// The style always uses the prefixed tag and the "a" drawing prefix.
-		xmlWriter.startElement (prefixName (tag, true));
+		xmlWriter.writeStartElement(prefixName (tag, true));
 		XmlUtils.writeStyleElement ("a", style, writeContext);
 		prefixName (tag, true);
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
 
@@ -3668,7 +3668,7 @@ public class ChartXmlWriter
      * attributes, controls and the OLE icon. In the script anchor case the method writes a script
      * element instead of the shape.
      */
-    public static void writeShape(DrawingShape shape, boolean background, XmlBuilder xml,
+    public static void writeShape(DrawingShape shape, boolean background, XmlWriter xml,
                                   WriteContext context) {
         String defaultShapeName;
         String v7TemplateName;
@@ -4246,7 +4246,7 @@ public class ChartXmlWriter
                     ? FontUtils.castOrNull(props.get(922), String.class)
                     : ValueMaps.scriptLanguageText(props.get(920));
 
-            xml.startElement("w:scriptAnchor");
+            xml.writeStartElement("w:scriptAnchor");
             xml.writeTextElement("w:language", docType);
             xml.writeTextElement("w:args", FontUtils.castOrNull(props.get(919), String.class));
             xml.writeTextElement("w:scriptText", FontUtils.castOrNull(props.get(910), String.class));
@@ -4292,7 +4292,7 @@ public class ChartXmlWriter
 
         AttributeSet attrs = new AttributeSet(xml);
 
-        xml.startElement(shapeName);
+        xml.writeStartElement(shapeName);
 
         // Type 100 always takes its id from name 896 when one is set, without checking
         // ignoreShapeNames or name suppression. It gets no type attribute; o:spt="100" is written
@@ -4466,16 +4466,16 @@ public class ChartXmlWriter
             xml.writeAttribute("equationxml", mmlString);
         }
 
-        xml.writeOptionalAttribute("w:themeColor",
+        xml.writeAttribute("w:themeColor",
                 props.get(4147));
-        xml.writeOptionalAttribute("w:themeShade",
+        xml.writeAttribute("w:themeShade",
                 props.get(4148));
-        xml.writeOptionalAttribute("w:themeTint",
+        xml.writeAttribute("w:themeTint",
                 props.get(4149));
 
-        xml.writeOptionalAttribute("o:bwmode", props.get(772));
-        xml.writeOptionalAttribute("o:bwpure", props.get(773));
-        xml.writeOptionalAttribute("o:bwnormal", props.get(774));
+        xml.writeAttribute("o:bwmode", props.get(772));
+        xml.writeAttribute("o:bwpure", props.get(773));
+        xml.writeAttribute("o:bwnormal", props.get(774));
 
         // The OLE icon attribute is not written for a background.
         if (!background) {
@@ -4564,7 +4564,7 @@ public class ChartXmlWriter
         }
 
         if (shape.getInkData() != null) {
-            xml.startElement("o:ink");
+            xml.writeStartElement("o:ink");
             xml.writeArrayAttribute("i", shape.getInkData());
             attrs.add("annotation", shape.getInkAnnotation());
             xml.endElement();
@@ -4575,7 +4575,7 @@ public class ChartXmlWriter
 
         // The callout element is written only when at least one counted callout property was seen.
         if (calloutCount > 0) {
-            xml.startElement("o:callout");
+            xml.writeStartElement("o:callout");
             xml.writeAttribute("v:ext", "edit");
             xml.writeAttribute("type", vCalloutType);
             xml.writeAttribute("gap", vCalloutGap);
@@ -4603,7 +4603,7 @@ public class ChartXmlWriter
         boolean useTextbox = context.getDrawingState().textboxContainers.contains(shape.getContainer());
 
         if (!shape.hasNoTextbox() && (shape.hasText() || useTextbox)) {
-            xml.startElement("v:textbox");
+            xml.writeStartElement("v:textbox");
 
             CssStyleBuilder css = new CssStyleBuilder();
             if (props.containsKey(136)) {
@@ -4634,7 +4634,7 @@ public class ChartXmlWriter
             attrs.add("style", css.build());
             attrs.add("inset", MathUtils.insetValue(props));
 
-            xml.startElement("w:txbxContent");
+            xml.writeStartElement("w:txbxContent");
             // An empty text box still needs its content elements closed
             if (!shape.hasText() && useTextbox) {
                 // The two closes end w:txbxContent and then v:textbox. When the shape has text,
@@ -4678,7 +4678,7 @@ public class ChartXmlWriter
             // The visibility element is written only when at least one of the three values is set.
             if (seriesName != null || categoryName != null || value != null)
             {
-                context.writer.writeEmptyElement(Formatter.format("{0}:visibility", prefix),
+                context.writer.writeAttributes(Formatter.format("{0}:visibility", prefix),
                     "seriesName", seriesName, "categoryName", categoryName, "value", value);
             }
         }
@@ -4717,7 +4717,7 @@ public class ChartXmlWriter
     public static void writeListStyle(ListStyle listStyle, WriteContext context)
     {
         XmlWriter writer = context.writer;
-        writer.startElement("a:lstStyle");
+        writer.writeStartElement("a:lstStyle");
         writeParagraphProperties("a:defPPr", listStyle.defaultProperties, context);
         writeParagraphProperties("a:lvl1pPr", listStyle.levelProperties[0], context);
         writeParagraphProperties("a:lvl2pPr", listStyle.levelProperties[1], context);
@@ -4728,7 +4728,7 @@ public class ChartXmlWriter
         writeParagraphProperties("a:lvl7pPr", listStyle.levelProperties[6], context);
         writeParagraphProperties("a:lvl8pPr", listStyle.levelProperties[7], context);
         writeParagraphProperties("a:lvl9pPr", listStyle.levelProperties[8], context);
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -4821,41 +4821,41 @@ public class ChartXmlWriter
                             }
                             ContentPartProperties contentPart = (ContentPartProperties) holder;
                             XmlWriter writer = context.writer;
-                            writer.startElement(Formatter.format("{0}:cNvContentPartPr", prefix));
+                            writer.writeStartElement(Formatter.format("{0}:cNvContentPartPr", prefix));
                             // Content parts write locks but no drawing extensions.
                             writeLocks(contentPart, context);
                             boolean isComment = contentPart.isComment;
                             // isComment is emitted only when it is false.
                             if (!isComment)
                             {
-                                writer.addAttribute("isComment", isComment ? "1" : "0");
+                                writer.writeAttribute("isComment", isComment ? "1" : "0");
                             }
-                            writer.endElement(false);
+                            writer.writeEndElement(false);
                             return;
                         }
                         ShapeNonVisualProperties shapeProperties = (ShapeNonVisualProperties) holder;
                         DmlWriter writer = context.writer;
-                        writer.startElement(Formatter.format("{0}:cNvSpPr", prefix));
-                        writer.writeBoolAttribute("txBox", shapeProperties.isTextBox);
+                        writer.writeStartElement(Formatter.format("{0}:cNvSpPr", prefix));
+                        writer.writeBoolAttr("txBox", shapeProperties.isTextBox);
                         writeLocks(shapeProperties, context);
                         ExtensionWriter.writeDrawingExtensions((ExtensionContainer) shapeProperties.extensions, context);
-                        writer.endElement(false);
+                        writer.writeEndElement(false);
                         return;
                     }
                     PictureNonVisualProperties pictureProperties = (PictureNonVisualProperties) holder;
                     XmlWriter writer = context.writer;
-                    writer.startElement(Formatter.format("{0}:cNvPicPr", prefix));
+                    writer.writeStartElement(Formatter.format("{0}:cNvPicPr", prefix));
                     writeLocks(pictureProperties, context);
                     ExtensionWriter.writeDrawingExtensions((ExtensionContainer) pictureProperties.extensions, context);
-                    writer.endElement(false);
+                    writer.writeEndElement(false);
                     return;
                 }
                 GroupShapeNonVisualProperties groupProperties = (GroupShapeNonVisualProperties) holder;
                 XmlWriter writer = context.writer;
-                writer.startElement(Formatter.format("{0}:cNvGrpSpPr", prefix));
+                writer.writeStartElement(Formatter.format("{0}:cNvGrpSpPr", prefix));
                 writeLocks(groupProperties, context);
                 ExtensionWriter.writeDrawingExtensions((ExtensionContainer) groupProperties.extensions, context);
-                writer.endElement(false);
+                writer.writeEndElement(false);
                 return;
             }
             FrameShape frame;
@@ -4872,10 +4872,10 @@ public class ChartXmlWriter
             }
             GraphicFrameNonVisualProperties frameProperties = (GraphicFrameNonVisualProperties) holder;
             XmlWriter writer = context.writer;
-            writer.startElement(Formatter.format("{0}:{1}", prefix, elementName));
+            writer.writeStartElement(Formatter.format("{0}:{1}", prefix, elementName));
             writeLocks(frameProperties, context);
             ExtensionWriter.writeDrawingExtensions((ExtensionContainer) frameProperties.extensions, context);
-            writer.endElement(false);
+            writer.writeEndElement(false);
             return;
         }
         ConnectorNonVisualProperties connector = (ConnectorNonVisualProperties) holder;
@@ -4883,7 +4883,7 @@ public class ChartXmlWriter
         // The wps prefix always uses cNvCnPr. Other prefixes use cNvCnPr only for format 2 and
         // cNvCxnSpPr otherwise.
         String elementName = context.getFormat() == 2 ? "cNvCnPr" : "cNvCxnSpPr";
-        writer.startElement("wps".equals(prefix) ? "wps:cNvCnPr" : Formatter.format("{0}:{1}", prefix, elementName));
+        writer.writeStartElement("wps".equals(prefix) ? "wps:cNvCnPr" : Formatter.format("{0}:{1}", prefix, elementName));
         writeLocks(connector, context);
         ExtensionWriter.writeDrawingExtensions((ExtensionContainer) connector.extensions, context);
         // The start and end connections are each optional and are written after the locks and
@@ -4891,20 +4891,20 @@ public class ChartXmlWriter
         ConnectionReference start = connector.startConnection;
         if (start != null)
         {
-            writer.startElement("a:stCxn");
-            writer.writeIntAttribute("id", start.shapeId);
-            writer.writeIntAttribute("idx", start.siteIndex);
-            writer.endElement(false);
+            writer.writeStartElement("a:stCxn");
+            writer.writeIntAttr("id", start.shapeId);
+            writer.writeIntAttr("idx", start.siteIndex);
+            writer.writeEndElement(false);
         }
         ConnectionReference end = connector.endConnection;
         if (end != null)
         {
-            writer.startElement("a:endCxn");
-            writer.writeIntAttribute("id", end.shapeId);
-            writer.writeIntAttribute("idx", end.siteIndex);
-            writer.endElement(false);
+            writer.writeStartElement("a:endCxn");
+            writer.writeIntAttr("id", end.shapeId);
+            writer.writeIntAttr("idx", end.siteIndex);
+            writer.writeEndElement(false);
         }
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     public static LegendSymbol createLegendSymbol(boolean drawLine, boolean drawMarker, int index,
@@ -5000,7 +5000,7 @@ public class ChartXmlWriter
     public static void writeParagraph(Paragraph paragraph, WriteContext context)
     {
         XmlWriter writer = context.writer;
-        writer.startElement("a:p");
+        writer.writeStartElement("a:p");
         // Properties come first, then the runs, then end-of-paragraph run properties. The last are
         // written only when they are not empty.
         writeParagraphProperties("a:pPr", paragraph.getProperties(), context);
@@ -5009,7 +5009,7 @@ public class ChartXmlWriter
         {
             writeRunProperties("a:endParaRPr", paragraph.getEndRunProperties(), context);
         }
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -5040,11 +5040,11 @@ public class ChartXmlWriter
      */
     public static void writeSeriesCommon(SeriesData series, WriteContext context, boolean isChartEx)
     {
-        XmlBuilder writer = context.writer;
+        XmlWriter writer = context.writer;
         if (!isChartEx)
         {
-            writer.writeEmptyElement(prefixName("idx", isChartEx), "val", series.index);
-            writer.writeEmptyElement(prefixName("order", isChartEx), "val", series.order);
+            writer.writeAttributes(prefixName("idx", isChartEx), "val", series.index);
+            writer.writeAttributes(prefixName("order", isChartEx), "val", series.order);
         }
         writeSeriesText(series.text, context, isChartEx);
         writeShapeProperties(series.getFormat().getShapeProperties(), context, isChartEx, null);
@@ -5066,7 +5066,7 @@ public class ChartXmlWriter
         // through its own pushed writer. Its r:* attributes are added only at the end, once every
         // part has returned its relationship id. Nothing else may be written to the outer writer
         // in between, or those attributes would land in the wrong place.
-        writer.startElement("dgm:relIds");
+        writer.writeStartElement("dgm:relIds");
         writer.writeAttribute("xmlns:dgm", Namespaces.getUri(8, strict));
         writer.writeAttribute("xmlns:r", Namespaces.getUri(0, strict));
         DiagramShape diagram = (DiagramShape) shape;
@@ -5098,12 +5098,12 @@ public class ChartXmlWriter
                 drawingNamespacesStrict = false;
             }
             ((XmlOutput) drawingWriter.output).writeDeclaration("\"yes\"");
-            drawingWriter.startElement("dsp:drawing");
+            drawingWriter.writeStartElement("dsp:drawing");
             drawingWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, drawingNamespacesStrict));
             drawingWriter.writeAttribute("xmlns:dsp", Namespaces.getUri(24, drawingNamespacesStrict));
             drawingWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, drawingNamespacesStrict));
             writeShapeTree("dsp:spTree", drawing, context);
-            drawingWriter.endDocument();
+            drawingWriter.writeEndDocument();
             context.popWriter();
         }
 
@@ -5125,7 +5125,7 @@ public class ChartXmlWriter
             dataNamespacesStrict = false;
         }
         ((XmlOutput) dataWriter.output).writeDeclaration("\"yes\"");
-        dataWriter.startElement("dgm:dataModel");
+        dataWriter.writeStartElement("dgm:dataModel");
         dataWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, dataNamespacesStrict));
         dataWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, dataNamespacesStrict));
         DiagramDataWriter.writePointList(data.points, context);
@@ -5144,7 +5144,7 @@ public class ChartXmlWriter
             }
         }
         ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) data.extensions, context);
-        dataWriter.endDocument();
+        dataWriter.writeEndDocument();
         context.popWriter();
 
         DiagramLayout layout = diagram.layout;
@@ -5166,7 +5166,7 @@ public class ChartXmlWriter
             layoutNamespacesStrict = false;
         }
         ((XmlOutput) layoutWriter.output).writeDeclaration("\"yes\"");
-        layoutWriter.startElement("dgm:layoutDef");
+        layoutWriter.writeStartElement("dgm:layoutDef");
         layoutWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, layoutNamespacesStrict));
         layoutWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, layoutNamespacesStrict));
         layoutWriter.writeAttribute("uniqueId", layout.uniqueId);
@@ -5180,7 +5180,7 @@ public class ChartXmlWriter
         DiagramDataWriter.writeSampleData("dgm:clrData", layout.colorData, context);
         LayoutNodeWriter.write(layout.rootNode, context);
         ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) layout.extensions, context);
-        layoutWriter.endDocument();
+        layoutWriter.writeEndDocument();
         context.popWriter();
 
         DiagramStyle style = diagram.style;
@@ -5202,7 +5202,7 @@ public class ChartXmlWriter
             styleNamespacesStrict = false;
         }
         ((XmlOutput) styleWriter.output).writeDeclaration("\"yes\"");
-        styleWriter.startElement("dgm:styleDef");
+        styleWriter.writeStartElement("dgm:styleDef");
         styleWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, styleNamespacesStrict));
         styleWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, styleNamespacesStrict));
         styleWriter.writeAttribute("uniqueId", style.uniqueId);
@@ -5217,30 +5217,30 @@ public class ChartXmlWriter
         // quickStyle part.
         for (StyleLabel label : styleLabels)
         {
-            labelWriter.startElement("dgm:styleLbl");
-            labelWriter.addAttribute("name", label.name);
+            labelWriter.writeStartElement("dgm:styleLbl");
+            labelWriter.writeAttribute("name", label.name);
             DmlPropertiesWriter.writeScene3D("dgm", label.scene3D, context, false);
             DmlPropertiesWriter.writeShape3D("dgm", label.shape3D, context, false);
             Pair textProperties = label.textProperties;
             if (textProperties != null)
             {
                 DmlWriter textWriter = context.writer;
-                textWriter.startElement("dgm:txPr");
+                textWriter.writeStartElement("dgm:txPr");
                 FlatText flatText = (FlatText) textProperties.first;
                 if (flatText != null && textWriter.startElementIf("dgm:flatTx", "z", flatText.offset))
                 {
-                    textWriter.endElement(false);
+                    textWriter.writeEndElement(false);
                 }
                 DmlPropertiesWriter.writeShape3D("a", (Shape3D) textProperties.second, context, false);
-                textWriter.endElement(false);
+                textWriter.writeEndElement(false);
             }
             writeShapeStyle("dgm", label.style, context);
             ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) label.extensions, context);
-            labelWriter.endElement(false);
+            labelWriter.writeEndElement(false);
         }
         boolean colorsNamespacesStrict = true;
         ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) style.extensions, context);
-        styleWriter.endDocument();
+        styleWriter.writeEndDocument();
         context.popWriter();
 
         DiagramColors colors = diagram.colors;
@@ -5257,11 +5257,11 @@ public class ChartXmlWriter
             colorsNamespacesStrict = false;
         }
         ((XmlOutput) colorsWriter.output).writeDeclaration("\"yes\"");
-        colorsWriter.startElement("dgm:colorsDef");
+        colorsWriter.writeStartElement("dgm:colorsDef");
         colorsWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, colorsNamespacesStrict));
         colorsWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, colorsNamespacesStrict));
-        colorsWriter.writeOptionalAttribute("uniqueId", colors.uniqueId, "");
-        colorsWriter.writeOptionalAttribute("minVer", colors.minVersion, "");
+        colorsWriter.writeAttribute("uniqueId", colors.uniqueId, "");
+        colorsWriter.writeAttribute("minVer", colors.minVersion, "");
         writeLocalizedTexts("dgm:title", colors.titles, context);
         writeLocalizedTexts("dgm:desc", colors.descriptions, context);
         writeCategories(colors.categories, context);
@@ -5269,7 +5269,7 @@ public class ChartXmlWriter
         DmlWriter colorLabelWriter = context.writer;
         for (ColorStyleLabel label : colorLabels)
         {
-            colorLabelWriter.startElement("dgm:styleLbl");
+            colorLabelWriter.writeStartElement("dgm:styleLbl");
             colorLabelWriter.writeAttribute("name", label.name);
             DmlPropertiesWriter.writeColorList("dgm:fillClrLst", label.fillColors, context);
             DmlPropertiesWriter.writeColorList("dgm:linClrLst", label.lineColors, context);
@@ -5278,10 +5278,10 @@ public class ChartXmlWriter
             DmlPropertiesWriter.writeColorList("dgm:txFillClrLst", label.textFillColors, context);
             DmlPropertiesWriter.writeColorList("dgm:txEffectClrLst", label.textEffectColors, context);
             ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) label.extensions, context);
-            colorLabelWriter.endElement(false);
+            colorLabelWriter.writeEndElement(false);
         }
         ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) colors.extensions, context);
-        colorsWriter.endDocument();
+        colorsWriter.writeEndDocument();
         context.popWriter();
 
         // Each r:* attribute refers to the part written above under the same id: data, layout,
@@ -5290,38 +5290,38 @@ public class ChartXmlWriter
         writer.writeAttribute("r:lo", layoutId);
         writer.writeAttribute("r:qs", styleId);
         writer.writeAttribute("r:cs", colorsId);
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
      * Only Border values with a non-zero type are written. Anything else, including null, writes
      * nothing.
      */
-    public static void writeBorder(String name, Object value, XmlBuilder writer)
+    public static void writeBorder(String name, Object value, XmlWriter writer)
     {
         if (value instanceof Border)
         {
             Border border = (Border) value;
             if (border.getType() != 0)
             {
-                writer.startElement(name);
+                writer.writeStartElement(name);
                 int type = border.getType();
                 // A type with no mapped name writes an empty string.
                 writer.writeAttribute("type", BorderTypeNames.MAP.get(type, ""));
                 // The width is scaled by 8, so a width of 0.5 is written as 4.
                 writer.writeAttribute("width", DecimalFormatter.format(border.getWidth() * 8.0));
                 writer.writeAttribute("shadow", BoolValues.toXml(border.hasShadow(), false));
-                writer.endElement(false);
+                writer.writeEndElement(false);
             }
         }
     }
 
-    public static void writeSize(String name, int width, int height, XmlBuilder writer)
+    public static void writeSize(String name, int width, int height, XmlWriter writer)
     {
-        writer.startElement(name);
+        writer.writeStartElement(name);
         writer.writeNumberAttribute("cx", width);
         writer.writeNumberAttribute("cy", height);
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -5382,7 +5382,7 @@ public class ChartXmlWriter
             name = "cxnSpLocks";
         }
         nameParts[1] = name;
-        writer.startElement(Formatter.format("{0}:{1}", nameParts));
+        writer.writeStartElement(Formatter.format("{0}:{1}", nameParts));
         // The lock indices 0 to 13 are written in this fixed order.
         writeLock(0, holder.locks, writer);
         writeLock(1, holder.locks, writer);
@@ -5399,14 +5399,14 @@ public class ChartXmlWriter
         writeLock(12, holder.locks, writer);
         writeLock(13, holder.locks, writer);
         ExtensionWriter.writeExtensions("a", null, (ExtensionContainer) holder.locks.extensions, context);
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     public static void writeTextElement(String prefix, String text, DmlWriter writer)
     {
-        writer.startElement(Formatter.format("{0}:t", prefix));
-        writer.writeText(text);
-        writer.endElement(false);
+        writer.writeStartElement(Formatter.format("{0}:t", prefix));
+        writer.writeString(text);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -5428,7 +5428,7 @@ public class ChartXmlWriter
      * 3 is multiLvlStrRef and type 4 is rejected.
      */
     public static void writeValueRef(SeriesFormat ref, WriteContext ctx, boolean e) {
-        XmlWriter2 w = ctx.writer;
+        XmlWriter w = ctx.writer;
         String elementName;
         switch (ref.values.valueType) {
             case 1:
@@ -5487,7 +5487,7 @@ public class ChartXmlWriter
      */
     public static void writeRuns(String e, ArrayList<StyleHolder> runs, WriteContext ctx) {
         String rPrTagName;
-        XmlWriter2 w = ctx.writer;
+        XmlWriter w = ctx.writer;
         for (StyleHolder r : runs) {
             LineBreakRun breakRun = r instanceof LineBreakRun ? (LineBreakRun) r : null;
             if (breakRun != null) {
@@ -5573,7 +5573,7 @@ public class ChartXmlWriter
         writeNumericCache(tagName, dsValue, ctx, e);
     }
 
-    public static void writeValTag(String tagName, boolean isFullNS, XmlWriter2 w) {
+    public static void writeValTag(String tagName, boolean isFullNS, XmlWriter w) {
         boolean groupingExists = isFullNS;
         // Nothing is written when isFullNS is false, and the element is closed only when the call
         // returns true.
@@ -5649,7 +5649,7 @@ public class ChartXmlWriter
         }
     }
 
-    public static void writeWrapCoords(XmlBuilder b, ConnectorPoint[] points) {
+    public static void writeWrapCoords(XmlWriter b, ConnectorPoint[] points) {
         // A null or empty array leaves wrapcoords unset.
         if (points == null || !(points.length > 0)) return;
         b.setAttribute("wrapcoords", MathUtils.join(points, ' ', ' '));
