@@ -2977,7 +2977,7 @@ public class ChartXmlWriter
 		if (!isClassic)
 			writePictureOptions (outline.pictureOptions, xmlWriter, isClassic);
 
-		ShapeWriter.writeExtensions (getChartPrefix (isClassic), null, (KeyedList)outline.extensions, writeContext);
+		ExtensionWriter.writeExtensions(getChartPrefix (isClassic), null, (KeyedList)outline.extensions, writeContext);
 
 		xmlWriter.writeEndElement(false);
 	}
@@ -3226,11 +3226,11 @@ public class ChartXmlWriter
 		// A null layout still produces an empty layout element.
 		if (manualLayout == null)
 		{
-			xmlWriter.writeTextElement (Format.format ("{0}:layout", prefix), null);
+			SimpleElementWriter.writeElement(xmlWriter, SimilarityMatcher.format("{0}:layout", prefix), null, false);
 		}
 		else
 		{
-			xmlWriter.writeStartElement(Format.format ("{0}:layout", prefix));
+			xmlWriter.writeStartElement(SimilarityMatcher.format("{0}:layout", prefix));
 			xmlWriter.writeStartElement(prefixName ("manualLayout", v2005));
 			// The layout target is written only when it is 0.
 			if (manualLayout.layoutTarget == 0)
@@ -3256,11 +3256,11 @@ public class ChartXmlWriter
 				xmlWriter.writeAttributes(prefixName ("h", v2005), "val", Numbers.format (manualLayout.height));
 			}
 
-			ShapeWriter.writeExtensions (getChartPrefix (v2005), null, (KeyedList)manualLayout.extensions, writeContext);
+			ExtensionWriter.writeExtensions(getChartPrefix (v2005), null, (KeyedList)manualLayout.extensions, writeContext);
 
 			prefixName ("manualLayout", v2005);
 			xmlWriter.writeEndElement(false);
-			Format.format ("{0}:layout", prefix);
+			SimilarityMatcher.format("{0}:layout", prefix);
 			xmlWriter.writeEndElement(false);
 		}
 	}
@@ -3337,7 +3337,7 @@ public class ChartXmlWriter
 		XmlWriter xmlWriter = writeContext.writer;
 		xmlWriter.writeStartElement(prefixName (tag, prefix));
 		writeShapeProperties (textProps.shapeProperties, writeContext, prefix, null);
-		ShapeWriter.writeExtensions (getChartPrefix (prefix), null, (KeyedList)textProps.extensions, writeContext);
+		ExtensionWriter.writeExtensions(getChartPrefix (prefix), null, (KeyedList)textProps.extensions, writeContext);
 		prefixName (tag, prefix);
 		xmlWriter.writeEndElement(false);
 	}
@@ -3417,7 +3417,7 @@ public class ChartXmlWriter
 
 		writeShapeProperties (vmlShapeAttrs.getShapeProperties (), writeContext, isClassic, null);
 		writeTextProperties (vmlShapeAttrs.getTextProperties (), writeContext, isClassic);
-		ShapeWriter.writeExtensions (getChartPrefix (isClassic), null, vmlShapeAttrs.extensions, writeContext);
+		ExtensionWriter.writeExtensions(getChartPrefix (isClassic), null, vmlShapeAttrs.extensions, writeContext);
 
 		prefixName ("title", isClassic);
 		xmlWriter.writeEndElement(false);
@@ -3440,7 +3440,7 @@ public class ChartXmlWriter
 	{
 		KeyedList<Extension> extensions = series.extensions;
 		if (extensions != null)
-			ShapeWriter.writeExtensions (getChartPrefix (classic), null, extensions, writeContext);
+			ExtensionWriter.writeExtensions(getChartPrefix (classic), null, extensions, writeContext);
 		// Only the extensions and the closing tag are written here. The caller must already have
 		// opened the series element.
 		prefixName (classic ? "series" : "ser", classic);
@@ -3605,7 +3605,7 @@ public class ChartXmlWriter
 		}
 		boolean anchorLock = graphicObjectData.isAnchorLocked ();
 		if (anchorLock)
-			SimpleElementWriter.writeEmpty (xmlWriter, "w10:anchorlock", null, false);
+			SimpleElementWriter.writeElement(xmlWriter, "w10:anchorlock", null, false);
 	}
 
 	public static void writeElement (String prefix, ChartElements attrs1, int elementType, WriteContext writeContext, boolean isClassic)
@@ -3622,26 +3622,26 @@ public class ChartXmlWriter
 			case 15: writeShapeProperties ((LeaderLineList)value, writeContext, isClassic, prefix); break;
 			case 17: writeTextProperties ((ChartItemsRef)value, writeContext, isClassic); break;
 			case 16: writeSeriesText ((TextSpan)value, writeContext, isClassic); break;
-			case 19: ShapeWriter.writeExtensions (getChartPrefix (isClassic), null, (KeyedList)value, writeContext); break;
-			case 6: xmlWriter.writeTextElement (Format.format ("{0}:separator", prefix), (String)value); break;
-			case 2: xmlWriter.writeAttributes(Format.format ("{0}:dLblPos", prefix), "val", ChartEnums.labelPositionName ((Integer)value)); break;
-			case 1: xmlWriter.writeAttributes(Format.format ("{0}:delete", prefix), "val", value); break;
-			case 3: xmlWriter.writeAttributes(Format.format ("{0}:idx", prefix), "val", value); break;
-			case 20: xmlWriter.writeAttributes(Format.format ("{0}:xForSave", prefix), "val", value); break;
+			case 19: ExtensionWriter.writeExtensions(getChartPrefix (isClassic), null, (KeyedList)value, writeContext); break;
+			case 6: SimpleElementWriter.writeElement(xmlWriter, SimilarityMatcher.format("{0}:separator", prefix), (String)value, false); break;
+			case 2: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:dLblPos", prefix), "val", ChartEnums.labelPositionName ((Integer)value)); break;
+			case 1: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:delete", prefix), "val", value); break;
+			case 3: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:idx", prefix), "val", value); break;
+			case 20: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:xForSave", prefix), "val", value); break;
 			case 5: writeNumberFormat ((NameKey)value, xmlWriter, isClassic); break;
 
 			case 4: writeManualLayout (prefix, (ManualLayout)value, writeContext, isClassic); break;
 
-			case 7: xmlWriter.writeAttributes(Format.format ("{0}:showBubbleSize", prefix), "val", value); break;
-			case 8: xmlWriter.writeAttributes(Format.format ("{0}:showCatName", prefix), "val", value); break;
-			case 9: xmlWriter.writeAttributes(Format.format ("{0}:showLegendKey", prefix), "val", value); break;
-			case 10: xmlWriter.writeAttributes(Format.format ("{0}:showPercent", prefix), "val", value); break;
-			case 11: xmlWriter.writeAttributes(Format.format ("{0}:showSerName", prefix), "val", value); break;
-			case 12: xmlWriter.writeAttributes(Format.format ("{0}:showVal", prefix), "val", value); break;
-			case 13: xmlWriter.writeAttributes(Format.format ("{0}:showLeaderLines", prefix), "val", value); break;
-			case 14: xmlWriter.writeAttributes(Format.format ("{0}:showDataLabelsRange", prefix), "val", value); break;
+			case 7: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showBubbleSize", prefix), "val", value); break;
+			case 8: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showCatName", prefix), "val", value); break;
+			case 9: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showLegendKey", prefix), "val", value); break;
+			case 10: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showPercent", prefix), "val", value); break;
+			case 11: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showSerName", prefix), "val", value); break;
+			case 12: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showVal", prefix), "val", value); break;
+			case 13: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showLeaderLines", prefix), "val", value); break;
+			case 14: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showDataLabelsRange", prefix), "val", value); break;
 
-			case 18: writeListIfPresent (Format.format ("{0}:leaderLines", prefix), (LeaderLineList)value, writeContext, false, isClassic); break;
+			case 18: writeListIfPresent (SimilarityMatcher.format("{0}:leaderLines", prefix), (LeaderLineList)value, writeContext, false, isClassic); break;
 		}
 	}
 
@@ -4247,9 +4247,9 @@ public class ChartXmlWriter
                     : ValueMaps.scriptLanguageText(props.get(920));
 
             xml.writeStartElement("w:scriptAnchor");
-            xml.writeTextElement("w:language", docType);
-            xml.writeTextElement("w:args", FontUtils.castOrNull(props.get(919), String.class));
-            xml.writeTextElement("w:scriptText", FontUtils.castOrNull(props.get(910), String.class));
+            SimpleElementWriter.writeElement(xml, "w:language", docType, false);
+            SimpleElementWriter.writeElement(xml, "w:args", FontUtils.castOrNull(props.get(919), String.class), false);
+            SimpleElementWriter.writeElement(xml, "w:scriptText", FontUtils.castOrNull(props.get(910), String.class), false);
             return;
         }
         // Each shape type template is written only once per document
@@ -4260,9 +4260,9 @@ public class ChartXmlWriter
 
             String templateXml = ShapeTypeTable.getShapeTypeXml(shape.getShapeType());
             if (NameFilter.isNotEmpty(templateXml)) {
-                xml.writeRaw("\r\n");
-                xml.writeRaw(templateXml);
-                xml.writeRaw("\r\n");
+                xml.writeRaw("\r\n", false);
+                xml.writeRaw(templateXml, false);
+                xml.writeRaw("\r\n", false);
             }
         }
 
