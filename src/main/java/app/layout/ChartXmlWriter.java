@@ -4838,7 +4838,7 @@ public class ChartXmlWriter
                         writer.writeStartElement(Formatter.format("{0}:cNvSpPr", prefix));
                         writer.writeBoolAttr("txBox", shapeProperties.isTextBox);
                         writeLocks(shapeProperties, context);
-                        ExtensionWriter.writeDrawingExtensions((ExtensionContainer) shapeProperties.extensions, context);
+                        ExtensionWriter.writeExtensions((KeyedList) shapeProperties.extensions, context);
                         writer.writeEndElement(false);
                         return;
                     }
@@ -4846,7 +4846,7 @@ public class ChartXmlWriter
                     XmlWriter writer = context.writer;
                     writer.writeStartElement(Formatter.format("{0}:cNvPicPr", prefix));
                     writeLocks(pictureProperties, context);
-                    ExtensionWriter.writeDrawingExtensions((ExtensionContainer) pictureProperties.extensions, context);
+                    ExtensionWriter.writeExtensions((KeyedList) pictureProperties.extensions, context);
                     writer.writeEndElement(false);
                     return;
                 }
@@ -4854,7 +4854,7 @@ public class ChartXmlWriter
                 XmlWriter writer = context.writer;
                 writer.writeStartElement(Formatter.format("{0}:cNvGrpSpPr", prefix));
                 writeLocks(groupProperties, context);
-                ExtensionWriter.writeDrawingExtensions((ExtensionContainer) groupProperties.extensions, context);
+                ExtensionWriter.writeExtensions((KeyedList) groupProperties.extensions, context);
                 writer.writeEndElement(false);
                 return;
             }
@@ -4874,7 +4874,7 @@ public class ChartXmlWriter
             XmlWriter writer = context.writer;
             writer.writeStartElement(Formatter.format("{0}:{1}", prefix, elementName));
             writeLocks(frameProperties, context);
-            ExtensionWriter.writeDrawingExtensions((ExtensionContainer) frameProperties.extensions, context);
+            ExtensionWriter.writeExtensions((KeyedList) frameProperties.extensions, context);
             writer.writeEndElement(false);
             return;
         }
@@ -4885,7 +4885,7 @@ public class ChartXmlWriter
         String elementName = context.getFormat() == 2 ? "cNvCnPr" : "cNvCxnSpPr";
         writer.writeStartElement("wps".equals(prefix) ? "wps:cNvCnPr" : Formatter.format("{0}:{1}", prefix, elementName));
         writeLocks(connector, context);
-        ExtensionWriter.writeDrawingExtensions((ExtensionContainer) connector.extensions, context);
+        ExtensionWriter.writeExtensions((KeyedList) connector.extensions, context);
         // The start and end connections are each optional and are written after the locks and
         // extensions.
         ConnectionReference start = connector.startConnection;
@@ -5136,14 +5136,14 @@ public class ChartXmlWriter
         // extension and a non-empty id exists.
         if (data.usesDrawingExtension() && TextUtil.hasText(drawingId))
         {
-            DiagramDataExtension extension = (DiagramDataExtension) ((ExtensionContainer) data.extensions)
-                .find("http://schemas.microsoft.com/office/drawing/2008/diagram");
+            DiagramDataExtension extension = (DiagramDataExtension) ((KeyedList) data.extensions)
+                .lookup("http://schemas.microsoft.com/office/drawing/2008/diagram");
             if (extension != null)
             {
                 extension.relationshipId = drawingId;
             }
         }
-        ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) data.extensions, context);
+        ExtensionWriter.writeExtensions("dgm", null, (KeyedList) data.extensions, context);
         dataWriter.writeEndDocument();
         context.popWriter();
 
@@ -5179,7 +5179,7 @@ public class ChartXmlWriter
         DiagramDataWriter.writeSampleData("dgm:styleData", layout.styleData, context);
         DiagramDataWriter.writeSampleData("dgm:clrData", layout.colorData, context);
         LayoutNodeWriter.write(layout.rootNode, context);
-        ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) layout.extensions, context);
+        ExtensionWriter.writeExtensions("dgm", null, (KeyedList) layout.extensions, context);
         layoutWriter.writeEndDocument();
         context.popWriter();
 
@@ -5235,11 +5235,11 @@ public class ChartXmlWriter
                 textWriter.writeEndElement(false);
             }
             writeShapeStyle("dgm", label.style, context);
-            ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) label.extensions, context);
+            ExtensionWriter.writeExtensions("dgm", null, (KeyedList) label.extensions, context);
             labelWriter.writeEndElement(false);
         }
         boolean colorsNamespacesStrict = true;
-        ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) style.extensions, context);
+        ExtensionWriter.writeExtensions("dgm", null, (KeyedList) style.extensions, context);
         styleWriter.writeEndDocument();
         context.popWriter();
 
@@ -5277,10 +5277,10 @@ public class ChartXmlWriter
             DmlPropertiesWriter.writeColorList("dgm:txLinClrLst", label.textLineColors, context);
             DmlPropertiesWriter.writeColorList("dgm:txFillClrLst", label.textFillColors, context);
             DmlPropertiesWriter.writeColorList("dgm:txEffectClrLst", label.textEffectColors, context);
-            ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) label.extensions, context);
+            ExtensionWriter.writeExtensions("dgm", null, (KeyedList) label.extensions, context);
             colorLabelWriter.writeEndElement(false);
         }
-        ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) colors.extensions, context);
+        ExtensionWriter.writeExtensions("dgm", null, (KeyedList) colors.extensions, context);
         colorsWriter.writeEndDocument();
         context.popWriter();
 
@@ -5398,7 +5398,7 @@ public class ChartXmlWriter
         writeLock(11, holder.locks, writer);
         writeLock(12, holder.locks, writer);
         writeLock(13, holder.locks, writer);
-        ExtensionWriter.writeExtensions("a", null, (ExtensionContainer) holder.locks.extensions, context);
+        ExtensionWriter.writeExtensions("a", null, (KeyedList) holder.locks.extensions, context);
         writer.writeEndElement(false);
     }
 
