@@ -3107,7 +3107,7 @@ public class ChartXmlWriter
 
 					// The extension is looked up first and created only when absent, so a label
 					// never gets two entries under this key.
-					Extension ext = extList.get ("{C3380CC4-5D6E-409C-BE32-E72D297353CC}");
+					Extension ext = extList.lookup ("{C3380CC4-5D6E-409C-BE32-E72D297353CC}");
 					if (ext == null)
 					{
 						ext = new Extension ("{C3380CC4-5D6E-409C-BE32-E72D297353CC}", null);
