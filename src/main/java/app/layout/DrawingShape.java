@@ -1,7 +1,145 @@
 package app.layout;
 
+import java.util.HashSet;
+
 /**
- * A drawing shape of the document tree.
+ * A drawing shape of the document tree: its shape type, its place and size (in points for a
+ * top-level shape, in its group's coordinate space for a shape inside a group), how it sits in the
+ * text, and its drawing properties by property id.
  */
 public class DrawingShape extends ShapeNode {
+    /** The drawing properties by property id; 896 holds the shape's name. */
+    public NoteWriterContext properties;
+    /** The ids of the wrap and anchor settings the shape sets itself (4097 wrap type, 4098 wrap side). */
+    public final HashSet<Integer> flags = new HashSet<Integer>();
+    public int shapeType;
+    public double left;
+    public double top;
+    public double width;
+    public double height;
+    /** Whether the shape sits in a line of text rather than floating. */
+    public boolean inline;
+    /** Whether the shape is not inside a group. */
+    public boolean topLevel;
+    public int wrapType;
+    public int wrapSide;
+    public int anchorX;
+    public int anchorY;
+    public boolean anchorLocked;
+    /** The coordinate space of the shape's children or path. */
+    public int coordSizeWidth;
+    public int coordSizeHeight;
+    /** Whether the shape holds text of its own (a text box). */
+    public boolean text;
+    /** Whether the shape must not be written with a text box even when it holds text. */
+    public boolean noTextbox;
+    /** Whether the shape stands for an embedded OLE object. */
+    public boolean oleObject;
+    /** Whether the shape's name must not be used as its id. */
+    public boolean nameSuppressed;
+    /** Whether the shape carries a hyperlink through a field rather than through its properties. */
+    public boolean fieldHyperlink;
+    /** Whether the shape's style gives only its size (no position, rotation or wrapping). */
+    public boolean sizeOnlyStyle;
+
+    public int getShapeType() {
+        return this.shapeType;
+    }
+
+    public double getLeft() {
+        return this.left;
+    }
+
+    public double getTop() {
+        return this.top;
+    }
+
+    public double getWidth() {
+        return this.width;
+    }
+
+    public double getHeight() {
+        return this.height;
+    }
+
+    public boolean isInline() {
+        return this.inline;
+    }
+
+    public boolean isTopLevel() {
+        return this.topLevel;
+    }
+
+    public int getWrapType() {
+        return this.wrapType;
+    }
+
+    public int getWrapSide() {
+        return this.wrapSide;
+    }
+
+    public int getAnchorX() {
+        return this.anchorX;
+    }
+
+    public int getAnchorY() {
+        return this.anchorY;
+    }
+
+    public boolean isAnchorLocked() {
+        return this.anchorLocked;
+    }
+
+    public int getCoordSizeWidth() {
+        return this.coordSizeWidth;
+    }
+
+    public int getCoordSizeHeight() {
+        return this.coordSizeHeight;
+    }
+
+    /** The drawing property under id, or null when the shape has none. */
+    public Object getProperty(int id) {
+        return this.properties == null ? null : this.properties.get(id);
+    }
+
+    /** The drawing property under id, as getProperty gives it. */
+    public Object getAttribute(int id) {
+        return getProperty(id);
+    }
+
+    /** The shape's name (property 896), or null when it has none. */
+    public String getName() {
+        return (String) getProperty(896);
+    }
+
+    public boolean hasText() {
+        return this.text;
+    }
+
+    public boolean hasNoTextbox() {
+        return this.noTextbox;
+    }
+
+    public boolean isOleObject() {
+        return this.oleObject;
+    }
+
+    public boolean isNameSuppressed() {
+        return this.nameSuppressed;
+    }
+
+    public boolean hasFieldHyperlink() {
+        return this.fieldHyperlink;
+    }
+
+    public boolean usesSizeOnlyStyle() {
+        return this.sizeOnlyStyle;
+    }
+
+    /** The id of the text box the shape's text continues in (property 137), 0 when there is none. */
+    public int getNextTextboxId() {
+        Object id = getProperty(137);
+        return id == null ? 0 : ((Integer) id).intValue();
+    }
 }
