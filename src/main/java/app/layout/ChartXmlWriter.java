@@ -3426,7 +3426,7 @@ public class ChartXmlWriter
 	public static void writeDirection (String tag, LabelCount labelCount, XmlWriter xmlWriter)
 	{
 		// Nothing is written when the text is empty.
-		if (labelCount == null || !app.text.Strings.isNotEmpty (labelCount.text))
+		if (labelCount == null || !NameFilter.isNonEmpty(labelCount.text))
 			return;
 
 		xmlWriter.writeStartElement(tag);
@@ -3505,7 +3505,7 @@ public class ChartXmlWriter
 		if (! seriesDataAttrs.format.hasReference ())
 		{
 			LabelCount labelCount = seriesDataAttrs.format.formula;
-			if (labelCount == null || !app.text.Strings.isNotEmpty (labelCount.text)) cacheOnly = true;
+			if (labelCount == null || !NameFilter.isNonEmpty(labelCount.text)) cacheOnly = true;
 		}
 
 		if (cacheOnly) writeValueCache (seriesDataAttrs.getCache (), writeContext, false, false);
@@ -3580,16 +3580,16 @@ public class ChartXmlWriter
 					xmlWriter.writeEndElement(false);
 				}
 			}
-			else if (app.text.Strings.isNotEmpty (wrapOption))
+			else if (NameFilter.isNonEmpty(wrapOption))
 			{
 				xmlWriter.writeStartElement("w10:wrap");
 				attributeSet.add ("type", wrapOption);
 				attributeSet.add ("side", wrapSide);
 				xmlWriter.writeEndElement(false);
 			}
-			else if (app.text.Strings.isNotEmpty (anchorDistanceHorizontal) || app.text.Strings.isNotEmpty (anchorDistanceVertical))
+			else if (NameFilter.isNonEmpty(anchorDistanceHorizontal) || NameFilter.isNonEmpty(anchorDistanceVertical))
 			{
-				boolean wrapSideDefined = app.text.Strings.isNotEmpty (wrapSide);
+				boolean wrapSideDefined = NameFilter.isNonEmpty(wrapSide);
 				// anchorx is taken from the horizontal name and anchory from the vertical one.
 				boolean vAnchorDefined = isAnchorRef (anchorDistanceHorizontal);
 				boolean hAnchorDefined = isAnchorRef (anchorDistanceVertical);
@@ -4110,16 +4110,16 @@ public class ChartXmlWriter
                 default:
                     switch (id) {
                         case 133:
-                            props.putValue(id, ValueMaps.wrapStyles.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.wrapStyles.lookup((Integer) value, ""), false);
                             break;
                         case 135:
-                            props.putValue(id, ValueMaps.textAnchors.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.textAnchors.lookup((Integer) value, ""), false);
                             break;
                         case 190:
                             // Id 190 is stored as "t" only when true. It is read back as
                             // mso-fit-shape-to-text on the text box.
                             if ((Boolean) value) {
-                                props.put(id, "t");
+                                props.set(id, "t");
                             }
                             break;
                         case 828:
@@ -4130,12 +4130,12 @@ public class ChartXmlWriter
                             // A zero alignment is not stored, so the key stays absent and the
                             // later hralign read gets null.
                             if (intValue != 0) {
-                                props.put(id, ValueMaps.horizontalAlignText(intValue));
+                                props.set(id, ValueMaps.horizontalAlignText(intValue));
                             }
                             break;
                         }
                         case 4096:
-                            props.put(id, ValueMaps.flipText((Integer) value));
+                            props.set(id, ValueMaps.flipText((Integer) value));
                             break;
                         case 777:
                             dgmLayout = Integer.toString((Integer) value);
@@ -4150,12 +4150,12 @@ public class ChartXmlWriter
                             lineWriter.setProperty(id, value);
                             break;
                         case 771:
-                            props.putValue(id, ValueMaps.connectorTypes.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.connectorTypes.lookup((Integer) value, ""), false);
                             break;
                         case 772:
                         case 773:
                         case 774:
-                            props.putValue(id, ValueMaps.blackWhiteModes.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.blackWhiteModes.lookup((Integer) value, ""), false);
                             break;
                         // The division is done in double, so 6350 becomes 0.5 and 12700 becomes
                         // 1.0 rather than being truncated.
@@ -4164,12 +4164,12 @@ public class ChartXmlWriter
                         case 902:
                         case 903:
                             // Wrap distances are stored in units of 1/12700
-                            props.putValue(id, ((Integer) value).intValue() / 12700.0, false);
+                            props.put(id, ((Integer) value).intValue() / 12700.0, false);
                             break;
                         case 911: {
                             int intValue = (Integer) value;
                             if (intValue != 0) {
-                                props.put(id, TextUtils2.horizontalPosition(intValue));
+                                props.set(id, TextUtils2.horizontalPosition(intValue));
                             }
                             break;
                         }
@@ -4178,21 +4178,21 @@ public class ChartXmlWriter
                             // Value 2 is not stored, leaving the key absent when the style is read
                             // below. Ids 911 and 913 skip value 0 in the same way.
                             if (intValue != 2) {
-                                props.put(id, TextUtils2.horizontalRelative(intValue));
+                                props.set(id, TextUtils2.horizontalRelative(intValue));
                             }
                             break;
                         }
                         case 913: {
                             int intValue = (Integer) value;
                             if (intValue != 0) {
-                                props.put(id, TextUtils2.verticalPosition(intValue));
+                                props.set(id, TextUtils2.verticalPosition(intValue));
                             }
                             break;
                         }
                         case 914: {
                             int intValue = (Integer) value;
                             if (intValue != 2) {
-                                props.put(id, TextUtils2.verticalRelative(intValue));
+                                props.set(id, TextUtils2.verticalRelative(intValue));
                             }
                             break;
                         }
@@ -4214,13 +4214,13 @@ public class ChartXmlWriter
                         case 1985:
                         case 1986:
                         case 1987:
-                            props.putValue(id, Integer.toString((Integer) value), false);
+                            props.put(id, Integer.toString((Integer) value), false);
                             break;
                         case 1988:
-                            props.put(id, TextUtils2.widthRelative((Integer) value));
+                            props.set(id, TextUtils2.widthRelative((Integer) value));
                             break;
                         case 1989:
-                            props.put(id, TextUtils2.heightRelative((Integer) value));
+                            props.set(id, TextUtils2.heightRelative((Integer) value));
                             break;
                         case 4102:
                         case 4103:
@@ -4231,7 +4231,7 @@ public class ChartXmlWriter
                             // Other ids are stored raw. Later reads cast them to Boolean, String,
                             // Integer or arrays, so the stored value type must match what each
                             // read expects.
-                            props.put(id, value);
+                            props.set(id, value);
                             break;
                     }
                     break;
@@ -4243,13 +4243,13 @@ public class ChartXmlWriter
         // images. A string in 922 takes precedence over the language derived from 920.
         if (!context.isExtendedMode() && props.get(952) != null && ((Boolean) props.get(952))) {
             String docType = props.get(922) != null
-                    ? FontUtils.castOrNull(props.get(922), String.class)
+                    ? app.font.DataLabel.castOrNull(props.get(922), String.class)
                     : ValueMaps.scriptLanguageText(props.get(920));
 
             xml.writeStartElement("w:scriptAnchor");
             SimpleElementWriter.writeElement(xml, "w:language", docType, false);
-            SimpleElementWriter.writeElement(xml, "w:args", FontUtils.castOrNull(props.get(919), String.class), false);
-            SimpleElementWriter.writeElement(xml, "w:scriptText", FontUtils.castOrNull(props.get(910), String.class), false);
+            SimpleElementWriter.writeElement(xml, "w:args", app.font.DataLabel.castOrNull(props.get(919), String.class), false);
+            SimpleElementWriter.writeElement(xml, "w:scriptText", app.font.DataLabel.castOrNull(props.get(910), String.class), false);
             return;
         }
         // Each shape type template is written only once per document
@@ -4259,7 +4259,7 @@ public class ChartXmlWriter
             context.getWrittenShapeTypes().add(v7TemplateName);
 
             String templateXml = ShapeTypeTable.getShapeTypeXml(shape.getShapeType());
-            if (NameFilter.isNotEmpty(templateXml)) {
+            if (NameFilter.isNonEmpty(templateXml)) {
                 xml.writeRaw("\r\n", false);
                 xml.writeRaw(templateXml, false);
                 xml.writeRaw("\r\n", false);
@@ -4271,13 +4271,13 @@ public class ChartXmlWriter
         // non-empty key is treated as a link and gets a link target id.
         if (imageWriter.imageData != null) {
             imageWriter.imageKey = context.registerImage(imageWriter.getImageBytes());
-            if (NameFilter.isNotEmpty(
+            if (NameFilter.isNonEmpty(
                     imageWriter.getImageKey()) && !SimilarityMatcher.areEqual(
                     imageWriter.getImageKey(),
                     imageWriter.getOriginalKey())) {
                 imageWriter.setTargetId(context.getRelationshipId(imageWriter.getImageKey()));
             }
-        } else if (NameFilter.isNotEmpty(imageWriter.getImageKey())) {
+        } else if (NameFilter.isNonEmpty(imageWriter.getImageKey())) {
             imageWriter.setLinkTargetId(context.getRelationshipId(imageWriter.getImageKey()));
         }
 
@@ -4299,7 +4299,7 @@ public class ChartXmlWriter
         // instead further down.
         if (shape.getShapeType() == 100) {
             String name = (String) props.get(896);
-            if (NameFilter.isNotEmpty(name)) {
+            if (NameFilter.isNonEmpty(name)) {
                 attrs.add("id", name);
                 attrs.add("o:spid", ShapeIds.shapeId(shape));
             } else {
@@ -4311,16 +4311,16 @@ public class ChartXmlWriter
                 lineWriter.setJoinStyle("miter");
             }
             if (props.get(4127) == null) {
-                props.put(4127, shape.getCoordSizeWidth());
+                props.set(4127, shape.getCoordSizeWidth());
             }
             if (props.get(4128) == null) {
-                props.put(4128, shape.getCoordSizeHeight());
+                props.set(4128, shape.getCoordSizeHeight());
             }
         } else {
             // Other types use the name as id only when names are not ignored and the shape's name
             // is not suppressed. Otherwise the generated shape id is used. The type attribute is
             // null for the listed types.
-            if (NameFilter.isNotEmpty(
+            if (NameFilter.isNonEmpty(
                     (String) props.get(896)) && !context.getDrawingState().ignoreShapeNames
                     && !shape.isNameSuppressed()) {
                 attrs.add("id", props.get(896));
@@ -4331,16 +4331,16 @@ public class ChartXmlWriter
             attrs.add("type", v7TemplateName);
         }
 
-        if (NameFilter.isNotEmpty(objectDataWriter.getEditAs())) {
+        if (NameFilter.isNonEmpty(objectDataWriter.getEditAs())) {
             attrs.add("editas", objectDataWriter.getEditAs());
         }
 
         // Coordsize is written as a pair, so if only one half is set the other comes from the
         // shape. If neither is set, both stay absent.
         if ((props.get(4127) == null) && (props.get(4128) != null)) {
-            props.put(4127, shape.getCoordSizeWidth());
+            props.set(4127, shape.getCoordSizeWidth());
         } else if ((props.get(4127) != null) && (props.get(4128) == null)) {
-            props.put(4128, shape.getCoordSizeHeight());
+            props.set(4128, shape.getCoordSizeHeight());
         }
 
         String title = DrawingShape.buildAltText((String) props.get(4157),
@@ -4353,7 +4353,7 @@ public class ChartXmlWriter
             attrs.add("title", props.get(909));
         }
 
-        if (NameFilter.isNotEmpty(title)) {
+        if (NameFilter.isNonEmpty(title)) {
             attrs.add("alt", title);
         }
 
@@ -4387,11 +4387,11 @@ public class ChartXmlWriter
                 if (shape.getShapeType() != 20) {
                     if (!shape.isInline()) {
                         if (shape.isTopLevel() || (shape.getLeft() != 0.0)) {
-                            css.add(app.font.Strings.concat(marginPrefix, "left"), MathUtils
+                            css.add(marginPrefix + "left", MathUtils
                                     .asLength(shape.getLeft(), shape.isTopLevel()));
                         }
                         if (shape.isTopLevel() || (shape.getTop() != 0.0)) {
-                            css.add(app.font.Strings.concat(marginPrefix, "top"), MathUtils
+                            css.add(marginPrefix + "top", MathUtils
                                     .asLength(shape.getTop(), shape.isTopLevel()));
                         }
                     }
@@ -4408,7 +4408,7 @@ public class ChartXmlWriter
                         css.add("rotation", MathUtils.asRotation(rotation2));
                     }
                 }
-                if (NameFilter.isNotEmpty((String) props.get(4096))) {
+                if (NameFilter.isNonEmpty((String) props.get(4096))) {
                     css.add("flip", (String) props.get(4096));
                 }
 
@@ -4624,7 +4624,7 @@ public class ChartXmlWriter
             if (nextTextboxId != 0) {
                 DrawingShape shape2 = context.getDrawingState().shapesById.findById(nextTextboxId);
                 css.add("mso-next-textbox",
-                        (NameFilter.isNotEmpty(shape2.getName()) && !context.getDrawingState().ignoreShapeNames
+                        (NameFilter.isNonEmpty(shape2.getName()) && !context.getDrawingState().ignoreShapeNames
                                 ? SimilarityMatcher.format("#{0}", shape2.getName())
                                 : SimilarityMatcher.format(
                                 "#{0}", ShapeIds
