@@ -3798,7 +3798,7 @@ public class ChartXmlWriter
                         case 512:
                             // Codes not found in the map become "". The same fallback applies to
                             // every lookup in this loop.
-                            shapeAttrWriter.kind = ValueMaps.shapeAttrKinds.lookup((Integer) value, "");
+                            shapeAttrWriter.kind = ValueMaps.shapeAttrKinds.getName((Integer) value, "");
                             break;
                         case 513:
                             shapeAttrWriter.allowInCell = shapeAttrWriter.colorResolver.resolve((ColorValue) value);
@@ -3882,7 +3882,7 @@ public class ChartXmlWriter
                             shape3dWriter.rotation = MathUtils.asIntText((Integer) value);
                             break;
                         case 646:
-                            shape3dWriter.renderMode = ValueMaps.renderModes.lookup((Integer) value, "");
+                            shape3dWriter.renderMode = ValueMaps.renderModes.getName((Integer) value, "");
                             break;
                         case 647:
                             shape3dWriter.specularity = shape3dWriter.colorResolver.resolve((ColorValue) value);
@@ -3924,7 +3924,7 @@ public class ChartXmlWriter
                             shape3dWriter.rotationAxisX = MathUtils.asTwips((Integer) value);
                             break;
                         case 713:
-                            shape3dWriter.rotationAxisY = ValueMaps.axisKinds.lookup((Integer) value, "");
+                            shape3dWriter.rotationAxisY = ValueMaps.axisKinds.getName((Integer) value, "");
                             break;
                         case 714:
                             shape3dWriter.rotationAxisZ = MathUtils.asText(value);
@@ -4010,16 +4010,16 @@ public class ChartXmlWriter
                     }
                     switch (id) {
                         case 832:
-                            vCalloutType = ValueMaps.calloutTypes.lookup((Integer) value, "");
+                            vCalloutType = ValueMaps.calloutTypes.getName((Integer) value, "");
                             break;
                         case 833:
                             vCalloutGap = MathUtils.asIntText((Integer) value);
                             break;
                         case 834:
-                            vCalloutAngle = ValueMaps.calloutAngles.lookup((Integer) value, "");
+                            vCalloutAngle = ValueMaps.calloutAngles.getName((Integer) value, "");
                             break;
                         case 835:
-                            vCalloutDrop = ValueMaps.calloutDrops.lookup((Integer) value, "");
+                            vCalloutDrop = ValueMaps.calloutDrops.getName((Integer) value, "");
                             break;
                         case 836:
                             vCalloutDistance = MathUtils.asIntText((Integer) value);
@@ -4059,7 +4059,7 @@ public class ChartXmlWriter
                     objectDataWriter.count++;
                     switch (id) {
                         case 1280:
-                            objectDataWriter.objType = ValueMaps.editAsValues.lookup((Integer) value, "");
+                            objectDataWriter.objType = ValueMaps.editAsValues.getName((Integer) value, "");
                             objectDataWriter.count--;
                             break;
                         case 1281:
@@ -4110,10 +4110,10 @@ public class ChartXmlWriter
                 default:
                     switch (id) {
                         case 133:
-                            props.put(id, ValueMaps.wrapStyles.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.wrapStyles.getName((Integer) value, ""), false);
                             break;
                         case 135:
-                            props.put(id, ValueMaps.textAnchors.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.textAnchors.getName((Integer) value, ""), false);
                             break;
                         case 190:
                             // Id 190 is stored as "t" only when true. It is read back as
@@ -4150,12 +4150,12 @@ public class ChartXmlWriter
                             lineWriter.setProperty(id, value);
                             break;
                         case 771:
-                            props.put(id, ValueMaps.connectorTypes.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.connectorTypes.getName((Integer) value, ""), false);
                             break;
                         case 772:
                         case 773:
                         case 774:
-                            props.put(id, ValueMaps.blackWhiteModes.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.blackWhiteModes.getName((Integer) value, ""), false);
                             break;
                         // The division is done in double, so 6350 becomes 0.5 and 12700 becomes
                         // 1.0 rather than being truncated.
@@ -4678,7 +4678,7 @@ public class ChartXmlWriter
             // The visibility element is written only when at least one of the three values is set.
             if (seriesName != null || categoryName != null || value != null)
             {
-                context.writer.writeAttributes(Formatter.format("{0}:visibility", prefix),
+                context.writer.writeAttributes(SimilarityMatcher.format("{0}:visibility", prefix),
                     "seriesName", seriesName, "categoryName", categoryName, "value", value);
             }
         }
@@ -4821,7 +4821,7 @@ public class ChartXmlWriter
                             }
                             ContentPartProperties contentPart = (ContentPartProperties) holder;
                             XmlWriter writer = context.writer;
-                            writer.writeStartElement(Formatter.format("{0}:cNvContentPartPr", prefix));
+                            writer.writeStartElement(SimilarityMatcher.format("{0}:cNvContentPartPr", prefix));
                             // Content parts write locks but no drawing extensions.
                             writeLocks(contentPart, context);
                             boolean isComment = contentPart.isComment;
@@ -4835,7 +4835,7 @@ public class ChartXmlWriter
                         }
                         ShapeNonVisualProperties shapeProperties = (ShapeNonVisualProperties) holder;
                         DmlWriter writer = context.writer;
-                        writer.writeStartElement(Formatter.format("{0}:cNvSpPr", prefix));
+                        writer.writeStartElement(SimilarityMatcher.format("{0}:cNvSpPr", prefix));
                         writer.writeBoolAttr("txBox", shapeProperties.isTextBox);
                         writeLocks(shapeProperties, context);
                         ExtensionWriter.writeExtensions((KeyedList) shapeProperties.extensions, context);
@@ -4844,7 +4844,7 @@ public class ChartXmlWriter
                     }
                     PictureNonVisualProperties pictureProperties = (PictureNonVisualProperties) holder;
                     XmlWriter writer = context.writer;
-                    writer.writeStartElement(Formatter.format("{0}:cNvPicPr", prefix));
+                    writer.writeStartElement(SimilarityMatcher.format("{0}:cNvPicPr", prefix));
                     writeLocks(pictureProperties, context);
                     ExtensionWriter.writeExtensions((KeyedList) pictureProperties.extensions, context);
                     writer.writeEndElement(false);
@@ -4852,7 +4852,7 @@ public class ChartXmlWriter
                 }
                 GroupShapeNonVisualProperties groupProperties = (GroupShapeNonVisualProperties) holder;
                 XmlWriter writer = context.writer;
-                writer.writeStartElement(Formatter.format("{0}:cNvGrpSpPr", prefix));
+                writer.writeStartElement(SimilarityMatcher.format("{0}:cNvGrpSpPr", prefix));
                 writeLocks(groupProperties, context);
                 ExtensionWriter.writeExtensions((KeyedList) groupProperties.extensions, context);
                 writer.writeEndElement(false);
@@ -4872,7 +4872,7 @@ public class ChartXmlWriter
             }
             GraphicFrameNonVisualProperties frameProperties = (GraphicFrameNonVisualProperties) holder;
             XmlWriter writer = context.writer;
-            writer.writeStartElement(Formatter.format("{0}:{1}", prefix, elementName));
+            writer.writeStartElement(SimilarityMatcher.format("{0}:{1}", prefix, elementName));
             writeLocks(frameProperties, context);
             ExtensionWriter.writeExtensions((KeyedList) frameProperties.extensions, context);
             writer.writeEndElement(false);
@@ -4883,7 +4883,7 @@ public class ChartXmlWriter
         // The wps prefix always uses cNvCnPr. Other prefixes use cNvCnPr only for format 2 and
         // cNvCxnSpPr otherwise.
         String elementName = context.getFormat() == 2 ? "cNvCnPr" : "cNvCxnSpPr";
-        writer.writeStartElement("wps".equals(prefix) ? "wps:cNvCnPr" : Formatter.format("{0}:{1}", prefix, elementName));
+        writer.writeStartElement("wps".equals(prefix) ? "wps:cNvCnPr" : SimilarityMatcher.format("{0}:{1}", prefix, elementName));
         writeLocks(connector, context);
         ExtensionWriter.writeExtensions((KeyedList) connector.extensions, context);
         // The start and end connections are each optional and are written after the locks and
@@ -5382,7 +5382,7 @@ public class ChartXmlWriter
             name = "cxnSpLocks";
         }
         nameParts[1] = name;
-        writer.writeStartElement(Formatter.format("{0}:{1}", nameParts));
+        writer.writeStartElement(SimilarityMatcher.format("{0}:{1}", nameParts));
         // The lock indices 0 to 13 are written in this fixed order.
         writeLock(0, holder.locks, writer);
         writeLock(1, holder.locks, writer);
@@ -5404,7 +5404,7 @@ public class ChartXmlWriter
 
     public static void writeTextElement(String prefix, String text, DmlWriter writer)
     {
-        writer.writeStartElement(Formatter.format("{0}:t", prefix));
+        writer.writeStartElement(SimilarityMatcher.format("{0}:t", prefix));
         writer.writeString(text);
         writer.writeEndElement(false);
     }

@@ -1,0 +1,74 @@
+package app.layout;
+
+import app.text.TableTagSet;
+
+/**
+ * The VML names of a drawing shape's enumerated properties, each table at the codes the shape's
+ * property of that id stores. The table names are the ones the shape writer reads them under.
+ */
+public final class ValueMaps {
+    private ValueMaps() {
+    }
+
+    /** Shadow types (property 512). */
+    public static final TableTagSet shapeAttrKinds = new TableTagSet("single", "double", "perspective", "shaperelative",
+            "drawn", "emboss");
+
+    /** The plane an extrusion runs from (property 646): 0 XY, 1 YZ, 2 ZX. */
+    public static final TableTagSet renderModes = new TableTagSet("XY", "YZ", "ZX");
+
+    /** How an extrusion is rendered (property 713): 0 solid, 1 wire frame, 2 bounding cube. */
+    public static final TableTagSet axisKinds = new TableTagSet("solid", "wireFrame", "boundingCube");
+
+    /** Callout line types (property 832); code 0 has no name. */
+    public static final TableTagSet calloutTypes = new TableTagSet("", "rightAngle", "oneSegment", "twoSegment",
+            "threeSegment");
+
+    /** Connector styles (property 771). */
+    public static final TableTagSet connectorTypes = new TableTagSet("straight", "elbow", "curved", "none");
+
+    /** Black-and-white rendering modes (properties 772 to 774). */
+    public static final TableTagSet blackWhiteModes = new TableTagSet("color", "auto", "grayScale", "lightGrayscale",
+            "inverseGray", "grayOutline", "blackTextAndLines", "highContrast", "black", "white", "undrawn");
+
+    /** Where text sits in its box (property 135), the v-text-anchor names. */
+    public static final TableTagSet textAnchors = new TableTagSet("top", "middle", "bottom", "top-center",
+            "middle-center", "bottom-center", "top-baseline", "bottom-baseline", "top-center-baseline",
+            "bottom-center-baseline");
+
+    /** Text flow (property 136); code 2, bottom to top, is written apart by the shape writer. */
+    private static final TableTagSet LAYOUT_FLOWS = new TableTagSet("horizontal", "vertical", "vertical",
+            "vertical-ideographic", "horizontal-ideographic", "vertical");
+
+    /** Horizontal rule alignments (property 916). */
+    private static final TableTagSet HORIZONTAL_ALIGNMENTS = new TableTagSet("left", "center", "right");
+
+    /** The layout-flow name of a text flow code, "" for an unknown code. */
+    public static String layoutFlowText(int value) {
+        return LAYOUT_FLOWS.getName(value, "");
+    }
+
+    /** The o:hralign name of a horizontal rule alignment, "" for an unknown code. */
+    public static String horizontalAlignText(int value) {
+        return HORIZONTAL_ALIGNMENTS.getName(value, "");
+    }
+
+    /**
+     * The flip style of the flip flags (property 4096): bit 1 flips horizontally, bit 2 vertically;
+     * "x", "y", "x y", or null when neither is set.
+     */
+    public static String flipText(int value) {
+        boolean x = (value & 1) != 0;
+        boolean y = (value & 2) != 0;
+        if (x && y) {
+            return "x y";
+        }
+        if (x) {
+            return "x";
+        }
+        if (y) {
+            return "y";
+        }
+        return null;
+    }
+}
