@@ -12,23 +12,19 @@ import app.text.NameFilter;
 import app.text.StringUtil;
 import app.text.BoxIterator;
 import app.text.DrawItem;
-import app.text.FormatUtil;
 import app.text.LineStyle;
 import app.text.PackedSize;
-import app.text.PathEntry;
 import app.text.PathRecord;
-import app.text.PointFactory;
-import app.text.RectBounds;
 import app.text.ShapeGroup;
 import app.text.SparseMap;
 import app.text.ValueTable;
 import css.layout.StreamWrapper;
 import app.text.Bounds;
 import app.text.ByteSink;
-import app.text.ByteWriter;
 import app.text.ExtensionList;
-import app.text.IdFormatter;
+import app.text.Item;
 import app.text.ListUtil;
+import app.text.UnitConverter;
 import app.text.PathOutput;
 import app.text.ShapeCollector;
 import app.text.ShapeFragment;
@@ -58,7 +54,6 @@ import app.text.PointPacker;
 import app.text.RenderedShape;
 import app.text.Stroke;
 import app.text.SymbolSize;
-import app.text.TextUtil;
 import app.text.XmlOutput;
 import css.layout.Holder;
 import app.text.HorizontalMetrics;
@@ -89,14 +84,14 @@ public class ChartXmlWriter
    * In chart mode the level count comes from the declared levels. Otherwise it is the longest
    * values list among the items.
    */
-  public static void writeMultiLevelStrings(MultiLevelData strings, XmlWriter dw, boolean chart)
+  public static void writeMultiLevelStrings(ChartValues strings, XmlWriter dw, boolean chart)
   {
     int maxLevels = 0;
     if (chart)
       maxLevels = strings.getLevels().size();
     else
-      for (DataItem item : strings) {
-        maxLevels = Math.max(((MultiLevelItem) item).values.size(), maxLevels);
+      for (Value item : strings) {
+        maxLevels = Math.max(((Measure) item).values.size(), maxLevels);
       }
 
     for (int i = 0; i < maxLevels; i++)
@@ -109,14 +104,14 @@ public class ChartXmlWriter
         dw.writeAttribute("formatCode", level.title);
         dw.writeAttribute("name", level.description);
       }
-      for (DataItem item : strings) {
+      for (Value item : strings) {
         Measure mqs = (Measure) item;
         // Items that are too short for level i, or null at it, produce no pt, so idx values within
         // a level may be sparse.
         if ((mqs.values.size() > i) && (mqs.values.get(i) != null))
         {
           dw.writeStartElement(prefixName("pt", chart));
-          dw.writeIntAttr("idx", mqs.index);
+          dw.writeIntAttr("idx", mqs.id);
           if (chart) {
             // A valueType of 3 means the values are strings. Any other type holds Doubles, which
             // are formatted as numbers.
@@ -183,13 +178,13 @@ public class ChartXmlWriter
     }
   }
 
-  public static void writeSeriesText(TextStyle text, WriteContext bx, boolean chart)
+  public static void writeSeriesText(TextSpan text, WriteContext bx, boolean chart)
   {
     if (text == null) {
       return;
     }
     // Rich text with no paragraphs writes nothing, not even the tx element.
-    if ((text.mode == 1) && (text.lineBox.getParagraphs().size() == 0)) {
+    if ((text.mode == 1) && (text.lineBox.getLines().size() == 0)) {
       return;
     }
 
@@ -206,7 +201,7 @@ public class ChartXmlWriter
         m1.writeStartElement("a:lstStyle");
         m1.writeString(null);
         m1.writeEndElement(false);
-        for (Layout2 paragraph : text.lineBox.getParagraphs()) {
+        for (Layout2 paragraph : text.lineBox.getLines()) {
           writeParagraph(paragraph, bx);
         }
         prefixName("rich", chart);
@@ -217,7 +212,7 @@ public class ChartXmlWriter
         XmlWriter xw = bx.writer;
         xw.writeStartElement(prefixName("txData", true));
         if (text.style != null) {
-          writeFormula(prefixName("f", true), text.style, xw);
+          writeDirection(prefixName("f", true), text.style, xw);
         }
         if (text.buildText() != null)
         {
@@ -236,7 +231,7 @@ public class ChartXmlWriter
     }
     else writeValueRef(text.page, bx, false);
 
-    ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList) text.extraProps, bx);
+    ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList) text.state, bx);
     prefixName("tx", chart);
     m.writeEndElement(false);
   }
@@ -253,7 +248,7 @@ public class ChartXmlWriter
     {
       m.writeStartElement(prefixName("trendline", false));
 
-      TrendlineProperties lines = t.properties;
+      Settings lines = t.settings;
       writeTrendlineProperty(lines, 5, bx);
       writeTrendlineProperty(lines, 8, bx);
       writeTrendlineProperty(lines, 10, bx);
@@ -289,10 +284,10 @@ public class ChartXmlWriter
     return value;
   }
 
-  public static void writeTrendlineProperty(TrendlineProperties lines, int propertyId, WriteContext bx)
+  public static void writeTrendlineProperty(Settings lines, int propertyId, WriteContext bx)
   {
     // A null value means the property is unset, and nothing is written.
-    Object value = ((AttributeArray)lines.store).get(propertyId);
+    Object value = lines.getAttr(propertyId);
     if (value == null) {
       return;
     }
@@ -352,7 +347,7 @@ public class ChartXmlWriter
     }
   }
 
-  public static void writeCategories(RunNode[] contents, WriteContext wc)
+  public static void writeCategories(DiagramCategory[] contents, WriteContext wc)
   {
     // Null or empty input writes nothing, not even catLst.
     if ((contents == null) || (contents.length == 0)) {
@@ -360,7 +355,7 @@ public class ChartXmlWriter
     }
     XmlWriter writer = wc.writer;
     writer.writeStartElement("dgm:catLst");
-    for (RunNode content : contents)
+    for (DiagramCategory content : contents)
     {
       // endElement is called only for starts that succeeded, which keeps the nesting balanced.
       if (!writer.writeAttrsIfAny("dgm:cat", new Object[] { "type", content.type, "pri", content.priority }))
@@ -542,7 +537,7 @@ public class ChartXmlWriter
 
   public static int writeBiffString(String text, int byteLength, TableStream stream, boolean compunicode, boolean writeEmptyStringIfBlank)
   {
-    long startpos = stream.getBase().position();
+    long startpos = stream.getStream().position();
 
     if (text == null) {
       text = "";
@@ -557,7 +552,7 @@ public class ChartXmlWriter
     if (compunicode)
     {
       stream.writeShort((short)textLength);
-      stream.writeAll(TextEncoding.get(true).encode(text));
+      stream.writeBytes(TextEncoding.get(true).encode(text));
       // When the flag is set, a zero terminator is appended whatever the text holds.
       if (writeEmptyStringIfBlank) {
         stream.writeShort((short)0);
@@ -571,14 +566,14 @@ public class ChartXmlWriter
       stream.writeByte((byte)length);
 
       byte[] data = TextEncoding.get(false).encode(text);
-      stream.writeBytes(data, 0, length);
+      stream.output.writeBytes(data, 0, length);
       if (writeEmptyStringIfBlank) {
         stream.writeByte((byte)0);
       }
     }
     // The result counts every byte written, including the length prefix and any terminator. For
     // example, "abc" in the 8-bit form with the flag set gives 1 + 3 + 1 = 5.
-    return (int)stream.getBase().position() - (int)startpos;
+    return (int)stream.getStream().position() - (int)startpos;
   }
 
   public static void writeNumberFormat(NameKey num, XmlWriter dw, boolean chart)
@@ -588,7 +583,7 @@ public class ChartXmlWriter
     }
     dw.writeStartElement(prefixName("numFmt", chart));
     // An empty format code is written as "General". sourceLinked is written as "1" or "0".
-    String code = StringUtil.isEmpty(num.formatCode) ? "General" : num.formatCode;
+    String code = SimilarityMatcher.isEmpty(num.name) ? "General" : num.name;
     dw.writeAttribute("formatCode", code);
     dw.writeAttribute("sourceLinked", num.enabled ? "1" : "0");
     prefixName("numFmt", chart);
@@ -985,7 +980,7 @@ public class ChartXmlWriter
                   }
 
                   writeSeriesHeader(series, context, true);
-                  ColorScale colorScale = series.colorScale;
+                  ValueColors colorScale = series.colorScale;
                   // valueColors is written only when at least one of the three colors is set.
                   if (colorScale != null
                         && !(colorScale.minColor == null && colorScale.midColor == null && colorScale.maxColor == null)) {
@@ -1050,21 +1045,21 @@ public class ChartXmlWriter
                         binningWriter.writeStartElement(prefixName("binning", true));
                         // intervalClosed is written right after the binning start tag, before any
                         // child element.
-                        Object intervalClosed = binning.get(2);
+                        Object intervalClosed = binning.getAttr(2);
                         if (intervalClosed != null) {
                            int value = (Integer) intervalClosed;
                            binningWriter.writeStringAttr("intervalClosed", ChartEnums.INTERVAL_CLOSED.getName(value, ""));
                         }
 
-                        writeAutoOrValue("underflow", (AutoValue) binning.get(3), binningWriter);
-                        writeAutoOrValue("overflow", (AutoValue) binning.get(4), binningWriter);
+                        writeAutoOrValue("underflow", (AutoValue) binning.getAttr(3), binningWriter);
+                        writeAutoOrValue("overflow", (AutoValue) binning.getAttr(4), binningWriter);
                         // binSize takes precedence, so binCount is written only when no bin size
                         // is set.
-                        Object binSize = binning.get(0);
+                        Object binSize = binning.getAttr(0);
                         if (binSize != null) {
                            binningWriter.writeAttributes(prefixName("binSize", true), "val", binSize);
                         } else {
-                           Object binCount = binning.get(1);
+                           Object binCount = binning.getAttr(1);
                            if (binCount != null) {
                               binningWriter.writeAttributes(prefixName("binCount", true), "val", binCount);
                            }
@@ -1117,12 +1112,24 @@ public class ChartXmlWriter
    }
 
    /**
+    * Writes a histogram bin limit (underflow or overflow) of an extended chart as an element whose
+    * text is the number, or "auto" when the value is NaN. A missing value writes nothing.
+    */
+   public static void writeAutoOrValue(String name, AutoValue value, XmlWriter writer) {
+      if (value == null) {
+         return;
+      }
+      String text = Double.isNaN(value.value) ? "auto" : Numbers.format(value.value);
+      SimpleElementWriter.writeElement(writer, prefixName(name, true), text, false);
+   }
+
+   /**
     * Builds a square drawing shape for a legend or data point. The result kind is 0.
     */
    public static ShapeResult createDrawingShape(int index, DataPoint point, float size, double scale, LayoutState state) {
-      RectBounds bounds = squareBounds(size);
+      Bounds bounds = squareBounds(size);
       ShapeGroup group = new ShapeGroup();
-      DrawItem item = DrawItem.fromRect(bounds);
+      DrawItem item = DrawItem.rectangle(bounds);
       LeaderLineList leaderLines = point.getLeaderLines();
       ValueCodec codec = state.metrics.getCodec();
       // clampShapeWidth may return a different geometry object. The comparison is by reference.
@@ -1141,20 +1148,20 @@ public class ChartXmlWriter
 
    // Span runs add their glyph outlines to the second list, lines and borders to the first;
    // consecutive blocks of the same group are packed into one shape.
-   public static void collectShapeGeometries(LayoutContainer container, StreamWrapper<ArrayList<PathEntry>> shapes,
-         StreamWrapper<ArrayList<PathEntry>> glyphs) {
+   public static void collectShapeGeometries(LayoutContainer container, StreamWrapper<ArrayList<Item>> shapes,
+         StreamWrapper<ArrayList<Item>> glyphs) {
       // Both output lists are replaced on every call. Container types not listed below get empty
       // lists, never null.
-      shapes.value = new ArrayList<>();
-      glyphs.value = new ArrayList<>();
+      shapes.object = new ArrayList<>();
+      glyphs.object = new ArrayList<>();
       int containerType = container.getElementType();
       // Only container types 2, 16, 1024 and 2048 are walked. Their children must be blocks (type
       // 8) or spans (type 32), and any other child throws.
       if (containerType == 2 || containerType == 16 || containerType == 1024 || containerType == 2048) {
          LayoutNode node = container.firstChild;
          while (node != null) {
-            ArrayList<PathEntry> shapeList = shapes.value;
-            ArrayList<PathEntry> glyphList = glyphs.value;
+            ArrayList<Item> shapeList = shapes.object;
+            ArrayList<Item> glyphList = glyphs.object;
             int nodeType = node.getElementType();
             if (nodeType != 8) {
                if (nodeType != 32) {
@@ -1195,9 +1202,9 @@ public class ChartXmlWriter
                   // Each segment becomes a vertical line from (x, y) to (x, y + length), drawn in
                   // the default color at width 1.
                   for (Segment segment : reader.getSegments()) {
-                     DrawItem line = DrawItem.line(PointFactory.create(segment.x, segment.y),
-                           PointFactory.create(segment.x, segment.y + segment.length));
-                     line.lineStyle = new LineStyle(ColorValue.DEFAULT, 1.0F);
+                     DrawItem line = DrawItem.line(UnitConverter.pack(segment.x, segment.y),
+                           UnitConverter.pack(segment.x, segment.y + segment.length));
+                     line.lineStyle = new LineStyle(ColorValue.DEFAULT_COLOR, 1.0F);
                      shapeList.add(line);
                   }
 
@@ -1206,7 +1213,7 @@ public class ChartXmlWriter
                   // cell's row is split, so split rows keep collecting borders into one shape.
                   if (reader.hasBorder()) {
                      builder.nextRow();
-                     RectBounds bounds = reader.getBounds();
+                     Bounds bounds = reader.getBounds();
                      CellPropertyBag topBorder = reader.getTopBorder();
                      CellPropertyBag rightBorder = reader.getRightBorder();
                      CellPropertyBag bottomBorder = reader.getBottomBorder();
@@ -1256,13 +1263,13 @@ public class ChartXmlWriter
             // build may return null, in which case nothing is added for these blocks.
             if (group != null) {
                LayoutNode first = (BlockNode) node;
-               if (group.placement == null) {
-                  group.placement = new PathRecord();
+               if (group.clipPath == null) {
+                  group.clipPath = new PathRecord();
                }
 
                // The shape is placed at the first block's offset, which is stored in thousandths.
                // For example, offsetX 12500 gives 12.5.
-               group.placement.setOffset(first.offsetX / 1000.0F, first.offsetY / 1000.0F, 0);
+               group.clipPath.translateWithOrder(first.offsetX / 1000.0F, first.offsetY / 1000.0F, 0);
                shapeList.add(group);
             }
 
@@ -1276,7 +1283,7 @@ public class ChartXmlWriter
     */
    public static ShapeResult createConnectorShape(int index, boolean flag, DataPoint point, float size, double scale,
          LayoutState state) {
-      RectBounds bounds = squareBounds(size);
+      Bounds bounds = squareBounds(size);
       ParagraphProps geometry = clampShapeWidth(point.getLeaderLines().getGeometry(), state.metrics.getCodec(), index, scale);
       // The point is copied before its geometry is replaced, so the caller's point is not
       // modified.
@@ -1303,7 +1310,7 @@ public class ChartXmlWriter
          // 0x0000000500000003 gives "3,5".
          parts[0] = Integer.toString((int) packed);
          parts[1] = Integer.toString((int) (packed >> 32));
-         String text = FormatUtil.format("{0},{1}", parts);
+         String text = SimilarityMatcher.format("{0},{1}", parts);
          String value;
          if ((Object) text instanceof Boolean) {
             value = ((Boolean) (Object) text).booleanValue() ? "t" : "f";
@@ -1313,7 +1320,7 @@ public class ChartXmlWriter
                return;
             }
 
-            value = ColorConverter.format((ColorValue) (Object) text);
+            value = XmlFormat.formatColor((ColorValue) (Object) text);
          }
 
          writer.writeAttribute(name, value);
@@ -1401,7 +1408,7 @@ public class ChartXmlWriter
             float right = settings.pageWidth / 1000.0F - settings.getMargins().sides[2].value;
             float top = settings.getMargins().sides[3].value;
             float bottom = settings.pageHeight / 1000.0F - settings.getMargins().sides[0].value;
-            wrapper.bounds = new RectBounds(left, top, right - left, bottom - top);
+            wrapper.bounds = new Bounds(left, top, right - left, bottom - top);
          } else {
             // Otherwise the content area is widened outward by the rounded margins, and
             // thousandths are converted to whole units.
@@ -1418,7 +1425,7 @@ public class ChartXmlWriter
                   ? context.footer.getStart()
                   : context.getBottom(false);
             float bottom = (settings.getMargins().sides[0].rounded() + bottomEdge) / 1000.0F;
-            wrapper.bounds = new RectBounds(left, top, right - left, bottom - top);
+            wrapper.bounds = new Bounds(left, top, right - left, bottom - top);
          }
 
          return wrapper;
@@ -1474,7 +1481,7 @@ public class ChartXmlWriter
                 // correct up to 32767 bytes.
                 out.writeShort((short) extra.getStream().position());
                 byte[] bytes = ((ByteSink) extra.getStream()).toByteArray();
-                ((ByteWriter) out.stream).writeBytes(bytes, 0, bytes.length);
+                out.output.writeBytes(bytes, 0, bytes.length);
             }
         }
         block.header.counter.length = (int) (out.getStream().length() - block.header.counter.start);
@@ -1510,9 +1517,9 @@ public class ChartXmlWriter
      */
     public static void setOffset(ShapeGroup group, int x, int y)
     {
-        if (group.path == null)
-            group.path = new PathRecord();
-        group.path.translate(x / 1000.0F, y / 1000.0F, 0);
+        if (group.clipPath == null)
+            group.clipPath = new PathRecord();
+        group.clipPath.translateWithOrder(x / 1000.0F, y / 1000.0F, 0);
     }
 
     /**
@@ -1532,14 +1539,14 @@ public class ChartXmlWriter
         {
             case 0:
             {
-                Node2 next = node.getNext();
+                Node2 next = node.next;
                 DataNode data = (next instanceof DataNode) ? (DataNode) next : null;
                 if (data == null)
                 {
                     Node2 breakNode = findLastBreakNode(node.startNode, true);
                     if (breakNode != null)
                     {
-                        return selectNode(breakNode, isEnd, breakNode.getKind() == 29, node, breakNode.startNode);
+                        return selectNode(breakNode, isEnd, breakNode.getNodeType() == 29, node, breakNode.startNode);
                     }
                 }
 
@@ -1558,7 +1565,7 @@ public class ChartXmlWriter
                     NodeWalker walker = new NodeWalker(node);
                     while (walker.advance(node.getParentList(), true, true, false, false, false))
                     {
-                        if (walker.current.getKind() == 28)
+                        if (walker.current.getNodeType() == 28)
                         {
                             data = (DataNode) walker.current;
                             break;
@@ -1576,18 +1583,18 @@ public class ChartXmlWriter
                     Node2 breakNode = findLastBreakNode(node.endNode, false);
                     if (breakNode != null)
                     {
-                        return selectNode(breakNode, isEnd, breakNode.getKind() == 29, node, breakNode.endNode);
+                        return selectNode(breakNode, isEnd, breakNode.getNodeType() == 29, node, breakNode.endNode);
                     }
                 }
 
                 // Only a previous sibling of kind 28 sets backward-from-previous resolution. A
                 // DataNode found as first child, or by the walk below, resolves with the flag
                 // false.
-                boolean fromPrevious = (data == null && node.getPrevious() != null &&
-                        node.getPrevious().getKind() == 28);
+                boolean fromPrevious = (data == null && node.previous != null &&
+                        node.previous.getNodeType() == 28);
                 if (fromPrevious)
                 {
-                    data = (DataNode) node.getPrevious();
+                    data = (DataNode) node.previous;
                 }
                 if (data == null)
                 {
@@ -1598,7 +1605,7 @@ public class ChartXmlWriter
                     while (walker.advance(node.getParentList(), false, true, false, false, false))
                     {
                         Node2 current = walker.current;
-                        if (current.getKind() == 28)
+                        if (current.getNodeType() == 28)
                         {
                             data = (DataNode) current;
                             break;
@@ -1639,7 +1646,7 @@ public class ChartXmlWriter
      */
     public static void writeDoubleVal(String name, double value, double defaultValue, XmlWriter writer)
     {
-        if (!NumberUtil.nearlyEqual(value, defaultValue) && writer.writeAttrsIfAny(name, "val", value))
+        if (!NumberUtil.approxEquals(value, defaultValue) && writer.writeAttrsIfAny(name, "val", value))
             writer.writeEndElement(false);
     }
 
@@ -1689,12 +1696,12 @@ public class ChartXmlWriter
         return selectNode(data, isEnd, forward, node, target);
     }
 
-    public static void writeOffsetAttrs(String name, int x, int y, XmlBuilder builder)
+    public static void writeOffsetAttrs(String name, int x, int y, XmlWriter builder)
     {
-        builder.startElement(name);
+        builder.writeStartElement(name);
         builder.writeIntAttr("x", x);
         builder.writeIntAttr("y", y);
-        builder.endElement(false);
+        builder.writeEndElement(false);
     }
 
     public static XmlWriter openElement(WriteContext context, String prefix, String name, String pattern,
@@ -1709,10 +1716,10 @@ public class ChartXmlWriter
      */
     public static void writeLangAttr(String name, int key, ProtoMessage props, XmlWriter writer)
     {
-        Object value = ((PropertyHolder) props.source).table.lookup(key);
+        Object value = props.getValue(key);
         if (value != null)
         {
-            writer.writeAttribute(name, IdFormatter.format((Integer) value, true));
+            writer.writeAttribute(name, LanguageTags.toTag((Integer) value));
         }
     }
 
@@ -1724,14 +1731,14 @@ public class ChartXmlWriter
     {
         ShapeGroup group = createTransform(container, withFrame);
         ArrayList<PathRecord> items = collectItems(container);
-        StreamWrapper<ArrayList<PathRecord>> firstHolder = new StreamWrapper<>(null);
-        StreamWrapper<ArrayList<PathRecord>> secondHolder = new StreamWrapper<>(null);
+        StreamWrapper<ArrayList<Item>> firstHolder = new StreamWrapper<>(null);
+        StreamWrapper<ArrayList<Item>> secondHolder = new StreamWrapper<>(null);
         collectShapeGeometries(container, firstHolder, secondHolder);
-        ArrayList<PathRecord> first = firstHolder.value;
-        ArrayList<PathRecord> second = secondHolder.value;
-        ListUtil.addAll(second, items);
-        ListUtil.addAll(second, first);
-        group.setItems(second);
+        ArrayList<Item> first = firstHolder.object;
+        ArrayList<Item> second = secondHolder.object;
+        second.addAll(items);
+        second.addAll(first);
+        group.addAll(second);
         return group;
     }
 
@@ -1760,7 +1767,7 @@ public class ChartXmlWriter
             int width = node.getContentWidth();
             int height = node.getTrailingSpace();
             float origin = 0 / 1000.0F;
-            group.frame = ShapeFragment.fromBounds(new Bounds(origin, origin, width / 1000.0F, height / 1000.0F));
+            group.fragment = ShapeFragment.fromRect(new Bounds(origin, origin, width / 1000.0F, height / 1000.0F));
         }
         return group;
     }
@@ -1886,7 +1893,7 @@ public class ChartXmlWriter
             writer.writeEndElement(false);
         }
 
-        PointSpacing points = (spacing instanceof PointSpacing) ? (PointSpacing) spacing : null;
+        PointsSpacing points = (spacing instanceof PointsSpacing) ? (PointsSpacing) spacing : null;
         if (points != null && writer.writeAttrsIfAny("a:spcPts", "val", points.size.value))
         {
             writer.writeEndElement(false);
@@ -1900,7 +1907,7 @@ public class ChartXmlWriter
         PathRecord transform = new PathRecord();
         // radians to degrees
         float degrees = (float) (source.angle * 57.29577951308232D);
-        transform.rotate(degrees, flags);
+        transform.setRotation(degrees, flags);
         return transform;
     }
 
@@ -1998,7 +2005,7 @@ public class ChartXmlWriter
     public static DrawItem buildLinePath(Outline outline, TextStyleSet styles, Bounds bounds, double scale, Fill fill, int mode)
     {
         float middle = bounds.height / 2.0F;
-        DrawItem item = DrawItem.fromPoints(new long[]{ListUtil.pack(0.0F, middle), ListUtil.pack(bounds.width, middle)}, false, false);
+        DrawItem item = DrawItem.fromPoints(new long[]{UnitConverter.pack(0.0F, middle), UnitConverter.pack(bounds.width, middle)}, false, false);
         item.stroke = StrokeFactory.create(clampShapeWidth(outline, fill, mode, scale), styles, fill, mode);
         return item;
     }
@@ -2016,7 +2023,7 @@ public class ChartXmlWriter
         XmlWriter writer = context.writer;
         writer.writeStartElement(SimilarityMatcher.format("{0}:style", prefix));
 
-        LineRef lineRef = style.getLineRef();
+        StyleReference lineRef = style.getLineRef();
         XmlWriter lineWriter = context.writer;
         lineWriter.writeStartElement("a:lnRef");
         String attribute = "idx";
@@ -2027,7 +2034,7 @@ public class ChartXmlWriter
         XmlUtils.writeColor("a", lineRef.color, context);
         lineWriter.writeEndElement(false);
 
-        FillRef fillRef = style.getFillRef();
+        StyleReference fillRef = style.getFillRef();
         XmlWriter fillWriter = context.writer;
         fillWriter.writeStartElement("a:fillRef");
         Integer fillIndex = fillRef.index;
@@ -2037,7 +2044,7 @@ public class ChartXmlWriter
         XmlUtils.writeColor("a", fillRef.color, context);
         fillWriter.writeEndElement(false);
 
-        EffectRef effectRef = style.getEffectRef();
+        StyleReference effectRef = style.getEffectRef();
         XmlWriter effectWriter = context.writer;
         effectWriter.writeStartElement("a:effectRef");
         Integer effectIndex = effectRef.index;
@@ -2047,7 +2054,7 @@ public class ChartXmlWriter
         XmlUtils.writeColor("a", effectRef.color, context);
         effectWriter.writeEndElement(false);
 
-        FontRef fontRef = style.getFontRef();
+        FontReference fontRef = style.getFontRef();
         XmlWriter fontWriter = context.writer;
         fontWriter.writeStartElement("a:fontRef");
         int fontIndex = fontRef.index;
@@ -2087,37 +2094,37 @@ public class ChartXmlWriter
 
         if (props.hasValue(17))
         {
-            writer.writeIntAttr("sz", props.getFontSize().value);
+            writer.writeIntAttr("sz", ((IntValue) props.getField(17)).value);
         }
         writer.writeAttribute("b", props.getValue(1));
         writer.writeAttribute("i", props.getValue(7));
 
         if (props.hasValue(18))
         {
-            int underline = props.getUnderline();
+            int underline = props.getSize();
             writer.writeAttribute("u", Units.UNDERLINE.getName(underline, ""));
         }
 
         if (props.hasValue(16))
         {
-            int strike = props.getStrike();
+            int strike = props.getMinimum();
             writer.writeAttribute("strike", Units.STRIKE.getName(strike, ""));
         }
 
         if (props.hasValue(8))
         {
-            writer.writeIntAttr("kern", ((Spacing) props.getField(8)).value);
+            writer.writeIntAttr("kern", ((IntValue) props.getField(8)).value);
         }
 
         if (props.hasValue(4))
         {
-            int caps = props.getCaps();
+            int caps = props.getOrientation();
             writer.writeAttribute("cap", Units.TEXT_CAPS.getName(caps, ""));
         }
 
         if (props.hasValue(15))
         {
-            writer.writeIntAttr("spc", ((Spacing) props.getField(15)).value);
+            writer.writeIntAttr("spc", ((IntValue) props.getField(15)).value);
         }
 
         writer.writeAttribute("normalizeH", props.getValue(12));
@@ -2125,7 +2132,7 @@ public class ChartXmlWriter
         if (props.hasValue(2))
         {
             writer.writeAttribute("baseline",
-                    PercentFormatter.format(props.getBaseline(), strict));
+                    PercentFormatter.format(props.getRatioValue(), strict));
         }
 
         writer.writeAttribute("noProof", props.getValue(11));
@@ -2143,7 +2150,7 @@ public class ChartXmlWriter
 
         ChartWriterHelper.writeLine("a:ln", (Outline) props.getValue(20), context);
         ChartWriterHelper.writeFill((FillProperties) props.getValue(19), context, false);
-        ChartWriterHelper.writeEffects(props.effects, context, false);
+        ChartWriterHelper.writeEffects(props.extra, context, false);
 
         if (props.hasValue(21))
         {
@@ -2181,16 +2188,16 @@ public class ChartXmlWriter
         writeFontProps("a:cs", (FontProps) props.getValue(25), writer);
         writeFontProps("a:sym", (FontProps) props.getValue(24), writer);
 
-        HyperlinkProps clickLink = (HyperlinkProps) props.getValue(26);
+        LinkData clickLink = (LinkData) props.getValue(26);
         if (clickLink != null)
         {
-            XmlUtils.writeHyperlink("a:hlinkClick", clickLink.target, clickLink.tooltip, clickLink.action, (ExtensionList<Extension>) clickLink.extensions, context);
+            XmlUtils.writeHyperlink("a:hlinkClick", clickLink.target, clickLink.tooltip, clickLink.action, (ExtensionList<Extension>) clickLink.extensionList, context);
         }
 
-        HyperlinkProps hoverLink = (HyperlinkProps) props.getValue(27);
+        LinkData hoverLink = (LinkData) props.getValue(27);
         if (hoverLink != null)
         {
-            XmlUtils.writeHyperlink("a:hlinkHover", hoverLink.target, hoverLink.tooltip, hoverLink.action, (ExtensionList<Extension>) hoverLink.extensions, context);
+            XmlUtils.writeHyperlink("a:hlinkHover", hoverLink.target, hoverLink.tooltip, hoverLink.action, (ExtensionList<Extension>) hoverLink.extensionList, context);
         }
 
         if (props.hasValue(33))
@@ -2261,7 +2268,7 @@ public class ChartXmlWriter
 		writeParagraphProp(15, props, context);
 		writeParagraphProp(19, props, context);
 		if (props.withDefaults) {
-			writeRunProperties("a:defRPr", props.getDefaultRun(), context);
+			writeRunProperties("a:defRPr", props.getProperties(), context);
 		}
 		writeParagraphProp(20, props, context);
 		writer.writeEndElement(false);
@@ -2481,7 +2488,7 @@ public class ChartXmlWriter
 				return;
 			case 16:
 				BulletSize size = (BulletSize) value;
-				boolean asChart = writer.mode == 2;
+				boolean asChart = properties1.getVersion() == 2;
 				value1 = size.type;
 				switch (value1) {
 					case 0:
@@ -2499,7 +2506,7 @@ public class ChartXmlWriter
 						PercentFormat format = PercentScales.format;
 						// The stored size is divided by 100000, so 150000 gives 1.5 before
 						// scaling. Writer mode 2 selects the chart scaling.
-						if (!writer.writeAttrsIfAny("a:buSzPct", "val", PercentScales.scale(valString / 100000.0, asChart))) {
+						if (!writer.writeAttrsIfAny("a:buSzPct", "val", PercentFormatter.format(valString / 100000.0, asChart))) {
 							return;
 						}
 						break;
@@ -2660,9 +2667,9 @@ public class ChartXmlWriter
 		return offset;
 	}
 
-	public static void writeLockProp(int property, AttributeMap2 index, XmlWriter context) {
+	public static void writeLockProp(int property, AttributeArray index, XmlWriter context) {
 		String propName;
-		Object value = index.values.getValue(property);
+		Object value = index.get(property);
 		if (value == null) {
 			return;
 		}
@@ -2692,7 +2699,7 @@ public class ChartXmlWriter
 	public static void writeFontProps(String name, FontProps node, XmlWriter value) {
 		if (node != null) {
 			value.writeStartElement(name);
-			value.writeAttr("typeface", node.getTypeface());
+			value.writeAttribute("typeface", node.getTypeface());
 
 			if (node.panose == null) {
 				// A null panose is stored back on the node as "", so writing changes the node.
@@ -2805,7 +2812,7 @@ public class ChartXmlWriter
 		if (writer != null) {
 			// Kind 7 is a style color with its own modifiers and is written as cs:styleClr. Every
 			// other color goes through the regular color writer.
-			if (writer.getKind() == 7) {
+			if (writer.getTypeCode() == 7) {
 				StyleColor color = (StyleColor) writer;
 				XmlWriter colorWriter = context.writer;
 				colorWriter.writeStartElement("cs:styleClr");
@@ -2845,7 +2852,7 @@ public class ChartXmlWriter
 			} else {
 				String text = "custUnit";
 				legacyPrefix = ChartXmlWriter.prefixName(text, value2);
-				writer.writeAttributes(legacyPrefix, "val", Numbers.toText(context.customValue));
+				writer.writeAttributes(legacyPrefix, "val", Numbers.format(context.customValue));
 			}
 		}
 
@@ -2870,49 +2877,49 @@ public class ChartXmlWriter
 		ExtensionWriter.writeExtensionsAndEnd(prefix, null, context.labelNode, owner, elementName, value2, writer, false);
 	}
 
-	public static void writeNumericCache(String val, NumberCache section, WriteContext cache, boolean xml) {
-		if ((section == null) || (section.size() <= 0)) {
+	public static void writeNumericCache(String val, ChartValues section, WriteContext cache, boolean xml) {
+		if ((section == null) || (section.count() <= 0)) {
 			return;
 		}
 		// Kind 0 writes no element, even when the cache has entries.
-		if (section.kind == 0) {
+		if (section.valueType == 0) {
 			return;
 		}
 		XmlWriter writer = cache.writer;
 		writer.writeStartElement(val);
 
 		// A format code is written only for cache kind 2.
-		if ((section.kind == 2) && app.text.Strings.isValid(section.formatCode)) {
+		if ((section.valueType == 2) && NameFilter.hasText(section.formatCode)) {
 			SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("formatCode", xml), section.formatCode, false);
 		}
 
 		String name = "ptCount";
 		String item = "val";
-		writer.writeAttributes(ChartXmlWriter.prefixName(name, xml), item, section.size());
-		if (section.kind == 3) {
+		writer.writeAttributes(ChartXmlWriter.prefixName(name, xml), item, section.count());
+		if (section.valueType == 3) {
 			writeMultiLevelStrings(section, writer, false);
 		} else {
 			for (Value value : section) {
 				// Points of type 0 are skipped, but ptCount above still counts every entry. Each
 				// written point keeps its own idx, so gaps are expected.
-				if (value.type == 0) {
+				if (value.kind == 0) {
 					continue;
 				}
 
 				writer.writeStartElement(ChartXmlWriter.prefixName("pt", xml));
-				writer.writeIntAttr("idx", value.index);
-				if (value.type == 1) {
-					SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("v", xml), value.getText(), false);
+				writer.writeIntAttr("idx", value.id);
+				if (value.kind == 1) {
+					SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("v", xml), value.text(), false);
 				}
 
-				if (value.type == 2) {
+				if (value.kind == 2) {
 					NumericValue number = (NumericValue) value;
-					if (app.text.Strings.isValid(number.format)) {
+					if (NameFilter.hasText(number.format)) {
 						writer.writeStringAttr("formatCode", number.format);
 					}
 
 					// NaN values are written as "#N/A" rather than as a number.
-					String numberText = Double.isNaN(number.value) ? "#N/A" : Numbers.toText(number.value);
+					String numberText = Double.isNaN(number.value) ? "#N/A" : Numbers.format(number.value);
 					SimpleElementWriter.writeElement(writer, ChartXmlWriter.prefixName("v", xml), numberText, false);
 				}
 
@@ -2921,7 +2928,7 @@ public class ChartXmlWriter
 			}
 		}
 
-		ExtensionWriter.writeExtensions(ChartXmlWriter.getChartPrefix(xml), null, (KeyedList) section.owner, cache);
+		ExtensionWriter.writeExtensions(ChartXmlWriter.getChartPrefix(xml), null, (KeyedList) section.extensions, cache);
 		writer.writeEndElement(false);
 	}
 
