@@ -4889,7 +4889,7 @@ public class ChartXmlWriter
         DmlWriter writer = context.writer;
         // The wps prefix always uses cNvCnPr. Other prefixes use cNvCnPr only for format 2 and
         // cNvCxnSpPr otherwise.
-        String elementName = context.getFormat() == 2 ? "cNvCnPr" : "cNvCxnSpPr";
+        String elementName = context.getVersion() == 2 ? "cNvCnPr" : "cNvCxnSpPr";
         writer.writeStartElement("wps".equals(prefix) ? "wps:cNvCnPr" : SimilarityMatcher.format("{0}:{1}", prefix, elementName));
         writeLocks(connector, context);
         ExtensionWriter.writeExtensions((KeyedList) connector.extensions, context);
@@ -5061,7 +5061,7 @@ public class ChartXmlWriter
     {
         DmlWriter writer = context.writer;
         boolean strict;
-        if (context.getFormat() == 2)
+        if (context.getVersion() == 2)
         {
             strict = true;
         }
@@ -5085,7 +5085,7 @@ public class ChartXmlWriter
         // a drawing, drawingId stays null and the extension is left alone.
         if (drawing != null)
         {
-            boolean drawingStrict = context.getFormat() == 2;
+            boolean drawingStrict = context.getVersion() == 2;
             Holder drawingIdHolder = new Holder<>((Object) null);
             DmlWriter drawingPart = createPart(context, RelationshipTypes.get(40, drawingStrict),
                 "application/vnd.ms-office.drawingml.diagramDrawing+xml",
@@ -5096,7 +5096,7 @@ public class ChartXmlWriter
             context.pushWriter(drawingPart);
             DmlWriter drawingWriter = context.writer;
             boolean drawingNamespacesStrict;
-            if (context.getFormat() == 2)
+            if (context.getVersion() == 2)
             {
                 drawingNamespacesStrict = true;
             }
@@ -5114,7 +5114,7 @@ public class ChartXmlWriter
             context.popWriter();
         }
 
-        boolean dataStrict = context.getFormat() == 2;
+        boolean dataStrict = context.getVersion() == 2;
         Holder dataIdHolder = new Holder<>((Object) null);
         DmlWriter dataPart = createPart(context, RelationshipTypes.get(25, dataStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramData+xml",
@@ -5123,7 +5123,7 @@ public class ChartXmlWriter
         context.pushWriter(dataPart);
         DmlWriter dataWriter = context.writer;
         boolean dataNamespacesStrict;
-        if (context.getFormat() == 2)
+        if (context.getVersion() == 2)
         {
             dataNamespacesStrict = true;
         }
@@ -5155,7 +5155,7 @@ public class ChartXmlWriter
         context.popWriter();
 
         DiagramLayout layout = diagram.layout;
-        boolean layoutStrict = context.getFormat() == 2;
+        boolean layoutStrict = context.getVersion() == 2;
         Holder layoutIdHolder = new Holder<>((Object) null);
         DmlWriter layoutPart = createPart(context, RelationshipTypes.get(26, layoutStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramLayout+xml",
@@ -5164,7 +5164,7 @@ public class ChartXmlWriter
         context.pushWriter(layoutPart);
         DmlWriter layoutWriter = context.writer;
         boolean layoutNamespacesStrict;
-        if (context.getFormat() == 2)
+        if (context.getVersion() == 2)
         {
             layoutNamespacesStrict = true;
         }
@@ -5191,7 +5191,7 @@ public class ChartXmlWriter
         context.popWriter();
 
         DiagramStyle style = diagram.style;
-        boolean styleStrict = context.getFormat() == 2;
+        boolean styleStrict = context.getVersion() == 2;
         Holder styleIdHolder = new Holder<>((Object) null);
         DmlWriter stylePart = createPart(context, RelationshipTypes.get(27, styleStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramStyle+xml",
@@ -5200,7 +5200,7 @@ public class ChartXmlWriter
         context.pushWriter(stylePart);
         DmlWriter styleWriter = context.writer;
         boolean styleNamespacesStrict;
-        if (context.getFormat() == 2)
+        if (context.getVersion() == 2)
         {
             styleNamespacesStrict = true;
         }
@@ -5251,7 +5251,7 @@ public class ChartXmlWriter
         context.popWriter();
 
         DiagramColors colors = diagram.colors;
-        boolean colorsStrict = context.getFormat() == 2;
+        boolean colorsStrict = context.getVersion() == 2;
         Holder colorsIdHolder = new Holder<>((Object) null);
         DmlWriter colorsPart = createPart(context, RelationshipTypes.get(24, colorsStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramColors+xml",
@@ -5259,7 +5259,7 @@ public class ChartXmlWriter
         String colorsId = (String) colorsIdHolder.value;
         context.pushWriter(colorsPart);
         DmlWriter colorsWriter = context.writer;
-        if (context.getFormat() != 2)
+        if (context.getVersion() != 2)
         {
             colorsNamespacesStrict = false;
         }
