@@ -4969,8 +4969,8 @@ public class ChartXmlWriter
             float halfHeight = symbolSize.height / 2.0F;
             // With a visible line the marker sits at the middle of the line's width. Otherwise it
             // sits in a height-by-height square at (h/2, h/2).
-            long center = drawLine ? PointPacker.pack(symbolSize.width / 2.0F, halfHeight)
-                : PointPacker.pack(halfHeight, halfHeight);
+            long center = drawLine ? UnitConverter.pack(symbolSize.width / 2.0F, halfHeight)
+                : UnitConverter.pack(halfHeight, halfHeight);
             MarkerFormat marker = format.getMarker();
             // The marker is capped at 60% of size, truncated to an int. For size 10, a marker of 8
             // is drawn at 6. Property 1 must hold an Integer.
@@ -5708,24 +5708,24 @@ public class ChartXmlWriter
         // values return 0.
         switch (alignment) {
             case 0:
-                return ListUtil.pack(-.5f, -.5f);
+                return UnitConverter.pack(-.5f, -.5f);
             case 2:
-                return ListUtil.pack(.5f, -.5f);
+                return UnitConverter.pack(.5f, -.5f);
             case 6:
-                return ListUtil.pack(-.5f, .5f);
+                return UnitConverter.pack(-.5f, .5f);
             case 8:
-                return ListUtil.pack(.5f, .5f);
+                return UnitConverter.pack(.5f, .5f);
             case 1:
-                return ListUtil.pack(0f, -.5f);
+                return UnitConverter.pack(0f, -.5f);
             case 3:
-                return ListUtil.pack(-.5f, 0f);
+                return UnitConverter.pack(-.5f, 0f);
             case 5:
-                return ListUtil.pack(.5f, 0f);
+                return UnitConverter.pack(.5f, 0f);
             case 7:
-                return ListUtil.pack(0f, .5f);
+                return UnitConverter.pack(0f, .5f);
             case 4:
             case 9:
-                return ListUtil.pack(0f, 0f);
+                return UnitConverter.pack(0f, 0f);
             default:
                 return 0;
         }
