@@ -13,6 +13,8 @@ public class DrawingShape extends ShapeNode {
     /** The ids of the wrap and anchor settings the shape sets itself (4097 wrap type, 4098 wrap side). */
     public final HashSet<Integer> flags = new HashSet<Integer>();
     public int shapeType;
+    /** The shape id, from which its generated VML id is made. */
+    public int shapeId;
     public double left;
     public double top;
     public double width;

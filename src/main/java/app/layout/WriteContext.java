@@ -3,6 +3,7 @@ package app.layout;
 import app.text.ByteSink;
 import app.text.Platform;
 import java.util.ArrayDeque;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 
 /**
@@ -23,6 +24,10 @@ public class WriteContext implements SectionContext {
     public final LinkedHashMap<String, ByteSink> parts = new LinkedHashMap<String, ByteSink>();
     public final LinkedHashMap<String, String> contentTypes = new LinkedHashMap<String, String>();
     private final ArrayDeque<XmlWriter> outerWriters = new ArrayDeque<XmlWriter>();
+    /** The state of the drawings written so far. */
+    public final DrawingState drawingState = new DrawingState();
+    /** The shape type templates already written, by template name; each is written once. */
+    public final HashSet<String> writtenShapeTypes = new HashSet<String>();
 
     public WriteContext(WordExporter exporter, Document2 document, XmlWriter writer, boolean docx, boolean strict) {
         this.exporter = exporter;
@@ -50,6 +55,22 @@ public class WriteContext implements SectionContext {
     /** The output version: 2 for strict output, 1 for transitional. */
     public int getVersion() {
         return this.relationshipTypes.strict ? 2 : 1;
+    }
+
+    public DrawingState getDrawingState() {
+        return this.drawingState;
+    }
+
+    public HashSet<String> getWrittenShapeTypes() {
+        return this.writtenShapeTypes;
+    }
+
+    /**
+     * Whether the newer (docx) markup is written, which has settings the older XML output lacks,
+     * such as percent sizes.
+     */
+    public boolean isExtendedMode() {
+        return this.docx;
     }
 
     public RelationshipTypes getRelationshipTypes() {
