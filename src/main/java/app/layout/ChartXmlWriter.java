@@ -4469,7 +4469,7 @@ public class ChartXmlWriter
         }
 
         if (props.get(780) != null) {
-            String mmlString = Platform.getInstance().toText((byte[]) props.get(780));
+            String mmlString = Platform.getInstance().decode((byte[]) props.get(780));
             xml.writeAttribute("equationxml", mmlString);
         }
 
@@ -4489,7 +4489,7 @@ public class ChartXmlWriter
             attrs.add("o:oleicon", props.get(826));
         }
         if (shape.isInline() && shape.isOleObject()) {
-            xml.writeAttributeAlways("o:ole", "");
+            xml.writeAttribute("o:ole", "");
         }
         if (shape.isInline()) {
             xml.writeAttribute("o:bordertopcolor", MathUtils.asColor(
@@ -4574,7 +4574,7 @@ public class ChartXmlWriter
             xml.writeStartElement("o:ink");
             xml.writeArrayAttribute("i", shape.getInkData());
             attrs.add("annotation", shape.getInkAnnotation());
-            xml.endElement();
+            xml.writeEndElement(false);
         }
 
         extensionWriter.write();
@@ -4597,7 +4597,7 @@ public class ChartXmlWriter
             xml.writeAttribute("minusy", vCalloutMinusy);
             xml.writeAttribute("dropauto", vCalloutDropauto);
             xml.writeAttribute("lengthspecified", vCalloutLengthspecified);
-            xml.closeElement(false);
+            xml.writeEndElement(false);
         }
 
         writeOutline("w10:bordertop", props.get(4106), xml);
@@ -4646,8 +4646,8 @@ public class ChartXmlWriter
             if (!shape.hasText() && useTextbox) {
                 // The two closes end w:txbxContent and then v:textbox. When the shape has text,
                 // both stay open after this method returns.
-                xml.closeCurrentElement();
-                xml.closeCurrentElement();
+                xml.writeEndElement(false);
+                xml.writeEndElement(false);
             }
         }
     }
