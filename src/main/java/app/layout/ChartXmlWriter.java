@@ -5693,7 +5693,7 @@ public class ChartXmlWriter
         if (keys.length != values.length) throw new IllegalArgumentException("Length of keys and values arrays must be the same.");
 
         HorizontalMetrics map = new HorizontalMetrics(5);
-        for (int i = 0; i < keys.length; i++) map.add(keys[i], values[i]);
+        for (int i = 0; i < keys.length; i++) map.put(keys[i], values[i]);
         return map;
     }
 
@@ -5757,8 +5757,8 @@ public class ChartXmlWriter
         }
     }
 
-    public static ArrayList<NodeValue> collectItems(LayoutContainer owner) {
-        ArrayList<NodeValue> items = new ArrayList<NodeValue>();
+    public static ArrayList<ApsData> collectItems(LayoutContainer owner) {
+        ArrayList<ApsData> items = new ArrayList<ApsData>();
         collectNodeValues(items, owner);
         return items;
     }
