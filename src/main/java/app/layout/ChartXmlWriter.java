@@ -5472,7 +5472,7 @@ public class ChartXmlWriter
         }
         else {
             String fEName = prefixName("f", false);
-            w.writeElementString(fEName, ref.getFormula().value);
+            SimpleElementWriter.writeElement(w, fEName, ref.getFormula().text, false);
 
             // isFullNS is true here, so values go out as strCache, numCache or multiLvlStrCache,
             // never as a literal.
@@ -5510,10 +5510,10 @@ public class ChartXmlWriter
                 w.writeStartElement("a:fld");
 
                 String idAttrValue = fld.id.format("B");
-                w.writeRawAttribute("id", idAttrValue);
+                w.writeAttribute("id", idAttrValue);
 
                 String type = fld.getType();
-                if (NameFilter.isNotNullOrEmpty(type)) w.writeAttribute("type", type);
+                if (NameFilter.isNonEmpty(type)) w.writeAttribute("type", type);
 
                 // Missing paragraph properties are created on the field, so a:pPr is always
                 // written.
@@ -5584,7 +5584,7 @@ public class ChartXmlWriter
         boolean groupingExists = isFullNS;
         // Nothing is written when isFullNS is false, and the element is closed only when the call
         // returns true.
-        if (groupingExists && w.writeElementWithAttribute(tagName, "val", isFullNS)) w.writeEndElement(false);
+        if (groupingExists && w.writeAttrsIfAny(tagName, "val", isFullNS)) w.writeEndElement(false);
     }
 
     public static int getScale(DrawingShape shape) {

@@ -8,6 +8,11 @@ public final class LabelCount implements Cloneable {
 
     public int count;
 
+    /** As a formula or number format of chart data: its text, and its direction code (0 for none). */
+    public String text;
+
+    public int direction;
+
     /**
      * Return a shallow copy of this object.
      *

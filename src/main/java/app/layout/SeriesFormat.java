@@ -1,13 +1,26 @@
 package app.layout;
 
+import app.text.ExtensionList;
+
 /**
  * A reference to chart data with the values cached for it.
  */
 public final class SeriesFormat implements Cloneable {
     public ChartValues values;
+    /** In the extended chart form, the kind of data dimension the reference gives (its type attribute). */
+    public int dimensionType;
+    /** The formula of the referenced cells. */
+    public LabelCount formula;
+    /** In the extended chart form, the number format of the referenced values. */
+    public LabelCount numberFormat;
+    public ExtensionList<Extension> extensions;
 
     public SeriesFormat(ChartValues values) {
         this.values = values;
+    }
+
+    public LabelCount getFormula() {
+        return this.formula;
     }
 
     /** A copy with its own cached values. */
