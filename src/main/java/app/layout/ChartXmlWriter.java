@@ -4841,7 +4841,7 @@ public class ChartXmlWriter
                             return;
                         }
                         ShapeNonVisualProperties shapeProperties = (ShapeNonVisualProperties) holder;
-                        DmlWriter writer = context.writer;
+                        XmlWriter writer = context.writer;
                         writer.writeStartElement(SimilarityMatcher.format("{0}:cNvSpPr", prefix));
                         writer.writeBoolAttr("txBox", shapeProperties.isTextBox);
                         writeLocks(shapeProperties, context);
@@ -4886,7 +4886,7 @@ public class ChartXmlWriter
             return;
         }
         ConnectorNonVisualProperties connector = (ConnectorNonVisualProperties) holder;
-        DmlWriter writer = context.writer;
+        XmlWriter writer = context.writer;
         // The wps prefix always uses cNvCnPr. Other prefixes use cNvCnPr only for format 2 and
         // cNvCxnSpPr otherwise.
         String elementName = context.getVersion() == 2 ? "cNvCnPr" : "cNvCxnSpPr";
@@ -5059,7 +5059,7 @@ public class ChartXmlWriter
 
     public static void writeDiagram(DmlShape shape, WriteContext context)
     {
-        DmlWriter writer = context.writer;
+        XmlWriter writer = context.writer;
         boolean strict;
         if (context.getVersion() == 2)
         {
@@ -5087,14 +5087,14 @@ public class ChartXmlWriter
         {
             boolean drawingStrict = context.getVersion() == 2;
             Holder drawingIdHolder = new Holder<>((Object) null);
-            DmlWriter drawingPart = createPart(context, RelationshipTypes.get(40, drawingStrict),
+            XmlWriter drawingPart = createPart(context, RelationshipTypes.get(40, drawingStrict),
                 "application/vnd.ms-office.drawingml.diagramDrawing+xml",
                 "/word/diagrams/drawing{0}.xml", drawingIdHolder);
             drawingId = (String) drawingIdHolder.value;
             // Every pushWriter is matched by a popWriter before the next part starts.
             // context.writer is read again after each push because it now points at the new part.
             context.pushWriter(drawingPart);
-            DmlWriter drawingWriter = context.writer;
+            XmlWriter drawingWriter = context.writer;
             boolean drawingNamespacesStrict;
             if (context.getVersion() == 2)
             {
@@ -5116,12 +5116,12 @@ public class ChartXmlWriter
 
         boolean dataStrict = context.getVersion() == 2;
         Holder dataIdHolder = new Holder<>((Object) null);
-        DmlWriter dataPart = createPart(context, RelationshipTypes.get(25, dataStrict),
+        XmlWriter dataPart = createPart(context, RelationshipTypes.get(25, dataStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramData+xml",
             "/word/diagrams/data{0}.xml", dataIdHolder);
         String dataId = (String) dataIdHolder.value;
         context.pushWriter(dataPart);
-        DmlWriter dataWriter = context.writer;
+        XmlWriter dataWriter = context.writer;
         boolean dataNamespacesStrict;
         if (context.getVersion() == 2)
         {
@@ -5157,12 +5157,12 @@ public class ChartXmlWriter
         DiagramLayout layout = diagram.layout;
         boolean layoutStrict = context.getVersion() == 2;
         Holder layoutIdHolder = new Holder<>((Object) null);
-        DmlWriter layoutPart = createPart(context, RelationshipTypes.get(26, layoutStrict),
+        XmlWriter layoutPart = createPart(context, RelationshipTypes.get(26, layoutStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramLayout+xml",
             "/word/diagrams/layout{0}.xml", layoutIdHolder);
         String layoutId = (String) layoutIdHolder.value;
         context.pushWriter(layoutPart);
-        DmlWriter layoutWriter = context.writer;
+        XmlWriter layoutWriter = context.writer;
         boolean layoutNamespacesStrict;
         if (context.getVersion() == 2)
         {
@@ -5193,12 +5193,12 @@ public class ChartXmlWriter
         DiagramStyle style = diagram.style;
         boolean styleStrict = context.getVersion() == 2;
         Holder styleIdHolder = new Holder<>((Object) null);
-        DmlWriter stylePart = createPart(context, RelationshipTypes.get(27, styleStrict),
+        XmlWriter stylePart = createPart(context, RelationshipTypes.get(27, styleStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramStyle+xml",
             "/word/diagrams/quickStyle{0}.xml", styleIdHolder);
         String styleId = (String) styleIdHolder.value;
         context.pushWriter(stylePart);
-        DmlWriter styleWriter = context.writer;
+        XmlWriter styleWriter = context.writer;
         boolean styleNamespacesStrict;
         if (context.getVersion() == 2)
         {
@@ -5231,7 +5231,7 @@ public class ChartXmlWriter
             Pair textProperties = label.textProperties;
             if (textProperties != null)
             {
-                DmlWriter textWriter = context.writer;
+                XmlWriter textWriter = context.writer;
                 textWriter.writeStartElement("dgm:txPr");
                 FlatText flatText = (FlatText) textProperties.first;
                 if (flatText != null && textWriter.startElementIf("dgm:flatTx", "z", flatText.offset))
@@ -5253,12 +5253,12 @@ public class ChartXmlWriter
         DiagramColors colors = diagram.colors;
         boolean colorsStrict = context.getVersion() == 2;
         Holder colorsIdHolder = new Holder<>((Object) null);
-        DmlWriter colorsPart = createPart(context, RelationshipTypes.get(24, colorsStrict),
+        XmlWriter colorsPart = createPart(context, RelationshipTypes.get(24, colorsStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramColors+xml",
             "/word/diagrams/colors{0}.xml", colorsIdHolder);
         String colorsId = (String) colorsIdHolder.value;
         context.pushWriter(colorsPart);
-        DmlWriter colorsWriter = context.writer;
+        XmlWriter colorsWriter = context.writer;
         if (context.getVersion() != 2)
         {
             colorsNamespacesStrict = false;
@@ -5273,7 +5273,7 @@ public class ChartXmlWriter
         writeLocalizedTexts("dgm:desc", colors.descriptions, context);
         writeCategories(colors.categories, context);
         ColorStyleLabel[] colorLabels = colors.styleLabels;
-        DmlWriter colorLabelWriter = context.writer;
+        XmlWriter colorLabelWriter = context.writer;
         for (ColorStyleLabel label : colorLabels)
         {
             colorLabelWriter.writeStartElement("dgm:styleLbl");
@@ -5341,7 +5341,7 @@ public class ChartXmlWriter
         {
             return;
         }
-        DmlWriter writer = context.writer;
+        XmlWriter writer = context.writer;
         Object[] nameParts = new Object[2];
         nameParts[0] = "a";
         int holderType = holder.getHolderType();
@@ -5407,6 +5407,21 @@ public class ChartXmlWriter
         writeLock(13, holder.locks, writer);
         ExtensionWriter.writeExtensions("a", null, (KeyedList) holder.locks.extensions, context);
         writer.writeEndElement(false);
+    }
+
+    /** The attribute names of the locks, by lock index (see LockFlags). */
+    public static final String[] LOCK_NAMES = { "noGrp", "noSelect", "noRot", "noChangeAspect", "noMove", "noResize",
+        "noEditPoints", "noAdjustHandles", "noChangeArrowheads", "noChangeShapeType", "noTextEdit", "noCrop",
+        "noDrilldown", "noUngroup" };
+
+    /** Writes the lock at index as its attribute, "1" or "0", when the lock is set. */
+    public static void writeLock(int index, DrawingLocks locks, DmlWriter writer)
+    {
+        Boolean value = locks.flags.get(index);
+        if (value != null)
+        {
+            writer.writeAttribute(LOCK_NAMES[index], value.booleanValue() ? "1" : "0");
+        }
     }
 
     public static void writeTextElement(String prefix, String text, DmlWriter writer)
