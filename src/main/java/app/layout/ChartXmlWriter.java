@@ -5057,6 +5057,27 @@ public class ChartXmlWriter
         writeShapeProperties(series.getFormat().getShapeProperties(), context, isChartEx, null);
     }
 
+    /**
+     * Creates the first part of the pattern that does not exist yet ("/word/diagrams/data{0}.xml"
+     * gives data1.xml, then data2.xml, ...) with the content type, and relates the main document
+     * part to it with relationType; idHolder receives the relationship id. Returns a writer into
+     * the part.
+     */
+    public static XmlWriter createPart(WriteContext context, String relationType, String contentType, String pattern,
+        StreamWrapper<String> idHolder)
+    {
+        int number = 1;
+        while (context.parts.containsKey(SimilarityMatcher.format(pattern, number)))
+        {
+            number++;
+        }
+        String partName = SimilarityMatcher.format(pattern, number).substring("/word/".length());
+        XmlWriter writer = context.createPart(partName, contentType, relationType);
+        ArrayList<RelationshipStore.Relationship> relationships = context.relationships.items;
+        idHolder.object = relationships.get(relationships.size() - 1).id;
+        return writer;
+    }
+
     public static void writeDiagram(DmlShape shape, WriteContext context)
     {
         XmlWriter writer = context.writer;
@@ -5086,11 +5107,11 @@ public class ChartXmlWriter
         if (drawing != null)
         {
             boolean drawingStrict = context.getVersion() == 2;
-            Holder drawingIdHolder = new Holder<>((Object) null);
+            StreamWrapper<String> drawingIdHolder = new StreamWrapper<>((Object) null);
             XmlWriter drawingPart = createPart(context, RelationshipTypes.get(40, drawingStrict),
                 "application/vnd.ms-office.drawingml.diagramDrawing+xml",
                 "/word/diagrams/drawing{0}.xml", drawingIdHolder);
-            drawingId = (String) drawingIdHolder.value;
+            drawingId = drawingIdHolder.object;
             // Every pushWriter is matched by a popWriter before the next part starts.
             // context.writer is read again after each push because it now points at the new part.
             context.pushWriter(drawingPart);
@@ -5104,7 +5125,7 @@ public class ChartXmlWriter
             {
                 drawingNamespacesStrict = false;
             }
-            ((XmlOutput) drawingWriter.output).writeDeclaration("\"yes\"");
+            ((XmlOutput) drawingWriter.output).writeStandalone("\"yes\"");
             drawingWriter.writeStartElement("dsp:drawing");
             drawingWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, drawingNamespacesStrict));
             drawingWriter.writeAttribute("xmlns:dsp", Namespaces.getUri(24, drawingNamespacesStrict));
@@ -5115,11 +5136,11 @@ public class ChartXmlWriter
         }
 
         boolean dataStrict = context.getVersion() == 2;
-        Holder dataIdHolder = new Holder<>((Object) null);
+        StreamWrapper<String> dataIdHolder = new StreamWrapper<>((Object) null);
         XmlWriter dataPart = createPart(context, RelationshipTypes.get(25, dataStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramData+xml",
             "/word/diagrams/data{0}.xml", dataIdHolder);
-        String dataId = (String) dataIdHolder.value;
+        String dataId = dataIdHolder.object;
         context.pushWriter(dataPart);
         XmlWriter dataWriter = context.writer;
         boolean dataNamespacesStrict;
@@ -5131,7 +5152,7 @@ public class ChartXmlWriter
         {
             dataNamespacesStrict = false;
         }
-        ((XmlOutput) dataWriter.output).writeDeclaration("\"yes\"");
+        ((XmlOutput) dataWriter.output).writeStandalone("\"yes\"");
         dataWriter.writeStartElement("dgm:dataModel");
         dataWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, dataNamespacesStrict));
         dataWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, dataNamespacesStrict));
@@ -5156,11 +5177,11 @@ public class ChartXmlWriter
 
         DiagramLayout layout = diagram.layout;
         boolean layoutStrict = context.getVersion() == 2;
-        Holder layoutIdHolder = new Holder<>((Object) null);
+        StreamWrapper<String> layoutIdHolder = new StreamWrapper<>((Object) null);
         XmlWriter layoutPart = createPart(context, RelationshipTypes.get(26, layoutStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramLayout+xml",
             "/word/diagrams/layout{0}.xml", layoutIdHolder);
-        String layoutId = (String) layoutIdHolder.value;
+        String layoutId = layoutIdHolder.object;
         context.pushWriter(layoutPart);
         XmlWriter layoutWriter = context.writer;
         boolean layoutNamespacesStrict;
@@ -5172,7 +5193,7 @@ public class ChartXmlWriter
         {
             layoutNamespacesStrict = false;
         }
-        ((XmlOutput) layoutWriter.output).writeDeclaration("\"yes\"");
+        ((XmlOutput) layoutWriter.output).writeStandalone("\"yes\"");
         layoutWriter.writeStartElement("dgm:layoutDef");
         layoutWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, layoutNamespacesStrict));
         layoutWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, layoutNamespacesStrict));
@@ -5192,11 +5213,11 @@ public class ChartXmlWriter
 
         DiagramStyle style = diagram.style;
         boolean styleStrict = context.getVersion() == 2;
-        Holder styleIdHolder = new Holder<>((Object) null);
+        StreamWrapper<String> styleIdHolder = new StreamWrapper<>((Object) null);
         XmlWriter stylePart = createPart(context, RelationshipTypes.get(27, styleStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramStyle+xml",
             "/word/diagrams/quickStyle{0}.xml", styleIdHolder);
-        String styleId = (String) styleIdHolder.value;
+        String styleId = styleIdHolder.object;
         context.pushWriter(stylePart);
         XmlWriter styleWriter = context.writer;
         boolean styleNamespacesStrict;
@@ -5208,7 +5229,7 @@ public class ChartXmlWriter
         {
             styleNamespacesStrict = false;
         }
-        ((XmlOutput) styleWriter.output).writeDeclaration("\"yes\"");
+        ((XmlOutput) styleWriter.output).writeStandalone("\"yes\"");
         styleWriter.writeStartElement("dgm:styleDef");
         styleWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, styleNamespacesStrict));
         styleWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, styleNamespacesStrict));
@@ -5252,18 +5273,18 @@ public class ChartXmlWriter
 
         DiagramColors colors = diagram.colors;
         boolean colorsStrict = context.getVersion() == 2;
-        Holder colorsIdHolder = new Holder<>((Object) null);
+        StreamWrapper<String> colorsIdHolder = new StreamWrapper<>((Object) null);
         XmlWriter colorsPart = createPart(context, RelationshipTypes.get(24, colorsStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramColors+xml",
             "/word/diagrams/colors{0}.xml", colorsIdHolder);
-        String colorsId = (String) colorsIdHolder.value;
+        String colorsId = colorsIdHolder.object;
         context.pushWriter(colorsPart);
         XmlWriter colorsWriter = context.writer;
         if (context.getVersion() != 2)
         {
             colorsNamespacesStrict = false;
         }
-        ((XmlOutput) colorsWriter.output).writeDeclaration("\"yes\"");
+        ((XmlOutput) colorsWriter.output).writeStandalone("\"yes\"");
         colorsWriter.writeStartElement("dgm:colorsDef");
         colorsWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, colorsNamespacesStrict));
         colorsWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, colorsNamespacesStrict));
