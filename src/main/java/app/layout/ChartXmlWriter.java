@@ -5162,7 +5162,7 @@ public class ChartXmlWriter
         DiagramDataWriter.writeWhole(data.whole, context);
         // The drawing id is copied into the extension only when the data model uses the drawing
         // extension and a non-empty id exists.
-        if (data.usesDrawingExtension() && TextUtil.hasText(drawingId))
+        if (data.usesDrawingExtension() && NameFilter.hasText(drawingId))
         {
             DiagramDataExtension extension = (DiagramDataExtension) ((KeyedList) data.extensions)
                 .lookup("http://schemas.microsoft.com/office/drawing/2008/diagram");
