@@ -3393,7 +3393,7 @@ public class ChartXmlWriter
 		return new Rectangle (leftMargin / 1000f, topMargin / 1000f, right / 1000f, left / 1000f);
 	}
 
-	public static void writeTitle (ShapeBase vmlShapeAttrs, WriteContext writeContext, boolean delete, boolean isClassic, boolean v2005)
+	public static void writeTitle (ChartTitle vmlShapeAttrs, WriteContext writeContext, boolean delete, boolean isClassic, boolean v2005)
 	{
 		// The delete flag suppresses the whole title.
 		if (vmlShapeAttrs == null || delete)
