@@ -2937,10 +2937,10 @@ public class ChartXmlWriter
 	 * stays 2.5.
 	 */
 	public static float sanitizeFloat(Size owner) {
-		if (Float.isInfinite(owner.value)) {
+		if (Float.isInfinite(owner.size)) {
 			return 0;
 		}
-		return owner.value > 0 ? owner.value : 0;
+		return owner.size > 0 ? owner.size : 0;
 	}
 
 
@@ -3202,8 +3202,8 @@ public class ChartXmlWriter
 	public static float getFiniteFloat (Size sizeAttrs)
 	{
 		// Infinity maps to 0. NaN is returned unchanged, since Float.isInfinite is false for it.
-		if (Float.isInfinite (sizeAttrs.value)) return 0;
-		return sizeAttrs.value;
+		if (Float.isInfinite (sizeAttrs.size)) return 0;
+		return sizeAttrs.size;
 	}
 
 	public static void writeMarker (FillInfo fillInfo, WriteContext writeContext, boolean isClassic)
