@@ -5347,8 +5347,8 @@ public class ChartXmlWriter
     public static void writeSize(String name, int width, int height, XmlWriter writer)
     {
         writer.writeStartElement(name);
-        writer.writeNumberAttribute("cx", width);
-        writer.writeNumberAttribute("cy", height);
+        writer.writeIntAttr("cx", width);
+        writer.writeIntAttr("cy", height);
         writer.writeEndElement(false);
     }
 
