@@ -4725,16 +4725,16 @@ public class ChartXmlWriter
     {
         XmlWriter writer = context.writer;
         writer.writeStartElement("a:lstStyle");
-        writeParagraphProperties("a:defPPr", listStyle.defaultProperties, context);
-        writeParagraphProperties("a:lvl1pPr", listStyle.levelProperties[0], context);
-        writeParagraphProperties("a:lvl2pPr", listStyle.levelProperties[1], context);
-        writeParagraphProperties("a:lvl3pPr", listStyle.levelProperties[2], context);
-        writeParagraphProperties("a:lvl4pPr", listStyle.levelProperties[3], context);
-        writeParagraphProperties("a:lvl5pPr", listStyle.levelProperties[4], context);
-        writeParagraphProperties("a:lvl6pPr", listStyle.levelProperties[5], context);
-        writeParagraphProperties("a:lvl7pPr", listStyle.levelProperties[6], context);
-        writeParagraphProperties("a:lvl8pPr", listStyle.levelProperties[7], context);
-        writeParagraphProperties("a:lvl9pPr", listStyle.levelProperties[8], context);
+        writeParagraphProps("a:defPPr", listStyle.defaultProperties, context);
+        writeParagraphProps("a:lvl1pPr", listStyle.levelProperties[0], context);
+        writeParagraphProps("a:lvl2pPr", listStyle.levelProperties[1], context);
+        writeParagraphProps("a:lvl3pPr", listStyle.levelProperties[2], context);
+        writeParagraphProps("a:lvl4pPr", listStyle.levelProperties[3], context);
+        writeParagraphProps("a:lvl5pPr", listStyle.levelProperties[4], context);
+        writeParagraphProps("a:lvl6pPr", listStyle.levelProperties[5], context);
+        writeParagraphProps("a:lvl7pPr", listStyle.levelProperties[6], context);
+        writeParagraphProps("a:lvl8pPr", listStyle.levelProperties[7], context);
+        writeParagraphProps("a:lvl9pPr", listStyle.levelProperties[8], context);
         writer.writeEndElement(false);
     }
 
@@ -4742,7 +4742,7 @@ public class ChartXmlWriter
      * Nothing is written for a null or unset value. An auto value writes the literal "auto" in
      * place of its number.
      */
-    public static void writeAutoAttribute(String name, AutoValue value, DmlWriter writer)
+    public static void writeAutoAttribute(String name, AutoValue value, XmlWriter writer)
     {
         if (value != null && !value.isUnset)
         {
@@ -4751,7 +4751,7 @@ public class ChartXmlWriter
                 writer.writeAttribute(name, "auto");
                 return;
             }
-            writer.writeValueAttribute(name, value.value);
+            writer.writeDoubleAttr(name, value.value);
         }
     }
 
@@ -5004,14 +5004,14 @@ public class ChartXmlWriter
         return new LegendSymbol(group, width, symbolSize.height, 1);
     }
 
-    public static void writeParagraph(Paragraph paragraph, WriteContext context)
+    public static void writeParagraph(Layout2 paragraph, WriteContext context)
     {
         XmlWriter writer = context.writer;
         writer.writeStartElement("a:p");
         // Properties come first, then the runs, then end-of-paragraph run properties. The last are
         // written only when they are not empty.
-        writeParagraphProperties("a:pPr", paragraph.getProperties(), context);
-        writeRuns("a", paragraph.runs, context);
+        writeParagraphProps("a:pPr", paragraph.getStyle(), context);
+        writeRuns("a", paragraph.items, context);
         if (!paragraph.getEndRunProperties().isEmpty())
         {
             writeRunProperties("a:endParaRPr", paragraph.getEndRunProperties(), context);

@@ -9,9 +9,15 @@ public class Layout2 implements Cloneable {
     public ParagraphProps style;
     /** The paragraph's runs in document order. */
     public ArrayList<StyleHolder> items = new ArrayList<>();
+    /** The run properties of the paragraph's end mark. */
+    public ProtoMessage endRunProperties = new ProtoMessage();
 
     public ParagraphProps getStyle() {
         return this.style;
+    }
+
+    public ProtoMessage getEndRunProperties() {
+        return this.endRunProperties;
     }
 
     /**
@@ -26,6 +32,9 @@ public class Layout2 implements Cloneable {
         }
         if (this.style != null) {
             result.style = this.style.copy();
+        }
+        if (this.endRunProperties != null) {
+            result.endRunProperties = this.endRunProperties.copy();
         }
         result.items = new ArrayList<>(this.items.size());
         for (StyleHolder item : this.items) {
