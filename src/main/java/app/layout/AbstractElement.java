@@ -334,8 +334,8 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		// The clamped height goes into 4132 as is and into 261 converted with toEmu. The geometry
 		// takes the converted value only for linked shapes.
 		double newHeight = SizeUtil.clamp ((DrawingShape) state, value, resetOriginal, "height");
-		((DrawingShape) state).attributes.setRaw (4132, Double.valueOf (newHeight));
-		((DrawingShape) state).attributes.setRaw (261, Double.valueOf (DataLabel.toEmu (newHeight)));
+		((DrawingShape) state).properties.put (4132, Double.valueOf (newHeight));
+		((DrawingShape) state).properties.put (261, Double.valueOf (DataLabel.toEmu (newHeight)));
 		double geomHeight = ((DrawingShape) state).isLinked () ? DataLabel.toEmu (newHeight) : newHeight;
 		getGeometry ().sourceHeight = NumberUtil.toUnits (geomHeight);
 	}
@@ -361,8 +361,8 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 	public final void setWidthDouble (double value, boolean resetOriginal)
 	{
 		double newWidth = SizeUtil.clamp ((DrawingShape) state, value, resetOriginal, "width");
-		((DrawingShape) state).attributes.setRaw (4131, Double.valueOf (newWidth));
-		((DrawingShape) state).attributes.setRaw (260, Double.valueOf (DataLabel.toEmu (newWidth)));
+		((DrawingShape) state).properties.put (4131, Double.valueOf (newWidth));
+		((DrawingShape) state).properties.put (260, Double.valueOf (DataLabel.toEmu (newWidth)));
 		double geomWidth = ((DrawingShape) state).isLinked () ? DataLabel.toEmu (newWidth) : newWidth;
 		getGeometry ().sourceWidth = NumberUtil.toUnits (geomWidth);
 	}
@@ -430,11 +430,11 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		// a null state update only the field.
 		if (((DrawingShape) state) != null && ! ((DrawingShape) state).isLinked ())
 		{
-			Attributes attrs = ((DrawingShape) state).attributes;
-			attrs.setRaw (4129, geom.originX);
-			attrs.setRaw (4130, geom.originY);
-			attrs.setRaw (4131, geom.sourceWidth);
-			attrs.setRaw (4132, geom.sourceHeight);
+			NoteWriterContext attrs = ((DrawingShape) state).properties;
+			attrs.put (4129, geom.originX);
+			attrs.put (4130, geom.originY);
+			attrs.put (4131, geom.sourceWidth);
+			attrs.put (4132, geom.sourceHeight);
 		}
 	}
 	
@@ -448,7 +448,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 			if (style.record == null) style.record = new SvgStyleRecord ();
 			style.record.localName = value;
 		}
-		((DrawingShape) state).attributes.setRaw (897, value);
+		((DrawingShape) state).properties.put (897, value);
 	}
 	
 	@Override
@@ -456,7 +456,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 	{
 		// Attribute 120 is written only for linked shapes. The owner's body flag 3 is written
 		// always, and isEnabledT0 reads one or the other by the same test.
-		if (((DrawingShape) state).isLinked ()) ((DrawingShape) state).attributes.setRaw (120, Boolean.valueOf (value));
+		if (((DrawingShape) state).isLinked ()) ((DrawingShape) state).properties.put (120, Boolean.valueOf (value));
 		((DrawingShape) state).owner.style.content.body.setFlag (3, value);
 	}
 	
@@ -546,7 +546,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 			if (style.record == null) style.record = new SvgStyleRecord ();
 			style.record.value = styleValue;
 		}
-		((DrawingShape) state).attributes.setRaw (896, styleValue);
+		((DrawingShape) state).properties.put (896, styleValue);
 	}
 	
 	@Override
@@ -600,10 +600,10 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		valueB = DataLabel.toEmuInt (valueB);
 		valueC = DataLabel.toEmuInt (valueC);
 		valueD = DataLabel.toEmuInt (valueD);
-		((DrawingShape) state).attributes.setRaw (4143, Integer.valueOf (valueA));
-		((DrawingShape) state).attributes.setRaw (4144, Integer.valueOf (valueB));
-		((DrawingShape) state).attributes.setRaw (4145, Integer.valueOf (valueC));
-		((DrawingShape) state).attributes.setRaw (4146, Integer.valueOf (valueD));
+		((DrawingShape) state).properties.put (4143, Integer.valueOf (valueA));
+		((DrawingShape) state).properties.put (4144, Integer.valueOf (valueB));
+		((DrawingShape) state).properties.put (4145, Integer.valueOf (valueC));
+		((DrawingShape) state).properties.put (4146, Integer.valueOf (valueD));
 		// The same value is kept as the angle in minutes, which getValueS returns.
 		getGeometry ().rotation = ArcAngle.fromMinutes (value);
 	}
@@ -643,8 +643,8 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		{
 			// Linked shapes count only a value set on the shape itself; an unset value gives
 			// false.
-			if (! ((DrawingShape) state).attributes.hasOwnValue (120)) return false;
-			raw = ((DrawingShape) state).attributes.getOwnValue (120);
+			if (! ((DrawingShape) state).properties.hasValue (120)) return false;
+			raw = ((DrawingShape) state).properties.getOwnValue (120);
 		}
 		else
 		{

@@ -16,6 +16,8 @@ public class Geometry2 {
     public double sourceWidth;
     public double sourceHeight;
     public ArcAngle rotation = new ArcAngle();
+    /** The subtype code of the shape placed (a drawing element's getCountI and setSubtype). */
+    public int code;
 
     public Geometry2() {
     }
@@ -37,6 +39,7 @@ public class Geometry2 {
         target.sourceWidth = this.sourceWidth;
         target.sourceHeight = this.sourceHeight;
         target.rotation = this.rotation != null ? this.rotation.copy() : null;
+        target.code = this.code;
     }
 
     /**
