@@ -7,25 +7,53 @@ import app.text.Brush;
  * colours and the brush it paints with.
  */
 public abstract class FillBase {
-    public abstract Properties getFirstColor();
+    /**
+     * The first colour of the fill; a fill without colours of its own (a picture) has none, and
+     * the colour setters below leave it as it is.
+     */
+    public Properties getFirstColor() {
+        return null;
+    }
 
-    public abstract void setFirstColor(Properties color);
+    public void setFirstColor(Properties color) {
+        // A fill without colours of its own keeps none.
+    }
 
-    public abstract Properties getLastColor();
+    public Properties getLastColor() {
+        return null;
+    }
 
-    public abstract void setLastColor(Properties color);
+    public void setLastColor(Properties color) {
+        // A fill without colours of its own keeps none.
+    }
 
     /** Gives every colour of the fill the given colour. */
-    public abstract void applyColor(Properties color);
+    public void applyColor(Properties color) {
+        // A fill without colours of its own has none to change.
+    }
 
     /** Replaces colours that refer to the theme by the theme's colours. */
-    public abstract void resolveThemeColors(Theme theme);
+    public void resolveThemeColors(Theme theme) {
+        // A fill without colours of its own has none to resolve.
+    }
 
     /** The fill's main colour as ARGB in the drawing context. */
     public abstract app.text.ColorValue getColor(ByteArrays ctx);
 
-    /** The direction the fill runs in, in degrees. */
-    public abstract double getAngle();
+    /** The direction the fill runs in, in degrees; a fill that runs in no direction gives 0. */
+    public double getAngle() {
+        return 0.0;
+    }
+
+    /** The opacity of the fill, from 0 (clear) to 1; a fill without a transparency of its own is opaque. */
+    public double getAlpha() {
+        return 1.0;
+    }
+
+    /** The image bytes the fill paints with; a fill without a picture has none (null). */
+    public byte[] getData() {
+        return null;
+    }
 
     public abstract void setTransparency(double value);
 

@@ -142,7 +142,7 @@ public class Geometry implements StrokeFormat
     @Override
     public final byte[] getImageBytes()
     {
-        return this.getStyleRef().getImageBytes();
+        return this.getStyleRef().getData();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class Geometry implements StrokeFormat
     @Override
     public final double getOpacity()
     {
-        return this.getStyleRef().getOpacity();
+        return this.getStyleRef().getAlpha();
     }
 
     public final void setShading(LightRig newShading)

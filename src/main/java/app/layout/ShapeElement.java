@@ -26,7 +26,7 @@ public class ShapeElement extends FillBase {
     public EffectProcessor pathBuilder;
 
     @Override
-    public final int getPassCount() {
+    public final int getFillType() {
         // Three passes are used when no bevel writer is set or its priority is 3. Any other bevel
         // priority gives two passes.
         return (bevel == null || bevel.priority() == 3) ? 3 : 2;
