@@ -13,6 +13,14 @@ public class ByteArrays {
     public Bounds frame;
     public double scaleX = 1;
     public double scaleY = 1;
+    // The theme whose colours the drawing's colours may refer to, and the mapping of the
+    // drawing's colour names onto it; null when the drawing has none.
+    public Theme theme;
+    public ColorMapOverride colorMap;
+
+    public Theme getTheme() {
+        return theme;
+    }
 
     // Null when the input has no source.
     public ListSource getSource() {

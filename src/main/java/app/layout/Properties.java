@@ -16,6 +16,14 @@ public abstract class Properties {
     /** The colour as ARGB, with the theme's colours at hand for colours that refer to them. */
     public abstract app.text.ColorValue toColor(Theme theme);
 
+    /**
+     * The colour as ARGB in a drawing whose colour names colorMap remaps. Only a colour that names
+     * a scheme colour goes through the map, so any other colour gives toColor(theme).
+     */
+    public app.text.ColorValue resolve(Theme theme, ColorMapOverride colorMap) {
+        return toColor(theme);
+    }
+
     /** True when the colour is left to the application (automatic). */
     public abstract boolean isEmpty();
 
