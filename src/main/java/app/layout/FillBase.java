@@ -8,6 +8,12 @@ import app.text.Brush;
  */
 public abstract class FillBase {
     /**
+     * The node the fill belongs to (a shape, or whatever else carries the fill); null while it
+     * belongs to none. A fill that replaces another takes over its owner.
+     */
+    public Object owner;
+
+    /**
      * The first colour of the fill; a fill without colours of its own (a picture) has none, and
      * the colour setters below leave it as it is.
      */

@@ -187,7 +187,7 @@ public class Geometry implements StrokeFormat
     @Override
     public final void setVisible(boolean v)
     {
-        ParentNode oldOwner = null;
+        Object oldOwner = null;
         if (this.getStyleRef() != null)
         {
             oldOwner = this.getStyleRef().owner;
@@ -675,7 +675,7 @@ public class Geometry implements StrokeFormat
         {
             StyleVisitor fill = null;
 
-            ParentNode def = this.getStyleRef().owner;
+            Object def = this.getStyleRef().owner;
             if (StyleVisitor.class.isInstance(def))
             {
                 fill = (StyleVisitor) def;
