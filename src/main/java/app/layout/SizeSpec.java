@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.text.ListUtil;
-import app.core.SizeDescriptor;
+import app.text.EntrySettings;
 
 public abstract class SizeSpec
 {
@@ -21,10 +21,10 @@ public abstract class SizeSpec
      * Type must be 0–5, and size and weight 0–2; each maps to the same number. Any other value
      * throws IllegalArgumentException. The initial 5 is always overwritten on success.
      */
-    public final SizeDescriptor toSpec()
+    public final EntrySettings toSpec()
     {
         int unitType = 5;
-        SizeDescriptor spec = new SizeDescriptor(5);
+        EntrySettings spec = new EntrySettings(5);
         switch (type)
         {
             case 0:
@@ -55,7 +55,7 @@ public abstract class SizeSpec
                 throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: type");
         }
 
-        spec.unitType = unitType;
+        spec.kind = unitType;
 
         int sizeDirection;
         switch (size)

@@ -27,6 +27,11 @@ public class LineStyle {
     public int headCap;
     public int tailCap;
     public LineEnds ends = new LineEnds();
+    // The end settings a drawing's stroke gives: the head arrow (keys), the tail arrow (values),
+    // the compound line alignment (initialCapacity) and the width in points (loadFactor).
+    public CacheSettings cacheSettings = new CacheSettings();
+    // 1 when the stroke's accumulate flag is set, 0 otherwise.
+    public int accumulate;
 
     public LineStyle() {
     }
@@ -55,6 +60,9 @@ public class LineStyle {
         copy.ends.head.arrowStyle = this.ends.head.arrowStyle;
         copy.ends.tail.arrowStyle = this.ends.tail.arrowStyle;
         copy.ends.state = this.ends.state;
+        copy.cacheSettings = new CacheSettings(this.cacheSettings.keys, this.cacheSettings.values,
+                this.cacheSettings.initialCapacity, this.cacheSettings.loadFactor);
+        copy.accumulate = this.accumulate;
         return copy;
     }
 }
