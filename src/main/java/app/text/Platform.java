@@ -130,6 +130,11 @@ public class Platform {
         return new String(bytes, offset, count, this.charset).toCharArray();
     }
 
+    /** The most characters that decoding byteCount bytes in this encoding can give. */
+    public int maxCharsFor(int byteCount) {
+        return (int) Math.ceil(this.charset.newDecoder().maxCharsPerByte() * (double) byteCount);
+    }
+
     /** The bytes from the buffer's position to its limit, in a new array; the position is left as it is. */
     public static byte[] toByteArray(java.nio.ByteBuffer buffer) {
         byte[] bytes = new byte[buffer.remaining()];

@@ -136,7 +136,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
             // The body is copied. Head and tail are shared references, kept only when the matching
             // flag is set and null otherwise. Any exception is rethrown wrapped in a
             // RuntimeException.
-            DrawItem copy = new DrawItem(item.body.copy());
+            DrawItem copy = new DrawItem(item.geometry.copy());
             copy.head = keepHead ? item.head : null;
             copy.tail = keepTail ? item.tail : null;
             return copy;
