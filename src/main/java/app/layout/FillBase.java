@@ -38,6 +38,11 @@ public abstract class FillBase {
         // A fill without colours of its own has none to change.
     }
 
+    /** Gives every colour of the fill the given ARGB colour (through applyColor). */
+    public void setColor(app.text.ColorValue color) {
+        applyColor(ColorValue.fromColor(color));
+    }
+
     /** Replaces colours that refer to the theme by the theme's colours. */
     public void resolveThemeColors(Theme theme) {
         // A fill without colours of its own has none to resolve.
