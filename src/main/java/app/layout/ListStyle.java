@@ -1,0 +1,10 @@
+package app.layout;
+
+/**
+ * The list style of a DrawingML text body (a:lstStyle): the default paragraph properties and those
+ * of the nine list levels, each null when not given.
+ */
+public class ListStyle {
+    public ParagraphProps defaultProperties;
+    public final ParagraphProps[] levelProperties = new ParagraphProps[9];
+}
