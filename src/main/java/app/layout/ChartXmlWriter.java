@@ -3526,7 +3526,7 @@ public class ChartXmlWriter
 		// Document type 2 uses the wp prefix for body properties.
 		final boolean wpsVmlElement = writeContext.getDocumentType () == 2;
 		XmlWriter writer = writeContext.writer;
-		Defaults textBody = attrsListNode.textBody;
+		TextBodyHolder textBody = attrsListNode.textBody;
 		if (textBody == null)
 		{
 			return;
@@ -3538,7 +3538,7 @@ public class ChartXmlWriter
 			writer.writeStartElement("a:txSp");
 			writeTextBody ("a:txBody", textBody.getBody (), writeContext);
 
-			if (textBody.useShapeRect) ElementWriter.writeEmpty (writer, "a:useSpRect", null, false);
+			if (textBody.useShapeRect) SimpleElementWriter.writeElement(writer, "a:useSpRect", null, false);
 
 			writer.writeEndElement(false);
 			break;
