@@ -1,17 +1,40 @@
 package app.layout;
 
 /**
- * A data label of a chart series or point (c:dLbl).
+ * A data label of a chart series or point (c:dLbl): its settings by key (see ChartElements).
  */
 public class DataLabel implements Cloneable {
+    public ChartElements attrs = new ChartElements();
+
+    /** The index of the point the label belongs to (key 3), 0 when not set. */
+    public int getIndex() {
+        Object index = this.attrs.getResolved(3);
+        return index == null ? 0 : ((Integer) index).intValue();
+    }
+
+    /** Whether the label is deleted (key 1). */
+    public boolean isHidden() {
+        return Boolean.TRUE.equals(this.attrs.getResolved(1));
+    }
+
+    /** The label's number format (key 5), or null when it has none. */
+    public NameKey getNumberFormat() {
+        return (NameKey) this.attrs.getResolved(5);
+    }
+
     /**
-     * A shallow copy.
+     * A copy with its own settings.
      */
     public DataLabel copy() {
+        DataLabel copy;
         try {
-            return (DataLabel) clone();
+            copy = (DataLabel) clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+        if (this.attrs != null) {
+            copy.attrs = this.attrs.copy();
+        }
+        return copy;
     }
 }
