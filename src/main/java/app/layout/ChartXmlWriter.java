@@ -5656,7 +5656,7 @@ public class ChartXmlWriter
         if (nrs == null) return false;
 
         if (nrs instanceof CellPropertyBag) CellPropertyWriter.write((CellPropertyBag) nrs, o, true);
-        else o.writeInt32((Integer) nrs);
+        else o.writeInt((Integer) nrs);
 
         return true;
     }
@@ -5702,7 +5702,7 @@ public class ChartXmlWriter
     public static void writeString(TableStream o, String s, int platformId, boolean writeLength) {
         // The count is UTF-16 chars plus the terminator, not encoded bytes, and is cast to short:
         // "abc" gives 4.
-        if (writeLength) o.writeInt16((short) (s.length() + 1));
+        if (writeLength) o.writeShort((short) (s.length() + 1));
 
         Platform p = Platform.getEncoding(platformId);
         byte[] bytes = p.getBytes(s);

@@ -85,6 +85,21 @@ public final class Numbers {
     }
 
     /**
+     * The decimal number in text as parseDecimal reads it, or NaN when text is null or not a
+     * number.
+     */
+    public static double tryParse(String text) {
+        if (text == null) {
+            return Double.NaN;
+        }
+        try {
+            return parseDecimal(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    /**
      * The lower-case hex digit of a value from 0 to 15.
      */
     public static char toHexDigit(int value) {
