@@ -98,4 +98,9 @@ public final class FontUtils {
     public static int toEmu(float points) {
         return (int) Math.round(points * 12700d);
     }
+
+    /** A number as 16.16 fixed point, rounded: 0.5 is 32768. */
+    public static int toFixed16Dot16(double value) {
+        return (int) Math.round(value * 65536d);
+    }
 }

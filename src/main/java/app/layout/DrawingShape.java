@@ -144,4 +144,20 @@ public class DrawingShape extends ShapeNode {
         Object id = getProperty(137);
         return id == null ? 0 : ((Integer) id).intValue();
     }
+
+    /**
+     * The shorter side of the shape's geometry space, from its geometry bounds (properties 320 to
+     * 323: left, top, right, bottom; 0, 0, 21600, 21600 unless set). Adjust values are fractions of
+     * it.
+     */
+    public int getBaseSize() {
+        int width = intProperty(322, 21600) - intProperty(320, 0);
+        int height = intProperty(323, 21600) - intProperty(321, 0);
+        return Math.min(width, height);
+    }
+
+    private int intProperty(int id, int defaultValue) {
+        Object value = getProperty(id);
+        return value == null ? defaultValue : ((Integer) value).intValue();
+    }
 }
