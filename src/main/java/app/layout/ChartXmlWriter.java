@@ -5695,7 +5695,7 @@ public class ChartXmlWriter
     public static void writeWrapCoords(XmlWriter b, ConnectorPoint[] points) {
         // A null or empty array leaves wrapcoords unset.
         if (points == null || !(points.length > 0)) return;
-        b.setAttribute("wrapcoords", MathUtils.join(points, ' ', ' '));
+        b.writeAttribute("wrapcoords", MathUtils.join(points, ' ', ' '));
     }
 
     // Writes a zero-terminated encoded string, optionally preceded by its length including the terminator.

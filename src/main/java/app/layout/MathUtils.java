@@ -125,4 +125,19 @@ public final class MathUtils {
         }
         return any ? text.toString() : null;
     }
+
+    /**
+     * The points as text, each point's coordinates joined by coordinateSeparator and the points
+     * joined by pointSeparator: "0 0 21600 0" for (0, 0) and (21600, 0) with spaces.
+     */
+    public static String join(ConnectorPoint[] points, char pointSeparator, char coordinateSeparator) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < points.length; i++) {
+            if (i > 0) {
+                text.append(pointSeparator);
+            }
+            text.append(points[i].x.value).append(coordinateSeparator).append(points[i].y.value);
+        }
+        return text.toString();
+    }
 }
