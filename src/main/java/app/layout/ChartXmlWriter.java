@@ -2962,7 +2962,7 @@ public class ChartXmlWriter
 			if (pos != null) xmlWriter.writeAttribute ("pos", ChartEnums.labelPositionName (pos));
 		}
 
-		writeShowFlags (getChartPrefix (isClassic), dataLabelAttrs.attrs, writeContext, isClassic, dataLabelAttrs.isHidden ());
+		writeDataLabelSettings (getChartPrefix (isClassic), dataLabelAttrs.attrs, writeContext, isClassic, dataLabelAttrs.isHidden ());
 
 		prefixName (isClassic ? "dataLabel" : "dLbl", isClassic);
 		xmlWriter.writeEndElement(false);
@@ -3174,7 +3174,7 @@ public class ChartXmlWriter
 			writeDataLabel (curDataLabel, writeContext, isClassic);
 
 		// Collection-level flags follow the individual labels.
-		writeShowFlags (getChartPrefix (isClassic), attrs1, writeContext, isClassic, false);
+		writeDataLabelSettings (getChartPrefix (isClassic), attrs1, writeContext, isClassic, false);
 
 		// Classic output lists hidden labels here by index, because writeDataLabel skips them.
 		if (isClassic)
@@ -4661,27 +4661,27 @@ public class ChartXmlWriter
      * 11, 8 and 12 are not written as separate settings and are combined into one visibility
      * element. compact leaves out key 16 and the block of keys 2 to 7.
      */
-    public static void writeDataLabelSettings(String prefix, DataLabelProperties labels,
+    public static void writeDataLabelSettings(String prefix, ChartElements labels,
         WriteContext context, boolean isChartEx, boolean compact)
     {
         if (!isChartEx)
         {
-            writeDataLabelSetting(prefix, labels, 3, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 1, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 4, context, isChartEx);
+            writeElement(prefix, labels, 3, context, isChartEx);
+            writeElement(prefix, labels, 1, context, isChartEx);
+            writeElement(prefix, labels, 4, context, isChartEx);
             if (!compact)
             {
-                writeDataLabelSetting(prefix, labels, 16, context, isChartEx);
+                writeElement(prefix, labels, 16, context, isChartEx);
             }
         }
-        writeDataLabelSetting(prefix, labels, 5, context, isChartEx);
-        writeDataLabelSetting(prefix, labels, 15, context, isChartEx);
-        writeDataLabelSetting(prefix, labels, 17, context, isChartEx);
+        writeElement(prefix, labels, 5, context, isChartEx);
+        writeElement(prefix, labels, 15, context, isChartEx);
+        writeElement(prefix, labels, 17, context, isChartEx);
         if (isChartEx)
         {
-            Object seriesName = labels.getValue(11);
-            Object categoryName = labels.getValue(8);
-            Object value = labels.getValue(12);
+            Object seriesName = labels.getResolved(11);
+            Object categoryName = labels.getResolved(8);
+            Object value = labels.getResolved(12);
             // The visibility element is written only when at least one of the three values is set.
             if (seriesName != null || categoryName != null || value != null)
             {
@@ -4691,21 +4691,21 @@ public class ChartXmlWriter
         }
         else if (!compact)
         {
-            writeDataLabelSetting(prefix, labels, 2, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 9, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 12, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 8, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 11, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 10, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 7, context, isChartEx);
+            writeElement(prefix, labels, 2, context, isChartEx);
+            writeElement(prefix, labels, 9, context, isChartEx);
+            writeElement(prefix, labels, 12, context, isChartEx);
+            writeElement(prefix, labels, 8, context, isChartEx);
+            writeElement(prefix, labels, 11, context, isChartEx);
+            writeElement(prefix, labels, 10, context, isChartEx);
+            writeElement(prefix, labels, 7, context, isChartEx);
         }
-        writeDataLabelSetting(prefix, labels, 6, context, isChartEx);
+        writeElement(prefix, labels, 6, context, isChartEx);
         if (!isChartEx)
         {
-            writeDataLabelSetting(prefix, labels, 13, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 18, context, isChartEx);
+            writeElement(prefix, labels, 13, context, isChartEx);
+            writeElement(prefix, labels, 18, context, isChartEx);
         }
-        writeDataLabelSetting(prefix, labels, 19, context, isChartEx);
+        writeElement(prefix, labels, 19, context, isChartEx);
     }
 
     /**
