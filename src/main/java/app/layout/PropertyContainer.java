@@ -15,6 +15,11 @@ public class PropertyContainer implements PropertySource, Cloneable {
         this.values.put(id, value);
     }
 
+    /** The number of values set on this container itself. */
+    public final int size() {
+        return this.values.size();
+    }
+
     @Override
     public final Object get(int id) {
         if (this.values.containsKey(id)) {
