@@ -24,6 +24,13 @@ public final class ValueMaps {
     public static final TableTagSet calloutTypes = new TableTagSet("", "rightAngle", "oneSegment", "twoSegment",
             "threeSegment");
 
+    /** Callout line angles (property 834): any, the fixed angles, or automatic. */
+    public static final TableTagSet calloutAngles = new TableTagSet("any", "30", "45", "60", "90", "auto");
+
+    /** The kind of diagram a drawing canvas edits as (property 1280). */
+    public static final TableTagSet editAsValues = new TableTagSet("canvas", "orgchart", "radial", "cycle", "stacked",
+            "venn", "bullseye");
+
     /** Connector styles (property 771). */
     public static final TableTagSet connectorTypes = new TableTagSet("straight", "elbow", "curved", "none");
 
