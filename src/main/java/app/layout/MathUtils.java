@@ -49,13 +49,11 @@ public final class MathUtils {
         return ((Boolean) value).booleanValue() ? "t" : "f";
     }
 
-    /** The integer as text. */
+    /**
+     * A length in EMUs (a shadow offset, an extrusion depth, a callout gap) as points, "2pt" for
+     * 25400.
+     */
     public static String asIntText(Integer value) {
-        return value == null ? null : Integer.toString(value);
-    }
-
-    /** A length in EMUs as points, "12pt" for 152400. */
-    public static String asSizeText(Integer value) {
         return value == null ? null : Numbers.format(value / EMU_PER_POINT) + "pt";
     }
 
