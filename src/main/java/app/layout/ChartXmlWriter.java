@@ -4600,10 +4600,10 @@ public class ChartXmlWriter
             xml.writeEndElement(false);
         }
 
-        writeOutline("w10:bordertop", props.get(4106), xml);
-        writeOutline("w10:borderleft", props.get(4107), xml);
-        writeOutline("w10:borderbottom", props.get(4108), xml);
-        writeOutline("w10:borderright", props.get(4109), xml);
+        writeBorder("w10:bordertop", props.get(4106), xml);
+        writeBorder("w10:borderleft", props.get(4107), xml);
+        writeBorder("w10:borderbottom", props.get(4108), xml);
+        writeBorder("w10:borderright", props.get(4109), xml);
 
         // A text box is written when the shape has text, or when its container is listed as a text
         // box container. In both cases hasNoTextbox must be false.
