@@ -5200,8 +5200,8 @@ public class ChartXmlWriter
         layoutWriter.writeAttribute("uniqueId", layout.uniqueId);
         layoutWriter.writeAttribute("minVer", layout.minVersion);
         layoutWriter.writeAttribute("defStyle", layout.defaultStyle);
-        writeLocalizedTexts("dgm:title", layout.titles, context);
-        writeLocalizedTexts("dgm:desc", layout.descriptions, context);
+        writeLangValues("dgm:title", layout.titles, context);
+        writeLangValues("dgm:desc", layout.descriptions, context);
         writeCategories(layout.categories, context);
         DiagramDataWriter.writeSampleData("dgm:sampData", layout.sampleData, context);
         DiagramDataWriter.writeSampleData("dgm:styleData", layout.styleData, context);
@@ -5235,8 +5235,8 @@ public class ChartXmlWriter
         styleWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, styleNamespacesStrict));
         styleWriter.writeAttribute("uniqueId", style.uniqueId);
         styleWriter.writeAttribute("minVer", style.minVersion);
-        writeLocalizedTexts("dgm:title", style.titles, context);
-        writeLocalizedTexts("dgm:desc", style.descriptions, context);
+        writeLangValues("dgm:title", style.titles, context);
+        writeLangValues("dgm:desc", style.descriptions, context);
         writeCategories(style.categories, context);
         DmlPropertiesWriter.writeScene3D("dgm", style.scene3D, context, false);
         StyleLabel[] styleLabels = style.styleLabels;
@@ -5290,8 +5290,8 @@ public class ChartXmlWriter
         colorsWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, colorsNamespacesStrict));
         colorsWriter.writeAttribute("uniqueId", colors.uniqueId, "");
         colorsWriter.writeAttribute("minVer", colors.minVersion, "");
-        writeLocalizedTexts("dgm:title", colors.titles, context);
-        writeLocalizedTexts("dgm:desc", colors.descriptions, context);
+        writeLangValues("dgm:title", colors.titles, context);
+        writeLangValues("dgm:desc", colors.descriptions, context);
         writeCategories(colors.categories, context);
         ColorStyleLabel[] colorLabels = colors.styleLabels;
         XmlWriter colorLabelWriter = context.writer;
