@@ -2989,15 +2989,15 @@ public class ChartXmlWriter
 		xmlWriter.writeEndElement(false);
 	}
 
-	public static ElementNode findLastBreakNode (ElementNode node, boolean reverse)
+	public static Node2 findLastBreakNode (Node2 node, boolean reverse)
 	{
-		ElementNode lastFoundNode = null;
+		Node2 lastFoundNode = null;
 
 		// The walk covers inline siblings in one direction. It returns the last node of kind 29 or
 		// 30 before a non-inline node or the end, or null if there is none.
-		while (node != null && NodeUtils.isInlineKind (node.getKind ()))
+		while (node != null && NodeUtils.isInlineKind (node.getNodeType ()))
 		{
-			if (node.getKind () == 29 || node.getKind () == 30) lastFoundNode = node;
+			if (node.getNodeType () == 29 || node.getNodeType () == 30) lastFoundNode = node;
 			node = reverse ? node.previous : node.next;
 		}
 
@@ -5710,18 +5710,18 @@ public class ChartXmlWriter
         o.writeByte((byte) 0);
     }
 
-    public static ChartRef selectNode(ElementNode states, boolean isOut, boolean isDefaultTransition, ElementNode parentState, ElementNode targetState) {
+    public static ChartRef selectNode(Node2 states, boolean isOut, boolean isDefaultTransition, Node2 parentState, Node2 targetState) {
         // A missing target, or a simple target on the parent's level with the same out index
         // (outgoing) or in index (incoming), falls back to the parent, so no child transition
         // results.
-        if (targetState == null || (NodeUtils.isSimpleKind(targetState.getKind()) && targetState.getLevel() == parentState.getLevel() && (isOut ? targetState.getOutIndex() == parentState.getOutIndex() : targetState.getInIndex() == parentState.getInIndex()))) {
+        if (targetState == null || (NodeUtils.isSimpleKind(targetState.getNodeType()) && targetState.getLevel() == parentState.getLevel() && (isOut ? targetState.getOutIndex() == parentState.getOutIndex() : targetState.getInIndex() == parentState.getInIndex()))) {
             targetState = parentState;
         }
 
         // A transition goes to a child state only when the target differs from the parent.
         // Outgoing, the transition must be default or the target composite. Incoming, it must not
         // be default and the target must be simple or a composite with children.
-        boolean isTransitionToChildState = targetState != parentState && (isOut ? isDefaultTransition || targetState.isComposite() : !isDefaultTransition && (!targetState.isComposite() || ((CompositeNode) targetState).hasChildren()));
+        boolean isTransitionToChildState = targetState != parentState && (isOut ? isDefaultTransition || targetState.isComposite() : !isDefaultTransition && (!targetState.isComposite() || ((CompositeNode) targetState).hasChildNodes()));
         return new ChartRef(targetState, isTransitionToChildState, states, parentState);
     }
 

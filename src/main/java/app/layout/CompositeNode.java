@@ -24,6 +24,11 @@ public abstract class CompositeNode<T> extends Node2 {
         return this.firstChild;
     }
 
+    /** Whether the node holds at least one child. */
+    public boolean hasChildNodes() {
+        return this.firstChild != null;
+    }
+
     public Node2 getLastChildNode() {
         return this.lastChild;
     }

@@ -26,6 +26,11 @@ public abstract class Node2 implements Cloneable {
 
     public abstract int getNodeType();
 
+    /** Whether the node can hold child nodes. */
+    public boolean isComposite() {
+        return this instanceof CompositeNode;
+    }
+
     public Node2 getParentNode() {
         return parentNode;
     }
