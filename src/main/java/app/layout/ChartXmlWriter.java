@@ -3343,8 +3343,8 @@ public class ChartXmlWriter
 		if (textProps == null) return;
 		XmlWriter xmlWriter = writeContext.writer;
 		xmlWriter.writeStartElement(prefixName (tag, prefix));
-		writeShapeProperties (textProps.shapeProperties, writeContext, prefix, null);
-		ExtensionWriter.writeExtensions(getChartPrefix (prefix), null, (KeyedList)textProps.extensions, writeContext);
+		writeShapeProperties (textProps.styles, writeContext, prefix, null);
+		ExtensionWriter.writeExtensions(getChartPrefix (prefix), null, textProps.state, writeContext);
 		prefixName (tag, prefix);
 		xmlWriter.writeEndElement(false);
 	}
