@@ -19,5 +19,6 @@ public interface Attachable {
     /** Gives the shade the drawing context it is used in. */
     void setParent(ByteArrays ctx);
 
+    /** Writes the settings' element; namespaceSupport picks the prefixed names. */
     void attach(XmlWriter writer, boolean namespaceSupport);
 }

@@ -41,6 +41,78 @@ public class HorizontalMetrics {
         }
     }
 
+    // Read from a font's hmtx or vmtx table as laid out: the metricsCount pairs (entries, Metric[])
+    // and the bearings of the further glyphs (extras, short[]); kind tells which table.
+    public Object entries;
+    public Object extras;
+    public int kind;
+
+    /** Reads an hmtx or vmtx table as the three-argument constructor does, keeping its layout. */
+    public HorizontalMetrics(FontReader reader, int metricsCount, int glyphCount, int kind) {
+        this(reader, metricsCount, glyphCount);
+        this.kind = kind;
+        Metric[] pairs = new Metric[Math.min(metricsCount, this.metrics.length)];
+        System.arraycopy(this.metrics, 0, pairs, 0, pairs.length);
+        short[] bearings = new short[this.metrics.length - pairs.length];
+        for (int i = 0; i < bearings.length; i++) {
+            bearings[i] = (short) this.metrics[pairs.length + i].leftBearing;
+        }
+        this.entries = pairs;
+        this.extras = bearings;
+    }
+
+    /**
+     * Reads the ranges of a CFF charset of format 1 (one-byte range sizes) or 2 (two-byte sizes),
+     * after its format byte, into charset's entries (a Registry from glyph index to SID or CID);
+     * gives the size of the charset data, format byte included.
+     */
+    public static long readCharset(CffDataReader reader, int glyphCount, boolean format1, HorizontalMetrics charset) {
+        Registry<Integer> map = (Registry<Integer>) charset.entries;
+        long size = 1;
+        int glyph = 1;
+        while (glyph < glyphCount) {
+            int first = reader.reader.readUInt16();
+            int left = format1 ? reader.readCard8() : reader.reader.readUInt16();
+            size += format1 ? 3 : 4;
+            for (int i = 0; i <= left && glyph < glyphCount; i++) {
+                map.set(glyph++, first + i);
+            }
+        }
+        return size;
+    }
+
+    /**
+     * Reads a COLR table (version 0) at the reader's position: entries are its base glyph
+     * records (BoundingBox[]: glyph id, first layer index, layer count; kind 0), extras its layer
+     * records (Metrics[]: glyph id and palette index).
+     */
+    public HorizontalMetrics(FontReader reader) {
+        this.codes = new HashMap<>();
+        long start = reader.input.stream.position();
+        reader.readUInt16();
+        int baseCount = reader.readUInt16();
+        int baseOffset = reader.readInt();
+        int layerOffset = reader.readInt();
+        int layerCount = reader.readUInt16();
+        BoundingBox[] bases = new BoundingBox[baseCount];
+        reader.input.stream.seek(start + baseOffset);
+        for (int i = 0; i < baseCount; i++) {
+            bases[i] = new BoundingBox(reader.readUInt16(), reader.readUInt16(), reader.readUInt16(), 0);
+        }
+        app.layout.Metrics[] layers = new app.layout.Metrics[layerCount];
+        reader.input.stream.seek(start + layerOffset);
+        for (int i = 0; i < layerCount; i++) {
+            int glyphId = reader.readUInt16();
+            int paletteIndex = reader.readUInt16();
+            app.layout.Metrics layer = new app.layout.Metrics(glyphId, paletteIndex);
+            layer.glyphId = glyphId;
+            layer.paletteIndex = paletteIndex;
+            layers[i] = layer;
+        }
+        this.entries = bases;
+        this.extras = layers;
+    }
+
     /** The metrics of the glyph; a glyph past the table gets those of the last one. */
     public Metric getMetric(int glyph) {
         return this.metrics[Math.min(glyph, this.metrics.length - 1)];
