@@ -10,6 +10,27 @@ public final class ChartEnums {
     private ChartEnums() {
     }
 
+    /** Data label positions. */
+    public static final TableTagSet DATA_LABEL_POSITION = new TableTagSet("bestFit", "b", "ctr", "inBase", "inEnd", "l",
+            "outEnd", "r", "t");
+
+    /** What a plot area's manual layout covers: 0 inner (without the labels), 1 outer, the default. */
+    public static final TableTagSet LAYOUT_TARGETS = new TableTagSet("inner", "outer");
+
+    /** Sides a chartex title sits on; 1, t, is the default. */
+    public static final TableTagSet TITLE_POSITIONS = new TableTagSet("l", "t", "r", "b");
+
+    /** How a chartex title is aligned along its side; 1, ctr, is the default. */
+    public static final TableTagSet TITLE_ALIGNMENTS = new TableTagSet("min", "ctr", "max");
+
+    /** Directions a chartex formula's cells are read in; 0, col, is the default. */
+    public static final TableTagSet TEXT_DIRECTIONS = new TableTagSet("col", "row");
+
+    /** The name of a data label position, "" for an unknown code. */
+    public static String labelPositionName(Integer position) {
+        return DATA_LABEL_POSITION.getName(position, "");
+    }
+
     /** Trendline types; 1, linear, is the default. */
     public static final TableTagSet TRENDLINE_TYPE = new TableTagSet("exp", "linear", "log", "movingAvg", "poly", "power");
 
