@@ -10,6 +10,16 @@ public class Extension {
     public String uri;
     /** The on/off value the extension carries. */
     public boolean flag;
+    /** The content the extension carries, written back as it was read; null for none. */
+    public Object payload;
+
+    public Extension() {
+    }
+
+    public Extension(String uri, Object payload) {
+        this.uri = uri;
+        this.payload = payload;
+    }
 
     /** The entry of list under uri; one is made and added under uri when there is none. */
     public static Extension getOrCreate(KeyedList<Extension> list, String uri) {
