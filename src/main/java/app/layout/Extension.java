@@ -32,11 +32,12 @@ public class Extension {
         return extension;
     }
 
-    /** A copy under the same uri, with the same flag. */
+    /** A copy under the same uri, with the same flag and payload. */
     public Extension copy() {
         Extension copy = new Extension();
         copy.uri = this.uri;
         copy.flag = this.flag;
+        copy.payload = this.payload;
         return copy;
     }
 }
