@@ -3308,7 +3308,7 @@ public class ChartXmlWriter
 	{
 		XmlWriter writer = writeContext.writer;
 		// Points without a format produce no element.
-		Iterator iterator = ((IndexedMap.Collection2)series.dataPoints.items.values ()).iterator ();
+		Iterator iterator = ((java.util.Collection)series.dataPoints.items.values ()).iterator ();
 		while (iterator.hasNext ())
 		{
 			PositionedItem point = (PositionedItem)iterator.next ();
