@@ -2962,7 +2962,7 @@ public class ChartXmlWriter
 			if (pos != null) xmlWriter.writeAttribute ("pos", ChartEnums.labelPositionName (pos));
 		}
 
-		writeShowFlags (getChartPrefix (isClassic), dataLabelAttrs.attrs, writeContext, isClassic, dataLabelAttrs.isHidden ());
+		writeDataLabelSettings (getChartPrefix (isClassic), dataLabelAttrs.attrs, writeContext, isClassic, dataLabelAttrs.isHidden ());
 
 		prefixName (isClassic ? "dataLabel" : "dLbl", isClassic);
 		xmlWriter.writeEndElement(false);
@@ -2989,15 +2989,15 @@ public class ChartXmlWriter
 		xmlWriter.writeEndElement(false);
 	}
 
-	public static ElementNode findLastBreakNode (ElementNode node, boolean reverse)
+	public static Node2 findLastBreakNode (Node2 node, boolean reverse)
 	{
-		ElementNode lastFoundNode = null;
+		Node2 lastFoundNode = null;
 
 		// The walk covers inline siblings in one direction. It returns the last node of kind 29 or
 		// 30 before a non-inline node or the end, or null if there is none.
-		while (node != null && NodeUtils.isInlineKind (node.getKind ()))
+		while (node != null && NodeUtils.isInlineKind (node.getNodeType ()))
 		{
-			if (node.getKind () == 29 || node.getKind () == 30) lastFoundNode = node;
+			if (node.getNodeType () == 29 || node.getNodeType () == 30) lastFoundNode = node;
 			node = reverse ? node.previous : node.next;
 		}
 
@@ -3174,7 +3174,7 @@ public class ChartXmlWriter
 			writeDataLabel (curDataLabel, writeContext, isClassic);
 
 		// Collection-level flags follow the individual labels.
-		writeShowFlags (getChartPrefix (isClassic), attrs1, writeContext, isClassic, false);
+		writeDataLabelSettings (getChartPrefix (isClassic), attrs1, writeContext, isClassic, false);
 
 		// Classic output lists hidden labels here by index, because writeDataLabel skips them.
 		if (isClassic)
@@ -3308,7 +3308,7 @@ public class ChartXmlWriter
 	{
 		XmlWriter writer = writeContext.writer;
 		// Points without a format produce no element.
-		Iterator iterator = ((IndexedMap.Collection2)series.dataPoints.items.values ()).iterator ();
+		Iterator iterator = ((java.util.Collection)series.dataPoints.items.values ()).iterator ();
 		while (iterator.hasNext ())
 		{
 			PositionedItem point = (PositionedItem)iterator.next ();
@@ -3343,8 +3343,8 @@ public class ChartXmlWriter
 		if (textProps == null) return;
 		XmlWriter xmlWriter = writeContext.writer;
 		xmlWriter.writeStartElement(prefixName (tag, prefix));
-		writeShapeProperties (textProps.shapeProperties, writeContext, prefix, null);
-		ExtensionWriter.writeExtensions(getChartPrefix (prefix), null, (KeyedList)textProps.extensions, writeContext);
+		writeShapeProperties (textProps.styles, writeContext, prefix, null);
+		ExtensionWriter.writeExtensions(getChartPrefix (prefix), null, textProps.state, writeContext);
 		prefixName (tag, prefix);
 		xmlWriter.writeEndElement(false);
 	}
@@ -3526,7 +3526,7 @@ public class ChartXmlWriter
 		// Document type 2 uses the wp prefix for body properties.
 		final boolean wpsVmlElement = writeContext.getDocumentType () == 2;
 		XmlWriter writer = writeContext.writer;
-		Defaults textBody = attrsListNode.textBody;
+		TextBodyHolder textBody = attrsListNode.textBody;
 		if (textBody == null)
 		{
 			return;
@@ -3538,7 +3538,7 @@ public class ChartXmlWriter
 			writer.writeStartElement("a:txSp");
 			writeTextBody ("a:txBody", textBody.getBody (), writeContext);
 
-			if (textBody.useShapeRect) ElementWriter.writeEmpty (writer, "a:useSpRect", null, false);
+			if (textBody.useShapeRect) SimpleElementWriter.writeElement(writer, "a:useSpRect", null, false);
 
 			writer.writeEndElement(false);
 			break;
@@ -4600,10 +4600,10 @@ public class ChartXmlWriter
             xml.writeEndElement(false);
         }
 
-        writeOutline("w10:bordertop", props.get(4106), xml);
-        writeOutline("w10:borderleft", props.get(4107), xml);
-        writeOutline("w10:borderbottom", props.get(4108), xml);
-        writeOutline("w10:borderright", props.get(4109), xml);
+        writeBorder("w10:bordertop", props.get(4106), xml);
+        writeBorder("w10:borderleft", props.get(4107), xml);
+        writeBorder("w10:borderbottom", props.get(4108), xml);
+        writeBorder("w10:borderright", props.get(4109), xml);
 
         // A text box is written when the shape has text, or when its container is listed as a text
         // box container. In both cases hasNoTextbox must be false.
@@ -4661,27 +4661,27 @@ public class ChartXmlWriter
      * 11, 8 and 12 are not written as separate settings and are combined into one visibility
      * element. compact leaves out key 16 and the block of keys 2 to 7.
      */
-    public static void writeDataLabelSettings(String prefix, DataLabelProperties labels,
+    public static void writeDataLabelSettings(String prefix, ChartElements labels,
         WriteContext context, boolean isChartEx, boolean compact)
     {
         if (!isChartEx)
         {
-            writeDataLabelSetting(prefix, labels, 3, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 1, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 4, context, isChartEx);
+            writeElement(prefix, labels, 3, context, isChartEx);
+            writeElement(prefix, labels, 1, context, isChartEx);
+            writeElement(prefix, labels, 4, context, isChartEx);
             if (!compact)
             {
-                writeDataLabelSetting(prefix, labels, 16, context, isChartEx);
+                writeElement(prefix, labels, 16, context, isChartEx);
             }
         }
-        writeDataLabelSetting(prefix, labels, 5, context, isChartEx);
-        writeDataLabelSetting(prefix, labels, 15, context, isChartEx);
-        writeDataLabelSetting(prefix, labels, 17, context, isChartEx);
+        writeElement(prefix, labels, 5, context, isChartEx);
+        writeElement(prefix, labels, 15, context, isChartEx);
+        writeElement(prefix, labels, 17, context, isChartEx);
         if (isChartEx)
         {
-            Object seriesName = labels.getValue(11);
-            Object categoryName = labels.getValue(8);
-            Object value = labels.getValue(12);
+            Object seriesName = labels.getResolved(11);
+            Object categoryName = labels.getResolved(8);
+            Object value = labels.getResolved(12);
             // The visibility element is written only when at least one of the three values is set.
             if (seriesName != null || categoryName != null || value != null)
             {
@@ -4691,21 +4691,21 @@ public class ChartXmlWriter
         }
         else if (!compact)
         {
-            writeDataLabelSetting(prefix, labels, 2, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 9, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 12, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 8, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 11, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 10, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 7, context, isChartEx);
+            writeElement(prefix, labels, 2, context, isChartEx);
+            writeElement(prefix, labels, 9, context, isChartEx);
+            writeElement(prefix, labels, 12, context, isChartEx);
+            writeElement(prefix, labels, 8, context, isChartEx);
+            writeElement(prefix, labels, 11, context, isChartEx);
+            writeElement(prefix, labels, 10, context, isChartEx);
+            writeElement(prefix, labels, 7, context, isChartEx);
         }
-        writeDataLabelSetting(prefix, labels, 6, context, isChartEx);
+        writeElement(prefix, labels, 6, context, isChartEx);
         if (!isChartEx)
         {
-            writeDataLabelSetting(prefix, labels, 13, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 18, context, isChartEx);
+            writeElement(prefix, labels, 13, context, isChartEx);
+            writeElement(prefix, labels, 18, context, isChartEx);
         }
-        writeDataLabelSetting(prefix, labels, 19, context, isChartEx);
+        writeElement(prefix, labels, 19, context, isChartEx);
     }
 
     /**
@@ -5200,8 +5200,8 @@ public class ChartXmlWriter
         layoutWriter.writeAttribute("uniqueId", layout.uniqueId);
         layoutWriter.writeAttribute("minVer", layout.minVersion);
         layoutWriter.writeAttribute("defStyle", layout.defaultStyle);
-        writeLocalizedTexts("dgm:title", layout.titles, context);
-        writeLocalizedTexts("dgm:desc", layout.descriptions, context);
+        writeLangValues("dgm:title", layout.titles, context);
+        writeLangValues("dgm:desc", layout.descriptions, context);
         writeCategories(layout.categories, context);
         DiagramDataWriter.writeSampleData("dgm:sampData", layout.sampleData, context);
         DiagramDataWriter.writeSampleData("dgm:styleData", layout.styleData, context);
@@ -5235,8 +5235,8 @@ public class ChartXmlWriter
         styleWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, styleNamespacesStrict));
         styleWriter.writeAttribute("uniqueId", style.uniqueId);
         styleWriter.writeAttribute("minVer", style.minVersion);
-        writeLocalizedTexts("dgm:title", style.titles, context);
-        writeLocalizedTexts("dgm:desc", style.descriptions, context);
+        writeLangValues("dgm:title", style.titles, context);
+        writeLangValues("dgm:desc", style.descriptions, context);
         writeCategories(style.categories, context);
         DmlPropertiesWriter.writeScene3D("dgm", style.scene3D, context, false);
         StyleLabel[] styleLabels = style.styleLabels;
@@ -5290,8 +5290,8 @@ public class ChartXmlWriter
         colorsWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, colorsNamespacesStrict));
         colorsWriter.writeAttribute("uniqueId", colors.uniqueId, "");
         colorsWriter.writeAttribute("minVer", colors.minVersion, "");
-        writeLocalizedTexts("dgm:title", colors.titles, context);
-        writeLocalizedTexts("dgm:desc", colors.descriptions, context);
+        writeLangValues("dgm:title", colors.titles, context);
+        writeLangValues("dgm:desc", colors.descriptions, context);
         writeCategories(colors.categories, context);
         ColorStyleLabel[] colorLabels = colors.styleLabels;
         XmlWriter colorLabelWriter = context.writer;
@@ -5656,7 +5656,7 @@ public class ChartXmlWriter
         if (nrs == null) return false;
 
         if (nrs instanceof CellPropertyBag) CellPropertyWriter.write((CellPropertyBag) nrs, o, true);
-        else o.writeInt32((Integer) nrs);
+        else o.writeInt((Integer) nrs);
 
         return true;
     }
@@ -5695,14 +5695,14 @@ public class ChartXmlWriter
     public static void writeWrapCoords(XmlWriter b, ConnectorPoint[] points) {
         // A null or empty array leaves wrapcoords unset.
         if (points == null || !(points.length > 0)) return;
-        b.setAttribute("wrapcoords", MathUtils.join(points, ' ', ' '));
+        b.writeAttribute("wrapcoords", MathUtils.join(points, ' ', ' '));
     }
 
     // Writes a zero-terminated encoded string, optionally preceded by its length including the terminator.
     public static void writeString(TableStream o, String s, int platformId, boolean writeLength) {
         // The count is UTF-16 chars plus the terminator, not encoded bytes, and is cast to short:
         // "abc" gives 4.
-        if (writeLength) o.writeInt16((short) (s.length() + 1));
+        if (writeLength) o.writeShort((short) (s.length() + 1));
 
         Platform p = Platform.getEncoding(platformId);
         byte[] bytes = p.getBytes(s);
@@ -5710,18 +5710,18 @@ public class ChartXmlWriter
         o.writeByte((byte) 0);
     }
 
-    public static ChartRef selectNode(ElementNode states, boolean isOut, boolean isDefaultTransition, ElementNode parentState, ElementNode targetState) {
+    public static ChartRef selectNode(Node2 states, boolean isOut, boolean isDefaultTransition, Node2 parentState, Node2 targetState) {
         // A missing target, or a simple target on the parent's level with the same out index
         // (outgoing) or in index (incoming), falls back to the parent, so no child transition
         // results.
-        if (targetState == null || (NodeUtils.isSimpleKind(targetState.getKind()) && targetState.getLevel() == parentState.getLevel() && (isOut ? targetState.getOutIndex() == parentState.getOutIndex() : targetState.getInIndex() == parentState.getInIndex()))) {
+        if (targetState == null || (NodeUtils.isSimpleKind(targetState.getNodeType()) && targetState.getLevel() == parentState.getLevel() && (isOut ? targetState.getOutIndex() == parentState.getOutIndex() : targetState.getInIndex() == parentState.getInIndex()))) {
             targetState = parentState;
         }
 
         // A transition goes to a child state only when the target differs from the parent.
         // Outgoing, the transition must be default or the target composite. Incoming, it must not
         // be default and the target must be simple or a composite with children.
-        boolean isTransitionToChildState = targetState != parentState && (isOut ? isDefaultTransition || targetState.isComposite() : !isDefaultTransition && (!targetState.isComposite() || ((CompositeNode) targetState).hasChildren()));
+        boolean isTransitionToChildState = targetState != parentState && (isOut ? isDefaultTransition || targetState.isComposite() : !isDefaultTransition && (!targetState.isComposite() || ((CompositeNode) targetState).hasChildNodes()));
         return new ChartRef(targetState, isTransitionToChildState, states, parentState);
     }
 

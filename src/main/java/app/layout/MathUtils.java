@@ -49,13 +49,11 @@ public final class MathUtils {
         return ((Boolean) value).booleanValue() ? "t" : "f";
     }
 
-    /** The integer as text. */
+    /**
+     * A length in EMUs (a shadow offset, an extrusion depth, a callout gap) as points, "2pt" for
+     * 25400.
+     */
     public static String asIntText(Integer value) {
-        return value == null ? null : Integer.toString(value);
-    }
-
-    /** A length in EMUs as points, "12pt" for 152400. */
-    public static String asSizeText(Integer value) {
         return value == null ? null : Numbers.format(value / EMU_PER_POINT) + "pt";
     }
 
@@ -124,5 +122,20 @@ public final class MathUtils {
             text.append(Numbers.format(emus / EMU_PER_POINT)).append("pt");
         }
         return any ? text.toString() : null;
+    }
+
+    /**
+     * The points as text, each point's coordinates joined by coordinateSeparator and the points
+     * joined by pointSeparator: "0 0 21600 0" for (0, 0) and (21600, 0) with spaces.
+     */
+    public static String join(ConnectorPoint[] points, char pointSeparator, char coordinateSeparator) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < points.length; i++) {
+            if (i > 0) {
+                text.append(pointSeparator);
+            }
+            text.append(points[i].x.value).append(coordinateSeparator).append(points[i].y.value);
+        }
+        return text.toString();
     }
 }
