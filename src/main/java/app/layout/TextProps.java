@@ -17,15 +17,13 @@ import app.text.ContentDetector;
 import app.text.DateText;
 import app.text.DigestMap;
 import app.text.DmlWriter;
-import app.text.DrawElement;
-import app.text.DrawGroup;
+import app.text.Item;
 import app.text.DrawItem;
 import app.text.FloatRef;
-import app.text.Format;
 import app.text.GeometryPath;
 import app.text.IntBounds;
 import app.text.IntList;
-import app.text.ItemGroup;
+import app.text.ShapeGroup;
 import app.text.KeyedList;
 import app.text.LineEnds;
 import app.text.LineStyle;
@@ -37,17 +35,20 @@ import app.text.NumberUtil;
 import app.text.ObjectUtils;
 import app.text.OrderedMap;
 import app.text.PackedSize;
+import app.text.PathRecord;
 import app.text.PageRenderArgs;
 import app.text.PathUtil;
 import app.text.Platform;
-import app.text.PointList;
-import app.text.Polygon;
+import app.text.BatchEvent;
+import app.text.RecordList;
 import app.text.RenderArgs;
 import app.text.ResourceSavingArgs;
+import app.text.SimilarityMatcher;
 import app.text.SolidFill;
 import app.text.SortedList;
 import app.text.StrokeSource;
 import app.text.TableStream;
+import app.text.UnitConverter;
 import app.text.Transform;
 import app.text.XmlReader;
 import app.text.XmlReaderFactory;
@@ -113,9 +114,9 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public static void copyNamespaceDeclarations(SortedList<String> namespaces, XmlAttributes attributes, boolean overwrite) {
         for (XmlAttribute attribute : attributes) {
-            if (Format.startsWith(attribute.name, "xmlns:", 6)) {
+            if (SimilarityMatcher.matchesPrefix(attribute.name, "xmlns:", 6)) {
                 String prefix = attribute.name.substring(6);
-                if (!Format.areEqual(prefix, "") && (overwrite || !namespaces.containsKey(prefix))) {
+                if (!SimilarityMatcher.areEqual(prefix, "") && (overwrite || !namespaces.containsKey(prefix))) {
                     namespaces.put(prefix, attribute.value);
                 }
             }
@@ -123,12 +124,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public static void appendRotatedArc(GeometryPath path, long position, float startAngle) {
-        ArcSegment arc = new ArcSegment();
-        arc.size = PackedSize.of(6.0F, 6.0F);
-        arc.startAngle = startAngle;
-        arc.sweepAngle = 90.0;
-        arc.center = position;
-        path.addArc(arc);
+        ArcSegment arc = new ArcSegment(new Bounds(position, UnitConverter.pack(6.0F, 6.0F)), startAngle, 90.0F);
+        path.add(arc);
     }
 
     /**
@@ -181,7 +178,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public static boolean sameStyle(RevisionInfo first, RevisionInfo second) {
-        return Format.areEqual(first.author, second.author) && ObjectUtils.equal(first.date, second.date) && first.type == second.type;
+        return SimilarityMatcher.areEqual(first.author, second.author) && ObjectUtils.safeEquals(first.date, second.date) && first.type == second.type;
     }
 
     /** Type 1 asks for a deletion, type 0 for an insertion without a deletion. */
@@ -227,7 +224,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     /**
      * Render mode 1 bypasses effects entirely, so the content is not even measured.
      */
-    public static DrawGroup renderWithEffects(EffectList effects, DrawGroup content, RenderTarget renderTarget, int unitScale, EffectProperties properties, boolean flag) {
+    public static ShapeGroup renderWithEffects(EffectList effects, ShapeGroup content, RenderTarget renderTarget, int unitScale, EffectProperties properties, boolean flag) {
         DrawingDocument document = (DrawingDocument) renderTarget;
         if (document.getSettings().renderMode == 1) {
             return content;
@@ -252,12 +249,12 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         style.setDashStyle(2);
         DrawItem item = new DrawItem(style);
         GeometryPath path = new GeometryPath();
-        ListUtil.add(item.geometry.figures, path);
+        ListUtil.addAndGetIndex(item.geometry.paths, path);
         if (direct) {
-            path.addLines(new long[]{ListUtil.packPoint(outerX, anchor.y), ListUtil.packPoint(innerX, margin.y + 3.0F)}, false);
+            path.addLines(new long[]{UnitConverter.pack(outerX, anchor.y), UnitConverter.pack(innerX, margin.y + 3.0F)}, false);
         } else {
-            path.addLines(new long[]{ListUtil.packPoint(anchor.getRight(), anchor.getBottom()), ListUtil.packPoint(outerX, anchor.getBottom()),
-                    ListUtil.packPoint(innerX, margin.y + 3.0F)}, false);
+            path.addLines(new long[]{UnitConverter.pack(anchor.getRight(), anchor.getBottom()), UnitConverter.pack(outerX, anchor.getBottom()),
+                    UnitConverter.pack(innerX, margin.y + 3.0F)}, false);
         }
         return item;
     }
@@ -265,7 +262,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public static DrawItem buildPolyline(ColorValue color, long[] points) {
         DrawItem item = new DrawItem(new LineStyle(color, 0.2F));
         GeometryPath path = new GeometryPath();
-        ListUtil.add(item.geometry.figures, path);
+        ListUtil.addAndGetIndex(item.geometry.paths, path);
         path.addLines(points, false);
         return item;
     }
@@ -334,7 +331,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public static boolean isSpecialField(Node node) {
         Node field = (Inline) (!Inline.class.isInstance(node) ? null : node);
         return field != null && field.getFieldKind() == 1
-                && (Format.areEqual(field.getFieldCode(), FieldCodes.PRIMARY) || Format.areEqual(field.getFieldCode(), FieldCodes.ALTERNATE));
+                && (SimilarityMatcher.areEqual(field.getFieldCode(), FieldCodes.PRIMARY) || SimilarityMatcher.areEqual(field.getFieldCode(), FieldCodes.ALTERNATE));
     }
 
     /**
@@ -513,21 +510,21 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public void drawInsertionMarker(MarkupLayout layout, PageRenderArgs args) {
         ColorValue fill = ((MarkupRenderer) args.renderer).colors.fill;
-        ColorValue none = ColorValue.NONE;
+        ColorValue none = ColorValue.EMPTY;
         ColorValue.ensureDistinct(fill, none);
         ColorValue.ensureDistinct(((MarkupRenderer) args.renderer).colors.border, none);
         ColorValue fillColor = layout.getOptions().inMargin ? ColorValue.HIGHLIGHT : ((MarkupRenderer) args.renderer).colors.fill;
         ColorValue borderColor = ((MarkupRenderer) args.renderer).colors.border;
         Bounds bounds = layout.getMarginBounds();
         DrawItem item = new DrawItem(new LineStyle(borderColor, 0.5F));
-        item.fill = new SolidFill(fillColor);
+        item.brush = new SolidFill(fillColor);
         GeometryPath path = new GeometryPath();
-        ListUtil.add(item.geometry.figures, path);
+        ListUtil.addAndGetIndex(item.geometry.paths, path);
         path.closed = true;
         appendRotatedArc(path, bounds.getLocation(), 180.0F);
-        appendRotatedArc(path, ListUtil.packPoint(bounds.getRight() - 6.0F, bounds.y), 270.0F);
-        appendRotatedArc(path, ListUtil.packPoint(bounds.getRight() - 6.0F, bounds.getBottom() - 6.0F), 0.0F);
-        appendRotatedArc(path, ListUtil.packPoint(bounds.x, bounds.getBottom() - 6.0F), 90.0F);
+        appendRotatedArc(path, UnitConverter.pack(bounds.getRight() - 6.0F, bounds.y), 270.0F);
+        appendRotatedArc(path, UnitConverter.pack(bounds.getRight() - 6.0F, bounds.getBottom() - 6.0F), 0.0F);
+        appendRotatedArc(path, UnitConverter.pack(bounds.x, bounds.getBottom() - 6.0F), 90.0F);
         addToPage(item);
     }
 
@@ -547,21 +544,21 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * Hidden children still add an empty group so that later indices line up; only visible ones
      * are recorded in the shape map.
      */
-    public DrawGroup renderShape(RenderArgs args) {
-        ItemGroup group = new ItemGroup();
-        group.transform = new Transform();
+    public ShapeGroup renderShape(RenderArgs args) {
+        ShapeGroup group = new ShapeGroup();
+        group.clipPath = new PathRecord();
         renderBackground(args, group);
         ShapeCollection children = ((DrawingShape) state).getChildren();
         ShapeIterator iterator = new ShapeIterator<>(children);
         while (iterator.hasNext()) {
             DrawingShape child = (DrawingShape) iterator.next();
             if (!child.getStyle().isHidden()) {
-                DrawElement element = ShapeFactory.rendererFor(child).render(args);
+                Item element = ShapeFactory.rendererFor(child).render(args);
                 group.add(element);
                 ((HashMap) ((DrawingDocument) (RenderTarget) args.document).getSettings().shapeMap).put(child, element);
                 continue;
             }
-            group.add(new ItemGroup());
+            group.add(new ShapeGroup());
         }
         ShapeRenderer renderer = (ShapeRenderer) target;
         return renderWithDefaultEffects(renderer.effects, group, (RenderTarget) args.document, null, renderer.isInline());
@@ -572,7 +569,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * outline. Paragraph node type 18 uses the frame's bounds; otherwise the snapped shape bounds
      * are used.
      */
-    public void renderBackground(RenderArgs args, DrawGroup group) {
+    public void renderBackground(RenderArgs args, ShapeGroup group) {
         if (((ShapeRenderer) target).getKind() != 10) {
             return;
         }
@@ -584,7 +581,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 bounds = ((ShapeRenderer) target).getFrame().getBounds();
             } else {
                 Bounds shapeBounds = ((DrawingShape) state).getBounds();
-                bounds = Bounds.fromEdges(FontUtils.snap(shapeBounds.x), FontUtils.snap(shapeBounds.y), FontUtils.snap(shapeBounds.getRight()),
+                bounds = Bounds.fromPoints(FontUtils.snap(shapeBounds.x), FontUtils.snap(shapeBounds.y), FontUtils.snap(shapeBounds.getRight()),
                         FontUtils.snap(shapeBounds.getBottom()));
             }
             BrushContext context = new BrushContext((ShapeRenderer) target, (RenderTarget) args.document, new ColorMap());
@@ -592,9 +589,9 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             context.m11 = ((Graphics) args.graphics).getTransform().m11;
             context.m12 = ((Graphics) args.graphics).getTransform().m12;
             context.m21 = ((Graphics) args.graphics).getTransform().m21;
-            DrawItem item = DrawItem.forBounds(bounds);
-            item.fill = fill.getType() != 6 ? fill.createBrush(context) : null;
-            item.outline = outline != null ? outline.createPen(context, false) : null;
+            DrawItem item = DrawItem.rectangle(bounds);
+            item.brush = fill.getType() != 6 ? fill.createBrush(context) : null;
+            item.lineStyle = outline != null ? outline.createPen(context, false) : null;
             group.add(item);
         }
     }
@@ -608,7 +605,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * created on first use and kept on the document; effect mode 1 uses bevel rendering and any
      * other mode uses extrusion at the context's unit scale.
      */
-    public ItemGroup wrapWithEffect(int index, ItemGroup group) {
+    public ShapeGroup wrapWithEffect(int index, ShapeGroup group) {
         EffectProperties properties = effectFor(index);
         if (properties == null) {
             return group;
@@ -633,13 +630,13 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * The item is wrapped only when effects exist and the bounds scale to a nonzero width and
      * height; otherwise it goes straight to output.
      */
-    public void emitWithGuides(DrawItem item, ItemGroup output) {
+    public void emitWithGuides(DrawItem item, ShapeGroup output) {
         if (target != null && ((EffectList) target).getCount() != 0 || (EffectProperties) ((EffectContext) this.state).effects != null) {
             EffectContext context = (EffectContext) this.state;
             if ((int) FontUtils.scale((int) ((Bounds) context.bounds).width) != 0 && (int) FontUtils.scale((int) ((Bounds) context.bounds).height) != 0) {
-                ItemGroup wrapper = new ItemGroup();
+                ShapeGroup wrapper = new ShapeGroup();
                 wrapper.add(item);
-                wrapper.transform = new Transform();
+                wrapper.clipPath = new PathRecord();
                 composeEffects(wrapper, output, true);
                 return;
             }
@@ -661,8 +658,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         // first region gets counter 1.
         writer.revisionCounter = 0;
         XmlWriter xml = writer.xml;
-        xml.startElement("text:tracked-changes");
-        xml.attribute("text:track-changes", ((OdtWriter) target).context.document.settings.trackRevisions ? "true" : "false");
+        xml.writeStartElement("text:tracked-changes");
+        xml.writeAttribute("text:track-changes", ((OdtWriter) target).context.document.settings.trackRevisions ? "true" : "false");
         RevisionCollection revisions = ((OdtWriter) target).context.document.getRevisions();
         for (int i = 0; i < revisions.getCount(); i++) {
             // For two revisions on the same node, i moves to the second one.
@@ -679,7 +676,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 }
             }
         }
-        xml.endElement(false);
+        xml.writeEndElement(false);
         ((OdtWriter) target).revisionCounter = 0;
     }
 
@@ -694,7 +691,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * when that end is unknown.
      */
     public void drawRevisionMarks(MarkupLayout layout, MarkupSpan span, PageRenderArgs args) {
-        ColorValue.ensureDistinct(((MarkupRenderer) args.renderer).colors.border, ColorValue.NONE);
+        ColorValue.ensureDistinct(((MarkupRenderer) args.renderer).colors.border, ColorValue.EMPTY);
         ColorValue color = ((MarkupRenderer) args.renderer).colors.border;
         BoundsList lines = layout.getLineBounds(span);
         Bounds first = lines.get(0);
@@ -704,18 +701,18 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             Bounds margin = layout.getMarginBounds();
             boolean connector = layout.getOptions().showConnector;
             DrawItem item = new DrawItem(new LineStyle(color, 0.1F));
-            item.fill = new SolidFill(color);
+            item.brush = new SolidFill(color);
             GeometryPath path = new GeometryPath();
-            ListUtil.add(item.geometry.figures, path);
+            ListUtil.addAndGetIndex(item.geometry.paths, path);
             if (connector) {
                 FloatRef inner = new FloatRef(0.0F);
                 FloatRef outer = new FloatRef(0.0F);
                 computeBracketPositions(margin, rightToLeft, inner, outer);
                 float x = outer.value;
-                path.addLines(new long[]{ListUtil.packPoint(x - 2.6F, last.y), ListUtil.packPoint(x, last.y - 1.3F), ListUtil.packPoint(x, last.y + 1.3F)}, false);
+                path.addLines(new long[]{UnitConverter.pack(x - 2.6F, last.y), UnitConverter.pack(x, last.y - 1.3F), UnitConverter.pack(x, last.y + 1.3F)}, false);
             } else {
-                path.addLines(new long[]{ListUtil.packPoint(last.getRight(), last.getBottom()), ListUtil.packPoint(last.getRight() - 1.3F, last.getBottom() - 2.6F),
-                        ListUtil.packPoint(last.getRight() + 1.3F, last.getBottom() - 2.6F)}, false);
+                path.addLines(new long[]{UnitConverter.pack(last.getRight(), last.getBottom()), UnitConverter.pack(last.getRight() - 1.3F, last.getBottom() - 2.6F),
+                        UnitConverter.pack(last.getRight() + 1.3F, last.getBottom() - 2.6F)}, false);
             }
             DrawItem line = buildConnectorLine(color, last, layout.getMarginBounds(), layout.getOptions().showConnector, rightToLeft);
             addToPage(item);
@@ -726,14 +723,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         if (start == null || start.getOwner() == (LayoutPage) (LayoutNode) span.line) {
             // The bracket tips are inset by 3% of the line height; example: height 20 gives 0.6.
             float inset = first.height * 0.03F;
-            addToPage(buildPolyline(color, new long[]{ListUtil.packPoint(first.x + inset, first.y), ListUtil.packPoint(first.x, first.y + inset),
-                    ListUtil.packPoint(first.x, first.getBottom() - inset), ListUtil.packPoint(first.x + inset, first.getBottom())}));
+            addToPage(buildPolyline(color, new long[]{UnitConverter.pack(first.x + inset, first.y), UnitConverter.pack(first.x, first.y + inset),
+                    UnitConverter.pack(first.x, first.getBottom() - inset), UnitConverter.pack(first.x + inset, first.getBottom())}));
         }
         LayoutNode end = layout.getOptions().range.end;
         if (end == null || end.getOwner() == (LayoutPage) (LayoutNode) span.line) {
             float inset = last.height * 0.03F;
-            addToPage(buildPolyline(color, new long[]{ListUtil.packPoint(last.getRight() - inset, last.y), ListUtil.packPoint(last.getRight(), last.y + inset),
-                    ListUtil.packPoint(last.getRight(), last.getBottom() - inset), ListUtil.packPoint(last.getRight() - inset, last.getBottom())}));
+            addToPage(buildPolyline(color, new long[]{UnitConverter.pack(last.getRight() - inset, last.y), UnitConverter.pack(last.getRight(), last.y + inset),
+                    UnitConverter.pack(last.getRight(), last.getBottom() - inset), UnitConverter.pack(last.getRight() - inset, last.getBottom())}));
             addToPage(buildConnectorLine(color, last, layout.getMarginBounds(), false, rightToLeft));
         }
     }
@@ -845,8 +842,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                             if (!isStructuralChange(candidate)) {
                                 boolean bothInserted = hasRevision(revision.getNode(), 0) && hasRevision(candidate.getNode(), 0);
                                 boolean bothDeleted = hasRevision(revision.getNode(), 1) && hasRevision(candidate.getNode(), 1);
-                                boolean otherAuthor = !(Format.areEqual(candidate.info.author, revision.info.author)
-                                        && ObjectUtils.equal(candidate.info.date, revision.info.date));
+                                boolean otherAuthor = !(SimilarityMatcher.areEqual(candidate.info.author, revision.info.author)
+                                        && ObjectUtils.safeEquals(candidate.info.date, revision.info.date));
                                 breaks = candidateParagraph != paragraph || candidate.type != revision.type || otherAuthor && (bothInserted || bothDeleted);
                             } else {
                                 breaks = false;
@@ -901,9 +898,9 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         }
         String name = elementNameOf(node);
         if (name != null) {
-            ((DmlWriter) state).startElement(name);
+            ((DmlWriter) state).writeStartElement(name);
             writeNodeRect(node);
-            ((DmlWriter) state).endElement(false);
+            ((DmlWriter) state).writeEndElement(false);
         }
         LayoutContainer container = (LayoutContainer) (!LayoutContainer.class.isInstance(node) ? null : node);
         if (container != null) {
@@ -947,7 +944,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             }
         }
         Bounds bounds = FontUtils.toBounds(rect);
-        ((DmlWriter) state).attribute("rect", Format.format("{0},{1},{2},{3}", bounds.x, bounds.y, bounds.width, bounds.height));
+        ((DmlWriter) state).writeAttribute("rect", SimilarityMatcher.format("{0},{1},{2},{3}", bounds.x, bounds.y, bounds.width, bounds.height));
     }
 
     public int readIntAfterHeader() {
@@ -996,7 +993,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public String formatRevisionId() {
-        return Format.format("R_{0}_{1}", ((OdtWriter) target).revisionPrefix, ((OdtWriter) target).revisionCounter);
+        return SimilarityMatcher.format("R_{0}_{1}", ((OdtWriter) target).revisionPrefix, ((OdtWriter) target).revisionCounter);
     }
 
     /**
@@ -1035,8 +1032,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             }
             MemoryStream stream = new MemoryStream(data, true);
             byte[] buffer = new byte[16];
-            Platform.defaultEncoding();
-            Platform.unicode();
+            Platform.current();
+            Platform.getInstance();
             byte[] output = new byte[16];
             int i = 0;
             while (true) {
@@ -1087,7 +1084,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 Object[] args = new Object[1];
                 int type = revision.type;
                 args[0] = RevisionTypes.NAMES.nameOf(type, "none");
-                writer.warn(1, Format.format("RevisionType.{0} export is not supported for ODT format by Aspose.Words.", args), true);
+                writer.warn(1, SimilarityMatcher.format("RevisionType.{0} export is not supported for ODT format by Aspose.Words.", args), true);
             }
         }
     }
@@ -1270,10 +1267,10 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     /**
      * Each element goes into its own new canvas group.
      */
-    public void addToPage(DrawElement element) {
-        DrawGroup group = ((PageRenderer) target).page.getCanvas().newGroup();
+    public void addToPage(Item element) {
+        ShapeGroup group = ((PageRenderer) target).page.getCanvas().newGroup();
         group.add(element);
-        ((DrawGroup) ((PageRenderer) target).output.group).add(group);
+        ((ShapeGroup) ((PageRenderer) target).output.group).add(group);
     }
 
     /**
@@ -1293,7 +1290,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         // The one-byte length counts UTF-16 units, so up to 255 characters (510 bytes) are read.
         int length = ((BinaryReader) target).readByte() & 0xff;
         byte[] bytes = ((BinaryReader) target).readBytes(length * 2);
-        return Platform.unicode().decode(bytes);
+        return Platform.getInstance().decode(bytes);
     }
 
     public void writeTag(short tag) {
@@ -1314,7 +1311,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         handler.resourceSaving(event);
         String fileName = event.resourceFileName;
         ListUtil.checkNotNull(fileName, "ResourceFileName");
-        if (!Format.areEqual(PathUtil.getFileName(fileName), fileName)) {
+        if (!SimilarityMatcher.areEqual(PathUtil.getFileName(fileName), fileName)) {
             throw new IllegalArgumentException("ResourceFileName must be a file name without path.");
         }
         args.fileName = fileName;
@@ -1334,9 +1331,9 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public int writeInsertion(Revision revision, int index, Story story) {
-        ((OdtWriter) target).xml.startElement("text:insertion");
+        ((OdtWriter) target).xml.writeStartElement("text:insertion");
         writeChangeInfo(revision);
-        ((OdtWriter) target).xml.endElement(false);
+        ((OdtWriter) target).xml.writeEndElement(false);
         return processRunsFrom(revision, index, story);
     }
 
@@ -1380,14 +1377,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public int writeDeletion(Revision revision, Paragraph paragraph, int index, Story story) {
         XmlWriter xml = ((OdtWriter) target).xml;
-        xml.startElement("text:deletion");
+        xml.writeStartElement("text:deletion");
         writeChangeInfo(revision);
         OdtWriter writer = (OdtWriter) target;
         int mode = writer.mode;
         writer.mode = writer.isRtlContext() ? 1 : 4;
         int result = writeDeletedParagraph(revision, paragraph, index, story, xml);
         ((OdtWriter) target).mode = mode;
-        xml.endElement(false);
+        xml.writeEndElement(false);
         return result;
     }
 
@@ -1421,14 +1418,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             String styleName = ((OdtWriter) target).getStyleName(numbered);
             ((OdtWriter) target).writeParagraphStart(numbered, styleName);
         } else {
-            xml.startElement("text:p");
+            xml.writeStartElement("text:p");
         }
         if (!isBoundaryOnly(revision)) {
             revision.getNode().accept((OdtWriter) target);
         }
         ((OdtWriter) target).inRevision = false;
         int result = processRunsFrom(revision, index, story);
-        xml.endElement(false);
+        xml.writeEndElement(false);
         return result;
     }
 
@@ -1447,7 +1444,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * throws.
      */
     @Override
-    public DrawElement render(RenderArgs args) {
+    public Item render(RenderArgs args) {
         ((Graphics) args.graphics).push(((ShapeRenderer) target).getFrame());
         try {
             return renderShape(args);
@@ -1486,10 +1483,10 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 long size = pageLayout.measure(((Bounds) pageLayout.bounds).getSize(), true);
                 int widthBits = (int) size;
                 fitter.width = Float.intBitsToFloat(widthBits);
-                fitter.height = PackedSize.height(size);
+                fitter.height = ListUtil.highFloat(size);
                 fitter.wrap = false;
                 fitter.fit(shape);
-                if (fitter.height <= PackedSize.height(size)) {
+                if (fitter.height <= ListUtil.highFloat(size)) {
                     FrameNode frameNode = layoutShape.getFrame(false);
                     float maxWidth = 0.0F;
                     if (frameNode != null) {
@@ -1524,16 +1521,16 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public int writeChangedRegion(Story story, Revision revision, int index, Paragraph paragraph) {
         XmlWriter xml = ((OdtWriter) target).xml;
         String id = nextRevisionId();
-        xml.startElement("text:changed-region");
-        xml.attribute("xml:id", id);
-        xml.attribute("text:id", id);
+        xml.writeStartElement("text:changed-region");
+        xml.writeAttribute("xml:id", id);
+        xml.writeAttribute("text:id", id);
         int type = revision.type;
         if (type == 1) {
             index = writeDeletion(revision, paragraph, index, story);
         } else if (type == 0) {
             index = writeInsertion(revision, index, story);
         }
-        xml.endElement(false);
+        xml.writeEndElement(false);
         return index;
     }
 
@@ -1640,7 +1637,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * In effect mode 0 with no effect entries and no 3D, the content is returned as is; otherwise
      * it is wrapped in a fresh group so the composition does not alter it directly.
      */
-    public DrawGroup applyEffects(DrawGroup content) {
+    public ShapeGroup applyEffects(ShapeGroup content) {
         if (((DrawingDocument) (RenderTarget) ((EffectContext) this.state).source).getSettings().effectMode == 0) {
             if (target == null || ((EffectList) target).getCount() == 0) {
                 EffectContext context = (EffectContext) this.state;
@@ -1649,9 +1646,9 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 }
             }
         }
-        ItemGroup group = new ItemGroup();
+        ShapeGroup group = new ShapeGroup();
         group.add(content);
-        group.transform = new Transform();
+        group.clipPath = new PathRecord();
         return composeEffects(group, null, false);
     }
 
@@ -1676,26 +1673,26 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * shadow). Any step whose effect is absent returns null and is dropped by combine. With append
      * set, the pieces are inserted into output rather than returned as one new group.
      */
-    public DrawGroup composeEffects(ItemGroup content, ItemGroup output, boolean append) {
-        ItemGroup current = content;
+    public ShapeGroup composeEffects(ShapeGroup content, ShapeGroup output, boolean append) {
+        ShapeGroup current = content;
         boolean neutral = isEffectNeutral();
-        ItemGroup outer = null;
-        ItemGroup conditional;
-        ItemGroup pending;
+        ShapeGroup outer = null;
+        ShapeGroup conditional;
+        ShapeGroup pending;
         // Shadow, glow, reflection, soft edge and blur are applied only when the net rotation is
         // zero; under rotation they are skipped and only the shape and overlay steps run.
         if (neutral) {
             // A 3D shape turned edge-on shows nothing, so an empty group stands in for the whole
             // result.
             if (isEdgeOnRotation()) {
-                return new ItemGroup();
+                return new ShapeGroup();
             }
-            ItemGroup shadowed = applyEffect(0, content, false);
+            ShapeGroup shadowed = applyEffect(0, content, false);
             // Without a shadow the glow and reflection work on the original content.
             if (shadowed == null) {
                 shadowed = current;
             }
-            ItemGroup glow = applyEffect(1, shadowed, true);
+            ShapeGroup glow = applyEffect(1, shadowed, true);
             conditional = applyEffect(2, shadowed, false);
             // When a soft-edge entry is present, the glow is merged into the shadowed content
             // before the soft edge; otherwise it is kept apart as a separate layer.
@@ -1705,19 +1702,19 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 outer = glow;
             }
             current = applyConditionalEffect(shadowed);
-            ItemGroup blurred = applyEffect(4, current, false);
+            ShapeGroup blurred = applyEffect(4, current, false);
             pending = outer;
             outer = blurred;
         } else {
             pending = null;
             conditional = null;
         }
-        ItemGroup[] parts = new ItemGroup[2];
+        ShapeGroup[] parts = new ShapeGroup[2];
         // The content is split at 32768. If the head holds detectable content, only the tail goes
         // on as the main part and nothing is kept as the rest; otherwise the head is the main part
         // and the tail is carried along unchanged.
-        ItemGroup[] split = GroupSplitter.split(current, 32768);
-        ItemGroup head = split[0];
+        ShapeGroup[] split = GroupSplitter.split(current, 32768);
+        ShapeGroup head = split[0];
         ContentDetector detector = new ContentDetector();
         head.accept(detector);
         if (detector.found) {
@@ -1726,14 +1723,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             parts[0] = split[0];
             parts[1] = split[1];
         }
-        ItemGroup main = parts[0];
-        ItemGroup rest = parts[1];
+        ShapeGroup main = parts[0];
+        ShapeGroup rest = parts[1];
         // Nothing left to decorate, so the input comes back untouched.
         if (main == null) {
             return content;
         }
-        ItemGroup shaped = applyShapeEffect(main);
-        ItemGroup overlay = applyEffect(5, shaped, true);
+        ShapeGroup shaped = applyShapeEffect(main);
+        ShapeGroup overlay = applyEffect(5, shaped, true);
         if (overlay != null) {
             ((EffectContext) state).expanded = true;
         }
@@ -1741,29 +1738,29 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         if (outer == null) {
             outer = shaped;
         }
-        ItemGroup combined;
+        ShapeGroup combined;
         if (((EffectContext) state).expanded) {
             combined = combine(overlay, outer, pending, rest);
         } else {
             combined = combine(shaped, rest);
         }
-        ItemGroup inner = applyEffect(6, combined, true);
+        ShapeGroup inner = applyEffect(6, combined, true);
         // The preset shadow is built from every other layer, using a second inner shadow pass made
         // without wrapping.
-        ItemGroup reflected = applyEffect(7, combine(conditional, applyEffect(6, combined, false), overlay, outer, rest), true);
-        ItemGroup transformed = applyTransformEffect(outer);
+        ShapeGroup reflected = applyEffect(7, combine(conditional, applyEffect(6, combined, false), overlay, outer, rest), true);
+        ShapeGroup transformed = applyTransformEffect(outer);
         if (append) {
             if (overlay != null) {
                 // The overlay goes two places before the end, clamped at 0 for an output with
                 // fewer than two items; the reflection and inner shadow go to the front, the inner
                 // shadow ahead of the reflection.
-                output.insert(Math.max(0, output.size() - 2), overlay);
+                output.add(Math.max(0, output.size() - 2), overlay);
             }
             if (conditional != null) {
-                output.insert(0, conditional);
+                output.add(0, conditional);
             }
             if (inner != null) {
-                output.insert(0, inner);
+                output.add(0, inner);
             }
             output.add(combine(transformed, pending));
             return output;
@@ -1828,7 +1825,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * every DrawItem's figures under the innermost single-child group are gathered into the first
      * item, so the effect sees one combined shape.
      */
-    public ItemGroup applyEffect(int index, ItemGroup group, boolean wrap) {
+    public ShapeGroup applyEffect(int index, ShapeGroup group, boolean wrap) {
         EffectStep renderer = effectRendererFor(index);
         if (renderer == null) {
             return null;
@@ -1836,34 +1833,34 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         Object effects = ((EffectContext) state).effects;
         if ((EffectProperties) effects != null && ((EffectProperties) effects).merged) {
             int i = 1;
-            ItemGroup copy = (ItemGroup) group.copy(true);
+            ShapeGroup copy = (ShapeGroup) group.copy(true);
             if (wrap) {
                 copy = wrapWithEffect(index, copy);
             }
-            DrawGroup inner;
+            ShapeGroup inner;
             // Descends through groups that hold exactly one nested group.
-            for (inner = copy; inner.size() == 1 && inner.get(0) instanceof ItemGroup; inner = (ItemGroup) inner.get(0)) {}
+            for (inner = copy; inner.size() == 1 && inner.get(0) instanceof ShapeGroup; inner = (ShapeGroup) inner.get(0)) {}
             if (inner.size() > 1 && inner.get(0) instanceof DrawItem) {
                 DrawItem first = (DrawItem) inner.get(0);
                 for (; i < inner.size(); i++) {
                     Class<DrawItem> itemClass = DrawItem.class;
-                    DrawElement element = inner.get(i);
+                    Item element = (Item) inner.get(i);
                     if (!itemClass.isInstance(element)) {
                         element = null;
                     }
                     DrawItem item = (DrawItem) element;
                     if (item != null) {
-                        for (int j = 0; j < item.geometry.size(); j++) {
-                            ListUtil.add(first.geometry.figures, item.geometry.figures.get(j));
+                        for (int j = 0; j < item.geometry.count(); j++) {
+                            ListUtil.addAndGetIndex(first.geometry.paths, item.geometry.paths.get(j));
                         }
-                        inner.removeAt(i);
+                        inner.remove(i);
                     }
                 }
             }
             return renderer.apply(copy);
         }
         // Without merging, the effect runs on the group itself and wrapping follows afterwards.
-        ItemGroup result = renderer.apply(group);
+        ShapeGroup result = renderer.apply(group);
         return wrap ? wrapWithEffect(index, result) : result;
     }
 
@@ -1888,7 +1885,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                         // Without xml:space="preserve", tabs become spaces and runs of spaces are
                         // collapsed.
                         if (!preserve) {
-                            text = Format.collapseSpaces(text.replace("\t", " "));
+                            text = SimilarityMatcher.collapseSpaces(text.replace("\t", " "));
                         }
                         builder.append(text, false);
                     }
@@ -2051,13 +2048,13 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
 
     public void writeChangeInfo(Revision revision) {
         XmlWriter xml = ((OdtWriter) target).xml;
-        xml.startElement("office:change-info");
+        xml.writeStartElement("office:change-info");
         XmlHelper.writeElement(xml, "dc:creator", revision.info.author, false);
         String date = DateText.toIsoString(revision.info.date);
-        xml.startElement("dc:date");
-        xml.text(date);
-        xml.endElement(false);
-        xml.endElement(false);
+        xml.writeStartElement("dc:date");
+        xml.writeString(date);
+        xml.writeEndElement(false);
+        xml.writeEndElement(false);
     }
 
     public boolean isVisible() {
@@ -2167,13 +2164,13 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * The soft edge (index 3) is skipped when text must be preserved, when depth is nonzero, or
      * when the base rotation is not positive.
      */
-    public ItemGroup applyConditionalEffect(ItemGroup group) {
+    public ShapeGroup applyConditionalEffect(ShapeGroup group) {
         Object effects = ((EffectContext) state).effects;
         if ((EffectProperties) effects != null && (((EffectProperties) effects).preserveText || !NumberUtil.isZero(((EffectProperties) effects).depth)
                 || !NumberUtil.isPositive(((EffectProperties) ((EffectContext) state).effects).baseRotation))) {
             return group;
         }
-        ItemGroup result = applyEffect(3, group, false);
+        ShapeGroup result = applyEffect(3, group, false);
         if (result != null) {
             ((EffectContext) state).expanded = true;
             group = result;
@@ -2208,7 +2205,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * group see the change. Extrusion here uses a fixed scale of 12700, not the context's unit
      * scale.
      */
-    public ItemGroup applyTransformEffect(ItemGroup group) {
+    public ShapeGroup applyTransformEffect(ShapeGroup group) {
         EffectContext context = (EffectContext) this.state;
         Object effects = context.effects;
         if ((EffectProperties) effects != null
@@ -2223,15 +2220,15 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             }
             KeyedList<Object> cache = document.renderCache;
             FontSettings fontSettings = ((EffectContext) this.state).getDocument().fontSettings;
-            ItemGroup rendered = (effectMode == 1 ? new BevelRenderer(properties, cache, fontSettings) : new ExtrusionRenderer(properties, 12700, true))
+            ShapeGroup rendered = (effectMode == 1 ? new BevelRenderer(properties, cache, fontSettings) : new ExtrusionRenderer(properties, 12700, true))
                     .render(group, hasShapes);
-            group.items.clear();
+            group.clear();
             group.add(rendered);
         }
         return group;
     }
 
-    public ItemGroup applyShapeEffect(ItemGroup group) {
+    public ShapeGroup applyShapeEffect(ShapeGroup group) {
         EffectContext context = (EffectContext) this.state;
         return (EffectProperties) context.effects != null
                 && (((DrawingDocument) (RenderTarget) context.source).getSettings().effectMode == 1 || ((EffectProperties) ((EffectContext) this.state).effects).enabled3d)
@@ -2282,10 +2279,10 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             Class<NamedVariable> namedClass = NamedVariable.class;
             Variable variable = change.variable;
             NamedVariable named = (NamedVariable) (namedClass.isInstance(variable) ? variable : null);
-            args[2] = named != null ? ConstraintTrace.describeVariable(named.getName()) : Format.format("'{0}'", TypeNames.nameOf(variable.getType()));
+            args[2] = named != null ? ConstraintTrace.describeVariable(named.getName()) : SimilarityMatcher.format("'{0}'", TypeNames.nameOf(variable.getType()));
             args[3] = change.value;
             args[4] = index;
-            Format.format("({4}) {0}: {1} {2} = {3}", args);
+            SimilarityMatcher.format("({4}) {0}: {1} {2} = {3}", args);
         }
     }
 
@@ -2302,8 +2299,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * then the footer, all in that order.
      */
     public void writePage(LayoutPage page, int index) {
-        ((DmlWriter) state).startElement(elementNameOf(page));
-        ((DmlWriter) state).attribute("index", Integer.toString(index));
+        ((DmlWriter) state).writeStartElement(elementNameOf(page));
+        ((DmlWriter) state).writeAttribute("index", Integer.toString(index));
         writeNodeTree(page.header);
         LayoutNode child = page.firstChild;
         while (true) {
@@ -2317,7 +2314,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             child = row.getNext();
         }
         writeNodeTree(page.footer);
-        ((DmlWriter) state).endElement(false);
+        ((DmlWriter) state).writeEndElement(false);
     }
 
     /**
@@ -2331,7 +2328,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         }
         ListUtil.removeRange((ArrayList) target, count, ((ArrayList) target).size() - count);
         if (!((ConstraintSolver) state).trace.muted) {
-            Format.format("Constraint state restored to ({0})", count - 1);
+            SimilarityMatcher.format("Constraint state restored to ({0})", count - 1);
         }
     }
 
@@ -2341,25 +2338,25 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public void drawBackground(MarkupSpan span) {
         DrawItem item = new DrawItem(new LineStyle((ColorValue) state, 1.0F));
-        item.fill = new SolidFill((ColorValue) state);
+        item.brush = new SolidFill((ColorValue) state);
         GeometryPath path = new GeometryPath();
-        ListUtil.add(item.geometry.figures, path);
+        ListUtil.addAndGetIndex(item.geometry.paths, path);
         path.closed = true;
         int left = span.getLeft();
         int width = MarkupSizes.WIDTH;
         int height = ((LayoutNode) span.line).getHeight();
         float x = left / 1000.0F;
         float y = 0 / 1000.0F;
-        Polygon polygon = new Polygon();
-        polygon.points.add(ListUtil.packPoint(x, y));
-        PointList points = polygon.points;
+        BatchEvent polygon = new BatchEvent();
+        polygon.points.add(UnitConverter.pack(x, y));
+        RecordList points = polygon.points;
         float right = width / 1000.0F + x;
-        points.add(ListUtil.packPoint(right, y));
-        PointList morePoints = polygon.points;
+        points.add(UnitConverter.pack(right, y));
+        RecordList morePoints = polygon.points;
         float bottom = y + height / 1000.0F;
-        morePoints.add(ListUtil.packPoint(right, bottom));
-        polygon.points.add(ListUtil.packPoint(x, bottom));
-        ListUtil.add(path.segments, polygon);
+        morePoints.add(UnitConverter.pack(right, bottom));
+        polygon.points.add(UnitConverter.pack(x, bottom));
+        ListUtil.addAndGetIndex(path.segments, polygon);
         addToPage(item);
     }
 
@@ -2384,15 +2381,15 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * Draws one filled rectangle for each line box of the span.
      */
     public void drawCharShading(MarkupLayout layout, MarkupSpan span, PageRenderArgs args) {
-        ColorValue.ensureDistinct(((MarkupRenderer) args.renderer).colors.fill, ColorValue.NONE);
+        ColorValue.ensureDistinct(((MarkupRenderer) args.renderer).colors.fill, ColorValue.EMPTY);
         ColorValue color = ((MarkupRenderer) args.renderer).colors.fill;
         BoundsList lines = layout.getLineBounds(span);
         for (int i = 0; i < lines.count; i++) {
             Bounds bounds = lines.get(i);
             DrawItem item = new DrawItem(new LineStyle(color, 0.2F));
-            item.fill = new SolidFill(color);
+            item.brush = new SolidFill(color);
             GeometryPath path = new GeometryPath();
-            ListUtil.add(item.geometry.figures, path);
+            ListUtil.addAndGetIndex(item.geometry.paths, path);
             path.closed = true;
             path.addRectangle(bounds);
             addToPage(item);
@@ -2636,21 +2633,21 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         if (second == -1) {
             return "";
         }
-        return Format.format("{0}-{1}", first, second);
+        return SimilarityMatcher.format("{0}-{1}", first, second);
     }
 
     /**
      * Uses 12700 as the unit scale.
      */
-    public static DrawGroup renderWithDefaultEffects(EffectList effects, DrawGroup content, RenderTarget renderTarget, EffectProperties properties, boolean flag) {
+    public static ShapeGroup renderWithDefaultEffects(EffectList effects, ShapeGroup content, RenderTarget renderTarget, EffectProperties properties, boolean flag) {
         return renderWithEffects(effects, content, renderTarget, 12700, properties, flag);
     }
 
     /**
      * Null groups are skipped; the result is always a new group, even when empty.
      */
-    public static ItemGroup combine(ItemGroup... groups) {
-        ItemGroup result = new ItemGroup();
+    public static ShapeGroup combine(ShapeGroup... groups) {
+        ShapeGroup result = new ShapeGroup();
         for (int i = 0; i < groups.length; i++) {
             if (groups[i] != null) {
                 result.add(groups[i]);
@@ -2854,7 +2851,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * entry for the current map size, so colours follow first-seen order.
      */
     public ColorValue colorFor(String key) {
-        if (Format.isNullOrEmpty(key)) {
+        if (SimilarityMatcher.isEmpty(key)) {
             return ColorPalette.DEFAULT;
         }
         if (((HashMap) state).containsKey(key)) {
@@ -2875,8 +2872,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public String readLocalizedString(int tag) {
         String text = readPrefixedString((Platform) state);
-        String localized = readStringIfTag(tag, Platform.unicode());
-        if (Format.isNullOrEmpty(localized)) {
+        String localized = readStringIfTag(tag, Platform.getInstance());
+        if (SimilarityMatcher.isEmpty(localized)) {
             return text;
         }
         return localized;

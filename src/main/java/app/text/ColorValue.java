@@ -85,4 +85,11 @@ public final class ColorValue {
         }
         return a.argb == b.argb;
     }
+
+    /** Throws IllegalStateException when value is the same colour as unexpected. */
+    public static void ensureDistinct(ColorValue value, ColorValue unexpected) {
+        if (same(value, unexpected)) {
+            throw new IllegalStateException("Unexpected colour: " + (value == null ? "null" : Integer.toHexString(value.argb)));
+        }
+    }
 }

@@ -23,6 +23,11 @@ public class DrawItem implements Item {
         this.geometry = geometry;
     }
 
+    // An item stroked with the line style; its outline is empty until paths are added.
+    public DrawItem(LineStyle lineStyle) {
+        this.lineStyle = lineStyle;
+    }
+
     // An item of the rectangle's outline, with no fill or stroke yet.
     public static DrawItem rectangle(Bounds bounds) {
         return new DrawItem(ShapeFragment.fromRect(bounds));

@@ -114,6 +114,24 @@ public class GeometryPath {
         }
     }
 
+    /** Appends straight segments through the points in order; close makes the path closed. */
+    public void addLines(long[] points, boolean close) {
+        BatchEvent run = new BatchEvent();
+        for (long point : points) {
+            run.points.add(point);
+        }
+        this.segments.add(run);
+        if (close) {
+            this.closed = true;
+        }
+    }
+
+    /** Appends the rectangle's four sides, clockwise on the page from its top-left corner, and closes the path. */
+    public void addRectangle(Bounds bounds) {
+        addLines(new long[]{UnitConverter.pack(bounds.x, bounds.y), UnitConverter.pack(bounds.getRight(), bounds.y),
+                UnitConverter.pack(bounds.getRight(), bounds.getBottom()), UnitConverter.pack(bounds.x, bounds.getBottom())}, true);
+    }
+
     /** Appends the arc of the ellipse as cubic curves. */
     public void add(ArcSegment arc) {
         addArc(arc.toArc());

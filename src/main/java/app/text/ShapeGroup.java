@@ -88,6 +88,25 @@ public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult {
         return copy;
     }
 
+    // A copy as copy gives; with deep set, nested groups and drawn items are copied too, so the
+    // copy's items can be changed without touching this group's.
+    public ShapeGroup copy(boolean deep) {
+        ShapeGroup copy = copy();
+        if (deep) {
+            for (int i = 0; i < copy.size(); i++) {
+                Object item = copy.get(i);
+                if (item instanceof ShapeGroup) {
+                    ShapeGroup inner = ((ShapeGroup) item).copy(true);
+                    inner.owner = copy;
+                    copy.set(i, inner);
+                } else if (item instanceof DrawItem) {
+                    copy.set(i, ((DrawItem) item).copy());
+                }
+            }
+        }
+        return copy;
+    }
+
     // Where the group links to; null for none.
     public String link;
     // Drawn as one graphic instead of item by item.

@@ -279,4 +279,16 @@ public final class SimilarityMatcher {
         }
         return false;
     }
+
+    // The text with each run of spaces replaced by one space; "a   b  c" gives "a b c".
+    public static String collapseSpaces(String text) {
+        StringBuilder builder = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (ch != ' ' || builder.length() == 0 || builder.charAt(builder.length() - 1) != ' ') {
+                builder.append(ch);
+            }
+        }
+        return builder.toString();
+    }
 }
