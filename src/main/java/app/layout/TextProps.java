@@ -2,7 +2,6 @@ package app.layout;
 
 import app.font.FontUtils;
 import app.text.ArcSegment;
-import app.text.ArrayStack;
 import app.text.ArraySet;
 import app.text.ArrowHead;
 import app.text.AttributeTable;
@@ -11,6 +10,7 @@ import app.text.Bounds;
 import app.text.BoundsCalculator;
 import app.text.BoundsList;
 import app.text.ByteDigest;
+import app.text.ByteSink;
 import app.text.ByteStream;
 import app.text.ColorValue;
 import app.text.ContentDetector;
@@ -27,10 +27,8 @@ import app.text.ShapeGroup;
 import app.text.KeyedList;
 import app.text.LineEnds;
 import app.text.LineStyle;
-import app.text.LinkedStack;
 import app.text.ListUtil;
 import app.text.MapUtil;
-import app.text.MemoryStream;
 import app.text.NumberUtil;
 import app.text.ObjectUtils;
 import app.text.OrderedMap;
@@ -55,9 +53,11 @@ import app.text.XmlReaderFactory;
 import app.trace.ConstraintTrace;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.Objects;
 
 /**
@@ -883,7 +883,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public int peekUInt16() {
         int value = ((BinaryReader) target).readShort() & 0xffff;
         BinaryReader reader = (BinaryReader) target;
-        reader.stream.seek(reader.stream.getPosition() - 2L);
+        reader.stream.seek(reader.stream.position() - 2L);
         return value;
     }
 
@@ -1030,7 +1030,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             if (((IntList) this.state).size == 0) {
                 return;
             }
-            MemoryStream stream = new MemoryStream(data, true);
+            ByteSink stream = new ByteSink(data, true);
             byte[] buffer = new byte[16];
             Platform.current();
             Platform.getInstance();
@@ -1048,7 +1048,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 // in; a read of 0 means the data ended and raises EOFException instead of looping
                 // forever.
                 do {
-                    int count = stream.read(buffer, read, 4 - read);
+                    int count = stream.readBytes(buffer, read, 4 - read);
                     if (count == 0) {
                         throw new EOFException("End of file reached.");
                     }
@@ -1777,7 +1777,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         // The position is taken before the next int is read, so the recorded offset points at that
         // 4-byte field. It is kept only when flag bit 1 is set, and relocateOffsets later walks
         // the same state list.
-        int position = (int) ((BinaryReader) target).stream.getPosition();
+        int position = (int) ((BinaryReader) target).stream.position();
         ((BinaryReader) target).readInt();
         int flags = ((BinaryReader) target).readShort() & 0xffff;
         ((BinaryReader) target).readShort();
@@ -2432,7 +2432,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public TextProps(ConstraintSolver solver, int kind) {
         this.kind = kind;
         if (kind != 14) {
-            state = new LinkedStack<>();
+            state = new LinkedList<>();
             target = solver;
             return;
         }
@@ -2494,7 +2494,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public TextProps(XmlNodeBase node) {
         this.kind = 21;
-        target = new ArrayStack<>();
+        target = new ArrayDeque<>();
         state = new SortedList<>(false);
         while (true) {
             XmlElement parent = node.parent;
@@ -2683,7 +2683,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public void setRightIndent(double value) {
-        ((ParagraphAttributes) target).set(3090, FontUtils.toTwips(value));
+        ((ParagraphAttributes) target).set(3090, FontUtils.toKey(value));
     }
 
     public void constrainWidth(float value, VariableSet variables) {
@@ -2691,11 +2691,11 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public void setFirstLineIndent(double value) {
-        ((ParagraphAttributes) target).set(3100, FontUtils.toTwips(value));
+        ((ParagraphAttributes) target).set(3100, FontUtils.toKey(value));
     }
 
     public void setSpaceBefore(double value) {
-        ((ParagraphAttributes) target).set(3070, FontUtils.toTwips(value));
+        ((ParagraphAttributes) target).set(3070, FontUtils.toKey(value));
     }
 
     public void setAlignment(int value) {
@@ -2722,7 +2722,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public SortedList<String> currentNamespaces() {
-        return (SortedList) ((ArrayStack) target).peek();
+        return (SortedList) ((ArrayDeque) target).peek();
     }
 
     public Options getOptions() {
@@ -2965,7 +2965,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public void setLeftIndent(double value) {
-        ((ParagraphAttributes) target).set(3080, FontUtils.toTwips(value));
+        ((ParagraphAttributes) target).set(3080, FontUtils.toKey(value));
     }
 
     /** Reads up to the given number of bytes in bounded chunks, stopping early when the data ends. */
