@@ -22,6 +22,8 @@ public class ContextSettings {
     public int offset;
     /** The line indent counts towards the width of each run. */
     public boolean indentCounts;
+    /** Counts the changes made to the document's numbering, so cached results can be checked. */
+    public int modCount;
     /** The fonts of the document's theme, which names like "+mn-lt" refer to; null without a theme. */
     public FontScheme fontScheme;
     /** Makes the fonts the document's text is drawn with. */
