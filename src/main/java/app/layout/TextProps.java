@@ -28,7 +28,7 @@ import app.text.KeyedList;
 import app.text.LineEnds;
 import app.text.LineStyle;
 import app.text.ListUtil;
-import app.text.MapUtil;
+import app.text.MapUtils;
 import app.text.NumberUtil;
 import app.text.ObjectUtils;
 import app.text.OrderedMap;
@@ -1325,8 +1325,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public void register(Definition definition) {
         if (!((HashMap) target).containsKey(definition.name)) {
-            MapUtil.put((HashMap) target, definition.name, definition);
-            ListUtil.add((ArrayList) state, definition);
+            MapUtils.put((HashMap) target, definition.name, definition);
+            ListUtil.addAndGetIndex((ArrayList) state, definition);
         }
     }
 
@@ -2266,7 +2266,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public void addChange(Change change) {
-        ListUtil.add((ArrayList) target, change);
+        ListUtil.addAndGetIndex((ArrayList) target, change);
         ConstraintTrace trace = ((ConstraintSolver) state).trace;
         int index = ((ArrayList) target).size() - 1;
         if (!trace.muted) {
