@@ -1,5 +1,8 @@
 package app.layout;
 
+import app.text.FontSettings;
+import app.text.KeyedList;
+
 /**
  * A document as its nodes refer to it, with the options its fields are updated with.
  */
@@ -10,4 +13,9 @@ public class Document extends ContextSettings {
     public Object getBarcodeOptions() {
         return barcodeGenerator;
     }
+
+    /** The fonts the document's text is laid out and drawn with. */
+    public FontSettings fontSettings;
+    /** Kept by the 3D renderers across shapes; null until first used. */
+    public KeyedList<Object> renderCache;
 }

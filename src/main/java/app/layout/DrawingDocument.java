@@ -8,4 +8,11 @@ public class DrawingDocument {
     public Object target;
     public Object effects;
     public Object context;
+
+    private final DrawingSettings settings = new DrawingSettings();
+
+    /** How this document renders shapes. */
+    public DrawingSettings getSettings() {
+        return settings;
+    }
 }

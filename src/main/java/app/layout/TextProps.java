@@ -17,6 +17,7 @@ import app.text.ContentDetector;
 import app.text.DateText;
 import app.text.DigestMap;
 import app.text.DmlWriter;
+import app.text.FontSettings;
 import app.text.Item;
 import app.text.DrawItem;
 import app.text.FloatRef;
@@ -246,7 +247,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         float innerX = inner.value;
         float outerX = outer.value;
         LineStyle style = new LineStyle(color, 0.25F);
-        style.setDashStyle(2);
+        style.dashStyle = 2;
         DrawItem item = new DrawItem(style);
         GeometryPath path = new GeometryPath();
         ListUtil.addAndGetIndex(item.geometry.paths, path);
@@ -513,7 +514,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         ColorValue none = ColorValue.EMPTY;
         ColorValue.ensureDistinct(fill, none);
         ColorValue.ensureDistinct(((MarkupRenderer) args.renderer).colors.border, none);
-        ColorValue fillColor = layout.getOptions().inMargin ? ColorValue.HIGHLIGHT : ((MarkupRenderer) args.renderer).colors.fill;
+        ColorValue fillColor = layout.getOptions().inMargin ? ColorPalette.highlight : ((MarkupRenderer) args.renderer).colors.fill;
         ColorValue borderColor = ((MarkupRenderer) args.renderer).colors.border;
         Bounds bounds = layout.getMarginBounds();
         DrawItem item = new DrawItem(new LineStyle(borderColor, 0.5F));
@@ -772,7 +773,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         }
         int length = bytes.length;
         ((TableStream) target).writeInt(length);
-        ((ByteStream) ((TableStream) target).stream).write(bytes, 0, bytes.length);
+        ((ByteStream) ((TableStream) target).output).write(bytes, 0, bytes.length);
     }
 
     /**
@@ -2852,12 +2853,12 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public ColorValue colorFor(String key) {
         if (SimilarityMatcher.isEmpty(key)) {
-            return ColorPalette.DEFAULT;
+            return ColorPalette.base;
         }
         if (((HashMap) state).containsKey(key)) {
             return (ColorValue) ((HashMap) state).get(key);
         }
-        ColorValue color = ColorPalette.get(ColorPalette.indexFor(((HashMap) state).size()));
+        ColorValue color = ColorPalette.paletteAt(((HashMap) state).size());
         ((HashMap) state).put(key, color);
         return color;
     }
