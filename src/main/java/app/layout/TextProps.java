@@ -104,7 +104,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
 
     public static Paragraph paragraphOf(Revision revision) {
         Class<Paragraph> paragraphClass = Paragraph.class;
-        Node node = revision.getNode();
+        Node2 node = revision.getNode();
         Paragraph paragraph = (Paragraph) (!paragraphClass.isInstance(node) ? null : node);
         return paragraph == null ? revision.getNode().getParagraph() : paragraph;
     }
@@ -170,7 +170,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         outer.value = right ? x + 30.0F : x - 30.0F;
     }
 
-    public static boolean isLeadingBoundary(Node node, RevisionInfo info) {
+    public static boolean isLeadingBoundary(Node2 node, RevisionInfo info) {
         return info.type == 1 && isTrackedBoundary(node);
     }
 
@@ -183,7 +183,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     /** Type 1 asks for a deletion, type 0 for an insertion without a deletion. */
-    public static boolean hasRevision(Node node, int type) {
+    public static boolean hasRevision(Node2 node, int type) {
         // Nodes that are not revisable, or that have no revision data, report false. Other type
         // values also report false.
         Revisable revisable = (Revisable) (!Revisable.class.isInstance(node) ? null : node);
@@ -272,7 +272,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * Merges only when other is inserted and not deleted, node's insertion matches it in author,
      * date and type, node itself is not deleted, and neither of the two is a shape.
      */
-    public static boolean isSameRevisedRun(Node node, Node other) {
+    public static boolean isSameRevisedRun(Node2 node, Node2 other) {
         if (!hasRevision(other, 0)) {
             return false;
         }
@@ -329,8 +329,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         }
     }
 
-    public static boolean isSpecialField(Node node) {
-        Node field = (Inline) (!Inline.class.isInstance(node) ? null : node);
+    public static boolean isSpecialField(Node2 node) {
+        Inline field = (Inline) (!Inline.class.isInstance(node) ? null : node);
         return field != null && field.getFieldKind() == 1
                 && (SimilarityMatcher.areEqual(field.getFieldCode(), FieldCodes.PRIMARY) || SimilarityMatcher.areEqual(field.getFieldCode(), FieldCodes.ALTERNATE));
     }
@@ -411,13 +411,13 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * right after such a load, for a numbered paragraph nested in a numbered paragraph, the outer
      * paragraph's last child stands in as the parent when it is revisable.
      */
-    public static boolean isTrackedBoundary(Node node) {
+    public static boolean isTrackedBoundary(Node2 node) {
         int nodeType = node.getNodeType();
-        Node parent = node.getParent(false);
+        Node2 parent = node.getParentNode();
         if (parent == null) {
             Class<Paragraph> paragraphClass = Paragraph.class;
-            Node paragraphNode = node.getParagraph();
-            Node outer = paragraphNode.getParent(false);
+            Node2 paragraphNode = node.getParagraph();
+            Node2 outer = paragraphNode.getParentNode();
             Paragraph outerParagraph = (Paragraph) (!paragraphClass.isInstance(outer) ? null : outer);
             boolean loaded;
             if (!paragraphNode.isLoaded()) {
@@ -427,7 +427,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 loaded = false;
             }
             if (loaded && paragraphNode instanceof NumberedParagraph && outerParagraph instanceof NumberedParagraph) {
-                Node last = outerParagraph.lastChild;
+                Node2 last = outerParagraph.lastChild;
                 if (last instanceof Revisable) {
                     parent = last;
                 }
@@ -816,22 +816,22 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public boolean shouldBreakRun(Revision revision, Paragraph paragraph, Revision candidate, Paragraph candidateParagraph, Revision previous, Story story) {
         if (!shouldSkipRevision(revision, paragraph, story)) {
-            Node previousNode = previous.getNode();
+            Node2 previousNode = previous.getNode();
             // A deleted marker following a deleted node keeps the run going.
-            if (!(previousNode.nextSibling instanceof Marker && hasRevision(previousNode, 1) && hasRevision(previousNode.nextSibling, 1))) {
+            if (!(previousNode.next instanceof Marker && hasRevision(previousNode, 1) && hasRevision(previousNode.next, 1))) {
                 Class<FieldStart> fieldStartClass = FieldStart.class;
-                Node candidateNode = candidate.getNode();
-                Node before = candidateNode.previousSibling;
+                Node2 candidateNode = candidate.getNode();
+                Node2 before = candidateNode.previous;
                 FieldChar fieldStart = (FieldStart) (fieldStartClass.isInstance(before) ? before : null);
                 // A candidate right after a tracked field start keeps the run going when both are
                 // deleted, and so does a candidate right after a field separator under the same
                 // condition.
                 if (!(fieldStart != null && FieldTypes.isTracked(fieldStart.fieldType) && hasRevision(candidateNode, 1) && hasRevision(before, 1))) {
-                    Node separatorCandidate = candidate.getNode();
-                    if (!(separatorCandidate.previousSibling instanceof FieldSeparator && hasRevision(separatorCandidate, 1)
-                            && hasRevision(separatorCandidate.previousSibling, 1))) {
+                    Node2 separatorCandidate = candidate.getNode();
+                    if (!(separatorCandidate.previous instanceof FieldSeparator && hasRevision(separatorCandidate, 1)
+                            && hasRevision(separatorCandidate.previous, 1))) {
                         Class<Revisable> revisableClass = Revisable.class;
-                        Node sibling = candidate.getNode().previousSibling;
+                        Node2 sibling = candidate.getNode().previous;
                         Revisable revisable = (Revisable) (revisableClass.isInstance(sibling) ? sibling : null);
                         // When the previous sibling carries no insertion or deletion, or is not
                         // revisable at all, the run breaks.
@@ -866,11 +866,11 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * field, a boundary only, or a shape, when their type is 3, or when they are not visible.
      */
     public boolean shouldSkipRevision(Revision revision, Paragraph paragraph, Story story) {
-        Node node = revision.getNode();
+        Node2 node = revision.getNode();
         if (!matchesStory(paragraph, story)) {
             return true;
         }
-        if (node instanceof FieldSeparator && !isSameRevisedRun(node, node.previousSibling) && !isSameRevisedRun(node, node.nextSibling)) {
+        if (node instanceof FieldSeparator && !isSameRevisedRun(node, node.previous) && !isSameRevisedRun(node, node.next)) {
             return true;
         }
         return isStructuralChange(revision) || isSpecialField(node) || isBoundaryOnly(revision) || node instanceof Shape
@@ -1972,7 +1972,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * they are leading boundaries. Special fields never merge, and mergeDisabled turns merging off
      * entirely.
      */
-    public boolean isSameDeletedRun(Node node, Node other) {
+    public boolean isSameDeletedRun(Node2 node, Node2 other) {
         if (!hasRevision(node, 1)) {
             return false;
         }
@@ -2079,11 +2079,11 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     /**
      * (see writeChangeStart) Pops the id only when a matching start was pushed for this run.
      */
-    public void writeChangeEnd(Node node) {
+    public void writeChangeEnd(Node2 node) {
         // Closes the range opened by writeChangeStart once the next sibling no longer shares the
         // revision; it pops the id pushed there.
-        if (!skipInsertionMarker(node) && !isSameRevisedRun(node, node.nextSibling)) {
-            if (node instanceof FieldSeparator && !isSameRevisedRun(node.previousSibling, node)) {
+        if (!skipInsertionMarker(node) && !isSameRevisedRun(node, node.next)) {
+            if (node instanceof FieldSeparator && !isSameRevisedRun(node.previous, node)) {
                 return;
             }
             ((OdtWriter) target).xml.openTag("text:change-end");
@@ -2185,11 +2185,11 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * writeChangeEnd can pop it, which means every start must be followed by its end in document
      * order.
      */
-    public void writeChangeStart(Node node) {
-        if (!skipInsertionMarker(node) && !isSameRevisedRun(node.previousSibling, node)) {
+    public void writeChangeStart(Node2 node) {
+        if (!skipInsertionMarker(node) && !isSameRevisedRun(node.previous, node)) {
             // A field separator is marked only when it merges with a neighbour; the same test is
             // made in writeChangeEnd so that starts and ends stay balanced.
-            if (node instanceof FieldSeparator && !isSameRevisedRun(node, node.nextSibling)) {
+            if (node instanceof FieldSeparator && !isSameRevisedRun(node, node.next)) {
                 return;
             }
             String id = nextRevisionId();
@@ -2241,9 +2241,9 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * Returns true for any deleted node outside a revision, even when no mark is written because
      * it continues the previous node's deletion, so the caller treats it as handled.
      */
-    public boolean writeChangeMark(Node node) {
+    public boolean writeChangeMark(Node2 node) {
         if (hasRevision(node, 1) && !((OdtWriter) target).inRevision && !isSpecialField(node)) {
-            if (isSameDeletedRun(node.previousSibling, node)) {
+            if (isSameDeletedRun(node.previous, node)) {
                 return true;
             }
             ((OdtWriter) target).xml.openTag("text:change");
@@ -2365,7 +2365,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * Returns true (no marker) for nodes without an insertion-only revision. Inside a revision, an
      * inserted inline that comes from a move and is also deleted gets no marker either.
      */
-    public boolean skipInsertionMarker(Node node) {
+    public boolean skipInsertionMarker(Node2 node) {
         if (hasRevision(node, 0)) {
             if (((OdtWriter) target).inRevision) {
                 Inline inline = (Inline) node;
