@@ -1,0 +1,11 @@
+package app.layout;
+
+/**
+ * A story of a document: a run of block content such as the main text, a header or a footer.
+ * Each kind of story reports its own node type.
+ */
+public abstract class Story extends CompositeNode {
+    public Story(ContextSettings settings) {
+        super(settings);
+    }
+}
