@@ -3,5 +3,5 @@ package app.layout;
 /**
  * A drawing shape of the document tree.
  */
-public class DrawingShape extends ShapeNode {
+public abstract class DrawingShape extends ShapeNode {
 }

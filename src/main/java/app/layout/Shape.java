@@ -4,7 +4,7 @@ package app.layout;
  * A drawn shape of the document tree: its outline stroke and how text wraps around it (wrap type
  * 0 places the shape inline with the text).
  */
-public class Shape extends ShapeNode {
+public abstract class Shape extends ShapeNode {
     private Stroke stroke;
     private int wrapType;
 

@@ -1,9 +1,10 @@
 package app.layout;
 
 /**
- * A shape in the document tree, as the writers that fill in its parts receive it.
+ * A shape in the document tree, as the writers that fill in its parts receive it. Each kind of
+ * shape reports its own node type.
  */
-public class ShapeNode {
+public abstract class ShapeNode extends Node2 {
     /** The frame the shape is placed in; null until a writer sets it. */
     public FrameStyle frameStyle;
     public ParagraphProps paragraphProps;
