@@ -381,7 +381,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                     }
                     // Both neighbours must lie on the inward side of the edge. Example, upper
                     // side: value 0, previous -4, next -2 gives gaps 4 and 2, both 0 or more.
-                    if (NumberUtil.isGreaterOrEqual(toNext * direction, 0.0) && NumberUtil.isGreaterOrEqual(direction * toPrevious, 0.0)) {
+                    if (NumberUtil.atLeast(toNext * direction, 0.0) && NumberUtil.atLeast(direction * toPrevious, 0.0)) {
                         // A zero gap on one side is replaced by the other side's gap, so the
                         // spacing never collapses to zero while the other gap is not.
                         if (NumberUtil.isZero(toNext)) {
@@ -990,7 +990,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public boolean isEffectNeutral() {
         EffectContext context = (EffectContext) this.state;
         return (EffectProperties) context.effects == null
-                || NumberUtil.nearlyEqual(((EffectProperties) context.effects).rotation + ((EffectProperties) context.effects).baseRotation, 0.0F);
+                || NumberUtil.approxEquals(((EffectProperties) context.effects).rotation + ((EffectProperties) context.effects).baseRotation, 0.0F);
     }
 
     public String formatRevisionId() {
@@ -1003,8 +1003,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public boolean isEdgeOnRotation() {
         EffectContext context = (EffectContext) this.state;
         return (EffectProperties) context.effects != null && ((EffectProperties) context.effects).mode != 2 && !((EffectProperties) context.effects).flat
-                && (NumberUtil.nearlyEqual(Math.abs(((EffectProperties) context.effects).rotationX), 90.0F)
-                || NumberUtil.nearlyEqual(Math.abs(((EffectProperties) ((EffectContext) this.state).effects).rotationY), 90.0F));
+                && (NumberUtil.approxEquals(Math.abs(((EffectProperties) context.effects).rotationX), 90.0F)
+                || NumberUtil.approxEquals(Math.abs(((EffectProperties) ((EffectContext) this.state).effects).rotationY), 90.0F));
     }
 
     public String readPrefixedString(Platform encoding) {

@@ -110,4 +110,19 @@ public final class NumberUtil {
     public static boolean atMost(float value, float max) {
         return value < max || approxEquals(value, max);
     }
+
+    /** Equal within the same precision as isZero(double). */
+    public static boolean approxEquals(double a, double b) {
+        return isZero(a - b);
+    }
+
+    /** value is not below min, allowing for the precision of isZero(double). */
+    public static boolean atLeast(double value, double min) {
+        return value > min || approxEquals(value, min);
+    }
+
+    /** Above zero by more than float precision. */
+    public static boolean isPositive(float value) {
+        return value > 0 && !isZero(value);
+    }
 }
