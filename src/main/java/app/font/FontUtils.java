@@ -1,6 +1,8 @@
 package app.font;
 
+import app.text.Bounds;
 import app.text.FontContext;
+import app.text.IntBounds;
 
 /**
  * Unit conversions and small numeric helpers shared by the font and layout code.
@@ -97,5 +99,10 @@ public final class FontUtils {
     /** A length in points as whole English metric units, rounded: one point is 12700. */
     public static int toEmu(float points) {
         return (int) Math.round(points * 12700d);
+    }
+
+    /** The rectangle given in twentieths of a point as a rectangle in points: x 200 gives 10.0. */
+    public static Bounds toBounds(IntBounds rect) {
+        return new Bounds(rect.x / 20.0f, rect.y / 20.0f, rect.width / 20.0f, rect.height / 20.0f);
     }
 }

@@ -1174,7 +1174,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         if (effects == null) {
             return null;
         }
-        Effect effect = effects.entries.get(index);
+        CopyableValue effect = effects.entries.get(index);
         if (effect == null) {
             return null;
         }
