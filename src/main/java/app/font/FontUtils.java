@@ -2,7 +2,7 @@ package app.font;
 
 import app.text.Bounds;
 import app.text.FontContext;
-import app.text.IntBounds;
+import app.text.PackedRect;
 
 /**
  * Unit conversions and small numeric helpers shared by the font and layout code.
@@ -102,7 +102,7 @@ public final class FontUtils {
     }
 
     /** The rectangle given in twentieths of a point as a rectangle in points: x 200 gives 10.0. */
-    public static Bounds toBounds(IntBounds rect) {
-        return new Bounds(rect.x / 20.0f, rect.y / 20.0f, rect.width / 20.0f, rect.height / 20.0f);
+    public static Bounds toBounds(PackedRect rect) {
+        return new Bounds(rect.getX() / 20.0f, rect.getY() / 20.0f, rect.getWidth() / 20.0f, rect.getHeight() / 20.0f);
     }
 }

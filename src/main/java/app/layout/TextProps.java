@@ -22,7 +22,6 @@ import app.text.Item;
 import app.text.DrawItem;
 import app.text.FloatRef;
 import app.text.GeometryPath;
-import app.text.IntBounds;
 import app.text.IntList;
 import app.text.ShapeGroup;
 import app.text.KeyedList;
@@ -33,6 +32,7 @@ import app.text.MapUtils;
 import app.text.NumberUtil;
 import app.text.ObjectUtils;
 import app.text.OrderedMap;
+import app.text.PackedRect;
 import app.text.PackedSize;
 import app.text.PathRecord;
 import app.text.PageRenderArgs;
@@ -925,23 +925,23 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public void writeNodeRect(LayoutNode node) {
         long position = node.getPosition();
         long size = node.getSize();
-        IntBounds rect = new IntBounds(position, size);
+        PackedRect rect = new PackedRect(position, size);
         HeaderFooterNode headerFooter = (HeaderFooterNode) (!HeaderFooterNode.class.isInstance(node) ? null : node);
         if (headerFooter != null) {
             LayoutPage page = (LayoutPage) headerFooter.getPage();
             if (headerFooter.isHeader()) {
-                int x = rect.x;
-                int y = rect.y;
-                int width = rect.width;
-                int height = ((LayoutRow) ((LayoutPage) headerFooter.getPage()).firstChild).top - rect.y;
-                rect = new IntBounds(x, y, width, height);
+                int x = rect.getX();
+                int y = rect.getY();
+                int width = rect.getWidth();
+                int height = ((LayoutRow) ((LayoutPage) headerFooter.getPage()).firstChild).top - rect.getY();
+                rect = new PackedRect(x, y, width, height);
             } else {
-                int x = rect.x;
+                int x = rect.getX();
                 int top = page.getContentArea().getTop();
-                int width = rect.width;
+                int width = rect.getWidth();
                 int spacing = headerFooter.spacing;
                 int height = Math.max(0, headerFooter.bottom - page.getContentArea().getTop()) + spacing;
-                rect = new IntBounds(x, top, width, height);
+                rect = new PackedRect(x, top, width, height);
             }
         }
         Bounds bounds = FontUtils.toBounds(rect);

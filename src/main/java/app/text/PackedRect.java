@@ -13,6 +13,27 @@ public final class PackedRect {
         this.size = size;
     }
 
+    // The rectangle at x, y of the width and height.
+    public PackedRect(int x, int y, int width, int height) {
+        this(PackedSize.pack(x, y), PackedSize.pack(width, height));
+    }
+
+    public int getX() {
+        return (int) this.location;
+    }
+
+    public int getY() {
+        return (int) (this.location >>> 32);
+    }
+
+    public int getWidth() {
+        return (int) this.size;
+    }
+
+    public int getHeight() {
+        return (int) (this.size >>> 32);
+    }
+
     public long getSize() {
         return this.size;
     }
