@@ -20,9 +20,8 @@ import app.text.DmlWriter;
 import app.text.FontSettings;
 import app.text.Item;
 import app.text.DrawItem;
-import app.text.FloatRef;
 import app.text.GeometryPath;
-import app.text.IntList;
+import app.text.GlowGeometry;
 import app.text.ShapeGroup;
 import app.text.KeyedList;
 import app.text.LineEnds;
@@ -52,6 +51,7 @@ import app.text.Transform;
 import app.text.XmlReader;
 import app.text.XmlReaderFactory;
 import app.trace.ConstraintTrace;
+import holders.Ref;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.util.ArrayDeque;
@@ -91,7 +91,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                     state = new BoxMetrics(0, 0, 9);
                     return;
                 }
-                state = new IntList();
+                state = new GlowGeometry();
                 return;
             }
             target = new HashMap<>();
@@ -159,7 +159,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     /**
      * inner sits on the chosen edge of bounds and outer 30 beyond it, on the outside.
      */
-    public static void computeBracketPositions(Bounds bounds, boolean right, FloatRef inner, FloatRef outer) {
+    public static void computeBracketPositions(Bounds bounds, boolean right, Ref<Float> inner, Ref<Float> outer) {
         float x;
         if (right) {
             x = bounds.x + bounds.width;
@@ -241,8 +241,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * the way.
      */
     public static DrawItem buildConnectorLine(ColorValue color, Bounds anchor, Bounds margin, boolean direct, boolean right) {
-        FloatRef inner = new FloatRef(0.0F);
-        FloatRef outer = new FloatRef(0.0F);
+        Ref<Float> inner = new Ref<>(0.0F);
+        Ref<Float> outer = new Ref<>(0.0F);
         computeBracketPositions(margin, right, inner, outer);
         float innerX = inner.value;
         float outerX = outer.value;
@@ -706,8 +706,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             GeometryPath path = new GeometryPath();
             ListUtil.addAndGetIndex(item.geometry.paths, path);
             if (connector) {
-                FloatRef inner = new FloatRef(0.0F);
-                FloatRef outer = new FloatRef(0.0F);
+                Ref<Float> inner = new Ref<>(0.0F);
+                Ref<Float> outer = new Ref<>(0.0F);
                 computeBracketPositions(margin, rightToLeft, inner, outer);
                 float x = outer.value;
                 path.addLines(new long[]{UnitConverter.pack(x - 2.6F, last.y), UnitConverter.pack(x, last.y - 1.3F), UnitConverter.pack(x, last.y + 1.3F)}, false);
@@ -1028,7 +1028,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         // 4, and 9096 is written there.
         try {
             // With no recorded offsets the buffer is left untouched.
-            if (((IntList) this.state).size == 0) {
+            if (((GlowGeometry) this.state).count == 0) {
                 return;
             }
             ByteSink stream = new ByteSink(data, true);
@@ -1038,8 +1038,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             byte[] output = new byte[16];
             int i = 0;
             while (true) {
-                IntList offsets = (IntList) this.state;
-                if (i >= offsets.size) {
+                GlowGeometry offsets = (GlowGeometry) this.state;
+                if (i >= offsets.count) {
                     return;
                 }
                 long position = offsets.get(i) - oldBase;
@@ -1783,7 +1783,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         int flags = ((BinaryReader) target).readShort() & 0xffff;
         ((BinaryReader) target).readShort();
         if ((flags & 1) != 0) {
-            ((IntList) state).add(position);
+            ((GlowGeometry) state).add(position);
         }
     }
 
