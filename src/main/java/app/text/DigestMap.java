@@ -18,10 +18,14 @@ public class DigestMap<K, V> {
         return this.map.get(key);
     }
 
-    /** Stores value under key. Without replace, a key already present keeps its value. */
-    public void put(K key, V value, boolean replace) {
-        if (replace || !this.map.containsKey(key)) {
-            this.map.put(key, value);
+    /**
+     * Stores value under key. With mustBeNew set, a key already present throws instead of being
+     * replaced.
+     */
+    public void put(K key, V value, boolean mustBeNew) {
+        if (mustBeNew && this.map.containsKey(key)) {
+            throw new IllegalArgumentException("An item with the same key has already been added.");
         }
+        this.map.put(key, value);
     }
 }
