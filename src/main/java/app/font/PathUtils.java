@@ -29,6 +29,15 @@ public final class PathUtils {
     private PathUtils() {
     }
 
+    /**
+     * A part's data as it is to be read. The build wraps no data (DocumentBuilder and
+     * ObjectFactory store plain bytes, and no wrapping step is in the code), so the bytes are
+     * handed on as they stand; no unwrapping is written.
+     */
+    public static byte[] unwrapEncryptedData(byte[] data) {
+        return data;
+    }
+
     /** True when the two 16-bit values have a set bit in common. */
     public static boolean bitwiseAndNonZeroShort(short value, short mask) {
         return (value & mask) != 0;
@@ -247,6 +256,17 @@ public final class PathUtils {
                 UnitConverter.pack(rect.getRight(), rect.getBottom()), UnitConverter.pack(rect.x, rect.getBottom())};
         transform.transformPoints(corners, corners.length);
         return createPolygonRect(corners);
+    }
+
+    /** An input stream reading the stream's bytes from its position. */
+    public static java.io.InputStream toStream(ByteStream stream) {
+        return new app.layout.XmlReader.StreamInput(stream);
+    }
+
+    /** Writes the text to the stream at its position, one byte a character; a character outside ASCII is written as '?'. */
+    public static void writeAscii(String text, ByteStream stream) {
+        byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        stream.writeBytes(bytes, 0, bytes.length);
     }
 
     /** All of the stream's bytes, from its start whatever its position; the position ends at the end. */

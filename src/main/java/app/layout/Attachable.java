@@ -1,21 +1,23 @@
 package app.layout;
 
 import app.text.Bounds;
-import app.text.Brush;
+import app.text.GradientBrush;
 
 /**
- * The kind-specific part of a gradient fill (its line or path settings): it makes the brush for a
- * box, writes its own element, and can be copied with the fill.
+ * How a gradient runs across its area (along a line, or out from a path): it makes the gradient
+ * brush for the area and writes itself as XML.
  */
 public interface Attachable {
-    /** The brush that paints bounds; applyRotation adds the rotation of the shape in context. */
-    Brush createHost(Bounds bounds, ByteArrays context, boolean applyRotation);
+    /** The brush over bounds; with applyRotation the shape's rotation is applied to it too. */
+    GradientBrush createHost(Bounds bounds, ByteArrays ctx, boolean applyRotation);
 
+    /** True when the stops run in reverse order. */
     boolean isActive();
 
     Attachable copy();
 
-    void setParent(ByteArrays context);
+    /** Gives the shade the drawing context it is used in. */
+    void setParent(ByteArrays ctx);
 
     /** Writes the settings' element; namespaceSupport picks the prefixed names. */
     void attach(XmlWriter writer, boolean namespaceSupport);

@@ -2,22 +2,23 @@ package app.layout;
 
 import app.text.Bounds;
 import app.text.ColorValue;
-import app.text.Fill;
-import app.text.HashCodes;
+import app.text.Brush;
+import app.text.HashUtil;
+import app.text.ImageBrush;
 import app.text.ImageInfo;
 import app.text.ImageProcessor;
 import app.text.ImageReader;
 import app.text.ListUtil;
 import app.text.ObjectUtils;
 import app.text.PathRecord;
-import app.text.PictureFill;
 import app.text.RasterImage;
 import app.text.SolidFill;
+import app.text.UnitConverter;
 import java.util.ArrayList;
 
-public class ShapeElement extends GraphicElement {
+public class ShapeElement extends FillBase {
 
-    public StyleValueWriter bevel;
+    public FillModeWriter bevel;
     public Border fillPaint = new Border();
     public PartData document;
     public int rotation;
@@ -32,14 +33,14 @@ public class ShapeElement extends GraphicElement {
     }
 
     @Override
-    public final Fill render(ByteArrays ctx) {
+    public final Brush createBrush(ByteArrays ctx) {
         // Without content bytes there is nothing to draw, so an empty solid fill is returned
         // instead of a picture fill.
         byte[] ar = getContent().getBytes();
         if (ar == null) {
-            return new SolidFill(ColorValue.NONE);
+            return new SolidFill(ColorValue.EMPTY);
         }
-        PictureFill g = new PictureFill(ar, 0);
+        ImageBrush g = new ImageBrush(ar, 0);
         if (pathBuilder == null) {
             pathBuilder = new EffectProcessor(0);
         }
@@ -47,7 +48,7 @@ public class ShapeElement extends GraphicElement {
                 ctx.getOptions());
         if (caches.size() != 0) {
             // The format is read before g.data can be replaced by the processed output.
-            int type = ImageReader.readFormat(g.data);
+            int type = ImageReader.detectFormat(g.image);
             SceneObject sc = ctx.scene;
             RasterImage mi = null;
             try {
@@ -66,7 +67,7 @@ public class ShapeElement extends GraphicElement {
                         a[i] = cache;
                         i++;
                     }
-                    g.data = pathBuilder.process(mip, a, type, sc);
+                    g.image = pathBuilder.process(mip, a, type, sc);
                 } finally {
                     mip.dispose();
                 }
@@ -78,7 +79,7 @@ public class ShapeElement extends GraphicElement {
         ImageInfo d = ImageReader.readInfo(ar);
         if (rotation != 0) {
             d = ImageInfo.create(d.format, d.bitDepth,
-                    d.getPixelWidth(), d.getPixelHeight(), rotation, rotation);
+                    d.widthPx, d.heightPx, rotation, rotation);
         }
 
         float w = d.width;
@@ -90,20 +91,20 @@ public class ShapeElement extends GraphicElement {
         float y = (float) (0 + h * st.top);
         float right = (float) (0 + w - w * st.right);
         float bottom = (float) (0 + h - h * st.bottom);
-        Bounds bounds = Bounds.fromEdges(x, y, right, bottom);
+        Bounds bounds = Bounds.fromPoints(x, y, right, bottom);
         // The crop is clamped to the pixel area. The transform still maps the unclamped bounds
         // onto it, so for width 100 with left -0.1, x is -10 and the crop starts at 0.
         float left = Math.max(bounds.x, 0);
         float top = Math.max(bounds.y, 0);
         right = Math.min(bounds.getRight(),
-                d.getPixelWidth());
+                d.widthPx);
         bottom = Math.min(bounds.getBottom(),
-                d.getPixelHeight());
-        Bounds clipped = Bounds.fromEdges(left, top, right, bottom);
+                d.heightPx);
+        Bounds clipped = Bounds.fromPoints(left, top, right, bottom);
         PathRecord p0 = PathRecord.mapRect(bounds,
-                g.cropBounds = clipped);
-        g.getTransforms().append(p0, 1);
-        getBevelState().applyTo(g, ctx,
+                g.bounds = clipped);
+        g.getTransform().multiply(p0, 1);
+        getBevelState().render(g, ctx,
                 d);
         // shadow
         if (shadow) {
@@ -111,13 +112,13 @@ public class ShapeElement extends GraphicElement {
             // The frame is rotated about its centre, then flipped. A negative scale is paired with
             // a shift of the frame size so the flipped image stays in place. For example, scaleX
             // -1 on width 50 maps x to 50 - x.
-            PathRecord _r2 = ChartXmlWriter.createRotation(ctx, ListUtil.pack(dim.width * 0.5f, dim.height * 0.5f));
-            g.getTransforms().append(_r2, 1);
+            PathRecord _r2 = ChartXmlWriter.createRotation(ctx, UnitConverter.pack(dim.width * 0.5f, dim.height * 0.5f));
+            g.getTransform().multiply(_r2, 1);
             float _dx = ctx.scaleX < 0 ? ctx.frame.width : 0;
             float _dy = ctx.scaleY < 0 ? ctx.frame.height : 0;
             PathRecord _r = new PathRecord((float) ctx.scaleX, 0, 0,
                     (float) ctx.scaleY, _dx, _dy);
-            g.getTransforms().append(_r, 1);
+            g.getTransform().multiply(_r, 1);
         }
         return g;
     }
@@ -129,7 +130,7 @@ public class ShapeElement extends GraphicElement {
     }
 
     @Override
-    public final void setAlpha(double value) {
+    public final void setTransparency(double value) {
         DoubleProperty alphaCommand = findAlphaCommand();
         if (alphaCommand == null) {
             alphaCommand = new DoubleProperty();
@@ -147,7 +148,7 @@ public class ShapeElement extends GraphicElement {
         for (int i = getContent().getItems().size() - 1; i
                 >= 0; i--) {
             if (getContent().getItems().get(i)
-                    .getKind() == 5) {
+                    .getCode() == 5) {
                 alphaCommand = (DoubleProperty) getContent()
                         .getItems().get(i);
                 break;
@@ -162,13 +163,13 @@ public class ShapeElement extends GraphicElement {
     }
 
     @Override
-    public final GraphicElement cloneElement() {
+    public final FillBase duplicate() {
         // pathBuilder is not copied, so a clone creates its own processor on its first render.
         ShapeElement d = new ShapeElement();
         d.rotation = rotation;
         d.shadow = shadow;
         if (fillPaint != null) {
-            d.fillPaint = fillPaint.duplicate();
+            d.fillPaint = fillPaint.copy();
         }
         if (bevel != null) {
             d.bevel = bevel.copy();
@@ -180,7 +181,7 @@ public class ShapeElement extends GraphicElement {
     }
 
     @Override
-    public final int getLevel() {
+    public final int getCategory() {
         return 0;
     }
 
@@ -188,12 +189,12 @@ public class ShapeElement extends GraphicElement {
     public final FillStyle getStyle(
             ByteArrays ctx) {
         return ScriptCodes.styleFor(
-                ColorValue.DEFAULT);
+                ColorValue.DEFAULT_COLOR);
     }
 
     @Override
     public final ColorValue getColor(ByteArrays ctx) {
-        return ColorValue.DEFAULT;
+        return ColorValue.DEFAULT_COLOR;
     }
 
     @Override
@@ -207,16 +208,16 @@ public class ShapeElement extends GraphicElement {
         // default and fill it in as a side effect.
         return b &= prop.rotation == rotation
                 && prop.shadow == shadow
-                && ObjectUtils.equal(prop.getFillState(), getFillState())
-                && ObjectUtils.equal(prop.getBevelState(), getBevelState())
-                && ObjectUtils.equal(prop.getContent(), getContent());
+                && ObjectUtils.safeEquals(prop.getFillState(), getFillState())
+                && ObjectUtils.safeEquals(prop.getBevelState(), getBevelState())
+                && ObjectUtils.safeEquals(prop.getContent(), getContent());
     }
 
     @Override
     public int hashCode() {
         int h = 0;
-        h ^= HashCodes.hashInt(rotation);
-        h ^= HashCodes.hashBoolean(shadow);
+        h ^= HashUtil.hashInt(rotation);
+        h ^= HashUtil.hashBoolean(shadow);
         if (getFillState() != null) {
             h ^= getFillState().hashCode();
         }
@@ -229,7 +230,7 @@ public class ShapeElement extends GraphicElement {
         return h;
     }
 
-    public final StyleValueWriter getBevelState() {
+    public final FillModeWriter getBevelState() {
         if (bevel == null) {
             bevel = new DefaultStyleWriter();
         }

@@ -41,6 +41,32 @@ public class BinaryWriter {
         this.coefficients = new double[] {a, b, c, d, e};
     }
 
+    /** The colours of the first palette of a font's CPAL table; null for a writer. */
+    public ColorValue[] colors;
+
+    /**
+     * Reads a CPAL table at the reader's position and keeps its first palette. Each colour is
+     * stored blue, green, red, alpha.
+     */
+    public BinaryWriter(FontReader reader) {
+        long start = reader.input.stream.position();
+        reader.readUInt16();
+        int entries = reader.readUInt16();
+        reader.readUInt16();
+        reader.readUInt16();
+        int recordsOffset = reader.readInt();
+        int firstIndex = reader.readUInt16();
+        reader.input.stream.seek(start + recordsOffset + 4L * firstIndex);
+        this.colors = new ColorValue[entries];
+        for (int i = 0; i < entries; i++) {
+            int blue = reader.readUnsignedByte();
+            int green = reader.readUnsignedByte();
+            int red = reader.readUnsignedByte();
+            int alpha = reader.readUnsignedByte();
+            this.colors[i] = new ColorValue(alpha, red, green, blue);
+        }
+    }
+
     /** A colour matrix holding rows, which are kept, not copied. */
     public BinaryWriter(float[][] rows) {
         this.matrix = rows;
@@ -174,6 +200,51 @@ public class BinaryWriter {
             int at = i * 4;
             this.chain[i] = (data[at] & 255) | (data[at + 1] & 255) << 8 | (data[at + 2] & 255) << 16 | (data[at + 3] & 255) << 24;
         }
+    }
+
+    /** The file the FAT is read from, and the header that lists the FAT's sectors. */
+    public ByteStream source;
+    public StorageHeader header;
+
+    /** The FAT of the structured storage file in stream; readSectors fills it. */
+    public BinaryWriter(ByteStream stream, StorageHeader header) {
+        this.kind = 1;
+        this.source = stream;
+        this.header = header;
+    }
+
+    /**
+     * Reads the FAT: the header names its first 109 sectors, each DIFAT sector 127 more and, in
+     * its last 4 bytes, the next DIFAT sector. Each 512-byte FAT sector holds 128 entries.
+     */
+    public void readSectors() {
+        int count = this.header.fatSectorCount;
+        int[] fatSectors = new int[count];
+        int n = Math.min(count, this.header.difat.length);
+        System.arraycopy(this.header.difat, 0, fatSectors, 0, n);
+        DataReader reader = new DataReader(this.source);
+        int difat = this.header.difatStart;
+        while (n < count && difat != -2 && difat != -1) {
+            long offset = app.font.FontUtils.offsetFromIndex(difat, true);
+            this.source.seek(offset);
+            for (int i = 0; i < 127 && n < count; i++) {
+                fatSectors[n++] = reader.readInt();
+            }
+            this.source.seek(offset + 508);
+            difat = reader.readInt();
+        }
+        this.chain = new int[n * 128];
+        for (int k = 0; k < n; k++) {
+            this.source.seek(app.font.FontUtils.offsetFromIndex(fatSectors[k], true));
+            for (int i = 0; i < 128; i++) {
+                this.chain[k * 128 + i] = reader.readInt();
+            }
+        }
+    }
+
+    /** The number of entries in the table. */
+    public int getSectorCount() {
+        return this.chain.length;
     }
 
     /**

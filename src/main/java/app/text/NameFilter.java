@@ -44,6 +44,11 @@ public final class NameFilter {
         return text != null && !text.isEmpty();
     }
 
+    /** True when two font names are the same, case aside. */
+    public static boolean namesMatch(String name, String other) {
+        return name != null && other != null && name.equalsIgnoreCase(other);
+    }
+
     /** True for a string with at least one character that is not white space. */
     public static boolean hasText(String text) {
         return text != null && !text.trim().isEmpty();
@@ -118,5 +123,25 @@ public final class NameFilter {
                 return false;
         }
         return true;
+    }
+
+    /** True for a white-space character; -1 (the end of input) is not one. */
+    public static boolean isSpace(int ch) {
+        return ch >= 0 && Character.isWhitespace(ch);
+    }
+
+    /** True for a character that can start an identifier: an ASCII letter or '_'. */
+    public static boolean isIdentStart(int ch) {
+        return (ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || ch == '_';
+    }
+
+    /** True for a character that can go on an identifier: an ASCII letter, digit, '_' or '-'. */
+    public static boolean isIdentPart(int ch) {
+        return isIdentStart(ch) || (ch >= '0' && ch <= '9') || ch == '-';
+    }
+
+    /** True for a character that can start a value: an ASCII digit. */
+    public static boolean isValueStart(int ch) {
+        return ch >= '0' && ch <= '9';
     }
 }

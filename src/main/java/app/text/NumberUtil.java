@@ -61,6 +61,11 @@ public final class NumberUtil {
         return Math.abs(value) < 1e-6f;
     }
 
+    /** The same for a double: below 1e-6 in magnitude. */
+    public static boolean isZero(double value) {
+        return Math.abs(value) < 1e-6;
+    }
+
     /** True for the NaN that stands for a value that could not be worked out. */
     public static boolean isUndefined(double value) {
         return Double.isNaN(value);
@@ -91,14 +96,19 @@ public final class NumberUtil {
         return isZero(a - b);
     }
 
+    /** The same for doubles: they differ by less than 1e-6. */
+    public static boolean approxEquals(double a, double b) {
+        return isZero(a - b);
+    }
+
     /** True for an odd value. */
     public static boolean isOdd(long value) {
         return (value & 1) != 0;
     }
 
-    /** Zero within the same precision as isZero(float). */
-    public static boolean isZero(double value) {
-        return Math.abs(value) < 1e-6;
+    /** value kept within min and max. */
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
     }
 
     /** value is not below min, allowing for float precision. */
@@ -109,11 +119,6 @@ public final class NumberUtil {
     /** value is not above max, allowing for float precision. */
     public static boolean atMost(float value, float max) {
         return value < max || approxEquals(value, max);
-    }
-
-    /** Equal within the same precision as isZero(double). */
-    public static boolean approxEquals(double a, double b) {
-        return isZero(a - b);
     }
 
     /** value is not below min, allowing for the precision of isZero(double). */
