@@ -2,7 +2,6 @@ package app.layout;
 
 import app.font.FontUtils;
 import app.text.ArcSegment;
-import app.text.ArraySet;
 import app.text.ArrowHead;
 import app.text.AttributeTable;
 import app.text.BinaryReader;
@@ -29,6 +28,7 @@ import app.text.LineStyle;
 import app.text.ListUtil;
 import app.text.MapUtils;
 import app.text.NumberUtil;
+import app.text.ObjectSet;
 import app.text.ObjectUtils;
 import app.text.OrderedMap;
 import app.text.PackedRect;
@@ -83,7 +83,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                         if (kind != 28) {
                             return;
                         }
-                        target = new ArraySet<>();
+                        target = new ObjectSet<>();
                         state = new DigestMap<>(1);
                         return;
                     }
@@ -95,7 +95,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 return;
             }
             target = new HashMap<>();
-            state = new ArraySet<>();
+            state = new ObjectSet<>();
             return;
         }
         target = new HashMap<>();
@@ -1809,14 +1809,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         if (data == null) {
             return;
         }
-        if (!((ArraySet) target).map.containsKey(data)) {
+        if (!((ObjectSet) target).items.containsKey(data)) {
             ByteDigest digest = new ByteDigest(data);
             byte[] existing = (byte[]) ((DigestMap) state).get(digest);
             if (existing != null) {
                 shape.properties.set(key, existing);
                 return;
             }
-            ((ArraySet) target).add(data);
+            ((ObjectSet) target).add(data);
             ((DigestMap) state).put(digest, data, false);
         }
     }
