@@ -905,7 +905,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         }
         LayoutContainer container = (LayoutContainer) (!LayoutContainer.class.isInstance(node) ? null : node);
         if (container != null) {
-            for (LayoutNode child = container.firstChild; child != null; child = child.getNext()) {
+            for (LayoutNode child = container.firstChild; child != null; child = child.nextSibling) {
                 writeNodeTree(child);
             }
         }
