@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 /**
  * A map that keeps its entries in the order their keys were first added and can tell a key's
@@ -39,5 +40,36 @@ public class OrderedMap<K, V> implements Iterable<Map.Entry<K, V>> {
     @Override
     public Iterator<Map.Entry<K, V>> iterator() {
         return this.entries.iterator();
+    }
+
+    /** The values in entry order, as a live view: entries added later show up in it. */
+    public ValueCollection values() {
+        return new ValueCollection();
+    }
+
+    /** The values of the map in entry order. */
+    public class ValueCollection implements Iterable<V> {
+        @Override
+        public ValueIterator iterator() {
+            return new ValueIterator();
+        }
+
+        /** Walks the values in entry order. */
+        public class ValueIterator implements Iterator<V> {
+            private int index;
+
+            @Override
+            public boolean hasNext() {
+                return this.index < entries.size();
+            }
+
+            @Override
+            public V next() {
+                if (!hasNext()) {
+                    throw new NoSuchElementException();
+                }
+                return entries.get(this.index++).getValue();
+            }
+        }
     }
 }
