@@ -1,6 +1,8 @@
 package app.font;
 
+import app.text.Bounds;
 import app.text.FontContext;
+import app.text.PackedRect;
 
 /**
  * Unit conversions and small numeric helpers shared by the font and layout code.
@@ -102,5 +104,10 @@ public final class FontUtils {
     /** A number as 16.16 fixed point, rounded: 0.5 is 32768. */
     public static int toFixed16Dot16(double value) {
         return (int) Math.round(value * 65536d);
+    }
+
+    /** The rectangle given in twentieths of a point as a rectangle in points: x 200 gives 10.0. */
+    public static Bounds toBounds(PackedRect rect) {
+        return new Bounds(rect.getX() / 20.0f, rect.getY() / 20.0f, rect.getWidth() / 20.0f, rect.getHeight() / 20.0f);
     }
 }

@@ -1,5 +1,8 @@
 package app.layout;
 
+import app.text.FontSettings;
+import app.text.KeyedList;
+
 /**
  * A document as its nodes refer to it, with the options its fields are updated with.
  */
@@ -16,4 +19,9 @@ public class Document extends ContextSettings {
     public PropertySet getCustomProperties() {
         return customProperties;
     }
+
+    /** The fonts the document's text is laid out and drawn with. */
+    public FontSettings fontSettings;
+    /** Kept by the 3D renderers across shapes; null until first used. */
+    public KeyedList<Object> renderCache;
 }

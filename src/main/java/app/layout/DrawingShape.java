@@ -7,7 +7,7 @@ import java.util.HashSet;
  * top-level shape, in its group's coordinate space for a shape inside a group), how it sits in the
  * text, and its drawing properties by property id.
  */
-public class DrawingShape extends ShapeNode {
+public abstract class DrawingShape extends ShapeNode {
     /** The drawing properties by property id; 896 holds the shape's name. */
     public NoteWriterContext properties;
     /** The ids of the wrap and anchor settings the shape sets itself (4097 wrap type, 4098 wrap side). */
