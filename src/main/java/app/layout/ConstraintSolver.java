@@ -2,13 +2,16 @@ package app.layout;
 
 import java.util.ArrayList;
 
+import app.trace.ConstraintTrace;
 import layout.Dependency;
 
 /**
- * Collects the dependencies of a layout pass in the order they were added.
+ * Collects the dependencies of a layout pass in the order they were added. Its trace describes
+ * the changes the solver records while not muted.
  */
 public class ConstraintSolver {
     public final ArrayList<Dependency> dependencies = new ArrayList<>();
+    public final ConstraintTrace trace = new ConstraintTrace();
 
     public void addAll(ArrayList<? extends Dependency> items) {
         this.dependencies.addAll(items);

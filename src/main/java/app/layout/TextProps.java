@@ -2266,7 +2266,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         }
     }
 
-    public void addChange(Change change) {
+    public void addChange(ConstraintChange change) {
         ListUtil.addAndGetIndex((ArrayList) target, change);
         ConstraintTrace trace = ((ConstraintSolver) state).trace;
         int index = ((ArrayList) target).size() - 1;
@@ -2768,8 +2768,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         readUnicodeString();
     }
 
-    public void addChanges(Iterable<Change> changes) {
-        for (Change change : changes) {
+    public void addChanges(Iterable<ConstraintChange> changes) {
+        for (ConstraintChange change : changes) {
             addChange(change);
         }
     }
