@@ -1813,7 +1813,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             ByteDigest digest = new ByteDigest(data);
             byte[] existing = (byte[]) ((DigestMap) state).get(digest);
             if (existing != null) {
-                shape.properties.set(key, existing);
+                shape.properties.put(key, existing);
                 return;
             }
             ((ObjectSet) target).add(data);
