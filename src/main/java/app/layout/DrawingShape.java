@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.Bounds;
 import java.util.HashSet;
 
 /**
@@ -62,6 +63,11 @@ public abstract class DrawingShape extends ShapeNode {
 
     public double getHeight() {
         return this.height;
+    }
+
+    /** The shape's place and size as a rectangle, in the units of left, top, width and height. */
+    public Bounds getBounds() {
+        return new Bounds((float) this.left, (float) this.top, (float) this.width, (float) this.height);
     }
 
     public boolean isInline() {
