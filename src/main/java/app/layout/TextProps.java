@@ -721,14 +721,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             return;
         }
         LayoutNode start = layout.getOptions().range.start;
-        if (start == null || start.getOwner() == (LayoutPage) (LayoutNode) span.line) {
+        if (start == null || start.findSection() == (Section) (LayoutNode) span.line) {
             // The bracket tips are inset by 3% of the line height; example: height 20 gives 0.6.
             float inset = first.height * 0.03F;
             addToPage(buildPolyline(color, new long[]{UnitConverter.pack(first.x + inset, first.y), UnitConverter.pack(first.x, first.y + inset),
                     UnitConverter.pack(first.x, first.getBottom() - inset), UnitConverter.pack(first.x + inset, first.getBottom())}));
         }
         LayoutNode end = layout.getOptions().range.end;
-        if (end == null || end.getOwner() == (LayoutPage) (LayoutNode) span.line) {
+        if (end == null || end.findSection() == (Section) (LayoutNode) span.line) {
             float inset = last.height * 0.03F;
             addToPage(buildPolyline(color, new long[]{UnitConverter.pack(last.getRight() - inset, last.y), UnitConverter.pack(last.getRight(), last.y + inset),
                     UnitConverter.pack(last.getRight(), last.getBottom() - inset), UnitConverter.pack(last.getRight() - inset, last.getBottom())}));
@@ -928,12 +928,12 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         PackedRect rect = new PackedRect(position, size);
         HeaderFooterNode headerFooter = (HeaderFooterNode) (!HeaderFooterNode.class.isInstance(node) ? null : node);
         if (headerFooter != null) {
-            LayoutPage page = (LayoutPage) headerFooter.getPage();
+            Section page = (Section) headerFooter.getPage();
             if (headerFooter.isHeader()) {
                 int x = rect.getX();
                 int y = rect.getY();
                 int width = rect.getWidth();
-                int height = ((LayoutRow) ((LayoutPage) headerFooter.getPage()).firstChild).top - rect.getY();
+                int height = ((LayoutRow) ((Section) headerFooter.getPage()).firstChild).top - rect.getY();
                 rect = new PackedRect(x, y, width, height);
             } else {
                 int x = rect.getX();
@@ -2299,7 +2299,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * Writes the page's header first, then each row followed by its trailing and leading parts,
      * then the footer, all in that order.
      */
-    public void writePage(LayoutPage page, int index) {
+    public void writePage(Section page, int index) {
         ((DmlWriter) state).writeStartElement(elementNameOf(page));
         ((DmlWriter) state).writeAttribute("index", Integer.toString(index));
         writeNodeTree(page.header);
@@ -2566,7 +2566,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * else returns null and is not written.
      */
     public static String elementNameOf(LayoutNode node) {
-        int nodeKind = node.getKind();
+        int nodeKind = node.getElementType();
         if (nodeKind != 1) {
             if (nodeKind != 8) {
                 if (nodeKind != 64) {
