@@ -93,6 +93,31 @@ public class Os2Table {
         }
     }
 
+    // The PANOSE digits of the Symbol, Wingdings and Webdings fonts: each is of family kind 5
+    // (symbol) and is told from the others by the remaining digits.
+    private static final byte[] SYMBOL_PANOSE = {5, 5, 1, 2, 1, 7, 6, 2, 5, 7};
+    private static final byte[] WINGDINGS_PANOSE = {5, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    private static final byte[] WEBDINGS_PANOSE = {5, 3, 1, 2, 1, 5, 9, 6, 7, 3};
+
+    /** True for the Symbol font (Greek letters and mathematical signs in the symbol range). */
+    public boolean isSymbolFont() {
+        return hasPanose(SYMBOL_PANOSE);
+    }
+
+    /** True for the Wingdings font. */
+    public boolean isWingdings() {
+        return hasPanose(WINGDINGS_PANOSE);
+    }
+
+    /** True for the Webdings font. */
+    public boolean isWebdings() {
+        return hasPanose(WEBDINGS_PANOSE);
+    }
+
+    private boolean hasPanose(byte[] digits) {
+        return this.panose != null && java.util.Arrays.equals(this.panose.bytes, digits);
+    }
+
     /** The style bits of fsSelection: 1 bold, 2 italic, 4 underline. */
     public int getStyleFlags() {
         int selection = this.fsSelection & 0xFFFF;
