@@ -10,6 +10,7 @@ import app.text.ColorAdjust;
 import app.text.ColorTransform;
 import app.text.ColorValue;
 import app.text.DrawItem;
+import app.text.BatchEvent;
 import app.text.GeometryPath;
 import app.text.ImageReader;
 import app.text.InvalidImageException;
@@ -17,15 +18,15 @@ import app.text.ListUtil;
 import app.text.NumberUtil;
 import app.text.Numbers;
 import app.text.ObjectUtils;
-import app.text.Painter;
-import app.text.PolyLine;
 import app.text.RenderContext;
 import app.text.SimilarityMatcher;
+import app.text.ShapeGroup;
 import app.text.SolidFill;
 import app.text.SortedList;
 import app.text.NameFilter;
 import app.text.SurfaceSplitter;
 import app.text.TextEditorBase;
+import app.text.UnitConverter;
 import app.text.UriUtils;
 import app.text.UrlBuilder;
 import java.io.EOFException;
@@ -156,7 +157,7 @@ public final class DocUtils {
         }
         LayoutNode node = layoutBase.firstChild;
         while (true) {
-            LayoutItem layoutItem = (LayoutItem) node;
+            LayoutNode layoutItem = (LayoutNode) node;
             if (layoutItem == null) {
                 return;
             }
@@ -268,7 +269,7 @@ public final class DocUtils {
                             ColorValue.assignFrom(((Canvas) renderContext.canvas).state.fillColor, ColorValue.DEFAULT_COLOR);
                             ColorValue colorValue = ((Canvas) renderContext.canvas).state.fillColor;
                             DrawItem drawItem = new DrawItem();
-                            drawItem.fill = new SolidFill(colorValue);
+                            drawItem.brush = new SolidFill(colorValue);
                             GeometryPath geometryPath = new GeometryPath();
                             ListUtil.addAndGetIndex(drawItem.geometry.paths, geometryPath);
                             geometryPath.closed = true;
@@ -277,20 +278,20 @@ public final class DocUtils {
                             float top = (int) (LayoutNode.measureBounds(blockBox, 1, true, false) >> 32) / 1000.0f;
                             float originX = ((Canvas) renderContext.canvas).state.originX;
                             float height = blockBox.height / 1000.0f;
-                            Painter painter = paintState.frame.getLayer().createPainter();
-                            PolyLine polyLine = new PolyLine();
+                            ShapeGroup painter = paintState.frame.getLayer().createPainter();
+                            BatchEvent polyLine = new BatchEvent();
                             // The closed polygon runs from x = offset to originX + offset and from
                             // top to top + height, in the order top-left, top-right, bottom-right,
                             // bottom-left.
-                            polyLine.points.add(ListUtil.newPoint(offset, top));
+                            polyLine.points.add(UnitConverter.pack(offset, top));
                             float right = originX + offset;
-                            polyLine.points.add(ListUtil.newPoint(right, top));
+                            polyLine.points.add(UnitConverter.pack(right, top));
                             float bottom = top + height;
-                            polyLine.points.add(ListUtil.newPoint(right, bottom));
-                            polyLine.points.add(ListUtil.newPoint(offset, bottom));
+                            polyLine.points.add(UnitConverter.pack(right, bottom));
+                            polyLine.points.add(UnitConverter.pack(offset, bottom));
                             ListUtil.addAndGetIndex(geometryPath.segments, polyLine);
                             painter.add(drawItem);
-                            ((Painter) renderContext.output).add(painter);
+                            ((ShapeGroup) renderContext.output).add(painter);
                         }
                     }
                     LayoutNode layoutNode = blockBox.firstChild;

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public class StyleContext extends CompositeNode<ElementNode> implements Saveable {
+public class StyleContext extends CompositeNode<Node2> implements Saveable {
     public CustomProperties customProps;
     public Atom2 layout;
     public SettingsData settings;
@@ -609,7 +609,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
     }
 
     @Override
-    public final ElementNode deepClone(boolean isCloneChildren, CloneContext cloneContext) {
+    public final Node2 deepClone(boolean isCloneChildren, CloneContext cloneContext) {
         StyleContext copy = (StyleContext) super.deepClone(isCloneChildren, cloneContext);
         copy.documentProps = (DocumentProperties) documentProps.copy();
         (copy.customProps = (CustomProperties) getCustomProps().copy()).document = copy;
@@ -862,7 +862,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
     }
 
     @Override
-    public final boolean canContain(ElementNode node) {
+    public final boolean canContain(Node2 node) {
         return node.getNodeType() == 2;
     }
 
