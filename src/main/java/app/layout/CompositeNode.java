@@ -7,6 +7,8 @@ package app.layout;
 public abstract class CompositeNode<T> extends Node2 {
     public Node2 firstChild;
     public Node2 lastChild;
+    /** Decides how the resources the node names (images) are loaded; null reads them directly. */
+    public ImageResolver imageSource;
 
     public CompositeNode() {
     }

@@ -120,4 +120,14 @@ public final class NumberUtil {
     public static boolean atMost(float value, float max) {
         return value < max || approxEquals(value, max);
     }
+
+    /** value rounded down to a whole number of 1/steps (floor(0.5049, 255) is 128/255). */
+    public static double floor(double value, double steps) {
+        return Math.floor(value * steps) / steps;
+    }
+
+    /** value kept within the unit interval, 0 to 1. */
+    public static double toUnit(double value) {
+        return Math.max(0.0, Math.min(1.0, value));
+    }
 }
