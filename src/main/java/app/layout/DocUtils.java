@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.font.PathUtils;
-import app.font.Units;
+import app.font.FontUtils;
 import app.text.ArtStyleTable;
 import app.text.ByteSink;
 import app.text.ByteSources;
@@ -1394,11 +1394,11 @@ public final class DocUtils {
         } else {
             int style = borderProps.getStyle();
             rtfBuffer.write(BorderNames.NAMES.nameOf(style));
-            twentieths = Units.toTwentieths(borderProps.getWidth());
+            twentieths = FontUtils.toTwentieths(borderProps.getWidth());
         }
         rtfBuffer.writeControl("\\brdrw", twentieths);
         rtfBuffer.writeControl("\\brdrcf", rtfBorderContext.colorIndex(borderProps.getColorIndex()));
-        rtfBuffer.writeControl("\\brsp", Units.toTwentieths(borderProps.getSpace()));
+        rtfBuffer.writeControl("\\brsp", FontUtils.toTwentieths(borderProps.getSpace()));
         if (borderProps.hasFrame()) {
             rtfBuffer.write("\\brdrframe");
         }
