@@ -14,6 +14,8 @@ public class DmlWriter {
     private final boolean writeXmlDeclaration;
     private final ArrayDeque<String> openElements = new ArrayDeque<>();
     private boolean startTagOpen;
+    /** How the XML declaration is written. */
+    public XmlSettings settings = new XmlSettings();
 
     /** writeXmlDeclaration writes the XML declaration before the first element; the text goes into the stream as UTF-8. */
     public DmlWriter(ByteStream stream, boolean writeXmlDeclaration) {
@@ -31,12 +33,31 @@ public class DmlWriter {
     public void writeStartElement(String name) {
         // a declaration already written through output is not repeated
         if (this.writeXmlDeclaration && this.output.out.length() == 0) {
-            this.output.raw("<?xml version=\"1.0\" encoding=\"" + this.encoding.name + "\"?>", false);
+            writeDeclaration();
         }
         closeStartTag();
         this.output.openTag(name);
         this.openElements.push(name);
         this.startTagOpen = true;
+    }
+
+    /** Writes the XML declaration, with the standalone value of the settings when they have one. */
+    private void writeDeclaration() {
+        String standalone = this.settings.standalone == null ? "" : " standalone=" + this.settings.standalone;
+        this.output.raw("<?xml version=\"1.0\" encoding=\"" + this.encoding.name + "\"" + standalone + "?>", false);
+    }
+
+    /** Starts the document: writes the XML declaration and opens the root element of the name. */
+    public void startDocument(String rootName) {
+        if (this.output.out.length() == 0) {
+            writeDeclaration();
+        }
+        writeStartElement(rootName);
+    }
+
+    /** Ends the document: closes every open element and writes the document into the stream. */
+    public void finish() {
+        writeEndDocument();
     }
 
     /** Only allowed right after writeStartElement or another attribute. */
