@@ -17,7 +17,7 @@ import app.text.ResourceLoader;
 import app.text.SimilarityMatcher;
 import app.text.SniffResult;
 import app.text.StreamFactory;
-import app.text.StringFormat;
+import app.text.StringFormatter;
 import app.text.StringUtil;
 import app.text.NameFilter;
 import app.text.WebSaver;
@@ -510,7 +510,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
                             warningFormat = 0;
                             break;
                     }
-                    Warnings.report(progressOwner, 268435456, warningFormat, StringFormat.format("Loading progress is not supported for the '{0}' format.", format));
+                    ScriptCodes.report(progressOwner, 268435456, warningFormat, StringFormatter.format("Loading progress is not supported for the '{0}' format.", format));
                 }
                 saveLog = new TimeTracker(stream.position());
                 ElementWriter reader = DocumentFactory.createReader(stream, source, loadFormat, detected, this);
