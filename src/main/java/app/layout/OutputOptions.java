@@ -4,6 +4,10 @@ package app.layout;
  * Base of the options a document is saved or exported with.
  */
 public abstract class OutputOptions {
+    /** Whether saving sets the document's LastPrinted property to the time of saving. */
+    public boolean updateLastPrinted;
+    /** How the text of the document is rendered in the output. */
+    public int renderingMode;
 
     /**
      * The format these options write.
@@ -22,5 +26,23 @@ public abstract class OutputOptions {
      */
     public boolean requiresPageBreak() {
         return false;
+    }
+
+    /**
+     * Whether the format is written from the document's page layout (the fixed-page formats 40 to
+     * 48 and the page images 100 to 105) rather than from its flow.
+     */
+    public boolean isPageLayout() {
+        int format = getFormat();
+        return (format >= 40 && format <= 48) || (format >= 100 && format <= 105);
+    }
+
+    /** Whether saving writes no file of its own; by default the output goes to the file or stream given. */
+    public boolean skipsFile() {
+        return false;
+    }
+
+    public int getRenderingMode() {
+        return this.renderingMode;
     }
 }

@@ -109,7 +109,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     }
 
     public OutputResult saveToFile(String fileName, int fileFormat) throws SaveException, IOException {
-        FormatSpec formatSpec = FormatSpec.forFormat(fileFormat);
+        OutputOptions formatSpec = OutputOptions.forFormat(fileFormat);
         if (!formatSpec.skipsFile()) {
             ListUtil.checkNotEmpty(fileName, "fileName");
         }
@@ -239,7 +239,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     }
 
     public final OutputResult saveInternal(SaveContext saveContext) throws SaveException, IOException {
-        FormatSpec options = saveContext.options;
+        OutputOptions options = saveContext.options;
         PackageFormat packageFormat = (PackageFormat) (PackageFormat.class.isInstance(options) ? options : null);
         if (saveContext.stream == null) {
             options.skipsFile();
