@@ -275,7 +275,7 @@ public final class DocUtils {
                             geometryPath.closed = true;
                             // The top edge is the high 32 bits of the packed bounds value, in
                             // thousandths like the other sizes here.
-                            float top = (int) (LayoutNode.measureBounds(blockBox, 1, true, false) >> 32) / 1000.0f;
+                            float top = (int) (LayoutNode.translateToAncestor(blockBox, 1, true, false) >> 32) / 1000.0f;
                             float originX = ((Canvas) renderContext.canvas).state.originX;
                             float height = blockBox.height / 1000.0f;
                             ShapeGroup painter = paintState.frame.getLayer().createPainter();
