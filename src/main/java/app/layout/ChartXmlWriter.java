@@ -2937,10 +2937,10 @@ public class ChartXmlWriter
 	 * stays 2.5.
 	 */
 	public static float sanitizeFloat(Size owner) {
-		if (Float.isInfinite(owner.value)) {
+		if (Float.isInfinite(owner.size)) {
 			return 0;
 		}
-		return owner.value > 0 ? owner.value : 0;
+		return owner.size > 0 ? owner.size : 0;
 	}
 
 
@@ -2952,52 +2952,52 @@ public class ChartXmlWriter
 		// dataLabelHidden entry instead.
 		if (dataLabelAttrs == null || (isClassic && dataLabelAttrs.isHidden ())) return;
 
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (prefixName (isClassic ? "dataLabel" : "dLbl", isClassic));
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(prefixName (isClassic ? "dataLabel" : "dLbl", isClassic));
 
 		if (isClassic)
 		{
-			xmlWriter.writeIntAttribute ("idx", dataLabelAttrs.getIndex ());
+			xmlWriter.writeIntAttr("idx", dataLabelAttrs.getIndex ());
 			Integer pos = (Integer)dataLabelAttrs.attrs.getOwn (2);
 			if (pos != null) xmlWriter.writeAttribute ("pos", ChartEnums.labelPositionName (pos));
 		}
 
-		writeShowFlags (getChartPrefix (isClassic), dataLabelAttrs.attrs, writeContext, isClassic, dataLabelAttrs.isHidden ());
+		writeDataLabelSettings (getChartPrefix (isClassic), dataLabelAttrs.attrs, writeContext, isClassic, dataLabelAttrs.isHidden ());
 
 		prefixName (isClassic ? "dataLabel" : "dLbl", isClassic);
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
 	public static void writeOutline (String tag, Outline2 outline, WriteContext writeContext, boolean isClassic)
 	{
 		if (outline == null) return;
 
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (tag);
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(tag);
 
 		// Thickness and picture options are written only in non-classic output.
 		if (!isClassic)
-			xmlWriter.writeEmptyElement (prefixName ("thickness", isClassic), "val", outline.thickness);
+			xmlWriter.writeAttributes(prefixName ("thickness", isClassic), "val", outline.thickness);
 
 		writeShapeProperties (outline.getShapeProperties (), writeContext, isClassic, null);
 
 		if (!isClassic)
 			writePictureOptions (outline.pictureOptions, xmlWriter, isClassic);
 
-		ShapeWriter.writeExtensions (getChartPrefix (isClassic), null, (KeyedList)outline.extensions, writeContext);
+		ExtensionWriter.writeExtensions(getChartPrefix (isClassic), null, (KeyedList)outline.extensions, writeContext);
 
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
-	public static ElementNode findLastBreakNode (ElementNode node, boolean reverse)
+	public static Node2 findLastBreakNode (Node2 node, boolean reverse)
 	{
-		ElementNode lastFoundNode = null;
+		Node2 lastFoundNode = null;
 
 		// The walk covers inline siblings in one direction. It returns the last node of kind 29 or
 		// 30 before a non-inline node or the end, or null if there is none.
-		while (node != null && NodeUtils.isInlineKind (node.getKind ()))
+		while (node != null && NodeUtils.isInlineKind (node.getNodeType ()))
 		{
-			if (node.getKind () == 29 || node.getKind () == 30) lastFoundNode = node;
+			if (node.getNodeType () == 29 || node.getNodeType () == 30) lastFoundNode = node;
 			node = reverse ? node.previous : node.next;
 		}
 
@@ -3007,8 +3007,8 @@ public class ChartXmlWriter
 	public static void writeDataLabels (DataLabels dataLabelsAttrs, WriteContext writeContext, boolean isClassic)
 	{
 		ChartElements attrs1 = dataLabelsAttrs.attrs;
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (prefixName (isClassic ? "dataLabels" : "dLbls", isClassic));
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(prefixName (isClassic ? "dataLabels" : "dLbls", isClassic));
 		if (isClassic)
 		{
 			Integer pos = (Integer)attrs1.getOwn (2);
@@ -3114,7 +3114,7 @@ public class ChartXmlWriter
 
 					// The extension is looked up first and created only when absent, so a label
 					// never gets two entries under this key.
-					Extension ext = extList.get ("{C3380CC4-5D6E-409C-BE32-E72D297353CC}");
+					Extension ext = extList.lookup ("{C3380CC4-5D6E-409C-BE32-E72D297353CC}");
 					if (ext == null)
 					{
 						ext = new Extension ("{C3380CC4-5D6E-409C-BE32-E72D297353CC}", null);
@@ -3174,18 +3174,18 @@ public class ChartXmlWriter
 			writeDataLabel (curDataLabel, writeContext, isClassic);
 
 		// Collection-level flags follow the individual labels.
-		writeShowFlags (getChartPrefix (isClassic), attrs1, writeContext, isClassic, false);
+		writeDataLabelSettings (getChartPrefix (isClassic), attrs1, writeContext, isClassic, false);
 
 		// Classic output lists hidden labels here by index, because writeDataLabel skips them.
 		if (isClassic)
 		{
 			for (DataLabel curDataLabel : drawableDataLabels)
 				if (curDataLabel.isHidden ())
-					xmlWriter.writeEmptyElement (prefixName ("dataLabelHidden", true), "idx", curDataLabel.getIndex ());
+					xmlWriter.writeAttributes(prefixName ("dataLabelHidden", true), "idx", curDataLabel.getIndex ());
 		}
 
 		prefixName (isClassic ? "dataLabels" : "dLbls", isClassic);
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
 	public static void writeListIfPresent (String tag, LeaderLineList list, WriteContext writeContext, boolean element, boolean isClassic)
@@ -3194,16 +3194,16 @@ public class ChartXmlWriter
 		if (list == null || (list.isEmpty () && !element))
 			return;
 
-		writeContext.writer.startElement (tag);
+		writeContext.writer.writeStartElement(tag);
 		writeShapeProperties (list, writeContext, isClassic, null);
-		writeContext.writer.endElement (false);
+		writeContext.writer.writeEndElement(false);
 	}
 
 	public static float getFiniteFloat (Size sizeAttrs)
 	{
 		// Infinity maps to 0. NaN is returned unchanged, since Float.isInfinite is false for it.
-		if (Float.isInfinite (sizeAttrs.value)) return 0;
-		return sizeAttrs.value;
+		if (Float.isInfinite (sizeAttrs.size)) return 0;
+		return sizeAttrs.size;
 	}
 
 	public static void writeMarker (FillInfo fillInfo, WriteContext writeContext, boolean isClassic)
@@ -3216,7 +3216,7 @@ public class ChartXmlWriter
 			return;
 		}
 
-		writeContext.writer.startElement (prefixName ("marker", isClassic));
+		writeContext.writer.writeStartElement(prefixName ("marker", isClassic));
 
 		writeMarkerProperty (markerAttrs, 0, writeContext, isClassic);
 		writeMarkerProperty (markerAttrs, 1, writeContext, isClassic);
@@ -3224,24 +3224,24 @@ public class ChartXmlWriter
 		writeMarkerProperty (markerAttrs, 3, writeContext, isClassic);
 
 		prefixName ("marker", isClassic);
-		writeContext.writer.endElement (false);
+		writeContext.writer.writeEndElement(false);
 	}
 
 	public static void writeManualLayout (String prefix, ManualLayout manualLayout, WriteContext writeContext, boolean v2005)
 	{
-		XmlWriter2 xmlWriter = writeContext.writer;
+		XmlWriter xmlWriter = writeContext.writer;
 		// A null layout still produces an empty layout element.
 		if (manualLayout == null)
 		{
-			xmlWriter.writeTextElement (Format.format ("{0}:layout", prefix), null);
+			SimpleElementWriter.writeElement(xmlWriter, SimilarityMatcher.format("{0}:layout", prefix), null, false);
 		}
 		else
 		{
-			xmlWriter.startElement (Format.format ("{0}:layout", prefix));
-			xmlWriter.startElement (prefixName ("manualLayout", v2005));
+			xmlWriter.writeStartElement(SimilarityMatcher.format("{0}:layout", prefix));
+			xmlWriter.writeStartElement(prefixName ("manualLayout", v2005));
 			// The layout target is written only when it is 0.
 			if (manualLayout.layoutTarget == 0)
-				xmlWriter.writeEmptyElement (prefixName ("layoutTarget", v2005), "val", ChartEnums.LAYOUT_TARGETS.getName (manualLayout.layoutTarget, ""));
+				xmlWriter.writeAttributes(prefixName ("layoutTarget", v2005), "val", ChartEnums.LAYOUT_TARGETS.getName (manualLayout.layoutTarget, ""));
 			writeEnumAttr (manualLayout.xMode, xmlWriter, prefixName ("xMode", v2005));
 			writeEnumAttr (manualLayout.yMode, xmlWriter, prefixName ("yMode", v2005));
 			writeEnumAttr (manualLayout.wMode, xmlWriter, prefixName ("wMode", v2005));
@@ -3251,24 +3251,24 @@ public class ChartXmlWriter
 			// whatever value it holds.
 			if (manualLayout.hasX () || manualLayout.hasY ())
 			{
-				xmlWriter.writeEmptyElement (prefixName ("x", v2005), "val", Numbers.format (manualLayout.x));
-				xmlWriter.writeEmptyElement (prefixName ("y", v2005), "val", Numbers.format (manualLayout.y));
+				xmlWriter.writeAttributes(prefixName ("x", v2005), "val", Numbers.format (manualLayout.x));
+				xmlWriter.writeAttributes(prefixName ("y", v2005), "val", Numbers.format (manualLayout.y));
 			}
 			if (manualLayout.hasWidth ())
 			{
-				xmlWriter.writeEmptyElement (prefixName ("w", v2005), "val", Numbers.format (manualLayout.width));
+				xmlWriter.writeAttributes(prefixName ("w", v2005), "val", Numbers.format (manualLayout.width));
 			}
 			if (manualLayout.hasHeight ())
 			{
-				xmlWriter.writeEmptyElement (prefixName ("h", v2005), "val", Numbers.format (manualLayout.height));
+				xmlWriter.writeAttributes(prefixName ("h", v2005), "val", Numbers.format (manualLayout.height));
 			}
 
-			ShapeWriter.writeExtensions (getChartPrefix (v2005), null, (KeyedList)manualLayout.extensions, writeContext);
+			ExtensionWriter.writeExtensions(getChartPrefix (v2005), null, (KeyedList)manualLayout.extensions, writeContext);
 
 			prefixName ("manualLayout", v2005);
-			xmlWriter.endElement (false);
-			Format.format ("{0}:layout", prefix);
-			xmlWriter.endElement (false);
+			xmlWriter.writeEndElement(false);
+			SimilarityMatcher.format("{0}:layout", prefix);
+			xmlWriter.writeEndElement(false);
 		}
 	}
 
@@ -3306,9 +3306,9 @@ public class ChartXmlWriter
 
 	public static void writeDataPoints (SeriesData series, WriteContext writeContext, boolean isClassic)
 	{
-		XmlWriter2 writer = writeContext.writer;
+		XmlWriter writer = writeContext.writer;
 		// Points without a format produce no element.
-		Iterator iterator = ((IndexedMap.Collection2)series.dataPoints.items.values ()).iterator ();
+		Iterator iterator = ((java.util.Collection)series.dataPoints.items.values ()).iterator ();
 		while (iterator.hasNext ())
 		{
 			PositionedItem point = (PositionedItem)iterator.next ();
@@ -3316,11 +3316,11 @@ public class ChartXmlWriter
 			{
 				AttributeMap pointAttrs = point.attrs;
 				String tag = prefixName (isClassic ? "dataPt" : "dPt", isClassic);
-				writer.startElement (tag);
+				writer.writeStartElement(tag);
 				// Classic output writes only the idx attribute and keys 5 and 7. The key order
 				// below is the element order in the output.
 				if (isClassic)
-					writer.writeIntAttribute ("idx", point.getIndex ());
+					writer.writeIntAttr("idx", point.getIndex ());
 				else
 				{
 					writeSeriesProperty (pointAttrs, 0, writeContext, isClassic);
@@ -3333,7 +3333,7 @@ public class ChartXmlWriter
 				writeSeriesProperty (pointAttrs, 5, writeContext, isClassic);
 				writeSeriesProperty (pointAttrs, 7, writeContext, isClassic);
 				prefixName (isClassic ? "dataPt" : "dPt", isClassic);
-				writer.endElement (false);
+				writer.writeEndElement(false);
 			}
 		}
 	}
@@ -3341,12 +3341,12 @@ public class ChartXmlWriter
 	public static void writeTextProps (String tag, CopyableBlock textProps, WriteContext writeContext, boolean prefix)
 	{
 		if (textProps == null) return;
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (prefixName (tag, prefix));
-		writeShapeProperties (textProps.shapeProperties, writeContext, prefix, null);
-		ShapeWriter.writeExtensions (getChartPrefix (prefix), null, (KeyedList)textProps.extensions, writeContext);
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(prefixName (tag, prefix));
+		writeShapeProperties (textProps.styles, writeContext, prefix, null);
+		ExtensionWriter.writeExtensions(getChartPrefix (prefix), null, textProps.state, writeContext);
 		prefixName (tag, prefix);
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
 	// Margins and extent of a laid-out box, in thousandths.
@@ -3393,14 +3393,14 @@ public class ChartXmlWriter
 		return new Rectangle (leftMargin / 1000f, topMargin / 1000f, right / 1000f, left / 1000f);
 	}
 
-	public static void writeTitle (ShapeBase vmlShapeAttrs, WriteContext writeContext, boolean delete, boolean isClassic, boolean v2005)
+	public static void writeTitle (ChartTitle vmlShapeAttrs, WriteContext writeContext, boolean delete, boolean isClassic, boolean v2005)
 	{
 		// The delete flag suppresses the whole title.
 		if (vmlShapeAttrs == null || delete)
 			return;
 
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (prefixName ("title", isClassic));
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(prefixName ("title", isClassic));
 		// Old classic output writes pos and align only when they are not 1, but always writes
 		// overlay.
 		if (isClassic && !v2005)
@@ -3410,7 +3410,7 @@ public class ChartXmlWriter
 			if (vmlShapeAttrs.alignment != 1)
 				xmlWriter.writeAttribute ("align", ChartEnums.TITLE_ALIGNMENTS.getName (vmlShapeAttrs.alignment, ""));
 
-			xmlWriter.writeBooleanAttribute ("overlay", vmlShapeAttrs.overlay);
+			xmlWriter.writeBoolAttr("overlay", vmlShapeAttrs.overlay);
 		}
 
 		writeSeriesText (vmlShapeAttrs.text, writeContext, isClassic);
@@ -3419,39 +3419,39 @@ public class ChartXmlWriter
 		{
 			// Manual layout and the overlay element appear only in non-classic output.
 			writeManualLayout (getChartPrefix (isClassic), vmlShapeAttrs.layout, writeContext, isClassic);
-			xmlWriter.writeEmptyElement (prefixName ("overlay", isClassic), "val", vmlShapeAttrs.overlay);
+			xmlWriter.writeAttributes(prefixName ("overlay", isClassic), "val", vmlShapeAttrs.overlay);
 		}
 
 		writeShapeProperties (vmlShapeAttrs.getShapeProperties (), writeContext, isClassic, null);
 		writeTextProperties (vmlShapeAttrs.getTextProperties (), writeContext, isClassic);
-		ShapeWriter.writeExtensions (getChartPrefix (isClassic), null, vmlShapeAttrs.extensions, writeContext);
+		ExtensionWriter.writeExtensions(getChartPrefix (isClassic), null, vmlShapeAttrs.extensions, writeContext);
 
 		prefixName ("title", isClassic);
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
-	public static void writeDirection (String tag, LabelCount labelCount, XmlWriter2 xmlWriter)
+	public static void writeDirection (String tag, LabelCount labelCount, XmlWriter xmlWriter)
 	{
 		// Nothing is written when the text is empty.
-		if (labelCount == null || !app.text.Strings.isNotEmpty (labelCount.text))
+		if (labelCount == null || !NameFilter.isNonEmpty(labelCount.text))
 			return;
 
-		xmlWriter.startElement (tag);
+		xmlWriter.writeStartElement(tag);
 		if (labelCount.direction != 0)
 			xmlWriter.writeAttribute ("dir", ChartEnums.TEXT_DIRECTIONS.getName (labelCount.direction, ""));
-		xmlWriter.writeText (labelCount.text);
-		xmlWriter.endElement (false);
+		xmlWriter.writeString(labelCount.text);
+		xmlWriter.writeEndElement(false);
 	}
 
 	public static void writeSeries (SeriesData series, WriteContext writeContext, boolean classic)
 	{
 		KeyedList<Extension> extensions = series.extensions;
 		if (extensions != null)
-			ShapeWriter.writeExtensions (getChartPrefix (classic), null, extensions, writeContext);
+			ExtensionWriter.writeExtensions(getChartPrefix (classic), null, extensions, writeContext);
 		// Only the extensions and the closing tag are written here. The caller must already have
 		// opened the series element.
 		prefixName (classic ? "series" : "ser", classic);
-		writeContext.writer.endElement (false);
+		writeContext.writer.writeEndElement(false);
 	}
 
 	public static void writeLineEndpoints (DrawingShape shape, AttributeSet attributeSet)
@@ -3503,8 +3503,8 @@ public class ChartXmlWriter
 		ValueCache cache = seriesDataAttrs.getCache ();
 		if (cache == null) return;
 
-		XmlWriter2 xmlWriter = writeContext.writer;
-		xmlWriter.startElement (tag);
+		XmlWriter xmlWriter = writeContext.writer;
+		xmlWriter.writeStartElement(tag);
 
 		// Without a reference formula only the cached values are written
 		boolean cacheOnly = false;
@@ -3512,21 +3512,21 @@ public class ChartXmlWriter
 		if (! seriesDataAttrs.format.hasReference ())
 		{
 			LabelCount labelCount = seriesDataAttrs.format.formula;
-			if (labelCount == null || !app.text.Strings.isNotEmpty (labelCount.text)) cacheOnly = true;
+			if (labelCount == null || !NameFilter.isNonEmpty(labelCount.text)) cacheOnly = true;
 		}
 
 		if (cacheOnly) writeValueCache (seriesDataAttrs.getCache (), writeContext, false, false);
 		else writeValueRef (seriesDataAttrs.format, writeContext, false);
 
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
 	public static void writeTextShape (ShapeNode attrsListNode, WriteContext writeContext)
 	{
 		// Document type 2 uses the wp prefix for body properties.
 		final boolean wpsVmlElement = writeContext.getDocumentType () == 2;
-		XmlWriter2 writer = writeContext.writer;
-		Defaults textBody = attrsListNode.textBody;
+		XmlWriter writer = writeContext.writer;
+		TextBodyHolder textBody = attrsListNode.textBody;
 		if (textBody == null)
 		{
 			return;
@@ -3535,12 +3535,12 @@ public class ChartXmlWriter
 		switch (attrsListNode.nodeType)
 		{
 		case 0:
-			writer.startElement ("a:txSp");
+			writer.writeStartElement("a:txSp");
 			writeTextBody ("a:txBody", textBody.getBody (), writeContext);
 
-			if (textBody.useShapeRect) ElementWriter.writeEmpty (writer, "a:useSpRect", null, false);
+			if (textBody.useShapeRect) SimpleElementWriter.writeElement(writer, "a:useSpRect", null, false);
 
-			writer.endElement (false);
+			writer.writeEndElement(false);
 			break;
 		case 8:
 			writeBodyProperties (wpsVmlElement ? "wp:bodyPr" : "wps:bodyPr", textBody.getBody ().getBodyProperties (), writeContext);
@@ -3582,42 +3582,42 @@ public class ChartXmlWriter
 				// An inline shape gets a wrap element only for the char/line anchor pair.
 				if ("char".equals (anchorDistanceHorizontal) && "line".equals (anchorDistanceVertical))
 				{
-					xmlWriter.startElement ("w10:wrap");
+					xmlWriter.writeStartElement("w10:wrap");
 					attributeSet.add ("type", wrapOption);
-					xmlWriter.endElement (false);
+					xmlWriter.writeEndElement(false);
 				}
 			}
-			else if (app.text.Strings.isNotEmpty (wrapOption))
+			else if (NameFilter.isNonEmpty(wrapOption))
 			{
-				xmlWriter.startElement ("w10:wrap");
+				xmlWriter.writeStartElement("w10:wrap");
 				attributeSet.add ("type", wrapOption);
 				attributeSet.add ("side", wrapSide);
-				xmlWriter.endElement (false);
+				xmlWriter.writeEndElement(false);
 			}
-			else if (app.text.Strings.isNotEmpty (anchorDistanceHorizontal) || app.text.Strings.isNotEmpty (anchorDistanceVertical))
+			else if (NameFilter.isNonEmpty(anchorDistanceHorizontal) || NameFilter.isNonEmpty(anchorDistanceVertical))
 			{
-				boolean wrapSideDefined = app.text.Strings.isNotEmpty (wrapSide);
+				boolean wrapSideDefined = NameFilter.isNonEmpty(wrapSide);
 				// anchorx is taken from the horizontal name and anchory from the vertical one.
 				boolean vAnchorDefined = isAnchorRef (anchorDistanceHorizontal);
 				boolean hAnchorDefined = isAnchorRef (anchorDistanceVertical);
 				if (wrapSideDefined || vAnchorDefined || hAnchorDefined)
 				{
-					xmlWriter.startElement ("w10:wrap");
+					xmlWriter.writeStartElement("w10:wrap");
 					attributeSet.add ("side", wrapSide);
 					if (vAnchorDefined) attributeSet.add ("anchorx", anchorDistanceHorizontal);
 					if (hAnchorDefined) attributeSet.add ("anchory", anchorDistanceVertical);
-					xmlWriter.endElement (false);
+					xmlWriter.writeEndElement(false);
 				}
 			}
 		}
 		boolean anchorLock = graphicObjectData.isAnchorLocked ();
 		if (anchorLock)
-			SimpleElementWriter.writeEmpty (xmlWriter, "w10:anchorlock", null, false);
+			SimpleElementWriter.writeElement(xmlWriter, "w10:anchorlock", null, false);
 	}
 
 	public static void writeElement (String prefix, ChartElements attrs1, int elementType, WriteContext writeContext, boolean isClassic)
 	{
-		XmlWriter2 xmlWriter = writeContext.writer;
+		XmlWriter xmlWriter = writeContext.writer;
 
 		// A key with no stored value writes nothing. Keys without a case below are ignored as
 		// well.
@@ -3629,26 +3629,26 @@ public class ChartXmlWriter
 			case 15: writeShapeProperties ((LeaderLineList)value, writeContext, isClassic, prefix); break;
 			case 17: writeTextProperties ((ChartItemsRef)value, writeContext, isClassic); break;
 			case 16: writeSeriesText ((TextSpan)value, writeContext, isClassic); break;
-			case 19: ShapeWriter.writeExtensions (getChartPrefix (isClassic), null, (KeyedList)value, writeContext); break;
-			case 6: xmlWriter.writeTextElement (Format.format ("{0}:separator", prefix), (String)value); break;
-			case 2: xmlWriter.writeEmptyElement (Format.format ("{0}:dLblPos", prefix), "val", ChartEnums.labelPositionName ((Integer)value)); break;
-			case 1: xmlWriter.writeEmptyElement (Format.format ("{0}:delete", prefix), "val", value); break;
-			case 3: xmlWriter.writeEmptyElement (Format.format ("{0}:idx", prefix), "val", value); break;
-			case 20: xmlWriter.writeEmptyElement (Format.format ("{0}:xForSave", prefix), "val", value); break;
+			case 19: ExtensionWriter.writeExtensions(getChartPrefix (isClassic), null, (KeyedList)value, writeContext); break;
+			case 6: SimpleElementWriter.writeElement(xmlWriter, SimilarityMatcher.format("{0}:separator", prefix), (String)value, false); break;
+			case 2: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:dLblPos", prefix), "val", ChartEnums.labelPositionName ((Integer)value)); break;
+			case 1: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:delete", prefix), "val", value); break;
+			case 3: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:idx", prefix), "val", value); break;
+			case 20: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:xForSave", prefix), "val", value); break;
 			case 5: writeNumberFormat ((NameKey)value, xmlWriter, isClassic); break;
 
 			case 4: writeManualLayout (prefix, (ManualLayout)value, writeContext, isClassic); break;
 
-			case 7: xmlWriter.writeEmptyElement (Format.format ("{0}:showBubbleSize", prefix), "val", value); break;
-			case 8: xmlWriter.writeEmptyElement (Format.format ("{0}:showCatName", prefix), "val", value); break;
-			case 9: xmlWriter.writeEmptyElement (Format.format ("{0}:showLegendKey", prefix), "val", value); break;
-			case 10: xmlWriter.writeEmptyElement (Format.format ("{0}:showPercent", prefix), "val", value); break;
-			case 11: xmlWriter.writeEmptyElement (Format.format ("{0}:showSerName", prefix), "val", value); break;
-			case 12: xmlWriter.writeEmptyElement (Format.format ("{0}:showVal", prefix), "val", value); break;
-			case 13: xmlWriter.writeEmptyElement (Format.format ("{0}:showLeaderLines", prefix), "val", value); break;
-			case 14: xmlWriter.writeEmptyElement (Format.format ("{0}:showDataLabelsRange", prefix), "val", value); break;
+			case 7: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showBubbleSize", prefix), "val", value); break;
+			case 8: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showCatName", prefix), "val", value); break;
+			case 9: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showLegendKey", prefix), "val", value); break;
+			case 10: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showPercent", prefix), "val", value); break;
+			case 11: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showSerName", prefix), "val", value); break;
+			case 12: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showVal", prefix), "val", value); break;
+			case 13: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showLeaderLines", prefix), "val", value); break;
+			case 14: xmlWriter.writeAttributes(SimilarityMatcher.format("{0}:showDataLabelsRange", prefix), "val", value); break;
 
-			case 18: writeListIfPresent (Format.format ("{0}:leaderLines", prefix), (LeaderLineList)value, writeContext, false, isClassic); break;
+			case 18: writeListIfPresent (SimilarityMatcher.format("{0}:leaderLines", prefix), (LeaderLineList)value, writeContext, false, isClassic); break;
 		}
 	}
 
@@ -3656,12 +3656,12 @@ public class ChartXmlWriter
 	{
 		if (style == null) return;
 
-		XmlWriter2 xmlWriter = writeContext.writer;
+		XmlWriter xmlWriter = writeContext.writer;
 		// The style always uses the prefixed tag and the "a" drawing prefix.
-		xmlWriter.startElement (prefixName (tag, true));
+		xmlWriter.writeStartElement(prefixName (tag, true));
 		XmlUtils.writeStyleElement ("a", style, writeContext);
 		prefixName (tag, true);
-		xmlWriter.endElement (false);
+		xmlWriter.writeEndElement(false);
 	}
 
 
@@ -3675,7 +3675,7 @@ public class ChartXmlWriter
      * attributes, controls and the OLE icon. In the script anchor case the method writes a script
      * element instead of the shape.
      */
-    public static void writeShape(DrawingShape shape, boolean background, XmlBuilder xml,
+    public static void writeShape(DrawingShape shape, boolean background, XmlWriter xml,
                                   WriteContext context) {
         String defaultShapeName;
         String v7TemplateName;
@@ -3805,7 +3805,7 @@ public class ChartXmlWriter
                         case 512:
                             // Codes not found in the map become "". The same fallback applies to
                             // every lookup in this loop.
-                            shapeAttrWriter.kind = ValueMaps.shapeAttrKinds.lookup((Integer) value, "");
+                            shapeAttrWriter.kind = ValueMaps.shapeAttrKinds.getName((Integer) value, "");
                             break;
                         case 513:
                             shapeAttrWriter.allowInCell = shapeAttrWriter.colorResolver.resolve((ColorValue) value);
@@ -3889,7 +3889,7 @@ public class ChartXmlWriter
                             shape3dWriter.rotation = MathUtils.asIntText((Integer) value);
                             break;
                         case 646:
-                            shape3dWriter.renderMode = ValueMaps.renderModes.lookup((Integer) value, "");
+                            shape3dWriter.renderMode = ValueMaps.renderModes.getName((Integer) value, "");
                             break;
                         case 647:
                             shape3dWriter.specularity = shape3dWriter.colorResolver.resolve((ColorValue) value);
@@ -3931,7 +3931,7 @@ public class ChartXmlWriter
                             shape3dWriter.rotationAxisX = MathUtils.asTwips((Integer) value);
                             break;
                         case 713:
-                            shape3dWriter.rotationAxisY = ValueMaps.axisKinds.lookup((Integer) value, "");
+                            shape3dWriter.rotationAxisY = ValueMaps.axisKinds.getName((Integer) value, "");
                             break;
                         case 714:
                             shape3dWriter.rotationAxisZ = MathUtils.asText(value);
@@ -4017,16 +4017,16 @@ public class ChartXmlWriter
                     }
                     switch (id) {
                         case 832:
-                            vCalloutType = ValueMaps.calloutTypes.lookup((Integer) value, "");
+                            vCalloutType = ValueMaps.calloutTypes.getName((Integer) value, "");
                             break;
                         case 833:
                             vCalloutGap = MathUtils.asIntText((Integer) value);
                             break;
                         case 834:
-                            vCalloutAngle = ValueMaps.calloutAngles.lookup((Integer) value, "");
+                            vCalloutAngle = ValueMaps.calloutAngles.getName((Integer) value, "");
                             break;
                         case 835:
-                            vCalloutDrop = ValueMaps.calloutDrops.lookup((Integer) value, "");
+                            vCalloutDrop = ValueMaps.calloutDrops.getName((Integer) value, "");
                             break;
                         case 836:
                             vCalloutDistance = MathUtils.asIntText((Integer) value);
@@ -4066,7 +4066,7 @@ public class ChartXmlWriter
                     objectDataWriter.count++;
                     switch (id) {
                         case 1280:
-                            objectDataWriter.objType = ValueMaps.editAsValues.lookup((Integer) value, "");
+                            objectDataWriter.objType = ValueMaps.editAsValues.getName((Integer) value, "");
                             objectDataWriter.count--;
                             break;
                         case 1281:
@@ -4117,16 +4117,16 @@ public class ChartXmlWriter
                 default:
                     switch (id) {
                         case 133:
-                            props.putValue(id, ValueMaps.wrapStyles.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.wrapStyles.getName((Integer) value, ""), false);
                             break;
                         case 135:
-                            props.putValue(id, ValueMaps.textAnchors.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.textAnchors.getName((Integer) value, ""), false);
                             break;
                         case 190:
                             // Id 190 is stored as "t" only when true. It is read back as
                             // mso-fit-shape-to-text on the text box.
                             if ((Boolean) value) {
-                                props.put(id, "t");
+                                props.set(id, "t");
                             }
                             break;
                         case 828:
@@ -4137,12 +4137,12 @@ public class ChartXmlWriter
                             // A zero alignment is not stored, so the key stays absent and the
                             // later hralign read gets null.
                             if (intValue != 0) {
-                                props.put(id, ValueMaps.horizontalAlignText(intValue));
+                                props.set(id, ValueMaps.horizontalAlignText(intValue));
                             }
                             break;
                         }
                         case 4096:
-                            props.put(id, ValueMaps.flipText((Integer) value));
+                            props.set(id, ValueMaps.flipText((Integer) value));
                             break;
                         case 777:
                             dgmLayout = Integer.toString((Integer) value);
@@ -4157,12 +4157,12 @@ public class ChartXmlWriter
                             lineWriter.setProperty(id, value);
                             break;
                         case 771:
-                            props.putValue(id, ValueMaps.connectorTypes.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.connectorTypes.getName((Integer) value, ""), false);
                             break;
                         case 772:
                         case 773:
                         case 774:
-                            props.putValue(id, ValueMaps.blackWhiteModes.lookup((Integer) value, ""), false);
+                            props.put(id, ValueMaps.blackWhiteModes.getName((Integer) value, ""), false);
                             break;
                         // The division is done in double, so 6350 becomes 0.5 and 12700 becomes
                         // 1.0 rather than being truncated.
@@ -4171,12 +4171,12 @@ public class ChartXmlWriter
                         case 902:
                         case 903:
                             // Wrap distances are stored in units of 1/12700
-                            props.putValue(id, ((Integer) value).intValue() / 12700.0, false);
+                            props.put(id, ((Integer) value).intValue() / 12700.0, false);
                             break;
                         case 911: {
                             int intValue = (Integer) value;
                             if (intValue != 0) {
-                                props.put(id, TextUtils2.horizontalPosition(intValue));
+                                props.set(id, TextUtils2.horizontalPosition(intValue));
                             }
                             break;
                         }
@@ -4185,21 +4185,21 @@ public class ChartXmlWriter
                             // Value 2 is not stored, leaving the key absent when the style is read
                             // below. Ids 911 and 913 skip value 0 in the same way.
                             if (intValue != 2) {
-                                props.put(id, TextUtils2.horizontalRelative(intValue));
+                                props.set(id, TextUtils2.horizontalRelative(intValue));
                             }
                             break;
                         }
                         case 913: {
                             int intValue = (Integer) value;
                             if (intValue != 0) {
-                                props.put(id, TextUtils2.verticalPosition(intValue));
+                                props.set(id, TextUtils2.verticalPosition(intValue));
                             }
                             break;
                         }
                         case 914: {
                             int intValue = (Integer) value;
                             if (intValue != 2) {
-                                props.put(id, TextUtils2.verticalRelative(intValue));
+                                props.set(id, TextUtils2.verticalRelative(intValue));
                             }
                             break;
                         }
@@ -4221,13 +4221,13 @@ public class ChartXmlWriter
                         case 1985:
                         case 1986:
                         case 1987:
-                            props.putValue(id, Integer.toString((Integer) value), false);
+                            props.put(id, Integer.toString((Integer) value), false);
                             break;
                         case 1988:
-                            props.put(id, TextUtils2.widthRelative((Integer) value));
+                            props.set(id, TextUtils2.widthRelative((Integer) value));
                             break;
                         case 1989:
-                            props.put(id, TextUtils2.heightRelative((Integer) value));
+                            props.set(id, TextUtils2.heightRelative((Integer) value));
                             break;
                         case 4102:
                         case 4103:
@@ -4238,7 +4238,7 @@ public class ChartXmlWriter
                             // Other ids are stored raw. Later reads cast them to Boolean, String,
                             // Integer or arrays, so the stored value type must match what each
                             // read expects.
-                            props.put(id, value);
+                            props.set(id, value);
                             break;
                     }
                     break;
@@ -4250,13 +4250,13 @@ public class ChartXmlWriter
         // images. A string in 922 takes precedence over the language derived from 920.
         if (!context.isExtendedMode() && props.get(952) != null && ((Boolean) props.get(952))) {
             String docType = props.get(922) != null
-                    ? FontUtils.castOrNull(props.get(922), String.class)
+                    ? app.font.DataLabel.castOrNull(props.get(922), String.class)
                     : ValueMaps.scriptLanguageText(props.get(920));
 
-            xml.startElement("w:scriptAnchor");
-            xml.writeTextElement("w:language", docType);
-            xml.writeTextElement("w:args", FontUtils.castOrNull(props.get(919), String.class));
-            xml.writeTextElement("w:scriptText", FontUtils.castOrNull(props.get(910), String.class));
+            xml.writeStartElement("w:scriptAnchor");
+            SimpleElementWriter.writeElement(xml, "w:language", docType, false);
+            SimpleElementWriter.writeElement(xml, "w:args", app.font.DataLabel.castOrNull(props.get(919), String.class), false);
+            SimpleElementWriter.writeElement(xml, "w:scriptText", app.font.DataLabel.castOrNull(props.get(910), String.class), false);
             return;
         }
         // Each shape type template is written only once per document
@@ -4266,10 +4266,10 @@ public class ChartXmlWriter
             context.getWrittenShapeTypes().add(v7TemplateName);
 
             String templateXml = ShapeTypeTable.getShapeTypeXml(shape.getShapeType());
-            if (NameFilter.isNotEmpty(templateXml)) {
-                xml.writeRaw("\r\n");
-                xml.writeRaw(templateXml);
-                xml.writeRaw("\r\n");
+            if (NameFilter.isNonEmpty(templateXml)) {
+                xml.writeRaw("\r\n", false);
+                xml.writeRaw(templateXml, false);
+                xml.writeRaw("\r\n", false);
             }
         }
 
@@ -4278,13 +4278,13 @@ public class ChartXmlWriter
         // non-empty key is treated as a link and gets a link target id.
         if (imageWriter.imageData != null) {
             imageWriter.imageKey = context.registerImage(imageWriter.getImageBytes());
-            if (NameFilter.isNotEmpty(
+            if (NameFilter.isNonEmpty(
                     imageWriter.getImageKey()) && !SimilarityMatcher.areEqual(
                     imageWriter.getImageKey(),
                     imageWriter.getOriginalKey())) {
                 imageWriter.setTargetId(context.getRelationshipId(imageWriter.getImageKey()));
             }
-        } else if (NameFilter.isNotEmpty(imageWriter.getImageKey())) {
+        } else if (NameFilter.isNonEmpty(imageWriter.getImageKey())) {
             imageWriter.setLinkTargetId(context.getRelationshipId(imageWriter.getImageKey()));
         }
 
@@ -4299,14 +4299,14 @@ public class ChartXmlWriter
 
         AttributeSet attrs = new AttributeSet(xml);
 
-        xml.startElement(shapeName);
+        xml.writeStartElement(shapeName);
 
         // Type 100 always takes its id from name 896 when one is set, without checking
         // ignoreShapeNames or name suppression. It gets no type attribute; o:spt="100" is written
         // instead further down.
         if (shape.getShapeType() == 100) {
             String name = (String) props.get(896);
-            if (NameFilter.isNotEmpty(name)) {
+            if (NameFilter.isNonEmpty(name)) {
                 attrs.add("id", name);
                 attrs.add("o:spid", ShapeIds.shapeId(shape));
             } else {
@@ -4318,16 +4318,16 @@ public class ChartXmlWriter
                 lineWriter.setJoinStyle("miter");
             }
             if (props.get(4127) == null) {
-                props.put(4127, shape.getCoordSizeWidth());
+                props.set(4127, shape.getCoordSizeWidth());
             }
             if (props.get(4128) == null) {
-                props.put(4128, shape.getCoordSizeHeight());
+                props.set(4128, shape.getCoordSizeHeight());
             }
         } else {
             // Other types use the name as id only when names are not ignored and the shape's name
             // is not suppressed. Otherwise the generated shape id is used. The type attribute is
             // null for the listed types.
-            if (NameFilter.isNotEmpty(
+            if (NameFilter.isNonEmpty(
                     (String) props.get(896)) && !context.getDrawingState().ignoreShapeNames
                     && !shape.isNameSuppressed()) {
                 attrs.add("id", props.get(896));
@@ -4338,16 +4338,16 @@ public class ChartXmlWriter
             attrs.add("type", v7TemplateName);
         }
 
-        if (NameFilter.isNotEmpty(objectDataWriter.getEditAs())) {
+        if (NameFilter.isNonEmpty(objectDataWriter.getEditAs())) {
             attrs.add("editas", objectDataWriter.getEditAs());
         }
 
         // Coordsize is written as a pair, so if only one half is set the other comes from the
         // shape. If neither is set, both stay absent.
         if ((props.get(4127) == null) && (props.get(4128) != null)) {
-            props.put(4127, shape.getCoordSizeWidth());
+            props.set(4127, shape.getCoordSizeWidth());
         } else if ((props.get(4127) != null) && (props.get(4128) == null)) {
-            props.put(4128, shape.getCoordSizeHeight());
+            props.set(4128, shape.getCoordSizeHeight());
         }
 
         String title = DrawingShape.buildAltText((String) props.get(4157),
@@ -4360,7 +4360,7 @@ public class ChartXmlWriter
             attrs.add("title", props.get(909));
         }
 
-        if (NameFilter.isNotEmpty(title)) {
+        if (NameFilter.isNonEmpty(title)) {
             attrs.add("alt", title);
         }
 
@@ -4394,11 +4394,11 @@ public class ChartXmlWriter
                 if (shape.getShapeType() != 20) {
                     if (!shape.isInline()) {
                         if (shape.isTopLevel() || (shape.getLeft() != 0.0)) {
-                            css.add(app.font.Strings.concat(marginPrefix, "left"), MathUtils
+                            css.add(marginPrefix + "left", MathUtils
                                     .asLength(shape.getLeft(), shape.isTopLevel()));
                         }
                         if (shape.isTopLevel() || (shape.getTop() != 0.0)) {
-                            css.add(app.font.Strings.concat(marginPrefix, "top"), MathUtils
+                            css.add(marginPrefix + "top", MathUtils
                                     .asLength(shape.getTop(), shape.isTopLevel()));
                         }
                     }
@@ -4415,7 +4415,7 @@ public class ChartXmlWriter
                         css.add("rotation", MathUtils.asRotation(rotation2));
                     }
                 }
-                if (NameFilter.isNotEmpty((String) props.get(4096))) {
+                if (NameFilter.isNonEmpty((String) props.get(4096))) {
                     css.add("flip", (String) props.get(4096));
                 }
 
@@ -4469,27 +4469,27 @@ public class ChartXmlWriter
         }
 
         if (props.get(780) != null) {
-            String mmlString = Platform.getInstance().toText((byte[]) props.get(780));
+            String mmlString = Platform.getInstance().decode((byte[]) props.get(780));
             xml.writeAttribute("equationxml", mmlString);
         }
 
-        xml.writeOptionalAttribute("w:themeColor",
+        xml.writeAttribute("w:themeColor",
                 props.get(4147));
-        xml.writeOptionalAttribute("w:themeShade",
+        xml.writeAttribute("w:themeShade",
                 props.get(4148));
-        xml.writeOptionalAttribute("w:themeTint",
+        xml.writeAttribute("w:themeTint",
                 props.get(4149));
 
-        xml.writeOptionalAttribute("o:bwmode", props.get(772));
-        xml.writeOptionalAttribute("o:bwpure", props.get(773));
-        xml.writeOptionalAttribute("o:bwnormal", props.get(774));
+        xml.writeAttribute("o:bwmode", props.get(772));
+        xml.writeAttribute("o:bwpure", props.get(773));
+        xml.writeAttribute("o:bwnormal", props.get(774));
 
         // The OLE icon attribute is not written for a background.
         if (!background) {
             attrs.add("o:oleicon", props.get(826));
         }
         if (shape.isInline() && shape.isOleObject()) {
-            xml.writeAttributeAlways("o:ole", "");
+            xml.writeAttribute("o:ole", "");
         }
         if (shape.isInline()) {
             xml.writeAttribute("o:bordertopcolor", MathUtils.asColor(
@@ -4571,10 +4571,10 @@ public class ChartXmlWriter
         }
 
         if (shape.getInkData() != null) {
-            xml.startElement("o:ink");
+            xml.writeStartElement("o:ink");
             xml.writeArrayAttribute("i", shape.getInkData());
             attrs.add("annotation", shape.getInkAnnotation());
-            xml.endElement();
+            xml.writeEndElement(false);
         }
 
         extensionWriter.write();
@@ -4582,7 +4582,7 @@ public class ChartXmlWriter
 
         // The callout element is written only when at least one counted callout property was seen.
         if (calloutCount > 0) {
-            xml.startElement("o:callout");
+            xml.writeStartElement("o:callout");
             xml.writeAttribute("v:ext", "edit");
             xml.writeAttribute("type", vCalloutType);
             xml.writeAttribute("gap", vCalloutGap);
@@ -4597,20 +4597,20 @@ public class ChartXmlWriter
             xml.writeAttribute("minusy", vCalloutMinusy);
             xml.writeAttribute("dropauto", vCalloutDropauto);
             xml.writeAttribute("lengthspecified", vCalloutLengthspecified);
-            xml.closeElement(false);
+            xml.writeEndElement(false);
         }
 
-        writeOutline("w10:bordertop", props.get(4106), xml);
-        writeOutline("w10:borderleft", props.get(4107), xml);
-        writeOutline("w10:borderbottom", props.get(4108), xml);
-        writeOutline("w10:borderright", props.get(4109), xml);
+        writeBorder("w10:bordertop", props.get(4106), xml);
+        writeBorder("w10:borderleft", props.get(4107), xml);
+        writeBorder("w10:borderbottom", props.get(4108), xml);
+        writeBorder("w10:borderright", props.get(4109), xml);
 
         // A text box is written when the shape has text, or when its container is listed as a text
         // box container. In both cases hasNoTextbox must be false.
         boolean useTextbox = context.getDrawingState().textboxContainers.contains(shape.getContainer());
 
         if (!shape.hasNoTextbox() && (shape.hasText() || useTextbox)) {
-            xml.startElement("v:textbox");
+            xml.writeStartElement("v:textbox");
 
             CssStyleBuilder css = new CssStyleBuilder();
             if (props.containsKey(136)) {
@@ -4631,7 +4631,7 @@ public class ChartXmlWriter
             if (nextTextboxId != 0) {
                 DrawingShape shape2 = context.getDrawingState().shapesById.findById(nextTextboxId);
                 css.add("mso-next-textbox",
-                        (NameFilter.isNotEmpty(shape2.getName()) && !context.getDrawingState().ignoreShapeNames
+                        (NameFilter.isNonEmpty(shape2.getName()) && !context.getDrawingState().ignoreShapeNames
                                 ? SimilarityMatcher.format("#{0}", shape2.getName())
                                 : SimilarityMatcher.format(
                                 "#{0}", ShapeIds
@@ -4641,13 +4641,13 @@ public class ChartXmlWriter
             attrs.add("style", css.build());
             attrs.add("inset", MathUtils.insetValue(props));
 
-            xml.startElement("w:txbxContent");
+            xml.writeStartElement("w:txbxContent");
             // An empty text box still needs its content elements closed
             if (!shape.hasText() && useTextbox) {
                 // The two closes end w:txbxContent and then v:textbox. When the shape has text,
                 // both stay open after this method returns.
-                xml.closeCurrentElement();
-                xml.closeCurrentElement();
+                xml.writeEndElement(false);
+                xml.writeEndElement(false);
             }
         }
     }
@@ -4661,51 +4661,51 @@ public class ChartXmlWriter
      * 11, 8 and 12 are not written as separate settings and are combined into one visibility
      * element. compact leaves out key 16 and the block of keys 2 to 7.
      */
-    public static void writeDataLabelSettings(String prefix, DataLabelProperties labels,
+    public static void writeDataLabelSettings(String prefix, ChartElements labels,
         WriteContext context, boolean isChartEx, boolean compact)
     {
         if (!isChartEx)
         {
-            writeDataLabelSetting(prefix, labels, 3, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 1, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 4, context, isChartEx);
+            writeElement(prefix, labels, 3, context, isChartEx);
+            writeElement(prefix, labels, 1, context, isChartEx);
+            writeElement(prefix, labels, 4, context, isChartEx);
             if (!compact)
             {
-                writeDataLabelSetting(prefix, labels, 16, context, isChartEx);
+                writeElement(prefix, labels, 16, context, isChartEx);
             }
         }
-        writeDataLabelSetting(prefix, labels, 5, context, isChartEx);
-        writeDataLabelSetting(prefix, labels, 15, context, isChartEx);
-        writeDataLabelSetting(prefix, labels, 17, context, isChartEx);
+        writeElement(prefix, labels, 5, context, isChartEx);
+        writeElement(prefix, labels, 15, context, isChartEx);
+        writeElement(prefix, labels, 17, context, isChartEx);
         if (isChartEx)
         {
-            Object seriesName = labels.getValue(11);
-            Object categoryName = labels.getValue(8);
-            Object value = labels.getValue(12);
+            Object seriesName = labels.getResolved(11);
+            Object categoryName = labels.getResolved(8);
+            Object value = labels.getResolved(12);
             // The visibility element is written only when at least one of the three values is set.
             if (seriesName != null || categoryName != null || value != null)
             {
-                context.writer.writeEmptyElement(Formatter.format("{0}:visibility", prefix),
+                context.writer.writeAttributes(SimilarityMatcher.format("{0}:visibility", prefix),
                     "seriesName", seriesName, "categoryName", categoryName, "value", value);
             }
         }
         else if (!compact)
         {
-            writeDataLabelSetting(prefix, labels, 2, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 9, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 12, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 8, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 11, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 10, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 7, context, isChartEx);
+            writeElement(prefix, labels, 2, context, isChartEx);
+            writeElement(prefix, labels, 9, context, isChartEx);
+            writeElement(prefix, labels, 12, context, isChartEx);
+            writeElement(prefix, labels, 8, context, isChartEx);
+            writeElement(prefix, labels, 11, context, isChartEx);
+            writeElement(prefix, labels, 10, context, isChartEx);
+            writeElement(prefix, labels, 7, context, isChartEx);
         }
-        writeDataLabelSetting(prefix, labels, 6, context, isChartEx);
+        writeElement(prefix, labels, 6, context, isChartEx);
         if (!isChartEx)
         {
-            writeDataLabelSetting(prefix, labels, 13, context, isChartEx);
-            writeDataLabelSetting(prefix, labels, 18, context, isChartEx);
+            writeElement(prefix, labels, 13, context, isChartEx);
+            writeElement(prefix, labels, 18, context, isChartEx);
         }
-        writeDataLabelSetting(prefix, labels, 19, context, isChartEx);
+        writeElement(prefix, labels, 19, context, isChartEx);
     }
 
     /**
@@ -4724,25 +4724,25 @@ public class ChartXmlWriter
     public static void writeListStyle(ListStyle listStyle, WriteContext context)
     {
         XmlWriter writer = context.writer;
-        writer.startElement("a:lstStyle");
-        writeParagraphProperties("a:defPPr", listStyle.defaultProperties, context);
-        writeParagraphProperties("a:lvl1pPr", listStyle.levelProperties[0], context);
-        writeParagraphProperties("a:lvl2pPr", listStyle.levelProperties[1], context);
-        writeParagraphProperties("a:lvl3pPr", listStyle.levelProperties[2], context);
-        writeParagraphProperties("a:lvl4pPr", listStyle.levelProperties[3], context);
-        writeParagraphProperties("a:lvl5pPr", listStyle.levelProperties[4], context);
-        writeParagraphProperties("a:lvl6pPr", listStyle.levelProperties[5], context);
-        writeParagraphProperties("a:lvl7pPr", listStyle.levelProperties[6], context);
-        writeParagraphProperties("a:lvl8pPr", listStyle.levelProperties[7], context);
-        writeParagraphProperties("a:lvl9pPr", listStyle.levelProperties[8], context);
-        writer.endElement(false);
+        writer.writeStartElement("a:lstStyle");
+        writeParagraphProps("a:defPPr", listStyle.defaultProperties, context);
+        writeParagraphProps("a:lvl1pPr", listStyle.levelProperties[0], context);
+        writeParagraphProps("a:lvl2pPr", listStyle.levelProperties[1], context);
+        writeParagraphProps("a:lvl3pPr", listStyle.levelProperties[2], context);
+        writeParagraphProps("a:lvl4pPr", listStyle.levelProperties[3], context);
+        writeParagraphProps("a:lvl5pPr", listStyle.levelProperties[4], context);
+        writeParagraphProps("a:lvl6pPr", listStyle.levelProperties[5], context);
+        writeParagraphProps("a:lvl7pPr", listStyle.levelProperties[6], context);
+        writeParagraphProps("a:lvl8pPr", listStyle.levelProperties[7], context);
+        writeParagraphProps("a:lvl9pPr", listStyle.levelProperties[8], context);
+        writer.writeEndElement(false);
     }
 
     /**
      * Nothing is written for a null or unset value. An auto value writes the literal "auto" in
      * place of its number.
      */
-    public static void writeAutoAttribute(String name, AutoValue value, DmlWriter writer)
+    public static void writeAutoAttribute(String name, AutoValue value, XmlWriter writer)
     {
         if (value != null && !value.isUnset)
         {
@@ -4751,7 +4751,7 @@ public class ChartXmlWriter
                 writer.writeAttribute(name, "auto");
                 return;
             }
-            writer.writeValueAttribute(name, value.value);
+            writer.writeDoubleAttr(name, value.value);
         }
     }
 
@@ -4828,41 +4828,41 @@ public class ChartXmlWriter
                             }
                             ContentPartProperties contentPart = (ContentPartProperties) holder;
                             XmlWriter writer = context.writer;
-                            writer.startElement(Formatter.format("{0}:cNvContentPartPr", prefix));
+                            writer.writeStartElement(SimilarityMatcher.format("{0}:cNvContentPartPr", prefix));
                             // Content parts write locks but no drawing extensions.
                             writeLocks(contentPart, context);
                             boolean isComment = contentPart.isComment;
                             // isComment is emitted only when it is false.
                             if (!isComment)
                             {
-                                writer.addAttribute("isComment", isComment ? "1" : "0");
+                                writer.writeAttribute("isComment", isComment ? "1" : "0");
                             }
-                            writer.endElement(false);
+                            writer.writeEndElement(false);
                             return;
                         }
                         ShapeNonVisualProperties shapeProperties = (ShapeNonVisualProperties) holder;
-                        DmlWriter writer = context.writer;
-                        writer.startElement(Formatter.format("{0}:cNvSpPr", prefix));
-                        writer.writeBoolAttribute("txBox", shapeProperties.isTextBox);
+                        XmlWriter writer = context.writer;
+                        writer.writeStartElement(SimilarityMatcher.format("{0}:cNvSpPr", prefix));
+                        writer.writeBoolAttr("txBox", shapeProperties.isTextBox);
                         writeLocks(shapeProperties, context);
-                        ExtensionWriter.writeDrawingExtensions((ExtensionContainer) shapeProperties.extensions, context);
-                        writer.endElement(false);
+                        ExtensionWriter.writeExtensions((KeyedList) shapeProperties.extensions, context);
+                        writer.writeEndElement(false);
                         return;
                     }
                     PictureNonVisualProperties pictureProperties = (PictureNonVisualProperties) holder;
                     XmlWriter writer = context.writer;
-                    writer.startElement(Formatter.format("{0}:cNvPicPr", prefix));
+                    writer.writeStartElement(SimilarityMatcher.format("{0}:cNvPicPr", prefix));
                     writeLocks(pictureProperties, context);
-                    ExtensionWriter.writeDrawingExtensions((ExtensionContainer) pictureProperties.extensions, context);
-                    writer.endElement(false);
+                    ExtensionWriter.writeExtensions((KeyedList) pictureProperties.extensions, context);
+                    writer.writeEndElement(false);
                     return;
                 }
                 GroupShapeNonVisualProperties groupProperties = (GroupShapeNonVisualProperties) holder;
                 XmlWriter writer = context.writer;
-                writer.startElement(Formatter.format("{0}:cNvGrpSpPr", prefix));
+                writer.writeStartElement(SimilarityMatcher.format("{0}:cNvGrpSpPr", prefix));
                 writeLocks(groupProperties, context);
-                ExtensionWriter.writeDrawingExtensions((ExtensionContainer) groupProperties.extensions, context);
-                writer.endElement(false);
+                ExtensionWriter.writeExtensions((KeyedList) groupProperties.extensions, context);
+                writer.writeEndElement(false);
                 return;
             }
             FrameShape frame;
@@ -4879,39 +4879,39 @@ public class ChartXmlWriter
             }
             GraphicFrameNonVisualProperties frameProperties = (GraphicFrameNonVisualProperties) holder;
             XmlWriter writer = context.writer;
-            writer.startElement(Formatter.format("{0}:{1}", prefix, elementName));
+            writer.writeStartElement(SimilarityMatcher.format("{0}:{1}", prefix, elementName));
             writeLocks(frameProperties, context);
-            ExtensionWriter.writeDrawingExtensions((ExtensionContainer) frameProperties.extensions, context);
-            writer.endElement(false);
+            ExtensionWriter.writeExtensions((KeyedList) frameProperties.extensions, context);
+            writer.writeEndElement(false);
             return;
         }
         ConnectorNonVisualProperties connector = (ConnectorNonVisualProperties) holder;
-        DmlWriter writer = context.writer;
+        XmlWriter writer = context.writer;
         // The wps prefix always uses cNvCnPr. Other prefixes use cNvCnPr only for format 2 and
         // cNvCxnSpPr otherwise.
-        String elementName = context.getFormat() == 2 ? "cNvCnPr" : "cNvCxnSpPr";
-        writer.startElement("wps".equals(prefix) ? "wps:cNvCnPr" : Formatter.format("{0}:{1}", prefix, elementName));
+        String elementName = context.getVersion() == 2 ? "cNvCnPr" : "cNvCxnSpPr";
+        writer.writeStartElement("wps".equals(prefix) ? "wps:cNvCnPr" : SimilarityMatcher.format("{0}:{1}", prefix, elementName));
         writeLocks(connector, context);
-        ExtensionWriter.writeDrawingExtensions((ExtensionContainer) connector.extensions, context);
+        ExtensionWriter.writeExtensions((KeyedList) connector.extensions, context);
         // The start and end connections are each optional and are written after the locks and
         // extensions.
         ConnectionReference start = connector.startConnection;
         if (start != null)
         {
-            writer.startElement("a:stCxn");
-            writer.writeIntAttribute("id", start.shapeId);
-            writer.writeIntAttribute("idx", start.siteIndex);
-            writer.endElement(false);
+            writer.writeStartElement("a:stCxn");
+            writer.writeIntAttr("id", start.shapeId);
+            writer.writeIntAttr("idx", start.siteIndex);
+            writer.writeEndElement(false);
         }
         ConnectionReference end = connector.endConnection;
         if (end != null)
         {
-            writer.startElement("a:endCxn");
-            writer.writeIntAttribute("id", end.shapeId);
-            writer.writeIntAttribute("idx", end.siteIndex);
-            writer.endElement(false);
+            writer.writeStartElement("a:endCxn");
+            writer.writeIntAttr("id", end.shapeId);
+            writer.writeIntAttr("idx", end.siteIndex);
+            writer.writeEndElement(false);
         }
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     public static LegendSymbol createLegendSymbol(boolean drawLine, boolean drawMarker, int index,
@@ -4969,8 +4969,8 @@ public class ChartXmlWriter
             float halfHeight = symbolSize.height / 2.0F;
             // With a visible line the marker sits at the middle of the line's width. Otherwise it
             // sits in a height-by-height square at (h/2, h/2).
-            long center = drawLine ? PointPacker.pack(symbolSize.width / 2.0F, halfHeight)
-                : PointPacker.pack(halfHeight, halfHeight);
+            long center = drawLine ? UnitConverter.pack(symbolSize.width / 2.0F, halfHeight)
+                : UnitConverter.pack(halfHeight, halfHeight);
             MarkerFormat marker = format.getMarker();
             // The marker is capped at 60% of size, truncated to an int. For size 10, a marker of 8
             // is drawn at 6. Property 1 must hold an Integer.
@@ -5004,19 +5004,19 @@ public class ChartXmlWriter
         return new LegendSymbol(group, width, symbolSize.height, 1);
     }
 
-    public static void writeParagraph(Paragraph paragraph, WriteContext context)
+    public static void writeParagraph(Layout2 paragraph, WriteContext context)
     {
         XmlWriter writer = context.writer;
-        writer.startElement("a:p");
+        writer.writeStartElement("a:p");
         // Properties come first, then the runs, then end-of-paragraph run properties. The last are
         // written only when they are not empty.
-        writeParagraphProperties("a:pPr", paragraph.getProperties(), context);
-        writeRuns("a", paragraph.runs, context);
+        writeParagraphProps("a:pPr", paragraph.getStyle(), context);
+        writeRuns("a", paragraph.items, context);
         if (!paragraph.getEndRunProperties().isEmpty())
         {
             writeRunProperties("a:endParaRPr", paragraph.getEndRunProperties(), context);
         }
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -5047,21 +5047,42 @@ public class ChartXmlWriter
      */
     public static void writeSeriesCommon(SeriesData series, WriteContext context, boolean isChartEx)
     {
-        XmlBuilder writer = context.writer;
+        XmlWriter writer = context.writer;
         if (!isChartEx)
         {
-            writer.writeEmptyElement(prefixName("idx", isChartEx), "val", series.index);
-            writer.writeEmptyElement(prefixName("order", isChartEx), "val", series.order);
+            writer.writeAttributes(prefixName("idx", isChartEx), "val", series.index);
+            writer.writeAttributes(prefixName("order", isChartEx), "val", series.order);
         }
         writeSeriesText(series.text, context, isChartEx);
         writeShapeProperties(series.getFormat().getShapeProperties(), context, isChartEx, null);
     }
 
+    /**
+     * Creates the first part of the pattern that does not exist yet ("/word/diagrams/data{0}.xml"
+     * gives data1.xml, then data2.xml, ...) with the content type, and relates the main document
+     * part to it with relationType; idHolder receives the relationship id. Returns a writer into
+     * the part.
+     */
+    public static XmlWriter createPart(WriteContext context, String relationType, String contentType, String pattern,
+        StreamWrapper<String> idHolder)
+    {
+        int number = 1;
+        while (context.parts.containsKey(SimilarityMatcher.format(pattern, number)))
+        {
+            number++;
+        }
+        String partName = SimilarityMatcher.format(pattern, number).substring("/word/".length());
+        XmlWriter writer = context.createPart(partName, contentType, relationType);
+        ArrayList<RelationshipStore.Relationship> relationships = context.relationships.items;
+        idHolder.object = relationships.get(relationships.size() - 1).id;
+        return writer;
+    }
+
     public static void writeDiagram(DmlShape shape, WriteContext context)
     {
-        DmlWriter writer = context.writer;
+        XmlWriter writer = context.writer;
         boolean strict;
-        if (context.getFormat() == 2)
+        if (context.getVersion() == 2)
         {
             strict = true;
         }
@@ -5073,7 +5094,7 @@ public class ChartXmlWriter
         // through its own pushed writer. Its r:* attributes are added only at the end, once every
         // part has returned its relationship id. Nothing else may be written to the outer writer
         // in between, or those attributes would land in the wrong place.
-        writer.startElement("dgm:relIds");
+        writer.writeStartElement("dgm:relIds");
         writer.writeAttribute("xmlns:dgm", Namespaces.getUri(8, strict));
         writer.writeAttribute("xmlns:r", Namespaces.getUri(0, strict));
         DiagramShape diagram = (DiagramShape) shape;
@@ -5085,18 +5106,18 @@ public class ChartXmlWriter
         // a drawing, drawingId stays null and the extension is left alone.
         if (drawing != null)
         {
-            boolean drawingStrict = context.getFormat() == 2;
-            Holder drawingIdHolder = new Holder<>((Object) null);
-            DmlWriter drawingPart = createPart(context, RelationshipTypes.get(40, drawingStrict),
+            boolean drawingStrict = context.getVersion() == 2;
+            StreamWrapper<String> drawingIdHolder = new StreamWrapper<>((Object) null);
+            XmlWriter drawingPart = createPart(context, RelationshipTypes.get(40, drawingStrict),
                 "application/vnd.ms-office.drawingml.diagramDrawing+xml",
                 "/word/diagrams/drawing{0}.xml", drawingIdHolder);
-            drawingId = (String) drawingIdHolder.value;
+            drawingId = drawingIdHolder.object;
             // Every pushWriter is matched by a popWriter before the next part starts.
             // context.writer is read again after each push because it now points at the new part.
             context.pushWriter(drawingPart);
-            DmlWriter drawingWriter = context.writer;
+            XmlWriter drawingWriter = context.writer;
             boolean drawingNamespacesStrict;
-            if (context.getFormat() == 2)
+            if (context.getVersion() == 2)
             {
                 drawingNamespacesStrict = true;
             }
@@ -5104,26 +5125,26 @@ public class ChartXmlWriter
             {
                 drawingNamespacesStrict = false;
             }
-            ((XmlOutput) drawingWriter.output).writeDeclaration("\"yes\"");
-            drawingWriter.startElement("dsp:drawing");
+            ((XmlOutput) drawingWriter.output).writeStandalone("\"yes\"");
+            drawingWriter.writeStartElement("dsp:drawing");
             drawingWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, drawingNamespacesStrict));
             drawingWriter.writeAttribute("xmlns:dsp", Namespaces.getUri(24, drawingNamespacesStrict));
             drawingWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, drawingNamespacesStrict));
             writeShapeTree("dsp:spTree", drawing, context);
-            drawingWriter.endDocument();
+            drawingWriter.writeEndDocument();
             context.popWriter();
         }
 
-        boolean dataStrict = context.getFormat() == 2;
-        Holder dataIdHolder = new Holder<>((Object) null);
-        DmlWriter dataPart = createPart(context, RelationshipTypes.get(25, dataStrict),
+        boolean dataStrict = context.getVersion() == 2;
+        StreamWrapper<String> dataIdHolder = new StreamWrapper<>((Object) null);
+        XmlWriter dataPart = createPart(context, RelationshipTypes.get(25, dataStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramData+xml",
             "/word/diagrams/data{0}.xml", dataIdHolder);
-        String dataId = (String) dataIdHolder.value;
+        String dataId = dataIdHolder.object;
         context.pushWriter(dataPart);
-        DmlWriter dataWriter = context.writer;
+        XmlWriter dataWriter = context.writer;
         boolean dataNamespacesStrict;
-        if (context.getFormat() == 2)
+        if (context.getVersion() == 2)
         {
             dataNamespacesStrict = true;
         }
@@ -5131,8 +5152,8 @@ public class ChartXmlWriter
         {
             dataNamespacesStrict = false;
         }
-        ((XmlOutput) dataWriter.output).writeDeclaration("\"yes\"");
-        dataWriter.startElement("dgm:dataModel");
+        ((XmlOutput) dataWriter.output).writeStandalone("\"yes\"");
+        dataWriter.writeStartElement("dgm:dataModel");
         dataWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, dataNamespacesStrict));
         dataWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, dataNamespacesStrict));
         DiagramDataWriter.writePointList(data.points, context);
@@ -5141,30 +5162,30 @@ public class ChartXmlWriter
         DiagramDataWriter.writeWhole(data.whole, context);
         // The drawing id is copied into the extension only when the data model uses the drawing
         // extension and a non-empty id exists.
-        if (data.usesDrawingExtension() && TextUtil.hasText(drawingId))
+        if (data.usesDrawingExtension() && NameFilter.hasText(drawingId))
         {
-            DiagramDataExtension extension = (DiagramDataExtension) ((ExtensionContainer) data.extensions)
-                .find("http://schemas.microsoft.com/office/drawing/2008/diagram");
+            DiagramDataExtension extension = (DiagramDataExtension) ((KeyedList) data.extensions)
+                .lookup("http://schemas.microsoft.com/office/drawing/2008/diagram");
             if (extension != null)
             {
                 extension.relationshipId = drawingId;
             }
         }
-        ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) data.extensions, context);
-        dataWriter.endDocument();
+        ExtensionWriter.writeExtensions("dgm", null, (KeyedList) data.extensions, context);
+        dataWriter.writeEndDocument();
         context.popWriter();
 
         DiagramLayout layout = diagram.layout;
-        boolean layoutStrict = context.getFormat() == 2;
-        Holder layoutIdHolder = new Holder<>((Object) null);
-        DmlWriter layoutPart = createPart(context, RelationshipTypes.get(26, layoutStrict),
+        boolean layoutStrict = context.getVersion() == 2;
+        StreamWrapper<String> layoutIdHolder = new StreamWrapper<>((Object) null);
+        XmlWriter layoutPart = createPart(context, RelationshipTypes.get(26, layoutStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramLayout+xml",
             "/word/diagrams/layout{0}.xml", layoutIdHolder);
-        String layoutId = (String) layoutIdHolder.value;
+        String layoutId = layoutIdHolder.object;
         context.pushWriter(layoutPart);
-        DmlWriter layoutWriter = context.writer;
+        XmlWriter layoutWriter = context.writer;
         boolean layoutNamespacesStrict;
-        if (context.getFormat() == 2)
+        if (context.getVersion() == 2)
         {
             layoutNamespacesStrict = true;
         }
@@ -5172,35 +5193,35 @@ public class ChartXmlWriter
         {
             layoutNamespacesStrict = false;
         }
-        ((XmlOutput) layoutWriter.output).writeDeclaration("\"yes\"");
-        layoutWriter.startElement("dgm:layoutDef");
+        ((XmlOutput) layoutWriter.output).writeStandalone("\"yes\"");
+        layoutWriter.writeStartElement("dgm:layoutDef");
         layoutWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, layoutNamespacesStrict));
         layoutWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, layoutNamespacesStrict));
         layoutWriter.writeAttribute("uniqueId", layout.uniqueId);
         layoutWriter.writeAttribute("minVer", layout.minVersion);
         layoutWriter.writeAttribute("defStyle", layout.defaultStyle);
-        writeLocalizedTexts("dgm:title", layout.titles, context);
-        writeLocalizedTexts("dgm:desc", layout.descriptions, context);
+        writeLangValues("dgm:title", layout.titles, context);
+        writeLangValues("dgm:desc", layout.descriptions, context);
         writeCategories(layout.categories, context);
         DiagramDataWriter.writeSampleData("dgm:sampData", layout.sampleData, context);
         DiagramDataWriter.writeSampleData("dgm:styleData", layout.styleData, context);
         DiagramDataWriter.writeSampleData("dgm:clrData", layout.colorData, context);
         LayoutNodeWriter.write(layout.rootNode, context);
-        ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) layout.extensions, context);
-        layoutWriter.endDocument();
+        ExtensionWriter.writeExtensions("dgm", null, (KeyedList) layout.extensions, context);
+        layoutWriter.writeEndDocument();
         context.popWriter();
 
         DiagramStyle style = diagram.style;
-        boolean styleStrict = context.getFormat() == 2;
-        Holder styleIdHolder = new Holder<>((Object) null);
-        DmlWriter stylePart = createPart(context, RelationshipTypes.get(27, styleStrict),
+        boolean styleStrict = context.getVersion() == 2;
+        StreamWrapper<String> styleIdHolder = new StreamWrapper<>((Object) null);
+        XmlWriter stylePart = createPart(context, RelationshipTypes.get(27, styleStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramStyle+xml",
             "/word/diagrams/quickStyle{0}.xml", styleIdHolder);
-        String styleId = (String) styleIdHolder.value;
+        String styleId = styleIdHolder.object;
         context.pushWriter(stylePart);
-        DmlWriter styleWriter = context.writer;
+        XmlWriter styleWriter = context.writer;
         boolean styleNamespacesStrict;
-        if (context.getFormat() == 2)
+        if (context.getVersion() == 2)
         {
             styleNamespacesStrict = true;
         }
@@ -5208,14 +5229,14 @@ public class ChartXmlWriter
         {
             styleNamespacesStrict = false;
         }
-        ((XmlOutput) styleWriter.output).writeDeclaration("\"yes\"");
-        styleWriter.startElement("dgm:styleDef");
+        ((XmlOutput) styleWriter.output).writeStandalone("\"yes\"");
+        styleWriter.writeStartElement("dgm:styleDef");
         styleWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, styleNamespacesStrict));
         styleWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, styleNamespacesStrict));
         styleWriter.writeAttribute("uniqueId", style.uniqueId);
         styleWriter.writeAttribute("minVer", style.minVersion);
-        writeLocalizedTexts("dgm:title", style.titles, context);
-        writeLocalizedTexts("dgm:desc", style.descriptions, context);
+        writeLangValues("dgm:title", style.titles, context);
+        writeLangValues("dgm:desc", style.descriptions, context);
         writeCategories(style.categories, context);
         DmlPropertiesWriter.writeScene3D("dgm", style.scene3D, context, false);
         StyleLabel[] styleLabels = style.styleLabels;
@@ -5224,59 +5245,59 @@ public class ChartXmlWriter
         // quickStyle part.
         for (StyleLabel label : styleLabels)
         {
-            labelWriter.startElement("dgm:styleLbl");
-            labelWriter.addAttribute("name", label.name);
+            labelWriter.writeStartElement("dgm:styleLbl");
+            labelWriter.writeAttribute("name", label.name);
             DmlPropertiesWriter.writeScene3D("dgm", label.scene3D, context, false);
             DmlPropertiesWriter.writeShape3D("dgm", label.shape3D, context, false);
             Pair textProperties = label.textProperties;
             if (textProperties != null)
             {
-                DmlWriter textWriter = context.writer;
-                textWriter.startElement("dgm:txPr");
+                XmlWriter textWriter = context.writer;
+                textWriter.writeStartElement("dgm:txPr");
                 FlatText flatText = (FlatText) textProperties.first;
                 if (flatText != null && textWriter.startElementIf("dgm:flatTx", "z", flatText.offset))
                 {
-                    textWriter.endElement(false);
+                    textWriter.writeEndElement(false);
                 }
                 DmlPropertiesWriter.writeShape3D("a", (Shape3D) textProperties.second, context, false);
-                textWriter.endElement(false);
+                textWriter.writeEndElement(false);
             }
             writeShapeStyle("dgm", label.style, context);
-            ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) label.extensions, context);
-            labelWriter.endElement(false);
+            ExtensionWriter.writeExtensions("dgm", null, (KeyedList) label.extensions, context);
+            labelWriter.writeEndElement(false);
         }
         boolean colorsNamespacesStrict = true;
-        ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) style.extensions, context);
-        styleWriter.endDocument();
+        ExtensionWriter.writeExtensions("dgm", null, (KeyedList) style.extensions, context);
+        styleWriter.writeEndDocument();
         context.popWriter();
 
         DiagramColors colors = diagram.colors;
-        boolean colorsStrict = context.getFormat() == 2;
-        Holder colorsIdHolder = new Holder<>((Object) null);
-        DmlWriter colorsPart = createPart(context, RelationshipTypes.get(24, colorsStrict),
+        boolean colorsStrict = context.getVersion() == 2;
+        StreamWrapper<String> colorsIdHolder = new StreamWrapper<>((Object) null);
+        XmlWriter colorsPart = createPart(context, RelationshipTypes.get(24, colorsStrict),
             "application/vnd.openxmlformats-officedocument.drawingml.diagramColors+xml",
             "/word/diagrams/colors{0}.xml", colorsIdHolder);
-        String colorsId = (String) colorsIdHolder.value;
+        String colorsId = colorsIdHolder.object;
         context.pushWriter(colorsPart);
-        DmlWriter colorsWriter = context.writer;
-        if (context.getFormat() != 2)
+        XmlWriter colorsWriter = context.writer;
+        if (context.getVersion() != 2)
         {
             colorsNamespacesStrict = false;
         }
-        ((XmlOutput) colorsWriter.output).writeDeclaration("\"yes\"");
-        colorsWriter.startElement("dgm:colorsDef");
+        ((XmlOutput) colorsWriter.output).writeStandalone("\"yes\"");
+        colorsWriter.writeStartElement("dgm:colorsDef");
         colorsWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, colorsNamespacesStrict));
         colorsWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, colorsNamespacesStrict));
-        colorsWriter.writeOptionalAttribute("uniqueId", colors.uniqueId, "");
-        colorsWriter.writeOptionalAttribute("minVer", colors.minVersion, "");
-        writeLocalizedTexts("dgm:title", colors.titles, context);
-        writeLocalizedTexts("dgm:desc", colors.descriptions, context);
+        colorsWriter.writeAttribute("uniqueId", colors.uniqueId, "");
+        colorsWriter.writeAttribute("minVer", colors.minVersion, "");
+        writeLangValues("dgm:title", colors.titles, context);
+        writeLangValues("dgm:desc", colors.descriptions, context);
         writeCategories(colors.categories, context);
         ColorStyleLabel[] colorLabels = colors.styleLabels;
-        DmlWriter colorLabelWriter = context.writer;
+        XmlWriter colorLabelWriter = context.writer;
         for (ColorStyleLabel label : colorLabels)
         {
-            colorLabelWriter.startElement("dgm:styleLbl");
+            colorLabelWriter.writeStartElement("dgm:styleLbl");
             colorLabelWriter.writeAttribute("name", label.name);
             DmlPropertiesWriter.writeColorList("dgm:fillClrLst", label.fillColors, context);
             DmlPropertiesWriter.writeColorList("dgm:linClrLst", label.lineColors, context);
@@ -5284,11 +5305,11 @@ public class ChartXmlWriter
             DmlPropertiesWriter.writeColorList("dgm:txLinClrLst", label.textLineColors, context);
             DmlPropertiesWriter.writeColorList("dgm:txFillClrLst", label.textFillColors, context);
             DmlPropertiesWriter.writeColorList("dgm:txEffectClrLst", label.textEffectColors, context);
-            ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) label.extensions, context);
-            colorLabelWriter.endElement(false);
+            ExtensionWriter.writeExtensions("dgm", null, (KeyedList) label.extensions, context);
+            colorLabelWriter.writeEndElement(false);
         }
-        ExtensionWriter.writeExtensions("dgm", null, (ExtensionContainer) colors.extensions, context);
-        colorsWriter.endDocument();
+        ExtensionWriter.writeExtensions("dgm", null, (KeyedList) colors.extensions, context);
+        colorsWriter.writeEndDocument();
         context.popWriter();
 
         // Each r:* attribute refers to the part written above under the same id: data, layout,
@@ -5297,38 +5318,38 @@ public class ChartXmlWriter
         writer.writeAttribute("r:lo", layoutId);
         writer.writeAttribute("r:qs", styleId);
         writer.writeAttribute("r:cs", colorsId);
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
     /**
      * Only Border values with a non-zero type are written. Anything else, including null, writes
      * nothing.
      */
-    public static void writeBorder(String name, Object value, XmlBuilder writer)
+    public static void writeBorder(String name, Object value, XmlWriter writer)
     {
         if (value instanceof Border)
         {
             Border border = (Border) value;
             if (border.getType() != 0)
             {
-                writer.startElement(name);
+                writer.writeStartElement(name);
                 int type = border.getType();
                 // A type with no mapped name writes an empty string.
                 writer.writeAttribute("type", BorderTypeNames.MAP.get(type, ""));
                 // The width is scaled by 8, so a width of 0.5 is written as 4.
                 writer.writeAttribute("width", DecimalFormatter.format(border.getWidth() * 8.0));
                 writer.writeAttribute("shadow", BoolValues.toXml(border.hasShadow(), false));
-                writer.endElement(false);
+                writer.writeEndElement(false);
             }
         }
     }
 
-    public static void writeSize(String name, int width, int height, XmlBuilder writer)
+    public static void writeSize(String name, int width, int height, XmlWriter writer)
     {
-        writer.startElement(name);
-        writer.writeNumberAttribute("cx", width);
-        writer.writeNumberAttribute("cy", height);
-        writer.endElement(false);
+        writer.writeStartElement(name);
+        writer.writeIntAttr("cx", width);
+        writer.writeIntAttr("cy", height);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -5341,7 +5362,7 @@ public class ChartXmlWriter
         {
             return;
         }
-        DmlWriter writer = context.writer;
+        XmlWriter writer = context.writer;
         Object[] nameParts = new Object[2];
         nameParts[0] = "a";
         int holderType = holder.getHolderType();
@@ -5389,7 +5410,7 @@ public class ChartXmlWriter
             name = "cxnSpLocks";
         }
         nameParts[1] = name;
-        writer.startElement(Formatter.format("{0}:{1}", nameParts));
+        writer.writeStartElement(SimilarityMatcher.format("{0}:{1}", nameParts));
         // The lock indices 0 to 13 are written in this fixed order.
         writeLock(0, holder.locks, writer);
         writeLock(1, holder.locks, writer);
@@ -5405,15 +5426,30 @@ public class ChartXmlWriter
         writeLock(11, holder.locks, writer);
         writeLock(12, holder.locks, writer);
         writeLock(13, holder.locks, writer);
-        ExtensionWriter.writeExtensions("a", null, (ExtensionContainer) holder.locks.extensions, context);
-        writer.endElement(false);
+        ExtensionWriter.writeExtensions("a", null, (KeyedList) holder.locks.extensions, context);
+        writer.writeEndElement(false);
+    }
+
+    /** The attribute names of the locks, by lock index (see LockFlags). */
+    public static final String[] LOCK_NAMES = { "noGrp", "noSelect", "noRot", "noChangeAspect", "noMove", "noResize",
+        "noEditPoints", "noAdjustHandles", "noChangeArrowheads", "noChangeShapeType", "noTextEdit", "noCrop",
+        "noDrilldown", "noUngroup" };
+
+    /** Writes the lock at index as its attribute, "1" or "0", when the lock is set. */
+    public static void writeLock(int index, DrawingLocks locks, DmlWriter writer)
+    {
+        Boolean value = locks.flags.get(index);
+        if (value != null)
+        {
+            writer.writeAttribute(LOCK_NAMES[index], value.booleanValue() ? "1" : "0");
+        }
     }
 
     public static void writeTextElement(String prefix, String text, DmlWriter writer)
     {
-        writer.startElement(Formatter.format("{0}:t", prefix));
-        writer.writeText(text);
-        writer.endElement(false);
+        writer.writeStartElement(SimilarityMatcher.format("{0}:t", prefix));
+        writer.writeString(text);
+        writer.writeEndElement(false);
     }
 
     /**
@@ -5435,7 +5471,7 @@ public class ChartXmlWriter
      * 3 is multiLvlStrRef and type 4 is rejected.
      */
     public static void writeValueRef(SeriesFormat ref, WriteContext ctx, boolean e) {
-        XmlWriter2 w = ctx.writer;
+        XmlWriter w = ctx.writer;
         String elementName;
         switch (ref.values.valueType) {
             case 1:
@@ -5472,7 +5508,7 @@ public class ChartXmlWriter
         }
         else {
             String fEName = prefixName("f", false);
-            w.writeElementString(fEName, ref.getFormula().value);
+            SimpleElementWriter.writeElement(w, fEName, ref.getFormula().text, false);
 
             // isFullNS is true here, so values go out as strCache, numCache or multiLvlStrCache,
             // never as a literal.
@@ -5494,7 +5530,7 @@ public class ChartXmlWriter
      */
     public static void writeRuns(String e, ArrayList<StyleHolder> runs, WriteContext ctx) {
         String rPrTagName;
-        XmlWriter2 w = ctx.writer;
+        XmlWriter w = ctx.writer;
         for (StyleHolder r : runs) {
             LineBreakRun breakRun = r instanceof LineBreakRun ? (LineBreakRun) r : null;
             if (breakRun != null) {
@@ -5510,10 +5546,10 @@ public class ChartXmlWriter
                 w.writeStartElement("a:fld");
 
                 String idAttrValue = fld.id.format("B");
-                w.writeRawAttribute("id", idAttrValue);
+                w.writeAttribute("id", idAttrValue);
 
                 String type = fld.getType();
-                if (NameFilter.isNotNullOrEmpty(type)) w.writeAttribute("type", type);
+                if (NameFilter.isNonEmpty(type)) w.writeAttribute("type", type);
 
                 // Missing paragraph properties are created on the field, so a:pPr is always
                 // written.
@@ -5580,11 +5616,11 @@ public class ChartXmlWriter
         writeNumericCache(tagName, dsValue, ctx, e);
     }
 
-    public static void writeValTag(String tagName, boolean isFullNS, XmlWriter2 w) {
+    public static void writeValTag(String tagName, boolean isFullNS, XmlWriter w) {
         boolean groupingExists = isFullNS;
         // Nothing is written when isFullNS is false, and the element is closed only when the call
         // returns true.
-        if (groupingExists && w.writeElementWithAttribute(tagName, "val", isFullNS)) w.writeEndElement(false);
+        if (groupingExists && w.writeAttrsIfAny(tagName, "val", isFullNS)) w.writeEndElement(false);
     }
 
     public static int getScale(DrawingShape shape) {
@@ -5620,7 +5656,7 @@ public class ChartXmlWriter
         if (nrs == null) return false;
 
         if (nrs instanceof CellPropertyBag) CellPropertyWriter.write((CellPropertyBag) nrs, o, true);
-        else o.writeInt32((Integer) nrs);
+        else o.writeInt((Integer) nrs);
 
         return true;
     }
@@ -5656,17 +5692,17 @@ public class ChartXmlWriter
         }
     }
 
-    public static void writeWrapCoords(XmlBuilder b, ConnectorPoint[] points) {
+    public static void writeWrapCoords(XmlWriter b, ConnectorPoint[] points) {
         // A null or empty array leaves wrapcoords unset.
         if (points == null || !(points.length > 0)) return;
-        b.setAttribute("wrapcoords", MathUtils.join(points, ' ', ' '));
+        b.writeAttribute("wrapcoords", MathUtils.join(points, ' ', ' '));
     }
 
     // Writes a zero-terminated encoded string, optionally preceded by its length including the terminator.
     public static void writeString(TableStream o, String s, int platformId, boolean writeLength) {
         // The count is UTF-16 chars plus the terminator, not encoded bytes, and is cast to short:
         // "abc" gives 4.
-        if (writeLength) o.writeInt16((short) (s.length() + 1));
+        if (writeLength) o.writeShort((short) (s.length() + 1));
 
         Platform p = Platform.getEncoding(platformId);
         byte[] bytes = p.getBytes(s);
@@ -5674,18 +5710,18 @@ public class ChartXmlWriter
         o.writeByte((byte) 0);
     }
 
-    public static ChartRef selectNode(ElementNode states, boolean isOut, boolean isDefaultTransition, ElementNode parentState, ElementNode targetState) {
+    public static ChartRef selectNode(Node2 states, boolean isOut, boolean isDefaultTransition, Node2 parentState, Node2 targetState) {
         // A missing target, or a simple target on the parent's level with the same out index
         // (outgoing) or in index (incoming), falls back to the parent, so no child transition
         // results.
-        if (targetState == null || (NodeUtils.isSimpleKind(targetState.getKind()) && targetState.getLevel() == parentState.getLevel() && (isOut ? targetState.getOutIndex() == parentState.getOutIndex() : targetState.getInIndex() == parentState.getInIndex()))) {
+        if (targetState == null || (NodeUtils.isSimpleKind(targetState.getNodeType()) && targetState.getLevel() == parentState.getLevel() && (isOut ? targetState.getOutIndex() == parentState.getOutIndex() : targetState.getInIndex() == parentState.getInIndex()))) {
             targetState = parentState;
         }
 
         // A transition goes to a child state only when the target differs from the parent.
         // Outgoing, the transition must be default or the target composite. Incoming, it must not
         // be default and the target must be simple or a composite with children.
-        boolean isTransitionToChildState = targetState != parentState && (isOut ? isDefaultTransition || targetState.isComposite() : !isDefaultTransition && (!targetState.isComposite() || ((CompositeNode) targetState).hasChildren()));
+        boolean isTransitionToChildState = targetState != parentState && (isOut ? isDefaultTransition || targetState.isComposite() : !isDefaultTransition && (!targetState.isComposite() || ((CompositeNode) targetState).hasChildNodes()));
         return new ChartRef(targetState, isTransitionToChildState, states, parentState);
     }
 
@@ -5693,7 +5729,7 @@ public class ChartXmlWriter
         if (keys.length != values.length) throw new IllegalArgumentException("Length of keys and values arrays must be the same.");
 
         HorizontalMetrics map = new HorizontalMetrics(5);
-        for (int i = 0; i < keys.length; i++) map.add(keys[i], values[i]);
+        for (int i = 0; i < keys.length; i++) map.put(keys[i], values[i]);
         return map;
     }
 
@@ -5708,24 +5744,24 @@ public class ChartXmlWriter
         // values return 0.
         switch (alignment) {
             case 0:
-                return ListUtil.pack(-.5f, -.5f);
+                return UnitConverter.pack(-.5f, -.5f);
             case 2:
-                return ListUtil.pack(.5f, -.5f);
+                return UnitConverter.pack(.5f, -.5f);
             case 6:
-                return ListUtil.pack(-.5f, .5f);
+                return UnitConverter.pack(-.5f, .5f);
             case 8:
-                return ListUtil.pack(.5f, .5f);
+                return UnitConverter.pack(.5f, .5f);
             case 1:
-                return ListUtil.pack(0f, -.5f);
+                return UnitConverter.pack(0f, -.5f);
             case 3:
-                return ListUtil.pack(-.5f, 0f);
+                return UnitConverter.pack(-.5f, 0f);
             case 5:
-                return ListUtil.pack(.5f, 0f);
+                return UnitConverter.pack(.5f, 0f);
             case 7:
-                return ListUtil.pack(0f, .5f);
+                return UnitConverter.pack(0f, .5f);
             case 4:
             case 9:
-                return ListUtil.pack(0f, 0f);
+                return UnitConverter.pack(0f, 0f);
             default:
                 return 0;
         }
@@ -5757,8 +5793,8 @@ public class ChartXmlWriter
         }
     }
 
-    public static ArrayList<NodeValue> collectItems(LayoutContainer owner) {
-        ArrayList<NodeValue> items = new ArrayList<NodeValue>();
+    public static ArrayList<ApsData> collectItems(LayoutContainer owner) {
+        ArrayList<ApsData> items = new ArrayList<ApsData>();
         collectNodeValues(items, owner);
         return items;
     }

@@ -10,6 +10,16 @@ public class Extension {
     public String uri;
     /** The on/off value the extension carries. */
     public boolean flag;
+    /** The content the extension carries, written back as it was read; null for none. */
+    public Object payload;
+
+    public Extension() {
+    }
+
+    public Extension(String uri, Object payload) {
+        this.uri = uri;
+        this.payload = payload;
+    }
 
     /** The entry of list under uri; one is made and added under uri when there is none. */
     public static Extension getOrCreate(KeyedList<Extension> list, String uri) {
@@ -22,11 +32,12 @@ public class Extension {
         return extension;
     }
 
-    /** A copy under the same uri, with the same flag. */
+    /** A copy under the same uri, with the same flag and payload. */
     public Extension copy() {
         Extension copy = new Extension();
         copy.uri = this.uri;
         copy.flag = this.flag;
+        copy.payload = this.payload;
         return copy;
     }
 }

@@ -2,8 +2,6 @@ package app.layout;
 
 import app.font.FontUtils;
 import app.text.ArcSegment;
-import app.text.ArrayStack;
-import app.text.ArraySet;
 import app.text.ArrowHead;
 import app.text.AttributeTable;
 import app.text.BinaryReader;
@@ -11,52 +9,56 @@ import app.text.Bounds;
 import app.text.BoundsCalculator;
 import app.text.BoundsList;
 import app.text.ByteDigest;
+import app.text.ByteSink;
 import app.text.ByteStream;
 import app.text.ColorValue;
 import app.text.ContentDetector;
 import app.text.DateText;
 import app.text.DigestMap;
 import app.text.DmlWriter;
-import app.text.DrawElement;
-import app.text.DrawGroup;
+import app.text.FontSettings;
+import app.text.Item;
 import app.text.DrawItem;
-import app.text.FloatRef;
-import app.text.Format;
 import app.text.GeometryPath;
-import app.text.IntBounds;
-import app.text.IntList;
-import app.text.ItemGroup;
+import app.text.GlowGeometry;
+import app.text.ShapeGroup;
 import app.text.KeyedList;
 import app.text.LineEnds;
 import app.text.LineStyle;
-import app.text.LinkedStack;
 import app.text.ListUtil;
-import app.text.MapUtil;
-import app.text.MemoryStream;
+import app.text.MapUtils;
 import app.text.NumberUtil;
+import app.text.ObjectSet;
 import app.text.ObjectUtils;
 import app.text.OrderedMap;
+import app.text.PackedRect;
 import app.text.PackedSize;
+import app.text.PathRecord;
 import app.text.PageRenderArgs;
 import app.text.PathUtil;
 import app.text.Platform;
-import app.text.PointList;
-import app.text.Polygon;
+import app.text.BatchEvent;
+import app.text.RecordList;
 import app.text.RenderArgs;
 import app.text.ResourceSavingArgs;
+import app.text.SimilarityMatcher;
 import app.text.SolidFill;
 import app.text.SortedList;
 import app.text.StrokeSource;
 import app.text.TableStream;
+import app.text.UnitConverter;
 import app.text.Transform;
 import app.text.XmlReader;
 import app.text.XmlReaderFactory;
 import app.trace.ConstraintTrace;
+import holders.Ref;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.Objects;
 
 /**
@@ -81,7 +83,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                         if (kind != 28) {
                             return;
                         }
-                        target = new ArraySet<>();
+                        target = new ObjectSet<>();
                         state = new DigestMap<>(1);
                         return;
                     }
@@ -89,11 +91,11 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                     state = new BoxMetrics(0, 0, 9);
                     return;
                 }
-                state = new IntList();
+                state = new GlowGeometry();
                 return;
             }
             target = new HashMap<>();
-            state = new ArraySet<>();
+            state = new ObjectSet<>();
             return;
         }
         target = new HashMap<>();
@@ -102,7 +104,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
 
     public static Paragraph paragraphOf(Revision revision) {
         Class<Paragraph> paragraphClass = Paragraph.class;
-        Node node = revision.getNode();
+        Node2 node = revision.getNode();
         Paragraph paragraph = (Paragraph) (!paragraphClass.isInstance(node) ? null : node);
         return paragraph == null ? revision.getNode().getParagraph() : paragraph;
     }
@@ -113,9 +115,9 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public static void copyNamespaceDeclarations(SortedList<String> namespaces, XmlAttributes attributes, boolean overwrite) {
         for (XmlAttribute attribute : attributes) {
-            if (Format.startsWith(attribute.name, "xmlns:", 6)) {
+            if (SimilarityMatcher.matchesPrefix(attribute.name, "xmlns:", 6)) {
                 String prefix = attribute.name.substring(6);
-                if (!Format.areEqual(prefix, "") && (overwrite || !namespaces.containsKey(prefix))) {
+                if (!SimilarityMatcher.areEqual(prefix, "") && (overwrite || !namespaces.containsKey(prefix))) {
                     namespaces.put(prefix, attribute.value);
                 }
             }
@@ -123,12 +125,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public static void appendRotatedArc(GeometryPath path, long position, float startAngle) {
-        ArcSegment arc = new ArcSegment();
-        arc.size = PackedSize.of(6.0F, 6.0F);
-        arc.startAngle = startAngle;
-        arc.sweepAngle = 90.0;
-        arc.center = position;
-        path.addArc(arc);
+        ArcSegment arc = new ArcSegment(new Bounds(position, UnitConverter.pack(6.0F, 6.0F)), startAngle, 90.0F);
+        path.add(arc);
     }
 
     /**
@@ -161,7 +159,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     /**
      * inner sits on the chosen edge of bounds and outer 30 beyond it, on the outside.
      */
-    public static void computeBracketPositions(Bounds bounds, boolean right, FloatRef inner, FloatRef outer) {
+    public static void computeBracketPositions(Bounds bounds, boolean right, Ref<Float> inner, Ref<Float> outer) {
         float x;
         if (right) {
             x = bounds.x + bounds.width;
@@ -172,7 +170,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         outer.value = right ? x + 30.0F : x - 30.0F;
     }
 
-    public static boolean isLeadingBoundary(Node node, RevisionInfo info) {
+    public static boolean isLeadingBoundary(Node2 node, RevisionInfo info) {
         return info.type == 1 && isTrackedBoundary(node);
     }
 
@@ -181,11 +179,11 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public static boolean sameStyle(RevisionInfo first, RevisionInfo second) {
-        return Format.areEqual(first.author, second.author) && ObjectUtils.equal(first.date, second.date) && first.type == second.type;
+        return SimilarityMatcher.areEqual(first.author, second.author) && ObjectUtils.safeEquals(first.date, second.date) && first.type == second.type;
     }
 
     /** Type 1 asks for a deletion, type 0 for an insertion without a deletion. */
-    public static boolean hasRevision(Node node, int type) {
+    public static boolean hasRevision(Node2 node, int type) {
         // Nodes that are not revisable, or that have no revision data, report false. Other type
         // values also report false.
         Revisable revisable = (Revisable) (!Revisable.class.isInstance(node) ? null : node);
@@ -227,7 +225,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     /**
      * Render mode 1 bypasses effects entirely, so the content is not even measured.
      */
-    public static DrawGroup renderWithEffects(EffectList effects, DrawGroup content, RenderTarget renderTarget, int unitScale, EffectProperties properties, boolean flag) {
+    public static ShapeGroup renderWithEffects(EffectList effects, ShapeGroup content, RenderTarget renderTarget, int unitScale, EffectProperties properties, boolean flag) {
         DrawingDocument document = (DrawingDocument) renderTarget;
         if (document.getSettings().renderMode == 1) {
             return content;
@@ -243,21 +241,21 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * the way.
      */
     public static DrawItem buildConnectorLine(ColorValue color, Bounds anchor, Bounds margin, boolean direct, boolean right) {
-        FloatRef inner = new FloatRef(0.0F);
-        FloatRef outer = new FloatRef(0.0F);
+        Ref<Float> inner = new Ref<>(0.0F);
+        Ref<Float> outer = new Ref<>(0.0F);
         computeBracketPositions(margin, right, inner, outer);
         float innerX = inner.value;
         float outerX = outer.value;
         LineStyle style = new LineStyle(color, 0.25F);
-        style.setDashStyle(2);
+        style.dashStyle = 2;
         DrawItem item = new DrawItem(style);
         GeometryPath path = new GeometryPath();
-        ListUtil.add(item.geometry.figures, path);
+        ListUtil.addAndGetIndex(item.geometry.paths, path);
         if (direct) {
-            path.addLines(new long[]{ListUtil.packPoint(outerX, anchor.y), ListUtil.packPoint(innerX, margin.y + 3.0F)}, false);
+            path.addLines(new long[]{UnitConverter.pack(outerX, anchor.y), UnitConverter.pack(innerX, margin.y + 3.0F)}, false);
         } else {
-            path.addLines(new long[]{ListUtil.packPoint(anchor.getRight(), anchor.getBottom()), ListUtil.packPoint(outerX, anchor.getBottom()),
-                    ListUtil.packPoint(innerX, margin.y + 3.0F)}, false);
+            path.addLines(new long[]{UnitConverter.pack(anchor.getRight(), anchor.getBottom()), UnitConverter.pack(outerX, anchor.getBottom()),
+                    UnitConverter.pack(innerX, margin.y + 3.0F)}, false);
         }
         return item;
     }
@@ -265,7 +263,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public static DrawItem buildPolyline(ColorValue color, long[] points) {
         DrawItem item = new DrawItem(new LineStyle(color, 0.2F));
         GeometryPath path = new GeometryPath();
-        ListUtil.add(item.geometry.figures, path);
+        ListUtil.addAndGetIndex(item.geometry.paths, path);
         path.addLines(points, false);
         return item;
     }
@@ -274,7 +272,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * Merges only when other is inserted and not deleted, node's insertion matches it in author,
      * date and type, node itself is not deleted, and neither of the two is a shape.
      */
-    public static boolean isSameRevisedRun(Node node, Node other) {
+    public static boolean isSameRevisedRun(Node2 node, Node2 other) {
         if (!hasRevision(other, 0)) {
             return false;
         }
@@ -331,10 +329,10 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         }
     }
 
-    public static boolean isSpecialField(Node node) {
-        Node field = (Inline) (!Inline.class.isInstance(node) ? null : node);
+    public static boolean isSpecialField(Node2 node) {
+        Inline field = (Inline) (!Inline.class.isInstance(node) ? null : node);
         return field != null && field.getFieldKind() == 1
-                && (Format.areEqual(field.getFieldCode(), FieldCodes.PRIMARY) || Format.areEqual(field.getFieldCode(), FieldCodes.ALTERNATE));
+                && (SimilarityMatcher.areEqual(field.getFieldCode(), FieldCodes.PRIMARY) || SimilarityMatcher.areEqual(field.getFieldCode(), FieldCodes.ALTERNATE));
     }
 
     /**
@@ -383,7 +381,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                     }
                     // Both neighbours must lie on the inward side of the edge. Example, upper
                     // side: value 0, previous -4, next -2 gives gaps 4 and 2, both 0 or more.
-                    if (NumberUtil.isGreaterOrEqual(toNext * direction, 0.0) && NumberUtil.isGreaterOrEqual(direction * toPrevious, 0.0)) {
+                    if (NumberUtil.atLeast(toNext * direction, 0.0) && NumberUtil.atLeast(direction * toPrevious, 0.0)) {
                         // A zero gap on one side is replaced by the other side's gap, so the
                         // spacing never collapses to zero while the other gap is not.
                         if (NumberUtil.isZero(toNext)) {
@@ -413,13 +411,13 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * right after such a load, for a numbered paragraph nested in a numbered paragraph, the outer
      * paragraph's last child stands in as the parent when it is revisable.
      */
-    public static boolean isTrackedBoundary(Node node) {
+    public static boolean isTrackedBoundary(Node2 node) {
         int nodeType = node.getNodeType();
-        Node parent = node.getParent(false);
+        Node2 parent = node.getParentNode();
         if (parent == null) {
             Class<Paragraph> paragraphClass = Paragraph.class;
-            Node paragraphNode = node.getParagraph();
-            Node outer = paragraphNode.getParent(false);
+            Node2 paragraphNode = node.getParagraph();
+            Node2 outer = paragraphNode.getParentNode();
             Paragraph outerParagraph = (Paragraph) (!paragraphClass.isInstance(outer) ? null : outer);
             boolean loaded;
             if (!paragraphNode.isLoaded()) {
@@ -429,7 +427,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 loaded = false;
             }
             if (loaded && paragraphNode instanceof NumberedParagraph && outerParagraph instanceof NumberedParagraph) {
-                Node last = outerParagraph.lastChild;
+                Node2 last = outerParagraph.lastChild;
                 if (last instanceof Revisable) {
                     parent = last;
                 }
@@ -513,21 +511,21 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public void drawInsertionMarker(MarkupLayout layout, PageRenderArgs args) {
         ColorValue fill = ((MarkupRenderer) args.renderer).colors.fill;
-        ColorValue none = ColorValue.NONE;
+        ColorValue none = ColorValue.EMPTY;
         ColorValue.ensureDistinct(fill, none);
         ColorValue.ensureDistinct(((MarkupRenderer) args.renderer).colors.border, none);
-        ColorValue fillColor = layout.getOptions().inMargin ? ColorValue.HIGHLIGHT : ((MarkupRenderer) args.renderer).colors.fill;
+        ColorValue fillColor = layout.getOptions().inMargin ? ColorPalette.highlight : ((MarkupRenderer) args.renderer).colors.fill;
         ColorValue borderColor = ((MarkupRenderer) args.renderer).colors.border;
         Bounds bounds = layout.getMarginBounds();
         DrawItem item = new DrawItem(new LineStyle(borderColor, 0.5F));
-        item.fill = new SolidFill(fillColor);
+        item.brush = new SolidFill(fillColor);
         GeometryPath path = new GeometryPath();
-        ListUtil.add(item.geometry.figures, path);
+        ListUtil.addAndGetIndex(item.geometry.paths, path);
         path.closed = true;
         appendRotatedArc(path, bounds.getLocation(), 180.0F);
-        appendRotatedArc(path, ListUtil.packPoint(bounds.getRight() - 6.0F, bounds.y), 270.0F);
-        appendRotatedArc(path, ListUtil.packPoint(bounds.getRight() - 6.0F, bounds.getBottom() - 6.0F), 0.0F);
-        appendRotatedArc(path, ListUtil.packPoint(bounds.x, bounds.getBottom() - 6.0F), 90.0F);
+        appendRotatedArc(path, UnitConverter.pack(bounds.getRight() - 6.0F, bounds.y), 270.0F);
+        appendRotatedArc(path, UnitConverter.pack(bounds.getRight() - 6.0F, bounds.getBottom() - 6.0F), 0.0F);
+        appendRotatedArc(path, UnitConverter.pack(bounds.x, bounds.getBottom() - 6.0F), 90.0F);
         addToPage(item);
     }
 
@@ -547,21 +545,21 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * Hidden children still add an empty group so that later indices line up; only visible ones
      * are recorded in the shape map.
      */
-    public DrawGroup renderShape(RenderArgs args) {
-        ItemGroup group = new ItemGroup();
-        group.transform = new Transform();
+    public ShapeGroup renderShape(RenderArgs args) {
+        ShapeGroup group = new ShapeGroup();
+        group.clipPath = new PathRecord();
         renderBackground(args, group);
         ShapeCollection children = ((DrawingShape) state).getChildren();
         ShapeIterator iterator = new ShapeIterator<>(children);
         while (iterator.hasNext()) {
             DrawingShape child = (DrawingShape) iterator.next();
             if (!child.getStyle().isHidden()) {
-                DrawElement element = ShapeFactory.rendererFor(child).render(args);
+                Item element = ShapeFactory.rendererFor(child).render(args);
                 group.add(element);
                 ((HashMap) ((DrawingDocument) (RenderTarget) args.document).getSettings().shapeMap).put(child, element);
                 continue;
             }
-            group.add(new ItemGroup());
+            group.add(new ShapeGroup());
         }
         ShapeRenderer renderer = (ShapeRenderer) target;
         return renderWithDefaultEffects(renderer.effects, group, (RenderTarget) args.document, null, renderer.isInline());
@@ -572,7 +570,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * outline. Paragraph node type 18 uses the frame's bounds; otherwise the snapped shape bounds
      * are used.
      */
-    public void renderBackground(RenderArgs args, DrawGroup group) {
+    public void renderBackground(RenderArgs args, ShapeGroup group) {
         if (((ShapeRenderer) target).getKind() != 10) {
             return;
         }
@@ -584,7 +582,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 bounds = ((ShapeRenderer) target).getFrame().getBounds();
             } else {
                 Bounds shapeBounds = ((DrawingShape) state).getBounds();
-                bounds = Bounds.fromEdges(FontUtils.snap(shapeBounds.x), FontUtils.snap(shapeBounds.y), FontUtils.snap(shapeBounds.getRight()),
+                bounds = Bounds.fromPoints(FontUtils.snap(shapeBounds.x), FontUtils.snap(shapeBounds.y), FontUtils.snap(shapeBounds.getRight()),
                         FontUtils.snap(shapeBounds.getBottom()));
             }
             BrushContext context = new BrushContext((ShapeRenderer) target, (RenderTarget) args.document, new ColorMap());
@@ -592,9 +590,9 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             context.m11 = ((Graphics) args.graphics).getTransform().m11;
             context.m12 = ((Graphics) args.graphics).getTransform().m12;
             context.m21 = ((Graphics) args.graphics).getTransform().m21;
-            DrawItem item = DrawItem.forBounds(bounds);
-            item.fill = fill.getType() != 6 ? fill.createBrush(context) : null;
-            item.outline = outline != null ? outline.createPen(context, false) : null;
+            DrawItem item = DrawItem.rectangle(bounds);
+            item.brush = fill.getType() != 6 ? fill.createBrush(context) : null;
+            item.lineStyle = outline != null ? outline.createPen(context, false) : null;
             group.add(item);
         }
     }
@@ -608,7 +606,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * created on first use and kept on the document; effect mode 1 uses bevel rendering and any
      * other mode uses extrusion at the context's unit scale.
      */
-    public ItemGroup wrapWithEffect(int index, ItemGroup group) {
+    public ShapeGroup wrapWithEffect(int index, ShapeGroup group) {
         EffectProperties properties = effectFor(index);
         if (properties == null) {
             return group;
@@ -633,13 +631,13 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * The item is wrapped only when effects exist and the bounds scale to a nonzero width and
      * height; otherwise it goes straight to output.
      */
-    public void emitWithGuides(DrawItem item, ItemGroup output) {
+    public void emitWithGuides(DrawItem item, ShapeGroup output) {
         if (target != null && ((EffectList) target).getCount() != 0 || (EffectProperties) ((EffectContext) this.state).effects != null) {
             EffectContext context = (EffectContext) this.state;
             if ((int) FontUtils.scale((int) ((Bounds) context.bounds).width) != 0 && (int) FontUtils.scale((int) ((Bounds) context.bounds).height) != 0) {
-                ItemGroup wrapper = new ItemGroup();
+                ShapeGroup wrapper = new ShapeGroup();
                 wrapper.add(item);
-                wrapper.transform = new Transform();
+                wrapper.clipPath = new PathRecord();
                 composeEffects(wrapper, output, true);
                 return;
             }
@@ -661,8 +659,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         // first region gets counter 1.
         writer.revisionCounter = 0;
         XmlWriter xml = writer.xml;
-        xml.startElement("text:tracked-changes");
-        xml.attribute("text:track-changes", ((OdtWriter) target).context.document.settings.trackRevisions ? "true" : "false");
+        xml.writeStartElement("text:tracked-changes");
+        xml.writeAttribute("text:track-changes", ((OdtWriter) target).context.document.settings.trackRevisions ? "true" : "false");
         RevisionCollection revisions = ((OdtWriter) target).context.document.getRevisions();
         for (int i = 0; i < revisions.getCount(); i++) {
             // For two revisions on the same node, i moves to the second one.
@@ -679,7 +677,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 }
             }
         }
-        xml.endElement(false);
+        xml.writeEndElement(false);
         ((OdtWriter) target).revisionCounter = 0;
     }
 
@@ -694,7 +692,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * when that end is unknown.
      */
     public void drawRevisionMarks(MarkupLayout layout, MarkupSpan span, PageRenderArgs args) {
-        ColorValue.ensureDistinct(((MarkupRenderer) args.renderer).colors.border, ColorValue.NONE);
+        ColorValue.ensureDistinct(((MarkupRenderer) args.renderer).colors.border, ColorValue.EMPTY);
         ColorValue color = ((MarkupRenderer) args.renderer).colors.border;
         BoundsList lines = layout.getLineBounds(span);
         Bounds first = lines.get(0);
@@ -704,18 +702,18 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             Bounds margin = layout.getMarginBounds();
             boolean connector = layout.getOptions().showConnector;
             DrawItem item = new DrawItem(new LineStyle(color, 0.1F));
-            item.fill = new SolidFill(color);
+            item.brush = new SolidFill(color);
             GeometryPath path = new GeometryPath();
-            ListUtil.add(item.geometry.figures, path);
+            ListUtil.addAndGetIndex(item.geometry.paths, path);
             if (connector) {
-                FloatRef inner = new FloatRef(0.0F);
-                FloatRef outer = new FloatRef(0.0F);
+                Ref<Float> inner = new Ref<>(0.0F);
+                Ref<Float> outer = new Ref<>(0.0F);
                 computeBracketPositions(margin, rightToLeft, inner, outer);
                 float x = outer.value;
-                path.addLines(new long[]{ListUtil.packPoint(x - 2.6F, last.y), ListUtil.packPoint(x, last.y - 1.3F), ListUtil.packPoint(x, last.y + 1.3F)}, false);
+                path.addLines(new long[]{UnitConverter.pack(x - 2.6F, last.y), UnitConverter.pack(x, last.y - 1.3F), UnitConverter.pack(x, last.y + 1.3F)}, false);
             } else {
-                path.addLines(new long[]{ListUtil.packPoint(last.getRight(), last.getBottom()), ListUtil.packPoint(last.getRight() - 1.3F, last.getBottom() - 2.6F),
-                        ListUtil.packPoint(last.getRight() + 1.3F, last.getBottom() - 2.6F)}, false);
+                path.addLines(new long[]{UnitConverter.pack(last.getRight(), last.getBottom()), UnitConverter.pack(last.getRight() - 1.3F, last.getBottom() - 2.6F),
+                        UnitConverter.pack(last.getRight() + 1.3F, last.getBottom() - 2.6F)}, false);
             }
             DrawItem line = buildConnectorLine(color, last, layout.getMarginBounds(), layout.getOptions().showConnector, rightToLeft);
             addToPage(item);
@@ -726,14 +724,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         if (start == null || start.getOwner() == (LayoutPage) (LayoutNode) span.line) {
             // The bracket tips are inset by 3% of the line height; example: height 20 gives 0.6.
             float inset = first.height * 0.03F;
-            addToPage(buildPolyline(color, new long[]{ListUtil.packPoint(first.x + inset, first.y), ListUtil.packPoint(first.x, first.y + inset),
-                    ListUtil.packPoint(first.x, first.getBottom() - inset), ListUtil.packPoint(first.x + inset, first.getBottom())}));
+            addToPage(buildPolyline(color, new long[]{UnitConverter.pack(first.x + inset, first.y), UnitConverter.pack(first.x, first.y + inset),
+                    UnitConverter.pack(first.x, first.getBottom() - inset), UnitConverter.pack(first.x + inset, first.getBottom())}));
         }
         LayoutNode end = layout.getOptions().range.end;
         if (end == null || end.getOwner() == (LayoutPage) (LayoutNode) span.line) {
             float inset = last.height * 0.03F;
-            addToPage(buildPolyline(color, new long[]{ListUtil.packPoint(last.getRight() - inset, last.y), ListUtil.packPoint(last.getRight(), last.y + inset),
-                    ListUtil.packPoint(last.getRight(), last.getBottom() - inset), ListUtil.packPoint(last.getRight() - inset, last.getBottom())}));
+            addToPage(buildPolyline(color, new long[]{UnitConverter.pack(last.getRight() - inset, last.y), UnitConverter.pack(last.getRight(), last.y + inset),
+                    UnitConverter.pack(last.getRight(), last.getBottom() - inset), UnitConverter.pack(last.getRight() - inset, last.getBottom())}));
             addToPage(buildConnectorLine(color, last, layout.getMarginBounds(), false, rightToLeft));
         }
     }
@@ -775,7 +773,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         }
         int length = bytes.length;
         ((TableStream) target).writeInt(length);
-        ((ByteStream) ((TableStream) target).stream).write(bytes, 0, bytes.length);
+        ((ByteStream) ((TableStream) target).output).write(bytes, 0, bytes.length);
     }
 
     /**
@@ -818,22 +816,22 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public boolean shouldBreakRun(Revision revision, Paragraph paragraph, Revision candidate, Paragraph candidateParagraph, Revision previous, Story story) {
         if (!shouldSkipRevision(revision, paragraph, story)) {
-            Node previousNode = previous.getNode();
+            Node2 previousNode = previous.getNode();
             // A deleted marker following a deleted node keeps the run going.
-            if (!(previousNode.nextSibling instanceof Marker && hasRevision(previousNode, 1) && hasRevision(previousNode.nextSibling, 1))) {
+            if (!(previousNode.next instanceof Marker && hasRevision(previousNode, 1) && hasRevision(previousNode.next, 1))) {
                 Class<FieldStart> fieldStartClass = FieldStart.class;
-                Node candidateNode = candidate.getNode();
-                Node before = candidateNode.previousSibling;
+                Node2 candidateNode = candidate.getNode();
+                Node2 before = candidateNode.previous;
                 FieldChar fieldStart = (FieldStart) (fieldStartClass.isInstance(before) ? before : null);
                 // A candidate right after a tracked field start keeps the run going when both are
                 // deleted, and so does a candidate right after a field separator under the same
                 // condition.
                 if (!(fieldStart != null && FieldTypes.isTracked(fieldStart.fieldType) && hasRevision(candidateNode, 1) && hasRevision(before, 1))) {
-                    Node separatorCandidate = candidate.getNode();
-                    if (!(separatorCandidate.previousSibling instanceof FieldSeparator && hasRevision(separatorCandidate, 1)
-                            && hasRevision(separatorCandidate.previousSibling, 1))) {
+                    Node2 separatorCandidate = candidate.getNode();
+                    if (!(separatorCandidate.previous instanceof FieldSeparator && hasRevision(separatorCandidate, 1)
+                            && hasRevision(separatorCandidate.previous, 1))) {
                         Class<Revisable> revisableClass = Revisable.class;
-                        Node sibling = candidate.getNode().previousSibling;
+                        Node2 sibling = candidate.getNode().previous;
                         Revisable revisable = (Revisable) (revisableClass.isInstance(sibling) ? sibling : null);
                         // When the previous sibling carries no insertion or deletion, or is not
                         // revisable at all, the run breaks.
@@ -845,8 +843,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                             if (!isStructuralChange(candidate)) {
                                 boolean bothInserted = hasRevision(revision.getNode(), 0) && hasRevision(candidate.getNode(), 0);
                                 boolean bothDeleted = hasRevision(revision.getNode(), 1) && hasRevision(candidate.getNode(), 1);
-                                boolean otherAuthor = !(Format.areEqual(candidate.info.author, revision.info.author)
-                                        && ObjectUtils.equal(candidate.info.date, revision.info.date));
+                                boolean otherAuthor = !(SimilarityMatcher.areEqual(candidate.info.author, revision.info.author)
+                                        && ObjectUtils.safeEquals(candidate.info.date, revision.info.date));
                                 breaks = candidateParagraph != paragraph || candidate.type != revision.type || otherAuthor && (bothInserted || bothDeleted);
                             } else {
                                 breaks = false;
@@ -868,11 +866,11 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * field, a boundary only, or a shape, when their type is 3, or when they are not visible.
      */
     public boolean shouldSkipRevision(Revision revision, Paragraph paragraph, Story story) {
-        Node node = revision.getNode();
+        Node2 node = revision.getNode();
         if (!matchesStory(paragraph, story)) {
             return true;
         }
-        if (node instanceof FieldSeparator && !isSameRevisedRun(node, node.previousSibling) && !isSameRevisedRun(node, node.nextSibling)) {
+        if (node instanceof FieldSeparator && !isSameRevisedRun(node, node.previous) && !isSameRevisedRun(node, node.next)) {
             return true;
         }
         return isStructuralChange(revision) || isSpecialField(node) || isBoundaryOnly(revision) || node instanceof Shape
@@ -886,7 +884,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public int peekUInt16() {
         int value = ((BinaryReader) target).readShort() & 0xffff;
         BinaryReader reader = (BinaryReader) target;
-        reader.stream.seek(reader.stream.getPosition() - 2L);
+        reader.stream.seek(reader.stream.position() - 2L);
         return value;
     }
 
@@ -901,13 +899,13 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         }
         String name = elementNameOf(node);
         if (name != null) {
-            ((DmlWriter) state).startElement(name);
+            ((DmlWriter) state).writeStartElement(name);
             writeNodeRect(node);
-            ((DmlWriter) state).endElement(false);
+            ((DmlWriter) state).writeEndElement(false);
         }
         LayoutContainer container = (LayoutContainer) (!LayoutContainer.class.isInstance(node) ? null : node);
         if (container != null) {
-            for (LayoutNode child = container.firstChild; child != null; child = child.getNext()) {
+            for (LayoutNode child = container.firstChild; child != null; child = child.nextSibling) {
                 writeNodeTree(child);
             }
         }
@@ -927,27 +925,27 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public void writeNodeRect(LayoutNode node) {
         long position = node.getPosition();
         long size = node.getSize();
-        IntBounds rect = new IntBounds(position, size);
+        PackedRect rect = new PackedRect(position, size);
         HeaderFooterNode headerFooter = (HeaderFooterNode) (!HeaderFooterNode.class.isInstance(node) ? null : node);
         if (headerFooter != null) {
             LayoutPage page = (LayoutPage) headerFooter.getPage();
             if (headerFooter.isHeader()) {
-                int x = rect.x;
-                int y = rect.y;
-                int width = rect.width;
-                int height = ((LayoutRow) ((LayoutPage) headerFooter.getPage()).firstChild).top - rect.y;
-                rect = new IntBounds(x, y, width, height);
+                int x = rect.getX();
+                int y = rect.getY();
+                int width = rect.getWidth();
+                int height = ((LayoutRow) ((LayoutPage) headerFooter.getPage()).firstChild).top - rect.getY();
+                rect = new PackedRect(x, y, width, height);
             } else {
-                int x = rect.x;
+                int x = rect.getX();
                 int top = page.getContentArea().getTop();
-                int width = rect.width;
+                int width = rect.getWidth();
                 int spacing = headerFooter.spacing;
                 int height = Math.max(0, headerFooter.bottom - page.getContentArea().getTop()) + spacing;
-                rect = new IntBounds(x, top, width, height);
+                rect = new PackedRect(x, top, width, height);
             }
         }
         Bounds bounds = FontUtils.toBounds(rect);
-        ((DmlWriter) state).attribute("rect", Format.format("{0},{1},{2},{3}", bounds.x, bounds.y, bounds.width, bounds.height));
+        ((DmlWriter) state).writeAttribute("rect", SimilarityMatcher.format("{0},{1},{2},{3}", bounds.x, bounds.y, bounds.width, bounds.height));
     }
 
     public int readIntAfterHeader() {
@@ -992,11 +990,11 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public boolean isEffectNeutral() {
         EffectContext context = (EffectContext) this.state;
         return (EffectProperties) context.effects == null
-                || NumberUtil.nearlyEqual(((EffectProperties) context.effects).rotation + ((EffectProperties) context.effects).baseRotation, 0.0F);
+                || NumberUtil.approxEquals(((EffectProperties) context.effects).rotation + ((EffectProperties) context.effects).baseRotation, 0.0F);
     }
 
     public String formatRevisionId() {
-        return Format.format("R_{0}_{1}", ((OdtWriter) target).revisionPrefix, ((OdtWriter) target).revisionCounter);
+        return SimilarityMatcher.format("R_{0}_{1}", ((OdtWriter) target).revisionPrefix, ((OdtWriter) target).revisionCounter);
     }
 
     /**
@@ -1005,8 +1003,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public boolean isEdgeOnRotation() {
         EffectContext context = (EffectContext) this.state;
         return (EffectProperties) context.effects != null && ((EffectProperties) context.effects).mode != 2 && !((EffectProperties) context.effects).flat
-                && (NumberUtil.nearlyEqual(Math.abs(((EffectProperties) context.effects).rotationX), 90.0F)
-                || NumberUtil.nearlyEqual(Math.abs(((EffectProperties) ((EffectContext) this.state).effects).rotationY), 90.0F));
+                && (NumberUtil.approxEquals(Math.abs(((EffectProperties) context.effects).rotationX), 90.0F)
+                || NumberUtil.approxEquals(Math.abs(((EffectProperties) ((EffectContext) this.state).effects).rotationY), 90.0F));
     }
 
     public String readPrefixedString(Platform encoding) {
@@ -1030,18 +1028,18 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         // 4, and 9096 is written there.
         try {
             // With no recorded offsets the buffer is left untouched.
-            if (((IntList) this.state).size == 0) {
+            if (((GlowGeometry) this.state).count == 0) {
                 return;
             }
-            MemoryStream stream = new MemoryStream(data, true);
+            ByteSink stream = new ByteSink(data, true);
             byte[] buffer = new byte[16];
-            Platform.defaultEncoding();
-            Platform.unicode();
+            Platform.current();
+            Platform.getInstance();
             byte[] output = new byte[16];
             int i = 0;
             while (true) {
-                IntList offsets = (IntList) this.state;
-                if (i >= offsets.size) {
+                GlowGeometry offsets = (GlowGeometry) this.state;
+                if (i >= offsets.count) {
                     return;
                 }
                 long position = offsets.get(i) - oldBase;
@@ -1051,7 +1049,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 // in; a read of 0 means the data ended and raises EOFException instead of looping
                 // forever.
                 do {
-                    int count = stream.read(buffer, read, 4 - read);
+                    int count = stream.readBytes(buffer, read, 4 - read);
                     if (count == 0) {
                         throw new EOFException("End of file reached.");
                     }
@@ -1087,7 +1085,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 Object[] args = new Object[1];
                 int type = revision.type;
                 args[0] = RevisionTypes.NAMES.nameOf(type, "none");
-                writer.warn(1, Format.format("RevisionType.{0} export is not supported for ODT format by Aspose.Words.", args), true);
+                writer.warn(1, SimilarityMatcher.format("RevisionType.{0} export is not supported for ODT format by Aspose.Words.", args), true);
             }
         }
     }
@@ -1176,7 +1174,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         if (effects == null) {
             return null;
         }
-        Effect effect = effects.entries.get(index);
+        CopyableValue effect = effects.entries.get(index);
         if (effect == null) {
             return null;
         }
@@ -1270,10 +1268,10 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     /**
      * Each element goes into its own new canvas group.
      */
-    public void addToPage(DrawElement element) {
-        DrawGroup group = ((PageRenderer) target).page.getCanvas().newGroup();
+    public void addToPage(Item element) {
+        ShapeGroup group = ((PageRenderer) target).page.getCanvas().newGroup();
         group.add(element);
-        ((DrawGroup) ((PageRenderer) target).output.group).add(group);
+        ((ShapeGroup) ((PageRenderer) target).output.group).add(group);
     }
 
     /**
@@ -1293,7 +1291,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         // The one-byte length counts UTF-16 units, so up to 255 characters (510 bytes) are read.
         int length = ((BinaryReader) target).readByte() & 0xff;
         byte[] bytes = ((BinaryReader) target).readBytes(length * 2);
-        return Platform.unicode().decode(bytes);
+        return Platform.getInstance().decode(bytes);
     }
 
     public void writeTag(short tag) {
@@ -1314,7 +1312,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         handler.resourceSaving(event);
         String fileName = event.resourceFileName;
         ListUtil.checkNotNull(fileName, "ResourceFileName");
-        if (!Format.areEqual(PathUtil.getFileName(fileName), fileName)) {
+        if (!SimilarityMatcher.areEqual(PathUtil.getFileName(fileName), fileName)) {
             throw new IllegalArgumentException("ResourceFileName must be a file name without path.");
         }
         args.fileName = fileName;
@@ -1328,15 +1326,15 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public void register(Definition definition) {
         if (!((HashMap) target).containsKey(definition.name)) {
-            MapUtil.put((HashMap) target, definition.name, definition);
-            ListUtil.add((ArrayList) state, definition);
+            MapUtils.put((HashMap) target, definition.name, definition);
+            ListUtil.addAndGetIndex((ArrayList) state, definition);
         }
     }
 
     public int writeInsertion(Revision revision, int index, Story story) {
-        ((OdtWriter) target).xml.startElement("text:insertion");
+        ((OdtWriter) target).xml.writeStartElement("text:insertion");
         writeChangeInfo(revision);
-        ((OdtWriter) target).xml.endElement(false);
+        ((OdtWriter) target).xml.writeEndElement(false);
         return processRunsFrom(revision, index, story);
     }
 
@@ -1380,14 +1378,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public int writeDeletion(Revision revision, Paragraph paragraph, int index, Story story) {
         XmlWriter xml = ((OdtWriter) target).xml;
-        xml.startElement("text:deletion");
+        xml.writeStartElement("text:deletion");
         writeChangeInfo(revision);
         OdtWriter writer = (OdtWriter) target;
         int mode = writer.mode;
         writer.mode = writer.isRtlContext() ? 1 : 4;
         int result = writeDeletedParagraph(revision, paragraph, index, story, xml);
         ((OdtWriter) target).mode = mode;
-        xml.endElement(false);
+        xml.writeEndElement(false);
         return result;
     }
 
@@ -1421,14 +1419,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             String styleName = ((OdtWriter) target).getStyleName(numbered);
             ((OdtWriter) target).writeParagraphStart(numbered, styleName);
         } else {
-            xml.startElement("text:p");
+            xml.writeStartElement("text:p");
         }
         if (!isBoundaryOnly(revision)) {
             revision.getNode().accept((OdtWriter) target);
         }
         ((OdtWriter) target).inRevision = false;
         int result = processRunsFrom(revision, index, story);
-        xml.endElement(false);
+        xml.writeEndElement(false);
         return result;
     }
 
@@ -1447,7 +1445,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * throws.
      */
     @Override
-    public DrawElement render(RenderArgs args) {
+    public Item render(RenderArgs args) {
         ((Graphics) args.graphics).push(((ShapeRenderer) target).getFrame());
         try {
             return renderShape(args);
@@ -1486,10 +1484,10 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 long size = pageLayout.measure(((Bounds) pageLayout.bounds).getSize(), true);
                 int widthBits = (int) size;
                 fitter.width = Float.intBitsToFloat(widthBits);
-                fitter.height = PackedSize.height(size);
+                fitter.height = ListUtil.highFloat(size);
                 fitter.wrap = false;
                 fitter.fit(shape);
-                if (fitter.height <= PackedSize.height(size)) {
+                if (fitter.height <= ListUtil.highFloat(size)) {
                     FrameNode frameNode = layoutShape.getFrame(false);
                     float maxWidth = 0.0F;
                     if (frameNode != null) {
@@ -1524,16 +1522,16 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public int writeChangedRegion(Story story, Revision revision, int index, Paragraph paragraph) {
         XmlWriter xml = ((OdtWriter) target).xml;
         String id = nextRevisionId();
-        xml.startElement("text:changed-region");
-        xml.attribute("xml:id", id);
-        xml.attribute("text:id", id);
+        xml.writeStartElement("text:changed-region");
+        xml.writeAttribute("xml:id", id);
+        xml.writeAttribute("text:id", id);
         int type = revision.type;
         if (type == 1) {
             index = writeDeletion(revision, paragraph, index, story);
         } else if (type == 0) {
             index = writeInsertion(revision, index, story);
         }
-        xml.endElement(false);
+        xml.writeEndElement(false);
         return index;
     }
 
@@ -1640,7 +1638,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * In effect mode 0 with no effect entries and no 3D, the content is returned as is; otherwise
      * it is wrapped in a fresh group so the composition does not alter it directly.
      */
-    public DrawGroup applyEffects(DrawGroup content) {
+    public ShapeGroup applyEffects(ShapeGroup content) {
         if (((DrawingDocument) (RenderTarget) ((EffectContext) this.state).source).getSettings().effectMode == 0) {
             if (target == null || ((EffectList) target).getCount() == 0) {
                 EffectContext context = (EffectContext) this.state;
@@ -1649,9 +1647,9 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 }
             }
         }
-        ItemGroup group = new ItemGroup();
+        ShapeGroup group = new ShapeGroup();
         group.add(content);
-        group.transform = new Transform();
+        group.clipPath = new PathRecord();
         return composeEffects(group, null, false);
     }
 
@@ -1676,26 +1674,26 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * shadow). Any step whose effect is absent returns null and is dropped by combine. With append
      * set, the pieces are inserted into output rather than returned as one new group.
      */
-    public DrawGroup composeEffects(ItemGroup content, ItemGroup output, boolean append) {
-        ItemGroup current = content;
+    public ShapeGroup composeEffects(ShapeGroup content, ShapeGroup output, boolean append) {
+        ShapeGroup current = content;
         boolean neutral = isEffectNeutral();
-        ItemGroup outer = null;
-        ItemGroup conditional;
-        ItemGroup pending;
+        ShapeGroup outer = null;
+        ShapeGroup conditional;
+        ShapeGroup pending;
         // Shadow, glow, reflection, soft edge and blur are applied only when the net rotation is
         // zero; under rotation they are skipped and only the shape and overlay steps run.
         if (neutral) {
             // A 3D shape turned edge-on shows nothing, so an empty group stands in for the whole
             // result.
             if (isEdgeOnRotation()) {
-                return new ItemGroup();
+                return new ShapeGroup();
             }
-            ItemGroup shadowed = applyEffect(0, content, false);
+            ShapeGroup shadowed = applyEffect(0, content, false);
             // Without a shadow the glow and reflection work on the original content.
             if (shadowed == null) {
                 shadowed = current;
             }
-            ItemGroup glow = applyEffect(1, shadowed, true);
+            ShapeGroup glow = applyEffect(1, shadowed, true);
             conditional = applyEffect(2, shadowed, false);
             // When a soft-edge entry is present, the glow is merged into the shadowed content
             // before the soft edge; otherwise it is kept apart as a separate layer.
@@ -1705,19 +1703,19 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 outer = glow;
             }
             current = applyConditionalEffect(shadowed);
-            ItemGroup blurred = applyEffect(4, current, false);
+            ShapeGroup blurred = applyEffect(4, current, false);
             pending = outer;
             outer = blurred;
         } else {
             pending = null;
             conditional = null;
         }
-        ItemGroup[] parts = new ItemGroup[2];
+        ShapeGroup[] parts = new ShapeGroup[2];
         // The content is split at 32768. If the head holds detectable content, only the tail goes
         // on as the main part and nothing is kept as the rest; otherwise the head is the main part
         // and the tail is carried along unchanged.
-        ItemGroup[] split = GroupSplitter.split(current, 32768);
-        ItemGroup head = split[0];
+        ShapeGroup[] split = GroupSplitter.split(current, 32768);
+        ShapeGroup head = split[0];
         ContentDetector detector = new ContentDetector();
         head.accept(detector);
         if (detector.found) {
@@ -1726,14 +1724,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             parts[0] = split[0];
             parts[1] = split[1];
         }
-        ItemGroup main = parts[0];
-        ItemGroup rest = parts[1];
+        ShapeGroup main = parts[0];
+        ShapeGroup rest = parts[1];
         // Nothing left to decorate, so the input comes back untouched.
         if (main == null) {
             return content;
         }
-        ItemGroup shaped = applyShapeEffect(main);
-        ItemGroup overlay = applyEffect(5, shaped, true);
+        ShapeGroup shaped = applyShapeEffect(main);
+        ShapeGroup overlay = applyEffect(5, shaped, true);
         if (overlay != null) {
             ((EffectContext) state).expanded = true;
         }
@@ -1741,29 +1739,29 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         if (outer == null) {
             outer = shaped;
         }
-        ItemGroup combined;
+        ShapeGroup combined;
         if (((EffectContext) state).expanded) {
             combined = combine(overlay, outer, pending, rest);
         } else {
             combined = combine(shaped, rest);
         }
-        ItemGroup inner = applyEffect(6, combined, true);
+        ShapeGroup inner = applyEffect(6, combined, true);
         // The preset shadow is built from every other layer, using a second inner shadow pass made
         // without wrapping.
-        ItemGroup reflected = applyEffect(7, combine(conditional, applyEffect(6, combined, false), overlay, outer, rest), true);
-        ItemGroup transformed = applyTransformEffect(outer);
+        ShapeGroup reflected = applyEffect(7, combine(conditional, applyEffect(6, combined, false), overlay, outer, rest), true);
+        ShapeGroup transformed = applyTransformEffect(outer);
         if (append) {
             if (overlay != null) {
                 // The overlay goes two places before the end, clamped at 0 for an output with
                 // fewer than two items; the reflection and inner shadow go to the front, the inner
                 // shadow ahead of the reflection.
-                output.insert(Math.max(0, output.size() - 2), overlay);
+                output.add(Math.max(0, output.size() - 2), overlay);
             }
             if (conditional != null) {
-                output.insert(0, conditional);
+                output.add(0, conditional);
             }
             if (inner != null) {
-                output.insert(0, inner);
+                output.add(0, inner);
             }
             output.add(combine(transformed, pending));
             return output;
@@ -1780,12 +1778,12 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         // The position is taken before the next int is read, so the recorded offset points at that
         // 4-byte field. It is kept only when flag bit 1 is set, and relocateOffsets later walks
         // the same state list.
-        int position = (int) ((BinaryReader) target).stream.getPosition();
+        int position = (int) ((BinaryReader) target).stream.position();
         ((BinaryReader) target).readInt();
         int flags = ((BinaryReader) target).readShort() & 0xffff;
         ((BinaryReader) target).readShort();
         if ((flags & 1) != 0) {
-            ((IntList) state).add(position);
+            ((GlowGeometry) state).add(position);
         }
     }
 
@@ -1811,14 +1809,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         if (data == null) {
             return;
         }
-        if (!((ArraySet) target).map.containsKey(data)) {
+        if (!((ObjectSet) target).items.containsKey(data)) {
             ByteDigest digest = new ByteDigest(data);
             byte[] existing = (byte[]) ((DigestMap) state).get(digest);
             if (existing != null) {
                 shape.properties.set(key, existing);
                 return;
             }
-            ((ArraySet) target).add(data);
+            ((ObjectSet) target).add(data);
             ((DigestMap) state).put(digest, data, false);
         }
     }
@@ -1828,7 +1826,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * every DrawItem's figures under the innermost single-child group are gathered into the first
      * item, so the effect sees one combined shape.
      */
-    public ItemGroup applyEffect(int index, ItemGroup group, boolean wrap) {
+    public ShapeGroup applyEffect(int index, ShapeGroup group, boolean wrap) {
         EffectStep renderer = effectRendererFor(index);
         if (renderer == null) {
             return null;
@@ -1836,34 +1834,34 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         Object effects = ((EffectContext) state).effects;
         if ((EffectProperties) effects != null && ((EffectProperties) effects).merged) {
             int i = 1;
-            ItemGroup copy = (ItemGroup) group.copy(true);
+            ShapeGroup copy = (ShapeGroup) group.copy(true);
             if (wrap) {
                 copy = wrapWithEffect(index, copy);
             }
-            DrawGroup inner;
+            ShapeGroup inner;
             // Descends through groups that hold exactly one nested group.
-            for (inner = copy; inner.size() == 1 && inner.get(0) instanceof ItemGroup; inner = (ItemGroup) inner.get(0)) {}
+            for (inner = copy; inner.size() == 1 && inner.get(0) instanceof ShapeGroup; inner = (ShapeGroup) inner.get(0)) {}
             if (inner.size() > 1 && inner.get(0) instanceof DrawItem) {
                 DrawItem first = (DrawItem) inner.get(0);
                 for (; i < inner.size(); i++) {
                     Class<DrawItem> itemClass = DrawItem.class;
-                    DrawElement element = inner.get(i);
+                    Item element = (Item) inner.get(i);
                     if (!itemClass.isInstance(element)) {
                         element = null;
                     }
                     DrawItem item = (DrawItem) element;
                     if (item != null) {
-                        for (int j = 0; j < item.geometry.size(); j++) {
-                            ListUtil.add(first.geometry.figures, item.geometry.figures.get(j));
+                        for (int j = 0; j < item.geometry.count(); j++) {
+                            ListUtil.addAndGetIndex(first.geometry.paths, item.geometry.paths.get(j));
                         }
-                        inner.removeAt(i);
+                        inner.remove(i);
                     }
                 }
             }
             return renderer.apply(copy);
         }
         // Without merging, the effect runs on the group itself and wrapping follows afterwards.
-        ItemGroup result = renderer.apply(group);
+        ShapeGroup result = renderer.apply(group);
         return wrap ? wrapWithEffect(index, result) : result;
     }
 
@@ -1888,7 +1886,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                         // Without xml:space="preserve", tabs become spaces and runs of spaces are
                         // collapsed.
                         if (!preserve) {
-                            text = Format.collapseSpaces(text.replace("\t", " "));
+                            text = SimilarityMatcher.collapseSpaces(text.replace("\t", " "));
                         }
                         builder.append(text, false);
                     }
@@ -1974,7 +1972,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * they are leading boundaries. Special fields never merge, and mergeDisabled turns merging off
      * entirely.
      */
-    public boolean isSameDeletedRun(Node node, Node other) {
+    public boolean isSameDeletedRun(Node2 node, Node2 other) {
         if (!hasRevision(node, 1)) {
             return false;
         }
@@ -2051,13 +2049,13 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
 
     public void writeChangeInfo(Revision revision) {
         XmlWriter xml = ((OdtWriter) target).xml;
-        xml.startElement("office:change-info");
+        xml.writeStartElement("office:change-info");
         XmlHelper.writeElement(xml, "dc:creator", revision.info.author, false);
         String date = DateText.toIsoString(revision.info.date);
-        xml.startElement("dc:date");
-        xml.text(date);
-        xml.endElement(false);
-        xml.endElement(false);
+        xml.writeStartElement("dc:date");
+        xml.writeString(date);
+        xml.writeEndElement(false);
+        xml.writeEndElement(false);
     }
 
     public boolean isVisible() {
@@ -2081,11 +2079,11 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     /**
      * (see writeChangeStart) Pops the id only when a matching start was pushed for this run.
      */
-    public void writeChangeEnd(Node node) {
+    public void writeChangeEnd(Node2 node) {
         // Closes the range opened by writeChangeStart once the next sibling no longer shares the
         // revision; it pops the id pushed there.
-        if (!skipInsertionMarker(node) && !isSameRevisedRun(node, node.nextSibling)) {
-            if (node instanceof FieldSeparator && !isSameRevisedRun(node.previousSibling, node)) {
+        if (!skipInsertionMarker(node) && !isSameRevisedRun(node, node.next)) {
+            if (node instanceof FieldSeparator && !isSameRevisedRun(node.previous, node)) {
                 return;
             }
             ((OdtWriter) target).xml.openTag("text:change-end");
@@ -2167,13 +2165,13 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * The soft edge (index 3) is skipped when text must be preserved, when depth is nonzero, or
      * when the base rotation is not positive.
      */
-    public ItemGroup applyConditionalEffect(ItemGroup group) {
+    public ShapeGroup applyConditionalEffect(ShapeGroup group) {
         Object effects = ((EffectContext) state).effects;
         if ((EffectProperties) effects != null && (((EffectProperties) effects).preserveText || !NumberUtil.isZero(((EffectProperties) effects).depth)
                 || !NumberUtil.isPositive(((EffectProperties) ((EffectContext) state).effects).baseRotation))) {
             return group;
         }
-        ItemGroup result = applyEffect(3, group, false);
+        ShapeGroup result = applyEffect(3, group, false);
         if (result != null) {
             ((EffectContext) state).expanded = true;
             group = result;
@@ -2187,11 +2185,11 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * writeChangeEnd can pop it, which means every start must be followed by its end in document
      * order.
      */
-    public void writeChangeStart(Node node) {
-        if (!skipInsertionMarker(node) && !isSameRevisedRun(node.previousSibling, node)) {
+    public void writeChangeStart(Node2 node) {
+        if (!skipInsertionMarker(node) && !isSameRevisedRun(node.previous, node)) {
             // A field separator is marked only when it merges with a neighbour; the same test is
             // made in writeChangeEnd so that starts and ends stay balanced.
-            if (node instanceof FieldSeparator && !isSameRevisedRun(node, node.nextSibling)) {
+            if (node instanceof FieldSeparator && !isSameRevisedRun(node, node.next)) {
                 return;
             }
             String id = nextRevisionId();
@@ -2208,7 +2206,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * group see the change. Extrusion here uses a fixed scale of 12700, not the context's unit
      * scale.
      */
-    public ItemGroup applyTransformEffect(ItemGroup group) {
+    public ShapeGroup applyTransformEffect(ShapeGroup group) {
         EffectContext context = (EffectContext) this.state;
         Object effects = context.effects;
         if ((EffectProperties) effects != null
@@ -2223,15 +2221,15 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             }
             KeyedList<Object> cache = document.renderCache;
             FontSettings fontSettings = ((EffectContext) this.state).getDocument().fontSettings;
-            ItemGroup rendered = (effectMode == 1 ? new BevelRenderer(properties, cache, fontSettings) : new ExtrusionRenderer(properties, 12700, true))
+            ShapeGroup rendered = (effectMode == 1 ? new BevelRenderer(properties, cache, fontSettings) : new ExtrusionRenderer(properties, 12700, true))
                     .render(group, hasShapes);
-            group.items.clear();
+            group.clear();
             group.add(rendered);
         }
         return group;
     }
 
-    public ItemGroup applyShapeEffect(ItemGroup group) {
+    public ShapeGroup applyShapeEffect(ShapeGroup group) {
         EffectContext context = (EffectContext) this.state;
         return (EffectProperties) context.effects != null
                 && (((DrawingDocument) (RenderTarget) context.source).getSettings().effectMode == 1 || ((EffectProperties) ((EffectContext) this.state).effects).enabled3d)
@@ -2243,9 +2241,9 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * Returns true for any deleted node outside a revision, even when no mark is written because
      * it continues the previous node's deletion, so the caller treats it as handled.
      */
-    public boolean writeChangeMark(Node node) {
+    public boolean writeChangeMark(Node2 node) {
         if (hasRevision(node, 1) && !((OdtWriter) target).inRevision && !isSpecialField(node)) {
-            if (isSameDeletedRun(node.previousSibling, node)) {
+            if (isSameDeletedRun(node.previous, node)) {
                 return true;
             }
             ((OdtWriter) target).xml.openTag("text:change");
@@ -2269,7 +2267,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public void addChange(Change change) {
-        ListUtil.add((ArrayList) target, change);
+        ListUtil.addAndGetIndex((ArrayList) target, change);
         ConstraintTrace trace = ((ConstraintSolver) state).trace;
         int index = ((ArrayList) target).size() - 1;
         if (!trace.muted) {
@@ -2282,10 +2280,10 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             Class<NamedVariable> namedClass = NamedVariable.class;
             Variable variable = change.variable;
             NamedVariable named = (NamedVariable) (namedClass.isInstance(variable) ? variable : null);
-            args[2] = named != null ? ConstraintTrace.describeVariable(named.getName()) : Format.format("'{0}'", TypeNames.nameOf(variable.getType()));
+            args[2] = named != null ? ConstraintTrace.describeVariable(named.getName()) : SimilarityMatcher.format("'{0}'", TypeNames.nameOf(variable.getType()));
             args[3] = change.value;
             args[4] = index;
-            Format.format("({4}) {0}: {1} {2} = {3}", args);
+            SimilarityMatcher.format("({4}) {0}: {1} {2} = {3}", args);
         }
     }
 
@@ -2302,8 +2300,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * then the footer, all in that order.
      */
     public void writePage(LayoutPage page, int index) {
-        ((DmlWriter) state).startElement(elementNameOf(page));
-        ((DmlWriter) state).attribute("index", Integer.toString(index));
+        ((DmlWriter) state).writeStartElement(elementNameOf(page));
+        ((DmlWriter) state).writeAttribute("index", Integer.toString(index));
         writeNodeTree(page.header);
         LayoutNode child = page.firstChild;
         while (true) {
@@ -2317,7 +2315,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             child = row.getNext();
         }
         writeNodeTree(page.footer);
-        ((DmlWriter) state).endElement(false);
+        ((DmlWriter) state).writeEndElement(false);
     }
 
     /**
@@ -2331,7 +2329,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         }
         ListUtil.removeRange((ArrayList) target, count, ((ArrayList) target).size() - count);
         if (!((ConstraintSolver) state).trace.muted) {
-            Format.format("Constraint state restored to ({0})", count - 1);
+            SimilarityMatcher.format("Constraint state restored to ({0})", count - 1);
         }
     }
 
@@ -2341,25 +2339,25 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public void drawBackground(MarkupSpan span) {
         DrawItem item = new DrawItem(new LineStyle((ColorValue) state, 1.0F));
-        item.fill = new SolidFill((ColorValue) state);
+        item.brush = new SolidFill((ColorValue) state);
         GeometryPath path = new GeometryPath();
-        ListUtil.add(item.geometry.figures, path);
+        ListUtil.addAndGetIndex(item.geometry.paths, path);
         path.closed = true;
         int left = span.getLeft();
         int width = MarkupSizes.WIDTH;
         int height = ((LayoutNode) span.line).getHeight();
         float x = left / 1000.0F;
         float y = 0 / 1000.0F;
-        Polygon polygon = new Polygon();
-        polygon.points.add(ListUtil.packPoint(x, y));
-        PointList points = polygon.points;
+        BatchEvent polygon = new BatchEvent();
+        polygon.points.add(UnitConverter.pack(x, y));
+        RecordList points = polygon.points;
         float right = width / 1000.0F + x;
-        points.add(ListUtil.packPoint(right, y));
-        PointList morePoints = polygon.points;
+        points.add(UnitConverter.pack(right, y));
+        RecordList morePoints = polygon.points;
         float bottom = y + height / 1000.0F;
-        morePoints.add(ListUtil.packPoint(right, bottom));
-        polygon.points.add(ListUtil.packPoint(x, bottom));
-        ListUtil.add(path.segments, polygon);
+        morePoints.add(UnitConverter.pack(right, bottom));
+        polygon.points.add(UnitConverter.pack(x, bottom));
+        ListUtil.addAndGetIndex(path.segments, polygon);
         addToPage(item);
     }
 
@@ -2367,7 +2365,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * Returns true (no marker) for nodes without an insertion-only revision. Inside a revision, an
      * inserted inline that comes from a move and is also deleted gets no marker either.
      */
-    public boolean skipInsertionMarker(Node node) {
+    public boolean skipInsertionMarker(Node2 node) {
         if (hasRevision(node, 0)) {
             if (((OdtWriter) target).inRevision) {
                 Inline inline = (Inline) node;
@@ -2384,15 +2382,15 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * Draws one filled rectangle for each line box of the span.
      */
     public void drawCharShading(MarkupLayout layout, MarkupSpan span, PageRenderArgs args) {
-        ColorValue.ensureDistinct(((MarkupRenderer) args.renderer).colors.fill, ColorValue.NONE);
+        ColorValue.ensureDistinct(((MarkupRenderer) args.renderer).colors.fill, ColorValue.EMPTY);
         ColorValue color = ((MarkupRenderer) args.renderer).colors.fill;
         BoundsList lines = layout.getLineBounds(span);
         for (int i = 0; i < lines.count; i++) {
             Bounds bounds = lines.get(i);
             DrawItem item = new DrawItem(new LineStyle(color, 0.2F));
-            item.fill = new SolidFill(color);
+            item.brush = new SolidFill(color);
             GeometryPath path = new GeometryPath();
-            ListUtil.add(item.geometry.figures, path);
+            ListUtil.addAndGetIndex(item.geometry.paths, path);
             path.closed = true;
             path.addRectangle(bounds);
             addToPage(item);
@@ -2435,7 +2433,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     public TextProps(ConstraintSolver solver, int kind) {
         this.kind = kind;
         if (kind != 14) {
-            state = new LinkedStack<>();
+            state = new LinkedList<>();
             target = solver;
             return;
         }
@@ -2497,7 +2495,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public TextProps(XmlNodeBase node) {
         this.kind = 21;
-        target = new ArrayStack<>();
+        target = new ArrayDeque<>();
         state = new SortedList<>(false);
         while (true) {
             XmlElement parent = node.parent;
@@ -2636,21 +2634,21 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         if (second == -1) {
             return "";
         }
-        return Format.format("{0}-{1}", first, second);
+        return SimilarityMatcher.format("{0}-{1}", first, second);
     }
 
     /**
      * Uses 12700 as the unit scale.
      */
-    public static DrawGroup renderWithDefaultEffects(EffectList effects, DrawGroup content, RenderTarget renderTarget, EffectProperties properties, boolean flag) {
+    public static ShapeGroup renderWithDefaultEffects(EffectList effects, ShapeGroup content, RenderTarget renderTarget, EffectProperties properties, boolean flag) {
         return renderWithEffects(effects, content, renderTarget, 12700, properties, flag);
     }
 
     /**
      * Null groups are skipped; the result is always a new group, even when empty.
      */
-    public static ItemGroup combine(ItemGroup... groups) {
-        ItemGroup result = new ItemGroup();
+    public static ShapeGroup combine(ShapeGroup... groups) {
+        ShapeGroup result = new ShapeGroup();
         for (int i = 0; i < groups.length; i++) {
             if (groups[i] != null) {
                 result.add(groups[i]);
@@ -2686,7 +2684,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public void setRightIndent(double value) {
-        ((ParagraphAttributes) target).set(3090, FontUtils.toTwips(value));
+        ((ParagraphAttributes) target).set(3090, FontUtils.toKey(value));
     }
 
     public void constrainWidth(float value, VariableSet variables) {
@@ -2694,11 +2692,11 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public void setFirstLineIndent(double value) {
-        ((ParagraphAttributes) target).set(3100, FontUtils.toTwips(value));
+        ((ParagraphAttributes) target).set(3100, FontUtils.toKey(value));
     }
 
     public void setSpaceBefore(double value) {
-        ((ParagraphAttributes) target).set(3070, FontUtils.toTwips(value));
+        ((ParagraphAttributes) target).set(3070, FontUtils.toKey(value));
     }
 
     public void setAlignment(int value) {
@@ -2725,7 +2723,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public SortedList<String> currentNamespaces() {
-        return (SortedList) ((ArrayStack) target).peek();
+        return (SortedList) ((ArrayDeque) target).peek();
     }
 
     public Options getOptions() {
@@ -2854,13 +2852,13 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * entry for the current map size, so colours follow first-seen order.
      */
     public ColorValue colorFor(String key) {
-        if (Format.isNullOrEmpty(key)) {
-            return ColorPalette.DEFAULT;
+        if (SimilarityMatcher.isEmpty(key)) {
+            return ColorPalette.base;
         }
         if (((HashMap) state).containsKey(key)) {
             return (ColorValue) ((HashMap) state).get(key);
         }
-        ColorValue color = ColorPalette.get(ColorPalette.indexFor(((HashMap) state).size()));
+        ColorValue color = ColorPalette.paletteAt(((HashMap) state).size());
         ((HashMap) state).put(key, color);
         return color;
     }
@@ -2875,8 +2873,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      */
     public String readLocalizedString(int tag) {
         String text = readPrefixedString((Platform) state);
-        String localized = readStringIfTag(tag, Platform.unicode());
-        if (Format.isNullOrEmpty(localized)) {
+        String localized = readStringIfTag(tag, Platform.getInstance());
+        if (SimilarityMatcher.isEmpty(localized)) {
             return text;
         }
         return localized;
@@ -2968,7 +2966,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
     }
 
     public void setLeftIndent(double value) {
-        ((ParagraphAttributes) target).set(3080, FontUtils.toTwips(value));
+        ((ParagraphAttributes) target).set(3080, FontUtils.toKey(value));
     }
 
     /** Reads up to the given number of bytes in bounded chunks, stopping early when the data ends. */

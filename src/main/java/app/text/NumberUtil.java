@@ -121,6 +121,16 @@ public final class NumberUtil {
         return value < max || approxEquals(value, max);
     }
 
+    /** value is not below min, allowing for the precision of isZero(double). */
+    public static boolean atLeast(double value, double min) {
+        return value > min || approxEquals(value, min);
+    }
+
+    /** Above zero by more than float precision. */
+    public static boolean isPositive(float value) {
+        return value > 0 && !isZero(value);
+    }
+
     /** value rounded down to a whole number of 1/steps (floor(0.5049, 255) is 128/255). */
     public static double floor(double value, double steps) {
         return Math.floor(value * steps) / steps;

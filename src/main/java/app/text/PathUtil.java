@@ -13,4 +13,10 @@ public final class PathUtil {
     public static String normalize(String path) {
         return new File(path).getAbsoluteFile().toPath().normalize().toString();
     }
+
+    /** The part of path after its last directory separator ('/' or '\\'); the whole path when it has none. */
+    public static String getFileName(String path) {
+        int index = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+        return path.substring(index + 1);
+    }
 }
