@@ -420,7 +420,7 @@ public final class TrueTypeFont {
                         PdFont.extraCodes);
             }
             else if (os2Table.isSymbolFont()) {
-                int[] uniChars = PdFont.symbolCodes;
+                int[] uniChars = SymbolMap.SYMBOL.codes;
                 for (int i = 0; i < uniChars.length; i++) {
                     int uniCh = 0xF020 + i;
                     int unicode = uniChars[i];
