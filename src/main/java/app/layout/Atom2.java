@@ -5,12 +5,12 @@ public class Atom2 extends CompositeNode<Part> {
   public AtomView cachedView;
 
   @Override
-  public final int visitAtomT(FlaggedNode visitor) {
+  public final int acceptStart(FlaggedNode visitor) {
     return visitor.visitAtomP(this);
   }
 
   @Override
-  public final int visitAtomV(FlaggedNode visitor) {
+  public final int acceptEnd(FlaggedNode visitor) {
     return visitor.visitAtomQ(this);
   }
 

@@ -5,8 +5,8 @@ import app.text.KeyedList;
 import app.text.ListUtil;
 import app.text.NumberUtil;
 import app.text.ObjectUtils;
+import app.text.GlowGeometry;
 import app.text.SampleSet;
-import app.text.ValueRange;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -35,8 +35,8 @@ public final class AxisCalculator {
                             .countLabels(owner.getCategoryRef().getSeries(),
                                     false);
                 } else {
-                    AttributeSetRef axisSettings =
-                            (AttributeSetRef) owner.getProperties()
+                    Settings axisSettings =
+                            (Settings) owner.getProperties()
                                     .getSlot(8);
                     int count = 0;
                     // A positive explicit count in attribute 1 wins. Otherwise a non-NaN step in
@@ -46,27 +46,27 @@ public final class AxisCalculator {
                     } else if (!Double.isNaN(((Double)axisSettings.getAttr(0)))) {
                         owner.getValueRef();
                         LabelBuilder builder = owner.labels;
-                        DataSeries series = owner.getValueRef().getSeries();
+                        ChartValues series = owner.getValueRef().getSeries();
                         LabelBuilder.Extent ext;
                         // A series without data leaves the extent null, so the count stays 0.
                         if (!series.hasData()) {
                             ext = null;
                         } else {
-                            LabelBuilder.ExtentCache cache = builder.extentCache;
+                            LabelBuilder.ResultCache cache = builder.resultCache;
                             // The extent is reused only while the cache matches this series.
                             // Otherwise it is recomputed and replaces the cache.
                             if (cache != null && cache.matches(series)) {
-                                ext = builder.extentCache.extent;
+                                ext = builder.resultCache.extent;
                             } else {
                                 // The bounds start at the opposite extremes so the first value
                                 // replaces both. If every value is null, the bounds stay at those
                                 // extremes.
                                 double min = Double.MAX_VALUE;
                                 double max = -Double.MAX_VALUE;
-                                for (DataPoint point : series) {
+                                for (Value point : series) {
                                     // Multi-valued points contribute every value they hold
                                     if (series.valueType == 4) {
-                                        for (Object item : ((ListDataPoint) point).values) {
+                                        for (Object item : ((Measure) point).values) {
                                             if (item != null) {
                                                 double value = (Double) item;
                                                 if (value < min) {
@@ -88,7 +88,7 @@ public final class AxisCalculator {
                                     }
                                 }
                                 ext = new LabelBuilder.Extent(min, max);
-                                builder.extentCache = new LabelBuilder.SeriesExtentCache(ext, series);
+                                builder.resultCache = new LabelBuilder.ResultCache(ext, series);
                             }
                         }
                         if (ext != null) {
@@ -141,7 +141,7 @@ public final class AxisCalculator {
     /**
      * Only chart type 16 yields markers. Other chart types, and a missing owner, return null.
      */
-    public final ValueRange computeMarkers() {
+    public final GlowGeometry computeMarkers() {
         if (owner == null ||
                 owner.chartType.getTypeId() != 16) {
             return null;
@@ -150,31 +150,31 @@ public final class AxisCalculator {
             case 0:
                 owner.getCategoryRef();
                 owner.getValueRef();
-                ValueRange indices =
-                        new ValueRange();
+                GlowGeometry indices =
+                        new GlowGeometry();
                 LabelBuilder builder = owner.labels;
-                DataSeries categories = owner.getCategoryRef().getSeries();
-                DataSeries values = owner.getValueRef().getSeries();
+                ChartValues categories = owner.getCategoryRef().getSeries();
+                ChartValues values = owner.getValueRef().getSeries();
                 // Quartile method 0 selects the inclusive quartile calculation.
                 int quartileMethod = (Integer) owner.getProperties().getSlot(10);
-                ArrayList<LabelData> labels = new ArrayList<>();
-                LabelBuilder.BoxPlotCache cache = builder.boxCache;
+                ArrayList<LabelSpan> labels = new ArrayList<>();
+                LabelBuilder.SeriesRange cache = builder.layoutCache;
                 // The cached statistics are reused only while both series and the quartile method are unchanged
-                if (cache == null || !(cache.categories == categories
-                        && cache.categoriesVersion == categories.version
-                        && cache.values == values
-                        && cache.valuesVersion == values.version
-                        && cache.quartileMethod == quartileMethod)) {
+                if (cache == null || !(cache.start == categories
+                        && cache.startVersion == categories.version
+                        && cache.end == values
+                        && cache.endVersion == values.version
+                        && cache.limit == quartileMethod)) {
                     HashMap categoryByKey = new HashMap<>();
-                    for (DataPoint point : categories) {
-                        ListDataPoint item = (ListDataPoint) point;
-                        ObjectUtils.putUnique(categoryByKey, item.key, item.getCategory());
+                    for (Value point : categories) {
+                        Measure item = (Measure) point;
+                        ObjectUtils.putUnique(categoryByKey, item.id, item.getCategory());
                     }
                     // Group the values by the category of their key
                     KeyedList groups = new KeyedList<>(0);
-                    for (DataPoint point : values) {
-                        ListDataPoint item = (ListDataPoint) point;
-                        String name = (String) PathUtils.lookup(categoryByKey, item.key);
+                    for (Value point : values) {
+                        Measure item = (Measure) point;
+                        String name = (String) PathUtils.getIfKeyExists(categoryByKey, item.id);
                         // Values whose key has no category are grouped under the empty name.
                         if (name == null) {
                             name = "";
@@ -219,7 +219,7 @@ public final class AxisCalculator {
                         }
                         SampleSet samples = (SampleSet) groups.values.get(index);
                         int sampleCount = samples.count;
-                        LabelData label;
+                        LabelSpan label;
                         // Every group holds at least one sample because it is created on its first
                         // value. A single sample makes every statistic equal that value, with no
                         // outliers.
@@ -260,7 +260,7 @@ public final class AxisCalculator {
                                 if (inclusive) {
                                     highQ = (highQ + median) / 2.0;
                                 }
-                                label = new LabelData(name, samples.get(0), lowQ, median, highQ,
+                                label = new LabelSpan(name, samples.get(0), lowQ, median, highQ,
                                         samples.get(last), mean, 0, 0, samples.toArray());
                             } else {
                                 // For example, 5 exclusive samples give lower 1, upper 3 and case
@@ -304,25 +304,25 @@ public final class AxisCalculator {
                                 }
                                 double high = samples.get(top);
                                 int highOutliers = samples.count - top - 1;
-                                label = new LabelData(name, low, lowQ, median, highQ, high, mean,
+                                label = new LabelSpan(name, low, lowQ, median, highQ, high, mean,
                                         lowOutliers, highOutliers, samples.toArray());
                             }
                         } else {
                             double value = samples.get(0);
-                            label = new LabelData(name, value, value, value, value, value, value,
+                            label = new LabelSpan(name, value, value, value, value, value, value,
                                     0, 0, samples.toArray());
                         }
                         labels.add(label);
                     }
-                    builder.boxCache = new LabelBuilder.BoxPlotCache(
-                            labels.toArray(new LabelData[0]), categories, values, quartileMethod);
+                    builder.layoutCache = new LabelBuilder.SeriesRange(
+                            labels.toArray(new LabelSpan[0]), categories, values, quartileMethod);
                 } else {
-                    ListUtil.addAll(labels, cache.results);
+                    ListUtil.addAllArray(labels, cache.spans);
                 }
                 // Each label occupies its sample count plus 4 index slots. startIndex advances by
                 // exactly that amount.
                 int startIndex = 0;
-                for (LabelData label : labels) {
+                for (LabelSpan label : labels) {
                     PropertySet2 props = owner.getProperties();
                     // When slot 6 is set, the first sample and every sample equal to its
                     // predecessor are marked.
@@ -335,7 +335,7 @@ public final class AxisCalculator {
                             }
                         }
                     }
-                    if (NumberUtil.isSpread(label.minValue,
+                    if (NumberUtil.isDifferent(label.minValue,
                             label.maxValue)) {
                         indices.add(startIndex + label.count);
                     }
@@ -352,7 +352,7 @@ public final class AxisCalculator {
                     // Spread between the quartiles marks the last index before the trailing tail.
                     int outliers = label.samples.length;
                     if (outliers > 1 &&
-                            NumberUtil.hasOutlierGap(label.highQ,
+                            NumberUtil.isDifferent(label.highQ,
                                     label.lowQ)) {
                         indices.add(startIndex + outliers - label.tailCount - 1);
                     }
@@ -381,13 +381,13 @@ public final class AxisCalculator {
                 return indices;
             case 6:
                 owner.getCategoryRef();
-                indices = new ValueRange();
+                indices = new GlowGeometry();
                 // Marks the position of every label whose type is not 1.
                 int split = 0;
-                ArrayList<LabelBuilder.Label> gaps =
+                ArrayList<LabelBuilder.LabelEntry> gaps =
                         owner.labels.buildLabels(owner.getCategoryRef().getSeries());
                 for (split = 0; split < gaps.size(); split++) {
-                    int gapType = gaps.get(split).type;
+                    int gapType = gaps.get(split).index;
                     if (gapType != 1) {
                         indices.add(split);
                     }

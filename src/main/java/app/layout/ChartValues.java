@@ -36,6 +36,16 @@ public final class ChartValues implements Cloneable, Iterable<Value> {
         return index >= 0 && index < this.points.size() ? this.points.get(index) : null;
     }
 
+    /** Whether any point index holds a value. */
+    public boolean hasData() {
+        for (Value point : this.points) {
+            if (point != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public ArrayList<LevelInfo> getLevels() {
         return this.levels;
     }

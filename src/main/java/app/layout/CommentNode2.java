@@ -49,17 +49,17 @@ public final class CommentNode2 extends ContentNode implements Annotation, PageA
 	}
 
 	@Override
-    public final boolean acceptVisitor(final FlaggedNode visitor) {
+    public final boolean accept(final FlaggedNode visitor) {
 		return visitChildren(visitor);
 	}
 
 	@Override
-    public final int dispatchTo(final FlaggedNode visitor) {
+    public final int acceptStart(final FlaggedNode visitor) {
 		return visitor.visitPathB(this);	
 	}
 
 	@Override
-    public final int dispatchFrom(final FlaggedNode visitor) {
+    public final int acceptEnd(final FlaggedNode visitor) {
 		return visitor.visitPathE(this);
 	}
 

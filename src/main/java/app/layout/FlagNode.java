@@ -17,7 +17,7 @@ public class FlagNode extends FieldChar {
 	}
 
 	@Override
-	public boolean isDisplayed(FlaggedNode visitor) {
+	public boolean accept(FlaggedNode visitor) {
 		return Node2.continueVisit(visitor.visitTableJ(this));
 	}
 }

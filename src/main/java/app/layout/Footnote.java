@@ -28,16 +28,16 @@ public class Footnote extends NoteBase implements NoteAccessor {
 
     @Override
     public boolean accept(FlaggedNode visitor) {
-        return visitFlagged(visitor);
+        return visitChildren(visitor);
     }
 
     @Override
-    public final int acceptListM(FlaggedNode visitor) {
+    public final int acceptStart(FlaggedNode visitor) {
         return visitor.visitListM(this);
     }
 
     @Override
-    public final int acceptListN(FlaggedNode visitor) {
+    public final int acceptEnd(FlaggedNode visitor) {
         return visitor.visitListN(this);
     }
 

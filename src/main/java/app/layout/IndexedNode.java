@@ -11,7 +11,7 @@ public final class IndexedNode extends Node2 implements IndexedItem, Measurable,
     }
 
     @Override
-    public final boolean acceptVisitor(FlaggedNode manager) {
+    public final boolean accept(FlaggedNode manager) {
         return Node2.continueVisit(manager.visitImageH(this));
     }
 

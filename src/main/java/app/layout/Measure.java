@@ -37,6 +37,11 @@ public class Measure extends Value implements SectorBlock {
         return (float) this.value;
     }
 
+    /** The category name of the point: its label at the first level, null when it has none. */
+    public String getCategory() {
+        return this.values.isEmpty() ? null : (String) this.values.get(0);
+    }
+
     /** The value at index; a single value stands for every index. */
     public Value valueAt(int index) {
         return this;

@@ -210,7 +210,7 @@ public final class TextExtractor extends NodeIterator {
 				}
 				Node2 node = nextMatch(getCursorNode(), nodes, null, start, end);
 				if (node != null) {
-					node.isDisplayed((FlaggedNode) options);
+					node.accept((FlaggedNode) options);
 				}
 			} else {
 				TextRun rch = (TextRun) getCursorNode();

@@ -30,6 +30,16 @@ public final class GlowGeometry {
         return this.items[index];
     }
 
+    /** The index of the first occurrence of value among the values in use, or -1. */
+    public int indexOf(int value) {
+        for (int i = 0; i < this.count; i++) {
+            if (this.items[i] == value) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public void set(int index, int value) {
         if (index < 0 || index >= this.count) {
             throw new IndexOutOfBoundsException("index");

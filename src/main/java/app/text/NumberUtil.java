@@ -101,6 +101,11 @@ public final class NumberUtil {
         return isZero(a - b);
     }
 
+    /** Whether a and b differ by 1e-6 or more, the opposite of approxEquals. */
+    public static boolean isDifferent(double a, double b) {
+        return !approxEquals(a, b);
+    }
+
     /** True for an odd value. */
     public static boolean isOdd(long value) {
         return (value & 1) != 0;
