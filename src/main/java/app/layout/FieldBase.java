@@ -118,7 +118,7 @@ public class FieldBase extends DocumentField {
       return lazyFormatter = new ValueFormatter(this);
    }
 
-   public Change getRangeOrNull()
+   public ElementScope getRangeOrNull()
    {
       return null;
    }
@@ -136,7 +136,7 @@ public class FieldBase extends DocumentField {
          throw new IllegalStateException("Cannot set result of a field that does not have a separator.");
 
       // The separator is created under the end node's parent, using the begin node's length.
-      FieldStart separator = new FieldStart(this.getStyleSettings().getParentNode(), new Emitter(), getProperties().length);
+      FieldStart separator = new FieldStart(this.getStyleSettings().getParentNode(), new Emitter(), getProperties().fieldType);
       this.getStyleSettings().getRunContext().insertSeparator(separator, this.getStyleSettings(), false);
       // The context start and the end node's enabled flag are set together, because
       // getSeparatorRange trusts the cached start only while both agree.
@@ -156,11 +156,11 @@ public class FieldBase extends DocumentField {
       return (FieldStart) this.fieldData.start;
    }
    
-   public final Change createSpan()
+   public final ElementScope createSpan()
    {
       // An empty field yields Change.EMPTY; otherwise the span runs from the begin node to the end
       // node.
-      return !this.isEmpty() ? new Change(this.getProperties(), true, this.getStyleSettings(), true) : Change.EMPTY;
+      return !this.isEmpty() ? new ElementScope(this.getProperties(), true, this.getStyleSettings(), true) : ElementScope.EMPTY;
    }
    
    public boolean needsSeparator()
@@ -283,22 +283,22 @@ public class FieldBase extends DocumentField {
       return (this.getProperties().getRunContext() == null) || (this.getStyleSettings().getRunContext() == null);
    }
    
-   public final Change getRangeSpan(int marked)
+   public final ElementScope getRangeSpan(int marked)
    {
       if (isEmpty())
-         return Change.EMPTY;
+         return ElementScope.EMPTY;
       
       // 0 is the code part, from begin to end node; 1 is the result part, from separator to end
       // node, and is empty without a separator. Other values throw.
       switch (marked)
       {
          case 0:
-            return new Change(this.getProperties(), false, fieldData.getEndNode(), false);
+            return new ElementScope(this.getProperties(), false, fieldData.getEndNode(), false);
          case 1:
             if (this.hasSeparator())
-               return new Change(getSeparatorRange(), false, this.getStyleSettings(), false);
+               return new ElementScope(getSeparatorRange(), false, this.getStyleSettings(), false);
             
-            return Change.EMPTY;
+            return ElementScope.EMPTY;
          default:
             throw new IllegalStateException();
       }
@@ -327,7 +327,7 @@ public class FieldBase extends DocumentField {
 
    public int getFieldLength()
    {
-      return this.getProperties().length;
+      return this.getProperties().fieldType;
    }
    
    /** Gets the field begin node. */
@@ -399,7 +399,7 @@ public class FieldBase extends DocumentField {
    {
       // Only the result part counts. Its two boundary nodes are skipped, type 21 nodes count by
       // text length, and other nodes count as 1 unless blank.
-      Change range = this.getRangeSpan(1);
+      ElementScope range = this.getRangeSpan(1);
       if (range.isEmpty())
          return false;
       
@@ -407,7 +407,7 @@ public class FieldBase extends DocumentField {
       while (scan.hasNext())
       {
          Node2 node = scan.getCursorNode();
-         if (range.start.node != node && range.end.node != node)
+         if (range.startNode != node && range.endNode != node)
          {
             int textLen;
             if (node.getNodeType() != 21)

@@ -36,7 +36,7 @@ public final class SwitchTree implements ResultFormatter
                 // them.
                 if (FormatUtils.type(((FieldBase) content).getFieldLength()) != 0) {
 
-                    ((FieldBase) content).setUpdating(true);
+                    ((FieldBase) content).beginUpdate();
                     boolean isComposite = false;
 
                     // Types 55 and 67 get a composite visitor at the field start; all others get a

@@ -1,0 +1,20 @@
+package app.layout;
+
+/**
+ * The character that begins a field (character 19, node type 22), written with the formatting of
+ * the field's code and carrying the field's type. A dirty field is due to be updated; a locked one
+ * keeps its result.
+ */
+public class FieldBegin extends FieldChar {
+    public boolean dirty;
+    public boolean locked;
+
+    public FieldBegin(ContextSettings settings, Emitter format, int fieldType) {
+        super(settings, (char) 19, format, fieldType);
+    }
+
+    @Override
+    public int getNodeType() {
+        return 22;
+    }
+}
