@@ -1,10 +1,13 @@
 package app.layout;
 
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
 /**
  * The part of a document between a start node and an end node. Each end says whether the node
  * itself belongs to the scope.
  */
-public class ElementScope {
+public class ElementScope implements Change {
     public Node2 startNode;
     public boolean startInclusive;
     public Node2 endNode;
@@ -23,5 +26,58 @@ public class ElementScope {
     /** Whether the scope holds no nodes, as the scope without a start or an end node does. */
     public boolean isEmpty() {
         return this.startNode == null || this.endNode == null;
+    }
+
+    /**
+     * The nodes of the scope in document order (a node, then its children, then the nodes after
+     * it): from the start node, or the node after it when the start is not inclusive, up to the
+     * end node, which comes last when it is inclusive. An empty scope gives no nodes.
+     */
+    @Override
+    public Iterator<Node2> iterator() {
+        return new Iterator<Node2>() {
+            private Node2 current = first();
+
+            private Node2 first() {
+                if (isEmpty()) {
+                    return null;
+                }
+                Node2 node = startInclusive ? startNode : following(startNode);
+                return node == endNode && !endInclusive ? null : node;
+            }
+
+            @Override
+            public boolean hasNext() {
+                return this.current != null;
+            }
+
+            @Override
+            public Node2 next() {
+                if (this.current == null) {
+                    throw new NoSuchElementException();
+                }
+                Node2 result = this.current;
+                if (result == endNode) {
+                    this.current = null;
+                } else {
+                    Node2 node = following(result);
+                    this.current = node == endNode && !endInclusive ? null : node;
+                }
+                return result;
+            }
+        };
+    }
+
+    /** The node after node in document order, or null at the end of the document. */
+    public static Node2 following(Node2 node) {
+        if (node instanceof CompositeNode && ((CompositeNode) node).firstChild != null) {
+            return ((CompositeNode) node).firstChild;
+        }
+        for (Node2 current = node; current != null; current = current.parentNode) {
+            if (current.next != null) {
+                return current.next;
+            }
+        }
+        return null;
     }
 }
