@@ -15,18 +15,18 @@ public class Atom2 extends CompositeNode<Part> {
   }
 
   @Override
-  public int kindCode() {
+  public int getNodeType() {
     return 31;
   }
 
   @Override
-  public boolean acceptsNode(ElementNode runNode) {
+  public boolean canAdopt(Node2 runNode) {
     return this.canContain(runNode);
   }
 
   @Override
-  public final boolean isSameKind(ElementNode node) {
-    return node.kindCode() == 32;
+  public final boolean isSameKind(Node2 node) {
+    return node.getNodeType() == 32;
   }
 
   /**
@@ -41,7 +41,7 @@ public class Atom2 extends CompositeNode<Part> {
   }
 
   @Override
-  public final ElementNode copyWith(boolean b, Options options) {
+  public final Node2 copyWith(boolean b, Options options) {
     // The copy drops its cached view and parent, so getOwnerBox returns null until parentAtom is
     // set, and the view is rebuilt on demand.
     Atom2 copy = (Atom2) super.copyWith(b, options);
