@@ -6,8 +6,11 @@ import app.text.BinaryReader;
  * A site of a form: where one control sits and what it is. Its properties hold, under 31290, the
  * index of the control's class and, under 31280, the size of the control's data in the form's
  * object stream.
+ * <p>
+ * Built from a field's data instead, it is the source of a field result made of that data alone:
+ * it gives the data and no scope of document content.
  */
-public class FieldDataWrapper {
+public class FieldDataWrapper implements FieldSource {
     public final RecordProperties siteProperties = new RecordProperties();
     /** The control's id, which names the storage of a control kept in one of its own. */
     public int id;
@@ -37,6 +40,24 @@ public class FieldDataWrapper {
         p.readAligned(64, 2, 31999);
         p.readAligned(128, 2, 31290);
         reader.stream.seek(end);
+    }
+
+    /** The field data this source gives; null for a form site. */
+    public FieldData data;
+
+    public FieldDataWrapper(FieldData data) {
+        this.data = data;
+    }
+
+    @Override
+    public FieldData getData() {
+        return this.data;
+    }
+
+    /** A result made of field data alone has no scope of document content. */
+    @Override
+    public ElementScope getScope() {
+        return null;
     }
 
     /** The name of the storage that holds the control's own streams: "i" and the id, as "i07". */
