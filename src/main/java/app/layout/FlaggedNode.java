@@ -73,10 +73,10 @@ public abstract class FlaggedNode {
 
   public abstract int sizeOfNode();
 
-  public int visitLinkW(LinkOpen linkOpen) {
+  public int visitLinkW(RangeEndNode linkOpen) {
     return 0;
   }
-  public int visitLinkX(LinkClose linkClose) {
+  public int visitLinkX(RangeStartNode linkClose) {
     return 0;
   }
   public int visitNodeY(Part part) {
