@@ -1,0 +1,26 @@
+package app.layout;
+
+/**
+ * A table of a document (node type 5): its children are its rows, in order.
+ */
+public class ParagraphStyle extends CompositeNode {
+
+    public ParagraphStyle(ContextSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    public int getNodeType() {
+        return 5;
+    }
+
+    /** The first row of the table, or null when it has none. */
+    public Node2 getFirstStory() {
+        return this.firstChild;
+    }
+
+    /** The last row of the table, or null when it has none. */
+    public Node2 getLastStory() {
+        return this.lastChild;
+    }
+}
