@@ -73,7 +73,7 @@ public class DocumentModel implements Cloneable
 		NodeRegistry contentCopy = new NodeRegistry(chart);
 		if (content.map.size() != 0)
 		{
-			Iterator iterator = ((IndexedMap.ValueCollection)content.map.values()).iterator();
+			Iterator iterator = ((IndexedMap.ValueView)content.map.values()).iterator();
 			while (iterator.hasNext())
 			{
 				NodeEntry entry = (NodeEntry)iterator.next();
