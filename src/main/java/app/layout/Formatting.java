@@ -12,7 +12,7 @@ import app.text.StylePair;
  * and write the parent's fields through getRoot. getRoot goes up only one step, so a wrapper of a
  * wrapper uses its direct parent.
  */
-public class Formatting implements AttrContainer, Cloneable {
+public class Formatting implements AttributeStore, Cloneable {
    public boolean flagged;
    public int depth;
    public int column;
@@ -34,7 +34,7 @@ public class Formatting implements AttrContainer, Cloneable {
    public Emitter properties = new Emitter();
    public Formatting parent;
    public ContextSettings document;
-   public AttrContainer owner;
+   public AttributeStore owner;
    public StyleProperties layoutCache;
 
    public Formatting(ContextSettings document, int depth) {
@@ -49,7 +49,7 @@ public class Formatting implements AttrContainer, Cloneable {
     * Only document, owner and layoutCache are used per instance; every other value is routed to
     * parent.
     */
-   public Formatting(Formatting parent, AttrContainer owner) {
+   public Formatting(Formatting parent, AttributeStore owner) {
       this.document = parent.document;
       this.parent = parent;
       this.owner = owner;
@@ -452,17 +452,16 @@ public class Formatting implements AttrContainer, Cloneable {
 
    @Override
    @Deprecated
-   public Object getDirectAttr(int key) {
+   public Object get(int key) {
       return this.getRoot().properties.get(key);
    }
 
    @Override
    @Deprecated
-   public void setAttr(int key, Object value) {
+   public void set(int key, Object value) {
       this.getRoot().properties.set(key, value);
    }
 
-   @Override
    @Deprecated
    public void clearAttrs() {
       this.getRoot().properties.clear();
@@ -470,7 +469,7 @@ public class Formatting implements AttrContainer, Cloneable {
 
    @Override
    @Deprecated
-   public Object fetchInheritedAttr(int key) {
+   public Object fetch(int key) {
       // Without an owner, only defaults are available.
       if (this.owner == null) {
          return Emitter.getDefault(key);
@@ -486,7 +485,7 @@ public class Formatting implements AttrContainer, Cloneable {
 
    @Override
    @Deprecated
-   public void removeAttr(int key) {
+   public void remove(int key) {
       AttributeSet2 attrs = this.getRoot().properties;
       attrs.prepare();
       int position = attrs.indexOf(key);
