@@ -2,9 +2,10 @@ package app.layout;
 
 /**
  * The text style of an item of a line: its font size (a value in the given unit, plus an offset),
- * its language and whether its words may be hyphenated.
+ * its language and whether its words may be hyphenated. As an Autofit it stands for a shape resized
+ * to fit its text.
  */
-public class TextStyle {
+public class TextStyle implements Autofit {
     public int unit;
     public int size;
     public int offset;

@@ -1,0 +1,83 @@
+package app.layout;
+
+import app.text.ExtensionList;
+
+/**
+ * The body properties of a text body (bodyPr). Attributes are kept by id in the container: 0
+ * anchor, 1 anchor centred, 2 first and last paragraph spacing, 3 column count, 4 right-to-left
+ * columns (1 for right to left), 5 force anti-aliasing, 6 from WordArt, 7 upright, 8 rotation, 9
+ * the flag under which a missing rotation counts as -60000000, 10 column spacing, 11 horizontal
+ * overflow, 12 vertical overflow, 13 vertical text kind, 14 wrap, 15 compatible line spacing, 16
+ * to 19 the left, top, right and bottom insets. The autofit kind, the 3D scene and shape and the
+ * extensions are kept beside them.
+ */
+public class Settings2 {
+    public AttributeArray container = new AttributeArray();
+    public Autofit autofit;
+    public Scene3D scene;
+    public Shape3D shape3d;
+    public ExtensionList<Extension> extensions;
+
+    /**
+     * The value set under id, else its default: anchor top, horizontal text, square wrap, both
+     * overflows 0 (overflow), left-to-right columns, not upright.
+     */
+    public Object getProperty(int id) {
+        Object value = this.container.get(id);
+        if (value != null)
+            return value;
+        switch (id) {
+            case 0:
+            case 4:
+            case 11:
+            case 12:
+            case 13:
+                return 0;
+            case 14:
+                return 1;
+            case 7:
+            case 9:
+                return Boolean.FALSE;
+        }
+        return null;
+    }
+
+    /** The anchor code (Units.ANCHOR). */
+    public int getAnchor() {
+        return (Integer) getProperty(0);
+    }
+
+    public boolean isUpright() {
+        return (Boolean) getProperty(7);
+    }
+
+    /** The vertical text kind (Units.VERT). */
+    public int getVert() {
+        return (Integer) getProperty(13);
+    }
+
+    /** The wrap code (Units.WRAP). */
+    public int getWrap() {
+        return (Integer) getProperty(14);
+    }
+
+    /** The vertical overflow code (Units.VERT_OVERFLOW). */
+    public int getVertOverflow() {
+        return (Integer) getProperty(12);
+    }
+
+    public Autofit getAutofit() {
+        return this.autofit;
+    }
+
+    /** A copy with attributes of its own; the autofit, scene, shape and extensions are shared. */
+    public Settings2 copy() {
+        Settings2 copy = new Settings2();
+        copy.container = this.container.copy();
+        copy.autofit = this.autofit;
+        copy.scene = this.scene;
+        copy.shape3d = this.shape3d;
+        copy.extensions = this.extensions;
+        return copy;
+    }
+}
