@@ -754,7 +754,7 @@ public class ChartXmlWriter
    public static void writeSeriesGroup(ChartModel chart, WriteContext context) {
       // Option 13 holds the series list. A null or empty list writes nothing, so an unknown chart
       // type only throws when there is at least one series.
-      ArrayList<SeriesData> seriesList = (ArrayList<SeriesData>) chart.getOptions().get(13);
+      ArrayList<SeriesData> seriesList = (ArrayList<SeriesData>) chart.getOptions().getAttr(13);
       if (seriesList != null && seriesList.size() != 0) {
          switch (chart.getChartType()) {
             // Types 0 and 1 write picture options and error bars but no marker and no smooth flag.
@@ -763,7 +763,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   writePictureOptions(series.getStyle().getPictureOptions(), writer, false);
                   writeDataPoints(series, context, false);
                   if (series.hasLabels) {
@@ -785,7 +785,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   // For types 2 to 4 the marker is written only when style attribute 4 is present.
                   // Types 5 and 6 always write it.
                   if (((AttributeArray) series.getStyle().settings.attrs).contains(4)) {
@@ -811,7 +811,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   writeMarker(series.getStyle().getMarker(), context, false);
                   writeDataPoints(series, context, false);
                   if (series.hasLabels) {
@@ -828,7 +828,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   writeMarker(series.getStyle().getMarker(), context, false);
                   writeDataPoints(series, context, false);
                   if (series.hasLabels) {
@@ -854,7 +854,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   // An explosion of -1 means unset, and the element is then left out.
                   if (series.getStyle().getExplosion() != -1) {
                      writer.writeAttributes(prefixName("explosion", false), "val", series.getStyle().getExplosion());
@@ -876,7 +876,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   // Style attribute 2 is cast and unboxed, so it must hold a Boolean for every
                   // series of these types.
                   writer.writeAttributes(prefixName("invertIfNegative", false), "val",
@@ -913,7 +913,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   writeSeriesData(prefixName("cat", false), series.getCategories().data, context);
                   writeSeriesData(prefixName("val", false), series.getValues().data, context);
                   writeSeries(series, context, false);
@@ -924,7 +924,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   writer.writeAttributes(prefixName("invertIfNegative", false), "val",
                         ((Boolean) series.getStyle().settings.getAttr(2)).booleanValue());
                   writeDataPoints(series, context, false);
@@ -979,7 +979,7 @@ public class ChartXmlWriter
                      writer.writeIntAttr("formatIdx", formatIdx);
                   }
 
-                  writeSeriesHeader(series, context, true);
+                  writeSeriesCommon(series, context, true);
                   ValueColors colorScale = series.colorScale;
                   // valueColors is written only when at least one of the three colors is set.
                   if (colorScale != null

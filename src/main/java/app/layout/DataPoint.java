@@ -1,0 +1,35 @@
+package app.layout;
+
+/**
+ * A data point of a chart series: its index in the series, its position, and the leader lines
+ * that carry its line format.
+ */
+public class DataPoint implements Cloneable {
+    public int index;
+    public double position;
+    private LeaderLineList leaderLines;
+
+    public int index() {
+        return this.index;
+    }
+
+    /** The leader lines, created on first use. */
+    public LeaderLineList getLeaderLines() {
+        if (this.leaderLines == null)
+            this.leaderLines = new LeaderLineList();
+        return this.leaderLines;
+    }
+
+    /** A copy with leader lines of its own. */
+    public DataPoint copy() {
+        DataPoint copy;
+        try {
+            copy = (DataPoint) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        if (this.leaderLines != null)
+            copy.leaderLines = this.leaderLines.copy();
+        return copy;
+    }
+}

@@ -1,0 +1,48 @@
+package app.layout;
+
+import app.text.KeyedList;
+import java.util.ArrayList;
+
+/**
+ * A series of a chart as it is written: its index and order, its text, the chart it belongs to,
+ * the format of its data points, its trendlines and error bars, whether it has data labels, and the flags and ids of its chart
+ * type. An extended series also has a layout id, an owner series, a unique id and a value colour
+ * scale. A negative format, data or axis id is absent.
+ */
+public class SeriesData {
+    public int index;
+    public int order;
+    public TextSpan text;
+    public ChartModel chart;
+    public ArrayList<Trendline> trendlines = new ArrayList<>();
+    public ErrorBars errorBarsX;
+    public ErrorBars errorBarsY;
+    public boolean hasLabels;
+    public boolean smooth;
+    public int shapeType;
+    public int layoutId;
+    public boolean hidden;
+    public SeriesData owner;
+    public String uniqueId;
+    public int formatIdx = -1;
+    public int dataId = -1;
+    public int axisId = -1;
+    public ValueColors colorScale;
+    public KeyedList<Extension> extensions;
+    private SeriesStyle style;
+    private LayoutProperties layoutProps;
+
+    /** The format of the series' data points, created on first use. */
+    public SeriesStyle getStyle() {
+        if (this.style == null)
+            this.style = new SeriesStyle();
+        return this.style;
+    }
+
+    /** The layout properties of an extended series, created on first use. */
+    public LayoutProperties getLayoutProps() {
+        if (this.layoutProps == null)
+            this.layoutProps = new LayoutProperties();
+        return this.layoutProps;
+    }
+}
