@@ -45,20 +45,16 @@ import app.text.Platform;
 import app.text.BinaryWriter;
 import app.text.DecimalFormatter;
 import app.text.Encoding;
-import app.text.ExtensionContainer;
-import app.text.Formatter;
 import app.text.MathUtil;
 import app.text.OutputBuffer;
 import app.text.Paint;
-import app.text.PointPacker;
 import app.text.RenderedShape;
 import app.text.Stroke;
 import app.text.SymbolSize;
 import app.text.XmlOutput;
-import css.layout.Holder;
 import app.text.HorizontalMetrics;
-import app.text.NodeValue;
 import app.text.ApsData;
+import app.text.FontContext;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Iterator;
@@ -407,7 +403,7 @@ public class ChartXmlWriter
     // lineWidthScale is written only when the scale differs from 1.
     if (!NumberUtil.approxEquals(style.scale, 1.0))
     {
-      String tmp = Numbers.formatDecimal(style.scale);
+      String tmp = Numbers.format(style.scale);
       m.writeStartElement("cs:lineWidthScale");
       m.writeString(tmp);
       m.writeEndElement(false);
@@ -666,8 +662,8 @@ public class ChartXmlWriter
     m.writeAttributes(prefixName("errBarType", false), new Object[] { "val", ChartEnums.ERROR_BAR_TYPE.getName(errorBars.barType, "") });
     m.writeAttributes(prefixName("errValType", false), new Object[] { "val", ChartEnums.ERROR_VALUE_TYPE.getName(errorBars.valueType, "") });
     m.writeAttributes(prefixName("noEndCap", false), new Object[] { "val", errorBars.noEndCap });
-    writeDirection(prefixName("plus", false), errorBars.getPlus().values, bx);
-    writeDirection(prefixName("minus", false), errorBars.getMinus().values, bx);
+    writeDirection(prefixName("plus", false), errorBars.getPlus().values, bx.writer);
+    writeDirection(prefixName("minus", false), errorBars.getMinus().values, bx.writer);
     // val is written only when the value is set.
     if (!NumberUtil.isUndefined(errorBars.value))
       m.writeAttributes(prefixName("val", false), new Object[] { "val", errorBars.value });
