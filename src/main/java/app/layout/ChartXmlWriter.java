@@ -2852,7 +2852,7 @@ public class ChartXmlWriter
 			}
 		}
 
-		ShapeBase label = context.labelShape;
+		DisplayUnitsLabel label = context.labelShape;
 		if (label != null) {
 			XmlWriter writer2 = owner.writer;
 			String text = value2 ? "unitsLabel" : "dispUnitsLbl";
