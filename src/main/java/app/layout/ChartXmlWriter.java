@@ -29,8 +29,6 @@ import app.text.PathOutput;
 import app.text.ShapeCollector;
 import app.text.ShapeFragment;
 import app.text.SimilarityMatcher;
-import app.text.TabStop;
-import app.text.Clamps;
 import app.text.PercentFormat;
 import app.text.Writer;
 import app.text.Codes;
@@ -2215,19 +2213,19 @@ public class ChartXmlWriter
      * 2048 element, the width is taken from the section. Inside one, the width is the larger of
      * the content width and the container ascent.
      */
-    public static TabStop computeLeftBounds(LayoutNode node, int height)
+    public static Bounds computeLeftBounds(LayoutNode node, int height)
     {
         LayoutNode ancestor = node.findAncestorOfType(2049);
         if (ancestor.getElementType() != 2048)
         {
             int width = ((LayoutHolder) ((SectionBox) ((ContentBox) ancestor).section).data).width;
             int offset = (int) LayoutNode.translateToAncestor(node, 1, false, false);
-            return new TabStop(-offset, 0, width, height);
+            return new Bounds(-offset, 0, width, height);
         }
 
         LayoutContainer container = (TextNode) ancestor;
         int offset = (int) LayoutNode.translateToAncestor(node, 2048, false, false);
-        return new TabStop(-offset, 0, Math.max(node.getContentWidth(), container.ascent), height);
+        return new Bounds(-offset, 0, Math.max(node.getContentWidth(), container.ascent), height);
     }
 
 
@@ -2294,7 +2292,7 @@ public class ChartXmlWriter
 		// Only kinds 22 and 27 are clamped to 0..1, so 1.4 becomes 1 and -0.2 becomes 0. Every
 		// other kind is returned unchanged.
 		return switch (context) {
-			case 22, 27 -> (float) Clamps.clamp(owner, 0, 1);
+			case 22, 27 -> (float) NumberUtil.clamp(owner, 0, 1);
 			default -> owner;
 		};
 	}
