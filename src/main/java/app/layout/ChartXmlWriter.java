@@ -2385,7 +2385,7 @@ public class ChartXmlWriter
 		// code is 17.
 		if ("wpg".equals(shape) || "wpc".equals(shape) || "wps".equals(shape) || "wp".equals(shape)) {
 			if ((context.getRenderContext() != null) && (context.getRenderContext().getCode() == 17)) {
-				ChartXmlWriter.writeNonVisualProps(shape, context.style.props, owner);
+				ChartXmlWriter.writeNonVisualProps(shape, context.style.record, owner);
 			}
 			ChartXmlWriter.writeNonVisualShapeProps(shape, owner, context);
 			return;
@@ -2407,7 +2407,7 @@ public class ChartXmlWriter
 		writer.writeStartElement(propertyName);
 		// Type 5 (nvContentPartPr) is written without cNvPr.
 		if (context.style.getType() != 5) {
-			ChartXmlWriter.writeNonVisualProps(shape, context.style.props, owner);
+			ChartXmlWriter.writeNonVisualProps(shape, context.style.record, owner);
 		}
 		ChartXmlWriter.writeNonVisualShapeProps(shape, owner, context);
 		writer.writeEndElement(false);
