@@ -2281,7 +2281,7 @@ public class ChartXmlWriter
 		writer.writeBoolAttr("hidden", owner.selected);
 		LinkData link = owner.primaryStyle;
 		if (link != null) {
-			XmlUtils.writeHyperlink("a:hlinkClick", link.relId, link.tooltip, link.action, (KeyedList) link.children, context);
+			XmlUtils.writeHyperlink("a:hlinkClick", link.target, link.tooltip, link.action, link.extensionList, context);
 		}
 
 		ExtensionWriter.writeExtensions((KeyedList)owner.children, context);

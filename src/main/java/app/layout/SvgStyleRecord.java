@@ -1,9 +1,12 @@
 package app.layout;
 
 import app.core.TypedNode;
+import app.text.KeyedList;
 
 /**
- * Node record holding a kind, a value and a local name.
+ * Node record holding a kind, a value and a local name. As a drawing element's non-visual record
+ * (cNvPr) these are its id, name and description, with its hidden flag, its click and hover
+ * hyperlinks and its extensions.
  */
 public final class SvgStyleRecord extends TypedNode implements Cloneable
 {
@@ -13,9 +16,11 @@ public final class SvgStyleRecord extends TypedNode implements Cloneable
 
     public String value;
 
-    public StyleDeclaration primaryStyle;
+    public LinkData primaryStyle;
 
-    public StyleDeclaration secondaryStyle;
+    public LinkData secondaryStyle;
+
+    public KeyedList<Extension> children;
 
     public int kind;
 
