@@ -677,15 +677,15 @@ public class ChartXmlWriter
     if (plotArea != null)
     {
       ColorValue c = plotArea.backColor;
-      // ensureEditable runs before each field write; a null source yields a default model.
-      parea.ensureEditable();
+      // ensureWritable runs before each field write; a null source yields a default model.
+      parea.ensureWritable();
       parea.backColor = c;
 
       c = plotArea.foreColor;
-      parea.ensureEditable();
+      parea.ensureWritable();
       parea.foreColor = c;
       int b = plotArea.pattern;
-      parea.ensureEditable();
+      parea.ensureWritable();
       parea.pattern = b;
     }
     return parea;
