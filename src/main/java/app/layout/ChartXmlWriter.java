@@ -473,7 +473,7 @@ public class ChartXmlWriter
 
     // A fill of kind 0 goes through the "a"-prefixed writer. Every other fill, including null,
     // goes through the general one.
-    if ((props.fill != null) && (props.fill.getKind() == 0))
+    if ((props.fill != null) && (props.fill.getCategory() == 0))
       UnitWriter.writePrefixedFill("a", (ShapeElement)props.fill, bx);
     else
       UnitWriter.writeFill(props.fill, bx, false);

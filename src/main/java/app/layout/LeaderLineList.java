@@ -1,20 +1,41 @@
 package app.layout;
 
+import app.text.KeyedList;
 import java.util.ArrayList;
 
 /**
- * List of leader lines; a copy holds the same lines in a list of its own.
+ * List of leader lines; a copy holds the same lines in a list of its own. As the shape properties
+ * of a chart element (spPr) it also holds the fill, the line, the effects, the 3D scene and shape
+ * and the extensions, each null when not set.
  */
 public final class LeaderLineList {
     private final ArrayList<Object> lines = new ArrayList<>();
     /** The colour the lines are drawn in; null when none is set. */
     public ParagraphProps color;
+    public FillBase fill;
+    public Geometry line;
+    public EffectList effects;
+    public Scene3D scene3d;
+    public Shape3D shape3d;
+    public KeyedList<Extension> extraProps;
 
     public LeaderLineList copy() {
         LeaderLineList copy = new LeaderLineList();
         copy.lines.addAll(lines);
         copy.color = color;
+        copy.fill = fill;
+        copy.line = line;
+        copy.effects = effects;
+        copy.scene3d = scene3d;
+        copy.shape3d = shape3d;
+        copy.extraProps = extraProps;
         return copy;
+    }
+
+    /** True when no line, colour or shape property is set. */
+    public boolean isEmpty() {
+        return lines.isEmpty() && color == null && fill == null && line == null && effects == null
+                && scene3d == null && shape3d == null && extraProps == null;
     }
 
     public ParagraphProps getColor() {
