@@ -13,7 +13,7 @@ public final class LeaderLineList {
     /** The colour the lines are drawn in; null when none is set. */
     public ParagraphProps color;
     public FillBase fill;
-    public Geometry line;
+    public StrokeFormat line;
     public EffectList effects;
     public Scene3D scene3d;
     public Shape3D shape3d;
