@@ -68,7 +68,7 @@ public class ChartXmlWriter
       DataPointRecord pt = new DataPointRecord();
       pt.value = p.getValue().resolve(font, null);
       // position stored as 16.16 fixed point
-      pt.position = NumberUtil.round(p.position * 100000.0 / 100000.0 * 65536.0);
+      pt.position = NumberUtil.roundToInt(p.position * 100000.0 / 100000.0 * 65536.0);
       pts[i] = pt;
     }
     return pts;
