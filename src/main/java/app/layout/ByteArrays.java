@@ -13,6 +13,8 @@ public class ByteArrays {
     public Bounds frame;
     public double scaleX = 1;
     public double scaleY = 1;
+    // The rotation of the shape being drawn, in radians.
+    public double angle;
     // The theme whose colours the drawing's colours may refer to, and the mapping of the
     // drawing's colour names onto it; null when the drawing has none.
     public Theme theme;

@@ -1896,7 +1896,7 @@ public class ChartXmlWriter
         writer.writeEndElement(false);
     }
 
-    public static PathRecord createRotation(Rotatable source, long flags)
+    public static PathRecord createRotation(ByteArrays source, long flags)
     {
         PathRecord transform = new PathRecord();
         // radians to degrees
