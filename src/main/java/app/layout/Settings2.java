@@ -20,7 +20,8 @@ public class Settings2 {
 
     /**
      * The value set under id, else its default: anchor top, horizontal text, square wrap, both
-     * overflows 0 (overflow), left-to-right columns, not upright.
+     * overflows 0 (overflow), left-to-right columns, not upright, left and right insets of 91440
+     * EMUs (0.1 inch) and top and bottom insets of 45720 EMUs.
      */
     public Object getProperty(int id) {
         Object value = this.container.get(id);
@@ -38,8 +39,50 @@ public class Settings2 {
             case 7:
             case 9:
                 return Boolean.FALSE;
+            case 16:
+            case 18:
+                return 91440;
+            case 17:
+            case 19:
+                return 45720;
         }
         return null;
+    }
+
+    /** The left inset in EMUs. */
+    public int getInsetA() {
+        return (Integer) getProperty(16);
+    }
+
+    public void setInsetA(int value) {
+        this.container.set(16, value);
+    }
+
+    /** The top inset in EMUs. */
+    public int getInsetB() {
+        return (Integer) getProperty(17);
+    }
+
+    public void setInsetB(int value) {
+        this.container.set(17, value);
+    }
+
+    /** The right inset in EMUs. */
+    public int getInsetC() {
+        return (Integer) getProperty(18);
+    }
+
+    public void setInsetC(int value) {
+        this.container.set(18, value);
+    }
+
+    /** The bottom inset in EMUs. */
+    public int getInsetD() {
+        return (Integer) getProperty(19);
+    }
+
+    public void setInsetD(int value) {
+        this.container.set(19, value);
     }
 
     /** The anchor code (Units.ANCHOR). */
