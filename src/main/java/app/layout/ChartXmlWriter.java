@@ -242,7 +242,7 @@ public class ChartXmlWriter
     {
       m.writeStartElement(prefixName("trendline", false));
 
-      Settings lines = t.settings;
+      AttributeArray lines = t.settings;
       writeTrendlineProperty(lines, 5, bx);
       writeTrendlineProperty(lines, 8, bx);
       writeTrendlineProperty(lines, 10, bx);
@@ -278,10 +278,10 @@ public class ChartXmlWriter
     return value;
   }
 
-  public static void writeTrendlineProperty(Settings lines, int propertyId, WriteContext bx)
+  public static void writeTrendlineProperty(AttributeArray lines, int propertyId, WriteContext bx)
   {
     // A null value means the property is unset, and nothing is written.
-    Object value = lines.getAttr(propertyId);
+    Object value = lines.get(propertyId);
     if (value == null) {
       return;
     }

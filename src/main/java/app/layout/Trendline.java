@@ -3,10 +3,10 @@ package app.layout;
 /**
  * A trendline of a chart series. Its properties are kept in settings by id (5 name, 8 shape
  * properties, 10 type, 6 order, 7 period, 3 forward, 0 backward, 4 intercept, 2 display R squared,
- * 1 display equation, 9 label, 11 extensions); an unset id writes nothing.
+ * 1 display equation, 9 label, 11 extensions); an unset id reads as null and writes nothing.
  */
 public class Trendline {
-    public Settings settings = new Settings();
+    public AttributeArray settings = new AttributeArray();
 
     /** A copy with settings of its own, so the copy's properties can change apart. */
     public Trendline copy() {
