@@ -2,10 +2,11 @@ package app.layout;
 
 /**
  * The format of a series' data points, kept in settings by id: 1 the explosion (-1 when not set),
- * 2 invert if negative, 3 bubble 3D, 4 the marker, 6 the picture options.
+ * 2 invert if negative, 3 bubble 3D (both false when not set), 4 the marker, 6 the picture
+ * options.
  */
 public class SeriesStyle {
-    public Settings settings = new Settings();
+    public Values settings = new Values();
 
     public int getExplosion() {
         return (Integer) this.settings.getAttr(1);
@@ -14,5 +15,24 @@ public class SeriesStyle {
     /** The picture options, null when not set. */
     public PictureOptions getPictureOptions() {
         return (PictureOptions) this.settings.getAttr(6);
+    }
+
+    /** The values set by id, over the defaults of the ids that have one. */
+    public static class Values {
+        public AttributeStore attrs = new AttributeArray();
+
+        public Object getAttr(int id) {
+            Object value = this.attrs.get(id);
+            if (value != null)
+                return value;
+            switch (id) {
+                case 1:
+                    return -1;
+                case 2:
+                case 3:
+                    return Boolean.FALSE;
+            }
+            return null;
+        }
     }
 }
