@@ -1,8 +1,9 @@
 package app.layout;
 
 /**
- * A scatter chart (chart type 6). Its scatter style is option 33: 0 none, 1 line, 2 line with
- * markers (the default), 3 markers, 4 smooth line, 5 smooth line with markers.
+ * A scatter chart (chart type 6). Its scatter style is option 33, a code in the alphabetical
+ * order of the style names: 0 line, 1 line with markers, 2 markers (the default), 3 none, 4
+ * smooth line, 5 smooth line with markers.
  */
 public class ScatterChartModel extends ChartModel {
     public ScatterChartModel() {
@@ -18,12 +19,12 @@ public class ScatterChartModel extends ChartModel {
     /** True for the styles that draw lines between the points. */
     public boolean showLines() {
         int style = getScatterStyle();
-        return style == 1 || style == 2 || style == 4 || style == 5;
+        return style == 0 || style == 1 || style == 4 || style == 5;
     }
 
     /** True for the styles that draw a marker at each point. */
     public boolean showMarkers() {
         int style = getScatterStyle();
-        return style == 2 || style == 3 || style == 5;
+        return style == 1 || style == 2 || style == 5;
     }
 }
