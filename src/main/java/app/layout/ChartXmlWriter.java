@@ -2471,7 +2471,7 @@ public class ChartXmlWriter
 
 					Owner owner = properties1.owner;
 					if (owner != null) {
-						FontContext.report(65536, 2, message, owner);
+						ScriptCodes.report(owner, 65536, 2, message);
 					}
 				}
 				alignment = context.getAlignment();

@@ -28,6 +28,8 @@ public class WriteContext implements SectionContext {
     public final DrawingState drawingState = new DrawingState();
     /** The shape type templates already written, by template name; each is written once. */
     public final HashSet<String> writtenShapeTypes = new HashSet<String>();
+    /** The object told of problems met while writing; null when none is told. */
+    public Owner owner;
 
     public WriteContext(WordExporter exporter, Document2 document, XmlWriter writer, boolean docx, boolean strict) {
         this.exporter = exporter;
