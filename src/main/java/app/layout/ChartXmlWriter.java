@@ -1999,8 +1999,8 @@ public class ChartXmlWriter
     public static DrawItem buildLinePath(Outline outline, TextStyleSet styles, Bounds bounds, double scale, Fill fill, int mode)
     {
         float middle = bounds.height / 2.0F;
-        DrawItem item = DrawItem.fromPoints(new long[]{UnitConverter.pack(0.0F, middle), UnitConverter.pack(bounds.width, middle)}, false, false);
-        item.stroke = StrokeFactory.create(clampShapeWidth(outline, fill, mode, scale), styles, fill, mode);
+        DrawItem item = DrawItem.line(UnitConverter.pack(0.0F, middle), UnitConverter.pack(bounds.width, middle));
+        item.lineStyle = StrokeFactory.create(clampShapeWidth(outline, fill, mode, scale), styles, fill, mode);
         return item;
     }
 
