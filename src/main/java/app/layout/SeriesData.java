@@ -39,6 +39,11 @@ public class SeriesData {
         return this.style;
     }
 
+    /** The format of the series' data points, as its header's shape properties are read from it. */
+    public SeriesStyle getFormat() {
+        return getStyle();
+    }
+
     /** The layout properties of an extended series, created on first use. */
     public LayoutProperties getLayoutProps() {
         if (this.layoutProps == null)

@@ -2,8 +2,8 @@ package app.layout;
 
 /**
  * The format of a series' data points, kept in settings by id: 1 the explosion (-1 when not set),
- * 2 invert if negative, 3 bubble 3D (both false when not set), 4 the marker, 6 the picture
- * options.
+ * 2 invert if negative, 3 bubble 3D (both false when not set), 4 the marker, 5 the shape
+ * properties, 6 the picture options.
  */
 public class SeriesStyle {
     public Values settings = new Values();
@@ -15,6 +15,16 @@ public class SeriesStyle {
     /** The picture options, null when not set. */
     public PictureOptions getPictureOptions() {
         return (PictureOptions) this.settings.getAttr(6);
+    }
+
+    /** The shape properties, created on first use. */
+    public LeaderLineList getShapeProperties() {
+        LeaderLineList props = (LeaderLineList) this.settings.getAttr(5);
+        if (props == null) {
+            props = new LeaderLineList();
+            this.settings.attrs.set(5, props);
+        }
+        return props;
     }
 
     /** The values set by id, over the defaults of the ids that have one. */
