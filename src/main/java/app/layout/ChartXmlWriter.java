@@ -1724,7 +1724,7 @@ public class ChartXmlWriter
     public static ShapeGroup buildShapeTree(LayoutContainer container, boolean withFrame)
     {
         ShapeGroup group = createTransform(container, withFrame);
-        ArrayList<PathRecord> items = collectItems(container);
+        ArrayList<ApsData> items = collectItems(container);
         StreamWrapper<ArrayList<Item>> firstHolder = new StreamWrapper<>(null);
         StreamWrapper<ArrayList<Item>> secondHolder = new StreamWrapper<>(null);
         collectShapeGeometries(container, firstHolder, secondHolder);
