@@ -4928,7 +4928,7 @@ public class ChartXmlWriter
             // A line counts as visible when its stroke has a non-zero width and a paint that is
             // not none. Failing that, it counts as visible if it has a fill that is not none.
             int empty;
-            if (stroke != null && !MathUtil.isZero(stroke.width))
+            if (stroke != null && !NumberUtil.isZero(stroke.width))
             {
                 empty = 0;
             }
@@ -4977,7 +4977,7 @@ public class ChartXmlWriter
             float markerSize = Math.min(((Integer) marker.properties.get(1)).intValue(), (int) (0.6 * size));
             RenderedShape markerShape;
             // A zero marker size draws no marker at all.
-            if (MathUtil.isZero(markerSize))
+            if (NumberUtil.isZero(markerSize))
             {
                 markerShape = null;
             }
@@ -5704,8 +5704,8 @@ public class ChartXmlWriter
         // "abc" gives 4.
         if (writeLength) o.writeShort((short) (s.length() + 1));
 
-        Platform p = Platform.getEncoding(platformId);
-        byte[] bytes = p.getBytes(s);
+        Platform p = Platform.fromCodePage(platformId);
+        byte[] bytes = p.encode(s);
         o.writeBytes(bytes);
         o.writeByte((byte) 0);
     }

@@ -62,4 +62,13 @@ public final class XmlUtils {
         ExtensionWriter.writeExtensions(extensions, context);
         writer.writeEndElement(false);
     }
+
+    /** The sum of values[start] up to, but not including, values[end]. */
+    public static int sum(int[] values, int start, int end) {
+        int total = 0;
+        for (int i = start; i < end; i++) {
+            total += values[i];
+        }
+        return total;
+    }
 }
