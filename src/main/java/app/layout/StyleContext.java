@@ -17,7 +17,7 @@ import app.text.ResourceLoader;
 import app.text.SimilarityMatcher;
 import app.text.SniffResult;
 import app.text.StreamFactory;
-import app.text.StringFormat;
+import app.text.StringFormatter;
 import app.text.StringUtil;
 import app.text.NameFilter;
 import app.text.WebSaver;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public class StyleContext extends CompositeNode<ElementNode> implements Saveable {
+public class StyleContext extends CompositeNode<Node2> implements Saveable {
     public CustomProperties customProps;
     public Atom2 layout;
     public SettingsData settings;
@@ -510,7 +510,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
                             warningFormat = 0;
                             break;
                     }
-                    Warnings.report(progressOwner, 268435456, warningFormat, StringFormat.format("Loading progress is not supported for the '{0}' format.", format));
+                    ScriptCodes.report(progressOwner, 268435456, warningFormat, StringFormatter.format("Loading progress is not supported for the '{0}' format.", format));
                 }
                 saveLog = new TimeTracker(stream.position());
                 ElementWriter reader = DocumentFactory.createReader(stream, source, loadFormat, detected, this);
@@ -609,7 +609,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
     }
 
     @Override
-    public final ElementNode deepClone(boolean isCloneChildren, CloneContext cloneContext) {
+    public final Node2 deepClone(boolean isCloneChildren, CloneContext cloneContext) {
         StyleContext copy = (StyleContext) super.deepClone(isCloneChildren, cloneContext);
         copy.documentProps = (DocumentProperties) documentProps.copy();
         (copy.customProps = (CustomProperties) getCustomProps().copy()).document = copy;
@@ -862,7 +862,7 @@ public class StyleContext extends CompositeNode<ElementNode> implements Saveable
     }
 
     @Override
-    public final boolean canContain(ElementNode node) {
+    public final boolean canContain(Node2 node) {
         return node.getNodeType() == 2;
     }
 
