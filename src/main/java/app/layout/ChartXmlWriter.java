@@ -5327,18 +5327,18 @@ public class ChartXmlWriter
      */
     public static void writeBorder(String name, Object value, XmlWriter writer)
     {
-        if (value instanceof Border)
+        if (value instanceof BorderProps)
         {
-            Border border = (Border) value;
-            if (border.getType() != 0)
+            BorderProps border = (BorderProps) value;
+            if (border.getStyle() != 0)
             {
                 writer.writeStartElement(name);
-                int type = border.getType();
+                int type = border.getStyle();
                 // A type with no mapped name writes an empty string.
                 writer.writeAttribute("type", BorderTypeNames.MAP.get(type, ""));
                 // The width is scaled by 8, so a width of 0.5 is written as 4.
-                writer.writeAttribute("width", DecimalFormatter.format(border.getWidth() * 8.0));
-                writer.writeAttribute("shadow", BoolValues.toXml(border.hasShadow(), false));
+                writer.writeAttribute("width", Numbers.format(border.getWidth() * 8.0));
+                writer.writeAttribute("shadow", MathUtils.asFlag(border.hasShadow(), false));
                 writer.writeEndElement(false);
             }
         }

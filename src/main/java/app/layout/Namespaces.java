@@ -1,0 +1,29 @@
+package app.layout;
+
+/**
+ * The namespace URIs a package part declares, by index, in the transitional or the strict form:
+ * 0 relationships (r), 6 DrawingML main (a), 8 diagrams (dgm), 24 diagram drawing (dsp), which
+ * has only one form.
+ */
+public final class Namespaces {
+    private Namespaces() {
+    }
+
+    public static String getUri(int index, boolean strict) {
+        switch (index) {
+            case 0:
+                return strict ? "http://purl.oclc.org/ooxml/officeDocument/relationships"
+                        : "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+            case 6:
+                return strict ? "http://purl.oclc.org/ooxml/drawingml/main"
+                        : "http://schemas.openxmlformats.org/drawingml/2006/main";
+            case 8:
+                return strict ? "http://purl.oclc.org/ooxml/drawingml/diagram"
+                        : "http://schemas.openxmlformats.org/drawingml/2006/diagram";
+            case 24:
+                return "http://schemas.microsoft.com/office/drawing/2008/diagram";
+            default:
+                throw new IllegalArgumentException("Unknown namespace index " + index);
+        }
+    }
+}
