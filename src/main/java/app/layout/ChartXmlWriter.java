@@ -5025,12 +5025,12 @@ public class ChartXmlWriter
      * allows 31 characters: a 5-character text writes 2 + 10 bytes and 52 zero bytes, and a
      * 40-character text is cut to 31 characters and gets no padding.
      */
-    public static void writeFixedLengthString(String text, BinaryWriter writer, int byteLength)
+    public static void writeFixedLengthString(String text, TableStream writer, int byteLength)
     {
         int maxChars = byteLength / 2 - 1;
         int count = Math.min(text.length(), maxChars);
         writer.writeShort((short) count);
-        byte[] bytes = TextEncodings.unicode(true).encode(text);
+        byte[] bytes = Platform.getInstance().encode(text);
         // Only the first count characters are copied, at two bytes each, even though the whole
         // text was encoded.
         int written = count * 2;
@@ -5038,7 +5038,7 @@ public class ChartXmlWriter
         // The rest of the fixed-size field is filled with zeros.
         int padding = byteLength - written - 2;
         byte[] zeros = new byte[padding];
-        ((OutputBuffer) writer.stream).writeBytes(zeros, 0, padding);
+        ((ByteStream) writer.output).writeBytes(zeros, 0, padding);
     }
 
     /**
@@ -5455,11 +5455,18 @@ public class ChartXmlWriter
     /**
      * The prefix counts one more than the text length, so "abc" writes 4.
      */
-    public static void writeLengthPrefixedString(String text, BinaryWriter writer)
+    public static void writeLengthPrefixedString(String text, TableStream writer)
     {
-        Encoding encoding = TextEncodings.defaultEncoding;
+        Platform encoding = Platform.getWriterEncoding();
         writer.writeInt(text.length() + 1);
         writeStringChars(text, writer);
+    }
+
+    /** The text in the writer's encoding, then a zero byte that ends it. */
+    public static void writeStringChars(String text, TableStream writer)
+    {
+        writer.writeBytes(writer.encoding.encode(text));
+        writer.writeByte(0);
     }
 
 
@@ -5563,7 +5570,7 @@ public class ChartXmlWriter
                 w.writeEndElement(false);
             }
 
-            TextRun tRun = r instanceof TextRun ? (TextRun) r : null;
+            DmlTextRun tRun = r instanceof DmlTextRun ? (DmlTextRun) r : null;
             if (tRun != null) {
                 String rElementName = SimilarityMatcher.format("{0}:r", e);
                 w.writeStartElement(rElementName);

@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.Guid;
 import app.text.KeyedList;
 
 /**
@@ -12,6 +13,8 @@ public class Extension {
     public boolean flag;
     /** The content the extension carries, written back as it was read; null for none. */
     public Object payload;
+    /** The id the extension is written with; Guid.EMPTY while none is given. */
+    public Guid id = Guid.EMPTY;
 
     public Extension() {
     }
@@ -38,6 +41,7 @@ public class Extension {
         copy.uri = this.uri;
         copy.flag = this.flag;
         copy.payload = this.payload;
+        copy.id = this.id;
         return copy;
     }
 }

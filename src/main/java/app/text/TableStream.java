@@ -58,4 +58,9 @@ public class TableStream {
     public void write(byte[] data) {
         writeBytes(data);
     }
+
+    /** count bytes of data, from offset on. */
+    public void write(byte[] data, int offset, int count) {
+        this.output.writeBytes(data, offset, count);
+    }
 }
