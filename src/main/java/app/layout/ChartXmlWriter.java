@@ -3159,7 +3159,7 @@ public class ChartXmlWriter
 					// source-linked, or the label has none and the format equals the collection's
 					// resolved one.
 					boolean hasLabelFormat = dataLabel.attrs.getOwn (15) != null || dataLabel.attrs.getOwn (17) != null;
-					if (hasLabelFormat && dataLabel.getNumberFormat ().sourceLinked)
+					if (hasLabelFormat && dataLabel.getNumberFormat ().enabled)
 						((PropertyContainer)dataLabel.attrs.properties).values.remove (5);
 					else if (!hasLabelFormat && dataLabel.getNumberFormat ().equals ((NameKey)attrs1.getResolved (5)))
 						((PropertyContainer)dataLabel.attrs.properties).values.remove (5);
@@ -3659,7 +3659,7 @@ public class ChartXmlWriter
 		XmlWriter xmlWriter = writeContext.writer;
 		// The style always uses the prefixed tag and the "a" drawing prefix.
 		xmlWriter.writeStartElement(prefixName (tag, true));
-		XmlUtils.writeStyleElement ("a", style, writeContext);
+		XmlUtils.writeColor ("a", style, writeContext);
 		prefixName (tag, true);
 		xmlWriter.writeEndElement(false);
 	}
