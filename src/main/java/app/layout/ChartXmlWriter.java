@@ -29,8 +29,6 @@ import app.text.PathOutput;
 import app.text.ShapeCollector;
 import app.text.ShapeFragment;
 import app.text.SimilarityMatcher;
-import app.text.TabStop;
-import app.text.Clamps;
 import app.text.PercentFormat;
 import app.text.Writer;
 import app.text.Codes;
@@ -45,20 +43,16 @@ import app.text.Platform;
 import app.text.BinaryWriter;
 import app.text.DecimalFormatter;
 import app.text.Encoding;
-import app.text.ExtensionContainer;
-import app.text.Formatter;
 import app.text.MathUtil;
 import app.text.OutputBuffer;
 import app.text.Paint;
-import app.text.PointPacker;
 import app.text.RenderedShape;
 import app.text.Stroke;
 import app.text.SymbolSize;
 import app.text.XmlOutput;
-import css.layout.Holder;
 import app.text.HorizontalMetrics;
-import app.text.NodeValue;
 import app.text.ApsData;
+import app.text.FontContext;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Iterator;
@@ -74,7 +68,7 @@ public class ChartXmlWriter
       DataPointRecord pt = new DataPointRecord();
       pt.value = p.getValue().resolve(font, null);
       // position stored as 16.16 fixed point
-      pt.position = NumberUtil.round(p.position * 100000.0 / 100000.0 * 65536.0);
+      pt.position = NumberUtil.roundToInt(p.position * 100000.0 / 100000.0 * 65536.0);
       pts[i] = pt;
     }
     return pts;
@@ -407,7 +401,7 @@ public class ChartXmlWriter
     // lineWidthScale is written only when the scale differs from 1.
     if (!NumberUtil.approxEquals(style.scale, 1.0))
     {
-      String tmp = Numbers.formatDecimal(style.scale);
+      String tmp = Numbers.format(style.scale);
       m.writeStartElement("cs:lineWidthScale");
       m.writeString(tmp);
       m.writeEndElement(false);
@@ -479,7 +473,7 @@ public class ChartXmlWriter
 
     // A fill of kind 0 goes through the "a"-prefixed writer. Every other fill, including null,
     // goes through the general one.
-    if ((props.fill != null) && (props.fill.getKind() == 0))
+    if ((props.fill != null) && (props.fill.getCategory() == 0))
       UnitWriter.writePrefixedFill("a", (ShapeElement)props.fill, bx);
     else
       UnitWriter.writeFill(props.fill, bx, false);
@@ -666,8 +660,8 @@ public class ChartXmlWriter
     m.writeAttributes(prefixName("errBarType", false), new Object[] { "val", ChartEnums.ERROR_BAR_TYPE.getName(errorBars.barType, "") });
     m.writeAttributes(prefixName("errValType", false), new Object[] { "val", ChartEnums.ERROR_VALUE_TYPE.getName(errorBars.valueType, "") });
     m.writeAttributes(prefixName("noEndCap", false), new Object[] { "val", errorBars.noEndCap });
-    writeDirection(prefixName("plus", false), errorBars.getPlus().values, bx);
-    writeDirection(prefixName("minus", false), errorBars.getMinus().values, bx);
+    writeDirection(prefixName("plus", false), errorBars.getPlus().values, bx.writer);
+    writeDirection(prefixName("minus", false), errorBars.getMinus().values, bx.writer);
     // val is written only when the value is set.
     if (!NumberUtil.isUndefined(errorBars.value))
       m.writeAttributes(prefixName("val", false), new Object[] { "val", errorBars.value });
@@ -683,15 +677,15 @@ public class ChartXmlWriter
     if (plotArea != null)
     {
       ColorValue c = plotArea.backColor;
-      // ensureEditable runs before each field write; a null source yields a default model.
-      parea.ensureEditable();
+      // ensureWritable runs before each field write; a null source yields a default model.
+      parea.ensureWritable();
       parea.backColor = c;
 
       c = plotArea.foreColor;
-      parea.ensureEditable();
+      parea.ensureWritable();
       parea.foreColor = c;
       int b = plotArea.pattern;
-      parea.ensureEditable();
+      parea.ensureWritable();
       parea.pattern = b;
     }
     return parea;
@@ -754,7 +748,7 @@ public class ChartXmlWriter
    public static void writeSeriesGroup(ChartModel chart, WriteContext context) {
       // Option 13 holds the series list. A null or empty list writes nothing, so an unknown chart
       // type only throws when there is at least one series.
-      ArrayList<SeriesData> seriesList = (ArrayList<SeriesData>) chart.getOptions().get(13);
+      ArrayList<SeriesData> seriesList = (ArrayList<SeriesData>) chart.getOptions().getAttr(13);
       if (seriesList != null && seriesList.size() != 0) {
          switch (chart.getChartType()) {
             // Types 0 and 1 write picture options and error bars but no marker and no smooth flag.
@@ -763,7 +757,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   writePictureOptions(series.getStyle().getPictureOptions(), writer, false);
                   writeDataPoints(series, context, false);
                   if (series.hasLabels) {
@@ -785,7 +779,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   // For types 2 to 4 the marker is written only when style attribute 4 is present.
                   // Types 5 and 6 always write it.
                   if (((AttributeArray) series.getStyle().settings.attrs).contains(4)) {
@@ -811,7 +805,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   writeMarker(series.getStyle().getMarker(), context, false);
                   writeDataPoints(series, context, false);
                   if (series.hasLabels) {
@@ -828,7 +822,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   writeMarker(series.getStyle().getMarker(), context, false);
                   writeDataPoints(series, context, false);
                   if (series.hasLabels) {
@@ -854,7 +848,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   // An explosion of -1 means unset, and the element is then left out.
                   if (series.getStyle().getExplosion() != -1) {
                      writer.writeAttributes(prefixName("explosion", false), "val", series.getStyle().getExplosion());
@@ -876,7 +870,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   // Style attribute 2 is cast and unboxed, so it must hold a Boolean for every
                   // series of these types.
                   writer.writeAttributes(prefixName("invertIfNegative", false), "val",
@@ -913,7 +907,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   writeSeriesData(prefixName("cat", false), series.getCategories().data, context);
                   writeSeriesData(prefixName("val", false), series.getValues().data, context);
                   writeSeries(series, context, false);
@@ -924,7 +918,7 @@ public class ChartXmlWriter
                XmlWriter writer = context.writer;
                for (SeriesData series : seriesList) {
                   writer.writeStartElement(prefixName("ser", false));
-                  writeSeriesHeader(series, context, false);
+                  writeSeriesCommon(series, context, false);
                   writer.writeAttributes(prefixName("invertIfNegative", false), "val",
                         ((Boolean) series.getStyle().settings.getAttr(2)).booleanValue());
                   writeDataPoints(series, context, false);
@@ -979,7 +973,7 @@ public class ChartXmlWriter
                      writer.writeIntAttr("formatIdx", formatIdx);
                   }
 
-                  writeSeriesHeader(series, context, true);
+                  writeSeriesCommon(series, context, true);
                   ValueColors colorScale = series.colorScale;
                   // valueColors is written only when at least one of the three colors is set.
                   if (colorScale != null
@@ -1902,7 +1896,7 @@ public class ChartXmlWriter
         writer.writeEndElement(false);
     }
 
-    public static PathRecord createRotation(Rotatable source, long flags)
+    public static PathRecord createRotation(ByteArrays source, long flags)
     {
         PathRecord transform = new PathRecord();
         // radians to degrees
@@ -2219,19 +2213,19 @@ public class ChartXmlWriter
      * 2048 element, the width is taken from the section. Inside one, the width is the larger of
      * the content width and the container ascent.
      */
-    public static TabStop computeLeftBounds(LayoutNode node, int height)
+    public static Bounds computeLeftBounds(LayoutNode node, int height)
     {
         LayoutNode ancestor = node.findAncestorOfType(2049);
         if (ancestor.getElementType() != 2048)
         {
             int width = ((LayoutHolder) ((SectionBox) ((ContentBox) ancestor).section).data).width;
             int offset = (int) LayoutNode.translateToAncestor(node, 1, false, false);
-            return new TabStop(-offset, 0, width, height);
+            return new Bounds(-offset, 0, width, height);
         }
 
         LayoutContainer container = (TextNode) ancestor;
         int offset = (int) LayoutNode.translateToAncestor(node, 2048, false, false);
-        return new TabStop(-offset, 0, Math.max(node.getContentWidth(), container.ascent), height);
+        return new Bounds(-offset, 0, Math.max(node.getContentWidth(), container.ascent), height);
     }
 
 
@@ -2287,7 +2281,7 @@ public class ChartXmlWriter
 		writer.writeBoolAttr("hidden", owner.selected);
 		LinkData link = owner.primaryStyle;
 		if (link != null) {
-			XmlUtils.writeHyperlink("a:hlinkClick", link.relId, link.tooltip, link.action, (KeyedList) link.children, context);
+			XmlUtils.writeHyperlink("a:hlinkClick", link.target, link.tooltip, link.action, link.extensionList, context);
 		}
 
 		ExtensionWriter.writeExtensions((KeyedList)owner.children, context);
@@ -2298,7 +2292,7 @@ public class ChartXmlWriter
 		// Only kinds 22 and 27 are clamped to 0..1, so 1.4 becomes 1 and -0.2 becomes 0. Every
 		// other kind is returned unchanged.
 		return switch (context) {
-			case 22, 27 -> (float) Clamps.clamp(owner, 0, 1);
+			case 22, 27 -> (float) NumberUtil.clamp(owner, 0, 1);
 			default -> owner;
 		};
 	}
@@ -2391,7 +2385,7 @@ public class ChartXmlWriter
 		// code is 17.
 		if ("wpg".equals(shape) || "wpc".equals(shape) || "wps".equals(shape) || "wp".equals(shape)) {
 			if ((context.getRenderContext() != null) && (context.getRenderContext().getCode() == 17)) {
-				ChartXmlWriter.writeNonVisualProps(shape, context.style.props, owner);
+				ChartXmlWriter.writeNonVisualProps(shape, context.style.record, owner);
 			}
 			ChartXmlWriter.writeNonVisualShapeProps(shape, owner, context);
 			return;
@@ -2413,7 +2407,7 @@ public class ChartXmlWriter
 		writer.writeStartElement(propertyName);
 		// Type 5 (nvContentPartPr) is written without cNvPr.
 		if (context.style.getType() != 5) {
-			ChartXmlWriter.writeNonVisualProps(shape, context.style.props, owner);
+			ChartXmlWriter.writeNonVisualProps(shape, context.style.record, owner);
 		}
 		ChartXmlWriter.writeNonVisualShapeProps(shape, owner, context);
 		writer.writeEndElement(false);
@@ -2856,7 +2850,7 @@ public class ChartXmlWriter
 			}
 		}
 
-		ShapeBase label = context.labelShape;
+		DisplayUnitsLabel label = context.labelShape;
 		if (label != null) {
 			XmlWriter writer2 = owner.writer;
 			String text = value2 ? "unitsLabel" : "dispUnitsLbl";
