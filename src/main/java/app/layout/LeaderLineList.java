@@ -41,9 +41,4 @@ public final class LeaderLineList {
     public ParagraphProps getColor() {
         return color;
     }
-
-    /** True when the list holds no lines and no colour, so it has nothing to write. */
-    public boolean isEmpty() {
-        return lines.isEmpty() && color == null;
-    }
 }
