@@ -3526,7 +3526,7 @@ public class ChartXmlWriter
 			return;
 		}
 
-		switch (attrsListNode.nodeType)
+		switch (attrsListNode.getNodeType ())
 		{
 		case 0:
 			writer.writeStartElement("a:txSp");

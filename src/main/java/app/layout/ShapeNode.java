@@ -8,6 +8,8 @@ public abstract class ShapeNode extends Node2 {
     /** The frame the shape is placed in; null until a writer sets it. */
     public FrameStyle frameStyle;
     public ParagraphProps paragraphProps;
+    /** The shape's text; null for a shape without text. */
+    public TextBodyHolder textBody;
 
     public FrameStyle getFrame() {
         return this.frameStyle;

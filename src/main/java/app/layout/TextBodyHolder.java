@@ -1,0 +1,14 @@
+package app.layout;
+
+/**
+ * The text of a shape: its text body, and whether the text is laid out in the shape's own
+ * rectangle (a:useSpRect) rather than in the text rectangle of its geometry.
+ */
+public class TextBodyHolder {
+    public TextBody body;
+    public boolean useShapeRect;
+
+    public TextBody getBody() {
+        return this.body;
+    }
+}
