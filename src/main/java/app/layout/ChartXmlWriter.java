@@ -4601,7 +4601,7 @@ public class ChartXmlWriter
 
         // A text box is written when the shape has text, or when its container is listed as a text
         // box container. In both cases hasNoTextbox must be false.
-        boolean useTextbox = context.getDrawingState().textboxContainers.contains(shape.getContainer());
+        boolean useTextbox = context.getDrawingState().textboxContainers.contains(shape.getParentNode());
 
         if (!shape.hasNoTextbox() && (shape.hasText() || useTextbox)) {
             xml.writeStartElement("v:textbox");
