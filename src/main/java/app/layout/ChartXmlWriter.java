@@ -3200,7 +3200,7 @@ public class ChartXmlWriter
 		return sizeAttrs.size;
 	}
 
-	public static void writeMarker (FillInfo fillInfo, WriteContext writeContext, boolean isClassic)
+	public static void writeMarker (SeriesMarker fillInfo, WriteContext writeContext, boolean isClassic)
 	{
 		MarkerSet markerAttrs = fillInfo.markers;
 
