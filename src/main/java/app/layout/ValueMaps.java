@@ -27,6 +27,12 @@ public final class ValueMaps {
     /** Callout line angles (property 834): any, the fixed angles, or automatic. */
     public static final TableTagSet calloutAngles = new TableTagSet("any", "30", "45", "60", "90", "auto");
 
+    /**
+     * Where a callout line drops from (property 835): the top, centre or bottom of the text box;
+     * code 3, a drop at a given distance, has no name here.
+     */
+    public static final TableTagSet calloutDrops = new TableTagSet("top", "center", "bottom");
+
     /** The kind of diagram a drawing canvas edits as (property 1280). */
     public static final TableTagSet editAsValues = new TableTagSet("canvas", "orgchart", "radial", "cycle", "stacked",
             "venn", "bullseye");
