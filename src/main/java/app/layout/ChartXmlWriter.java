@@ -3344,7 +3344,7 @@ public class ChartXmlWriter
 	}
 
 	// Margins and extent of a laid-out box, in thousandths.
-	public static Rectangle computeBounds (BoxLayoutNode elementInfoAttrs)
+	public static Bounds computeBounds (BoxLayoutNode elementInfoAttrs)
 	{
 		// The left and right margins are halved; the top margin is not.
 		int leftMargin = getStyleValueAt ((BoxValue)elementInfoAttrs.box, 1) / 2;
@@ -3384,7 +3384,7 @@ public class ChartXmlWriter
 		if (left < 0) left = 0;
 
 		// Values are divided by 1000; for example, 2500 becomes 2.5.
-		return new Rectangle (leftMargin / 1000f, topMargin / 1000f, right / 1000f, left / 1000f);
+		return new Bounds (leftMargin / 1000f, topMargin / 1000f, right / 1000f, left / 1000f);
 	}
 
 	public static void writeTitle (ChartTitle vmlShapeAttrs, WriteContext writeContext, boolean delete, boolean isClassic, boolean v2005)
