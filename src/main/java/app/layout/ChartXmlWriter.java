@@ -4772,7 +4772,7 @@ public class ChartXmlWriter
      * Node types 0 and 1 share the "a" prefix, type 2 uses "pic" and type 8 uses "wps". Every
      * other type throws.
      */
-    public static void writeDmlNode(DmlNode node, WriteContext context)
+    public static void writeDmlNode(DmlShape node, WriteContext context)
     {
         int type = node.getNodeType();
         String prefix;
