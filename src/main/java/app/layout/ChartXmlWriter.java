@@ -242,7 +242,7 @@ public class ChartXmlWriter
     {
       m.writeStartElement(prefixName("trendline", false));
 
-      Settings lines = t.settings;
+      AttributeArray lines = t.settings;
       writeTrendlineProperty(lines, 5, bx);
       writeTrendlineProperty(lines, 8, bx);
       writeTrendlineProperty(lines, 10, bx);
@@ -278,10 +278,10 @@ public class ChartXmlWriter
     return value;
   }
 
-  public static void writeTrendlineProperty(Settings lines, int propertyId, WriteContext bx)
+  public static void writeTrendlineProperty(AttributeArray lines, int propertyId, WriteContext bx)
   {
     // A null value means the property is unset, and nothing is written.
-    Object value = lines.getAttr(propertyId);
+    Object value = lines.get(propertyId);
     if (value == null) {
       return;
     }
@@ -1999,8 +1999,8 @@ public class ChartXmlWriter
     public static DrawItem buildLinePath(Outline outline, TextStyleSet styles, Bounds bounds, double scale, Fill fill, int mode)
     {
         float middle = bounds.height / 2.0F;
-        DrawItem item = DrawItem.fromPoints(new long[]{UnitConverter.pack(0.0F, middle), UnitConverter.pack(bounds.width, middle)}, false, false);
-        item.stroke = StrokeFactory.create(clampShapeWidth(outline, fill, mode, scale), styles, fill, mode);
+        DrawItem item = DrawItem.line(UnitConverter.pack(0.0F, middle), UnitConverter.pack(bounds.width, middle));
+        item.lineStyle = StrokeFactory.create(clampShapeWidth(outline, fill, mode, scale), styles, fill, mode);
         return item;
     }
 
@@ -2471,7 +2471,7 @@ public class ChartXmlWriter
 
 					Owner owner = properties1.owner;
 					if (owner != null) {
-						FontContext.report(65536, 2, message, owner);
+						ScriptCodes.report(owner, 65536, 2, message);
 					}
 				}
 				alignment = context.getAlignment();
