@@ -4908,7 +4908,7 @@ public class ChartXmlWriter
         writer.writeEndElement(false);
     }
 
-    public static LegendSymbol createLegendSymbol(boolean drawLine, boolean drawMarker, int index,
+    public static ShapeResult createLegendSymbol(boolean drawLine, boolean drawMarker, int index,
         SeriesFormat format, float lineLength, double size, ChartOptions options)
     {
         SymbolSize symbolSize = measureLine(format.getLineFormat().getOutline(), lineLength);
@@ -4995,7 +4995,7 @@ public class ChartXmlWriter
         }
         // Without a line the symbol is square, so its width is its height.
         float width = drawLine ? symbolSize.width : symbolSize.height;
-        return new LegendSymbol(group, width, symbolSize.height, 1);
+        return new ShapeResult(group, width, symbolSize.height, 1);
     }
 
     public static void writeParagraph(Layout2 paragraph, WriteContext context)
