@@ -3018,7 +3018,7 @@ public class ChartXmlWriter
 		if (valueCacheAvailable)
 		{
 			AxisCalculator axisCalculator = new AxisCalculator (dataLabelsAttrs.series);
-			ValueRange markerRange = axisCalculator.computeMarkers ();
+			app.text.GlowGeometry markerRange = axisCalculator.computeMarkers ();
 
 			int lastPoint;
 			if (markerRange != null)
@@ -3042,7 +3042,7 @@ public class ChartXmlWriter
 					// count, not markerLimit.
 					if (axisCalculator.owner.grouping == 0 || axisCalculator.owner.grouping == 6)
 					{
-						ValueRange pointRange = axisCalculator.computeMarkers ();
+						app.text.GlowGeometry pointRange = axisCalculator.computeMarkers ();
 						markerCount = pointRange.count;
 						markerLimit = pointRange.get (pointRange.count - 1);
 
