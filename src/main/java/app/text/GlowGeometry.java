@@ -47,16 +47,6 @@ public final class GlowGeometry {
         this.items[index] = value;
     }
 
-    /** The position of the first entry equal to value, or -1 when there is none. */
-    public int indexOf(int value) {
-        for (int i = 0; i < this.count; i++) {
-            if (this.items[i] == value) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /** Equal to another list holding the same values in the same order. */
     @Override
     public boolean equals(Object obj) {
