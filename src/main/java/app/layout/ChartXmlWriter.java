@@ -3018,7 +3018,7 @@ public class ChartXmlWriter
 		if (valueCacheAvailable)
 		{
 			AxisCalculator axisCalculator = new AxisCalculator (dataLabelsAttrs.series);
-			ValueRange markerRange = axisCalculator.computeMarkers ();
+			app.text.GlowGeometry markerRange = axisCalculator.computeMarkers ();
 
 			int lastPoint;
 			if (markerRange != null)
@@ -3042,7 +3042,7 @@ public class ChartXmlWriter
 					// count, not markerLimit.
 					if (axisCalculator.owner.grouping == 0 || axisCalculator.owner.grouping == 6)
 					{
-						ValueRange pointRange = axisCalculator.computeMarkers ();
+						app.text.GlowGeometry pointRange = axisCalculator.computeMarkers ();
 						markerCount = pointRange.count;
 						markerLimit = pointRange.get (pointRange.count - 1);
 
@@ -3153,7 +3153,7 @@ public class ChartXmlWriter
 					// source-linked, or the label has none and the format equals the collection's
 					// resolved one.
 					boolean hasLabelFormat = dataLabel.attrs.getOwn (15) != null || dataLabel.attrs.getOwn (17) != null;
-					if (hasLabelFormat && dataLabel.getNumberFormat ().sourceLinked)
+					if (hasLabelFormat && dataLabel.getNumberFormat ().enabled)
 						((PropertyContainer)dataLabel.attrs.properties).values.remove (5);
 					else if (!hasLabelFormat && dataLabel.getNumberFormat ().equals ((NameKey)attrs1.getResolved (5)))
 						((PropertyContainer)dataLabel.attrs.properties).values.remove (5);
@@ -3200,7 +3200,7 @@ public class ChartXmlWriter
 		return sizeAttrs.size;
 	}
 
-	public static void writeMarker (FillInfo fillInfo, WriteContext writeContext, boolean isClassic)
+	public static void writeMarker (SeriesMarker fillInfo, WriteContext writeContext, boolean isClassic)
 	{
 		MarkerSet markerAttrs = fillInfo.markers;
 
@@ -3344,7 +3344,7 @@ public class ChartXmlWriter
 	}
 
 	// Margins and extent of a laid-out box, in thousandths.
-	public static Rectangle computeBounds (BoxLayoutNode elementInfoAttrs)
+	public static Bounds computeBounds (BoxLayoutNode elementInfoAttrs)
 	{
 		// The left and right margins are halved; the top margin is not.
 		int leftMargin = getStyleValueAt ((BoxValue)elementInfoAttrs.box, 1) / 2;
@@ -3384,7 +3384,7 @@ public class ChartXmlWriter
 		if (left < 0) left = 0;
 
 		// Values are divided by 1000; for example, 2500 becomes 2.5.
-		return new Rectangle (leftMargin / 1000f, topMargin / 1000f, right / 1000f, left / 1000f);
+		return new Bounds (leftMargin / 1000f, topMargin / 1000f, right / 1000f, left / 1000f);
 	}
 
 	public static void writeTitle (ChartTitle vmlShapeAttrs, WriteContext writeContext, boolean delete, boolean isClassic, boolean v2005)
@@ -3526,7 +3526,7 @@ public class ChartXmlWriter
 			return;
 		}
 
-		switch (attrsListNode.nodeType)
+		switch (attrsListNode.getNodeType ())
 		{
 		case 0:
 			writer.writeStartElement("a:txSp");
@@ -3653,7 +3653,7 @@ public class ChartXmlWriter
 		XmlWriter xmlWriter = writeContext.writer;
 		// The style always uses the prefixed tag and the "a" drawing prefix.
 		xmlWriter.writeStartElement(prefixName (tag, true));
-		XmlUtils.writeStyleElement ("a", style, writeContext);
+		XmlUtils.writeColor ("a", style, writeContext);
 		prefixName (tag, true);
 		xmlWriter.writeEndElement(false);
 	}
@@ -4601,7 +4601,7 @@ public class ChartXmlWriter
 
         // A text box is written when the shape has text, or when its container is listed as a text
         // box container. In both cases hasNoTextbox must be false.
-        boolean useTextbox = context.getDrawingState().textboxContainers.contains(shape.getContainer());
+        boolean useTextbox = context.getDrawingState().textboxContainers.contains(shape.getParentNode());
 
         if (!shape.hasNoTextbox() && (shape.hasText() || useTextbox)) {
             xml.writeStartElement("v:textbox");
@@ -4772,7 +4772,7 @@ public class ChartXmlWriter
      * Node types 0 and 1 share the "a" prefix, type 2 uses "pic" and type 8 uses "wps". Every
      * other type throws.
      */
-    public static void writeDmlNode(DmlNode node, WriteContext context)
+    public static void writeDmlNode(DmlShape node, WriteContext context)
     {
         int type = node.getNodeType();
         String prefix;
@@ -4908,7 +4908,7 @@ public class ChartXmlWriter
         writer.writeEndElement(false);
     }
 
-    public static LegendSymbol createLegendSymbol(boolean drawLine, boolean drawMarker, int index,
+    public static ShapeResult createLegendSymbol(boolean drawLine, boolean drawMarker, int index,
         SeriesFormat format, float lineLength, double size, ChartOptions options)
     {
         SymbolSize symbolSize = measureLine(format.getLineFormat().getOutline(), lineLength);
@@ -4922,7 +4922,7 @@ public class ChartXmlWriter
             // A line counts as visible when its stroke has a non-zero width and a paint that is
             // not none. Failing that, it counts as visible if it has a fill that is not none.
             int empty;
-            if (stroke != null && !MathUtil.isZero(stroke.width))
+            if (stroke != null && !NumberUtil.isZero(stroke.width))
             {
                 empty = 0;
             }
@@ -4971,7 +4971,7 @@ public class ChartXmlWriter
             float markerSize = Math.min(((Integer) marker.properties.get(1)).intValue(), (int) (0.6 * size));
             RenderedShape markerShape;
             // A zero marker size draws no marker at all.
-            if (MathUtil.isZero(markerSize))
+            if (NumberUtil.isZero(markerSize))
             {
                 markerShape = null;
             }
@@ -4995,7 +4995,7 @@ public class ChartXmlWriter
         }
         // Without a line the symbol is square, so its width is its height.
         float width = drawLine ? symbolSize.width : symbolSize.height;
-        return new LegendSymbol(group, width, symbolSize.height, 1);
+        return new ShapeResult(group, width, symbolSize.height, 1);
     }
 
     public static void writeParagraph(Layout2 paragraph, WriteContext context)
@@ -5019,12 +5019,12 @@ public class ChartXmlWriter
      * allows 31 characters: a 5-character text writes 2 + 10 bytes and 52 zero bytes, and a
      * 40-character text is cut to 31 characters and gets no padding.
      */
-    public static void writeFixedLengthString(String text, BinaryWriter writer, int byteLength)
+    public static void writeFixedLengthString(String text, TableStream writer, int byteLength)
     {
         int maxChars = byteLength / 2 - 1;
         int count = Math.min(text.length(), maxChars);
         writer.writeShort((short) count);
-        byte[] bytes = TextEncodings.unicode(true).encode(text);
+        byte[] bytes = Platform.getInstance().encode(text);
         // Only the first count characters are copied, at two bytes each, even though the whole
         // text was encoded.
         int written = count * 2;
@@ -5032,7 +5032,7 @@ public class ChartXmlWriter
         // The rest of the fixed-size field is filled with zeros.
         int padding = byteLength - written - 2;
         byte[] zeros = new byte[padding];
-        ((OutputBuffer) writer.stream).writeBytes(zeros, 0, padding);
+        ((ByteStream) writer.output).writeBytes(zeros, 0, padding);
     }
 
     /**
@@ -5321,18 +5321,18 @@ public class ChartXmlWriter
      */
     public static void writeBorder(String name, Object value, XmlWriter writer)
     {
-        if (value instanceof Border)
+        if (value instanceof BorderProps)
         {
-            Border border = (Border) value;
-            if (border.getType() != 0)
+            BorderProps border = (BorderProps) value;
+            if (border.getStyle() != 0)
             {
                 writer.writeStartElement(name);
-                int type = border.getType();
+                int type = border.getStyle();
                 // A type with no mapped name writes an empty string.
                 writer.writeAttribute("type", BorderTypeNames.MAP.get(type, ""));
                 // The width is scaled by 8, so a width of 0.5 is written as 4.
-                writer.writeAttribute("width", DecimalFormatter.format(border.getWidth() * 8.0));
-                writer.writeAttribute("shadow", BoolValues.toXml(border.hasShadow(), false));
+                writer.writeAttribute("width", Numbers.format(border.getWidth() * 8.0));
+                writer.writeAttribute("shadow", MathUtils.asFlag(border.hasShadow(), false));
                 writer.writeEndElement(false);
             }
         }
@@ -5449,11 +5449,18 @@ public class ChartXmlWriter
     /**
      * The prefix counts one more than the text length, so "abc" writes 4.
      */
-    public static void writeLengthPrefixedString(String text, BinaryWriter writer)
+    public static void writeLengthPrefixedString(String text, TableStream writer)
     {
-        Encoding encoding = TextEncodings.defaultEncoding;
+        Platform encoding = Platform.getWriterEncoding();
         writer.writeInt(text.length() + 1);
         writeStringChars(text, writer);
+    }
+
+    /** The text in the writer's encoding, then a zero byte that ends it. */
+    public static void writeStringChars(String text, TableStream writer)
+    {
+        writer.writeBytes(writer.encoding.encode(text));
+        writer.writeByte(0);
     }
 
 
@@ -5557,7 +5564,7 @@ public class ChartXmlWriter
                 w.writeEndElement(false);
             }
 
-            TextRun tRun = r instanceof TextRun ? (TextRun) r : null;
+            DmlTextRun tRun = r instanceof DmlTextRun ? (DmlTextRun) r : null;
             if (tRun != null) {
                 String rElementName = SimilarityMatcher.format("{0}:r", e);
                 w.writeStartElement(rElementName);
@@ -5698,8 +5705,8 @@ public class ChartXmlWriter
         // "abc" gives 4.
         if (writeLength) o.writeShort((short) (s.length() + 1));
 
-        Platform p = Platform.getEncoding(platformId);
-        byte[] bytes = p.getBytes(s);
+        Platform p = Platform.fromCodePage(platformId);
+        byte[] bytes = p.encode(s);
         o.writeBytes(bytes);
         o.writeByte((byte) 0);
     }
