@@ -8,4 +8,14 @@ public interface Annotation {
     int getIndex();
 
     void assignIndex(int value);
+
+    /** When the annotation was made. */
+    DateValue getDate();
+
+    void setDate(DateValue value);
+
+    /** When the annotation was last changed. */
+    DateValue getModified();
+
+    void setModified(DateValue value);
 }

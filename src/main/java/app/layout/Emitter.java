@@ -89,6 +89,16 @@ public class Emitter implements Cloneable {
         return this.properties.get(code);
     }
 
+    /** The date value under code 13 (a comment's date), or null when none is set. */
+    public DateValue getDate() {
+        return (DateValue) get(13);
+    }
+
+    /** The date value under code 15 (a comment's modified date), or null when none is set. */
+    public DateValue getModified() {
+        return (DateValue) get(15);
+    }
+
     /** How many formatting values are set. */
     public int getCount() {
         return this.properties.size();
