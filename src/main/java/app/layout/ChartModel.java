@@ -12,6 +12,11 @@ public class ChartModel {
         return this.chartType;
     }
 
+    /** The chart type code, as the series of the chart read it. */
+    public int getType() {
+        return this.chartType;
+    }
+
     public Options getOptions() {
         return this.options;
     }

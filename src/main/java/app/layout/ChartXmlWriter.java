@@ -33,7 +33,6 @@ import app.text.PercentFormat;
 import app.text.Writer;
 import app.text.Codes;
 import app.text.Comparisons;
-import app.text.IndexRange;
 import app.text.IndexedMap;
 import app.text.Rectangle;
 import app.text.ValueRange;
@@ -3087,7 +3086,7 @@ public class ChartXmlWriter
 				// Past the last point only explicitly labelled indices are left
 				if (curIndex > lastPoint)
 				{
-					IndexRange labels = dataLabelsAttrs.labels;
+					IndexedMap labels = dataLabelsAttrs.labels;
 					// The last key is treated as the highest labelled index. The scan stops there.
 					int lastLabelIndex = labels.count > 0 ? (Integer)labels.keys ().get (labels.count - 1) : -1;
 					while (curIndex <= lastLabelIndex && !dataLabelsAttrs.hasLabel (curIndex))
@@ -3205,7 +3204,7 @@ public class ChartXmlWriter
 		MarkerSet markerAttrs = fillInfo.markers;
 
 		// A marker set with no properties produces no marker element at all.
-		if (((PropertyContainer)markerAttrs.properties).size () == 0)
+		if (((AttributeArray)markerAttrs.store).size () == 0)
 		{
 			return;
 		}

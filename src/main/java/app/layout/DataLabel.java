@@ -23,6 +23,24 @@ public class DataLabel implements Cloneable {
     }
 
     /**
+     * Whether the label has settings of its own besides its index (key 3) and the xForSave flag
+     * (key 20), rather than only taking those of its series' labels.
+     */
+    public boolean isCustom() {
+        for (Integer key : this.attrs.properties.values.keySet()) {
+            if (key.intValue() != 3 && key.intValue() != 20) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the label shows its text from a data label range (key 14). */
+    public boolean showsRange() {
+        return Boolean.TRUE.equals(this.attrs.getResolved(14));
+    }
+
+    /**
      * A copy with its own settings.
      */
     public DataLabel copy() {

@@ -29,6 +29,15 @@ public class SeriesData {
     public int axisId = -1;
     public ValueColors colorScale;
     public KeyedList<Extension> extensions;
+    /** The chart whose type the series is drawn with, or null when it has none. */
+    public ChartModel chartType;
+    /** Whether the series takes part in its chart; only then are its points labelled. */
+    public boolean enabled = true;
+    /** The grouping code of the series' chart (how its series stand beside or on each other). */
+    public int grouping;
+    /** Whether the chart style formats the series' data labels. */
+    public boolean chartStyle;
+    public DataLabels dataLabels;
     private SeriesStyle style;
     private LayoutProperties layoutProps;
 
@@ -42,6 +51,17 @@ public class SeriesData {
     /** The format of the series' data points, as its header's shape properties are read from it. */
     public SeriesStyle getFormat() {
         return getStyle();
+    }
+
+    /** The data labels of the series, created on first use. */
+    public DataLabels getDataLabels() {
+        if (this.dataLabels == null)
+            this.dataLabels = new DataLabels(this);
+        return this.dataLabels;
+    }
+
+    public boolean usesChartStyle() {
+        return this.chartStyle;
     }
 
     /** The layout properties of an extended series, created on first use. */

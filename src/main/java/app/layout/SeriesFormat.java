@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.text.ExtensionList;
+import app.text.NameFilter;
 
 /**
  * A reference to chart data with the values cached for it.
@@ -21,6 +22,11 @@ public final class SeriesFormat implements Cloneable {
 
     public LabelCount getFormula() {
         return this.formula;
+    }
+
+    /** Whether the data is referenced by a formula with text. */
+    public boolean hasReference() {
+        return this.formula != null && NameFilter.isNonEmpty(this.formula.text);
     }
 
     /** A copy with its own cached values. */

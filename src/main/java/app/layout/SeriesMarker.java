@@ -7,6 +7,8 @@ public class SeriesMarker implements Cloneable {
     public Workbook workbook;
     /** The marker's own attributes; a series marker's inherit from its parent's marker. */
     public AttributeMap attributes = new AttributeMap();
+    /** The marker's settings as they are written (symbol, size, shape properties, extensions). */
+    public MarkerSet markers = new MarkerSet();
 
     public SeriesMarker(Workbook workbook) {
         this.workbook = workbook;
@@ -24,6 +26,9 @@ public class SeriesMarker implements Cloneable {
         }
         if (this.attributes != null) {
             copy.attributes = this.attributes.duplicate();
+        }
+        if (this.markers != null) {
+            copy.markers = this.markers.copy();
         }
         return copy;
     }

@@ -12,6 +12,11 @@ public class SeriesStyle {
         return (Integer) this.settings.getAttr(1);
     }
 
+    /** The marker, null when not set. */
+    public SeriesMarker getMarker() {
+        return (SeriesMarker) this.settings.getAttr(4);
+    }
+
     /** The picture options, null when not set. */
     public PictureOptions getPictureOptions() {
         return (PictureOptions) this.settings.getAttr(6);

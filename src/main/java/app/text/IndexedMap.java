@@ -1,6 +1,7 @@
 package app.text;
 
 import java.util.AbstractCollection;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -35,6 +36,15 @@ public class IndexedMap<T> extends SortedIntMap<T> {
     /** The largest key in the map, or -1 when it is empty. */
     public int maxIndex() {
         return this.count == 0 ? -1 : keyAt(this.count - 1);
+    }
+
+    /** The keys in ascending order, as a list of their own. */
+    public ArrayList<Integer> keys() {
+        ArrayList<Integer> keys = new ArrayList<>(this.count);
+        for (int i = 0; i < this.count; i++) {
+            keys.add(keyAt(i));
+        }
+        return keys;
     }
 
     /** The values in ascending key order, as a view that follows later changes to the map. */
