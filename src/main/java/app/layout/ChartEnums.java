@@ -56,6 +56,13 @@ public final class ChartEnums {
     /** Layout modes of a manual layout's position and size: 0 edge, 1 factor (the default). */
     public static final TableTagSet VALUE_ENUM = new TableTagSet("edge", "factor");
 
+    /**
+     * Display units of a value axis: 0 none and 1 a custom unit (neither has a name), then the
+     * built-in units from hundreds to trillions, and percentage, which only the extended chart has.
+     */
+    public static final TableTagSet UNIT_ENUM = new TableTagSet("", "", "hundreds", "thousands", "tenThousands",
+            "hundredThousands", "millions", "tenMillions", "hundredMillions", "billions", "trillions", "percentage");
+
     /** Series layouts of an extended chart. */
     public static final TableTagSet LAYOUT_ID = new TableTagSet("boxWhisker", "clusteredColumn", "funnel", "paretoLine",
             "regionMap", "sunburst", "treemap", "waterfall");

@@ -34,16 +34,12 @@ import app.text.Writer;
 import app.text.Codes;
 import app.text.Comparisons;
 import app.text.IndexedMap;
-import app.text.Rectangle;
-import app.text.ValueRange;
 import app.font.FontUtils;
 import app.text.ControlWriter;
 import app.text.Platform;
 import app.text.BinaryWriter;
-import app.text.DecimalFormatter;
 import app.text.Encoding;
 import app.text.MathUtil;
-import app.text.OutputBuffer;
 import app.text.Paint;
 import app.text.RenderedShape;
 import app.text.Stroke;
@@ -2836,12 +2832,12 @@ public class ChartXmlWriter
 		if (context.unitCode != 0) {
 			if (value2) {
 				if (context.unitCode != 1) {
-					writer.writeStringAttr("unit", ChartEnums.UNIT_ENUM.toXml(context.unitCode, ""));
+					writer.writeStringAttr("unit", ChartEnums.UNIT_ENUM.getName(context.unitCode, ""));
 				}
 			} else if (context.unitCode != 1) {
 				String text = "builtInUnit";
 				legacyPrefix = ChartXmlWriter.prefixName(text, value2);
-				writer.writeAttributes(legacyPrefix, "val", ChartEnums.UNIT_ENUM.toXml(context.unitCode, ""));
+				writer.writeAttributes(legacyPrefix, "val", ChartEnums.UNIT_ENUM.getName(context.unitCode, ""));
 			} else {
 				String text = "custUnit";
 				legacyPrefix = ChartXmlWriter.prefixName(text, value2);
@@ -3493,7 +3489,7 @@ public class ChartXmlWriter
 
 	public static void writeSeriesData (String tag, SeriesDataWrapper seriesDataAttrs, WriteContext writeContext)
 	{
-		ValueCache cache = seriesDataAttrs.getCache ();
+		ChartValues cache = seriesDataAttrs.getCache ();
 		if (cache == null) return;
 
 		XmlWriter xmlWriter = writeContext.writer;

@@ -1,0 +1,26 @@
+package app.layout;
+
+/**
+ * A data point of a series (c:dPt): its settings by key, 0 its index, then the same keys as a
+ * series' data point format (1 explosion, 2 invert if negative, 3 bubble 3D, 4 marker, 5 shape
+ * properties, 6 picture options, 7 extensions).
+ */
+public class PositionedItem {
+    public AttributeMap attrs = new AttributeMap();
+
+    /** The index of the point (key 0), 0 when not set. */
+    public int getIndex() {
+        Object index = this.attrs.getOwn(0);
+        return index == null ? 0 : ((Integer) index).intValue();
+    }
+
+    /** Whether the point has a setting of its own besides its index. */
+    public boolean hasFormat() {
+        for (Integer key : ((LayeredAttributeStore) this.attrs.store).values.keySet()) {
+            if (key.intValue() != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
