@@ -18,7 +18,7 @@ public final class AxisCalculator {
     public SeriesData owner;
 
     public final int computeTickCount() {
-        switch (owner.kind) {
+        switch (owner.layoutId) {
             case 0:
                 // Four ticks per label, plus the category series index plus one. For example, 3
                 // labels at index 2 give 12 + 3 = 15.
@@ -27,7 +27,7 @@ public final class AxisCalculator {
                                         .getSeries(), true) * 4 +
                         (owner.getCategoryRef().getSeries().index + 1);
             case 1:
-                PropertySet2 props = owner.getProperties();
+                LayoutProperties props = owner.getLayoutProps();
                 // When slot 7 is true, the count is the number of labels built without the flag.
                 if ((Boolean) props.getSlot(7)) {
                     owner.getCategoryRef();
@@ -36,7 +36,7 @@ public final class AxisCalculator {
                                     false);
                 } else {
                     Settings axisSettings =
-                            (Settings) owner.getProperties()
+                            (Settings) owner.getLayoutProps()
                                     .getSlot(8);
                     int count = 0;
                     // A positive explicit count in attribute 1 wins. Otherwise a non-NaN step in
@@ -143,10 +143,10 @@ public final class AxisCalculator {
      */
     public final GlowGeometry computeMarkers() {
         if (owner == null ||
-                owner.chartType.getTypeId() != 16) {
+                owner.chartType.getChartType() != 16) {
             return null;
         }
-        switch (owner.kind) {
+        switch (owner.layoutId) {
             case 0:
                 owner.getCategoryRef();
                 owner.getValueRef();
@@ -156,7 +156,7 @@ public final class AxisCalculator {
                 ChartValues categories = owner.getCategoryRef().getSeries();
                 ChartValues values = owner.getValueRef().getSeries();
                 // Quartile method 0 selects the inclusive quartile calculation.
-                int quartileMethod = (Integer) owner.getProperties().getSlot(10);
+                int quartileMethod = (Integer) owner.getLayoutProps().getSlot(10);
                 ArrayList<LabelSpan> labels = new ArrayList<>();
                 LabelBuilder.SeriesRange cache = builder.layoutCache;
                 // The cached statistics are reused only while both series and the quartile method are unchanged
@@ -323,7 +323,7 @@ public final class AxisCalculator {
                 // exactly that amount.
                 int startIndex = 0;
                 for (LabelSpan label : labels) {
-                    PropertySet2 props = owner.getProperties();
+                    LayoutProperties props = owner.getLayoutProps();
                     // When slot 6 is set, the first sample and every sample equal to its
                     // predecessor are marked.
                     if ((Boolean) props.getSlot(6)) {

@@ -12,4 +12,31 @@ public class LayoutProperties {
     public Object get(int id) {
         return this.attrs.get(id);
     }
+
+    /**
+     * The value of id, or when it is not set its default (the defaults PropertySet2 lists): 0 for
+     * the label layouts (0 and 1), false for the mean line (3) and aggregation (7), true for the
+     * mean marker, non-outliers and outliers (4 to 6), 1 for the quartile method (10), else null.
+     */
+    public Object getSlot(int id) {
+        Object value = this.attrs.get(id);
+        if (value != null)
+            return value;
+        switch (id) {
+            case 0:
+            case 1:
+                return 0;
+            case 3:
+            case 7:
+                return Boolean.FALSE;
+            case 4:
+            case 5:
+            case 6:
+                return Boolean.TRUE;
+            case 10:
+                return 1;
+            default:
+                return null;
+        }
+    }
 }

@@ -38,8 +38,29 @@ public class SeriesData {
     /** Whether the chart style formats the series' data labels. */
     public boolean chartStyle;
     public DataLabels dataLabels;
+    /** The reference to the series' categories (its x values in a scatter chart), or null. */
+    public SeriesFormat categoryRef;
+    /** The reference to the series' values (its y values in a scatter chart), or null. */
+    public SeriesFormat valueRef;
+    /** The labels an extended series builds from its categories, and the statistics it caches. */
+    public LabelBuilder labels = new LabelBuilder();
     private SeriesStyle style;
     private LayoutProperties layoutProps;
+
+    public SeriesFormat getCategoryRef() {
+        return this.categoryRef;
+    }
+
+    public SeriesFormat getValueRef() {
+        return this.valueRef;
+    }
+
+    /** The number of data points: the count of the cached values, 0 without a value reference. */
+    public int getItemCount() {
+        if (this.valueRef == null || this.valueRef.values == null)
+            return 0;
+        return this.valueRef.values.count();
+    }
 
     /** The format of the series' data points, created on first use. */
     public SeriesStyle getStyle() {

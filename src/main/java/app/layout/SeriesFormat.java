@@ -20,6 +20,11 @@ public final class SeriesFormat implements Cloneable {
         this.values = values;
     }
 
+    /** The values cached for the reference. */
+    public ChartValues getSeries() {
+        return this.values;
+    }
+
     public LabelCount getFormula() {
         return this.formula;
     }
