@@ -179,7 +179,7 @@ public final class AxisCalculator {
                         if (name == null) {
                             name = "";
                         }
-                        SampleSet samples = (SampleSet) groups.get(name);
+                        SampleSet samples = (SampleSet) groups.lookup(name);
                         if (samples == null) {
                             samples = new SampleSet();
                             groups.put(name, samples, true);

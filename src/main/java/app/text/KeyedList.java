@@ -1,15 +1,28 @@
 package app.text;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 /**
- * A list of values kept under keys, in the order they were added.
+ * A list of values kept under keys, in the order they were added. Beside the map, the entries
+ * stand in slots 0 to count - 1: keys and values hold each slot's key and value, and entryStates
+ * its state, the key's non-negative hash code for a slot in use. version changes on every put, so
+ * a walk over the slots can tell when the list changed under it.
  */
 public class KeyedList<T> {
     public LinkedHashMap<String, T> items;
+    public ArrayList<String> keys;
+    public ArrayList<T> values;
+    public int[] entryStates;
+    public int count;
+    public int version;
 
     public KeyedList(int capacity) {
         this.items = new LinkedHashMap<>(Math.max(capacity, 1));
+        this.keys = new ArrayList<>(Math.max(capacity, 1));
+        this.values = new ArrayList<>(Math.max(capacity, 1));
+        this.entryStates = new int[Math.max(capacity, 1)];
     }
 
     /**
@@ -17,7 +30,9 @@ public class KeyedList<T> {
      */
     public KeyedList<T> copy() {
         KeyedList<T> copy = new KeyedList<>(this.items.size());
-        copy.items.putAll(this.items);
+        for (java.util.Map.Entry<String, T> entry : this.items.entrySet()) {
+            copy.put(entry.getKey(), entry.getValue(), false);
+        }
         return copy;
     }
 
@@ -41,6 +56,18 @@ public class KeyedList<T> {
         if (mustBeNew && this.items.containsKey(key)) {
             throw new IllegalArgumentException("An item with the same key has already been added.");
         }
+        if (this.items.containsKey(key)) {
+            this.values.set(this.keys.indexOf(key), value);
+        } else {
+            if (this.count == this.entryStates.length) {
+                this.entryStates = Arrays.copyOf(this.entryStates, this.count * 2);
+            }
+            this.entryStates[this.count] = (key == null ? 0 : key.hashCode()) & 0x7FFFFFFF;
+            this.keys.add(key);
+            this.values.add(value);
+            this.count++;
+        }
         this.items.put(key, value);
+        this.version++;
     }
 }
