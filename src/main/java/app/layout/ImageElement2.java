@@ -89,7 +89,7 @@ public class ImageElement2 extends ShapeBase2 {
             link = new LinkData();
         }
 
-        link.url = b;
+        link.target = b;
         svg.primaryStyle = link;
         style.svgStyle = svg;
     }

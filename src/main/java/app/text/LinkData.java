@@ -5,8 +5,6 @@ package app.text;
  */
 public class LinkData implements Cloneable {
     public int id;
-    /** The address the link points to; null when it has none. */
-    public String url;
 
     /**
      * A copy with the same id.
