@@ -54,7 +54,7 @@ public final class Chart extends ExtensibleElement implements DocumentContainer,
 
 
     @Override
-    public final ShapeBase getTitle() {
+    public final ChartTitle getTitle() {
         return title;
     }
 
@@ -75,7 +75,7 @@ public final class Chart extends ExtensibleElement implements DocumentContainer,
         return !deleted && title != null;
     }
 
-    public ShapeBase title;
+    public ChartTitle title;
 
     /**
      * Deep copy. Title and axis set are re-owned by the copy, and the plot area is deep-copied

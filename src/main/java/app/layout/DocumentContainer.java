@@ -6,7 +6,7 @@ package app.layout;
 public interface DocumentContainer {
     CompositeNode getDocument();
     int getLevel();
-    ShapeBase getTitle();
+    ChartTitle getTitle();
     boolean isVisible();
     TextSpan buildObject(LayoutState2 activeComposite);
 }
