@@ -81,7 +81,7 @@ public final class LayoutState2 {
     public final int maxLocalIndex() {
         if (this.cachedMaxIndex == 0) {
             for (final ChartModel chartView : this.owner.chart.plotArea.models()) {
-                switch (chartView.type()) {
+                switch (chartView.getChartType()) {
                     case 7:
                     case 8:
                     case 9:
