@@ -76,7 +76,7 @@ public class GradientPaint extends FillBase
         final Attachable current = this.getPaint();
         final ShapeDecorator decorator = (ShapeDecorator)(current instanceof ShapeDecorator ? current : null);
         if (decorator != null) {
-            return decorator.orientation.getValue();
+            return decorator.lineAttributes.toMinutes();
         }
         return 0.0;
     }
@@ -139,7 +139,7 @@ public class GradientPaint extends FillBase
         final Attachable current2 = this.getPaint();
         final ShapeDecorator decorator = (ShapeDecorator)(current2 instanceof ShapeDecorator ? current2 : null);
         if (decorator != null) {
-            if (decorator.variant) {
+            if (decorator.flagSet) {
                 return 7;
             }
             return 10;
