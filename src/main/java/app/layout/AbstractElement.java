@@ -89,7 +89,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		switch (getKind ())
 		{
 			case 2:
-				Border border = (Border) ((ImageElement2) this).image.getBorder ();
+				Border border = (Border) ((ImageElement2) this).shape.getBorder ();
 				switch (side)
 				{
 					case 256:
@@ -136,7 +136,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		switch (getKind ())
 		{
 			case 2:
-				ObjectList items = (ObjectList) ((ImageElement2) this).image.getItems ();
+				ObjectList items = (ObjectList) ((ImageElement2) this).shape.getItems ();
 				// True when any item has the requested type.
 				if (items.getItems ().size () > 0)
 					for (CopyableValue p : items.getItems ())
@@ -156,7 +156,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		switch (getKind ())
 		{
 			case 2:
-				ObjectList items = (ObjectList) ((ImageElement2) this).image.getItems ();
+				ObjectList items = (ObjectList) ((ImageElement2) this).shape.getItems ();
 				if (items.getItems ().size () > 0)
 					for (CopyableValue p : items.getItems ())
 					{
@@ -202,9 +202,9 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 				ImageElement2 shape = (ImageElement2) this;
 				// Uses the first type-15 item, appending a new Fraction when none exists. With an
 				// unknown code, the appended Fraction is left unset.
-				if (shape.image != null)
+				if (shape.shape != null)
 				{
-					ObjectList items = (ObjectList) shape.image.getItems ();
+					ObjectList items = (ObjectList) shape.shape.getItems ();
 					info = null;
 					for (int index = 0; index < items.getItems ().size (); index++)
 						if (((CopyableValue) items.getItems ().get (index)).getCode () == 15)
