@@ -29,17 +29,17 @@ public class StoryNode extends CompositeNode<Child> implements FormatAttributeSo
     }
 
     @Override
-    public final boolean canAdopt(ElementNode child) {
+    public final boolean canAdopt(Node2 child) {
         return ChildRules.isAllowed(child);
     }
 
     @Override
-    public final int acceptFirst(FlaggedNode visitor) {
+    public final int acceptStart(FlaggedNode visitor) {
         return visitor.visitGlyphZ(this);
     }
 
     @Override
-    public final int acceptSecond(FlaggedNode visitor) {
+    public final int acceptEnd(FlaggedNode visitor) {
         return visitor.visitGlyphA(this);
     }
 
@@ -279,7 +279,7 @@ public class StoryNode extends CompositeNode<Child> implements FormatAttributeSo
     }
 
     @Override
-    public final ElementNode copyWith(boolean ignoreCheckedOut, CloneContext context) {
+    public final Node2 copyWith(boolean ignoreCheckedOut, Options context) {
         StoryNode splacePara = (StoryNode) super.copyWith(ignoreCheckedOut, context);
         // The attributes are deep-cloned so that the copy and the original never share mutable
         // state. Both caches are cleared so they are rebuilt for the copy.
