@@ -609,13 +609,13 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     }
 
     @Override
-    public final Node2 deepClone(boolean isCloneChildren, CloneContext cloneContext) {
-        StyleContext copy = (StyleContext) super.deepClone(isCloneChildren, cloneContext);
+    public final Node2 copyWith(boolean isCloneChildren, Options cloneContext) {
+        StyleContext copy = (StyleContext) super.copyWith(isCloneChildren, cloneContext);
         copy.documentProps = (DocumentProperties) documentProps.copy();
         (copy.customProps = (CustomProperties) getCustomProps().copy()).document = copy;
         Atom2 layout = this.layout;
         if (layout != null) {
-            (copy.layout = (Atom2) layout.deepClone(true, cloneContext)).parentAtom = copy;
+            (copy.layout = (Atom2) layout.copyWith(true, cloneContext)).parentAtom = copy;
         }
         SettingsData settings = this.settings;
         if (settings != null) {
@@ -640,7 +640,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
         copy.customXmlParts = partsCopy;
         StyleList infos = customXmlRoot;
         StyleList infosCopy = new StyleList(0, null);
-        for (DocumentInfo info : infos.items) {
+        for (DocumentInfo info : (Iterable<DocumentInfo>) (Iterable) infos.items) {
             DocumentInfo infoCopy = info.copy();
             ListUtil.addAndGetIndex(infosCopy.items, infoCopy);
         }
@@ -804,8 +804,8 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     }
 
     @Override
-    public boolean accept(DocumentVisitor visitor) {
-        return acceptChildren(visitor);
+    public boolean accept(FlaggedNode visitor) {
+        return visitChildren(visitor);
     }
 
     public Atom2 getLayout() {
@@ -862,7 +862,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     }
 
     @Override
-    public final boolean canContain(Node2 node) {
+    public final boolean canAdopt(Node2 node) {
         return node.getNodeType() == 2;
     }
 
@@ -874,13 +874,13 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     }
 
     @Override
-    public final int acceptStart(DocumentVisitor visitor) {
-        return visitor.visitDocumentStart(this);
+    public final int acceptStart(FlaggedNode visitor) {
+        return visitor.visitFontF(this);
     }
 
     @Override
-    public final int acceptEnd(DocumentVisitor visitor) {
-        return visitor.visitDocumentEnd(this);
+    public final int acceptEnd(FlaggedNode visitor) {
+        return visitor.visitFontG(this);
     }
 
     public final void setFileBytes(byte[] bytes) {
