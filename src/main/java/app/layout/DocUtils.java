@@ -59,7 +59,7 @@ public final class DocUtils {
      * 1170 and, negated, as the position. A single tab at i4 replaces the list only when i8 is 0.
      */
     public static void applyCellFormat(Formatting formatting, int i, int i2, String str, int i3, int i4, int i5, int i6, int i7, int i8) {
-        formatting.setOwnerId(1);
+        formatting.setScale(1);
         formatting.setKind(i2);
         formatting.setText(str);
         formatting.getRoot().level = i3;
@@ -99,7 +99,7 @@ public final class DocUtils {
      */
     public static void applyTableRowStyle(StyleRef styleRef, int i, String str, String str2, int i2, int i3) {
         Formatting formatting = styleRef.getStyles().items.get(i);
-        formatting.setOwnerId(1);
+        formatting.setScale(1);
         formatting.setKind(23);
         formatting.setText(str2);
         formatting.setHeight(0);
@@ -1321,7 +1321,7 @@ public final class DocUtils {
      * marked customized.
      */
     public static void resetCellFormat(Formatting formatting, int i) {
-        formatting.setOwnerId(0);
+        formatting.setScale(0);
         formatting.setKind(255);
         formatting.setText("");
         formatting.setHeight(0);
@@ -1330,7 +1330,7 @@ public final class DocUtils {
         formatting.setPosition(0);
         formatting.setRank(0);
         formatting.setSelected(false);
-        formatting.dirty = false;
+        formatting.flagged = false;
         formatting.setVisible(false);
         formatting.setColumnChecked(i - 1);
         formatting.getProperties().clear();
