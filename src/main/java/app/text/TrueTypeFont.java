@@ -450,6 +450,13 @@ public final class TrueTypeFont {
         return f;
     }
 
+    /**
+     * Reads the named font from font bytes held in a sink, as readFont does for any byte stream.
+     */
+    public final FontContext openFont(ByteSink s, String targetFontName) {
+        return readFont(s, targetFontName);
+    }
+
     public final FontContext loadFont(StreamSource s, String targetFontName) {
         FontContext f = null;
         ByteStream stream = s.open();
