@@ -49,7 +49,7 @@ public final class FieldRenderer extends FieldEditor {
         ((FieldBase) state).resultTree.refresh ();
     }
 
-    public FieldRenderer(FieldBase owner, String literal, boolean isCacheable) {
+    public FieldRenderer(DocumentField owner, String literal, boolean isCacheable) {
         super(owner);
         this.source = literal == null ? null : new FieldDataWrapper(new LiteralSource(literal));
         this.cacheEnabled=isCacheable;
