@@ -254,7 +254,7 @@ public final class ContentLoader {
                 Node2 first = source.getSectionLast().getTracker().startNode;
                 Node2 last  = source.getSection().getTracker().endNode;
                 b = (source.getSection().getTracker().getBoundary().getNodeType() == 8);
-                range = new Change(last, true, first, true);
+                range = new ElementScope(last, true, first, true);
                 listener = null;
             }
             NamedTable tables = this.host.getDocument().registry.tables;

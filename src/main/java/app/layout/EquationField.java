@@ -663,7 +663,7 @@ public class EquationField extends FieldBase
         // range is built over it.
         ParentNode session = new Session(currentDocument().getDocument(), (ParagraphFormat) currentDocument().getScanner().paragraphFormat.copy(), new ElementRun());
         session.appendChild(content, session.anchor);
-        Change range = new Change(content, true, content, true);
+        Change range = new ElementScope(content, true, content, true);
 
         // This implementation never returns null; the range starts and ends at the single content
         // node.

@@ -183,7 +183,7 @@ public final class SymbolFieldEvaluator {
                 // empty result is returned.
                 if (!context.active) {
                     // Move the children of a style node into its following style node where allowed.
-                    Change change = new Change(context.tailNode, true, context.tailNode, true);
+                    Change change = new ElementScope(context.tailNode, true, context.tailNode, true);
                     int[] types = {35};
                     ArrayList<Node2> matches = new TypedElementCollector(change, types).collectMatches();
                     // For each type-35 node followed directly by another style node, moves its
@@ -314,7 +314,7 @@ public final class SymbolFieldEvaluator {
                             NodeListIterator cellIterator = ListIterators.of(gridCells, gridCells);
                             while (cellIterator.hasNext()) {
                                 GridCell gridCell = (GridCell) cellIterator.next();
-                                Change cellContent = new Change(gridCell, true, gridCell, true);
+                                Change cellContent = new ElementScope(gridCell, true, gridCell, true);
                                 NodeIterator contentNodes = new NodeIterator(cellContent);
                                 while (contentNodes.hasNext()) {
                                     Node2 content = contentNodes.getCursorNode();
@@ -327,7 +327,7 @@ public final class SymbolFieldEvaluator {
                         if (!collected.hasChildNodes()) {
                             continue;
                         }
-                        context.mergeRange(new Change(collected.firstChild, true, collected.lastChild, true));
+                        context.mergeRange(new ElementScope(collected.firstChild, true, collected.lastChild, true));
                         continue;
                     }
                     applyBorderPair(context, cell);
@@ -361,7 +361,7 @@ public final class SymbolFieldEvaluator {
                 // ancestors.
                 CompositeNode paragraphBuilder = new Session(context.document);
                 paragraphBuilder.insertAfter(item, paragraphBuilder.lastChild);
-                context.mergeRange(new Change(item, true, item, true));
+                context.mergeRange(new ElementScope(item, true, item, true));
                 continue;
             }
 
