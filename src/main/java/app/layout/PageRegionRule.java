@@ -44,7 +44,7 @@ public final class PageRegionRule extends FieldBase implements PageRegionOwner, 
 
 
   /**
-   * Brackets the split pair with a LinkClose before it and a LinkOpen after it, both carrying key.
+   * Brackets the split pair with a RangeStartNode before it and a RangeEndNode after it, both carrying key.
    * Without a split pair, returns null and leaves the document untouched.
    */
   @Deprecated
@@ -54,10 +54,10 @@ public final class PageRegionRule extends FieldBase implements PageRegionOwner, 
     if (range == null) {
       return null;
     }
-    LinkClose startMarker = new LinkClose(this.getBeginNode().getDocument(), key, 0);
+    RangeStartNode startMarker = new RangeStartNode(this.getBeginNode().getDocument(), key, 0);
     ScopeEdge fromEdge = range.start;
     fromEdge.node.getParentNode().insertNode(startMarker, fromEdge.node, fromEdge.isAfterNode());
-    LinkOpen end = new LinkOpen(this.getBeginNode().getDocument(), key);
+    RangeEndNode end = new RangeEndNode(this.getBeginNode().getDocument(), key);
     ScopeEdge toEdge = range.end;
     toEdge.node.getParentNode().insertNode(end, toEdge.node, !toEdge.isBeforeNode());
     return ScopeFactory.fromMarkers(startMarker, end);
