@@ -17,7 +17,6 @@ import app.text.PackedSize;
 import app.text.PathRecord;
 import app.text.ShapeGroup;
 import app.text.SparseMap;
-import app.text.ValueTable;
 import css.layout.StreamWrapper;
 import app.text.Bounds;
 import app.text.ByteSink;
@@ -1287,10 +1286,10 @@ public class ChartXmlWriter
    }
 
    // Writes two stored integers as one "low,high" attribute.
-   public static void writeIntPairAttribute(app.layout.XmlWriter writer, ValueTable<Object> values, int firstKey, int secondKey,
+   public static void writeIntPairAttribute(app.layout.XmlWriter writer, IndexedMap<Object> values, int firstKey, int secondKey,
          String name) {
-      Object first = values.getAttr(firstKey);
-      Object second = values.getAttr(secondKey);
+      Object first = values.get(firstKey);
+      Object second = values.get(secondKey);
       // Nothing is written unless both keys are present.
       if (first != null && second != null) {
          long packed = PackedSize.pack((Integer) first, (Integer) second);
