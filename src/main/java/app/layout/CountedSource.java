@@ -3,13 +3,19 @@ package app.layout;
 /**
  * A buffer a parser collects its input in.
  */
-public class CountedSource {
+public class CountedSource implements TableStreamSource {
     /** The values set on this buffer itself, under their property codes. */
     public final java.util.HashMap<Integer, Object> values = new java.util.HashMap<>();
 
     /** The value set on this buffer under key, or null when it holds none of its own. */
     public Object getOwnValue(int key) {
         return this.values.get(key);
+    }
+
+    /** The value set on this buffer under the property code, as a table row gives it to be written. */
+    @Override
+    public Object getValue(int key) {
+        return getOwnValue(key);
     }
 
     /** Sets the value under key as given. */
