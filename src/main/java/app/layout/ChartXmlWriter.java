@@ -17,7 +17,6 @@ import app.text.PackedSize;
 import app.text.PathRecord;
 import app.text.ShapeGroup;
 import app.text.SparseMap;
-import app.text.ValueTable;
 import css.layout.StreamWrapper;
 import app.text.Bounds;
 import app.text.ByteSink;
@@ -33,18 +32,13 @@ import app.text.PercentFormat;
 import app.text.Writer;
 import app.text.Codes;
 import app.text.Comparisons;
-import app.text.IndexRange;
 import app.text.IndexedMap;
-import app.text.Rectangle;
-import app.text.ValueRange;
 import app.font.FontUtils;
 import app.text.ControlWriter;
 import app.text.Platform;
 import app.text.BinaryWriter;
-import app.text.DecimalFormatter;
 import app.text.Encoding;
 import app.text.MathUtil;
-import app.text.OutputBuffer;
 import app.text.Paint;
 import app.text.RenderedShape;
 import app.text.Stroke;
@@ -1292,10 +1286,10 @@ public class ChartXmlWriter
    }
 
    // Writes two stored integers as one "low,high" attribute.
-   public static void writeIntPairAttribute(app.layout.XmlWriter writer, ValueTable<Object> values, int firstKey, int secondKey,
+   public static void writeIntPairAttribute(app.layout.XmlWriter writer, IndexedMap<Object> values, int firstKey, int secondKey,
          String name) {
-      Object first = values.getAttr(firstKey);
-      Object second = values.getAttr(secondKey);
+      Object first = values.get(firstKey);
+      Object second = values.get(secondKey);
       // Nothing is written unless both keys are present.
       if (first != null && second != null) {
          long packed = PackedSize.pack((Integer) first, (Integer) second);
@@ -2837,12 +2831,12 @@ public class ChartXmlWriter
 		if (context.unitCode != 0) {
 			if (value2) {
 				if (context.unitCode != 1) {
-					writer.writeStringAttr("unit", ChartEnums.UNIT_ENUM.toXml(context.unitCode, ""));
+					writer.writeStringAttr("unit", ChartEnums.UNIT_ENUM.getName(context.unitCode, ""));
 				}
 			} else if (context.unitCode != 1) {
 				String text = "builtInUnit";
 				legacyPrefix = ChartXmlWriter.prefixName(text, value2);
-				writer.writeAttributes(legacyPrefix, "val", ChartEnums.UNIT_ENUM.toXml(context.unitCode, ""));
+				writer.writeAttributes(legacyPrefix, "val", ChartEnums.UNIT_ENUM.getName(context.unitCode, ""));
 			} else {
 				String text = "custUnit";
 				legacyPrefix = ChartXmlWriter.prefixName(text, value2);
@@ -3087,7 +3081,7 @@ public class ChartXmlWriter
 				// Past the last point only explicitly labelled indices are left
 				if (curIndex > lastPoint)
 				{
-					IndexRange labels = dataLabelsAttrs.labels;
+					IndexedMap labels = dataLabelsAttrs.labels;
 					// The last key is treated as the highest labelled index. The scan stops there.
 					int lastLabelIndex = labels.count > 0 ? (Integer)labels.keys ().get (labels.count - 1) : -1;
 					while (curIndex <= lastLabelIndex && !dataLabelsAttrs.hasLabel (curIndex))
@@ -3205,7 +3199,7 @@ public class ChartXmlWriter
 		MarkerSet markerAttrs = fillInfo.markers;
 
 		// A marker set with no properties produces no marker element at all.
-		if (((PropertyContainer)markerAttrs.properties).size () == 0)
+		if (((AttributeArray)markerAttrs.store).size () == 0)
 		{
 			return;
 		}
@@ -3494,7 +3488,7 @@ public class ChartXmlWriter
 
 	public static void writeSeriesData (String tag, SeriesDataWrapper seriesDataAttrs, WriteContext writeContext)
 	{
-		ValueCache cache = seriesDataAttrs.getCache ();
+		ChartValues cache = seriesDataAttrs.getCache ();
 		if (cache == null) return;
 
 		XmlWriter xmlWriter = writeContext.writer;
