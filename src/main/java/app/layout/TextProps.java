@@ -2,12 +2,12 @@ package app.layout;
 
 import app.font.FontUtils;
 import app.text.ArcSegment;
-import app.text.ArrowHead;
 import app.text.AttributeTable;
 import app.text.BinaryReader;
 import app.text.Bounds;
 import app.text.BoundsCalculator;
 import app.text.BoundsList;
+import app.text.CacheSettings;
 import app.text.ByteDigest;
 import app.text.ByteSink;
 import app.text.ByteStream;
@@ -19,11 +19,11 @@ import app.text.DmlWriter;
 import app.text.FontSettings;
 import app.text.Item;
 import app.text.DrawItem;
+import app.text.EntrySettings;
 import app.text.GeometryPath;
 import app.text.GlowGeometry;
 import app.text.ShapeGroup;
 import app.text.KeyedList;
-import app.text.LineEnds;
 import app.text.LineStyle;
 import app.text.ListUtil;
 import app.text.MapUtils;
@@ -1229,14 +1229,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * End caps map 0 to 2, 1 to 0 and 2 to 1; any other value throws. The result replaces state.
      */
     public void buildLineEnds() {
-        ArrowHead start = new ArrowHead(5);
-        start.type = mapArrowType(((Shape) (ShapeNode) target).getStroke().getStartArrowType());
-        start.length = mapArrowLength(((Shape) (ShapeNode) target).getStroke().getStartArrowLength());
-        start.width = mapArrowWidth(((Shape) (ShapeNode) target).getStroke().getStartArrowWidth());
-        ArrowHead end = new ArrowHead(5);
-        end.type = mapArrowType(((Shape) (ShapeNode) target).getStroke().getEndArrowType());
-        end.length = mapArrowLength(((Shape) (ShapeNode) target).getStroke().getEndArrowLength());
-        end.width = mapArrowWidth(((Shape) (ShapeNode) target).getStroke().getEndArrowWidth());
+        EntrySettings start = new EntrySettings(5);
+        start.kind = mapArrowType(((Shape) (ShapeNode) target).getStroke().getStartArrowType());
+        start.sizeMode = mapArrowLength(((Shape) (ShapeNode) target).getStroke().getStartArrowLength());
+        start.weightMode = mapArrowWidth(((Shape) (ShapeNode) target).getStroke().getStartArrowWidth());
+        EntrySettings end = new EntrySettings(5);
+        end.kind = mapArrowType(((Shape) (ShapeNode) target).getStroke().getEndArrowType());
+        end.sizeMode = mapArrowLength(((Shape) (ShapeNode) target).getStroke().getEndArrowLength());
+        end.weightMode = mapArrowWidth(((Shape) (ShapeNode) target).getStroke().getEndArrowWidth());
         int endCap = getEndCap();
         int cap = 1;
         if (endCap != 0) {
@@ -1251,7 +1251,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             cap = 2;
         }
         float weight = (float) getWeight();
-        state = new LineEnds(start, end, cap, weight);
+        state = new CacheSettings(start, end, cap, weight);
     }
 
     public void attachPlotArea() {
