@@ -923,8 +923,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * 700 and spacing 20 give height 120.
      */
     public void writeNodeRect(LayoutNode node) {
-        long position = node.getPosition();
-        long size = node.getSize();
+        long position = node.getOffset();
+        long size = node.getDimensions();
         PackedRect rect = new PackedRect(position, size);
         HeaderFooterNode headerFooter = (HeaderFooterNode) (!HeaderFooterNode.class.isInstance(node) ? null : node);
         if (headerFooter != null) {
@@ -2345,7 +2345,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         path.closed = true;
         int left = span.getLeft();
         int width = MarkupSizes.WIDTH;
-        int height = ((LayoutNode) span.line).getHeight();
+        int height = ((LayoutNode) span.line).getTrailingSpace();
         float x = left / 1000.0F;
         float y = 0 / 1000.0F;
         BatchEvent polygon = new BatchEvent();
