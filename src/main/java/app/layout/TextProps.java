@@ -65,7 +65,7 @@ import java.util.Objects;
  * Multi-purpose helper whose behaviour is selected by {@link #kind}; {@link #target} and
  * {@link #state} hold the objects the selected behaviour works on.
  */
-public class TextProps implements AttributeSource, AttributeStore, DrawingRenderer, XmlContentReader, ResourceSavingHook, StrokeSource {
+public class TextProps implements AttributeSource, AttributeAccess, DrawingRenderer, XmlContentReader, ResourceSavingHook, StrokeSource {
     public final int kind;
     public Object target;
     public Object state;
