@@ -933,7 +933,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
                 int x = rect.getX();
                 int y = rect.getY();
                 int width = rect.getWidth();
-                int height = ((LayoutRow) ((Section) headerFooter.getPage()).firstChild).top - rect.getY();
+                int height = ((BlockNode) ((Section) headerFooter.getPage()).firstChild).getOffsetY() - rect.getY();
                 rect = new PackedRect(x, y, width, height);
             } else {
                 int x = rect.getX();
@@ -2305,14 +2305,14 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
         writeNodeTree(page.header);
         LayoutNode child = page.firstChild;
         while (true) {
-            LayoutRow row = (LayoutRow) child;
+            BlockNode row = (BlockNode) child;
             if (row == null) {
                 break;
             }
             writeNodeTree(row);
             writeNodeTree(row.trailing);
             writeNodeTree(row.leading);
-            child = row.getNext();
+            child = row.nextSibling;
         }
         writeNodeTree(page.footer);
         ((DmlWriter) state).writeEndElement(false);
