@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.core.Graphics;
 import app.font.FontUtils;
 import app.text.ArcSegment;
 import app.text.AttributeTable;
