@@ -1,13 +1,14 @@
 package app.layout;
 
+import app.core.Graphics;
 import app.font.FontUtils;
 import app.text.ArcSegment;
-import app.text.ArrowHead;
 import app.text.AttributeTable;
 import app.text.BinaryReader;
 import app.text.Bounds;
 import app.text.BoundsCalculator;
 import app.text.BoundsList;
+import app.text.CacheSettings;
 import app.text.ByteDigest;
 import app.text.ByteSink;
 import app.text.ByteStream;
@@ -19,11 +20,11 @@ import app.text.DmlWriter;
 import app.text.FontSettings;
 import app.text.Item;
 import app.text.DrawItem;
+import app.text.EntrySettings;
 import app.text.GeometryPath;
 import app.text.GlowGeometry;
 import app.text.ShapeGroup;
 import app.text.KeyedList;
-import app.text.LineEnds;
 import app.text.LineStyle;
 import app.text.ListUtil;
 import app.text.MapUtils;
@@ -65,7 +66,7 @@ import java.util.Objects;
  * Multi-purpose helper whose behaviour is selected by {@link #kind}; {@link #target} and
  * {@link #state} hold the objects the selected behaviour works on.
  */
-public class TextProps implements AttributeSource, AttributeStore, DrawingRenderer, XmlContentReader, ResourceSavingHook, StrokeSource {
+public class TextProps implements AttributeSource, AttributeAccess, DrawingRenderer, XmlContentReader, ResourceSavingHook, StrokeSource {
     public final int kind;
     public Object target;
     public Object state;
@@ -923,8 +924,8 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * 700 and spacing 20 give height 120.
      */
     public void writeNodeRect(LayoutNode node) {
-        long position = node.getPosition();
-        long size = node.getSize();
+        long position = node.getOffset();
+        long size = node.getDimensions();
         PackedRect rect = new PackedRect(position, size);
         HeaderFooterNode headerFooter = (HeaderFooterNode) (!HeaderFooterNode.class.isInstance(node) ? null : node);
         if (headerFooter != null) {
@@ -933,7 +934,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
                 int x = rect.getX();
                 int y = rect.getY();
                 int width = rect.getWidth();
-                int height = ((LayoutRow) ((Section) headerFooter.getPage()).firstChild).top - rect.getY();
+                int height = ((BlockNode) ((Section) headerFooter.getPage()).firstChild).getOffsetY() - rect.getY();
                 rect = new PackedRect(x, y, width, height);
             } else {
                 int x = rect.getX();
@@ -1229,14 +1230,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
      * End caps map 0 to 2, 1 to 0 and 2 to 1; any other value throws. The result replaces state.
      */
     public void buildLineEnds() {
-        ArrowHead start = new ArrowHead(5);
-        start.type = mapArrowType(((Shape) (ShapeNode) target).getStroke().getStartArrowType());
-        start.length = mapArrowLength(((Shape) (ShapeNode) target).getStroke().getStartArrowLength());
-        start.width = mapArrowWidth(((Shape) (ShapeNode) target).getStroke().getStartArrowWidth());
-        ArrowHead end = new ArrowHead(5);
-        end.type = mapArrowType(((Shape) (ShapeNode) target).getStroke().getEndArrowType());
-        end.length = mapArrowLength(((Shape) (ShapeNode) target).getStroke().getEndArrowLength());
-        end.width = mapArrowWidth(((Shape) (ShapeNode) target).getStroke().getEndArrowWidth());
+        EntrySettings start = new EntrySettings(5);
+        start.kind = mapArrowType(((Shape) (ShapeNode) target).getStroke().getStartArrowType());
+        start.sizeMode = mapArrowLength(((Shape) (ShapeNode) target).getStroke().getStartArrowLength());
+        start.weightMode = mapArrowWidth(((Shape) (ShapeNode) target).getStroke().getStartArrowWidth());
+        EntrySettings end = new EntrySettings(5);
+        end.kind = mapArrowType(((Shape) (ShapeNode) target).getStroke().getEndArrowType());
+        end.sizeMode = mapArrowLength(((Shape) (ShapeNode) target).getStroke().getEndArrowLength());
+        end.weightMode = mapArrowWidth(((Shape) (ShapeNode) target).getStroke().getEndArrowWidth());
         int endCap = getEndCap();
         int cap = 1;
         if (endCap != 0) {
@@ -1251,7 +1252,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
             cap = 2;
         }
         float weight = (float) getWeight();
-        state = new LineEnds(start, end, cap, weight);
+        state = new CacheSettings(start, end, cap, weight);
     }
 
     public void attachPlotArea() {
@@ -2305,14 +2306,14 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         writeNodeTree(page.header);
         LayoutNode child = page.firstChild;
         while (true) {
-            LayoutRow row = (LayoutRow) child;
+            BlockNode row = (BlockNode) child;
             if (row == null) {
                 break;
             }
             writeNodeTree(row);
             writeNodeTree(row.trailing);
             writeNodeTree(row.leading);
-            child = row.getNext();
+            child = row.nextSibling;
         }
         writeNodeTree(page.footer);
         ((DmlWriter) state).writeEndElement(false);
@@ -2345,7 +2346,7 @@ public class TextProps implements AttributeSource, AttributeStore, DrawingRender
         path.closed = true;
         int left = span.getLeft();
         int width = MarkupSizes.WIDTH;
-        int height = ((LayoutNode) span.line).getHeight();
+        int height = ((LayoutNode) span.line).getTrailingSpace();
         float x = left / 1000.0F;
         float y = 0 / 1000.0F;
         BatchEvent polygon = new BatchEvent();
