@@ -86,26 +86,6 @@ public final class FontUtils {
         return Integer.toString(code);
     }
 
-    /** A length in points as whole half points, rounded: 10.5 points are 21. */
-    public static int toHalfUnits(double points) {
-        return (int) Math.round(points * 2d);
-    }
-
-    /** A length in points as whole twentieths of a point, rounded: 15 points are 300. */
-    public static int toTwentieths(double points) {
-        return (int) Math.round(points * 20d);
-    }
-
-    /** A length in points as whole English metric units, rounded: one point is 12700. */
-    public static int toEmu(float points) {
-        return (int) Math.round(points * 12700d);
-    }
-
-    /** A number as 16.16 fixed point, rounded: 0.5 is 32768. */
-    public static int toFixed16Dot16(double value) {
-        return (int) Math.round(value * 65536d);
-    }
-
     /** The rectangle given in twentieths of a point as a rectangle in points: x 200 gives 10.0. */
     public static Bounds toBounds(PackedRect rect) {
         return new Bounds(rect.getX() / 20.0f, rect.getY() / 20.0f, rect.getWidth() / 20.0f, rect.getHeight() / 20.0f);

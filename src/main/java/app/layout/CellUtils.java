@@ -154,7 +154,7 @@ public final class CellUtils {
         ChartContext2 fp = hdft.getFormat();
         // Positions are compared in twentieths. Only the style's stops are checked, and a cleared
         // stop at that spot still lets a new one be added.
-        Tab existing = fp.getStyle().getFormat().getTabStops().findAt(FontUtils.toTwentieths(indentPt));
+        Tab existing = fp.getStyle().getFormat().getTabStops().findAt(app.font.DataLabel.toTwentieths(indentPt));
         if (existing == null || existing.isCleared()) {
             fp.getTabStops().add(indentPt, tabKind, wTab2);
         }

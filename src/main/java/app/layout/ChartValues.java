@@ -19,7 +19,10 @@ public final class ChartValues implements Cloneable, Iterable<Value> {
     public String formatCode;
     /** The cache's extensions (extLst), or null. */
     public KeyedList<Extension> extensions;
-    /** Changes whenever the points change, so that results worked out from them can be reused while it stays. */
+    /**
+     * The points' version: whoever changes the points raises it, so that results worked out from
+     * them (LabelBuilder's caches) are reused only while it stays.
+     */
     public int version;
 
     public ChartValues(int valueType) {

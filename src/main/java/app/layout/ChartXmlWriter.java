@@ -5624,7 +5624,7 @@ public class ChartXmlWriter
             // The ratio is original size over base size; a base size of 0 yields an infinite or
             // NaN double, not an exception.
             double d = (double) originalFontSizeValue / shape.getBaseSize();
-            return FontUtils.toFixed16Dot16(d);
+            return app.font.DataLabel.toFixed16Dot16(d);
         }
         // Used when attribute 327 is absent.
         return 0x2AAB;

@@ -103,7 +103,7 @@ public final class DataLabelLayout {
     public final long computeDefaultPos()
     {
         // This is a positive inset, so the mid point lies slightly inside the slice edge.
-        final float d = FontUtils.toEmu(4.5);
+        final float d = app.font.DataLabel.toEmu(4.5);
         final Bounds b = Bounds.offset(this.parentBounds, d, d); // make 'inside' slice
 
         final long midPoint = new ArcPoint(b, 0.0, this.getAngle()).midPoint();
@@ -714,8 +714,8 @@ public final class DataLabelLayout {
 
                 final MarkerShape markerShape = LegendSymbols.createMarker(chartModel2, idx2, nearestPoint, strokeWidth, lineWidth, chart);
                 final Bounds markerBounds = labelCalc.calcBounds(markerShape.group);
-                final float shapeOffset = FontUtils.toEmu(series.chart.isRightAligned() ? 0.5 : 1.0);
-                final float labelOffset = FontUtils.toEmu(series.chart.isRightAligned() ? 7.0 : 1.0);
+                final float shapeOffset = app.font.DataLabel.toEmu(series.chart.isRightAligned() ? 0.5 : 1.0);
+                final float labelOffset = app.font.DataLabel.toEmu(series.chart.isRightAligned() ? 7.0 : 1.0);
                 final float symbolOffset = markerBounds.right() + labelOffset + shapeOffset;
                 // This moves the text right past the marker's right edge plus both gaps, so the
                 // symbol sits to its left.
@@ -966,7 +966,7 @@ public final class DataLabelLayout {
                     break;
                 }
                 case 15: {
-                    final float shapeOffset = FontUtils.toEmu(2.25);
+                    final float shapeOffset = app.font.DataLabel.toEmu(2.25);
                     final Bounds shapeBasePos = Bounds.offset(result.parentBounds, shapeOffset, shapeOffset);
 
                     final int position = result.label.getPosition();

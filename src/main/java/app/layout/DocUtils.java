@@ -1394,11 +1394,11 @@ public final class DocUtils {
         } else {
             int style = borderProps.getStyle();
             rtfBuffer.write(BorderNames.NAMES.nameOf(style));
-            twentieths = FontUtils.toTwentieths(borderProps.getWidth());
+            twentieths = app.font.DataLabel.toTwentieths(borderProps.getWidth());
         }
         rtfBuffer.writeControl("\\brdrw", twentieths);
         rtfBuffer.writeControl("\\brdrcf", rtfBorderContext.colorIndex(borderProps.getColorIndex()));
-        rtfBuffer.writeControl("\\brsp", FontUtils.toTwentieths(borderProps.getSpace()));
+        rtfBuffer.writeControl("\\brsp", app.font.DataLabel.toTwentieths(borderProps.getSpace()));
         if (borderProps.hasFrame()) {
             rtfBuffer.write("\\brdrframe");
         }

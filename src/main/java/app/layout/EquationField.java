@@ -182,12 +182,12 @@ public class EquationField extends FieldBase
                                                     format.setAlign(3);
                                                     // Spacing and width are the switch digits passed
                                                     // through FontUtils.toTwentieths.
-                                                    format.setSpacing(FontUtils.toTwentieths(number));
+                                                    format.setSpacing(app.font.DataLabel.toTwentieths(number));
                                                     break;
                                                 }
                                                 case 15: {
                                                     format.setWidthType(3);
-                                                    format.setWidth(FontUtils.toTwentieths(number));
+                                                    format.setWidth(app.font.DataLabel.toTwentieths(number));
                                                     break;
                                                 }
                                                 case 13: {
@@ -424,7 +424,7 @@ public class EquationField extends FieldBase
                                                     continue;
                                             }
 
-                                            format.setSpacing(FontUtils.toTwentieths(number));
+                                            format.setSpacing(app.font.DataLabel.toTwentieths(number));
                                         }
                                         break;
                                     }

@@ -30,7 +30,7 @@ public class Extension {
         if (extension == null) {
             extension = new Extension();
             extension.uri = uri;
-            list.items.put(uri, extension);
+            list.put(uri, extension, true);
         }
         return extension;
     }

@@ -366,7 +366,7 @@ public class Formatting implements AttributeStore, Cloneable {
    public void setWidthValue(double width) {
       // Stores the width as an offset from the base. Width 15.0 converts to 300 twentieths; with
       // base 240 the offset becomes 60.
-      this.getRoot().data.setOffsetValue(FontUtils.toTwentieths(width) - this.getRoot().data.getBaseValue());
+      this.getRoot().data.setOffsetValue(app.font.DataLabel.toTwentieths(width) - this.getRoot().data.getBaseValue());
    }
 
    public void addValue(double value) {

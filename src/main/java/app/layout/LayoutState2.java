@@ -37,7 +37,7 @@ public final class LayoutState2 {
         metrics = new LayoutMetrics(this);
         style = (ShapeHost)source.style;
         // halfSize and extent read back the float stored in the low 32 bits of packedSize.
-        packedSize = PackedSize.pack(FontUtils.toEmu(Float.intBitsToFloat((int)source.size)), FontUtils.toEmu(PackedSize.second(source.size)));
+        packedSize = PackedSize.pack(app.font.DataLabel.toEmu(Float.intBitsToFloat((int)source.size)), app.font.DataLabel.toEmu(PackedSize.second(source.size)));
         stack.push(new ShapeGroup());
         pointPool = new ShapeGroup[25];
     }

@@ -201,7 +201,7 @@ public final class PropertyAccessor
 			}
 			case 150:
 			{
-				return FontUtils.toTwentieths(((ScaledValue)element.getProperty(15)).toDouble());
+				return app.font.DataLabel.toTwentieths(((ScaledValue)element.getProperty(15)).toDouble());
 			}
 			case 210:
 			{

@@ -111,7 +111,7 @@ public final class ShapePropertyAccessor implements PropertySource {
         if (value < 0.0d) {
             throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: value");
         }
-        setProperty(459, FontUtils.toEmu(value));
+        setProperty(459, app.font.DataLabel.toEmu(value));
     }
 
     @Override

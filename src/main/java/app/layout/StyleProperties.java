@@ -321,15 +321,15 @@ public class StyleProperties implements AttributeAccess, FillOwner, FontTableOwn
     }
 
     public void setSize(double fontSize) {
-        this.container.set(190, FontUtils.toHalfUnits(fontSize));
+        this.container.set(190, app.font.DataLabel.toHalfUnits(fontSize));
     }
 
     public void setMeasure200(double spacing) {
-        this.container.set(200, FontUtils.toHalfUnits(spacing));
+        this.container.set(200, app.font.DataLabel.toHalfUnits(spacing));
     }
 
     public void setMeasure350(double fontSize) {
-        this.container.set(350, FontUtils.toHalfUnits(fontSize));
+        this.container.set(350, app.font.DataLabel.toHalfUnits(fontSize));
     }
 
     @Override

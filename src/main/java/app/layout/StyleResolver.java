@@ -56,7 +56,7 @@ public final class StyleResolver extends StyleBase {
 
 
         // Runs after the loop, so this value for level 1 overrides whatever its handler applied.
-        aContext.styles.getOrCreate(1, true).getFonts().container.put(220, FontUtils.toHalfUnits(18.0));
+        aContext.styles.getOrCreate(1, true).getFonts().container.put(220, app.font.DataLabel.toHalfUnits(18.0));
         styleById(0);
         styleById(85);
         styleById(87);

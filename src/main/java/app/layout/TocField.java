@@ -693,7 +693,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
 
                 TabStopList tabStops = indentFormat.getTabStops();
                 // Tab stop positions are compared in twentieths, so a text end of 68 becomes 1360.
-                int textEndTwips = FontUtils.toTwentieths(textEnd);
+                int textEndTwips = app.font.DataLabel.toTwentieths(textEnd);
                 int index = 0;
                 Tab nextTab;
                 // Find the first tab stop past the text end, skipping stops whose alignment is 4.

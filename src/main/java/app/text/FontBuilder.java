@@ -41,6 +41,8 @@ public class FontBuilder {
         for (String tag : tags) {
             byte[] data = this.tables.get(tag);
             if (tag.equals("head") && data.length >= 12) {
+                data = data.clone();
+                this.tables.put(tag, data);
                 data[8] = 0;
                 data[9] = 0;
                 data[10] = 0;
@@ -48,7 +50,7 @@ public class FontBuilder {
                 headOffset = offset;
             }
             w.writeBytes(tag.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
-            w.writeInt(checksum(data, 0, data.length));
+            w.writeInt(FontDecoder.checksum(data, 0, data.length));
             w.writeInt(offset);
             w.writeInt(data.length);
             offset += (data.length + 3) & ~3;
@@ -62,28 +64,12 @@ public class FontBuilder {
         }
         byte[] file = sink.toByteArray();
         if (headOffset >= 0) {
-            int adjustment = 0xB1B0AFBA - checksum(file, 0, file.length);
+            int adjustment = 0xB1B0AFBA - FontDecoder.checksum(file, 0, file.length);
             file[headOffset + 8] = (byte) (adjustment >> 24);
             file[headOffset + 9] = (byte) (adjustment >> 16);
             file[headOffset + 10] = (byte) (adjustment >> 8);
             file[headOffset + 11] = (byte) adjustment;
         }
         stream.write(file, 0, file.length);
-    }
-
-    /** The sum of the big-endian 32-bit words of the bytes, the last one padded with zeros. */
-    private static int checksum(byte[] data, int offset, int length) {
-        int sum = 0;
-        for (int i = 0; i < length; i += 4) {
-            int word = 0;
-            for (int j = 0; j < 4; j++) {
-                word <<= 8;
-                if (i + j < length) {
-                    word |= data[offset + i + j] & 0xFF;
-                }
-            }
-            sum += word;
-        }
-        return sum;
     }
 }

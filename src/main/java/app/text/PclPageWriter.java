@@ -96,8 +96,8 @@ public final class PclPageWriter extends BaseOperator {
         // header.size packs two dimensions: the width as float bits in the low 32 bits, the height
         // read with unpackHeight.
         float height = PackedSize.unpackHeight(header.size);
-        int twentieths = FontUtils.toTwentieths(width);
-        int twentieths1 = FontUtils.toTwentieths(height);
+        int twentieths = app.font.DataLabel.toTwentieths(width);
+        int twentieths1 = app.font.DataLabel.toTwentieths(height);
         boolean landscape = header.landscape;
         // Index 19 is skipped in the search and doubles as the no-match marker.
         int predefined = 19;
