@@ -43,6 +43,21 @@ public abstract class FillBase {
         applyColor(ColorValue.fromColor(color));
     }
 
+    /**
+     * The fill's first colour as ARGB (its foreground colour), read without a theme, so theme
+     * colours give what they were last resolved to; the empty colour when the fill has none.
+     */
+    public app.text.ColorValue getForeColor() {
+        Properties color = getFirstColor();
+        return color == null ? app.text.ColorValue.EMPTY : color.toColor(null);
+    }
+
+    /** Likewise the fill's last colour (its background colour). */
+    public app.text.ColorValue getBackColor() {
+        Properties color = getLastColor();
+        return color == null ? app.text.ColorValue.EMPTY : color.toColor(null);
+    }
+
     /** Replaces colours that refer to the theme by the theme's colours. */
     public void resolveThemeColors(Theme theme) {
         // A fill without colours of its own has none to resolve.

@@ -689,7 +689,7 @@ public class Geometry implements StrokeFormat
             EmptyFill f = (EmptyFill) StrokeDefaults.instance
                     .getDefault(9);
             boolean defCheck = this.getPropValue(ATTR_STYLE_REFERENCE) == null
-                    && !ObjectUtils.isSameInstance(getStyleRef(), f);
+                    && !ObjectUtils.isSame(getStyleRef(), f);
             if (!defCheck || !fill2.hasInsets())
             {
                 if (!NumberUtil.isEqual(

@@ -7,6 +7,9 @@ import java.util.Objects;
  * A colour as a drawing describes it: a kind of colour, and the modifiers applied to it in order.
  */
 public abstract class Properties {
+    /** The colour used where none is given: automatic, left to the application. */
+    public static final Properties DEFAULT = new ColorValue();
+
     /** The modifiers applied to the colour, in order; null when there are none. */
     public ArrayList<Object> modifiers;
 
