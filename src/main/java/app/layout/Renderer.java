@@ -13,4 +13,9 @@ public abstract class Renderer {
     }
 
     public abstract String getName();
+
+    /** The declaration as property name and value. */
+    public java.util.Map.Entry<String, ValueSpec> entry() {
+        return new java.util.AbstractMap.SimpleEntry<>(getName(), this.spec);
+    }
 }
