@@ -3,7 +3,7 @@ package app.layout;
 import app.font.DataLabel;
 import app.text.CacheSettings;
 import app.text.ColorValue;
-import app.text.FillData;
+import app.text.Brush;
 import app.text.LineStyle;
 import app.text.ListUtil;
 import app.text.NumberUtil;
@@ -524,7 +524,7 @@ public class Geometry implements StrokeFormat
         }
         FillBase currentStyle = localStyle;
 
-        FillData fillInfo = currentStyle.createFillData(ctx);
+        Brush fillInfo = currentStyle.createBrush(ctx);
         if (!fillInfo.isEmpty())
         {
             double propertyValue;

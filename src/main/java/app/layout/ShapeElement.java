@@ -71,7 +71,7 @@ public class ShapeElement extends FillBase {
                 } finally {
                     mip.dispose();
                 }
-                mi.release();
+                mi.close();
             }
         }
         // Image info always comes from the original bytes in ar, so effects that change the data

@@ -42,6 +42,12 @@ public class LineStyle {
         this.width = width;
     }
 
+    // A line of the given width painted with the brush.
+    public LineStyle(Brush brush, float width) {
+        this.brush = brush;
+        this.width = width;
+    }
+
     // A copy sharing nothing with this style: the brush is copied too.
     public LineStyle copy() {
         LineStyle copy = new LineStyle();
