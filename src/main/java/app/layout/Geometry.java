@@ -295,6 +295,14 @@ public class Geometry implements StrokeFormat
         return props;
     }
 
+    /**
+     * The value of the ATTR_FLOW_MODE slot, as readProp gives it.
+     */
+    public final Object getExtendedProps()
+    {
+        return readProp(ATTR_FLOW_MODE);
+    }
+
     public final int getLevelCode()
     {
         return ((Integer) readProp(ATTR_LEVEL)).intValue();
