@@ -90,6 +90,16 @@ public class Settings2 {
         return (Integer) getProperty(0);
     }
 
+    /** Sets the anchor code (attribute 0). */
+    public void setAlign(int value) {
+        this.container.set(0, value);
+    }
+
+    /** Sets the attribute of that id (14 the wrap code) to the code given. */
+    public void setOption(int id, int value) {
+        this.container.set(id, value);
+    }
+
     public boolean isUpright() {
         return (Boolean) getProperty(7);
     }
