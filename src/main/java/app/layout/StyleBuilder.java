@@ -45,8 +45,9 @@ public class StyleBuilder {
         this.declarations.styles.put(entry.getKey(), entry.getValue());
     }
 
-    /** The declarations collected so far. */
+    /** The declarations collected so far, in a map of the builder's own (never the source's). */
     public PositionKind build() {
+        detach();
         return this.declarations;
     }
 
