@@ -1365,8 +1365,8 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
         switch (kind) {
             case 0:
                 {
-                    Object value = ((ParagraphAttributes) target).getDirect(key);
-                    return value == null ? ((ParagraphAttributes) target).getInherited(key) : value;
+                    Object value = ((FormatAttributeSource) target).getPropertyValue(key);
+                    return value == null ? ((FormatAttributeSource) target).lookupProperty(key) : value;
                 }
             default:
                 return ((ShapeAttributes) target).fetch(key);
@@ -1557,7 +1557,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
     public void setAttribute(int key, Object value) {
         switch (kind) {
             case 0:
-                ((ParagraphAttributes) target).set(key, value);
+                ((FormatAttributeSource) target).setProperty(key, value);
                 return;
             case 1:
                 ((ShapeAttributes) target).set(key, value);
@@ -1661,7 +1661,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
     public Object getDirectAttribute(int key) {
         switch (kind) {
             case 0:
-                return ((ParagraphAttributes) target).getDirect(key);
+                return ((FormatAttributeSource) target).getPropertyValue(key);
             case 1:
                 return ((ShapeAttributes) target).getDirect(key);
             default:
@@ -1937,7 +1937,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
     public Object getInheritedAttribute(int key) {
         switch (kind) {
             case 0:
-                return ((ParagraphAttributes) target).getInherited(key);
+                return ((FormatAttributeSource) target).lookupProperty(key);
             case 1:
                 return ((ShapeAttributes) target).getInherited(key);
             default:
@@ -2485,7 +2485,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
         this.state = group;
     }
 
-    public TextProps(ParagraphAttributes attributes) {
+    public TextProps(FormatAttributeSource attributes) {
         kind = 0;
         target = attributes;
     }
@@ -2685,7 +2685,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
     }
 
     public void setRightIndent(double value) {
-        ((ParagraphAttributes) target).set(3090, FontUtils.toKey(value));
+        ((FormatAttributeSource) target).setProperty(3090, FontUtils.toKey(value));
     }
 
     public void constrainWidth(float value, VariableSet variables) {
@@ -2693,15 +2693,15 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
     }
 
     public void setFirstLineIndent(double value) {
-        ((ParagraphAttributes) target).set(3100, FontUtils.toKey(value));
+        ((FormatAttributeSource) target).setProperty(3100, FontUtils.toKey(value));
     }
 
     public void setSpaceBefore(double value) {
-        ((ParagraphAttributes) target).set(3070, FontUtils.toKey(value));
+        ((FormatAttributeSource) target).setProperty(3070, FontUtils.toKey(value));
     }
 
     public void setAlignment(int value) {
-        ((ParagraphAttributes) target).set(3060, value);
+        ((FormatAttributeSource) target).setProperty(3060, value);
     }
 
     public void writeString(String value) {
@@ -2806,7 +2806,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
     @Override
     @Deprecated
     public Object getAttribute(int key) {
-        return ((ParagraphAttributes) target).getInherited(key);
+        return ((FormatAttributeSource) target).lookupProperty(key);
     }
 
     /**
@@ -2967,7 +2967,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
     }
 
     public void setLeftIndent(double value) {
-        ((ParagraphAttributes) target).set(3080, FontUtils.toKey(value));
+        ((FormatAttributeSource) target).setProperty(3080, FontUtils.toKey(value));
     }
 
     /** Reads up to the given number of bytes in bounded chunks, stopping early when the data ends. */
