@@ -13,6 +13,21 @@ public class DataPoint implements Cloneable {
         return this.index;
     }
 
+    /** Where the point sits along its axis. */
+    public double getPosition() {
+        return this.position;
+    }
+
+    /** The value the point stands for; a point without a number of its own stands at its position. */
+    public double getValue() {
+        return this.position;
+    }
+
+    /** A point is missing when the entry is absent or holds no number. */
+    public static boolean isMissing(DataPoint point) {
+        return point == null || Double.isNaN(point.getValue());
+    }
+
     /** The leader lines, created on first use. */
     public LeaderLineList getLeaderLines() {
         if (this.leaderLines == null)
