@@ -1,0 +1,26 @@
+package app.layout;
+
+/**
+ * The header or footer of a page in the layout tree (element type 1024). bottom is where its
+ * content ends and spacing the gap kept below it towards the body.
+ */
+public abstract class HeaderFooterNode extends LayoutContainer {
+    /** Set for a header, clear for a footer. */
+    public boolean header;
+    public int bottom;
+    public int spacing;
+
+    @Override
+    public int getElementType() {
+        return 1024;
+    }
+
+    public boolean isHeader() {
+        return header;
+    }
+
+    /** The page the header or footer hangs on. */
+    public LayoutContainer getPage() {
+        return getParent();
+    }
+}
