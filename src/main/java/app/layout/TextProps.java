@@ -1358,6 +1358,13 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
     }
 
     /**
+     * The value that applies under key, as fetchAttribute gives it (StoryNode reads its flags so).
+     */
+    public Object get(int key) {
+        return fetchAttribute(key);
+    }
+
+    /**
      * Kind 0 falls back from direct to inherited attributes; every other kind uses the shape's
      * fetch.
      */
