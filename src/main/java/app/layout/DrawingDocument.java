@@ -8,6 +8,8 @@ public class DrawingDocument {
     public Object target;
     public Object effects;
     public Object context;
+    /** The document the drawing belongs to. */
+    public Object owner;
 
     private final DrawingSettings settings = new DrawingSettings();
 
