@@ -13,11 +13,11 @@ public final class ValueCodec extends SectorSource {
         switch (sectorType) {
             case 33: {
                 if (isCompact) {
-                    final SectorValue defaultPercentValue = DefaultValues.percentValue(92.5);
+                    final Measure defaultPercentValue = DefaultValues.percentValue(92.5);
                     final SectorChain generalPropNode = new SectorChain(0, defaultPercentValue);
                     defaultValuesTable = generalPropNode;
                 } else {
-                    final SectorValue defaultPercentValue2 = DefaultValues.percentValue(50.0);
+                    final Measure defaultPercentValue2 = DefaultValues.percentValue(50.0);
                     final SectorChain generalPropNode2 = new SectorChain(0, defaultPercentValue2);
                     defaultValuesTable = generalPropNode2;
                 }
@@ -25,42 +25,42 @@ public final class ValueCodec extends SectorSource {
             }
             case 34: {
                 final int[] defaultLevels2 = DefaultValues.defaultLevels;
-                final SectorBlock[] defaultPrimary = DefaultValues.defaultPrimary;
+                final SectorBlock[] defaultPrimary = DefaultValues.primarySizes;
                 defaultValuesTable = new SectorChain(defaultLevels2, defaultPrimary);
                 break;
             }
             case 35: {
-                final SectorValue defaultPercentValue3 = DefaultValues.percentValue(50.0);
+                final Measure defaultPercentValue3 = DefaultValues.percentValue(50.0);
                 final SectorChain generalPropNode3 = new SectorChain(4, defaultPercentValue3);
                 defaultValuesTable = generalPropNode3;
                 break;
             }
             case 36: {
-                final SectorValue defaultPercentValue4 = DefaultValues.percentValue(50.0);
+                final Measure defaultPercentValue4 = DefaultValues.percentValue(50.0);
                 final SectorChain generalPropNode4 = new SectorChain(5, defaultPercentValue4);
                 defaultValuesTable = generalPropNode4;
                 break;
             }
             case 37: {
-                final SectorValue defaultPercentValue5 = DefaultValues.percentValue(50.0);
+                final Measure defaultPercentValue5 = DefaultValues.percentValue(50.0);
                 final SectorChain generalPropNode5 = new SectorChain(6, defaultPercentValue5);
                 defaultValuesTable = generalPropNode5;
                 break;
             }
             case 38: {
-                final SectorValue defaultPercentValue6 = DefaultValues.percentValue(50.0);
+                final Measure defaultPercentValue6 = DefaultValues.percentValue(50.0);
                 final SectorChain generalPropNode6 = new SectorChain(7, defaultPercentValue6);
                 defaultValuesTable = generalPropNode6;
                 break;
             }
             case 39: {
-                final SectorValue defaultPercentValue7 = DefaultValues.percentValue(50.0);
+                final Measure defaultPercentValue7 = DefaultValues.percentValue(50.0);
                 final SectorChain generalPropNode7 = new SectorChain(8, defaultPercentValue7);
                 defaultValuesTable = generalPropNode7;
                 break;
             }
             case 40: {
-                final SectorValue defaultPercentValue8 = DefaultValues.percentValue(50.0);
+                final Measure defaultPercentValue8 = DefaultValues.percentValue(50.0);
                 final SectorChain generalPropNode8 = new SectorChain(9, defaultPercentValue8);
                 defaultValuesTable = generalPropNode8;
                 break;
