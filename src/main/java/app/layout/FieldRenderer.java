@@ -26,7 +26,7 @@ public final class FieldRenderer extends FieldEditor {
             if (instructions == null) {
                 nh = new Executor((FieldBase) state, "");
             } else {
-                String instr1 = RichString.parse(instructions);
+                RichString instr1 = RichString.parse(instructions);
                 ParsedFieldCode ps = new ParsedFieldCode(instr1, false);
                 StreamWrapper psv = new StreamWrapper<>(ps);
 
