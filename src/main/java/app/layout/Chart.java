@@ -3,15 +3,15 @@ package app.layout;
 public final class Chart extends ExtensibleElement implements DocumentContainer, Cloneable {
     public boolean getDefaultIndex;
     public DocumentModel plotArea;
-    public ChartLayout titleLayout;
-    public ChartLayout legendLayout;
+    public Outline2 titleLayout;
+    public Outline2 legendLayout;
     public boolean autoTitle;
     public SlotHolder seriesMap;
     public boolean deleted;
     public LegendData legendData;
     public ChartSeries owner;
     public AxisSet axisSet;
-    public ChartLayout dataLabels;
+    public Outline2 dataLabels;
     public int revision = 2;
 
     public Chart() {
