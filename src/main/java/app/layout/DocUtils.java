@@ -808,7 +808,7 @@ public final class DocUtils {
      */
     public static DocumentField createElement(FieldBegin fieldBegin, FieldInfo fieldInfo, FieldScope fieldScope) {
         DocumentField documentField;
-        int i = fieldBegin.kind;
+        int i = fieldBegin.fieldType;
         switch (i) {
             case 0:
             case 2:
