@@ -125,7 +125,7 @@ public final class DocUtils {
      * and bit 16 only when they are also locked. For example, a non-barcode field with z true and
      * active, unlocked settings gives 11.
      */
-    public static void setMergeFlags(DocumentField documentField, MergeSettings mergeSettings, boolean z) {
+    public static void setMergeFlags(FieldBase documentField, MergeSettings mergeSettings, boolean z) {
         // A null settings argument falls back to the document's default format settings.
         if (mergeSettings == null) {
             mergeSettings = documentField.getProperties().getFormatSettings().getDefaults();
@@ -749,7 +749,7 @@ public final class DocUtils {
      * A missing lookup yields the fallback renderer and a present value a ValueReader. Otherwise
      * the merge flags are set with z true and null is returned, so callers must handle null.
      */
-    public static TextEditorBase createRunReader(DocumentField documentField, String str) {
+    public static TextEditorBase createRunReader(FieldBase documentField, String str) {
         if (!(documentField.getRangeSpan() == 41 || documentField.getRangeSpan() == 42)) {
             documentField.getRangeSpan();
         }
@@ -764,14 +764,14 @@ public final class DocUtils {
         return null;
     }
 
-    public static TextEditorBase createFallbackReader(DocumentField documentField, String str) {
+    public static TextEditorBase createFallbackReader(FieldBase documentField, String str) {
         // Throws when the field has no default format settings.
         Objects.requireNonNull(documentField.getProperties().getFormatSettings().getDefaults());
         return new FieldRenderer(documentField, str, true);
     }
 
-    public static DocumentField createFromTuple(NodeIterator nodeIterator) {
-        return createElement((FieldBegin) nodeIterator.start, (FieldInfo) nodeIterator.current, (FieldScope) nodeIterator.end);
+    public static FieldBase createFromTuple(NodeIterator nodeIterator) {
+        return createElement((FieldBegin) nodeIterator.start, (FieldStart) nodeIterator.current, (FlagNode) nodeIterator.end);
     }
 
     public static StyleSpec parseStyleSpec(StyleScope styleScope, String str) {
@@ -806,8 +806,8 @@ public final class DocUtils {
      * anything else not listed) throw IllegalArgumentException. initialize runs only after a
      * concrete field was built.
      */
-    public static DocumentField createElement(FieldBegin fieldBegin, FieldInfo fieldInfo, FieldScope fieldScope) {
-        DocumentField documentField;
+    public static FieldBase createElement(FieldBegin fieldBegin, FieldStart fieldInfo, FlagNode fieldScope) {
+        FieldBase documentField;
         int i = fieldBegin.fieldType;
         switch (i) {
             case 0:
