@@ -770,8 +770,8 @@ public final class DocUtils {
         return new FieldRenderer(documentField, str, true);
     }
 
-    public static FieldBase createFromTuple(NodeIterator nodeIterator) {
-        return createElement((FieldBegin) nodeIterator.start, (FieldStart) nodeIterator.current, (FlagNode) nodeIterator.end);
+    public static FieldBase createFromTuple(FieldContext nodeIterator) {
+        return createElement((FieldBegin) nodeIterator.begin, (FieldStart) nodeIterator.start, (FlagNode) nodeIterator.end);
     }
 
     public static StyleSpec parseStyleSpec(StyleScope styleScope, String str) {
@@ -791,12 +791,12 @@ public final class DocUtils {
     }
 
     /**
-     * Unlike parseStyleSpec, a failed parse yields EmptyField.instance() rather than null.
+     * Unlike parseStyleSpec, a failed parse yields EmptyData.instance() rather than null.
      */
     public static FieldData parseField(StyleScope styleScope, String str, TokenSplitter tokenSplitter) {
         ParsedStyle parsed = StyleParser.parse(styleScope, str, tokenSplitter);
         if (parsed == null) {
-            return EmptyField.instance();
+            return EmptyData.instance();
         }
         return Geometry.parse(parsed);
     }

@@ -8,4 +8,9 @@ public final class EmptyData extends FieldData {
 
     private EmptyData() {
     }
+
+    /** The shared instance. */
+    public static EmptyData instance() {
+        return INSTANCE;
+    }
 }
