@@ -151,7 +151,7 @@ public final class DocUtils {
      * Walks the layout tree depth-first, drawing a filled marker for qualifying type-32 block
      * boxes, and descends into groups cached on their inline boxes. A null root is a no-op.
      */
-    public static void walkShapeTree(LayoutBase layoutBase, RenderContext renderContext, PaintState paintState) {
+    public static void walkShapeTree(LayoutContainer layoutBase, RenderContext renderContext, PaintState paintState) {
         if (layoutBase == null) {
             return;
         }
@@ -793,7 +793,7 @@ public final class DocUtils {
     /**
      * Unlike parseStyleSpec, a failed parse yields EmptyData.instance() rather than null.
      */
-    public static FieldData parseField(StyleScope styleScope, String str, TokenSplitter tokenSplitter) {
+    public static FieldData parseField(StyleScope styleScope, String str, SurfaceSplitter tokenSplitter) {
         ParsedStyle parsed = StyleParser.parse(styleScope, str, tokenSplitter);
         if (parsed == null) {
             return EmptyData.instance();
