@@ -3055,7 +3055,7 @@ public class ChartXmlWriter
 				}
 				else
 				{
-					int pointCount = axisCalculator.owner.getPointCount ();
+					int pointCount = axisCalculator.owner.getItemCount ();
 					// Type 12 with more than two points counts one extra point. For example, 5
 					// points give lastPoint 5.
 					if (axisCalculator.owner.chartType.getType () == 12 && pointCount > 2) pointCount += 1;

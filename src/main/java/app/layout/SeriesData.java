@@ -42,6 +42,8 @@ public class SeriesData {
     public SeriesFormat categoryRef;
     /** The reference to the series' values (its y values in a scatter chart), or null. */
     public SeriesFormat valueRef;
+    /** The reference to the bubble sizes of a bubble series, or null. */
+    public SeriesFormat bubbleSizeRef;
     /** The labels an extended series builds from its categories, and the statistics it caches. */
     public LabelBuilder labels = new LabelBuilder();
     private SeriesStyle style;
@@ -53,6 +55,27 @@ public class SeriesData {
 
     public SeriesFormat getValueRef() {
         return this.valueRef;
+    }
+
+    /** The series' categories (its x values in a scatter chart) as a data set. */
+    public ValueRef getCategories() {
+        return dataSet(this.categoryRef);
+    }
+
+    /** The series' values (its y values in a scatter chart) as a data set. */
+    public ValueRef getValues() {
+        return dataSet(this.valueRef);
+    }
+
+    /** The bubble sizes of a bubble series as a data set. */
+    public ValueRef getBubbleSizes() {
+        return dataSet(this.bubbleSizeRef);
+    }
+
+    private static ValueRef dataSet(SeriesFormat ref) {
+        SeriesDataWrapper wrapper = new SeriesDataWrapper();
+        wrapper.format = ref;
+        return new ValueRef(wrapper);
     }
 
     /** The number of data points: the count of the cached values, 0 without a value reference. */
