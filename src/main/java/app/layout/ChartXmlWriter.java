@@ -730,7 +730,7 @@ public class ChartXmlWriter
     double maxlimit = Math.max(1.0, 0.5 * denom - 1.0);
     if (lineWidth > maxlimit) {
       // The props are copied before the width changes, so the caller's object keeps its value.
-      props = props.copyProps();
+      props = props.copy();
       props.setLineWidth(maxlimit);
     }
     return props;

@@ -18,6 +18,8 @@ public final class LeaderLineList {
     public Scene3D scene3d;
     public Shape3D shape3d;
     public KeyedList<Extension> extraProps;
+    /** The line format of the shape drawn for the point (its outline); null when not set. */
+    public ParagraphProps geometry;
 
     public LeaderLineList copy() {
         LeaderLineList copy = new LeaderLineList();
@@ -29,6 +31,7 @@ public final class LeaderLineList {
         copy.scene3d = scene3d;
         copy.shape3d = shape3d;
         copy.extraProps = extraProps;
+        copy.geometry = geometry;
         return copy;
     }
 
@@ -40,5 +43,9 @@ public final class LeaderLineList {
 
     public ParagraphProps getColor() {
         return color;
+    }
+
+    public ParagraphProps getGeometry() {
+        return geometry;
     }
 }

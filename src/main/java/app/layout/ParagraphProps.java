@@ -24,6 +24,12 @@ public class ParagraphProps implements Cloneable {
     /** Set when the paragraph properties carry their own default run properties (defRPr). */
     public boolean withDefaults;
 
+    /**
+     * The width in points of the line drawn with these properties, when they stand for a chart
+     * element's line format; 0 when it has none of its own.
+     */
+    public double lineWidth;
+
     /** True when no slot is set and there are no default run properties of its own. */
     public boolean isEmpty() {
         return this.container.size() == 0 && !this.withDefaults;
@@ -55,6 +61,14 @@ public class ParagraphProps implements Cloneable {
             this.runProps = new ProtoMessage();
         }
         return this.runProps;
+    }
+
+    public double getLineWidth() {
+        return this.lineWidth;
+    }
+
+    public void setLineWidth(double value) {
+        this.lineWidth = value;
     }
 
     /**
