@@ -474,8 +474,8 @@ public class ChartXmlWriter
     // Child order is fill, line, effects, scene3d, shape3d, extensions.
     UnitWriter.writeLine("a:ln", props.line, bx);
     UnitWriter.writeEffects(props.effects, bx, false);
-    ColorWriter.writeScene3d(props.scene3d, bx, false);
-    ColorWriter.writeShape3d(props.shape3d, bx, false);
+    DmlPropertiesWriter.writeScene3D("a", props.scene3d, bx, false);
+    DmlPropertiesWriter.writeShape3D("a", props.shape3d, bx, false);
 
     ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)props.extraProps, bx);
     qualifyName(blockName, "spPr");
@@ -1953,8 +1953,8 @@ public class ChartXmlWriter
             writer.writeEndElement(false);
         }
 
-        ColorWriter.writeScene(props.scene, context, false);
-        ColorWriter.writeShape3d(props.shape3d, context, false);
+        DmlPropertiesWriter.writeScene3D("a", props.scene, context, false);
+        DmlPropertiesWriter.writeShape3D("a", props.shape3d, context, false);
         ExtensionWriter.writeExtensions((ExtensionList<Extension>) props.extensions, context);
         writer.writeEndElement(false);
     }
