@@ -141,4 +141,16 @@ public final class Units {
         }
         return name;
     }
+
+    /**
+     * Black-and-white modes of DrawingML (bwMode), by the same codes as the VML modes of
+     * ValueMaps.blackWhiteModes: 0 clr, 1 auto, 2 gray ... 10 hidden.
+     */
+    public static final TableTagSet BW_MODES = new TableTagSet("clr", "auto", "gray", "ltGray", "invGray",
+            "grayWhite", "blackGray", "blackWhite", "black", "white", "hidden");
+
+    /** The bwMode name of a black-and-white mode code; "" for an unknown code. */
+    public static String toBw(int mode) {
+        return BW_MODES.getName(mode, "");
+    }
 }
