@@ -474,8 +474,8 @@ public class ChartXmlWriter
     // Child order is fill, line, effects, scene3d, shape3d, extensions.
     UnitWriter.writeLine("a:ln", props.line, bx);
     UnitWriter.writeEffects(props.effects, bx, false);
-    ColorWriter.writeScene3d(props.scene3d, bx, false);
-    ColorWriter.writeShape3d(props.shape3d, bx, false);
+    DmlPropertiesWriter.writeScene3D("a", props.scene3d, bx, false);
+    DmlPropertiesWriter.writeShape3D("a", props.shape3d, bx, false);
 
     ExtensionWriter.writeExtensions(getChartPrefix(chart), null, (KeyedList)props.extraProps, bx);
     qualifyName(blockName, "spPr");
@@ -730,7 +730,7 @@ public class ChartXmlWriter
     double maxlimit = Math.max(1.0, 0.5 * denom - 1.0);
     if (lineWidth > maxlimit) {
       // The props are copied before the width changes, so the caller's object keeps its value.
-      props = props.copyProps();
+      props = props.copy();
       props.setLineWidth(maxlimit);
     }
     return props;
@@ -1953,8 +1953,8 @@ public class ChartXmlWriter
             writer.writeEndElement(false);
         }
 
-        ColorWriter.writeScene(props.scene, context, false);
-        ColorWriter.writeShape3d(props.shape3d, context, false);
+        DmlPropertiesWriter.writeScene3D("a", props.scene, context, false);
+        DmlPropertiesWriter.writeShape3D("a", props.shape3d, context, false);
         ExtensionWriter.writeExtensions((ExtensionList<Extension>) props.extensions, context);
         writer.writeEndElement(false);
     }
@@ -3055,7 +3055,7 @@ public class ChartXmlWriter
 				}
 				else
 				{
-					int pointCount = axisCalculator.owner.getPointCount ();
+					int pointCount = axisCalculator.owner.getItemCount ();
 					// Type 12 with more than two points counts one extra point. For example, 5
 					// points give lastPoint 5.
 					if (axisCalculator.owner.chartType.getType () == 12 && pointCount > 2) pointCount += 1;
