@@ -46,8 +46,7 @@ public class FontContext {
     // Set for CFF outlines; a CID-keyed CFF font maps CIDs to glyph ids.
     public boolean isCff;
     public Registry cidToGlyphMap;
-    // The head table's units per em and bounding box of all glyphs.
-    public int unitsPerEm;
+    // The head table's bounding box of all glyphs (its units per em go to scale).
     public int xMin;
     public int yMin;
     public int xMax;

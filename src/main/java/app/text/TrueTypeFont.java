@@ -247,7 +247,7 @@ public final class TrueTypeFont {
             }
         }
 
-        f.unitsPerEm = headTable.unitsPerEm & 0xFFFF;
+        f.scale = headTable.unitsPerEm & 0xFFFF;
         f.xMin = headTable.xMin;
         f.yMin = headTable.yMin;
         f.xMax = headTable.xMax;
@@ -438,7 +438,7 @@ public final class TrueTypeFont {
         GlyphEntry spaceGlyph;
         f.isCjk = PathUtils.hasFlag(os2Table.codePageRange.low, 0x001E0000);
         f.narrowFullStop = f.isCjk && (spaceGlyph = f.glyphs.find(12290)) != null
-                && spaceGlyph.advance < f.unitsPerEm;
+                && spaceGlyph.advance < f.scale;
 
         f.isListed = Tools.indexOf(MiscNames.NAMES,
                 f.name, MiscNames.NAMES.length) != -1;
