@@ -61,7 +61,7 @@ public class GlyphTables extends GlyphTableReader {
                 do {
                     flags = ((data[at] & 0xFF) << 8) | (data[at + 1] & 0xFF);
                     pending.add(((data[at + 2] & 0xFF) << 8) | (data[at + 3] & 0xFF));
-                    at += componentLength(flags);
+                    at += 2 + LockedContentPart.recordSize(flags);
                 } while ((flags & 0x20) != 0);
             }
         }
@@ -100,19 +100,6 @@ public class GlyphTables extends GlyphTableReader {
         return data.length >= 10 && (short) (((data[0] & 0xFF) << 8) | (data[1] & 0xFF)) < 0;
     }
 
-    /** The length of a component record: flags, glyph id, arguments and transform. */
-    private static int componentLength(int flags) {
-        int length = 4 + ((flags & 0x1) != 0 ? 4 : 2);
-        if ((flags & 0x8) != 0) {
-            length += 2;
-        } else if ((flags & 0x40) != 0) {
-            length += 4;
-        } else if ((flags & 0x80) != 0) {
-            length += 8;
-        }
-        return length;
-    }
-
     /** A copy of the glyph with the component ids of a composite glyph put to their new ids. */
     private static byte[] renumber(byte[] data, Registry<Integer> glyphIds) {
         if (!isComposite(data)) {
@@ -128,7 +115,7 @@ public class GlyphTables extends GlyphTableReader {
             int id = newId == null ? 0 : newId;
             copy[at + 2] = (byte) (id >> 8);
             copy[at + 3] = (byte) id;
-            at += componentLength(flags);
+            at += 2 + LockedContentPart.recordSize(flags);
         } while ((flags & 0x20) != 0);
         return copy;
     }
