@@ -50,7 +50,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 				ShapeNode shape = (ShapeNode) this;
 				int result;
 				// Body properties are created on demand before being written.
-				if (shape.bodyProps == null) shape.bodyProps = new Defaults ();
+				if (shape.bodyProps == null) shape.bodyProps = new Settings2 ();
 				Settings2 prefs = shape.getBodyProps ();
 				// Values 1 and 2 pass through; any other value becomes 0.
 				switch (value)
@@ -89,7 +89,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		switch (getKind ())
 		{
 			case 2:
-				Border border = (Border) ((ImageElement2) this).shape.getBorder ();
+				Border border = (Border) ((ImageElement2) this).shape.getFillState ();
 				switch (side)
 				{
 					case 256:
@@ -136,7 +136,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		switch (getKind ())
 		{
 			case 2:
-				ObjectList items = (ObjectList) ((ImageElement2) this).shape.getItems ();
+				PartData items = (PartData) ((ImageElement2) this).shape.getContent ();
 				// True when any item has the requested type.
 				if (items.getItems ().size () > 0)
 					for (CopyableValue p : items.getItems ())
@@ -156,7 +156,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		switch (getKind ())
 		{
 			case 2:
-				ObjectList items = (ObjectList) ((ImageElement2) this).shape.getItems ();
+				PartData items = (PartData) ((ImageElement2) this).shape.getContent ();
 				if (items.getItems ().size () > 0)
 					for (CopyableValue p : items.getItems ())
 					{
@@ -204,7 +204,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 				// unknown code, the appended Fraction is left unset.
 				if (shape.shape != null)
 				{
-					ObjectList items = (ObjectList) shape.shape.getItems ();
+					PartData items = (PartData) shape.shape.getContent ();
 					info = null;
 					for (int index = 0; index < items.getItems ().size (); index++)
 						if (((CopyableValue) items.getItems ().get (index)).getCode () == 15)
@@ -248,7 +248,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 			case 0:
 				// True only when the body style of kinds 0 and 8 is a TextStyle.
 				Class<TextStyle> type = TextStyle.class;
-				StyleBase style = ((ShapeNode) this).getBodyProps ().getStyleBase ();
+				Autofit style = ((ShapeNode) this).getBodyProps ().getAutofit ();
 				TextStyle value = ((TextStyle) (type.isInstance (style) ? style : null));
 				return value != null;
 				
@@ -268,7 +268,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 				int inset = DataLabel.toEmu (value);
 				Settings2 prefs;
 				ShapeNode shape = (ShapeNode) this;
-				if (shape.bodyProps == null) shape.bodyProps = new Defaults ();
+				if (shape.bodyProps == null) shape.bodyProps = new Settings2 ();
 				switch (code)
 				{
 					case 129:
@@ -467,16 +467,16 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		{
 			case 8:
 			case 0:
-				StyleBase base;
+				Autofit base;
 				Settings2 prefs;
 				ShapeNode shape = (ShapeNode) this;
-				if (shape.bodyProps == null) shape.bodyProps = new Defaults ();
+				if (shape.bodyProps == null) shape.bodyProps = new Settings2 ();
 				prefs = shape.getBodyProps ();
 				if (value)
 					base = new TextStyle ();
 				else
 					base = new PlainStyle ();
-				prefs.style = (StyleBase) base;
+				prefs.autofit = (Autofit) base;
 				break;
 				
 			default:
@@ -512,8 +512,8 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 			case 0:
 				int mapped = ChartXmlWriter.mapVisibility (code);
 				ShapeNode shape = (ShapeNode) this;
-				if (shape.bodyProps == null) shape.bodyProps = new Defaults ();
-				shape.getBodyProps ().setVisibilityCode (mapped);
+				if (shape.bodyProps == null) shape.bodyProps = new Settings2 ();
+				shape.getBodyProps ().setVert (mapped);
 				break;
 				
 		}
@@ -617,7 +617,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 			case 0:
 				Settings2 prefs;
 				ShapeNode shape = (ShapeNode) this;
-				if (shape.bodyProps == null) shape.bodyProps = new Defaults ();
+				if (shape.bodyProps == null) shape.bodyProps = new Settings2 ();
 				prefs = shape.getBodyProps (); prefs.setOption (14, value);
 				break;
 				
@@ -818,7 +818,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 			case 8:
 			case 0:
 				ShapeNode shape = (ShapeNode) this;
-				result = ChartXmlWriter.mapTypeCode (shape.getBodyProps ().getTypeCode (), shape.visible);
+				result = ChartXmlWriter.mapTypeCode (shape.getBodyProps ().getVert (), shape.visible);
 				break;
 				
 			default:
@@ -923,7 +923,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		{
 			case 8:
 			case 0:
-				result = ChartXmlWriter.mapOrientation (((ShapeNode) this).getBodyProps ().getOrientationCode ());
+				result = ChartXmlWriter.mapOrientation (((ShapeNode) this).getBodyProps ().getAnchor ());
 				break;
 				
 			default:

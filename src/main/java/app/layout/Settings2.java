@@ -109,6 +109,11 @@ public class Settings2 {
         return (Integer) getProperty(13);
     }
 
+    /** Sets the vertical text kind (attribute 13, Units.VERT), the code getVert reads. */
+    public void setVert(int value) {
+        this.container.set(13, value);
+    }
+
     /** The wrap code (Units.WRAP). */
     public int getWrap() {
         return (Integer) getProperty(14);
