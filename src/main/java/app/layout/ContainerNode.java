@@ -31,7 +31,7 @@ public abstract class ContainerNode extends Group {
    }
 
    @Override
-   public final void resetState() {
+   public final void initGeometry() {
       this.geometry = new AffineShape();
    }
 }

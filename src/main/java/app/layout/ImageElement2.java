@@ -68,8 +68,8 @@ public class ImageElement2 extends ShapeBase2 {
         // exists.
         if (!NameFilter.hasText(b)) {
             if (style == null) return;
-            if (style.svgStyle == null
-                || style.svgStyle.primaryStyle == null)
+            if (style.record == null
+                || style.record.primaryStyle == null)
                 return;
         }
 
@@ -77,10 +77,10 @@ public class ImageElement2 extends ShapeBase2 {
             style = new ListTypeSpec(0);
         }
 
-        SvgStyleRecord svg = style.svgStyle;
+        SvgStyleRecord svg = style.record;
         if (svg == null) {
             svg = new SvgStyleRecord(
-                ((DrawingShape) model).getDefaultStyle(),
+                ((DrawingShape) state).getDefaultStyle(),
                 "");
         }
 
@@ -91,18 +91,18 @@ public class ImageElement2 extends ShapeBase2 {
 
         link.target = b;
         svg.primaryStyle = link;
-        style.svgStyle = svg;
+        style.record = svg;
     }
 
     @Override
-	public final ShapeBase2 copy(boolean deep,
+	public final ShapeBase2 copyShape(boolean deep,
         Options bd) {
         ImageElement2 result =
-            (ImageElement2) super.copy(deep, bd);
+            (ImageElement2) super.copyShape(deep, bd);
         if (shape != null) {
             // The copy gets its own shape instead of sharing this one.
             result.shape = (ShapeElement)
-                shape.copy();
+                shape.duplicate();
         }
         return result;
     }

@@ -16,7 +16,7 @@ public abstract class ShapeBase2 extends Group implements StyledShape, ShapeProp
     {
         if (cachedStyle==null)
         {
-            cachedStyle=new Label(transform,((DrawingShape)parent).getDocument().getFontScheme());
+            cachedStyle=new Label(transform,((DrawingShape)state).getDocument().getFontScheme());
         }
         return cachedStyle;
     }
@@ -74,9 +74,9 @@ public abstract class ShapeBase2 extends Group implements StyledShape, ShapeProp
     }
 
     @Override
-    public AbstractElement copy(boolean keepId,Options options) {
+    public AbstractElement copyShape(boolean keepId,Options options) {
         // Each non-null part is copied separately so the copy shares none of them.
-        ShapeBase2 shapeCopy = (ShapeBase2)super.copy(keepId,options);
+        ShapeBase2 shapeCopy = (ShapeBase2)super.copyShape(keepId,options);
 
         Geometry2 geom=this.geometry;
         if (geom!=null)
