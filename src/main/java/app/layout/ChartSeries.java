@@ -93,9 +93,9 @@ public class ChartSeries extends AbstractElement implements ChartItem {
     }
 
     @Override
-    public final void setVisible(boolean value) {
+    public final void setVisibleFlag(boolean value) {
         if (((ChartContext) state).isChartEnabled())
-            super.setVisible(value);
+            super.setVisibleFlag(value);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class ChartSeries extends AbstractElement implements ChartItem {
     }
 
     @Override
-    public final void setLabel(String value) {
+    public final void setStyleValue(String value) {
         if (((ChartContext) state).isChartEnabled())
-            super.setLabel(value);
+            super.setStyleValue(value);
     }
 
     @Override

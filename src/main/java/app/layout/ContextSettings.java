@@ -29,6 +29,11 @@ public class ContextSettings {
     /** Makes the fonts the document's text is drawn with. */
     public FontFactory fontFactory;
 
+    /** The fonts of the document's theme (fontScheme); null without a theme. */
+    public FontScheme getFontScheme() {
+        return fontScheme;
+    }
+
     public boolean countsIndent() {
         return indentCounts;
     }

@@ -31,7 +31,7 @@ public final class ShapeStyle extends CopyableValue {
      * The copy gets its own rig, so changes to one style do not reach the other.
      */
     @Override
-    public final CopyableValue copy() {
+    public final ShapeStyle copy() {
         ShapeStyle r;
         try {
             r = (ShapeStyle) clone();
