@@ -84,7 +84,7 @@ public final class PartData extends ExtensibleElement implements Cloneable {
 			return PathUtils.unwrapEncryptedData(this.data);
 		}
 		if ((this.cachedBytes == null) && (NameFilter.hasText(this.name))) {
-			this.cachedBytes = DocUtils.getFontData(this.name, this.encoding);
+			this.cachedBytes = DocUtils.getImageData(this.name, this.encoding);
 		}
 		return this.cachedBytes;
 	}
