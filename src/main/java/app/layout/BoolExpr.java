@@ -24,12 +24,12 @@ public final class BoolExpr extends FormulaToken {
         return val ? TRUE : FALSE;
     }
 
-    public final BoolExpr resolve(ExprContext parent, int id) {
+    public final BoolExpr resolve(AttributeStore parent, int id) {
         switch (kind) {
         case 128: /* forward bool expr */
-            return (BoolExpr) parent.getOperand(id);
+            return (BoolExpr) parent.fetch(id);
         case 129: /* forward negate the bool expr */
-            return ((BoolExpr) parent.getOperand(id)).negate();
+            return ((BoolExpr) parent.fetch(id)).negate();
         case 0:
         case 1:
             return this; // simple state
@@ -38,12 +38,12 @@ public final class BoolExpr extends FormulaToken {
         }
     }
 
-    public final Object getObject(ExprContext parent, int id) {
+    public final Object getObject(AttributeStore parent, int id) {
         switch (kind) {
         case 128: /* forward bool expr */
             return null;
         case 129: /* forward negate the bool expr */
-            return parent != null ? ((BoolExpr) parent.getOperand(id)).negate().isTrue() : null;
+            return parent != null ? ((BoolExpr) parent.fetch(id)).negate().isTrue() : null;
         case 0: return Boolean.FALSE;
         case 1:
             return Boolean.TRUE;

@@ -1170,16 +1170,16 @@ public final class DocUtils {
      * A null source gives null, a missing value the source's default, and a StyleValue is resolved
      * against the source.
      */
-    public static Object getPropertyValueOrInherited(PropertySource propertySource, int i) {
+    public static Object getPropertyValueOrInherited(AttributeStore propertySource, int i) {
         if (propertySource == null) {
             return null;
         }
-        Object value = propertySource.getValue(i);
+        Object value = propertySource.get(i);
         if (value == null) {
-            return propertySource.getDefault(i);
+            return propertySource.fetch(i);
         }
-        if (value instanceof StyleValue) {
-            return ((StyleValue) value).resolve(propertySource, i);
+        if (value instanceof BoolExpr) {
+            return ((BoolExpr) value).resolve(propertySource, i);
         }
         return value;
     }
@@ -1203,17 +1203,17 @@ public final class DocUtils {
             // is TRUE the result is that default. Otherwise it is FALSE if the character-style
             // value is the same object as the paragraph or table value, and TRUE if not. The
             // comparison is by reference.
-            if (value instanceof StyleValue) {
-                StyleValue tableValue = (StyleValue) getPropertyValue(runNode, i);
+            if (value instanceof BoolExpr) {
+                BoolExpr tableValue = (BoolExpr) getPropertyValue(runNode, i);
                 if (tableValue != null) {
                     Object direct = runNode.getDocument().styles.defaults.getDirect(i);
-                    obj = (StyleValue) (direct == null ? PropertyMap.getDefault(i) : direct);
-                    StyleValue trueValue = StyleValue.TRUE;
+                    obj = (BoolExpr) (direct == null ? PropertyMap.getDefault(i) : direct);
+                    BoolExpr trueValue = BoolExpr.TRUE;
                     if (obj != trueValue) {
                         if (value != tableValue) {
                             value = trueValue;
                         } else {
-                            obj = StyleValue.FALSE;
+                            obj = BoolExpr.FALSE;
                             value = obj;
                         }
                     } else {
@@ -1302,8 +1302,8 @@ public final class DocUtils {
     /**
      * The property must resolve to a non-null StyleValue, or this throws.
      */
-    public static boolean getBooleanProperty(PropertySource propertySource, int i) {
-        return ((StyleValue) getPropertyValueOrInherited(propertySource, i)).isTrue();
+    public static boolean getBooleanProperty(AttributeStore propertySource, int i) {
+        return ((BoolExpr) getPropertyValueOrInherited(propertySource, i)).isTrue();
     }
 
     /**
@@ -1670,7 +1670,7 @@ public final class DocUtils {
             if (!((flags & 4) != 0 && styleEntry.identifier == 85)) {
                 styleEntry.applyTo(target, 0);
             } else if (!target.contains(120) && styleEntry.getFormat().hasPrimaryFlag() || !target.contains(110) && styleEntry.getFormat().hasSecondaryFlag()) {
-                target.setValue(120, StyleValue.TRUE);
+                target.setValue(120, BoolExpr.TRUE);
             }
         }
         if (applyChild) {
