@@ -750,8 +750,8 @@ public final class DocUtils {
      * the merge flags are set with z true and null is returned, so callers must handle null.
      */
     public static TextEditorBase createRunReader(FieldBase documentField, String str) {
-        if (!(documentField.getRangeSpan() == 41 || documentField.getRangeSpan() == 42)) {
-            documentField.getRangeSpan();
+        if (!(documentField.getFieldLength() == 41 || documentField.getFieldLength() == 42)) {
+            documentField.getFieldLength();
         }
         FieldData lookup = documentField.getDocument().factory.lookup(documentField);
         if (lookup == null) {
