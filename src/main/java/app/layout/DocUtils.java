@@ -656,7 +656,7 @@ public final class DocUtils {
             return;
         }
         IndexedNode indexedNode = new IndexedNode(fieldContext.getDocument(), fieldSpec.fieldType);
-        indexedNode.option = fieldSpec.option;
+        indexedNode.value = fieldSpec.option;
         fieldContext.insert(indexedNode);
     }
 
