@@ -1418,7 +1418,7 @@ public final class DocUtils {
      * the absolute difference. Flip 1 marks x reversed, 2 y reversed and 3 both; no flip leaves
      * 4096 unset. For example, (10, 0, 0, 5) gives left 0, top 0, width 10, height 5 and flip 1.
      */
-    public static void writeBoundsProperties(ShapeWriter shapeWriter, double[] dArr) {
+    public static void writeBoundsProperties(AttributeStore shapeWriter, double[] dArr) {
         shapeWriter.set(4129, Math.min(dArr[0], dArr[2]));
         shapeWriter.set(4130, Math.min(dArr[1], dArr[3]));
         shapeWriter.set(4131, Math.abs(dArr[0] - dArr[2]));
@@ -1466,7 +1466,7 @@ public final class DocUtils {
     /**
      * Zero means unset and writes nothing. Other values are stored minus one, so 3 is stored as 2.
      */
-    public static void writeIfNonZero(FieldSink fieldSink, int i, int i2) {
+    public static void writeIfNonZero(AttributeStore fieldSink, int i, int i2) {
         if (i2 != 0) {
             fieldSink.set(i, i2 - 1);
         }
