@@ -820,22 +820,22 @@ public final class DocUtils {
                 documentField = new FieldRef();
                 break;
             case 4:
-                documentField = new FieldIndexEntry();
+                documentField = new KeywordField();
                 break;
             case 5:
-                documentField = new FieldStandard(1);
+                documentField = new DateFieldToken(1);
                 break;
             case 6:
                 documentField = new FieldSimple(7);
                 break;
             case 7:
-                documentField = new FieldIf();
+                documentField = new ComparisonNode();
                 break;
             case 8:
                 documentField = new FieldIndex();
                 break;
             case 9:
-                documentField = new FieldTocEntry();
+                documentField = new PageRegionRule();
                 break;
             case 10:
                 documentField = new FieldStyleRef();
@@ -856,13 +856,13 @@ public final class DocUtils {
                 documentField = new FieldTitle();
                 break;
             case 16:
-                documentField = new FieldSubject();
+                documentField = new SubjectToken();
                 break;
             case 17:
-                documentField = new FieldAuthor();
+                documentField = new AuthorElement();
                 break;
             case 18:
-                documentField = new FieldKeyword();
+                documentField = new KeywordsToken();
                 break;
             case 19:
                 documentField = new FieldComments();
@@ -904,10 +904,10 @@ public final class DocUtils {
                 documentField = new FieldDate();
                 break;
             case 32:
-                documentField = new FieldStandard(6);
+                documentField = new DateFieldToken(6);
                 break;
             case 33:
-                documentField = new FieldBasic(5);
+                documentField = new TypedNode(5);
                 break;
             case 34:
                 documentField = new FieldFormula();
@@ -928,13 +928,13 @@ public final class DocUtils {
                 documentField = new FieldFillIn();
                 break;
             case 40:
-                documentField = new FieldStandard(0);
+                documentField = new DateFieldToken(0);
                 break;
             case 41:
-                documentField = new FieldStandard(3);
+                documentField = new DateFieldToken(3);
                 break;
             case 42:
-                documentField = new FieldNextIf();
+                documentField = new NextRecordIfField();
                 break;
             case 43:
                 documentField = new FieldSkipIf();
@@ -955,16 +955,16 @@ public final class DocUtils {
                 documentField = new FieldPrint();
                 break;
             case 49:
-                documentField = new FieldEquation();
+                documentField = new EquationField();
                 break;
             case 50:
-                documentField = new FieldBasic(3);
+                documentField = new TypedNode(3);
                 break;
             case 51:
                 documentField = new FieldMacroButton();
                 break;
             case 52:
-                documentField = new FieldBasic(0);
+                documentField = new TypedNode(0);
                 break;
             case 53:
                 documentField = new FieldAutoNumLegal();
@@ -985,13 +985,13 @@ public final class DocUtils {
                 documentField = new FieldSimple(2);
                 break;
             case 59:
-                documentField = new FieldMergeField();
+                documentField = new ImageElement();
                 break;
             case 60:
-                documentField = new FieldStandard(7);
+                documentField = new DateFieldToken(7);
                 break;
             case 61:
-                documentField = new FieldBasic(8);
+                documentField = new TypedNode(8);
                 break;
             case 62:
                 documentField = new FieldSimple(8);
@@ -1000,13 +1000,13 @@ public final class DocUtils {
                 documentField = new FieldBarcode();
                 break;
             case 64:
-                documentField = new FieldDocVariable();
+                documentField = new DocVariableField();
                 break;
             case 65:
-                documentField = new FieldBasic(6);
+                documentField = new TypedNode(6);
                 break;
             case 66:
-                documentField = new FieldStandard(5);
+                documentField = new DateFieldToken(5);
                 break;
             case 67:
                 documentField = new FieldIncludePicture();
@@ -1018,27 +1018,27 @@ public final class DocUtils {
                 documentField = new FieldFileSize();
                 break;
             case 70:
-                documentField = new FieldStandard(2);
+                documentField = new DateFieldToken(2);
                 break;
             case 71:
                 documentField = new FieldSimple(3);
                 break;
             case 72:
-                documentField = new FieldNoteRef();
+                documentField = new BookmarkReference();
                 break;
             case 73:
-                documentField = new FieldToa();
+                documentField = new TableOfAuthoritiesElement();
                 break;
             case 74:
                 documentField = new FieldToaEntry();
                 break;
             case 75:
-                documentField = new FieldBasic(4);
+                documentField = new TypedNode(4);
                 break;
             default:
                 switch (i) {
                     case 77:
-                        documentField = new FieldStandard(4);
+                        documentField = new DateFieldToken(4);
                         break;
                     case 78:
                         documentField = new FieldDatabase();
@@ -1047,7 +1047,7 @@ public final class DocUtils {
                         documentField = new FieldAutoText();
                         break;
                     case 80:
-                        documentField = new FieldBasic(1);
+                        documentField = new TypedNode(1);
                         break;
                     case 81:
                         documentField = new FieldSimple(0);
@@ -1055,7 +1055,7 @@ public final class DocUtils {
                     default:
                         switch (i) {
                             case 83:
-                                documentField = new FieldBasic(2);
+                                documentField = new TypedNode(2);
                                 break;
                             case 84:
                                 documentField = new FieldAdvance();
@@ -1075,7 +1075,7 @@ public final class DocUtils {
                                         documentField = new FieldAutoTextList();
                                         break;
                                     case 90:
-                                        documentField = new FieldListNum();
+                                        documentField = new LengthUnitRule();
                                         break;
                                     case 91:
                                         documentField = new FieldSimple(9);
@@ -1087,10 +1087,10 @@ public final class DocUtils {
                                         documentField = new FieldAddressBlock();
                                         break;
                                     case 94:
-                                        documentField = new FieldGreetingLine();
+                                        documentField = new GreetingLineField();
                                         break;
                                     case 95:
-                                        documentField = new FieldBasic(7);
+                                        documentField = new TypedNode(7);
                                         break;
                                     default:
                                         switch (i) {
