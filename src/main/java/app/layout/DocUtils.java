@@ -1543,13 +1543,13 @@ public final class DocUtils {
                 layout = new DelimiterLayout(context, mathNode);
                 break;
             case 9:
-                layout = new ArrayLayout(context, mathNode);
+                layout = new MultiLineLayout(context, mathNode);
                 break;
             case 10:
                 layout = new FractionLayout(context, mathNode);
                 break;
             case 13:
-                layout = new FunctionLayout(context, mathNode);
+                layout = new FunctionElement(context, mathNode);
                 break;
             case 15:
                 layout = new GroupCharacterLayout(context, mathNode);
@@ -1567,10 +1567,10 @@ public final class DocUtils {
                 layout = new MatrixRowLayout(context, (MatrixLayout) parent, mathNode);
                 break;
             case 21:
-                layout = new NaryLayout(context, mathNode);
+                layout = new MathOperatorLayout(context, mathNode);
                 break;
             case 23:
-                layout = new RadicalLayout(context, mathNode);
+                layout = new RadicalBox(context, mathNode);
                 break;
             case 26:
             case 27:
