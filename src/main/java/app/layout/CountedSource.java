@@ -33,6 +33,14 @@ public class CountedSource implements TableStreamSource {
         this.values.put(key, value);
     }
 
+    /**
+     * Sets the left indent (key 1170): the value whose negation a list level takes as its number
+     * position, as DocUtils' level builders pair them (360 and -360 for a hanging indent).
+     */
+    public void setLeftIndent(int value) {
+        set(1170, value);
+    }
+
     /** The tab stops set on this buffer (key 1140), or null when it holds none. */
     public TabStopList getTabStops() {
         return (TabStopList) getOwnValue(1140);

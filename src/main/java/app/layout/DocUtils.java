@@ -116,7 +116,7 @@ public final class DocUtils {
         Tab tab = new Tab(i2, 6, 0);
         tabStopList.clearStops();
         tabStopList.tabStops.set(tab.position, tab);
-        formatting.getProperties().setStringProperty(str);
+        formatting.getProperties().setFontName(str);
     }
 
     /**
