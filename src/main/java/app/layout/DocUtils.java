@@ -50,7 +50,7 @@ public final class DocUtils {
         if (style.kind == 11) {
             return false;
         }
-        Setting setting = document.ownerDocument.settings.styleSource.get("overrideTableStyleFontSizeAndJustification");
+        NamespacedValue setting = document.ownerDocument.settings.styleSource.get("overrideTableStyleFontSizeAndJustification");
         return setting == null || "0".equals(setting.value);
     }
 
