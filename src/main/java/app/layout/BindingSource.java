@@ -12,5 +12,5 @@ public abstract class BindingSource {
     }
 
     /** Applies the declared value to the element's property store. */
-    public abstract void apply(ValueSpec spec, AttributeStore props);
+    public abstract void apply(ValueSpec spec, AttributeAccess props);
 }
