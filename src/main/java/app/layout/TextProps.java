@@ -3,7 +3,6 @@ package app.layout;
 import app.core.Graphics;
 import app.font.FontUtils;
 import app.text.ArcSegment;
-import app.text.AttributeTable;
 import app.text.BinaryReader;
 import app.text.Bounds;
 import app.text.BoundsCalculator;
@@ -66,7 +65,7 @@ import java.util.Objects;
  * Multi-purpose helper whose behaviour is selected by {@link #kind}; {@link #target} and
  * {@link #state} hold the objects the selected behaviour works on.
  */
-public class TextProps implements AttributeSource, AttributeAccess, DrawingRenderer, XmlContentReader, ResourceSavingHook, StrokeSource {
+public class TextProps implements InheritedAttributeSource, AttributeAccess, DrawingRenderer, XmlContentReader, ResourceSavingHook, StrokeSource {
     public final int kind;
     public Object target;
     public Object state;
@@ -434,7 +433,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
                 }
             }
         }
-        if (parent instanceof FieldStart && FieldTypes.isTracked(((FieldStart) parent).fieldType)) {
+        if (parent instanceof FieldBegin && FieldTypes.isTracked(((FieldBegin) parent).fieldType)) {
             return true;
         }
         // Field characters always count as boundaries; so does node type 25, and any node whose
@@ -820,16 +819,16 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
             Node2 previousNode = previous.getNode();
             // A deleted marker following a deleted node keeps the run going.
             if (!(previousNode.next instanceof Marker && hasRevision(previousNode, 1) && hasRevision(previousNode.next, 1))) {
-                Class<FieldStart> fieldStartClass = FieldStart.class;
+                Class<FieldBegin> fieldStartClass = FieldBegin.class;
                 Node2 candidateNode = candidate.getNode();
                 Node2 before = candidateNode.previous;
-                FieldChar fieldStart = (FieldStart) (fieldStartClass.isInstance(before) ? before : null);
+                FieldChar fieldStart = (FieldBegin) (fieldStartClass.isInstance(before) ? before : null);
                 // A candidate right after a tracked field start keeps the run going when both are
                 // deleted, and so does a candidate right after a field separator under the same
                 // condition.
                 if (!(fieldStart != null && FieldTypes.isTracked(fieldStart.fieldType) && hasRevision(candidateNode, 1) && hasRevision(before, 1))) {
                     Node2 separatorCandidate = candidate.getNode();
-                    if (!(separatorCandidate.previous instanceof FieldSeparator && hasRevision(separatorCandidate, 1)
+                    if (!(separatorCandidate.previous instanceof FieldStart && hasRevision(separatorCandidate, 1)
                             && hasRevision(separatorCandidate.previous, 1))) {
                         Class<Revisable> revisableClass = Revisable.class;
                         Node2 sibling = candidate.getNode().previous;
@@ -871,7 +870,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
         if (!matchesStory(paragraph, story)) {
             return true;
         }
-        if (node instanceof FieldSeparator && !isSameRevisedRun(node, node.previous) && !isSameRevisedRun(node, node.next)) {
+        if (node instanceof FieldStart && !isSameRevisedRun(node, node.previous) && !isSameRevisedRun(node, node.next)) {
             return true;
         }
         return isStructuralChange(revision) || isSpecialField(node) || isBoundaryOnly(revision) || node instanceof Shape
@@ -1796,14 +1795,14 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
     }
 
     @Override
-    public AttributeTable getDefaults() {
+    public AttributeStore getDefaults() {
         switch (kind) {
             case 0:
                 return ParagraphDefaults.DEFAULTS;
             case 1:
                 return ShapeDefaults.DEFAULTS;
             default:
-                return (AttributeTable) state;
+                return (AttributeStore) state;
         }
     }
 
@@ -2091,7 +2090,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
         // Closes the range opened by writeChangeStart once the next sibling no longer shares the
         // revision; it pops the id pushed there.
         if (!skipInsertionMarker(node) && !isSameRevisedRun(node, node.next)) {
-            if (node instanceof FieldSeparator && !isSameRevisedRun(node.previous, node)) {
+            if (node instanceof FieldStart && !isSameRevisedRun(node.previous, node)) {
                 return;
             }
             ((OdtWriter) target).xml.openTag("text:change-end");
@@ -2197,7 +2196,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
         if (!skipInsertionMarker(node) && !isSameRevisedRun(node.previous, node)) {
             // A field separator is marked only when it merges with a neighbour; the same test is
             // made in writeChangeEnd so that starts and ends stay balanced.
-            if (node instanceof FieldSeparator && !isSameRevisedRun(node, node.next)) {
+            if (node instanceof FieldStart && !isSameRevisedRun(node, node.next)) {
                 return;
             }
             String id = nextRevisionId();
@@ -2455,7 +2454,7 @@ public class TextProps implements AttributeSource, AttributeAccess, DrawingRende
         this.state = listState;
     }
 
-    public TextProps(StyleTable styles, AttributeTable defaults) {
+    public TextProps(StyleTable styles, AttributeStore defaults) {
         kind = 27;
         target = styles;
         this.state = defaults;
