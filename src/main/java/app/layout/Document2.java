@@ -12,4 +12,10 @@ public class Document2 {
     public final NoteReferenceTable noteReferences = new NoteReferenceTable();
     /** The footnotes and endnotes of the document. */
     public final java.util.ArrayList<NoteReference> notes = new java.util.ArrayList<NoteReference>();
+    /** The tracked changes of the document, in document order. */
+    public final RevisionCollection revisions = new RevisionCollection();
+
+    public RevisionCollection getRevisions() {
+        return this.revisions;
+    }
 }

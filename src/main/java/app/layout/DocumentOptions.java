@@ -8,4 +8,12 @@ public class DocumentOptions {
     public final HyphenationFlags flags = new HyphenationFlags();
     /** The document's theme; a new document's names nothing until one is read into it. */
     public final Theme theme = new Theme();
+    /** Whether changes are tracked as revisions while the document is edited. */
+    public boolean trackRevisions;
+    /** Whether the document's revisions are shown. */
+    public boolean showRevisions;
+
+    public boolean isShowRevisions() {
+        return this.showRevisions;
+    }
 }

@@ -1471,7 +1471,7 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
             FrameContent content = frame.content;
             if (content != null) {
                 Bounds bounds = content.getShape().getBounds();
-                Document document = ((DocumentBase) ((DrawingDocument) (RenderTarget) ((ConstraintSolver) target).context.target).owner).getDocument();
+                Document document = ((Document2) ((DrawingDocument) (RenderTarget) ((ConstraintSolver) target).context.target).owner).getDocument();
                 Shape shape = (Shape) ShapeFactory.createShape(frame.content, bounds, document);
                 shape.setWrapType(0);
                 Paragraph paragraph = document.getFirstSection().getBody().getFirstParagraph();
@@ -2073,9 +2073,9 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
      * This reduces to tracking being on or there being exportable revisions for the story.
      */
     public boolean shouldWriteTrackedChanges(Story story) {
-        DocumentBase document = ((OdtWriter) target).context.document;
+        Document2 document = ((OdtWriter) target).context.document;
         boolean hasRevisions = hasExportableRevisions(story);
-        RevisionSettings settings = document.settings;
+        DocumentOptions settings = document.settings;
         return settings.trackRevisions || settings.isShowRevisions() && hasRevisions || hasRevisions;
     }
 

@@ -14,6 +14,8 @@ public class DmlWriter {
     private final boolean writeXmlDeclaration;
     private final ArrayDeque<String> openElements = new ArrayDeque<>();
     private boolean startTagOpen;
+    /** Set after openTag until the caller finishes that tag with writeRaw. */
+    private boolean rawTagOpen;
     /** How the XML declaration is written. */
     public XmlSettings settings = new XmlSettings();
 
@@ -60,9 +62,20 @@ public class DmlWriter {
         writeEndDocument();
     }
 
-    /** Only allowed right after writeStartElement or another attribute. */
+    /**
+     * Writes the start of a tag that the caller finishes itself with writeRaw (e.g. "/>");
+     * attributes may follow until then. The tag is not counted among the open elements, so no
+     * writeEndElement belongs to it.
+     */
+    public void openTag(String name) {
+        closeStartTag();
+        this.output.openTag(name);
+        this.rawTagOpen = true;
+    }
+
+    /** Only allowed right after writeStartElement, openTag or another attribute. */
     public void writeAttribute(String name, String value) {
-        if (!this.startTagOpen) {
+        if (!this.startTagOpen && !this.rawTagOpen) {
             throw new IllegalStateException("Token StartAttribute in state Content would result in an invalid XML document.");
         }
         this.output.attribute(name, value);
@@ -119,7 +132,12 @@ public class DmlWriter {
 
     /** Writes text into the current element as given, or escaped when escape is set. */
     public void writeRaw(String text, boolean escape) {
-        closeStartTag();
+        if (this.rawTagOpen) {
+            // the text finishes the tag openTag started
+            this.rawTagOpen = false;
+        } else {
+            closeStartTag();
+        }
         this.output.raw(text, escape);
     }
 
