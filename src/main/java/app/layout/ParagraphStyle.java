@@ -23,4 +23,14 @@ public class ParagraphStyle extends CompositeNode {
     public Node2 getLastStory() {
         return this.lastChild;
     }
+
+    /** Whether the table stands inside another table, in one of its cells. */
+    public boolean isNested() {
+        for (Node2 node = getParentNode(); node != null; node = node.getParentNode()) {
+            if (node instanceof ParagraphStyle) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

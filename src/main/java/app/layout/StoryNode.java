@@ -122,8 +122,8 @@ public class StoryNode extends CompositeNode<Child> implements FormatAttributeSo
             CompositeNode start = getStart();
             CompositeNode otherStart = p.getStart();
             if (ListUtil.bothNonNull(start, otherStart)) {
-                Session session = (Session) start.getChild(8, 0, true);
-                Session otherSession = (Session) otherStart.getChild(8, 0, true);
+                Paragraph session = (Paragraph) start.getChild(8, 0, true);
+                Paragraph otherSession = (Paragraph) otherStart.getChild(8, 0, true);
                 if (ListUtil.bothNonNull(session, otherSession)) {
                     return session.getFormatting(9).matches(otherSession.getFormatting(9));
                 }
@@ -137,7 +137,7 @@ public class StoryNode extends CompositeNode<Child> implements FormatAttributeSo
         NodeCollection collection = new NodeCollection<>(this, 8, true);
         NodeIterator it = new NodeIterator<>(collection);
         while (it.hasNext()) {
-            Session session = (Session) it.next();
+            Paragraph session = (Paragraph) it.next();
             session.format.reset();
         }
     }
