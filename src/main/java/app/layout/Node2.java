@@ -75,6 +75,21 @@ public abstract class Node2 implements Cloneable {
         return copy;
     }
 
+    /**
+     * A copy of this node that stands in no tree, as cloneNode gives it; when deep is set a
+     * composite's children are copied with copyWith too, so that each node copies its own state.
+     * The context is handed on to every child copied.
+     */
+    public Node2 copyWith(boolean deep, Options context) {
+        Node2 copy = cloneNode(false);
+        if (deep && this instanceof CompositeNode) {
+            for (Node2 child = ((CompositeNode) this).firstChild; child != null; child = child.next) {
+                ((CompositeNode) copy).appendChild(child.copyWith(true, context));
+            }
+        }
+        return copy;
+    }
+
     /** Gives this node, and every node under it, the settings of the document it now belongs to. */
     public void setDocument(ContextSettings settings) {
         this.settings = settings;
