@@ -50,7 +50,7 @@ public final class DocUtils {
         if (style.kind == 11) {
             return false;
         }
-        Setting setting = document.ownerDocument.settings.styleSource.get("overrideTableStyleFontSizeAndJustification");
+        NamespacedValue setting = document.ownerDocument.settings.styleSource.get("overrideTableStyleFontSizeAndJustification");
         return setting == null || "0".equals(setting.value);
     }
 
@@ -116,7 +116,7 @@ public final class DocUtils {
         Tab tab = new Tab(i2, 6, 0);
         tabStopList.clearStops();
         tabStopList.tabStops.set(tab.position, tab);
-        formatting.getProperties().setStringProperty(str);
+        formatting.getProperties().setFontName(str);
     }
 
     /**
@@ -656,7 +656,7 @@ public final class DocUtils {
             return;
         }
         IndexedNode indexedNode = new IndexedNode(fieldContext.getDocument(), fieldSpec.fieldType);
-        indexedNode.option = fieldSpec.option;
+        indexedNode.value = fieldSpec.option;
         fieldContext.insert(indexedNode);
     }
 
@@ -750,8 +750,8 @@ public final class DocUtils {
      * the merge flags are set with z true and null is returned, so callers must handle null.
      */
     public static TextEditorBase createRunReader(FieldBase documentField, String str) {
-        if (!(documentField.getRangeSpan() == 41 || documentField.getRangeSpan() == 42)) {
-            documentField.getRangeSpan();
+        if (!(documentField.getFieldLength() == 41 || documentField.getFieldLength() == 42)) {
+            documentField.getFieldLength();
         }
         FieldData lookup = documentField.getDocument().factory.lookup(documentField);
         if (lookup == null) {
@@ -820,22 +820,22 @@ public final class DocUtils {
                 documentField = new FieldRef();
                 break;
             case 4:
-                documentField = new FieldIndexEntry();
+                documentField = new KeywordField();
                 break;
             case 5:
-                documentField = new FieldStandard(1);
+                documentField = new DateFieldToken(1);
                 break;
             case 6:
                 documentField = new FieldSimple(7);
                 break;
             case 7:
-                documentField = new FieldIf();
+                documentField = new ComparisonNode();
                 break;
             case 8:
                 documentField = new FieldIndex();
                 break;
             case 9:
-                documentField = new FieldTocEntry();
+                documentField = new PageRegionRule();
                 break;
             case 10:
                 documentField = new FieldStyleRef();
@@ -856,13 +856,13 @@ public final class DocUtils {
                 documentField = new FieldTitle();
                 break;
             case 16:
-                documentField = new FieldSubject();
+                documentField = new SubjectToken();
                 break;
             case 17:
-                documentField = new FieldAuthor();
+                documentField = new AuthorElement();
                 break;
             case 18:
-                documentField = new FieldKeyword();
+                documentField = new KeywordsToken();
                 break;
             case 19:
                 documentField = new FieldComments();
@@ -904,10 +904,10 @@ public final class DocUtils {
                 documentField = new FieldDate();
                 break;
             case 32:
-                documentField = new FieldStandard(6);
+                documentField = new DateFieldToken(6);
                 break;
             case 33:
-                documentField = new FieldBasic(5);
+                documentField = new TypedNode(5);
                 break;
             case 34:
                 documentField = new FieldFormula();
@@ -928,13 +928,13 @@ public final class DocUtils {
                 documentField = new FieldFillIn();
                 break;
             case 40:
-                documentField = new FieldStandard(0);
+                documentField = new DateFieldToken(0);
                 break;
             case 41:
-                documentField = new FieldStandard(3);
+                documentField = new DateFieldToken(3);
                 break;
             case 42:
-                documentField = new FieldNextIf();
+                documentField = new NextRecordIfField();
                 break;
             case 43:
                 documentField = new FieldSkipIf();
@@ -955,16 +955,16 @@ public final class DocUtils {
                 documentField = new FieldPrint();
                 break;
             case 49:
-                documentField = new FieldEquation();
+                documentField = new EquationField();
                 break;
             case 50:
-                documentField = new FieldBasic(3);
+                documentField = new TypedNode(3);
                 break;
             case 51:
                 documentField = new FieldMacroButton();
                 break;
             case 52:
-                documentField = new FieldBasic(0);
+                documentField = new TypedNode(0);
                 break;
             case 53:
                 documentField = new FieldAutoNumLegal();
@@ -985,13 +985,13 @@ public final class DocUtils {
                 documentField = new FieldSimple(2);
                 break;
             case 59:
-                documentField = new FieldMergeField();
+                documentField = new ImageElement();
                 break;
             case 60:
-                documentField = new FieldStandard(7);
+                documentField = new DateFieldToken(7);
                 break;
             case 61:
-                documentField = new FieldBasic(8);
+                documentField = new TypedNode(8);
                 break;
             case 62:
                 documentField = new FieldSimple(8);
@@ -1000,13 +1000,13 @@ public final class DocUtils {
                 documentField = new FieldBarcode();
                 break;
             case 64:
-                documentField = new FieldDocVariable();
+                documentField = new DocVariableField();
                 break;
             case 65:
-                documentField = new FieldBasic(6);
+                documentField = new TypedNode(6);
                 break;
             case 66:
-                documentField = new FieldStandard(5);
+                documentField = new DateFieldToken(5);
                 break;
             case 67:
                 documentField = new FieldIncludePicture();
@@ -1018,27 +1018,27 @@ public final class DocUtils {
                 documentField = new FieldFileSize();
                 break;
             case 70:
-                documentField = new FieldStandard(2);
+                documentField = new DateFieldToken(2);
                 break;
             case 71:
                 documentField = new FieldSimple(3);
                 break;
             case 72:
-                documentField = new FieldNoteRef();
+                documentField = new BookmarkReference();
                 break;
             case 73:
-                documentField = new FieldToa();
+                documentField = new TableOfAuthoritiesElement();
                 break;
             case 74:
                 documentField = new FieldToaEntry();
                 break;
             case 75:
-                documentField = new FieldBasic(4);
+                documentField = new TypedNode(4);
                 break;
             default:
                 switch (i) {
                     case 77:
-                        documentField = new FieldStandard(4);
+                        documentField = new DateFieldToken(4);
                         break;
                     case 78:
                         documentField = new FieldDatabase();
@@ -1047,7 +1047,7 @@ public final class DocUtils {
                         documentField = new FieldAutoText();
                         break;
                     case 80:
-                        documentField = new FieldBasic(1);
+                        documentField = new TypedNode(1);
                         break;
                     case 81:
                         documentField = new FieldSimple(0);
@@ -1055,7 +1055,7 @@ public final class DocUtils {
                     default:
                         switch (i) {
                             case 83:
-                                documentField = new FieldBasic(2);
+                                documentField = new TypedNode(2);
                                 break;
                             case 84:
                                 documentField = new FieldAdvance();
@@ -1075,7 +1075,7 @@ public final class DocUtils {
                                         documentField = new FieldAutoTextList();
                                         break;
                                     case 90:
-                                        documentField = new FieldListNum();
+                                        documentField = new LengthUnitRule();
                                         break;
                                     case 91:
                                         documentField = new FieldSimple(9);
@@ -1087,10 +1087,10 @@ public final class DocUtils {
                                         documentField = new FieldAddressBlock();
                                         break;
                                     case 94:
-                                        documentField = new FieldGreetingLine();
+                                        documentField = new GreetingLineField();
                                         break;
                                     case 95:
-                                        documentField = new FieldBasic(7);
+                                        documentField = new TypedNode(7);
                                         break;
                                     default:
                                         switch (i) {
@@ -1170,16 +1170,16 @@ public final class DocUtils {
      * A null source gives null, a missing value the source's default, and a StyleValue is resolved
      * against the source.
      */
-    public static Object getPropertyValueOrInherited(PropertySource propertySource, int i) {
+    public static Object getPropertyValueOrInherited(AttributeStore propertySource, int i) {
         if (propertySource == null) {
             return null;
         }
-        Object value = propertySource.getValue(i);
+        Object value = propertySource.get(i);
         if (value == null) {
-            return propertySource.getDefault(i);
+            return propertySource.fetch(i);
         }
-        if (value instanceof StyleValue) {
-            return ((StyleValue) value).resolve(propertySource, i);
+        if (value instanceof BoolExpr) {
+            return ((BoolExpr) value).resolve(propertySource, i);
         }
         return value;
     }
@@ -1203,17 +1203,17 @@ public final class DocUtils {
             // is TRUE the result is that default. Otherwise it is FALSE if the character-style
             // value is the same object as the paragraph or table value, and TRUE if not. The
             // comparison is by reference.
-            if (value instanceof StyleValue) {
-                StyleValue tableValue = (StyleValue) getPropertyValue(runNode, i);
+            if (value instanceof BoolExpr) {
+                BoolExpr tableValue = (BoolExpr) getPropertyValue(runNode, i);
                 if (tableValue != null) {
                     Object direct = runNode.getDocument().styles.defaults.getDirect(i);
-                    obj = (StyleValue) (direct == null ? PropertyMap.getDefault(i) : direct);
-                    StyleValue trueValue = StyleValue.TRUE;
+                    obj = (BoolExpr) (direct == null ? PropertyMap.getDefault(i) : direct);
+                    BoolExpr trueValue = BoolExpr.TRUE;
                     if (obj != trueValue) {
                         if (value != tableValue) {
                             value = trueValue;
                         } else {
-                            obj = StyleValue.FALSE;
+                            obj = BoolExpr.FALSE;
                             value = obj;
                         }
                     } else {
@@ -1302,8 +1302,8 @@ public final class DocUtils {
     /**
      * The property must resolve to a non-null StyleValue, or this throws.
      */
-    public static boolean getBooleanProperty(PropertySource propertySource, int i) {
-        return ((StyleValue) getPropertyValueOrInherited(propertySource, i)).isTrue();
+    public static boolean getBooleanProperty(AttributeStore propertySource, int i) {
+        return ((BoolExpr) getPropertyValueOrInherited(propertySource, i)).isTrue();
     }
 
     /**
@@ -1418,7 +1418,7 @@ public final class DocUtils {
      * the absolute difference. Flip 1 marks x reversed, 2 y reversed and 3 both; no flip leaves
      * 4096 unset. For example, (10, 0, 0, 5) gives left 0, top 0, width 10, height 5 and flip 1.
      */
-    public static void writeBoundsProperties(ShapeWriter shapeWriter, double[] dArr) {
+    public static void writeBoundsProperties(AttributeStore shapeWriter, double[] dArr) {
         shapeWriter.set(4129, Math.min(dArr[0], dArr[2]));
         shapeWriter.set(4130, Math.min(dArr[1], dArr[3]));
         shapeWriter.set(4131, Math.abs(dArr[0] - dArr[2]));
@@ -1466,7 +1466,7 @@ public final class DocUtils {
     /**
      * Zero means unset and writes nothing. Other values are stored minus one, so 3 is stored as 2.
      */
-    public static void writeIfNonZero(FieldSink fieldSink, int i, int i2) {
+    public static void writeIfNonZero(AttributeStore fieldSink, int i, int i2) {
         if (i2 != 0) {
             fieldSink.set(i, i2 - 1);
         }
@@ -1543,13 +1543,13 @@ public final class DocUtils {
                 layout = new DelimiterLayout(context, mathNode);
                 break;
             case 9:
-                layout = new ArrayLayout(context, mathNode);
+                layout = new MultiLineLayout(context, mathNode);
                 break;
             case 10:
                 layout = new FractionLayout(context, mathNode);
                 break;
             case 13:
-                layout = new FunctionLayout(context, mathNode);
+                layout = new FunctionElement(context, mathNode);
                 break;
             case 15:
                 layout = new GroupCharacterLayout(context, mathNode);
@@ -1567,10 +1567,10 @@ public final class DocUtils {
                 layout = new MatrixRowLayout(context, (MatrixLayout) parent, mathNode);
                 break;
             case 21:
-                layout = new NaryLayout(context, mathNode);
+                layout = new MathOperatorLayout(context, mathNode);
                 break;
             case 23:
-                layout = new RadicalLayout(context, mathNode);
+                layout = new RadicalBox(context, mathNode);
                 break;
             case 26:
             case 27:
@@ -1670,7 +1670,7 @@ public final class DocUtils {
             if (!((flags & 4) != 0 && styleEntry.identifier == 85)) {
                 styleEntry.applyTo(target, 0);
             } else if (!target.contains(120) && styleEntry.getFormat().hasPrimaryFlag() || !target.contains(110) && styleEntry.getFormat().hasSecondaryFlag()) {
-                target.setValue(120, StyleValue.TRUE);
+                target.setValue(120, BoolExpr.TRUE);
             }
         }
         if (applyChild) {
