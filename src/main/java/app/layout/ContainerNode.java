@@ -14,7 +14,7 @@ public abstract class ContainerNode extends Group {
 
       // Otherwise look for a match in any child shape that is itself a group
       ShapeList shapes = ((DrawingShape) this.state).getChildren();
-      NodeIterator2 iterator = new NodeIterator2<Group>(shapes);
+      NodeIterator2 iterator = new NodeIterator2<DrawingShape>(shapes);
       while (iterator.hasNext()) {
          Class<Group> groupClass = Group.class;
          AbstractElement element = ((DrawingShape) iterator.next()).element;
