@@ -4,7 +4,7 @@ public final class ValueCodec extends SectorSource {
 
     public ValueCodec(final LayoutState2 state, final boolean flag) {
         super(state);
-        final int sectorType = state.owner.sectorType;
+        final int sectorType = state.owner.order;
         final boolean isCompact = this.isCompact();
         SectorTables.validate(sectorType);
         final int index = (sectorType - 1) / 8;
@@ -69,8 +69,8 @@ public final class ValueCodec extends SectorSource {
                 break;
         }
 
-        final MiniSectorTable miniSectorTable = SectorTables.getSizes(state.owner.sectorType, flag);
-        final int sectorType2 = state.owner.sectorType;
+        final MiniSectorTable miniSectorTable = SectorTables.getSizes(state.owner.order, flag);
+        final int sectorType2 = state.owner.order;
         SectorTables.validate(sectorType2);
         final FatLevel validateTable2 = SectorTables.sources[(sectorType2 - 1) / 8];
         this.context = new Label(defaultValuesTable, miniSectorTable, validateTable2);
