@@ -9,4 +9,7 @@ public interface DocumentContainer {
     ChartTitle getTitle();
     boolean isVisible();
     TextSpan buildObject(LayoutState2 activeComposite);
+
+    /** Passes a warning (mask, message) on to the document the container belongs to. */
+    void reportMessage(int mask, String msg);
 }
