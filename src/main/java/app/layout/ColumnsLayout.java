@@ -1,23 +1,23 @@
 package app.layout;
 
-public final class ColumnsLayout extends MultiBoxLayout
+public final class ColumnsLayout extends ColumnCell
 {
-   public ColumnsLayout(FontRun container, LayoutContext context, StyleNode style)
+   public ColumnsLayout(MathLayoutContext container, GridLayout context, StyleNode style)
    {
       super(container, context, style);
    }
 
    @Override
-   public final float getSpacing(int linkPos, LayoutBox line)
+   public final float getSpacing(int linkPos, MathLayout line)
    {
       // With one column the line is centred: for a total of 100 and a width of 60 the spacing is
       // 20, clamped at 0 when the line is wider.
-      return this.isSingleColumn() ? Math.max(0.0F, (((MultiLineLayout)this.container).totalHeight () - line.size.width) / 2.0F) : super.getSpacing(linkPos, line);
+      return this.isSingleColumn() ? Math.max(0.0F, (((MultiLineLayout)this.container).totalHeight () - line.bounds.width) / 2.0F) : super.getSpacing(linkPos, line);
    }
    
    public final boolean isSingleColumn()
    {
-      return boxes.size() == 1;
+      return children.size() == 1;
    }
    
    @Override
@@ -33,12 +33,12 @@ public final class ColumnsLayout extends MultiBoxLayout
    @Override
    public final void layoutColumns()
    {
-      for (int i = 0; i < this.boxes.size(); i++)
+      for (int i = 0; i < this.children.size(); i++)
       {
-          LayoutBox line = this.boxes.get(i);
+          MathLayout line = this.children.get(i);
           line.measure();
-          float offset = this.isSingleColumn() ? 0.0F : line.size.width;
-          this.container.setColumnOffset(offset, line.gap, i);
+          float offset = this.isSingleColumn() ? 0.0F : line.bounds.width;
+          this.container.setOffset(offset, line.gap, i);
           this.placeBox(line);
       }
       
@@ -47,13 +47,13 @@ public final class ColumnsLayout extends MultiBoxLayout
          if (this.isSingleColumn())
          {
             MultiLineLayout layout = (MultiLineLayout)this.container;
-            layout.spacing = Math.max(layout.spacing, this.boxes.get(0).size.width);
+            layout.spacing = Math.max(layout.spacing, this.children.get(0).bounds.width);
          }
          else
          {
             // This branch reads boxes 0 and 1, so it expects at least two boxes.
-            float first = this.boxes.get(0).size.width;
-            float second = this.boxes.get(1).size.width;
+            float first = this.children.get(0).bounds.width;
+            float second = this.children.get(1).bounds.width;
             // Margins are overwritten only when the two widths together reach the total, e.g. 60 +
             // 50 against 100.
             if (!(first + second < ((MultiLineLayout)this.container).totalHeight()))

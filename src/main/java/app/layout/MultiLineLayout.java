@@ -13,7 +13,7 @@ public class MultiLineLayout extends GridLayout {
 	@Override
 	public final void layoutChildren() {
 		// Splitting happens only for single-column layouts whose element kind is 9.
-		if (this.isSingleColumn() && this.style.element.getKind() == 9) {
+		if (this.isSingleColumn() && this.style.content.typeCode() == 9) {
 			ArrayList[] columns = new ArrayList[this.children.size()];
 
 			int numberOfSubColumns = 1;
@@ -21,17 +21,17 @@ public class MultiLineLayout extends GridLayout {
 			for (index = 0; index < this.children.size(); ++index) {
 				ColumnCell column = (ColumnCell) this.children.get(index);
 				// Each cell is expected to hold its content in one body box at index 0.
-				LayoutBox body = (LayoutBox) column.children.get(0);
+				MathLayout body = (MathLayout) column.children.get(0);
 				columns[index] = new ArrayList();
-				LayoutBox sub = new LayoutBox(this.run, body.style);
+				MathLayout sub = new MathLayout(this.run, body.style);
 
 				// split the cell content at every "&" box
 				for (Iterator boxes = body.children.iterator(); boxes.hasNext();) {
-					LayoutBox box = (LayoutBox) boxes.next();
+					MathLayout box = (MathLayout) boxes.next();
 					TextBox splitter = (TextBox) (TextBox.class.isInstance(box) ? box : null);
 					if (splitter != null && "&".equals(splitter.text)) {
 						columns[index].add(sub);
-						sub = new LayoutBox(this.run, body.style);
+						sub = new MathLayout(this.run, body.style);
 						continue;
 					}
 					sub.addChild(box);
@@ -48,12 +48,12 @@ public class MultiLineLayout extends GridLayout {
 				Iterator columnIt = this.children.iterator();
 
 				while (columnIt.hasNext()) {
-					LayoutBox column = (LayoutBox) columnIt.next();
-					Iterator boxIt = ((LayoutBox) column.children.get(0)).children.iterator();
+					MathLayout column = (MathLayout) columnIt.next();
+					Iterator boxIt = ((MathLayout) column.children.get(0)).children.iterator();
 
 					while (boxIt.hasNext()) {
-						LayoutBox box = (LayoutBox) boxIt.next();
-						box.owner = (LayoutBox) column.children.get(0);
+						MathLayout box = (MathLayout) boxIt.next();
+						box.owner = (MathLayout) column.children.get(0);
 					}
 				}
 			} else {
@@ -70,7 +70,7 @@ public class MultiLineLayout extends GridLayout {
 					Iterator boxIt = columns[index].iterator();
 
 					while (boxIt.hasNext()) {
-						LayoutBox box = (LayoutBox) boxIt.next();
+						MathLayout box = (MathLayout) boxIt.next();
 						wrapper.addChild(box);
 					}
 
@@ -90,20 +90,20 @@ public class MultiLineLayout extends GridLayout {
 		super.layoutChildren();
 	}
 
-	public MultiLineLayout(FontRun r, StyleNode st) {
+	public MultiLineLayout(MathLayoutContext r, StyleNode st) {
 		super(r, st, 1);
 	}
 
-	public MultiLineLayout(FontRun r, StyleNode st, int columnCount) {
+	public MultiLineLayout(MathLayoutContext r, StyleNode st, int columnCount) {
 		super(r, st, columnCount);
 	}
 
 	@Override
-	public void addChild(LayoutBox b) {
+	public void addChild(MathLayout b) {
 		this.addChildWithWidth(b, 0);
 	}
 
-	public final void addChildWithWidth(LayoutBox b, int width) {
+	public final void addChildWithWidth(MathLayout b, int width) {
 		// A box that is not a ColumnCell gets wrapped in a new one. An existing cell has its width
 		// overwritten.
 		ColumnCell colLayout = (ColumnCell) (b instanceof ColumnCell ? b : null);
@@ -116,9 +116,9 @@ public class MultiLineLayout extends GridLayout {
 		super.addChild(colLayout);
 	}
 
-	public final LayoutBox lastChild() {
+	public final MathLayout lastChild() {
 		ColumnCell last = (ColumnCell) androidx.lifecycle.b_2.a(this.children, -1);
-		return (LayoutBox) last.children.get(0);
+		return (MathLayout) last.children.get(0);
 	}
 
 	public final boolean isSingleColumn() {
