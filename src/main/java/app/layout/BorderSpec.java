@@ -7,4 +7,8 @@ package app.layout;
 public class BorderSpec {
     public int width;
     public int widthType;
+
+    public int getWidth() {
+        return this.width;
+    }
 }

@@ -6,6 +6,12 @@ package app.layout;
  */
 public class BoxValue extends ValueNode {
     public boolean measured;
+    /** The format of the box: its borders and spacing. */
+    public FormatInfo format;
+    /** Set when this value stands for another box rather than holding a format of its own. */
+    public boolean reference;
+    /** The box a reference stands for; null while it is not known. */
+    public BoxValue referenced;
 
     public BoxValue() {
         super(16);
@@ -14,5 +20,9 @@ public class BoxValue extends ValueNode {
     /** Its sizes must be measured again. */
     public void invalidate() {
         measured = false;
+    }
+
+    public boolean isReference() {
+        return reference;
     }
 }

@@ -53,14 +53,14 @@ import java.util.Iterator;
 
 public class ChartXmlWriter
 {
-  public static DataPointRecord[] toDataPoints(ArrayList points, FontContext font)
+  public static DataPointRecord[] toDataPoints(ArrayList points, Theme font)
   {
     DataPointRecord[] pts = new DataPointRecord[points.size()];
     for (int i = 0; i < points.size(); i++)
     {
-      DataPoint p = (DataPoint) points.get(i);
+      GradientItem p = (GradientItem) points.get(i);
       DataPointRecord pt = new DataPointRecord();
-      pt.value = p.getValue().resolve(font, null);
+      pt.value = p.getColor().resolve(font, null);
       // position stored as 16.16 fixed point
       pt.position = NumberUtil.roundToInt(p.position * 100000.0 / 100000.0 * 65536.0);
       pts[i] = pt;

@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * The format of a box: its border sides and the spacing kept between its content and its top and
+ * left edges.
+ */
+public class FormatInfo {
+    public BoxBorders borders;
+    public int topSpacing;
+    public int leftSpacing;
+
+    /** The border sides; null when the box has none. */
+    public BoxBorders getBorders() {
+        return this.borders;
+    }
+}
