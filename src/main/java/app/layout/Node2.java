@@ -31,6 +31,26 @@ public abstract class Node2 implements Cloneable {
         return this instanceof CompositeNode;
     }
 
+    /** The first child of a composite; null for a node that holds none. */
+    public Node2 getFirstChild() {
+        return this instanceof CompositeNode ? ((CompositeNode) this).firstChild : null;
+    }
+
+    /** Whether the node can hold no child nodes. */
+    public boolean isLeaf() {
+        return !isComposite();
+    }
+
+    /** The nearest node above this one whose type code is kind; null when there is none. */
+    public Node2 findAncestorOfKind(int kind) {
+        for (Node2 node = parentNode; node != null; node = node.parentNode) {
+            if (node.getNodeType() == kind) {
+                return node;
+            }
+        }
+        return null;
+    }
+
     public Node2 getParentNode() {
         return parentNode;
     }
