@@ -1836,9 +1836,9 @@ public class ChartXmlWriter
         {
             // Only children of node type 16 or 32 with a non-empty line add a model. All other
             // children are skipped.
-            for (ValueNode child = node.getChildNode(); child != null; child = child.next)
+            for (ValueNode child = node.getChildNode(); child != null; child = child.nextSibling)
             {
-                LineFormat line = null;
+                PlotAreaSource line = null;
                 switch (child.getNodeType())
                 {
                     case 16:

@@ -8,9 +8,15 @@ public class FormatInfo {
     public BoxBorders borders;
     public int topSpacing;
     public int leftSpacing;
+    /** The shading of the box. */
+    public PlotAreaSource line = new PlotAreaSource();
 
     /** The border sides; null when the box has none. */
     public BoxBorders getBorders() {
         return this.borders;
+    }
+
+    public PlotAreaSource getLine() {
+        return this.line;
     }
 }

@@ -19,6 +19,10 @@ public class StyleFlags {
     public int widthPadding;
     public int height;
     public int heightPadding;
+    /** The text direction of the paragraph (2 is vertical). */
+    public int direction;
+    /** The shading of the paragraph. */
+    public PlotAreaSource line = new PlotAreaSource();
 
     public boolean isIndentPercent() {
         return (flags & INDENT_PERCENT) != 0;
@@ -34,5 +38,9 @@ public class StyleFlags {
 
     public boolean isCollapsed() {
         return (flags & COLLAPSED) != 0;
+    }
+
+    public PlotAreaSource getLine() {
+        return line;
     }
 }

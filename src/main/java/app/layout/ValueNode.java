@@ -18,6 +18,8 @@ public class ValueNode {
     public LayoutNode lastNode;
     /** The layout rule the value waits on; null when it waits on none. */
     public LayoutRule rule;
+    /** What the value holds as its kind keeps it: a box's format, a line's paragraph style. */
+    public Object data;
 
     public ValueNode() {
     }
