@@ -9,6 +9,8 @@ public abstract class HeaderFooterNode extends LayoutContainer {
     public boolean header;
     public int bottom;
     public int spacing;
+    /** The edge facing the page's edge: a header's top, a footer's bottom. */
+    public int position;
 
     @Override
     public int getElementType() {
@@ -17,6 +19,11 @@ public abstract class HeaderFooterNode extends LayoutContainer {
 
     public boolean isHeader() {
         return header;
+    }
+
+    /** Where the header or footer begins, seen from the page's edge. */
+    public int getStart() {
+        return position;
     }
 
     /** The page the header or footer hangs on. */

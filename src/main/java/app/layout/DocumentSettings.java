@@ -1,0 +1,22 @@
+package app.layout;
+
+/**
+ * The settings of a section's pages: their size in thousandths of a point, and the page border:
+ * its sides, the pages it applies to (applyMode 0 every page, 1 the first page only, 2 every page
+ * but the first), what its distances are measured from (positionMode 0 the text, else the page
+ * edge), the distances themselves and whether it is drawn behind the page content (background).
+ */
+public class DocumentSettings {
+    public int pageWidth;
+    public int pageHeight;
+    public int applyMode;
+    public int positionMode;
+    public boolean background;
+    public final BoxBorders borders = new BoxBorders();
+    public final PageMargins margins = new PageMargins();
+
+    /** The distances of the page border, in points. */
+    public PageMargins getMargins() {
+        return this.margins;
+    }
+}
