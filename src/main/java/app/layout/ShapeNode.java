@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.text.Guid;
+
 /**
  * A shape in the document tree, as the writers that fill in its parts receive it. Each kind of
  * shape reports its own node type.
@@ -10,6 +12,10 @@ public abstract class ShapeNode extends Node2 {
     public ParagraphProps paragraphProps;
     /** The shape's text; null for a shape without text. */
     public TextBodyHolder textBody;
+    /** The id of the shape in its drawing model. */
+    public Guid id;
+    /** The style references of the shape (line, fill, effect and font); null when it has none. */
+    public ShapeStyle bodyProps;
 
     public FrameStyle getFrame() {
         return this.frameStyle;

@@ -17,6 +17,8 @@ public class XmlWriter extends DmlWriter
 	// Cached field value: True if 'on' or 'off' is used for boolean values, otherwise 'true' or 'false'.
 	public boolean onOffStyle;
 	public int depth;
+	/** The output version: 2 for strict output, 1 for transitional. */
+	public int version = 1;
 
 	public boolean getHasContent()
 	{
