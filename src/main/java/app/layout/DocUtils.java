@@ -25,7 +25,6 @@ import app.text.SolidFill;
 import app.text.SortedList;
 import app.text.NameFilter;
 import app.text.SurfaceSplitter;
-import app.text.TextEditorBase;
 import app.text.UnitConverter;
 import app.text.UriUtils;
 import app.text.UrlBuilder;
@@ -749,7 +748,7 @@ public final class DocUtils {
      * A missing lookup yields the fallback renderer and a present value a ValueReader. Otherwise
      * the merge flags are set with z true and null is returned, so callers must handle null.
      */
-    public static TextEditorBase createRunReader(FieldBase documentField, String str) {
+    public static FieldEditor createRunReader(FieldBase documentField, String str) {
         if (!(documentField.getRangeSpan() == 41 || documentField.getRangeSpan() == 42)) {
             documentField.getRangeSpan();
         }
@@ -764,7 +763,7 @@ public final class DocUtils {
         return null;
     }
 
-    public static TextEditorBase createFallbackReader(FieldBase documentField, String str) {
+    public static FieldEditor createFallbackReader(FieldBase documentField, String str) {
         // Throws when the field has no default format settings.
         Objects.requireNonNull(documentField.getProperties().getFormatSettings().getDefaults());
         return new FieldRenderer(documentField, str, true);
