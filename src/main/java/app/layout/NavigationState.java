@@ -1,8 +1,8 @@
 package app.layout;
 
-import app.text.ChangeRecord;
+import app.text.FontContext;
+import app.text.FontProvider;
 import app.text.ObjectStack;
-import app.text.ReferenceSet;
 import java.util.ArrayList;
 
 /**
@@ -77,7 +77,7 @@ public abstract class NavigationState {
 
     public abstract ArrayList<LayoutEntry> collect(LayoutEntry node);
 
-    public abstract ChangeRecord createChange(String operation, int priority, StyleInfo styleInfo, ReferenceSet references);
+    public abstract FontContext createChange(String operation, int priority, StyleInfo styleInfo, FontProvider references);
 
     public abstract void onBegin();
 
@@ -107,7 +107,7 @@ public abstract class NavigationState {
         }
     }
 
-    public ChangeRecord startChange(String kind, int start, StyleInfo style, ReferenceSet references) {
+    public FontContext startChange(String kind, int start, StyleInfo style, FontProvider references) {
         boolean enabled;
         // Only the read of enabled happens under the lock on context. createChange runs outside
         // it, and null is returned when disabled.
