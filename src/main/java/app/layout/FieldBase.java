@@ -136,7 +136,7 @@ public class FieldBase extends DocumentField {
          throw new IllegalStateException("Cannot set result of a field that does not have a separator.");
 
       // The separator is created under the end node's parent, using the begin node's length.
-      FieldStart separator = new FieldStart(this.getStyleSettings().getParentNode(), new Emitter(), getProperties().fieldType);
+      FieldStart separator = new FieldStart(this.getStyleSettings().getDocument(), new Emitter(), getProperties().fieldType);
       this.getStyleSettings().getRunContext().insertSeparator(separator, this.getStyleSettings(), false);
       // The context start and the end node's enabled flag are set together, because
       // getSeparatorRange trusts the cached start only while both agree.
