@@ -138,7 +138,7 @@ public final class TextExtractor extends NodeIterator {
 			}
 
 			Node2 current = getCursorNode();
-			TableRow t3 = (TableRow) (TableRow.class.isInstance(current) ? current : null);
+			StoryNode t3 = (StoryNode) (StoryNode.class.isInstance(current) ? current : null);
 			// Deleted rows are skipped unless includeHidden is set.
 			if (!((TextOptions) options).includeHidden && t3 != null && t3.isDeleted()) {
 				continue;
