@@ -24,9 +24,9 @@ public final class TableCursor {
     }
 
     /** The current row, or null when the rows have run out. */
-    public RowEntry currentRow() {
+    public RowPosition currentRow() {
         Node2 row = childAt(table, rowIndex);
-        return row == null ? null : new RowEntry(row);
+        return row == null ? null : new RowPosition(row);
     }
 
     /** Moves to the next row; the cell index stays until resetCells. */
@@ -40,10 +40,10 @@ public final class TableCursor {
     }
 
     /** The current cell of the current row, or null when there is no row or its cells have run out. */
-    public CellEntry currentCell() {
+    public CellPosition currentCell() {
         Node2 row = childAt(table, rowIndex);
         Node2 cell = childAt(row, cellIndex);
-        return cell == null ? null : new CellEntry(cell);
+        return cell == null ? null : new CellPosition(cell);
     }
 
     /** Moves to the next cell of the current row. */
@@ -64,19 +64,19 @@ public final class TableCursor {
     }
 
     /** A row the cursor is on. */
-    public static final class RowEntry {
+    public static final class RowPosition {
         public final Node2 row;
 
-        public RowEntry(Node2 row) {
+        public RowPosition(Node2 row) {
             this.row = row;
         }
     }
 
     /** A cell the cursor is on. */
-    public static final class CellEntry {
+    public static final class CellPosition {
         public final Object cell;
 
-        public CellEntry(Object cell) {
+        public CellPosition(Object cell) {
             this.cell = cell;
         }
     }
