@@ -77,7 +77,7 @@ public final class TextExtractor extends NodeIterator {
 		if (boundary.getParentNode() != node) {
 			return false;
 		}
-		Session bmg = (Session) node;
+		Paragraph bmg = (Paragraph) node;
 		return bmg.hasTocStyle() || bmg.hasIndexStyle() || bmg.hasCaptionStyle() || bmg.hasTableOfFiguresStyle()
 				|| bmg.hasAuthoritiesStyle() || bmg.hasHeadingStyle() || bmg.hasListStyle();
 	}
