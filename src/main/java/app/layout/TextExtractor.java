@@ -77,7 +77,7 @@ public final class TextExtractor extends NodeIterator {
 		if (boundary.getParentNode() != node) {
 			return false;
 		}
-		Session bmg = (Session) node;
+		Paragraph bmg = (Paragraph) node;
 		return bmg.hasTocStyle() || bmg.hasIndexStyle() || bmg.hasCaptionStyle() || bmg.hasTableOfFiguresStyle()
 				|| bmg.hasAuthoritiesStyle() || bmg.hasHeadingStyle() || bmg.hasListStyle();
 	}
@@ -138,7 +138,7 @@ public final class TextExtractor extends NodeIterator {
 			}
 
 			Node2 current = getCursorNode();
-			TableRow t3 = (TableRow) (TableRow.class.isInstance(current) ? current : null);
+			StoryNode t3 = (StoryNode) (StoryNode.class.isInstance(current) ? current : null);
 			// Deleted rows are skipped unless includeHidden is set.
 			if (!((TextOptions) options).includeHidden && t3 != null && t3.isDeleted()) {
 				continue;
