@@ -2217,7 +2217,7 @@ public class ChartXmlWriter
             return new Bounds(-offset, 0, width, height);
         }
 
-        LayoutContainer container = (TextNode) ancestor;
+        LayoutContainer container = (LayoutPage) ancestor;
         int offset = (int) LayoutNode.translateToAncestor(node, 2048, false, false);
         return new Bounds(-offset, 0, Math.max(node.getContentWidth(), container.ascent), height);
     }
@@ -2378,14 +2378,14 @@ public class ChartXmlWriter
 		// These prefixes get no nv wrapper element. cNvPr is written only when the render context
 		// code is 17.
 		if ("wpg".equals(shape) || "wpc".equals(shape) || "wps".equals(shape) || "wp".equals(shape)) {
-			if ((context.getRenderContext() != null) && (context.getRenderContext().getCode() == 17)) {
+			if ((context.getRenderContext() != null) && (context.getRenderContext().getNodeType() == 17)) {
 				ChartXmlWriter.writeNonVisualProps(shape, context.style.record, owner);
 			}
 			ChartXmlWriter.writeNonVisualShapeProps(shape, owner, context);
 			return;
 		}
 
-		String propertyName = switch (context.style.getType()) {
+		String propertyName = switch (context.style.getLevelCount()) {
 		    case 0 -> "nvCxnSpPr";
 		    case 1 -> "nvGraphicFramePr";
 		    case 2 -> "nvGrpSpPr";
@@ -2400,7 +2400,7 @@ public class ChartXmlWriter
 		XmlWriter writer = owner.writer;
 		writer.writeStartElement(propertyName);
 		// Type 5 (nvContentPartPr) is written without cNvPr.
-		if (context.style.getType() != 5) {
+		if (context.style.getLevelCount() != 5) {
 			ChartXmlWriter.writeNonVisualProps(shape, context.style.record, owner);
 		}
 		ChartXmlWriter.writeNonVisualShapeProps(shape, owner, context);

@@ -8,6 +8,11 @@ public abstract class ElementStyle implements Cloneable {
     /** The drawing element's non-visual properties; null until they are set. */
     public SvgStyleRecord record;
 
+    /**
+     * The kind of the element's non-visual properties, which names their element: 0 connector,
+     * 1 graphic frame, 2 group, 3 picture (ListTypeSpec kind 0, an image's), 4 shape, 5 content
+     * part.
+     */
     public abstract int getLevelCount();
 
     /**
