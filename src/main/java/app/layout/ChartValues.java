@@ -34,6 +34,15 @@ public final class ChartValues implements Cloneable, Iterable<Value> {
         return this.points.size();
     }
 
+    /**
+     * The highest point index, -1 when there is none. A box-and-whisker series gives each point
+     * of its values one index slot (AxisCalculator.computeMarkers), so its tick count is four per
+     * category plus this index plus one.
+     */
+    public int lastIndex() {
+        return this.points.size() - 1;
+    }
+
     /** The value at the point index, or null when that point has none. */
     public Value at(int index) {
         return index >= 0 && index < this.points.size() ? this.points.get(index) : null;

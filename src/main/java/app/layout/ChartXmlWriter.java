@@ -3061,7 +3061,7 @@ public class ChartXmlWriter
 					if (axisCalculator.owner.chartType.getType () == 12 && pointCount > 2) pointCount += 1;
 					intBox = new AxisCalculator.IntBox (pointCount);
 				}
-				lastPoint = intBox.count - 1;
+				lastPoint = intBox.value - 1;
 			}
 
 			// The index starts at -1 because the loop increments before use, so the first index
