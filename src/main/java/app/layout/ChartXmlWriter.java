@@ -4734,7 +4734,7 @@ public class ChartXmlWriter
     {
         if (value != null && !value.isUnset)
         {
-            if (value.isAuto)
+            if (value.isSet())
             {
                 writer.writeAttribute(name, "auto");
                 return;
