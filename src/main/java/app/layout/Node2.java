@@ -31,6 +31,26 @@ public abstract class Node2 implements Cloneable {
         return this instanceof CompositeNode;
     }
 
+    /** The first child of a composite; null for a node that holds none. */
+    public Node2 getFirstChild() {
+        return this instanceof CompositeNode ? ((CompositeNode) this).firstChild : null;
+    }
+
+    /** Whether the node can hold no child nodes. */
+    public boolean isLeaf() {
+        return !isComposite();
+    }
+
+    /** The nearest node above this one whose type code is kind; null when there is none. */
+    public Node2 findAncestorOfKind(int kind) {
+        for (Node2 node = parentNode; node != null; node = node.parentNode) {
+            if (node.getNodeType() == kind) {
+                return node;
+            }
+        }
+        return null;
+    }
+
     public Node2 getParentNode() {
         return parentNode;
     }
@@ -70,6 +90,21 @@ public abstract class Node2 implements Cloneable {
                 for (Node2 child = ((CompositeNode) this).firstChild; child != null; child = child.next) {
                     composite.appendChild(child.cloneNode(true));
                 }
+            }
+        }
+        return copy;
+    }
+
+    /**
+     * A copy of this node that stands in no tree, as cloneNode gives it; when deep is set a
+     * composite's children are copied with copyWith too, so that each node copies its own state.
+     * The context is handed on to every child copied.
+     */
+    public Node2 copyWith(boolean deep, Options context) {
+        Node2 copy = cloneNode(false);
+        if (deep && this instanceof CompositeNode) {
+            for (Node2 child = ((CompositeNode) this).firstChild; child != null; child = child.next) {
+                ((CompositeNode) copy).appendChild(child.copyWith(true, context));
             }
         }
         return copy;
