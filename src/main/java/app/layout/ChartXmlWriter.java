@@ -53,14 +53,14 @@ import java.util.Iterator;
 
 public class ChartXmlWriter
 {
-  public static DataPointRecord[] toDataPoints(ArrayList points, FontContext font)
+  public static DataPointRecord[] toDataPoints(ArrayList points, Theme font)
   {
     DataPointRecord[] pts = new DataPointRecord[points.size()];
     for (int i = 0; i < points.size(); i++)
     {
-      DataPoint p = (DataPoint) points.get(i);
+      GradientItem p = (GradientItem) points.get(i);
       DataPointRecord pt = new DataPointRecord();
-      pt.value = p.getValue().resolve(font, null);
+      pt.value = p.getColor().resolve(font, null);
       // position stored as 16.16 fixed point
       pt.position = NumberUtil.roundToInt(p.position * 100000.0 / 100000.0 * 65536.0);
       pts[i] = pt;
@@ -1836,9 +1836,9 @@ public class ChartXmlWriter
         {
             // Only children of node type 16 or 32 with a non-empty line add a model. All other
             // children are skipped.
-            for (ValueNode child = node.getChildNode(); child != null; child = child.next)
+            for (ValueNode child = node.getChildNode(); child != null; child = child.nextSibling)
             {
-                LineFormat line = null;
+                PlotAreaSource line = null;
                 switch (child.getNodeType())
                 {
                     case 16:
@@ -2217,7 +2217,7 @@ public class ChartXmlWriter
             return new Bounds(-offset, 0, width, height);
         }
 
-        LayoutContainer container = (TextNode) ancestor;
+        LayoutContainer container = (LayoutPage) ancestor;
         int offset = (int) LayoutNode.translateToAncestor(node, 2048, false, false);
         return new Bounds(-offset, 0, Math.max(node.getContentWidth(), container.ascent), height);
     }
@@ -2378,14 +2378,14 @@ public class ChartXmlWriter
 		// These prefixes get no nv wrapper element. cNvPr is written only when the render context
 		// code is 17.
 		if ("wpg".equals(shape) || "wpc".equals(shape) || "wps".equals(shape) || "wp".equals(shape)) {
-			if ((context.getRenderContext() != null) && (context.getRenderContext().getCode() == 17)) {
+			if ((context.getRenderContext() != null) && (context.getRenderContext().getNodeType() == 17)) {
 				ChartXmlWriter.writeNonVisualProps(shape, context.style.record, owner);
 			}
 			ChartXmlWriter.writeNonVisualShapeProps(shape, owner, context);
 			return;
 		}
 
-		String propertyName = switch (context.style.getType()) {
+		String propertyName = switch (context.style.getLevelCount()) {
 		    case 0 -> "nvCxnSpPr";
 		    case 1 -> "nvGraphicFramePr";
 		    case 2 -> "nvGrpSpPr";
@@ -2400,7 +2400,7 @@ public class ChartXmlWriter
 		XmlWriter writer = owner.writer;
 		writer.writeStartElement(propertyName);
 		// Type 5 (nvContentPartPr) is written without cNvPr.
-		if (context.style.getType() != 5) {
+		if (context.style.getLevelCount() != 5) {
 			ChartXmlWriter.writeNonVisualProps(shape, context.style.record, owner);
 		}
 		ChartXmlWriter.writeNonVisualShapeProps(shape, owner, context);
@@ -3061,7 +3061,7 @@ public class ChartXmlWriter
 					if (axisCalculator.owner.chartType.getType () == 12 && pointCount > 2) pointCount += 1;
 					intBox = new AxisCalculator.IntBox (pointCount);
 				}
-				lastPoint = intBox.count - 1;
+				lastPoint = intBox.value - 1;
 			}
 
 			// The index starts at -1 because the loop increments before use, so the first index
@@ -4734,7 +4734,7 @@ public class ChartXmlWriter
     {
         if (value != null && !value.isUnset)
         {
-            if (value.isAuto)
+            if (value.isSet())
             {
                 writer.writeAttribute(name, "auto");
                 return;
