@@ -22,6 +22,9 @@ public class CellPropertyBag {
     public int position;
     public double offset;
 
+    // The bag as the properties of a range: whether the range is hidden.
+    public boolean hidden;
+
     /** True when the bag holds no property and is not nil. */
     public boolean isEmpty() {
         return !this.isNil && this.values.isEmpty();

@@ -50,11 +50,11 @@ public final class RecordOrderComparator implements Comparator {
 				Value left = (Value) obj;
 				Value right = (Value) obj2;
 				// Key decides first; rank only breaks ties.
-				if (!NumberUtil.isZero(ObjectUtils.compareDoubles(left.key(), right.key()))) {
-					return ObjectUtils.compareDoubles(left.key(), right.key());
+				if (!NumberUtil.isZero(ObjectUtils.compareDoubles(left.doubleValue(), right.doubleValue()))) {
+					return ObjectUtils.compareDoubles(left.doubleValue(), right.doubleValue());
 				}
-				if (ListUtil.compareInts(left.rank, right.rank) != 0) {
-					result = ListUtil.compareInts(left.rank, right.rank);
+				if (ListUtil.compareInts(left.id, right.id) != 0) {
+					result = ListUtil.compareInts(left.id, right.id);
 				}
 				return result;
 			case 3:
@@ -62,15 +62,15 @@ public final class RecordOrderComparator implements Comparator {
 				RangeEntry other = (RangeEntry) obj2;
 				// A value that is not a CellPropertyBag fails its cast and is rethrown unchecked.
 				try {
-					CellPropertyBag entryProps = (CellPropertyBag) entry.value;
-					CellPropertyBag otherProps = (CellPropertyBag) other.value;
+					CellPropertyBag entryProps = (CellPropertyBag) entry.m_Obj;
+					CellPropertyBag otherProps = (CellPropertyBag) other.m_Obj;
 					// Weighted sum: end 2, start 1, hidden, level 3 gives 2113.
-					return (((((entry.end * 1000) + (entry.start * 100)) + ((entryProps.hidden ? 1 : 0) * 10)) + entry.level) - (((other.end * 1000) + (other.start * 100)) + ((otherProps.hidden ? 1 : 0) * 10) + other.level));
+					return (((((entry.m_EndIndex * 1000) + (entry.m_StartIndex * 100)) + ((entryProps.hidden ? 1 : 0) * 10)) + entry.m_RangeId) - (((other.m_EndIndex * 1000) + (other.m_StartIndex * 100)) + ((otherProps.hidden ? 1 : 0) * 10) + other.m_RangeId));
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}
 			default:
-				return ListUtil.compareInts(((IndexedItem) obj).order, ((IndexedItem) obj2).order);
+				return ListUtil.compareInts(((IndexedItem) obj).getParentIndex(), ((IndexedItem) obj2).getParentIndex());
 		}
 	}
 
