@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.RegexPattern;
+import app.text.Regex;
 import java.util.Iterator;
 
 public final class CellRange implements NodeRange2 {
@@ -8,7 +8,7 @@ public final class CellRange implements NodeRange2 {
      * Matches an optional leading word plus whitespace, then either one cell reference or a range.
      * Each end of a range is column letters, row digits or a full cell reference.
      */
-    public static RegexPattern cellRefPattern = new RegexPattern("^((\\w+)\\s+)?(([A-Z]+\\d+)|(([A-Z]+|\\d+|[A-Z]+\\d+):([A-Z]+|\\d+|[A-Z]+\\d+)))$", 66);
+    public static Regex cellRefPattern = new Regex("^((\\w+)\\s+)?(([A-Z]+\\d+)|(([A-Z]+|\\d+|[A-Z]+\\d+):([A-Z]+|\\d+|[A-Z]+\\d+)))$", 66);
 
 
     /**
@@ -33,7 +33,7 @@ public final class CellRange implements NodeRange2 {
 
     @Override
     public final FieldData getBounds() {
-        return new FixedSize(0.0);
+        return new NumberValue(0.0);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class CellRange implements NodeRange2 {
     }
 
     @Override
-    public final Iterator<Cell> iterator() {
+    public final Iterator<Child> iterator() {
         return new CellRangeIterator(this);
     }
 
