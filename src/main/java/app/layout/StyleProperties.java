@@ -386,8 +386,8 @@ public class StyleProperties implements AttributeAccess, FillOwner, FontTableOwn
      * Without create, a missing fill gives null. An existing fill has its owner reset to this
      * object on every call.
      */
-    public final FillData getFill(boolean create) {
-        FillData fill = (FillData) this.container.get(830);
+    public final FillBase getFill(boolean create) {
+        FillBase fill = (FillBase) this.container.get(830);
         if (fill == null) {
             if (!create) {
                 return null;
@@ -407,11 +407,11 @@ public class StyleProperties implements AttributeAccess, FillOwner, FontTableOwn
 
     @Override
     @Deprecated
-    public void setFill(Fill fill) {
-        FillData stub = (FillData) (!FillData.class.isInstance(fill) ? null : fill);
+    public void setFill(FillBase fill) {
+        FillBase stub = (FillBase) (!FillBase.class.isInstance(fill) ? null : fill);
         // Only fill types 5, 1 and 3 are kept; anything else, including null or a non-FillData
         // fill, throws.
-        if (stub != null && (stub.getFillType() == 5 || stub.getFillType() == 1 || stub.getFillType() == 3)) {
+        if (stub != null && (stub.getCategory() == 5 || stub.getCategory() == 1 || stub.getCategory() == 3)) {
             stub.owner = this;
             this.container.set(830, stub);
             return;
