@@ -587,7 +587,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
 
     @Override
     @Deprecated
-    public Object getEffectiveAttribute(int key) {
+    public Object getProperty(int key) {
         Object value = defaults.runAttributes.getRaw(key);
         if (value != null) {
             return value;
@@ -688,7 +688,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
 
     @Override
     @Deprecated
-    public void setAttribute(int key, Object value) {
+    public void setProperty(int key, Object value) {
         defaults.runAttributes.put(key, value);
         NodeCollection sections = getSectionsRoot();
         NodeIterator2 iterator = new NodeIterator2<>(sections);
