@@ -47,6 +47,35 @@ public class CountedSource implements TableStreamSource {
     }
 
     /**
+     * The left indent (key 1160), in twentieths of a point; 0 when none is set. A list level's
+     * text stands at this indent.
+     */
+    public int getBaseValue() {
+        Object value = getOwnValue(1160);
+        return value == null ? 0 : (Integer) value;
+    }
+
+    /** Sets the left indent (key 1160), in twentieths of a point. */
+    public void setIndentValue(int value) {
+        set(1160, value);
+    }
+
+    /**
+     * The first-line indent (key 1170) added to the left indent, in twentieths of a point;
+     * negative for a hanging indent, 0 when none is set. A list level's number stands at the left
+     * indent plus this.
+     */
+    public int getOffsetValue() {
+        Object value = getOwnValue(1170);
+        return value == null ? 0 : (Integer) value;
+    }
+
+    /** Sets the first-line indent (key 1170), in twentieths of a point. */
+    public void setOffsetValue(int value) {
+        set(1170, value);
+    }
+
+    /**
      * A copy with its own values; tab stop lists, which can be changed in place, are copied too,
      * other values are shared.
      */

@@ -239,7 +239,7 @@ public class StyleProperties implements AttributeAccess, FillOwner, FontTableOwn
         int fontType = 3;
         AttributeStore store = this.container;
         Item entry = (Item) (!Item.class.isInstance(store) ? null : store);
-        if (entry == null || !NameFilter.isNotEmpty(entry.text)) {
+        if (entry == null || !NameFilter.isNonEmpty(entry.text)) {
             fontType = 3;
         } else {
             char ch = entry.text.charAt(0);
