@@ -73,6 +73,8 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     public int pageSizeLimit = 256000000;
     public DateTimeValue creationTime = DateTimeValue.EMPTY;
     public CompatOptions compatOptions = new CompatOptions(0);
+    /** Where the document reports warnings to; taken from, or handed to, the load options. */
+    public Owner owner;
 
     public StyleContext() {
         this(1);
