@@ -4,7 +4,7 @@ package app.layout;
  * A document node that holds child nodes, linked in order from firstChild to lastChild. T names
  * the kind of node its children are.
  */
-public abstract class CompositeNode<T> extends Node2 {
+public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
     public Node2 firstChild;
     public Node2 lastChild;
     /** Decides how the resources the node names (images) are loaded; null reads them directly. */

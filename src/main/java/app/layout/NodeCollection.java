@@ -4,10 +4,12 @@ package app.layout;
  * The nodes of one type under a root node, in document order: its children only, or with deep
  * set every node below it. The collection is live: each call looks at the tree as it is then.
  */
-public class NodeCollection<T extends Node2> {
+public class NodeCollection<T extends Node2> implements RangeProvider {
     public final CompositeNode root;
     public final int nodeType;
     public final boolean deep;
+    /** The node an iteration over the collection stands at (see transform); null at the end. */
+    public Node2 range;
 
     public NodeCollection(CompositeNode root, int nodeType, boolean deep) {
         this.root = root;
@@ -38,6 +40,28 @@ public class NodeCollection<T extends Node2> {
             }
         }
         throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + i);
+    }
+
+    /** The node the last transform moved to; null when there was none left. */
+    @Override
+    public Node2 getRange() {
+        return this.range;
+    }
+
+    /** The root: an iteration starts from it and never returns it. */
+    @Override
+    public NodeOwner getOwner() {
+        return this.root;
+    }
+
+    /**
+     * Moves to the first node of the type after node (the first one under root when node is
+     * root) and returns node, where a later step goes on from if the node moved to is removed.
+     */
+    @Override
+    public Node2 transform(Node2 node) {
+        this.range = node == this.root ? first() : following(node);
+        return node;
     }
 
     private Node2 first() {

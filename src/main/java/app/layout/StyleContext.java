@@ -666,7 +666,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
         if (docVariables != null) {
             copy.docVariables = new DocVariables(docVariables.keys, docVariables.values);
         }
-        NodeSelection selection = new NodeSelection<>(copy, 28, true);
+        NodeCollection selection = new NodeCollection<>(copy, 28, true);
         NodeIterator2 iterator = new NodeIterator2<>(selection);
         while (iterator.hasNext()) {
             NodeFormat format = ((FormattedNode) iterator.next()).format;
