@@ -34,11 +34,12 @@ public class CountedSource implements TableStreamSource {
     }
 
     /**
-     * Sets the left indent (key 1170): the value whose negation a list level takes as its number
-     * position, as DocUtils' level builders pair them (360 and -360 for a hanging indent).
+     * The same as setOffsetValue (key 1170, the first-line indent): the value whose negation a
+     * list level takes as its number position, as DocUtils' level builders pair them (360 and
+     * -360 for a hanging indent).
      */
     public void setLeftIndent(int value) {
-        set(1170, value);
+        setOffsetValue(value);
     }
 
     /** The tab stops set on this buffer (key 1140), or null when it holds none. */
