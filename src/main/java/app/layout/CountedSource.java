@@ -34,16 +34,46 @@ public class CountedSource implements TableStreamSource {
     }
 
     /**
-     * Sets the left indent (key 1170): the value whose negation a list level takes as its number
-     * position, as DocUtils' level builders pair them (360 and -360 for a hanging indent).
+     * The same as setOffsetValue (key 1170, the first-line indent): the value whose negation a
+     * list level takes as its number position, as DocUtils' level builders pair them (360 and
+     * -360 for a hanging indent).
      */
     public void setLeftIndent(int value) {
-        set(1170, value);
+        setOffsetValue(value);
     }
 
     /** The tab stops set on this buffer (key 1140), or null when it holds none. */
     public TabStopList getTabStops() {
         return (TabStopList) getOwnValue(1140);
+    }
+
+    /**
+     * The left indent (key 1160), in twentieths of a point; 0 when none is set. A list level's
+     * text stands at this indent.
+     */
+    public int getBaseValue() {
+        Object value = getOwnValue(1160);
+        return value == null ? 0 : (Integer) value;
+    }
+
+    /** Sets the left indent (key 1160), in twentieths of a point. */
+    public void setIndentValue(int value) {
+        set(1160, value);
+    }
+
+    /**
+     * The first-line indent (key 1170) added to the left indent, in twentieths of a point;
+     * negative for a hanging indent, 0 when none is set. A list level's number stands at the left
+     * indent plus this.
+     */
+    public int getOffsetValue() {
+        Object value = getOwnValue(1170);
+        return value == null ? 0 : (Integer) value;
+    }
+
+    /** Sets the first-line indent (key 1170), in twentieths of a point. */
+    public void setOffsetValue(int value) {
+        set(1170, value);
     }
 
     /**

@@ -73,6 +73,8 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     public int pageSizeLimit = 256000000;
     public DateTimeValue creationTime = DateTimeValue.EMPTY;
     public CompatOptions compatOptions = new CompatOptions(0);
+    /** Where the document reports warnings to; taken from, or handed to, the load options. */
+    public Owner owner;
 
     public StyleContext() {
         this(1);
@@ -587,7 +589,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
 
     @Override
     @Deprecated
-    public Object getEffectiveAttribute(int key) {
+    public Object getProperty(int key) {
         Object value = defaults.runAttributes.getRaw(key);
         if (value != null) {
             return value;
@@ -664,7 +666,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
         if (docVariables != null) {
             copy.docVariables = new DocVariables(docVariables.keys, docVariables.values);
         }
-        NodeSelection selection = new NodeSelection<>(copy, 28, true);
+        NodeCollection selection = new NodeCollection<>(copy, 28, true);
         NodeIterator2 iterator = new NodeIterator2<>(selection);
         while (iterator.hasNext()) {
             NodeFormat format = ((FormattedNode) iterator.next()).format;
@@ -688,7 +690,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
 
     @Override
     @Deprecated
-    public void setAttribute(int key, Object value) {
+    public void setProperty(int key, Object value) {
         defaults.runAttributes.put(key, value);
         NodeCollection sections = getSectionsRoot();
         NodeIterator2 iterator = new NodeIterator2<>(sections);
