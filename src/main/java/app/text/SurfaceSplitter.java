@@ -263,7 +263,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
             // A grouping separator must be followed by a full group of digits.
             boolean misplaced = false;
             if (character == groupingSeparator) {
-                ThreadLocal<NumberState> state = ThreadLocalHolder.state;
+                ThreadLocal<FormatState> state = ThreadLocalHolder.state;
                 NumberFormats.Cache<DecimalFormat> cache = NumberFormats.cache;
                 int groupingSize = NumberFormats.forLocale(LocaleManager.getInstance().getLocale()).getGroupingSize();
                 // A grouping size of 0 accepts grouping separators anywhere. A decimal separator

@@ -13,6 +13,14 @@ public final class ThreadLocalHolder {
 
     // The float is widened through its shortest decimal text, so 0.1f gives "0.1", not the
     // 0.100000001 that its double value would show.
+    /**
+     * The decimal separator of the user's locale (LocaleManager), as typed numbers use it; the
+     * output formats of this class do not follow it.
+     */
+    public static char getDecimalSeparator() {
+        return NumberFormats.forLocale(LocaleManager.getInstance().getLocale()).getDecimalFormatSymbols().getDecimalSeparator();
+    }
+
     public static String formatFloat(float value) {
         return state.get().floatFormat.format(Double.parseDouble(Float.toString(value)));
     }
