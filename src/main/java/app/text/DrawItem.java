@@ -15,6 +15,10 @@ public class DrawItem implements Item {
     public PathRecord clip;
     // The group holding the item.
     public ShapeGroup list;
+    // The arrows drawn at the start (head) and the end (tail) of the item's path; null for none.
+    // A path cut into pieces keeps the head only on its first piece and the tail on its last.
+    public LineEnd head;
+    public LineEnd tail;
 
     public DrawItem() {
     }
@@ -47,6 +51,8 @@ public class DrawItem implements Item {
         copy.fragment = this.fragment;
         copy.clip = this.clip;
         copy.pictureFill = this.pictureFill;
+        copy.head = this.head;
+        copy.tail = this.tail;
         return copy;
     }
 
