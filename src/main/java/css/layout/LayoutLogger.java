@@ -1,5 +1,6 @@
 package css.layout;
 
+import app.layout.BindingSource;
 import app.layout.BoundNode;
 import app.layout.CssValue;
 import app.layout.EnumNames;
@@ -7,6 +8,7 @@ import app.layout.FieldBegin;
 import app.layout.FlagNode;
 import app.layout.FontBase;
 import app.layout.IntWrapper;
+import app.layout.LayoutElement;
 import layout.Widget;
 import layout.LayoutNode;
 import app.layout.OptionSwitch;
@@ -14,16 +16,15 @@ import app.layout.LayoutParameters;
 import app.layout.NamedStyle;
 import app.layout.Paint2;
 import app.layout.PositionKind;
-import app.layout.PropertyDefinition;
 import app.layout.PropertyRegistry;
 import app.layout.RenderState;
 import app.layout.Renderer;
 import app.layout.Session;
 import app.layout.StyleBuilder;
 import app.layout.TextToken;
-import app.layout.Token;
 import app.layout.ValueContext;
 import app.layout.ValueConverter;
+import app.layout.ValueSpec;
 
 import app.text.ListUtil;
 import app.text.NameFilter;
@@ -115,7 +116,7 @@ public class LayoutLogger implements OptionSwitch, RenderOptions {
 		if (box.node.token == null) {
 			token = "null";
 		} else {
-			Token tok = box.node.token;
+			LayoutElement tok = box.node.token;
 			IntWrapper wr = (tok instanceof IntWrapper) ? (IntWrapper) tok : null;
 			if (wr != null)
 				token = wr.toString();
@@ -219,9 +220,9 @@ public class LayoutLogger implements OptionSwitch, RenderOptions {
 	}
 	
 	public static BoundNode createSpan(NamedStyle p, ValueContext context) {
-		PropertyDefinition pr = PropertyRegistry.get(p.name);
+		BindingSource pr = PropertyRegistry.get(p.name);
 		CssValue val = pr.resolve(p.spec.value, context);
-		BoundNode r = new BoundNode(pr, val, p.important, p.spec.value);
+		BoundNode r = new BoundNode(pr, new ValueSpec(val), p.important, p.spec);
 		return r;
 	}
 	
@@ -231,8 +232,8 @@ public class LayoutLogger implements OptionSwitch, RenderOptions {
 	public static void applyBorderProperty(StyleBuilder builder, CssValue tok, String colrProp) {
 		if (builder.map.get(colrProp) != null)
 			return;
-		PropertyDefinition pr = PropertyRegistry.get(colrProp);
-		BoundNode r = new BoundNode(pr, tok, false, tok);
+		BindingSource pr = PropertyRegistry.get(colrProp);
+		BoundNode r = new BoundNode(pr, new ValueSpec(tok), false, new ValueSpec(tok));
 		builder.add(r);
 		builder.detach();
 		builder.map.setFlags(colrProp, builder.map.getFlags(colrProp)
