@@ -13,4 +13,11 @@ public abstract class BindingSource {
 
     /** Applies the declared value to the element's property store. */
     public abstract void apply(ValueSpec spec, AttributeAccess props);
+
+    /**
+     * The declared value normalized against the context (the parent's and the root's
+     * declarations and the font size relative lengths are measured by); each property has its
+     * own rule.
+     */
+    public abstract CssValue resolve(CssValue value, ValueContext context);
 }
