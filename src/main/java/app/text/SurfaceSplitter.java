@@ -13,7 +13,7 @@ import app.layout.Drawing;
 import app.layout.EntryList;
 import app.layout.EntryMap;
 import app.layout.EntryUtils;
-import app.layout.Environment;
+import app.layout.ParseContext;
 import app.layout.Equation;
 import app.layout.Field;
 import app.layout.FixedSource;
@@ -459,7 +459,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
     }
 
     @Override
-    public TextSegment transform(TextSegment segment, Environment environment, String text) {
+    public TextSegment transform(TextSegment segment, ParseContext environment, String text) {
         return segment;
     }
 
@@ -672,7 +672,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
      * reference functions and max combiners remain.
      */
     @Override
-    public ArrayList<Object> arrange(ArrayList<Object> list, Environment environment) {
+    public ArrayList<Object> arrange(ArrayList<Object> list, ParseContext environment) {
         if (list.size() != 0) {
             ArrayList<Object> kept = new ArrayList<>(list.size());
 
