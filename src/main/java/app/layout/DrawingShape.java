@@ -44,6 +44,10 @@ public abstract class DrawingShape extends ShapeNode {
     public boolean fieldHyperlink;
     /** Whether the shape's style gives only its size (no position, rotation or wrapping). */
     public boolean sizeOnlyStyle;
+    /** Whether the shape is locked against changes (moving, resizing, selecting). */
+    public boolean locked;
+    /** Whether the shape's content is read-only: it can't be typed into. */
+    public boolean readOnly;
 
     public int getShapeType() {
         return this.shapeType;
