@@ -1,5 +1,7 @@
 package render;
 
+import app.layout.FieldBegin;
+
 /**
  * The settings a rendering pass asks of its options: how the output is laid out (direction,
  * pagination, shrinking), the document's title, name and page count, and which features are
@@ -29,4 +31,7 @@ public interface RenderOptions
 	boolean isPaginated ();
 
 	boolean isAvailable ();
+
+	/** The field (its begin character) the options refer to; null for none. */
+	FieldBegin getFieldBegin ();
 }
