@@ -40,7 +40,7 @@ import app.layout.Section;
 import app.layout.ServiceEntry;
 import app.layout.ServiceRegistry;
 import app.layout.Sink;
-import app.layout.Spacer;
+import app.layout.ReferenceValue;
 import app.layout.Tab;
 import app.layout.Table;
 import app.layout.TextDecorator;
@@ -710,7 +710,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
         // combiner. Otherwise the list is returned as is.
         if (list.size() > 1) {
             for (Object item : list) {
-                if (!(item instanceof Spacer || item instanceof ReferenceFunction || item instanceof MaxCombiner)) {
+                if (!(item instanceof ReferenceValue || item instanceof ReferenceFunction || item instanceof MaxCombiner)) {
                     return list;
                 }
             }
@@ -724,7 +724,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
                 Object item = list.get(index);
                 // A comparison operator goes before a spacer only when previous is a spacer or a
                 // layout marker.
-                if (item instanceof Spacer && (previous instanceof Spacer || previous instanceof LayoutMarker)) {
+                if (item instanceof ReferenceValue && (previous instanceof ReferenceValue || previous instanceof LayoutMarker)) {
                     spaced.add(new ComparisonOperator(0));
                 }
 
