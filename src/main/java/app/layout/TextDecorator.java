@@ -9,6 +9,12 @@ import java.util.ArrayList;
 public interface TextDecorator
 {
 	/**
+	 * Given the elements parsed from text, returns the elements to use: the same stack when
+	 * nothing changes.
+	 */
+	ElementStack transform (ElementStack elements, ParseContext context, String text);
+
+	/**
 	 * Given the elements in order, returns those to evaluate: the same list when nothing changes,
 	 * else a new one.
 	 */

@@ -46,7 +46,7 @@ import app.layout.Table;
 import app.layout.TextDecorator;
 import app.layout.TextElement;
 import app.layout.TextRunNode;
-import app.layout.TextSegment;
+import app.layout.ElementStack;
 import app.layout.TokenText;
 import app.layout.Unsupported;
 
@@ -459,7 +459,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
     }
 
     @Override
-    public TextSegment transform(TextSegment segment, ParseContext environment, String text) {
+    public ElementStack transform(ElementStack segment, ParseContext environment, String text) {
         return segment;
     }
 
