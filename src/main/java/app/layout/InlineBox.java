@@ -359,7 +359,7 @@ public class InlineBox extends Base implements TextSource, OrderProvider
     }
 
     @Override
-    public final int getFlags()
+    public final int getKind()
     {
         return 25604;
     }
