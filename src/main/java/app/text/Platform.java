@@ -135,6 +135,31 @@ public class Platform {
         return (int) Math.ceil(this.charset.newDecoder().maxCharsPerByte() * (double) byteCount);
     }
 
+    /**
+     * The byte order mark that starts text in this encoding: the marker of CodePages for UTF-8,
+     * UTF-16 and UTF-32 in either byte order, and UTF-7; empty for every other encoding.
+     */
+    public byte[] getBytes() {
+        switch (this.name.toUpperCase(java.util.Locale.ROOT)) {
+            case "UTF-8":
+                return CodePages.utf8Marker.clone();
+            case "UTF-16LE":
+                return CodePages.utf16LeMarker.clone();
+            case "UTF-16BE":
+            case "UTF-16":
+                return CodePages.utf16BeMarker.clone();
+            case "UTF-32LE":
+                return CodePages.utf32LeMarker.clone();
+            case "UTF-32BE":
+            case "UTF-32":
+                return CodePages.utf32BeMarker.clone();
+            case "UTF-7":
+                return CodePages.utf7Marker.clone();
+            default:
+                return new byte[0];
+        }
+    }
+
     /** The bytes from the buffer's position to its limit, in a new array; the position is left as it is. */
     public static byte[] toByteArray(java.nio.ByteBuffer buffer) {
         byte[] bytes = new byte[buffer.remaining()];

@@ -12,4 +12,10 @@ public class Utf8Encoding extends Platform {
         super(StandardCharsets.UTF_8);
         this.byteOrderMark = byteOrderMark;
     }
+
+    /** The UTF-8 byte order mark when the encoding writes one, else nothing. */
+    @Override
+    public byte[] getBytes() {
+        return this.byteOrderMark ? CodePages.utf8Marker.clone() : new byte[0];
+    }
 }
