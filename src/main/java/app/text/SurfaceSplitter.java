@@ -13,7 +13,7 @@ import app.layout.Drawing;
 import app.layout.EntryList;
 import app.layout.EntryMap;
 import app.layout.EntryUtils;
-import app.layout.Environment;
+import app.layout.ParseContext;
 import app.layout.Equation;
 import app.layout.Field;
 import app.layout.FixedSource;
@@ -40,13 +40,13 @@ import app.layout.Section;
 import app.layout.ServiceEntry;
 import app.layout.ServiceRegistry;
 import app.layout.Sink;
-import app.layout.Spacer;
+import app.layout.ReferenceValue;
 import app.layout.Tab;
 import app.layout.Table;
 import app.layout.TextDecorator;
 import app.layout.TextElement;
 import app.layout.TextRunNode;
-import app.layout.TextSegment;
+import app.layout.ElementStack;
 import app.layout.TokenText;
 import app.layout.Unsupported;
 
@@ -263,7 +263,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
             // A grouping separator must be followed by a full group of digits.
             boolean misplaced = false;
             if (character == groupingSeparator) {
-                ThreadLocal<NumberState> state = ThreadLocalHolder.state;
+                ThreadLocal<FormatState> state = ThreadLocalHolder.state;
                 NumberFormats.Cache<DecimalFormat> cache = NumberFormats.cache;
                 int groupingSize = NumberFormats.forLocale(LocaleManager.getInstance().getLocale()).getGroupingSize();
                 // A grouping size of 0 accepts grouping separators anywhere. A decimal separator
@@ -459,7 +459,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
     }
 
     @Override
-    public TextSegment transform(TextSegment segment, Environment environment, String text) {
+    public ElementStack transform(ElementStack segment, ParseContext environment, String text) {
         return segment;
     }
 
@@ -672,7 +672,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
      * reference functions and max combiners remain.
      */
     @Override
-    public ArrayList<Object> arrange(ArrayList<Object> list, Environment environment) {
+    public ArrayList<Object> arrange(ArrayList<Object> list, ParseContext environment) {
         if (list.size() != 0) {
             ArrayList<Object> kept = new ArrayList<>(list.size());
 
@@ -710,7 +710,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
         // combiner. Otherwise the list is returned as is.
         if (list.size() > 1) {
             for (Object item : list) {
-                if (!(item instanceof Spacer || item instanceof ReferenceFunction || item instanceof MaxCombiner)) {
+                if (!(item instanceof ReferenceValue || item instanceof ReferenceFunction || item instanceof MaxCombiner)) {
                     return list;
                 }
             }
@@ -724,7 +724,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
                 Object item = list.get(index);
                 // A comparison operator goes before a spacer only when previous is a spacer or a
                 // layout marker.
-                if (item instanceof Spacer && (previous instanceof Spacer || previous instanceof LayoutMarker)) {
+                if (item instanceof ReferenceValue && (previous instanceof ReferenceValue || previous instanceof LayoutMarker)) {
                     spaced.add(new ComparisonOperator(0));
                 }
 
