@@ -25,7 +25,7 @@ public final class AxisCalculator {
                 return owner.labels
                                 .countLabels(owner.getCategoryRef()
                                         .getSeries(), true) * 4 +
-                        (owner.getCategoryRef().getSeries().index + 1);
+                        (owner.getCategoryRef().getSeries().lastIndex() + 1);
             case 1:
                 LayoutProperties props = owner.getLayoutProps();
                 // When slot 7 is true, the count is the number of labels built without the flag.

@@ -39,6 +39,16 @@ public final class ChartValues implements Cloneable, Iterable<Value> {
         return index >= 0 && index < this.points.size() ? this.points.get(index) : null;
     }
 
+    /** The highest point index that holds a value, or -1 when none does. */
+    public int lastIndex() {
+        for (int i = this.points.size() - 1; i >= 0; i--) {
+            if (this.points.get(i) != null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Whether any point index holds a value. */
     public boolean hasData() {
         for (Value point : this.points) {
