@@ -1,5 +1,7 @@
 package app.layout;
 
+import base.ConstructorMarker;
+
 /**
  * The an+b argument of the nth-child family: it picks the one-based positions a*n+b for n = 0,
  * 1, 2, ...
@@ -12,9 +14,21 @@ public class Metrics {
     public int glyphId;
     public int paletteIndex;
 
+    // The kind code given to the type-code constructor; 0 for an an+b argument.
+    public int type;
+
     public Metrics(int a, int b) {
         this.a = a;
         this.b = b;
+    }
+
+    /**
+     * The form that takes a kind code (callers pass a null marker, as for StyleList's): it has no
+     * an+b argument.
+     */
+    public Metrics(int type, ConstructorMarker marker) {
+        this(0, 0);
+        this.type = type;
     }
 
     /** The argument as written in CSS, such as "2n+1". */
