@@ -3,7 +3,6 @@ package app.layout;
 import java.util.Objects;
 
 import app.text.NameFilter;
-import app.text.TextEditorBase;
 
 public class AuthorElement extends FieldBase {
 
@@ -54,7 +53,7 @@ public class AuthorElement extends FieldBase {
     }
 
     @Override
-    public final TextEditorBase createIterator() {
+    public final FieldEditor createIterator() {
         String authName = resolveAuthor(getProperties().getContext(), this.getOrBuildFieldTree());
         return new FieldRenderer(this, authName, true);
     }

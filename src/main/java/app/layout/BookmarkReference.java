@@ -2,7 +2,6 @@ package app.layout;
 
 import app.text.NameFilter;
 import app.text.TableTagSet;
-import app.text.TextEditorBase;
 import java.util.ArrayList;
 
 public class BookmarkReference extends FieldBase implements NameIndexLookup
@@ -17,7 +16,7 @@ public class BookmarkReference extends FieldBase implements NameIndexLookup
     }
 
     @Override
-    public final TextEditorBase createIterator() {
+    public final FieldEditor createIterator() {
         // Checks run in order: missing name, unknown bookmark, then no node of scope 20 inside the
         // bookmark. The last two share one message.
         if (!NameFilter.isPresent(this.getBookmarkName())) {

@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.text.SimilarityMatcher;
-import app.text.TextEditorBase;
 import app.text.TextPattern;
 import java.util.Objects;
 
@@ -133,7 +132,7 @@ public class ComparisonNode extends FieldBase implements Evaluable
 	}
 
 	@Override
-	public final TextEditorBase createIterator()
+	public final FieldEditor createIterator()
 	{
 		if (cache == null)
 		{
@@ -141,7 +140,7 @@ public class ComparisonNode extends FieldBase implements Evaluable
 		}
 
 		// getTargetBound reads cache, so the renderer must be chosen before cache is cleared.
-		TextEditorBase i = cache.hasValue() ? new ResultRenderer(this, this.cache.getValue()) : new FieldRenderer(this, this.getTargetBound());
+		FieldEditor i = cache.hasValue() ? new ResultRenderer(this, this.cache.getValue()) : new FieldRenderer(this, this.getTargetBound());
 
 		// the evaluated condition is not kept
 		cache = null;

@@ -1,11 +1,10 @@
 package app.layout;
 
 import app.text.SimilarityMatcher;
-import app.text.TextEditorBase;
 
 public class FormulaField extends DocumentField {
     @Override
-    public final TextEditorBase createIterator() {
+    public final FieldEditor createIterator() {
         FieldData result = evaluateFormula();
         // A text result gets a TextRenderer; any other result gets a FieldRenderer.
         if (!result.isText()) {

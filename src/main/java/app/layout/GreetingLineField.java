@@ -5,7 +5,6 @@ import app.text.NameFilter;
 import app.text.NamePart;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
-import app.text.TextEditorBase;
 import app.text.TextFormat;
 import java.util.ArrayList;
 
@@ -59,7 +58,7 @@ public class GreetingLineField extends FieldBase implements NameTokenHandler, Na
 	}
 
 	@Override
-	public final TextEditorBase createIterator()
+	public final FieldEditor createIterator()
 	{
 		final MergeDataSource dataSource = (MergeDataSource)getDocument().mailMerge.getDataSource(this);
 		if (dataSource == null)

@@ -8,7 +8,6 @@ import app.text.RegexMatch;
 import app.text.RegexPattern;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
-import app.text.TextEditorBase;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Objects;
@@ -240,7 +239,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
 
     }
 
-    public final TextEditorBase fallbackRender(Watermarks watermarks)
+    public final FieldEditor fallbackRender(Watermarks watermarks)
     {
         // Only updates the merge flags; nothing is rendered.
         if ((watermarks.flags & 4) == 4)
@@ -259,7 +258,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
     }
 
     @Override
-    public final TextEditorBase createIterator()
+    public final FieldEditor createIterator()
     {
         MailMergeRegion mmrgn = (MailMergeRegion)getContext().mergeState.findRegion(this);
         boolean hasValue = true;
@@ -273,7 +272,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
             return rp2;
         }
         {
-            TextEditorBase result = null;
+            FieldEditor result = null;
 
             // Kinds 3 and 4 produce no renderer here.
             switch (imageKind)

@@ -1,11 +1,9 @@
 package app.layout;
 
-import app.text.Strings;
-
 public class NextRecordIfField extends FieldBase
 {
     @Override
-    public final Strings createIterator()
+    public final FieldEditor createIterator()
     {
         // Always renders this fixed placeholder, whatever the field arguments are.
         return DocUtils.createRunReader(this, "«Next Record If»");

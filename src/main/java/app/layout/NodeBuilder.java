@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.text.NameFilter;
-import app.text.TextEditorBase;
 import java.util.Objects;
 
 public class NodeBuilder extends DocumentField {
@@ -20,12 +19,12 @@ public class NodeBuilder extends DocumentField {
 	 * the current context has no merge data.
 	 */
 	@Override
-	public TextEditorBase createIterator() {
+	public FieldEditor createIterator() {
 		int code = kind;
 
 		String argName;
 		FieldData struct;
-		TextEditorBase it;
+		FieldEditor it;
 		done: {
 			merged: {
 				switch (code) {

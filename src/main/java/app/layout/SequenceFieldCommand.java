@@ -2,7 +2,6 @@ package app.layout;
 
 import app.text.NameFilter;
 import app.text.TableTagSet;
-import app.text.TextEditorBase;
 
 /**
  * Sequence field command accepting the switches \c, \h, \n, \r and \s.
@@ -22,7 +21,7 @@ public class SequenceFieldCommand extends DocumentField
     }
 
     @Override
-    public final TextEditorBase createIterator() {
+    public final FieldEditor createIterator() {
         // The checks run in this order, so when several conditions fail only the first error
         // message is shown.
         if (isMainDocumentOnly()) {

@@ -5,7 +5,6 @@ import app.text.NameFilter;
 import app.text.Numbers;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
-import app.text.TextEditorBase;
 import app.text.UpdateScope;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -204,7 +203,7 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
 
 
     @Override
-    public final TextEditorBase createIterator()
+    public final FieldEditor createIterator()
     {
         Bookmark bookmark = null;
 

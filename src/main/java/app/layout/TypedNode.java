@@ -2,7 +2,6 @@ package app.layout;
 
 import app.text.CharUtil;
 import app.text.NameFilter;
-import app.text.TextEditorBase;
 import java.util.Objects;
 
 /**
@@ -78,7 +77,7 @@ public class TypedNode extends FieldBase
 	}
 
 	@Override
-	public TextEditorBase createIterator()
+	public FieldEditor createIterator()
 	{
 		switch (kind)
 		{
@@ -107,7 +106,7 @@ public class TypedNode extends FieldBase
 				return new SymbolFieldEvaluator(this).evaluate();
 			case 4:
 				final FieldData mergeExpr = getDocument().mailMerge.getFieldData(this);
-				final TextEditorBase mergeFieldIterator;
+				final FieldEditor mergeFieldIterator;
 				// Merge flags are set only when merge data exists; otherwise the «Merge Sequence
 				// #» placeholder is shown.
 				if (mergeExpr != null)
