@@ -69,7 +69,7 @@ public final class PageBorderArtLoader
 			}
 			finally
 			{
-				rawStream.dispose();
+				rawStream.close();
 			}
 		}
 		catch (Exception ex)
@@ -121,7 +121,7 @@ public final class PageBorderArtLoader
 		}
 		finally
 		{
-			stream.dispose();
+			stream.close();
 		}
 
 		return result;

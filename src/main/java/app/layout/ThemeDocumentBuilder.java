@@ -32,11 +32,11 @@ public final class ThemeDocumentBuilder
 		ByteStream stream = ResourceLoader.openResource("Aspose.Words.Resources.theme1.xml", Document2.class);
 		try
 		{
-			stream.setPosition(0L);
+			stream.seek(0L);
 			ThemeReader reader = new ThemeReader(stream, new PropertyFlags());
 			RelsPart document = new RelsPart("document.xml", "test");
 			PathUtils.writeAscii("<document />", document.stream = new ByteSink(0));
-			document.stream.setPosition(0L);
+			document.stream.seek(0L);
 			DocumentContext context = DocumentFactory.create(document);
 			// The previous reader is pushed so popReader can restore it after the theme reader has
 			// been swapped in.

@@ -47,18 +47,8 @@ public abstract class ByteStream implements OutputTarget {
 
     public abstract long position();
 
-    /** The same as seek(offset). */
-    public void setPosition(long offset) {
-        seek(offset);
-    }
-
     /** Frees the stream resources. */
     public abstract void close();
-
-    /** The same as close. */
-    public void dispose() {
-        close();
-    }
 
     public abstract long length();
 
