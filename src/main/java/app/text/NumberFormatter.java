@@ -70,11 +70,7 @@ public final class NumberFormatter {
      * zero; any other mode rounds them to the even digit.
      */
     public static double format(double value, int digits, int mode) {
-        if (Double.isNaN(value) || Double.isInfinite(value)) {
-            return value;
-        }
-        RoundingMode rounding = mode == 1 ? RoundingMode.HALF_UP : RoundingMode.HALF_EVEN;
-        return new BigDecimal(Double.toString(value)).setScale(digits, rounding).doubleValue();
+        return DecimalRounder.round(value, digits, mode);
     }
 
     private static String standard(Object number, char letter, int precision) {
