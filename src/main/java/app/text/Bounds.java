@@ -35,11 +35,6 @@ public final class Bounds {
         return new Bounds(0L, size);
     }
 
-    /** The top-left corner packed with UnitConverter.pack. */
-    public long location() {
-        return UnitConverter.pack(this.x, this.y);
-    }
-
     public float getRight() {
         return this.x + this.width;
     }

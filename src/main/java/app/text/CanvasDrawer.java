@@ -908,7 +908,7 @@ public final class CanvasDrawer extends BaseDrawer {
                 // The result is placed at the normalized destination rectangle.
                 imageCorner = imageBounds;
                 PictureShape filledShape = new PictureShape(
-                    imageCorner.location(),
+                    imageCorner.getLocation(),
                     imageCorner.getSize(),
                     imageData);
                 context.addShape(filledShape);
