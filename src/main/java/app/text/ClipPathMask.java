@@ -6,7 +6,7 @@ package app.text;
 public final class ClipPathMask {
     // A mask far larger than any page: putting it in place of a clip clips nothing away.
     public static final ClipPathMask INFINITE =
-            new ClipPathMask(ShapeFragment.fromRect(new Bounds(-1.0e7f, -1.0e7f, 2.0e7f, 2.0e7f)));
+            new ClipPathMask(ShapeFragment.fromRect(RegionConverter.INFINITE));
 
     public final ShapeFragment outline;
 

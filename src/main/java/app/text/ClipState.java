@@ -7,9 +7,6 @@ import android.graphics.Path;
  * a container, region is the clip of the state around it: every clip set stays inside it.
  */
 public final class ClipState {
-    // Stands for "no clip" where an outline is needed: far larger than any page.
-    private static final Bounds INFINITE = new Bounds(-1.0e7f, -1.0e7f, 2.0e7f, 2.0e7f);
-
     public ShapeFragment path;
     public ShapeFragment region;
 
@@ -33,7 +30,7 @@ public final class ClipState {
         if (this.path == null && op == Path.Op.UNION) {
             return;
         }
-        Path current = (this.path != null ? this.path : ShapeFragment.fromRect(INFINITE)).toPath();
+        Path current = (this.path != null ? this.path : ShapeFragment.fromRect(RegionConverter.INFINITE)).toPath();
         current.op(mask.outline.toPath(), op);
         this.path = ShapeFragment.fromPath(current);
         keepInRegion();

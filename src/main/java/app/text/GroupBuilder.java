@@ -6,9 +6,6 @@ package app.text;
  * clip share one group: current is that open group, and null starts a new one with the next item.
  */
 public final class GroupBuilder {
-    // Far larger than any page: what a clear record fills.
-    private static final Bounds PAGE = new Bounds(-1.0e7f, -1.0e7f, 2.0e7f, 2.0e7f);
-
     public final DrawingContext context;
     public final ShapeGroup root = new ShapeGroup();
     public ShapeGroup current;
@@ -45,7 +42,7 @@ public final class GroupBuilder {
     public void clear(ColorValue color) {
         this.root.clear();
         this.current = null;
-        DrawItem fill = DrawItem.rectangle(PAGE);
+        DrawItem fill = DrawItem.rectangle(RegionConverter.INFINITE);
         fill.brush = new SolidFill(color);
         addClipped(fill, this.context.clip.path);
     }

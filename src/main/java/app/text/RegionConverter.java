@@ -6,8 +6,9 @@ import android.graphics.Path;
  * Turns metafile regions into outlines.
  */
 public final class RegionConverter {
-    // Far larger than any page: the infinite region.
-    private static final Bounds INFINITE = new Bounds(-1.0e7f, -1.0e7f, 2.0e7f, 2.0e7f);
+    // Far larger than any page: the infinite region (ClipPathMask, ClipState and GroupBuilder take
+    // it too).
+    static final Bounds INFINITE = new Bounds(-1.0e7f, -1.0e7f, 2.0e7f, 2.0e7f);
 
     private RegionConverter() {
     }
