@@ -29,7 +29,7 @@ public final class ThemeDocumentBuilder
 	{
 		ObjectStack<CultureInfo> cultureStack = CultureContext.current;
 		ThemeSample sample;
-		ByteStream stream = ResourceLoader.openResource("Aspose.Words.Resources.theme1.xml", Document2.class);
+		ByteStream stream = ResourceLoader.open("Aspose.Words.Resources.theme1.xml", Document2.class);
 		try
 		{
 			stream.seek(0L);

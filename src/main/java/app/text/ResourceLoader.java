@@ -29,9 +29,4 @@ public final class ResourceLoader {
         stream.seek(0L);
         return stream;
     }
-
-    /** The same as open. */
-    public static ByteStream openResource(String name, Class<?> anchor) {
-        return open(name, anchor);
-    }
 }
