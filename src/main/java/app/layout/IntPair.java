@@ -19,6 +19,6 @@ public final class IntPair
 	/** x in the low 32 bits and y in the high 32 bits. */
 	public static long pack(int x, int y)
 	{
-		return (x & 0xFFFFFFFFL) | ((long) y << 32);
+		return app.text.ObjectUtils.packLong(x, y);
 	}
 }
