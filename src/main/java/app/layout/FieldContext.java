@@ -28,7 +28,7 @@ public class FieldContext {
     public static FieldContext forBegin(Node2 begin) {
         Node2 separator = null;
         int depth = 0;
-        for (Node2 node = following(begin); node != null; node = following(node)) {
+        for (Node2 node = ElementScope.following(begin); node != null; node = ElementScope.following(node)) {
             switch (node.getNodeType()) {
                 case 22:
                     depth++;
@@ -49,19 +49,5 @@ public class FieldContext {
             }
         }
         return new FieldContext(begin, separator, null);
-    }
-
-    // The next node in document order: the first child, else the next sibling of the node or of
-    // its nearest ancestor that has one.
-    private static Node2 following(Node2 node) {
-        if (node instanceof CompositeNode && ((CompositeNode) node).firstChild != null) {
-            return ((CompositeNode) node).firstChild;
-        }
-        for (Node2 current = node; current != null; current = current.parentNode) {
-            if (current.next != null) {
-                return current.next;
-            }
-        }
-        return null;
     }
 }

@@ -47,21 +47,10 @@ public class ScopeWalker {
         if (from == null || from == scope.endNode) {
             return null;
         }
-        Node2 node = following(from);
+        Node2 node = ElementScope.following(from);
         if (node == scope.endNode && !scope.endInclusive) {
             return null;
         }
         return node;
-    }
-
-    /** The node after node in document order: its first child, else the next sibling of it or of its nearest ancestor that has one. */
-    private static Node2 following(Node2 node) {
-        if (node instanceof CompositeNode && ((CompositeNode) node).firstChild != null) {
-            return ((CompositeNode) node).firstChild;
-        }
-        while (node != null && node.next == null) {
-            node = node.parentNode;
-        }
-        return node == null ? null : node.next;
     }
 }
