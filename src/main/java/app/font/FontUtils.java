@@ -71,19 +71,9 @@ public final class FontUtils {
         return (width & 0xFFFFFFFFL) | ((long) height << 32);
     }
 
-    // The binary raster operations by code, from 1.
-    private static final String[] BINARY_ROP_NAMES = {
-        "R2_BLACK", "R2_NOTMERGEPEN", "R2_MASKNOTPEN", "R2_NOTCOPYPEN", "R2_MASKPENNOT", "R2_NOT",
-        "R2_XORPEN", "R2_NOTMASKPEN", "R2_MASKPEN", "R2_NOTXORPEN", "R2_NOP", "R2_MERGENOTPEN",
-        "R2_COPYPEN", "R2_MERGEPENNOT", "R2_MERGEPEN", "R2_WHITE"
-    };
-
     /** The name of a binary raster operation code (1 to 16); the number itself for other codes. */
     public static String binaryRopName(int code) {
-        if (code >= 1 && code <= BINARY_ROP_NAMES.length) {
-            return BINARY_ROP_NAMES[code - 1];
-        }
-        return Integer.toString(code);
+        return DataLabel.binaryRopName(code);
     }
 
     /** The rectangle given in twentieths of a point as a rectangle in points: x 200 gives 10.0. */
