@@ -326,13 +326,8 @@ public final class PathUtils {
     }
 
     private static GeometryPath linePath(long[] points, boolean closed) {
-        BatchEvent run = new BatchEvent();
-        for (long point : points) {
-            run.points.add(point);
-        }
         GeometryPath path = new GeometryPath();
-        path.closed = closed;
-        path.segments.add(run);
+        path.addLines(points, closed);
         return path;
     }
 
