@@ -1,7 +1,6 @@
 package app.common;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * List helpers.
@@ -12,14 +11,6 @@ public final class CollectionUtil {
 
     /** True when both lists hold equal items in the same order. */
     public static boolean listsEqual(List<?> a, List<?> b) {
-        if (a.size() != b.size()) {
-            return false;
-        }
-        for (int i = 0; i < a.size(); i++) {
-            if (!Objects.equals(a.get(i), b.get(i))) {
-                return false;
-            }
-        }
-        return true;
+        return a.equals(b);
     }
 }
