@@ -57,7 +57,6 @@ public abstract class AttrStore implements Cloneable {
                 }
                 return;
             }
-            widenKeys();
         }
         putIntKey(attrId, value);
     }

@@ -151,8 +151,7 @@ public abstract class DrawingShape extends ShapeNode {
 
     /** The id of the text box the shape's text continues in (property 137), 0 when there is none. */
     public int getNextTextboxId() {
-        Object id = getProperty(137);
-        return id == null ? 0 : ((Integer) id).intValue();
+        return intProperty(137, 0);
     }
 
     /**
