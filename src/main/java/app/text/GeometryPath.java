@@ -41,14 +41,8 @@ public class GeometryPath {
 
     /** A closed path round the rectangle, clockwise on the page from its top-left corner. */
     public static GeometryPath fromRect(Bounds bounds) {
-        BatchEvent sides = new BatchEvent();
-        sides.points.add(UnitConverter.pack(bounds.x, bounds.y));
-        sides.points.add(UnitConverter.pack(bounds.getRight(), bounds.y));
-        sides.points.add(UnitConverter.pack(bounds.getRight(), bounds.getBottom()));
-        sides.points.add(UnitConverter.pack(bounds.x, bounds.getBottom()));
         GeometryPath path = new GeometryPath();
-        path.closed = true;
-        path.segments.add(sides);
+        path.addRectangle(bounds);
         return path;
     }
 
