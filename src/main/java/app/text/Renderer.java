@@ -53,7 +53,7 @@ public class Renderer {
     private void drawGroup(Canvas canvas, ShapeGroup group) {
         canvas.save();
         if (group.clipPath != null) {
-            canvas.concat(toMatrix(group.clipPath));
+            canvas.concat(HorizontalMetrics.toMatrix(group.clipPath));
         }
         if (PackedSize.isValid(group.fragment)) {
             canvas.clipPath(group.fragment.toPath());
@@ -75,7 +75,7 @@ public class Renderer {
     private void drawItem(Canvas canvas, DrawItem item) {
         canvas.save();
         if (item.clip != null) {
-            canvas.concat(toMatrix(item.clip));
+            canvas.concat(HorizontalMetrics.toMatrix(item.clip));
         }
         if (item.fragment != null) {
             canvas.clipPath(item.fragment.toPath());
@@ -112,7 +112,7 @@ public class Renderer {
         }
         canvas.save();
         if (text.transform != null) {
-            canvas.concat(toMatrix(text.transform));
+            canvas.concat(HorizontalMetrics.toMatrix(text.transform));
         }
         if (PackedSize.isValid(text.clip)) {
             canvas.clipPath(text.clip.toPath());
@@ -177,7 +177,7 @@ public class Renderer {
                     : new LinearGradient(gradient.bounds.x, gradient.bounds.y, gradient.bounds.getRight(), gradient.bounds.y,
                             gradient.startColor.argb, gradient.endColor.argb, Shader.TileMode.CLAMP);
             if (gradient.getTransform() != null) {
-                shader.setLocalMatrix(toMatrix(gradient.getTransform()));
+                shader.setLocalMatrix(HorizontalMetrics.toMatrix(gradient.getTransform()));
             }
             paint.setShader(shader);
         } else if (brush instanceof ConvertibleBrush) {
@@ -193,7 +193,7 @@ public class Renderer {
             Shader shader = new RadialGradient(area.x + area.width / 2, area.y + area.height / 2,
                     Math.max(Math.max(area.width, area.height) / 2, 1e-3f), gradient.centerColor.argb, outer.argb, Shader.TileMode.CLAMP);
             if (gradient.getTransform() != null) {
-                shader.setLocalMatrix(toMatrix(gradient.getTransform()));
+                shader.setLocalMatrix(HorizontalMetrics.toMatrix(gradient.getTransform()));
             }
             paint.setShader(shader);
         } else if (brush instanceof ImageBrush) {
@@ -210,7 +210,7 @@ public class Renderer {
                         new RectF(image.bounds.x, image.bounds.y, image.bounds.getRight(), image.bounds.getBottom()), Matrix.ScaleToFit.FILL);
             }
             if (image.path() != null) {
-                matrix.postConcat(toMatrix(image.path()));
+                matrix.postConcat(HorizontalMetrics.toMatrix(image.path()));
             }
             shader.setLocalMatrix(matrix);
             paint.setShader(shader);
@@ -235,11 +235,5 @@ public class Renderer {
             offsets[i] = stops[i].offset;
         }
         return offsets;
-    }
-
-    private static Matrix toMatrix(PathRecord transform) {
-        Matrix matrix = new Matrix();
-        matrix.setValues(new float[] {transform.m11, transform.m21, transform.dx, transform.m12, transform.m22, transform.dy, 0, 0, 1});
-        return matrix;
     }
 }
