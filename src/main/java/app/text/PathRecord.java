@@ -1,5 +1,7 @@
 package app.text;
 
+import app.font.PathUtils;
+
 /**
  * An affine transform as six values: x' = m11 * x + m21 * y + dx and y' = m12 * x + m22 * y + dy.
  */
@@ -96,24 +98,7 @@ public final class PathRecord {
 
     /** The smallest rectangle holding the four transformed corners of bounds. */
     public Bounds transformBounds(Bounds bounds) {
-        long[] corners = {
-            UnitConverter.pack(bounds.x, bounds.y), UnitConverter.pack(bounds.getRight(), bounds.y),
-            UnitConverter.pack(bounds.getRight(), bounds.getBottom()), UnitConverter.pack(bounds.x, bounds.getBottom())
-        };
-        transformPoints(corners, 4);
-        float left = Float.POSITIVE_INFINITY;
-        float top = Float.POSITIVE_INFINITY;
-        float right = Float.NEGATIVE_INFINITY;
-        float bottom = Float.NEGATIVE_INFINITY;
-        for (long corner : corners) {
-            float x = Float.intBitsToFloat((int) corner);
-            float y = Float.intBitsToFloat((int) (corner >>> 32));
-            left = Math.min(left, x);
-            top = Math.min(top, y);
-            right = Math.max(right, x);
-            bottom = Math.max(bottom, y);
-        }
-        return new Bounds(left, top, right - left, bottom - top);
+        return PathUtils.applyRectTransform(bounds, this);
     }
 
     /**
