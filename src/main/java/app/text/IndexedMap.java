@@ -25,10 +25,6 @@ public class IndexedMap<T> extends SortedIntMap<T> {
         }
     }
 
-    public boolean containsKey(int key) {
-        return indexOfKey(key) >= 0;
-    }
-
     public int size() {
         return this.count;
     }

@@ -12,10 +12,6 @@ public class Registry<T> extends SortedIntMap<T> {
         super(capacity);
     }
 
-    public boolean containsKey(int key) {
-        return indexOfKey(key) >= 0;
-    }
-
     public void put(int key, T value) {
         set(key, value);
     }

@@ -29,6 +29,10 @@ public class SortedIntMap<T> {
         return index >= 0 ? index : -1;
     }
 
+    public boolean containsKey(int key) {
+        return indexOfKey(key) >= 0;
+    }
+
     /** The value under key, or null when it is missing. */
     @SuppressWarnings("unchecked")
     public T get(int key) {
