@@ -40,9 +40,7 @@ public final class GraphicsStateStack {
         TransformState t = this.transform;
         this.saved.push(new SavedState(stateId, 1, new StatePair(t.baseTransform, t.userTransform),
                 new StatePair(this.clip.region, this.clip.path)));
-        PathRecord base = t.userTransform.copy();
-        base.multiply(t.baseTransform, 1);
-        t.baseTransform = base;
+        t.baseTransform = t.matrix();
         t.userTransform = containerTransform.copy();
         t.updateTransform();
         this.clip.region = this.clip.path;
