@@ -7,8 +7,6 @@ import java.nio.charset.StandardCharsets;
  * with the UTF-8 byte order mark.
  */
 public final class WriterSettings extends Platform {
-    private static final byte[] BYTE_ORDER_MARK = {(byte) 0xEF, (byte) 0xBB, (byte) 0xBF};
-
     public final boolean byteOrderMark;
 
     public WriterSettings(boolean byteOrderMark) {
@@ -22,9 +20,9 @@ public final class WriterSettings extends Platform {
         if (!this.byteOrderMark) {
             return bytes;
         }
-        byte[] marked = new byte[BYTE_ORDER_MARK.length + bytes.length];
-        System.arraycopy(BYTE_ORDER_MARK, 0, marked, 0, BYTE_ORDER_MARK.length);
-        System.arraycopy(bytes, 0, marked, BYTE_ORDER_MARK.length, bytes.length);
+        byte[] marked = new byte[CodePages.utf8Marker.length + bytes.length];
+        System.arraycopy(CodePages.utf8Marker, 0, marked, 0, CodePages.utf8Marker.length);
+        System.arraycopy(bytes, 0, marked, CodePages.utf8Marker.length, bytes.length);
         return marked;
     }
 }
