@@ -65,20 +65,9 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
      * last (-1 is the last). Null when there is no such node.
      */
     public Node2 getChild(int nodeType, int index, boolean deep) {
-        java.util.ArrayList<Node2> found = new java.util.ArrayList<>();
-        collectNodes(this, nodeType, deep, found);
-        int position = index < 0 ? found.size() + index : index;
-        return position >= 0 && position < found.size() ? found.get(position) : null;
-    }
-
-    private static void collectNodes(CompositeNode<?> parent, int nodeType, boolean deep, java.util.ArrayList<Node2> found) {
-        for (Node2 child = parent.firstChild; child != null; child = child.next) {
-            if (child.getNodeType() == nodeType) {
-                found.add(child);
-            }
-            if (deep && child instanceof CompositeNode) {
-                collectNodes((CompositeNode<?>) child, nodeType, true, found);
-            }
-        }
+        NodeCollection<Node2> nodes = new NodeCollection<>(this, nodeType, deep);
+        int count = nodes.getCount();
+        int position = index < 0 ? count + index : index;
+        return position >= 0 && position < count ? nodes.get(position) : null;
     }
 }
