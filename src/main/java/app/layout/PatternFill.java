@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.text.Brush;
-import app.text.ListUtil;
 
 import java.util.Objects;
 
@@ -72,12 +71,7 @@ public class PatternFill extends FillBase {
 
     private static void setTransparency(Properties color, double value) {
         if (color != null) {
-            NumericStyleValue effect = color.findNumericValue();
-            if (effect == null) {
-                effect = new AlphaEffect();
-                ListUtil.addAndGetIndex(color.getEffects(), effect);
-            }
-            effect.value = value;
+            color.setAlpha(value);
         }
     }
 

@@ -74,4 +74,17 @@ public abstract class Properties {
         }
         return null;
     }
+
+    /**
+     * Sets the transparency: the value goes into the colour's numeric modifier when it has one,
+     * else into a new AlphaEffect appended, so repeated calls overwrite rather than stack.
+     */
+    public void setAlpha(double value) {
+        NumericStyleValue effect = findNumericValue();
+        if (effect == null) {
+            effect = new AlphaEffect();
+            getEffects().add(effect);
+        }
+        effect.value = value;
+    }
 }

@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.text.Brush;
-import app.text.ListUtil;
 
 import java.util.Objects;
 
@@ -62,19 +61,11 @@ public class SolidFill extends FillBase {
         return this.color.resolve(ctx.getTheme(), ctx.colorMap);
     }
 
-    /**
-     * Reuses the colour's numeric modifier when it has one, otherwise appends an AlphaEffect, so
-     * repeated calls overwrite rather than stack.
-     */
+    /** Sets the colour's transparency (Properties.setAlpha). */
     @Override
     public void setTransparency(double value) {
         if (this.color != null) {
-            NumericStyleValue effect = this.color.findNumericValue();
-            if (effect == null) {
-                effect = new AlphaEffect();
-                ListUtil.addAndGetIndex(this.color.getEffects(), effect);
-            }
-            effect.value = value;
+            this.color.setAlpha(value);
         }
     }
 
