@@ -17,7 +17,7 @@ public final class TextValues {
         }
         if (value != null && value.length() == 7 && value.charAt(0) == '#') {
             try {
-                return new ColorValue(0xFF000000 | Integer.parseInt(value.substring(1), 16));
+                return HexColor.fromHex(value.substring(1));
             } catch (NumberFormatException e) {
                 return null;
             }
