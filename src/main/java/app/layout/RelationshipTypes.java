@@ -12,8 +12,7 @@ public class RelationshipTypes {
     }
 
     private String type(String name) {
-        return (this.strict ? "http://purl.oclc.org/ooxml/officeDocument/relationships/"
-                : "http://schemas.openxmlformats.org/officeDocument/2006/relationships/") + name;
+        return Namespaces.getUri(0, this.strict) + "/" + name;
     }
 
     public String footnotes() {
