@@ -144,6 +144,9 @@ public abstract class CssValue {
         return other != null && this.type == other.type && Objects.equals(getValue(), other.getValue());
     }
 
+    // The CSS units by LengthValue's unit codes 1 to 9.
+    private static final String[] UNIT_NAMES = {"in", "cm", "mm", "pt", "pc", "px", "em", "ex", "rem"};
+
     /**
      * A length written in an HTML attribute: a number, then optionally a CSS unit; a bare number
      * is in pixels, e.g. "12" gives 12px and "1.5em" 1.5em. Leading white space is skipped and
@@ -176,11 +179,10 @@ public abstract class CssValue {
         }
         double number = Double.parseDouble(text.substring(start, end));
         String rest = SimilarityMatcher.normalize(text.substring(end));
-        String[] units = {"in", "cm", "mm", "pt", "pc", "px", "em", "ex", "rem"};
-        // Unit codes 1 to 9 as LengthValue writes them; no unit, or an unknown one, is px (6).
+        // No unit, or an unknown one, is px (6).
         int unit = 6;
-        for (int i = 0; i < units.length; i++) {
-            if (rest.startsWith(units[i])) {
+        for (int i = 0; i < UNIT_NAMES.length; i++) {
+            if (rest.startsWith(UNIT_NAMES[i])) {
                 unit = i + 1;
                 break;
             }
