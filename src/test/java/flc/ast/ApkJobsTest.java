@@ -233,6 +233,7 @@ public class ApkJobsTest {
         waitFor(() -> rows(rv).contains(ALPHA));
         click(activity.findViewById(R.id.ivEdit));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlBottom).getVisibility());
+        assertEquals(app.getString(R.string.collect_left_text) + "0）", text(activity.getWindow().getDecorView(), R.id.tvCollect));
         click(activity.findViewById(R.id.tvCollect));
         assertEquals(app.getString(R.string.please_choose_hint), toast());
 
@@ -419,6 +420,7 @@ public class ApkJobsTest {
         RecyclerView rv = list(activity);
         waitFor(() -> rows(rv).size() == 2);
         click(activity.findViewById(R.id.ivEdit));
+        assertEquals("Delete (0）", text(activity.getWindow().getDecorView(), R.id.tvDelete));
         clickRow(rv, rows(rv).indexOf(BETA));
         click(activity.findViewById(R.id.tvDelete));
         waitFor(() -> rows(rv).equals(Arrays.asList(ALPHA)));

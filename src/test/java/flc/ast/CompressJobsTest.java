@@ -124,6 +124,13 @@ public class CompressJobsTest {
         confirm();
         assertFalse(new File(base + "/zipFolder/y.zip").exists());
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.ivNotData).getVisibility());
+
+        // A folder (a decompressed zip) has no extension to keep: it takes the typed name.
+        assertTrue(new File(base + "/zipFolder/dir").mkdirs());
+        host.pause().resume();
+        more(rv, 0, 0); // a folder's dialog has no Save: Rename comes first
+        rename("out");
+        assertTrue(new File(base + "/zipFolder/out").isDirectory());
     }
 
     // ---- Compress ----
@@ -218,6 +225,13 @@ public class CompressJobsTest {
         assertEquals("Saved to " + base + "/temp/pack.zip.", toast());
         assertTrue(result.isFinishing());
         assertTrue(compress.isFinishing());
+
+        // A decompress result is the extracted folder: Save copies its whole tree.
+        write(base + "/zipFolder/unpacked/sub/doc.txt", "doc");
+        DeAndCompressResultActivity.sCompressType = false;
+        DeAndCompressResultActivity.sResultPath = base + "/zipFolder/unpacked";
+        tap(Robolectric.buildActivity(DeAndCompressResultActivity.class).setup().get().findViewById(R.id.ivSave));
+        assertEquals("doc", FileIOUtils.readFile2String(base + "/temp/unpacked/sub/doc.txt"));
     }
 
     // ---- Folder detail ----
@@ -227,6 +241,7 @@ public class CompressJobsTest {
         for (String name : new String[]{"a.txt", "b.txt", "c.txt"}) {
             write(base + "/zipFolder/dir/" + name, name);
         }
+        write(base + "/zipFolder/dir/sub/s.txt", "s");
         FolderDetailActivity screen = Robolectric.buildActivity(FolderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FolderDetailActivity.class)
                         .putExtra("data", base + "/zipFolder/dir")).setup().get();
@@ -240,14 +255,16 @@ public class CompressJobsTest {
         assertEquals("Selected: 1 file(s)", text(screen, R.id.tvCount));
         assertEquals("Delete (1)", text(screen, R.id.tvDelete));
         tap(edit);
-        assertEquals("Selected: 3 file(s)", text(screen, R.id.tvCount));
+        assertEquals("Selected: 4 file(s)", text(screen, R.id.tvCount));
         assertEquals("Select none", text(screen, R.id.tvEdit));
         tap(edit);
         assertEquals("Selected: 0 file(s)", text(screen, R.id.tvCount));
 
         tap(row(rv, indexOf(rv, "a.txt")));
+        tap(row(rv, indexOf(rv, "sub")));
         tap(screen.findViewById(R.id.tvSave));
         assertEquals("a.txt", FileIOUtils.readFile2String(base + "/temp/a.txt"));
+        assertEquals("s", FileIOUtils.readFile2String(base + "/temp/sub/s.txt"));
         assertEquals(View.GONE, screen.findViewById(R.id.rlBottom).getVisibility());
 
         more(rv, indexOf(rv, "b.txt"), 3);
@@ -295,6 +312,9 @@ public class CompressJobsTest {
         more(rv, indexOf(rv, "a.pdf"), 1);
         rename("b");
         assertTrue(new File(base + "/ChangeRecord/b.pdf").exists());
+        more(rv, indexOf(rv, "imgs"), 0);
+        rename("pics");
+        assertTrue(new File(base + "/ChangeRecord/pics/1.png").exists());
     }
 
     /** A PDF and an image folder in the records, as the format screens leave them. */

@@ -9,9 +9,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
@@ -20,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
+import java.util.List;
 
 public class FileP2pUtil {
 
@@ -64,18 +67,41 @@ public class FileP2pUtil {
     }
 
     /**
-     * Copies the Uri's bytes to dst. A dst that ends in the source's name is the target file; any
-     * other dst is a folder (made when missing), where the copy keeps the source's name.
+     * Copies the Uri's bytes to dst. A dst that ends in the source's name is the target; any other
+     * dst is a folder (made when missing), where the copy keeps the source's name. A folder source
+     * is copied with its whole tree.
      */
     public static boolean copyToPrivate(Uri src, String dst) {
         File target = new File(dst);
         if (!target.getName().equals(src.getLastPathSegment())) {
             target = new File(target, src.getLastPathSegment());
         }
+        File folder = folderOf(src);
+        if (folder != null) {
+            return FileUtils.copy(folder, target);
+        }
         try (InputStream in = Utils.getApp().getContentResolver().openInputStream(src)) {
             return FileIOUtils.writeFileFromIS(target, in);
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /**
+     * The folder behind a Uri that UriUtils.file2Uri made, or null for a file: the provider names it
+     * by one of its roots (the first path segment) and the path below that root.
+     */
+    private static File folderOf(Uri src) {
+        List<String> segments = src.getPathSegments();
+        String below = TextUtils.join("/", segments.subList(Math.min(1, segments.size()), segments.size()));
+        Context app = Utils.getApp();
+        for (File root : new File[]{new File("/"), app.getFilesDir(), app.getCacheDir(), app.getExternalFilesDir(null),
+                app.getExternalCacheDir(), Environment.getExternalStorageDirectory()}) {
+            File file = new File(root, below);
+            if (root != null && file.isDirectory() && src.equals(UriUtils.file2Uri(file))) {
+                return file;
+            }
+        }
+        return null;
     }
 }

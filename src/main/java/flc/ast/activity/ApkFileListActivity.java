@@ -242,6 +242,7 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
         mDataBinding.selectAllText.setVisibility(View.VISIBLE);
         mAppAdapter.showCheck = true;
         mAppAdapter.notifyDataSetChanged();
+        mDataBinding.collectButton.setText(getString(R.string.collect_left_text) + mSelList.size() + "）");
     }
 
     /**

@@ -167,6 +167,7 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
         mDataBinding.selectAllText.setVisibility(View.VISIBLE);
         mAppAdapter.showCheck = true;
         mAppAdapter.notifyDataSetChanged();
+        mDataBinding.deleteButton.setText(getString(R.string.remove_text) + mSelList.size() + "）");
     }
 
     /**

@@ -265,8 +265,9 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
             @Override
             public void onRename(String name) {
                 // The new name keeps the old suffix. For example, "a" typed for "x.pdf" gives
-                // "a.pdf".
-                FileUtils.rename(mFileAdapter.getItem(position).getPath(), new StringBuilder().append(name).append(".").append(FileUtils.getFileExtension(mFileAdapter.getItem(position).getPath())).toString());
+                // "a.pdf"; a folder, with no suffix, takes the typed name.
+                String extension = FileUtils.getFileExtension(mFileAdapter.getItem(position).getPath());
+                FileUtils.rename(mFileAdapter.getItem(position).getPath(), extension.isEmpty() ? name : new StringBuilder().append(name).append(".").append(extension).toString());
                 ToastUtils.showShort(R.string.rename_success_hint);
                 getChangeRecordData();
             }

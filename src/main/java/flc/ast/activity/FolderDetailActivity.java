@@ -278,8 +278,9 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
         renameDialog.setListener(new RenameDialog.RenameListener() {
             @Override
             public void onRename(String filename) {
-                // Keep the original extension after renaming
-                FileUtils.rename(mFileAdapter.getItem(pos).getPath(), filename + "." + FileUtils.getFileExtension(mFileAdapter.getItem(pos).getPath()));
+                // Keep the original extension after renaming; a folder, with none, takes the name
+                String extension = FileUtils.getFileExtension(mFileAdapter.getItem(pos).getPath());
+                FileUtils.rename(mFileAdapter.getItem(pos).getPath(), extension.isEmpty() ? filename : filename + "." + extension);
                 // For example, renaming "plan.pdf" with the name "a" gives "a.pdf".
                 ToastUtils.showShort(R.string.rename_success_hint);
                 getFolderDetail();

@@ -278,9 +278,10 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         renameDialog.setListener(new RenameDialog.RenameListener() {
             @Override
             public void onRename(String name) {
-                // The original extension is kept: the name "a" for "x.zip" gives "a.zip".
+                // The original extension is kept: the name "a" for "x.zip" gives "a.zip"; a folder takes the name.
+                String extension = FileUtils.getFileExtension(mZipFileAdapter.getItem(position).getPath());
                 FileUtils.rename(mZipFileAdapter.getItem(position).getPath(),
-                        name + "." + FileUtils.getFileExtension(mZipFileAdapter.getItem(position).getPath()));
+                        extension.isEmpty() ? name : name + "." + extension);
                 ToastUtils.showShort(R.string.rename_success_hint);
                 getRecordData();
             }
