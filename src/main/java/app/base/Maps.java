@@ -16,4 +16,9 @@ public final class Maps {
     public static <K, V> V get(Map<K, V> map, Object key) {
         return map.get(key);
     }
+
+    /** Takes the entry of key out of the map; its value, or null when there was none. */
+    public static <K, V> V remove(Map<K, V> map, Object key) {
+        return map.remove(key);
+    }
 }

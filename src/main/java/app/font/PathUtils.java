@@ -250,6 +250,13 @@ public final class PathUtils {
     }
 
     /** The rectangle's corners placed by the transform, and the smallest rectangle holding them. */
+    /** The box rect covers when turned by angle degrees about its centre (AbstractElement.setInsets). */
+    public static Bounds roundedRectPath(Bounds rect, float angle) {
+        PathRecord matrix = new PathRecord();
+        matrix.setRotation(angle, UnitConverter.pack((rect.getRight() + rect.x) / 2.0f, (rect.getBottom() + rect.y) / 2.0f));
+        return applyRectTransform(rect, matrix);
+    }
+
     public static Bounds applyRectTransform(Bounds rect, PathRecord transform) {
         long[] corners = {
                 UnitConverter.pack(rect.x, rect.y), UnitConverter.pack(rect.getRight(), rect.y),
@@ -560,5 +567,33 @@ public final class PathUtils {
         ShapeFragment shape = new ShapeFragment();
         shape.paths.add(path);
         return shape;
+    }
+
+    /**
+     * The width a glyph of the advance is expected to have at the record's pixel size (its tag),
+     * in a font of unitsPerEm units: advance * size / unitsPerEm, rounded.
+     */
+    public static int roundedScale(app.text.TableEntry record, int advance, short unitsPerEm) {
+        return Math.round((float) advance * record.tag / unitsPerEm);
+    }
+
+    /** The data with value before it, high byte first. */
+    public static byte[] prependLength(byte[] data, short value) {
+        byte[] result = new byte[data.length + 2];
+        result[0] = (byte) (value >> 8);
+        result[1] = (byte) value;
+        System.arraycopy(data, 0, result, 2, data.length);
+        return result;
+    }
+
+    /**
+     * Whether two sizes (width in the low 32 bits, height in the high 32 bits) differ by at most
+     * tolerance in each; with landscape the second is turned first, its width against the
+     * first's height.
+     */
+    public static boolean pointsNear(long a, long b, boolean landscape, int tolerance) {
+        int width = landscape ? (int) (b >>> 32) : (int) b;
+        int height = landscape ? (int) b : (int) (b >>> 32);
+        return Math.abs((int) a - width) <= tolerance && Math.abs((int) (a >>> 32) - height) <= tolerance;
     }
 }

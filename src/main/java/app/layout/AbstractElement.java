@@ -10,7 +10,7 @@ import app.text.SimilarityMatcher;
 
 /**
  * Base for drawable elements, where behavior branches on getKind(). Kinds 0 and 8 are cast to
- * ShapeNode and kind 2 to ImageElement2; other kinds mostly get defaults. Members that cast state
+ * TextShape and kind 2 to ImageElement2; other kinds mostly get defaults. Members that cast state
  * require it to be a DrawingShape.
  */
 public abstract class AbstractElement extends DrawingObject implements Cloneable
@@ -47,7 +47,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		{
 			case 8:
 			case 0:
-				ShapeNode shape = (ShapeNode) this;
+				TextShape shape = (TextShape) this;
 				int result;
 				// Body properties are created on demand before being written.
 				if (shape.bodyProps == null) shape.bodyProps = new Settings2 ();
@@ -187,8 +187,8 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		// True only for Fillable elements that have a fill or an outline.
 		Fillable fillable = (Fillable) (Fillable.class.isInstance (this) ? this : null);
 		if (fillable == null) return false;
-		Outline outline;
-		Fill fill = fillable.getFill ();
+		ParagraphProps outline;
+		FillProps fill = fillable.getFill ();
 		outline = fillable.getOutline ();
 		return fill != null || outline != null;
 	}
@@ -248,7 +248,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 			case 0:
 				// True only when the body style of kinds 0 and 8 is a TextStyle.
 				Class<TextStyle> type = TextStyle.class;
-				Autofit style = ((ShapeNode) this).getBodyProps ().getAutofit ();
+				Autofit style = ((TextShape) this).getBodyProps ().getAutofit ();
 				TextStyle value = ((TextStyle) (type.isInstance (style) ? style : null));
 				return value != null;
 				
@@ -267,7 +267,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 				// reverses it. Codes 129 to 132 select insets A to D; other codes store nothing.
 				int inset = DataLabel.toEmu (value);
 				Settings2 prefs;
-				ShapeNode shape = (ShapeNode) this;
+				TextShape shape = (TextShape) this;
 				if (shape.bodyProps == null) shape.bodyProps = new Settings2 ();
 				switch (code)
 				{
@@ -382,7 +382,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 					result = 0;
 				else
 					{
-					result = FillKind.fromType (((ShapeNode) this).getFill ().getType ());
+					result = FillKind.fromType (((TextShape) this).getFill ().getType ());
 					// For picture-style shapes, a fill mapped to 1 becomes 202 when the style
 					// content is a Ref with its flag set.
 					if (((DrawingShape) state).isPictureStyle () && result == 1)
@@ -469,7 +469,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 			case 0:
 				Autofit base;
 				Settings2 prefs;
-				ShapeNode shape = (ShapeNode) this;
+				TextShape shape = (TextShape) this;
 				if (shape.bodyProps == null) shape.bodyProps = new Settings2 ();
 				prefs = shape.getBodyProps ();
 				if (value)
@@ -511,7 +511,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 			case 8:
 			case 0:
 				int mapped = ChartXmlWriter.mapVisibility (code);
-				ShapeNode shape = (ShapeNode) this;
+				TextShape shape = (TextShape) this;
 				if (shape.bodyProps == null) shape.bodyProps = new Settings2 ();
 				shape.getBodyProps ().setVert (mapped);
 				break;
@@ -616,7 +616,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 			case 8:
 			case 0:
 				Settings2 prefs;
-				ShapeNode shape = (ShapeNode) this;
+				TextShape shape = (TextShape) this;
 				if (shape.bodyProps == null) shape.bodyProps = new Settings2 ();
 				prefs = shape.getBodyProps (); prefs.setOption (14, value);
 				break;
@@ -711,7 +711,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		{
 			case 8:
 			case 0:
-				Settings2 prefs = ((ShapeNode) this).getBodyProps ();
+				Settings2 prefs = ((TextShape) this).getBodyProps ();
 				switch (code)
 				{
 					case 129:
@@ -817,7 +817,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		{
 			case 8:
 			case 0:
-				ShapeNode shape = (ShapeNode) this;
+				TextShape shape = (TextShape) this;
 				result = ChartXmlWriter.mapTypeCode (shape.getBodyProps ().getVert (), shape.visible);
 				break;
 				
@@ -843,7 +843,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		{
 			case 8:
 			case 0:
-				result = ((ShapeNode) this).getBodyProps ().getKindCode ();
+				result = ((TextShape) this).getBodyProps ().getWrap ();
 				break;
 				
 			default:
@@ -923,7 +923,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		{
 			case 8:
 			case 0:
-				result = ChartXmlWriter.mapOrientation (((ShapeNode) this).getBodyProps ().getAnchor ());
+				result = ChartXmlWriter.mapOrientation (((TextShape) this).getBodyProps ().getAnchor ());
 				break;
 				
 			default:

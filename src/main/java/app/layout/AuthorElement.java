@@ -19,23 +19,23 @@ public class AuthorElement extends FieldBase {
         public AuthorFactory(byte unused) { }
 
         @Override
-        public final FieldData create(Document2 context, FieldArguments parms) {
+        public final FieldData create(StyleContext context, FieldState parms) {
             return new LiteralSource(resolveAuthor(context, parms));
         }
     }
 
     /** resolve author name for specified parameters and context */
 
-    public static String resolveAuthor(Document2 context, FieldArguments parms) {
+    public static String resolveAuthor(StyleContext context, FieldState parms) {
         // An explicit first argument wins over the document's user name.
-        String nameArg = parms.getString(0);
+        String nameArg = parms.getArgument(0);
         String authName;
         if (nameArg != null) {
             authName = nameArg;
         } else {
             DocumentProperties props = context.documentProps;
             // The user name is used only if NameFilter accepts it.
-            if (NameFilter.accepts(props.getUserName())) {
+            if (NameFilter.hasText(props.getUserName())) {
                 authName = props.getUserName();
             } else {
                 // Throws NullPointerException when the document has no numbering. Otherwise the
@@ -47,14 +47,14 @@ public class AuthorElement extends FieldBase {
         // A resolved name is written to the "Author" property on every call. A null name leaves
         // the property unchanged.
         if (authName != null) {
-            context.documentProps.property("Author").setValue(authName);
+            context.documentProps.get("Author").setValue(authName);
         }
         return authName;
     }
 
     @Override
     public final FieldEditor createIterator() {
-        String authName = resolveAuthor(getProperties().getContext(), this.getOrBuildFieldTree());
+        String authName = resolveAuthor(getOwnerDocument(), this.getOrBuildFieldTree());
         return new FieldRenderer(this, authName, true);
     }
 }

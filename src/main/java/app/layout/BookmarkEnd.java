@@ -1,8 +1,13 @@
 package app.layout;
 
 /**
- * The end of a bookmark in the text.
+ * The end of a bookmark in the text (node type 10).
  */
-public class BookmarkEnd {
+public class BookmarkEnd extends Node2 {
     public String name;
+
+    @Override
+    public int getNodeType() {
+        return 10;
+    }
 }

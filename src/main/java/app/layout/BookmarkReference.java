@@ -12,21 +12,21 @@ public class BookmarkReference extends FieldBase implements NameIndexLookup
      * True when the \h switch is among the field arguments.
      */
     public boolean hasHyperlinkSwitch() {
-        return this.getFieldArguments().find("\\h") != null;
+        return this.getOrBuildFieldTree().getSwitch("\\h") != null;
     }
 
     @Override
     public final FieldEditor createIterator() {
         // Checks run in order: missing name, unknown bookmark, then no node of scope 20 inside the
         // bookmark. The last two share one message.
-        if (!NameFilter.isPresent(this.getBookmarkName())) {
-            return new ErrorField(this, "Error! No bookmark name given.");
+        if (!NameFilter.hasText(this.getBookmarkName())) {
+            return new ErrorResult(this, "Error! No bookmark name given.");
         }
 
-        Bookmark bookmark = FormatUtils.find(this, this.getBookmarkName());
+        Bookmark bookmark = Bookmark.find(this.getOwnerDocument(), this.getBookmarkName());
 
         if (bookmark == null) {
-            return new ErrorField(this, "Error! Bookmark not defined.");
+            return new ErrorResult(this, "Error! Bookmark not defined.");
         }
 
         Change change = bookmark.getChange();
@@ -34,13 +34,13 @@ public class BookmarkReference extends FieldBase implements NameIndexLookup
         ArrayList<Node2> found = finder.collect();
 
         if (found.size() == 0) {
-            return new ErrorField(this, "Error! Bookmark not defined.");
+            return new ErrorResult(this, "Error! Bookmark not defined.");
         }
 
         // Only the first matching node is used, and the cast expects it to be a FootnoteRef.
-        FootnoteRef footnote = (FootnoteRef) found.get(0);
-        Change resultRange = null;
-        ParentNode session = new Session(currentDocument().getDocument());
+        Footnote footnote = (Footnote) found.get(0);
+        ElementScope resultRange = null;
+        CompositeNode session = new Paragraph(getProperties().getDocument());
         LayoutElement layoutElement = this.getOwnerDocument().layout.lookup(footnote);
         Item numberItem = null;
         Item labelItem = null;
@@ -49,9 +49,9 @@ public class BookmarkReference extends FieldBase implements NameIndexLookup
         // defined" error below.
         if (layoutElement != null) {
             String noteNumber = layoutElement.formatNoteNumber();
-            numberItem = new Item(currentDocument().getDocument(), noteNumber);
+            numberItem = new Item(getProperties().getDocument(), noteNumber);
             boolean hasSwitch;
-            if (this.getFieldArguments().find("\\f") != null) {
+            if (this.getOrBuildFieldTree().getSwitch("\\f") != null) {
                 hasSwitch = true;
             } else {
                 hasSwitch = false;
@@ -59,14 +59,14 @@ public class BookmarkReference extends FieldBase implements NameIndexLookup
 
             // \f applies the property derived from the footnote's type to the number.
             if (hasSwitch) {
-                numberItem.properties().setProperty(ValueConverter.fromFootnoteType(footnote.type));
+                numberItem.format.setProperty(ValueConverter.fromFootnoteType(footnote.type));
             }
         }
 
         if (numberItem != null) {
-            session.appendChild(numberItem, session.anchor);
+            session.appendChild(numberItem);
             boolean hasSwitch;
-            if (this.getFieldArguments().find("\\p") != null) {
+            if (this.getOrBuildFieldTree().getSwitch("\\p") != null) {
                 hasSwitch = true;
             } else {
                 hasSwitch = false;
@@ -75,32 +75,32 @@ public class BookmarkReference extends FieldBase implements NameIndexLookup
             // \p appends a space and a direction label unless the field has a reference target.
             if (hasSwitch && !this.hasReferenceTarget()) {
                 String directionLabel = LayoutUtils.getDirectionLabel(this, bookmark);
-                labelItem = new Item(currentDocument().getDocument(), (' ' + directionLabel));
+                labelItem = new Item(getProperties().getDocument(), (' ' + directionLabel));
             }
 
             if (labelItem != null) {
-                session.appendChild(labelItem, session.anchor);
+                session.appendChild(labelItem);
             } else {
                 labelItem = numberItem;
             }
 
             // The result spans from the number to the label, or covers the number alone when no
             // label was added.
-            resultRange = new Change(numberItem, true, labelItem, true);
+            resultRange = new ElementScope(numberItem, true, labelItem, true);
         }
 
         if (resultRange == null) {
-            return new ErrorField(this, "Error! Bookmark not defined.");
+            return new ErrorResult(this, "Error! Bookmark not defined.");
         }
         TypedAdapter adapter = new TypedAdapter(resultRange);
-        return new ResultField(this, adapter);
+        return new FieldRenderer(this, adapter);
     }
 
     @Override
     @Deprecated
     public int lookupIndex(String name) {
         // \f, \h and \p all map to 1; any other name maps to 0.
-        int index = SWITCHES.lookup(name);
+        int index = SWITCHES.indexOf(name);
         switch (index) {
             case 0:
             case 1:
@@ -114,7 +114,7 @@ public class BookmarkReference extends FieldBase implements NameIndexLookup
      * The bookmark name is the first field argument.
      */
     public String getBookmarkName() {
-        return this.getFieldArguments().get(0);
+        return this.getOrBuildFieldTree().getArgument(0);
     }
 
 }

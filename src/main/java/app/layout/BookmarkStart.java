@@ -1,8 +1,13 @@
 package app.layout;
 
 /**
- * The start of a bookmark in the text.
+ * The start of a bookmark in the text (node type 9).
  */
-public class BookmarkStart {
+public class BookmarkStart extends Node2 {
     public String name;
+
+    @Override
+    public int getNodeType() {
+        return 9;
+    }
 }

@@ -9,4 +9,9 @@ public class BooleanValue extends FieldData {
     public BooleanValue(boolean value) {
         this.value = value;
     }
+
+    @Override
+    public boolean isTrue() {
+        return this.value;
+    }
 }

@@ -25,4 +25,9 @@ public final class BorderNames {
         }
         return this.names[style];
     }
+
+    /** The name of the code, or defaultName for a code the table holds no name for. */
+    public String nameOf(int code, String defaultName) {
+        return code < 0 || code >= this.names.length ? defaultName : this.names[code];
+    }
 }

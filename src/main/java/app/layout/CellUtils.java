@@ -47,19 +47,19 @@ public final class CellUtils {
         String filePath = field.getArguments().get(0);
         Document2 result = null;
         // A null or empty first argument returns null without opening anything.
-        if (SimilarityMatcher.isNullOrEmpty(filePath)) filePath = null;
+        if (SimilarityMatcher.isEmpty(filePath)) filePath = null;
         else {
             Document2 docx = field.getProperties().getDocument();
             if (field.getArguments().findSwitch("\\f") != null) {
                 Objects.requireNonNull(docx);
-                if (!SimilarityMatcher.isNullOrEmpty(null)) {
+                if (!SimilarityMatcher.isEmpty(null)) {
                     char separator = PathUtil.separator;
                     PathUtil.combine(null, filePath);
                     throw null;
                 }
             }
         }
-        if (SimilarityMatcher.isNullOrEmpty(filePath)) return null;
+        if (SimilarityMatcher.isEmpty(filePath)) return null;
         ByteStream stream = FieldUtils.openStream(filePath, field.getProperties().getContext().location);
         // No stream means a null result. The stream is closed on both the failure and the success
         // path.

@@ -44,4 +44,12 @@ public final class CharClassifier {
             return 12287;
         return result;
     }
+
+    /**
+     * The font class of a character, as StyleProperties.getFontName picks a font slot by it: 1 for
+     * ASCII, 0 for the rest of Latin-1 (its font follows the run's font hint), 2 for anything else.
+     */
+    public static int classify(char ch) {
+        return ch < 0x80 ? 1 : ch < 0x100 ? 0 : 2;
+    }
 }

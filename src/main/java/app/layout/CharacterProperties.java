@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.StyleEntry;
 import java.util.Objects;
 
 public class CharacterProperties implements Cloneable {

@@ -47,9 +47,9 @@ public final class Chart extends ExtensibleElement implements DocumentContainer,
         // Messages are dropped when no series owns this chart or its document has no owner.
         if (this.owner == null)
             return;
-        Document doc = ((ChartContext) this.owner.state).getDocument().owner;
+        Owner doc = ((ChartContext) this.owner.state).getDocument().owner;
         if (doc != null)
-            FontContext.report(mask, 2, msg, doc);
+            ScriptCodes.report(doc, mask, 2, msg);
     }
 
 
@@ -103,7 +103,7 @@ public final class Chart extends ExtensibleElement implements DocumentContainer,
             r.plotArea = plotArea.deepCopy(r);
         if (seriesMap != null) {
             SlotHolder newMap = new SlotHolder(1);
-            for (ChartFormat f : seriesMap.slots.getValues()) {
+            for (ChartFormat f : (Iterable<ChartFormat>) (Iterable) seriesMap.slots.values()) {
                 ChartFormat fCopy = f.copy();
                 newMap.slots.put(fCopy.seriesIndex, fCopy, false);
             }

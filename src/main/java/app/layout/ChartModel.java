@@ -7,6 +7,8 @@ package app.layout;
 public class ChartModel {
     public int chartType;
     public Options options = new Options();
+    /** The chart's data points in order (LayoutState2 reads their count, and each point's index). */
+    public java.util.ArrayList<DataPoint> points = new java.util.ArrayList<>();
 
     public int getChartType() {
         return this.chartType;
@@ -15,6 +17,10 @@ public class ChartModel {
     /** The chart type code, as the series of the chart read it. */
     public int getType() {
         return this.chartType;
+    }
+
+    public java.util.ArrayList<DataPoint> values() {
+        return this.points;
     }
 
     public Options getOptions() {

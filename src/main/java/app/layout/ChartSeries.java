@@ -187,7 +187,7 @@ public class ChartSeries extends AbstractElement implements ChartItem {
     public boolean hidden;
     public LeaderLineList dataFormat;
     public CopyableBlock textProps;
-    public Fill fill;
+    public FillProps fill;
     public ShapeFormat border;
     public ErrorBars errorBars;
 public Trendline trendline;

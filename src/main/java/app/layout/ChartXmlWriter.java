@@ -1787,7 +1787,7 @@ public class ChartXmlWriter
                     shapeWriter.writeAttribute("modelId", IdCodec.encode(node.id));
 
                     writeNonVisualShape("dsp", node, context);
-                    ChartWriterHelper.writeShapeFill("dsp", node, context);
+                    UnitWriter.writeShapeFill("dsp", node, context);
                     writeShapeStyle("dsp", node.bodyProps, context);
                     TextBodyHolder text = node.textBody;
                     // The text transform is written only together with a text body.
@@ -1935,7 +1935,7 @@ public class ChartXmlWriter
             writer.writeStartElement("a:prstTxWarp");
             int preset = props.getTextWarp().preset;
             writer.writeAttribute("prst", Units.TEXT_WARP.getName(preset, ""));
-            ChartWriterHelper.writeAdjustValues(props.getTextWarp().geometry.values, writer, "a:avLst");
+            UnitWriter.writeAdjustValues(props.getTextWarp().geometry.values, writer, "a:avLst");
             writer.writeEndElement(false);
         }
 
@@ -1990,7 +1990,7 @@ public class ChartXmlWriter
      * This is a horizontal line through the vertical middle of the bounds. For example, width 100
      * and height 10 give a line from (0, 5) to (100, 5).
      */
-    public static DrawItem buildLinePath(Outline outline, TextStyleSet styles, Bounds bounds, double scale, Fill fill, int mode)
+    public static DrawItem buildLinePath(ParagraphProps outline, TextStyleSet styles, Bounds bounds, double scale, SectorSource fill, int mode)
     {
         float middle = bounds.height / 2.0F;
         DrawItem item = DrawItem.line(UnitConverter.pack(0.0F, middle), UnitConverter.pack(bounds.width, middle));
@@ -2058,7 +2058,7 @@ public class ChartXmlWriter
      * The half line width is left out when prop 3 is set with a non-zero alignment. For example, a
      * width of 12700 with style 0 gives 242570 + 6350 = 248920.
      */
-    public static Bounds computeBoundsRect(Outline outline, float height)
+    public static Bounds computeBoundsRect(Geometry outline, float height)
     {
         float halfWidth = outline.hasProp(3) && outline.getAlignmentCode() != 0 ? 0.0F : ((float) outline.getWidth() / 2.0F);
         float indent = (outline.getStyleCode() == 0) ? 242570.0F : 323850.0F;
@@ -2136,9 +2136,9 @@ public class ChartXmlWriter
 
         writer.writeAttribute("bmk", props.getValue(3));
 
-        ChartWriterHelper.writeLine("a:ln", (Outline) props.getValue(20), context);
-        ChartWriterHelper.writeFill((FillProperties) props.getValue(19), context, false);
-        ChartWriterHelper.writeEffects(props.extra, context, false);
+        UnitWriter.writeLine("a:ln", (Geometry) props.getValue(20), context);
+        UnitWriter.writeFill((FillBase) props.getValue(19), context, false);
+        UnitWriter.writeEffects(props.extra, context, false);
 
         if (props.hasValue(21))
         {
@@ -2153,7 +2153,7 @@ public class ChartXmlWriter
         }
         else
         {
-            ChartWriterHelper.writeLine("a:uLn", (Outline) props.getValue(31), context);
+            UnitWriter.writeLine("a:uLn", (Geometry) props.getValue(31), context);
         }
 
         if (props.hasValue(30))
@@ -2162,11 +2162,11 @@ public class ChartXmlWriter
         }
         else
         {
-            FillProperties underlineFill = (FillProperties) props.getValue(29);
+            FillBase underlineFill = (FillBase) props.getValue(29);
             if (underlineFill != null)
             {
                 writer.writeStartElement("a:uFill");
-                ChartWriterHelper.writeFill(underlineFill, context, false);
+                UnitWriter.writeFill(underlineFill, context, false);
                 writer.writeEndElement(false);
             }
         }
@@ -5118,7 +5118,7 @@ public class ChartXmlWriter
             drawingWriter.writeAttribute("xmlns:dgm", Namespaces.getUri(8, drawingNamespacesStrict));
             drawingWriter.writeAttribute("xmlns:dsp", Namespaces.getUri(24, drawingNamespacesStrict));
             drawingWriter.writeAttribute("xmlns:a", Namespaces.getUri(6, drawingNamespacesStrict));
-            writeShapeTree("dsp:spTree", drawing, context);
+            DiagramDataWriter.writeShapeTree("dsp:spTree", drawing, context);
             drawingWriter.writeEndDocument();
             context.popWriter();
         }

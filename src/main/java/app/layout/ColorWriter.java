@@ -26,4 +26,19 @@ public final class ColorWriter {
             throw new IllegalArgumentException("Unknown unit type " + unitType + ".");
         }
     }
+
+    /** Writes an SVG node and its subtree: a text node as its text, an element with its attributes and children. */
+    public static void writeNode(SvgNode node, app.text.DmlWriter writer) {
+        if (node.isTextNode()) {
+            if (node.content != null)
+                writer.writeString(node.content);
+            return;
+        }
+        writer.writeStartElement(node.name);
+        for (SvgAttribute attribute : node.attributes.values())
+            writer.writeAttribute(attribute.name, attribute.value);
+        for (SvgNode child : node.children)
+            writeNode(child, writer);
+        writer.writeEndElement(false);
+    }
 }

@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.text.SimilarityMatcher;
-import app.text.TextPattern;
+import app.text.Regex;
 import java.util.Objects;
 
 /**
@@ -52,16 +52,16 @@ public class ComparisonNode extends FieldBase implements Evaluable
 			public String value;
 		}
 
-		public ComparisonSpec(ShapeResult scope)
+		public ComparisonSpec(FieldState scope)
 		{
 			// Cells 0 and 2 are the compared operands and cells 3 and 4 are the two results.
 			// Strings 0 to 2 are name, operator and value.
 			ComparisonPart part = new ComparisonPart(
 				/* 0 */scope.getCell(0),
-				/* 1 */scope.getString(0, false, false),
-				/* 2 */scope.getString(1, false, false),
+				/* 1 */scope.getArgument(0),
+				/* 2 */scope.getArgument(1),
 				/* 3 */scope.getCell(2),
-				/* 4 */scope.getString(2, false, false),
+				/* 4 */scope.getArgument(2),
 				/* 5 */scope.getCell(3),
 				/* 6 */scope.getCell(4));
 
@@ -73,15 +73,15 @@ public class ComparisonNode extends FieldBase implements Evaluable
 			this.part = part;
 		}
 
-		public static ComparisonPart tryNumericKey(ShapeResult comparison, ComparisonPart part)
+		public static ComparisonPart tryNumericKey(FieldState comparison, ComparisonPart part)
 		{
-			if (comparison.parts.size() < 2)
+			if (comparison.cells.size() < 2)
 				return null;
 			if (ConditionEvaluator.isOperator(part.operator))
 				return null;
 			// A replacement is built only when name is not all digits. "abc" gets one and "42"
 			// does not.
-			if (ComparisonNode.ComparisonSpec.numericPattern.matches(part.name))
+			if (ComparisonNode.ComparisonSpec.numericPattern.match(part.name).success)
 				return null;
 			return new ComparisonPart(
 				/* leftOperand */null,
@@ -93,9 +93,9 @@ public class ComparisonNode extends FieldBase implements Evaluable
 				/* secondOperand */comparison.getCell(1));
 		}
 
-		public static ComparisonPart tryEmptyKey(ShapeResult comparison, ComparisonPart part)
+		public static ComparisonPart tryEmptyKey(FieldState comparison, ComparisonPart part)
 		{
-			if (comparison.parts.size() < 2)
+			if (comparison.cells.size() < 2)
 				return null;
 			if (ConditionEvaluator.isOperator(part.operator))
 				return null;
@@ -115,12 +115,12 @@ public class ComparisonNode extends FieldBase implements Evaluable
 
 		public ComparisonPart part;
 
-		public static TextPattern numericPattern = new TextPattern("^[0-9]+$", 0);
+		public static Regex numericPattern = new Regex("^[0-9]+$", 0);
 	}
 
 	public final ComparisonSpec getParsedSpec()
 	{
-		return new ComparisonSpec(this.getFieldCode());
+		return new ComparisonSpec(this.getOrBuildFieldTree());
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class ComparisonNode extends FieldBase implements Evaluable
 		}
 
 		// getTargetBound reads cache, so the renderer must be chosen before cache is cleared.
-		FieldEditor i = cache.hasValue() ? new ResultRenderer(this, this.cache.getValue()) : new FieldRenderer(this, this.getTargetBound());
+		FieldEditor i = cache.hasValue() ? new FieldRenderer(this, this.cache) : new FieldRenderer(this, this.getTargetBound());
 
 		// the evaluated condition is not kept
 		cache = null;
@@ -158,7 +158,7 @@ public class ComparisonNode extends FieldBase implements Evaluable
 	 Drops the evaluated condition when one of the outer operands changes.
 	  */
 	@Override
-	public final void onVisit(NodeRef sentry)
+	public final void onVisit(ScopedSource sentry)
 	{
 		// Only the compared operands matter here; changes to the result cells keep the cached
 		// condition.
@@ -195,7 +195,7 @@ public class ComparisonNode extends FieldBase implements Evaluable
 	}
 
 	@Override
-	public final int applyTo(NodeRef node)
+	public final int applyTo(ScopedSource node)
 	{
 		switch (this.settings.updateMode)
 		{

@@ -30,7 +30,7 @@ public final class CompositeAction implements Options
     }
 
     @Override
-    public final void applyToAll(ElementNode rfr, ElementNode evm)
+    public final void applyToAll(Node2 rfr, Node2 evm)
     {
         // Items are applied in the order they were added.
         for (Options item : items)

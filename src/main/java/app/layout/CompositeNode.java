@@ -10,6 +10,14 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
     /** Decides how the resources the node names (images) are loaded; null reads them directly. */
     public ImageResolver imageSource;
 
+    /** Document-level state, held by the document nodes (StyleContext, Atom2); null on other nodes. */
+    public DocumentDefaults defaults;
+    public FallbackLoader loader;
+    public ChangeFlag changeState;
+    public StyleSheet styles;
+    /** The loading callback the load options named (DocumentSource.loadingCallback). */
+    public Object loadingCallback;
+
     public CompositeNode() {
     }
 
@@ -69,5 +77,142 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
         int count = nodes.getCount();
         int position = index < 0 ? count + index : index;
         return position >= 0 && position < count ? nodes.get(position) : null;
+    }
+
+    /** Whether child may stand under this node; a node that restricts its children overrides it. */
+    public boolean canAdopt(Node2 child) {
+        return canContain(child);
+    }
+
+    public boolean canContain(Node2 child) {
+        return true;
+    }
+
+    /** Whether node is of this node's own kind. */
+    public boolean isSameKind(Node2 node) {
+        return node.getNodeType() == getNodeType();
+    }
+
+    /** The spacing before and after the node; a node that keeps none ignores it. */
+    public void setLeftSpacing(int spacing) {
+    }
+
+    public void setRightSpacing(int spacing) {
+    }
+
+    /** Whether the node may be split in two, or joined with the next of its kind. */
+    public boolean canSplit() {
+        return true;
+    }
+
+    public boolean canJoin() {
+        return true;
+    }
+
+    /** The box that owns the node: its parent's; null at the top of the tree. */
+    public OwnerBox getOwnerBox() {
+        return parentNode instanceof CompositeNode ? ((CompositeNode) parentNode).getOwnerBox() : null;
+    }
+
+    /** The nearest node, this one or one above it, that is a root; null when there is none. */
+    public RootNode getRoot() {
+        for (Node2 node = this; node != null; node = node.parentNode) {
+            if (node instanceof RootNode) {
+                return (RootNode) node;
+            }
+        }
+        return null;
+    }
+
+    /** The page number of the nearest node above that keeps one (PageAware); 0 when none does. */
+    public int getCurrentPage() {
+        for (Node2 node = this; node != null; node = node.parentNode) {
+            if (node instanceof PageAware) {
+                return ((PageAware) node).getPageNumber();
+            }
+        }
+        return 0;
+    }
+
+    /** A document-level attribute by key, and its default; a node that keeps none answers null. */
+    public Object getObjectAt(int key) {
+        return null;
+    }
+
+    public Object getDefaultAttribute(int key) {
+        return null;
+    }
+
+    /** Brings the fields under the node up to date; a document overrides it. */
+    public void updateFields() {
+    }
+
+    /** Opens and closes a layout (0) or update (1) scope; only a document counts them. */
+    public void beginLayoutScope(int scope) {
+    }
+
+    public void endLayoutScope(int scope) {
+    }
+
+    public boolean isInline() {
+        return false;
+    }
+
+    public boolean isRemovable() {
+        return true;
+    }
+
+    /** The revisions and settings of a document; null on a node that is no document. */
+    public RevisionTracker getRevisionTracker() {
+        return null;
+    }
+
+    public SettingsData getSettingsOf() {
+        return null;
+    }
+
+    /** The node layout starts from: this one. */
+    public CompositeNode getLayoutRoot() {
+        return this;
+    }
+
+    /** Drops every child, as a document does before it loads again. */
+    public void resetState() {
+        for (Node2 child = firstChild; child != null; child = child.next) {
+            child.parentNode = null;
+        }
+        firstChild = null;
+        lastChild = null;
+    }
+
+    /** Inserts child just after ref when after is set, else just before it. */
+    public Node2 insertNode(Node2 child, Node2 ref, boolean after) {
+        return after ? insertAfter(child, ref) : insertBefore(child, ref);
+    }
+
+    /** Puts child (standing in no tree) right before ref, or last when ref is null; returns child. */
+    public Node2 insertBefore(Node2 child, Node2 ref) {
+        return ref == null ? appendChild(child) : insertAfter(child, ref.previous);
+    }
+
+    /** Puts child (standing in no tree) right after ref, or first when ref is null; returns child. */
+    public Node2 insertAfter(Node2 child, Node2 ref) {
+        if (ref == null || ref == lastChild) {
+            if (ref == null && firstChild != null) {
+                child.parentNode = this;
+                child.previous = null;
+                child.next = firstChild;
+                firstChild.previous = child;
+                firstChild = child;
+                return child;
+            }
+            return appendChild(child);
+        }
+        child.parentNode = this;
+        child.previous = ref;
+        child.next = ref.next;
+        ref.next.previous = child;
+        ref.next = child;
+        return child;
     }
 }

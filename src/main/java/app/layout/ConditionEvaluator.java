@@ -2,10 +2,10 @@ package app.layout;
 
 import app.text.NameFilter;
 import app.text.Numbers;
-import app.text.PatternMatcher;
+import app.text.Regex;
 import app.text.SimilarityMatcher;
-import app.text.StringComparers;
 import app.text.TableTagSet;
+import java.text.Collator;
 import java.util.Objects;
 
 /**
@@ -13,7 +13,7 @@ import java.util.Objects;
  */
 public final class ConditionEvaluator {
    public static final TableTagSet OPERATORS = new TableTagSet("=", "<>", ">", "<", ">=", "<=");
-   public ConditionField condition;
+   public Comparison condition;
    public EvaluationContext evaluator;
 
    public static boolean isOperator(String operator) {
@@ -22,7 +22,7 @@ public final class ConditionEvaluator {
       return index == 0 || index == 1 || index == 2 || index == 3 || index == 4 || index == 5;
    }
 
-   public ConditionEvaluator(FieldBase session, ConditionField condition) {
+   public ConditionEvaluator(FieldBase session, Comparison condition) {
       this.condition = condition;
       this.evaluator = new EvaluationContext(session, 1);
    }
@@ -31,57 +31,57 @@ public final class ConditionEvaluator {
       FieldData result = null;
       FontBase text = FieldUtil.findBookmark(this.evaluator.source, name);
       if (text != null) {
-         result = new TextValue(text.getText(true));
+         result = new LiteralSource(text.getText(true));
       }
 
       return result;
    }
 
-   public static FieldData buildCondition(FieldBase session, ConditionField condition) {
+   public static FieldData buildCondition(FieldBase session, Comparison condition) {
       ConditionEvaluator test = new ConditionEvaluator(session, condition);
       Objects.requireNonNull(session.getParagraph().getDocument().getFieldOptions());
       FieldData result;
       // The checks run in order: missing left, no operator (which is true), unknown operator, then
       // missing right.
-      if (condition.getLeft() == null) {
+      if (condition.getName() == null) {
          result = new FormulaError("Error! Missing test condition.");
       } else if (condition.getOperator() == null) {
          result = new BooleanValue(true);
       } else if (!isOperator(test.condition.getOperator())) {
          result = new FormulaError("Error! Unknown op code for conditional.");
-      } else if (condition.getRight() == null) {
+      } else if (condition.getValue() == null) {
          result = new FormulaError("Error! Missing second part of test condition.");
       } else {
          FieldData eFirst = null;
          FieldData eSecond = null;
          // Quoted or numeric operands are taken literally. Other operands are looked up as
          // bookmarks or evaluated.
-         boolean isNumber1 = FieldText.isQuoted(condition.getLeft()) || NameFilter.isNumeric(condition.getLeft());
-         boolean isNumber2 = FieldText.isQuoted(condition.getRight()) || NameFilter.isNumeric(condition.getRight());
+         boolean isNumber1 = FieldText.isQuoted(condition.getName()) || NameFilter.isNumeric(condition.getName());
+         boolean isNumber2 = FieldText.isQuoted(condition.getValue()) || NameFilter.isNumeric(condition.getValue());
          if (isNumber1 && isNumber2) {
-            eFirst = new TextValue(condition.getLeft());
-            eSecond = new TextValue(condition.getRight());
+            eFirst = new LiteralSource(condition.getName());
+            eSecond = new LiteralSource(condition.getValue());
          } else if (isNumber1) {
-            eFirst = new TextValue(condition.getLeft());
-            eSecond = test.lookupValue(condition.getRight());
+            eFirst = new LiteralSource(condition.getName());
+            eSecond = test.lookupValue(condition.getValue());
          } else if (isNumber2) {
-            eFirst = test.lookupValue(condition.getLeft());
+            eFirst = test.lookupValue(condition.getName());
             if (eFirst != null) {
-               eSecond = new TextValue(condition.getRight());
+               eSecond = new LiteralSource(condition.getValue());
             } else {
-               eFirst = ExpressionEvaluator.evaluate(test.evaluator, FieldText.unquote(condition.getLeft()), new EvaluationOptions(false, false, false));
-               eSecond = ExpressionEvaluator.evaluateSimple(test.evaluator, FieldText.unquote(condition.getRight()));
+               eFirst = ExpressionEvaluator.evaluate(test.evaluator, FieldText.unquote(condition.getName()), new EvaluationOptions(false, false, false));
+               eSecond = ExpressionEvaluator.evaluateSimple(test.evaluator, FieldText.unquote(condition.getValue()));
             }
          } else {
-            eFirst = ExpressionEvaluator.evaluate(test.evaluator, FieldText.unquote(condition.getLeft()), new EvaluationOptions(false, true, false));
-            eSecond = ExpressionEvaluator.evaluate(test.evaluator, FieldText.unquote(condition.getRight()), new EvaluationOptions(false, true, false));
+            eFirst = ExpressionEvaluator.evaluate(test.evaluator, FieldText.unquote(condition.getName()), new EvaluationOptions(false, true, false));
+            eSecond = ExpressionEvaluator.evaluate(test.evaluator, FieldText.unquote(condition.getValue()), new EvaluationOptions(false, true, false));
          }
 
          // Null, error or boolean results fall back to the literal operand text.
-         eFirst = orDefault(eFirst, condition.getLeft());
-         eSecond = orDefault(eSecond, condition.getRight());
+         eFirst = orDefault(eFirst, condition.getName());
+         eSecond = orDefault(eSecond, condition.getValue());
          // A numeric comparison is made only when neither side is text.
-         if (!(eFirst instanceof TextValue) && !(eSecond instanceof TextValue)) {
+         if (!(eFirst instanceof LiteralSource) && !(eSecond instanceof LiteralSource)) {
             boolean testTrueFalse = test.compareNumbers(eFirst.getNumber(), eSecond.getNumber());
             result = new BooleanValue(testTrueFalse);
          } else {
@@ -112,11 +112,11 @@ public final class ConditionEvaluator {
                      strAfolded = SimilarityMatcher.removeFrom(strAfolded, pos + 1);
                   } else if (pos > 1) {
                      int end = strAfolded.length() - 1 - pos;
-                     strAfolded = SimilarityMatcher.removeRange(strAfolded, pos + 1, end > pos ? pos : end);
+                     strAfolded = SimilarityMatcher.remove(strAfolded, pos + 1, end > pos ? pos : end);
                   } else {
                      int v16 = strBfolded.length() - pos - 1;
                      int v17 = strAfolded.length() - pos - 1 - v16;
-                     strAfolded = SimilarityMatcher.removeRange(strAfolded, pos + 1, v17 > 0 ? v17 : 1);
+                     strAfolded = SimilarityMatcher.remove(strAfolded, pos + 1, v17 > 0 ? v17 : 1);
                   }
                }
 
@@ -152,13 +152,13 @@ public final class ConditionEvaluator {
                }
 
                pattern.append("\\z");
-               PatternMatcher regex = new PatternMatcher(pattern.toString(), 32);
+               Regex regex = new Regex(pattern.toString(), 32);
                // A match means true for "=", and the result is inverted for "<>".
-               testTrueFalse = regex.isMatch(strBfolded) == "=".equals(test.condition.getOperator());
+               testTrueFalse = regex.match(strBfolded).success == "=".equals(test.condition.getOperator());
             } else {
                // Culture-aware ordering of left against right, tested against 0. "<" holds when
                // left sorts first.
-               int compare = StringComparers.current().compare(strBfolded, strAfolded);
+               int compare = Collator.getInstance().compare(strBfolded, strAfolded);
                testTrueFalse = test.compareNumbers(compare, 0.0);
             }
 
@@ -173,7 +173,7 @@ public final class ConditionEvaluator {
       // Booleans are treated like errors here and replaced by text.
       return val != null && !val.isError() && !(val instanceof BooleanValue)
          ? val
-         : new TextValue(defaultStr);
+         : new LiteralSource(defaultStr);
    }
 
    public final boolean compareNumbers(double v1, double v2) {

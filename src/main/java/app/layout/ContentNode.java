@@ -11,4 +11,9 @@ public abstract class ContentNode extends Node2 {
         super(parent);
         this.properties = properties;
     }
+
+    /** The formatting of the content. */
+    public Emitter getFormat() {
+        return properties;
+    }
 }

@@ -28,6 +28,8 @@ public class ContextSettings {
     public FontScheme fontScheme;
     /** Makes the fonts the document's text is drawn with. */
     public FontFactory fontFactory;
+    /** The styles of the document. */
+    public StyleSheet styles = new StyleSheet();
 
     /** The fonts of the document's theme (fontScheme); null without a theme. */
     public FontScheme getFontScheme() {
@@ -36,5 +38,25 @@ public class ContextSettings {
 
     public boolean countsIndent() {
         return indentCounts;
+    }
+
+    /** The fonts the document's runs name, made on first use. */
+    public FontTable fontTable;
+
+    public FontTable getFontTable() {
+        if (fontTable == null) {
+            fontTable = new FontTable(this);
+        }
+        return fontTable;
+    }
+
+    /** Makes sure the default style (id 0) is among the styles. */
+    public void ensureDefaults() {
+        if (!styles.byId.containsKey(0)) {
+            StyleEntry style = new StyleEntry();
+            style.kind = 1;
+            style.owner = styles.owner;
+            styles.byId.put(0, style);
+        }
     }
 }

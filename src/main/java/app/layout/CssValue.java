@@ -110,8 +110,19 @@ public abstract class CssValue {
     /** The font-size keyword larger, one step up from the parent's size. */
     public static final TextValue RELATIVE_FONT_SIZE = new TextValue("larger");
 
+    /** The display keywords table-cell and table-column. */
+    public static final TextValue TABLE_CELL = new TextValue("table-cell");
+    public static final TextValue TABLE_COLUMN = new TextValue("table-column");
+
+    /** The keyword inherit, the vertical-align keyword super and the unicode-bidi keyword embed. */
+    public static final TextValue INHERIT = new TextValue("inherit");
+    public static final TextValue SUPER = new TextValue("super");
+    public static final TextValue EMBED = new TextValue("embed");
+
     public int type;
     public Object rawValue;
+    /** Set on a value that is used as declared, without resolving it against its context. */
+    public boolean general;
 
     public CssValue(int type, Object rawValue) {
         this.type = type;
@@ -188,6 +199,24 @@ public abstract class CssValue {
             }
         }
         return new LengthValue(number, unit);
+    }
+
+    /**
+     * A keyword written in an HTML attribute, such as auto: the trimmed text in lower case when it
+     * is a CSS identifier (letters, digits and hyphens, not starting with a digit), else null.
+     */
+    public static CssValue parseKeyword(String text) {
+        String word = text == null ? "" : SimilarityMatcher.normalize(SimilarityMatcher.trim(text));
+        if (word.length() == 0 || NameFilter.isDigit(word.charAt(0))) {
+            return null;
+        }
+        for (int i = 0; i < word.length(); i++) {
+            char ch = word.charAt(i);
+            if (ch != '-' && !Character.isLetterOrDigit(ch)) {
+                return null;
+            }
+        }
+        return new TextValue(word);
     }
 
     /**

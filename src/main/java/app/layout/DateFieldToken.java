@@ -2,11 +2,7 @@ package app.layout;
 
 import java.util.Objects;
 import app.text.Numbers;
-import app.text.TextEditorBase;
 import app.text.NameFilter;
-import app.text.NumberFormatState;
-import app.text.FormatPattern;
-import app.text.FormatVariant;
 
 public class DateFieldToken extends FieldBase
 {
@@ -18,7 +14,7 @@ public class DateFieldToken extends FieldBase
   }
 
   @Override
-  public TextEditorBase createEditor()
+  public FieldEditor createIterator()
   {
     // Kinds 6, 3, 2 and 7 are built here; any other kind uses the document's field cache and
     // yields null when nothing is cached.
@@ -26,7 +22,7 @@ public class DateFieldToken extends FieldBase
     {
       case 6:
       {
-        return (new FieldRenderer(this, new DateValue(getContainer().getStyleContext().getCurrentTime())));
+        return (new FieldRenderer(this, new DateValue(getOwnerDocument().getCurrentTime())));
       }
       
       case 3:
@@ -52,19 +48,19 @@ public class DateFieldToken extends FieldBase
 
           case 3:
           case 4:
-            return new FieldRenderer(this, getArguments().getRawText(0), false);
+            return new FieldRenderer(this, getOrBuildFieldTree().getArgument(0), false);
 
           case 5:
             // A formula result is shown with the section's number format.
-            LayoutRun run = host.firstRun;
+            LayoutRun run = (LayoutRun) resultTree.firstChild;
             FormulaField activeField = null;
-            if (run != null && FormulaField.class.isInstance(run.field))
+            if (run != null && FormulaField.class.isInstance(run.context))
             {
-              activeField = (FormulaField)run.field;
+              activeField = (FormulaField)run.context;
             }
             // The argument text is the fallback. A numeric formula result is used directly, a
             // string result replaces the text, and a formula error shows SectionLayout.errorText.
-            String result = getArguments().getDisplayText(0, true, true);
+            String result = getOrBuildFieldTree().getArgument(0);
             double dval = Double.NaN;
             if (activeField != null)
             {
@@ -75,7 +71,7 @@ public class DateFieldToken extends FieldBase
               }
               else if (data instanceof LiteralSource)
               {
-                result = data.getString();
+                result = data.getText();
               }
               else if (data instanceof FormulaError)
               {
@@ -86,16 +82,16 @@ public class DateFieldToken extends FieldBase
             // shown as it is.
             if (Double.isNaN(dval))            
             {
-              dval = Numbers.parse(result);
+              dval = Numbers.tryParse(result);
             }
             if (!Double.isNaN(dval))
             {
-              User7 user = getContainer().getStyleContext().getUser();
+              User7 user = getOwnerDocument().getUser();
               String pattern = section.numberFormat.getPattern();
               // Throws NullPointerException when the style context has no user.
               Objects.requireNonNull(user);
-              ThreadLocal<NumberFormatState> formatState = Numbers.formatState;
-              result = Numbers.format(dval, FormatPattern.parse(pattern), true, false, false, FormatVariant.STANDARD).toText();
+              ThreadLocal<app.text.NumberFormatter> formatState = Numbers.formatCache;
+              result = NumberFormatter.formatCustom(dval, pattern);
             }
             return new FieldRenderer(this, result, false);
         }
@@ -104,20 +100,20 @@ public class DateFieldToken extends FieldBase
       case 7:
       {
         String role = null;
-        if (getArguments().hasArgument(0))
+        if (getOrBuildFieldTree().hasArgument(0))
         {
-          role = getArguments().getArgument(0);
+          role = getOrBuildFieldTree().getArgument(0);
         }
         else
         {
           // Without an argument, role stays null; only the presence of a user is checked.
-          Objects.requireNonNull(getContainer().getStyleContext().getUser());
+          Objects.requireNonNull(getOwnerDocument().getUser());
         }
         role = NameFilter.limit(role, 55);
         return new FieldRenderer(this, role, true);
       }
     }
-    FieldData data = host.getDocument().fieldCache.lookup(this);
+    FieldData data = getDocument().fieldLookup.find(this);
     return (data == null ? null : new FieldRenderer(this, data));
   }
 

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.PathUtils;
+import app.base.Maps;
 import app.text.ListUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public final class DeleteTracker implements Listener {
     public FieldBase context;
-    public ArrayList<ElementNode> created;
+    public ArrayList<Node2> created;
     public Observer listener;
     public HashMap<FieldBegin, FieldBegin> replacements;
 
@@ -32,12 +32,12 @@ public final class DeleteTracker implements Listener {
      * supports, the second node is mapped to the first.
      */
     @Override
-    public final void onNodeAdded(ElementNode elementNode, ElementNode elementNode2) {
+    public final void onNodeAdded(Node2 elementNode, Node2 elementNode2) {
         if (elementNode.getNodeType() != 22) {
             return;
         }
         FieldBegin fieldBegin = (FieldBegin) elementNode;
-        if (fieldBegin.isLocked()) {
+        if (FieldUtils.isLocked(fieldBegin)) {
             return;
         }
         if (fieldBegin.fieldType != 83) {
@@ -50,7 +50,7 @@ public final class DeleteTracker implements Listener {
                 } else {
                     // When the first node already has a recorded value, the second node maps to
                     // that value, so chained additions resolve to the earliest node.
-                    existing = PathUtils.findValue(this.replacements, fieldBegin);
+                    existing = Maps.get(this.replacements, fieldBegin);
                 }
                 this.replacements.put(fieldBegin2, existing != null ? existing : fieldBegin);
                 return;
@@ -61,7 +61,7 @@ public final class DeleteTracker implements Listener {
             if (this.created == null) {
                 this.created = new ArrayList<>();
             }
-            ListUtil.addElement(this.created, elementNode2);
+            ListUtil.add(this.created, elementNode2);
         }
     }
 
@@ -74,7 +74,7 @@ public final class DeleteTracker implements Listener {
     public final void onComplete(ElementScope elementScope, ElementScope elementScope2) {
         FieldStart start;
         if (this.created != null) {
-            Iterator<ElementNode> it = this.created.iterator();
+            Iterator<Node2> it = this.created.iterator();
             while (it.hasNext()) {
                 FieldBegin fieldBegin = (FieldBegin) it.next();
                 if (!fieldBegin.isRemoved() && (start = fieldBegin.getFieldStart()) != null) {
@@ -95,7 +95,7 @@ public final class DeleteTracker implements Listener {
                         if (this.listener != null) {
                             ((TocField.ShapeHolder) this.listener).shape.notifyChanged(item, item, false, null);
                         }
-                        key.getParentNode().insertBefore(item, key);
+                        key.getParent().insertBefore(item, key);
                     }
                 }
             }

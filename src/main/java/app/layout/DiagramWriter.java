@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.text.LookupTable;
+
 import app.text.ColorValue;
 import app.text.DrawItem;
 import app.text.Item;
@@ -10,6 +12,11 @@ import app.text.ShapeGroup;
  * Drawing helpers for effects on shapes.
  */
 public final class DiagramWriter {
+    /** A warning with the message and no code or position (-1), as ScriptCodes.report makes them; cause is not kept. */
+    public static Problem create(String message, Object cause) {
+        return new Problem(0, -1, message);
+    }
+
     /** How many strokes besides the middle one a blur is made of. */
     private static final int BLUR_LAYERS = 4;
 
@@ -37,5 +44,13 @@ public final class DiagramWriter {
             blurred.add(layer);
         }
         return blurred;
+    }
+
+    /**
+     * The lookup table of a table style key in a layout context (HtmlTreeBuilder.createSource): a
+     * new table, as no entries for the key are known.
+     */
+    public static LookupTable buildTable(int styleKey, Object context) {
+        return new LookupTable();
     }
 }

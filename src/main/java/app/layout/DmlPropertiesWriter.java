@@ -144,4 +144,15 @@ public final class DmlPropertiesWriter {
         XmlUtils.writeColor("a", color, context);
         writer.writeEndElement(false);
     }
+
+    /** A colour list (a diagram style label's fill, line, effect and text colours): the element with each colour in it. */
+    public static void writeColorList(String name, Properties[] colors, WriteContext context) {
+        if (colors == null)
+            return;
+        XmlWriter writer = context.writer;
+        writer.writeStartElement(name);
+        for (Properties color : colors)
+            XmlUtils.writeColor("a", color, context);
+        writer.writeEndElement(false);
+    }
 }

@@ -843,10 +843,10 @@ public final class DocUtils {
                 documentField = new FieldRefDoc();
                 break;
             case 12:
-                documentField = new FieldSequence();
+                documentField = new SequenceFieldCommand();
                 break;
             case 13:
-                documentField = new FieldToc();
+                documentField = new TocField();
                 break;
             case 14:
                 documentField = new FieldDocInfo();
@@ -909,7 +909,7 @@ public final class DocUtils {
                 documentField = new TypedNode(5);
                 break;
             case 34:
-                documentField = new FieldFormula();
+                documentField = new FormulaField();
                 break;
             case 35:
                 documentField = new FieldSimple(6);
@@ -1068,7 +1068,7 @@ public final class DocUtils {
                                         documentField = new FieldSimple(5);
                                         break;
                                     case 88:
-                                        documentField = new FieldHyperlink();
+                                        documentField = new HyperlinkField();
                                         break;
                                     case 89:
                                         documentField = new FieldAutoTextList();
@@ -1141,11 +1141,11 @@ public final class DocUtils {
                     Class<TableStyle> cls = TableStyle.class;
                     StyleEntry lookup = document.styles.lookup(link.getStyleId(), false);
                     TableStyle tableStyle = (TableStyle) (!cls.isInstance(lookup) ? null : lookup);
-                    if (tableStyle != null && isTableStyleOverride(document, tableStyle) && entry2.properties.contains(i) && ((Integer) entry2.properties.get(i)).intValue() == 24) {
+                    if (tableStyle != null && isTableStyleOverride(document, tableStyle) && entry2.properties.hasAttr(i) && ((Integer) entry2.properties.get(i)).intValue() == 24) {
                         // The table lookup tries the style's direct value, then its base chain,
                         // then the document defaults. A result of 20 is discarded, and z is always
                         // true on this path.
-                        Object value = tableStyle.properties.getDirect(i);
+                        Object value = tableStyle.properties.get(i);
                         if (value == null) {
                             value = tableStyle.getBaseProperty(i, false);
                         }
@@ -1186,7 +1186,7 @@ public final class DocUtils {
     /**
      * Resolves property i for a run: a character style (type 2) first, then the paragraph or table
      * value, then the cell's conditional table style, and finally the document default or
-     * PropertyMap.getDefault.
+     * ElementRun.getDefault.
      */
     public static Object getPropertyOrDefault(RunNode runNode, int i) {
         StyleEntry styleEntry = getStyleFromContext(runNode, false);
@@ -1205,8 +1205,8 @@ public final class DocUtils {
             if (value instanceof BoolExpr) {
                 BoolExpr tableValue = (BoolExpr) getPropertyValue(runNode, i);
                 if (tableValue != null) {
-                    Object direct = runNode.getDocument().styles.defaults.getDirect(i);
-                    obj = (BoolExpr) (direct == null ? PropertyMap.getDefault(i) : direct);
+                    Object direct = runNode.getDocument().styles.defaults.get(i);
+                    obj = (BoolExpr) (direct == null ? ElementRun.getDefault(i) : direct);
                     BoolExpr trueValue = BoolExpr.TRUE;
                     if (obj != trueValue) {
                         if (value != tableValue) {
@@ -1230,7 +1230,7 @@ public final class DocUtils {
                         Class<TableStyle> cls = TableStyle.class;
                         StyleEntry linked = link.getStyle();
                         TableStyle tableStyle = (TableStyle) (!cls.isInstance(linked) ? null : linked);
-                        TableCell cell = runNode.getParagraph().getCell();
+                        Child cell = runNode.getParagraph().getCell();
                         if (tableStyle != null && cell != null) {
                             obj = tableStyle.getConditionalProperty(i, cell, 0);
                         }
@@ -1242,8 +1242,8 @@ public final class DocUtils {
         if (value != null) {
             return value;
         }
-        Object direct = runNode.getDocument().styles.defaults.getDirect(i);
-        return direct == null ? PropertyMap.getDefault(i) : direct;
+        Object direct = runNode.getDocument().styles.defaults.get(i);
+        return direct == null ? ElementRun.getDefault(i) : direct;
     }
 
     /**
@@ -1524,7 +1524,7 @@ public final class DocUtils {
      * Types 0 and 1 inherit the parent's style. Type 20 requires the parent to be a MatrixLayout.
      * Every layout is attached to a non-null parent.
      */
-    public static MathLayout createMathLayout(MathNode mathNode, MathLayout parent, MathLayoutContext context) {
+    public static MathLayout createMathLayout(StyleNode mathNode, MathLayout parent, MathLayoutContext context) {
         int type = mathNode.element.getType();
         MathLayout layout;
         switch (type) {
@@ -1616,9 +1616,9 @@ public final class DocUtils {
         StyleEntry tableStyle = getTableStyle(paragraph);
         PropertyMap child = properties.child(i);
         if ((i & 8) != 0 && properties.hasValue()) {
-            target.setValue(10010, (PropertyValue) properties.getNodeValue().get());
+            target.put(10010, (PropertyValue) properties.getNodeValue().get());
         }
-        boolean z = target.hasAny(190, 350);
+        boolean z = target.hasAnyAttr(190, 350);
         boolean applyChild = (i & 0x80) == 0;
         // Flag 0x80 suppresses the run's own properties and is stripped so it does not reach the
         // style applyTo calls below.
@@ -1631,22 +1631,22 @@ public final class DocUtils {
         }
         // z1 records whether property 190 or 350 was already present in target or base, or is
         // later found in the table style. Only then can flag 2 be added for the paragraph style.
-        boolean z1 = base.hasAny(190, 350) | z;
+        boolean z1 = base.hasAnyAttr(190, 350) | z;
         if ((flags & 0x20) != 0) {
-            base.getTopLevel().applyTo(target, null);
+            base.getTopLevel().applyAllTo(target, null);
         }
-        base.applyTo(target, null);
+        base.applyAllTo(target, null);
         // Flag 0x40 skips table conditional formatting. Table formatting also requires the cell's
         // row to belong to a table.
         if ((flags & 0x40) == 0 && paragraph != null) {
-            TableCell cell = paragraph.getCell();
-            if (cell != null && cell.getParentRow().getParentTable() != null) {
+            Child cell = paragraph.getCell();
+            if (cell != null && cell.getParentStory().getParent() != null) {
                 if (!TableStyle.class.isInstance(tableStyle)) {
                     tableStyle = null;
                 }
                 if (tableStyle != null) {
                     ((TableStyle) tableStyle).applyConditional(cell, target);
-                    z1 |= tableStyle.properties.hasAny(190, 350);
+                    z1 |= tableStyle.properties.hasAnyAttr(190, 350);
                 }
             }
         }
@@ -1668,47 +1668,47 @@ public final class DocUtils {
             // applies and 110 is unset.
             if (!((flags & 4) != 0 && styleEntry.identifier == 85)) {
                 styleEntry.applyTo(target, 0);
-            } else if (!target.contains(120) && styleEntry.getFormat().hasPrimaryFlag() || !target.contains(110) && styleEntry.getFormat().hasSecondaryFlag()) {
-                target.setValue(120, BoolExpr.TRUE);
+            } else if (!target.hasAttr(120) && styleEntry.getFormat().hasPrimaryFlag() || !target.hasAttr(110) && styleEntry.getFormat().hasSecondaryFlag()) {
+                target.put(120, BoolExpr.TRUE);
             }
         }
         if (applyChild) {
             // With flag 8, the child map is applied as a reset copy, then its font, size, node
             // value, colour and style are written back individually.
             if (child.hasValue() && (flags & 8) != 0) {
-                PropertyMap copy = (PropertyMap) child.copy();
+                PropertyMap copy = (PropertyMap) child.copyAttrs();
                 copy.reset();
-                copy.applyTo(target, null);
+                copy.applyAllTo(target, null);
                 if (child.hasFont()) {
-                    target.setValue(12, child.getFont().get());
+                    target.put(12, child.getFont().get());
                 }
                 if (child.hasSize()) {
-                    target.setValue(14, child.getSize().get());
+                    target.put(14, child.getSize().get());
                 }
                 if (child.hasValue()) {
-                    target.setValue(10010, child.getNodeValue().get());
+                    target.put(10010, child.getNodeValue().get());
                 }
                 if (child.hasColor()) {
-                    target.setValue(13, child.getColor().get());
+                    target.put(13, child.getColor().get());
                 }
                 if (child.hasStyle()) {
-                    target.setValue(15, child.getStyle().get());
+                    target.put(15, child.getStyle().get());
                 }
             } else {
-                child.applyTo(target, null);
+                child.applyAllTo(target, null);
                 child.writeTo(target);
             }
         }
         // A LinkNode under 830 that came from the layers is dropped when the run sets 160 but not
         // 830 itself.
-        if (target.hasKey(830) && child.hasKey(160) && !child.hasKey(830)) {
+        if (target.hasAttr(830) && child.hasAttr(160) && !child.hasAttr(830)) {
             Class<LinkNode> cls = LinkNode.class;
             Object obj = target.get(830);
             if (!cls.isInstance(obj)) {
                 obj = null;
             }
             if (((LinkNode) obj) != null) {
-                target.remove(830);
+                target.removeAttr(830);
             }
         }
         // Unless flag 0x200 is set, a paragraph with value 19 takes 190 and 350 from built-in

@@ -2,7 +2,6 @@ package app.layout;
 
 import app.text.NameFilter;
 import app.text.SimilarityMatcher;
-import app.text.Strings;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -15,33 +14,33 @@ public class DocVariableField extends FieldBase
 
     public String getVariableName()
     {
-        return this.getArguments().getText(0);
+        return this.getOrBuildFieldTree().getArgument(0);
     }
 
     @Override
-    public final Strings createIterator()
+    public final FieldEditor createIterator()
     {
         // Names that fail validation render the "not defined" error instead of a value.
         if (!NameFilter.isValidName(this.getVariableName()))
-            return new FieldErrorRenderer(this, "Error! Document Variable not defined.");
+            return new ErrorResult(this, "Error! Document Variable not defined.");
         else
         {
-            CompositeNode book = this.getOwner().getDocument();
-            String value = book.variables.get(this.getVariableName());
+            StyleContext book = this.getOwnerDocument();
+            String value = book.docVariables.get(this.getVariableName());
             // A missing or empty value is an error only if some other variable has a non-empty
             // value. Otherwise the field renders empty text.
-            if (SimilarityMatcher.isNullOrEmpty(value))
+            if (SimilarityMatcher.isEmpty(value))
             {
-                VariableCollection variables = book.variables;
+                DocVariables variables = book.docVariables;
                 boolean hasValue = false;
 
                 // Another variable holding a value means this one was not supplied.
-                if (variables.store.count != 0)
+                if (variables.keys.size() != 0)
                 {
                     Iterator<Map.Entry<String, String>> iterator = variables.iterator();
 
                     while (iterator.hasNext())
-                        if(!SimilarityMatcher.isNullOrEmpty(iterator.next().getValue()))
+                        if(!SimilarityMatcher.isEmpty(iterator.next().getValue()))
                         {
                             hasValue = true;
                             break;
@@ -49,7 +48,7 @@ public class DocVariableField extends FieldBase
                 }
 
                 if (hasValue)
-                    return new FieldErrorRenderer(this, "Error! No document variable supplied.");
+                    return new ErrorResult(this, "Error! No document variable supplied.");
 
                 // Normalizes a null lookup so the renderer always receives a string.
                 value = "";

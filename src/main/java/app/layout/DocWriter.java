@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.text.ByteArray;
 import app.text.DefaultDigestSource;
 import app.text.DigestSource;
 import app.text.EmptyArrays;
@@ -32,8 +31,8 @@ public final class DocWriter {
             var xorData = new byte[336];
             for (var i = 0; i < 16; i++) {
                 var index = i * 21;
-                ByteArray.copy(key, 0, xorData, index, 5);
-                ByteArray.copy(salt, 0, xorData, index + 5, 16);
+                System.arraycopy(key, 0, xorData, index, 5);
+                System.arraycopy(salt, 0, xorData, index + 5, 16);
             }
             key = Digests.digestPrefix(cipher, xorData, 336);
         } else {
@@ -44,7 +43,7 @@ public final class DocWriter {
             var length = salt.length + passRaw.length;
             var hashRaw = new byte[length];
             System.arraycopy(salt, 0, hashRaw, 0, salt.length);
-            ByteArray.copy(passRaw, 0, hashRaw, salt.length, passRaw.length);
+            System.arraycopy(passRaw, 0, hashRaw, salt.length, passRaw.length);
             key = Digests.digestPrefix(cipher, hashRaw, length);
         }
         var buffer = new GlyphData(1);
@@ -60,14 +59,14 @@ public final class DocWriter {
         // the header stays unencrypted and is written back at the end
         var dummyHead = new byte[head];
         stream.seek(0L);
-        stream.read(dummyHead, 0, head);
+        stream.readBytes(dummyHead, 0, head);
         stream.seek(0L);
         writeBlock(buffer, 0);
         var tmp = new byte[16];
         var count = 0;
         var block = 0;
         while (count < stream.length()) {
-            var read = stream.read(tmp, 0, 16);
+            var read = stream.readBytes(tmp, 0, 16);
             buffer.process(tmp, read, tmp);
             stream.seek(stream.position() - read);
             stream.write(tmp, 0, read);
@@ -91,8 +90,8 @@ public final class DocWriter {
 
     public final void writeBlock(GlyphData buffer, int block) {
         var blockKey = new byte[blockSize];
-        ByteArray.copy(key, 0, blockKey, 0, offset);
-        ByteArray.copy(PackedSize.toBytes(block), 0, blockKey, offset, 4);
+        System.arraycopy(key, 0, blockKey, 0, offset);
+        System.arraycopy(PackedSize.toBytes(block), 0, blockKey, offset, 4);
         var hash = Digests.digestPrefix(cipher, blockKey, offset + 4);
         var rc4KeyBits = flags;
         if (rc4KeyBits == 40) {

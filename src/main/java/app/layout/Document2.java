@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A loaded document and the settings kept for it as a whole.
  */
-public class Document2 {
+public class Document2 extends Document {
     /** The compatibility flags, made on first use. */
     public PropertyFlags compatibility;
     /** The settings kept for the whole text, such as automatic hyphenation. */

@@ -5,11 +5,10 @@ import java.util.Objects;
 import app.font.PathUtils;
 import app.text.ByteSink;
 import app.text.ByteStream;
-import app.util.CharClassifier;
 import app.layout.Group;
 import app.text.ImageInfo;
 import app.text.ImageReader;
-import app.util.KeyedList;
+import app.text.KeyedList;
 import app.util.LinkParser;
 import app.text.ListUtil;
 import app.text.NameFilter;
@@ -94,7 +93,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			if (currentBlock.getNodeType() != 9 && currentBlock.getNodeType() != 10) {
 				return false;
 			}
-			currentBlock = currentBlock.nextSibling;
+			currentBlock = currentBlock.next;
 		}
 		return true;
 	}
@@ -152,7 +151,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			if (!(neighbor instanceof BlockContainer)) {
 				// First, walk back over the previous siblings.
 				while (neighbor != null && !(neighbor instanceof BlockContainer)) {
-					neighbor = neighbor.previousSibling;
+					neighbor = neighbor.previous;
 				}
 			}
 			if (neighbor == null) {
@@ -160,7 +159,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 				// siblings.
 				neighbor = (Node2) getCurrentNode();
 				while (neighbor != null && !(neighbor instanceof BlockContainer)) {
-					neighbor = neighbor.nextSibling;
+					neighbor = neighbor.next;
 				}
 			}
 
@@ -179,7 +178,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	}
 
 	public void setKeepLines(boolean keep) {
-		getPropertyHelper().setBoolean(60, keep);
+		getPropertyHelper().setFlag(60, keep);
 	}
 
 	public void setDocument(Document2 document) {
@@ -198,7 +197,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	}
 
 	public void setPageBreakBefore(boolean value) {
-		getPropertyHelper().setBoolean(70, value);
+		getPropertyHelper().setFlag(70, value);
 	}
 
 	public TableNode startTable() {

@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.ByteStream;
 import app.text.RelsPart;
 
 /**
@@ -12,5 +13,10 @@ public final class DocumentFactory {
      */
     public static DocumentContext create(RelsPart part) {
         return new DocumentContext(new Document2(), new XmlReader(part.stream, null, 0));
+    }
+
+    /** The reader that loads the stream, in the format given, into the document. */
+    public static ElementWriter createReader(ByteStream stream, DocumentSource source, int format, DetectedFormat detected, CompositeNode document) {
+        return new ElementWriter(stream, format, document);
     }
 }

@@ -102,5 +102,7 @@ public class DocumentModel implements Cloneable
  	public LeaderLineList properties;
  	public NodeRegistry content;
  	public KeyedList<Extension> entries;
+ 	/** The charts of the plot area, one for each chart type it shows. */
+ 	public java.util.ArrayList<ChartModel> chartTypes = new java.util.ArrayList<>();
  	public ChartItemsRef headerFooter;
 }

@@ -21,6 +21,25 @@ public class DocumentProperties {
         return this.entries.computeIfAbsent(name, key -> new CustomProperty(key, null));
     }
 
+    /** The text of the property of the name; null while it has no value. */
+    public String getText(String name) {
+        Object value = get(name).value;
+        return value == null ? null : value.toString();
+    }
+
+    public String getKeywords() {
+        return getText("Keywords");
+    }
+
+    public String getSubject() {
+        return getText("Subject");
+    }
+
+    /** The document's author, the user name the AUTHOR field falls back to. */
+    public String getUserName() {
+        return getText("Author");
+    }
+
     public void setCreatedTime(DateTimeValue time) {
         this.createdTime = time;
     }

@@ -14,6 +14,12 @@ public class DocumentSource {
     public boolean refreshAfterLoad;
     // The culture the document is read in; null keeps the default.
     public CultureSetting culture;
+    /** Told how loading goes; null for none. */
+    public ProgressCallback progressCallback;
+    /** The loading callback, handed on to the document. */
+    public Object loadingCallback;
+    /** The format detection is told to expect (FormatDetector.detect); 0 for none. */
+    public int detectionHint;
 
     public DocumentSource() {
     }
@@ -27,6 +33,9 @@ public class DocumentSource {
         this.baseUri = other.baseUri;
         this.refreshAfterLoad = other.refreshAfterLoad;
         this.culture = other.culture;
+        this.progressCallback = other.progressCallback;
+        this.loadingCallback = other.loadingCallback;
+        this.detectionHint = other.detectionHint;
     }
 
     public DocumentSource copy() {

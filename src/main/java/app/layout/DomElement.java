@@ -3,6 +3,7 @@ package app.layout;
 import app.font.PathUtils;
 import app.text.ListUtil;
 import app.text.SortedList;
+import app.text.StringUtil;
 
 /**
  * An element node of an XHTML document tree.
@@ -30,7 +31,7 @@ public final class DomElement implements RunContext
         if (parent != null)
         {
             StyleList items = parent.children;
-            ListUtil.add(items.items, this);
+            ListUtil.addAndGetIndex(items.items, this);
             this.index = items.items.size() - 1;
             this.parent = parent;
         }
@@ -104,7 +105,7 @@ public final class DomElement implements RunContext
     }
 
     @Override
-    public final DocumentNode[] getChildren()
+    public final RunContext[] getChildren()
     {
         return (RunContext[])children.items.toArray(new RunContext[0]);
     }
@@ -129,7 +130,7 @@ public final class DomElement implements RunContext
     }
 
     @Override
-    public final DocumentNode getNextSibling()
+    public final RunContext getNextSibling()
     {
         DomElement parent = this.parent;
 
@@ -161,7 +162,7 @@ public final class DomElement implements RunContext
     }
 
     @Override
-    public final DocumentNode getFirstChild()
+    public final RunContext getFirstChild()
     {
         return (this.children.getCount() != 0) ? this.children.getRuleAt(0) : null;
     }
@@ -173,7 +174,7 @@ public final class DomElement implements RunContext
     }
 
     @Override
-    public final DocumentNode getPreviousSibling()
+    public final RunContext getPreviousSibling()
     {
         DomElement parent = this.parent;
 
@@ -186,7 +187,7 @@ public final class DomElement implements RunContext
     }
 
     @Override
-    public final DocumentNode getParentNode()
+    public final RunContext getParent()
     {
         return parent;
     }

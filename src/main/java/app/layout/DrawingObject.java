@@ -156,4 +156,13 @@ public abstract class DrawingObject
 	public abstract boolean isEnabledS ();
 
 	public abstract void setExtensionFlag (boolean value);
+
+	/** The object's resolved shape style; drawing elements give none. */
+	public abstract Label getStyleR ();
+
+	/** A place in the text of the object's shape. */
+	public abstract Cursor getModelW ();
+
+	/** The object's timing; drawing elements give none. */
+	public abstract Clip getTimer ();
 }

@@ -49,6 +49,58 @@ public abstract class DrawingShape extends ShapeNode {
     /** Whether the shape's content is read-only: it can't be typed into. */
     public boolean readOnly;
 
+    /** Whether the shape's drawing properties are read from its attributes (linked) rather than its element's style record. */
+    public boolean linked;
+    /** Whether the shape is drawn in picture style. */
+    public boolean pictureStyle;
+    /** The shape's rotation in degrees. */
+    public double rotation;
+    /** The style kind a new style record of the shape starts from. */
+    public int defaultStyle;
+
+    public boolean isLinked() {
+        return this.linked;
+    }
+
+    public boolean isPictureStyle() {
+        return this.pictureStyle;
+    }
+
+    /** The width, as DataLabel.toEmu takes it. */
+    public double getWidthEmu() {
+        return this.width;
+    }
+
+    public double getHeightEmu() {
+        return this.height;
+    }
+
+    public double getBaseline() {
+        return this.rotation;
+    }
+
+    /** The shape's unturned place and size. */
+    public Bounds getGeomRect() {
+        return getBounds();
+    }
+
+    /** The box the shape covers when turned by angle degrees. */
+    public Bounds toBounds(double angle) {
+        return app.font.PathUtils.roundedRectPath(getBounds(), (float) angle);
+    }
+
+    /** The topmost node above the shape (the shape itself when it has no parent). */
+    public Node2 getRootNode() {
+        Node2 node = this;
+        while (node.parentNode != null)
+            node = node.parentNode;
+        return node;
+    }
+
+    public int getDefaultStyle() {
+        return this.defaultStyle;
+    }
+
     public int getShapeType() {
         return this.shapeType;
     }

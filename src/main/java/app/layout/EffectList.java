@@ -26,4 +26,14 @@ public class EffectList {
     public CopyableValue find(int index) {
         return this.entries.get(index);
     }
+
+    /** A copy whose entries are copies of these (ShapeBase2.copyShape). */
+    public EffectList copy() {
+        EffectList copy = new EffectList();
+        for (int i = 0; i < this.entries.size(); i++) {
+            CopyableValue entry = this.entries.get(i);
+            copy.entries.set(i, entry == null ? null : entry.copy());
+        }
+        return copy;
+    }
 }

@@ -8,4 +8,9 @@ public class ElementRun extends PropertyContainer {
     public final void setAttribute(int id, Object value) {
         set(id, value);
     }
+
+    /** The value of a run attribute nobody set: style 10, the default character style (as StyleProperties.getStyle falls back to it), for the style (50); else null. */
+    public static Object getDefault(int key) {
+        return key == 50 ? Integer.valueOf(10) : null;
+    }
 }

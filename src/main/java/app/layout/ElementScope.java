@@ -12,6 +12,9 @@ public class ElementScope implements Change {
     public boolean startInclusive;
     public Node2 endNode;
     public boolean endInclusive;
+    /** The two ends as edges: the node and whether the scope stands after or before it. */
+    public final ScopeEdge start;
+    public final ScopeEdge end;
 
     /** The scope of no nodes: it has neither a start nor an end node. */
     public static final ElementScope EMPTY = new ElementScope(null, false, null, false);
@@ -21,6 +24,12 @@ public class ElementScope implements Change {
         this.startInclusive = startInclusive;
         this.endNode = endNode;
         this.endInclusive = endInclusive;
+        this.start = new ScopeEdge(startNode, !startInclusive);
+        this.end = new ScopeEdge(endNode, endInclusive);
+    }
+
+    public boolean isEndInclusive() {
+        return this.endInclusive;
     }
 
     /** Whether the scope holds no nodes, as the scope without a start or an end node does. */

@@ -7,6 +7,8 @@ package app.layout;
 public abstract class ElementStyle implements Cloneable {
     /** The drawing element's non-visual properties; null until they are set. */
     public SvgStyleRecord record;
+    /** The style's content; null when it has none. */
+    public Content content;
 
     /**
      * The kind of the element's non-visual properties, which names their element: 0 connector,

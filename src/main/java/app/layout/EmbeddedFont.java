@@ -3,8 +3,8 @@ package app.layout;
 import app.font.DataLabel;
 import app.text.ByteSink;
 import app.text.ByteStream;
-import app.text.TableStream;
 import app.text.TrueTypeFont;
+import app.text.Writer;
 
 /**
  * Embedded font data.
@@ -65,8 +65,8 @@ public final class EmbeddedFont {
                 // The low bit of the code records includeHints.
                 if (lite)
                     code |= 1;
-                TableStream s = new TableStream(sink, 17);
-                int size = test.writeFontFile(s,
+                Writer s = new Writer(sink, 17);
+                int size = test.writeEmbeddingHeader(s,
                         test.openFont(new ByteSink(data, false), needs), new byte[0]);
                 // Records the stream position, then writes an 8-byte placeholder. Next come the
                 // header and then the packed bytes.
@@ -78,7 +78,7 @@ public final class EmbeddedFont {
                 s.writeInt(0x00020002);
                 s.writeInt(code);
                 s.getStream().writeLong(p);
-                ((ByteStream) s.output).writeBytes(packed, 0, packed.length);
+                ((ByteStream) s.data).writeBytes(packed, 0, packed.length);
                 output = sink.toByteArray();
             }
         } finally {

@@ -84,6 +84,11 @@ public class Emitter implements Cloneable {
         this.properties.put(code, value);
     }
 
+    /** Sets the flag under the property code (its value true). */
+    public void setFlag(int code) {
+        set(code, Boolean.TRUE);
+    }
+
     /** The formatting value under the property code, or null when there is none. */
     public Object get(int code) {
         return this.properties.get(code);

@@ -1,12 +1,12 @@
 package app.layout;
 
 import app.font.FontUtils;
-import app.text.Disposable;
+import app.text.Releasable;
 import app.text.ListUtil;
 import app.text.Numbers;
 import app.text.NameFilter;
-import app.text.PatternMatch;
-import app.text.PatternMatcher;
+import app.text.Regex;
+import app.text.RegexMatch;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class EquationField extends FieldBase
      * Group 1 is the backslash plus the non-digit name and group 2 the optional trailing digits,
      * so "\co3" gives "\co" and 3, and "\vs12" gives "\vs" and 12.
      */
-    public static PatternMatcher switchPattern = new PatternMatcher("(\\\\[^\\d]+)(\\d+)?", 0);
+    public static Regex switchPattern = new Regex("(\\\\[^\\d]+)(\\d+)?", 0);
     /**
      * The case numbers in parseElements are positions in this table: \a 0, \b 1, \d 2, \f 3, \i 4,
      * \l 5, \o 6, \r 7, \s 8, \x 9, then \al 10 through \ri 31 in the listed order. Reordering
@@ -102,7 +102,7 @@ public class EquationField extends FieldBase
                         // An opening parenthesis ends the switch being read, so "\r(x)" records
                         // "\r" before its argument starts.
                         if (switchText.length() != 0 && openParens.size() == 0) {
-                            switches.add(SimilarityMatcher.load(switchText.toString()));
+                            switches.add(switchText.toString().intern());
                             switchText.setLength(0);
                         }
 
@@ -144,11 +144,11 @@ public class EquationField extends FieldBase
                                 String previous = "";
                                 // The element kind comes from the first switch only, lower-cased;
                                 // the remaining switches act as options.
-                                int elementKind = SWITCHES.lookup(switches.get(0).toLowerCase());
+                                int elementKind = SWITCHES.indexOf(switches.get(0).toLowerCase());
                                 switch (elementKind) {
                                     case 0: {
                                         ArrayFormat format = new ArrayFormat();
-                                        element = new StyleNode(currentDocument().getDocument(), format, fieldRun);
+                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
                                         // \al, \ac and \ar add alignments 1, 2 and 3; every column
                                         // group below receives the same built list.
                                         CountingSource alignments = new CountingSource();
@@ -157,14 +157,14 @@ public class EquationField extends FieldBase
                                         // Each option is split by switchPattern into name and
                                         // number; number stays 0 when no digits follow.
                                         for (String option : switches) {
-                                            PatternMatch match = switchPattern.match(option);
-                                            String name = match.groups().group(1).text;
-                                            name = SimilarityMatcher.load(name);
+                                            RegexMatch match = switchPattern.match(option);
+                                            String name = match.groups().get(1).value;
+                                            name = name.intern();
                                             int number = 0;
-                                            if (NameFilter.isPresent(match.groups().group(2).text))
-                                                number = Numbers.parseInt(match.groups().group(2).text);
+                                            if (NameFilter.hasText(match.groups().get(2).value))
+                                                number = Numbers.parseInt(match.groups().get(2).value);
 
-                                            int optionKind = SWITCHES.lookup(name);
+                                            int optionKind = SWITCHES.indexOf(name);
                                             switch (optionKind) {
                                                 case 11: {
                                                     alignments.add(2);
@@ -205,7 +205,7 @@ public class EquationField extends FieldBase
                                             format.layout.addColumns(alignments.build(), 1);
 
                                         format.setMargin(25);
-                                        ParentNode row = appendGroup(element, fieldRun, false);
+                                        CompositeNode row = appendGroup(element, fieldRun, false);
                                         int count = 0;
 
                                         // Arguments fill rows left to right, and a new row starts
@@ -219,7 +219,7 @@ public class EquationField extends FieldBase
 
                                             // Each cell parses its argument recursively, so switch
                                             // groups can nest inside cells.
-                                            StyleNode cell = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(8), fieldRun);
+                                            StyleNode cell = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                             ArrayList<Node2> children = parseElements(item);
                                             appendAll(cell, children);
                                             row.appendChild(cell, row.anchor);
@@ -229,16 +229,16 @@ public class EquationField extends FieldBase
                                     }
                                     case 6: {
                                         ArrayFormat format = new ArrayFormat();
-                                        element = new StyleNode(currentDocument().getDocument(), format, fieldRun);
+                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
                                         // All arguments go into a single overlay group, each
                                         // adding one cell and one column.
-                                        ParentNode group = appendGroup(element, fieldRun, true);
+                                        CompositeNode group = appendGroup(element, fieldRun, true);
                                         CountingSource alignments = new CountingSource();
 
                                         for (String option : switches) {
                                             // Options are looked up as written here, without
                                             // splitting off digits.
-                                            int optionKind = SWITCHES.lookup(option);
+                                            int optionKind = SWITCHES.indexOf(option);
                                             switch (optionKind) {
                                                 case 11: {
                                                     alignments.add(2);
@@ -256,7 +256,7 @@ public class EquationField extends FieldBase
                                         }
 
                                         for (RichString item : arguments) {
-                                            StyleNode cell = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(8), fieldRun);
+                                            StyleNode cell = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                             group.appendChild(cell, group.anchor);
                                             format.layout.addColumns(alignments.build(), 1);
                                             ArrayList<Node2> children = parseElements(item);
@@ -271,7 +271,7 @@ public class EquationField extends FieldBase
                                         // "\b\bc\{(x)" gives '{' and '}'. The \b switch itself is
                                         // skipped but still becomes previous.
                                         for (String option : switches) {
-                                            int optionKind = SWITCHES.lookup(option);
+                                            int optionKind = SWITCHES.indexOf(option);
 
                                             if (optionKind != 1) {
                                                 switch (optionKind) {
@@ -293,7 +293,7 @@ public class EquationField extends FieldBase
                                                         // '[' from "\[". It only acts when the previous
                                                         // switch was \lc, \rc or \bc.
                                                         char fence;
-                                                        switch (SWITCHES.lookup(previous)) {
+                                                        switch (SWITCHES.indexOf(previous)) {
                                                             case 17: {
                                                                 // \lc sets only the opening fence.
                                                                 format.setOpeningFence(option.charAt(1));
@@ -338,8 +338,8 @@ public class EquationField extends FieldBase
                                             previous = option;
                                         }
 
-                                        element = new StyleNode(currentDocument().getDocument(), format, fieldRun);
-                                        StyleNode body = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(8), fieldRun);
+                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
+                                        StyleNode body = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                         // arguments always holds at least one entry here because
                                         // closing the group adds the last one; only the first is
                                         // used.
@@ -350,26 +350,26 @@ public class EquationField extends FieldBase
                                     }
                                     case 7: {
                                         FractionFormat format = new FractionFormat();
-                                        element = new StyleNode(currentDocument().getDocument(), format, fieldRun);
+                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
 
                                         // With one argument the first child stays empty and the
                                         // bar is switched off. With two or more, the first
                                         // argument fills the first child and the second the body;
                                         // extra arguments are ignored.
                                         if (arguments.size() == 1) {
-                                            StyleNode index = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(7), fieldRun);
+                                            StyleNode index = new StyleNode(getProperties().getDocument(), new ElementScopeRef(7), fieldRun);
                                             element.appendChild(index, element.anchor);
-                                            StyleNode body = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(8), fieldRun);
+                                            StyleNode body = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                             ArrayList<Node2> children = parseElements(arguments.get(0));
                                             appendAll(body, children);
                                             element.appendChild(body, element.anchor);
                                             format.setNoBar(true);
                                         } else {
-                                            StyleNode index = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(7), fieldRun);
+                                            StyleNode index = new StyleNode(getProperties().getDocument(), new ElementScopeRef(7), fieldRun);
                                             ArrayList<Node2> children = parseElements(arguments.get(0));
                                             appendAll(index, children);
                                             element.appendChild(index, element.anchor);
-                                            StyleNode body = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(8), fieldRun);
+                                            StyleNode body = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                             children = parseElements(arguments.get(1));
                                             appendAll(body, children);
                                             element.appendChild(body, element.anchor);
@@ -379,7 +379,7 @@ public class EquationField extends FieldBase
                                     case 2: {
                                         // This kind gets no children; its arguments are not
                                         // parsed.
-                                        element = new StyleNode(currentDocument().getDocument(), new ShapeFormat(), fieldRun);
+                                        element = new StyleNode(getProperties().getDocument(), new ShapeFormat(), fieldRun);
                                         break;
                                     }
                                     case 8: {
@@ -388,23 +388,23 @@ public class EquationField extends FieldBase
                                         ArrayFormat format = new ArrayFormat();
                                         format.setAlign(3);
                                         format.layout.addColumns(new CountingSource(), 1);
-                                        element = new StyleNode(currentDocument().getDocument(), format, fieldRun);
-                                        ParentNode row = appendGroup(element, fieldRun, false);
-                                        StyleNode upper = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(8), fieldRun);
+                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
+                                        CompositeNode row = appendGroup(element, fieldRun, false);
+                                        StyleNode upper = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                         row.appendChild(upper, row.anchor);
                                         row = appendGroup(element, fieldRun, false);
-                                        StyleNode lower = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(8), fieldRun);
+                                        StyleNode lower = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                         row.appendChild(lower, row.anchor);
 
                                         for (String option : switches) {
-                                            PatternMatch match = switchPattern.match(option);
-                                            String name = match.groups().group(1).text;
-                                            name = SimilarityMatcher.load(name);
+                                            RegexMatch match = switchPattern.match(option);
+                                            String name = match.groups().get(1).value;
+                                            name = name.intern();
                                             int number = 0;
-                                            if (NameFilter.isPresent(match.groups().group(2).text))
-                                                number = Numbers.parseInt(match.groups().group(2).text);
+                                            if (NameFilter.hasText(match.groups().get(2).value))
+                                                number = Numbers.parseInt(match.groups().get(2).value);
 
-                                            int optionKind = SWITCHES.lookup(name);
+                                            int optionKind = SWITCHES.indexOf(name);
                                             switch (optionKind) {
                                                 case 25: {
                                                     ArrayList<Node2> children = parseElements(arguments.get(0));
@@ -433,9 +433,9 @@ public class EquationField extends FieldBase
                                         // the second for the other. With fewer, get throws
                                         // IndexOutOfBoundsException, which getRangeOrNull turns
                                         // into the error text.
-                                        element = new StyleNode(currentDocument().getDocument(), new ShapeRelation(), fieldRun);
-                                        StyleNode first = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(12), fieldRun);
-                                        StyleNode second = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(11), fieldRun);
+                                        element = new StyleNode(getProperties().getDocument(), new ShapeRelation(), fieldRun);
+                                        StyleNode first = new StyleNode(getProperties().getDocument(), new ElementScopeRef(12), fieldRun);
+                                        StyleNode second = new StyleNode(getProperties().getDocument(), new ElementScopeRef(11), fieldRun);
                                         element.appendChild(first, element.anchor);
                                         element.appendChild(second, element.anchor);
                                         ArrayList<Node2> children = parseElements(arguments.get(0));
@@ -453,7 +453,7 @@ public class EquationField extends FieldBase
 
                                         for (String option : switches) {
                                             char symbol;
-                                            int optionKind = SWITCHES.lookup(option);
+                                            int optionKind = SWITCHES.indexOf(option);
                                             switch (optionKind) {
                                                 case 19: {
                                                     symbol = '∑';
@@ -477,7 +477,7 @@ public class EquationField extends FieldBase
                                                     continue;
                                                 }
                                                 default: {
-                                                    int previousKind = SWITCHES.lookup(previous);
+                                                    int previousKind = SWITCHES.indexOf(previous);
                                                     if (previousKind == 22) {
                                                         format.setSymbol(option.charAt(1));
                                                         format.setFlag(false);
@@ -492,12 +492,12 @@ public class EquationField extends FieldBase
                                             format.setSymbol(symbol);
                                         }
 
-                                        element = new StyleNode(currentDocument().getDocument(), format, fieldRun);
+                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
                                         // Three arguments are required, in order: lower limit,
                                         // upper limit and body.
-                                        StyleNode lowerLimit = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(24), fieldRun);
-                                        StyleNode upperLimit = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(25), fieldRun);
-                                        StyleNode body = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(8), fieldRun);
+                                        StyleNode lowerLimit = new StyleNode(getProperties().getDocument(), new ElementScopeRef(24), fieldRun);
+                                        StyleNode upperLimit = new StyleNode(getProperties().getDocument(), new ElementScopeRef(25), fieldRun);
+                                        StyleNode body = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                         element.appendChild(lowerLimit, element.anchor);
                                         element.appendChild(upperLimit, element.anchor);
                                         element.appendChild(body, element.anchor);
@@ -519,7 +519,7 @@ public class EquationField extends FieldBase
                                         box.setFlagD(true);
 
                                         for (String option : switches) {
-                                            int optionKind = SWITCHES.lookup(option);
+                                            int optionKind = SWITCHES.indexOf(option);
                                             switch (optionKind) {
                                                 case 30: {
                                                     box.setFlagB(false);
@@ -540,8 +540,8 @@ public class EquationField extends FieldBase
                                             }
                                         }
 
-                                        element = new StyleNode(currentDocument().getDocument(), box, fieldRun);
-                                        StyleNode body = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(8), fieldRun);
+                                        element = new StyleNode(getProperties().getDocument(), box, fieldRun);
+                                        StyleNode body = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                         appendAll(body, parseElements(arguments.get(0)));
                                         element.appendChild(body, element.anchor);
                                         break;
@@ -555,10 +555,10 @@ public class EquationField extends FieldBase
                                         format.setClosingFence(' ');
                                         char c = Numbers.decimalSeparator() == ',' ? ';' : ',';
                                         format.setSeparator(c);
-                                        element = new StyleNode(currentDocument().getDocument(), format, fieldRun);
+                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
 
                                         for (RichString item : arguments) {
-                                            StyleNode cell = new StyleNode(currentDocument().getDocument(), new ElementScopeRef(8), fieldRun);
+                                            StyleNode cell = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                             element.appendChild(cell, element.anchor);
                                             ArrayList<Node2> children = parseElements(item);
                                             appendAll(cell, children);
@@ -605,7 +605,7 @@ public class EquationField extends FieldBase
                 // A new backslash ends any switch being read, so "\a\al" records "\a" and "\al"
                 // separately.
                 if (switchText.length() != 0) {
-                    switches.add(SimilarityMatcher.load(switchText.toString()));
+                    switches.add(switchText.toString().intern());
                     switchText.setLength(0);
                 }
                 switchText.append(current.value);
@@ -619,7 +619,7 @@ public class EquationField extends FieldBase
      * Wraps one character as a text item that keeps the character's own style run.
      */
     public final void addCharacter(CasedChar character, Collection<Node2> collection) {
-        TextNode node = new Item(currentDocument().getDocument(), Character.toString(character.value));
+        TextNode node = new Item(getProperties().getDocument(), Character.toString(character.value));
         node.source = character.style;
         collection.add(node);
     }
@@ -635,13 +635,13 @@ public class EquationField extends FieldBase
 
             // A blank field code yields an empty text item instead of an equation.
             if (trimmed.items.length <= 0) {
-                content = new Item(currentDocument().getDocument(), "");
+                content = new Item(getProperties().getDocument(), "");
             } else {
 
                 // Copied before parsing because every node parseElements creates takes fieldRun.
-                fieldRun = (ElementRun) currentDocument().runFormat.copy();
-                StyleNode root = new StyleNode(currentDocument().getDocument(), new EquationFormat(), fieldRun);
-                StyleNode body = new StyleNode(currentDocument().getDocument(), new TypedRule(1), fieldRun);
+                fieldRun = (ElementRun) getProperties().runFormat.copy();
+                StyleNode root = new StyleNode(getProperties().getDocument(), new EquationFormat(), fieldRun);
+                StyleNode body = new StyleNode(getProperties().getDocument(), new TypedRule(1), fieldRun);
                 root.appendChild(body, root.anchor);
                 appendAll(body, parseElements(trimmed));
                 root.complete = true;
@@ -652,16 +652,16 @@ public class EquationField extends FieldBase
 
             // Any exception from parsing, including missing arguments and unknown switches,
             // replaces the whole equation with "Error!" and sets property flag 60 on it.
-            Item error = new Item(currentDocument().getDocument(), "Error!");
+            Item error = new Item(getProperties().getDocument(), "Error!");
             content = error;
-            error.source = (ElementRun) currentDocument().runFormat.copy();
+            error.source = (ElementRun) getProperties().runFormat.copy();
             error.properties().setFlag(60, true);
 
         }
 
         // The content is attached to a fresh Session with a copied paragraph format before the
         // range is built over it.
-        ParentNode session = new Session(currentDocument().getDocument(), (ParagraphFormat) currentDocument().getScanner().paragraphFormat.copy(), new ElementRun());
+        CompositeNode session = new Session(getProperties().getDocument(), (ParagraphFormat) getProperties().getScanner().paragraphFormat.copy(), new ElementRun());
         session.appendChild(content, session.anchor);
         Change range = new ElementScope(content, true, content, true);
 
@@ -670,7 +670,7 @@ public class EquationField extends FieldBase
         return range;
     }
 
-    public static void appendAll(ParentNode parentNode, ArrayList<Node2> nodes) {
+    public static void appendAll(CompositeNode parentNode, ArrayList<Node2> nodes) {
         for (Node2 node : nodes) {
             parentNode.addChild(node);
         }
@@ -680,7 +680,7 @@ public class EquationField extends FieldBase
      * Reads the first field argument into a RichString, keeping each character's run and pulling
      * in text from certain nested fields.
      */
-    public static final class ArgumentParser implements Disposable
+    public static final class ArgumentParser implements Releasable
     {
         public NodeIterator tokenStream;
         public ElementNodeStack stateStack;

@@ -13,7 +13,7 @@ public class FieldBase extends DocumentField {
     * the next read.
     */
    public FieldState fieldState; // cached field state, rebuilt on demand
-   public ValueFormatter lazyFormatter; // created on first use
+   public Registry lazyFormatter; // created on first use
    
    public FieldBase()
    {
@@ -60,7 +60,7 @@ public class FieldBase extends DocumentField {
    /**
     * Gets the manager that owns the result tree.
     */
-   public final RunManager getDocument()
+   public final LayoutRoot getDocument()
    {
       // Valid only while resultTree is set, that is while isUpdating is true.
       return this.resultTree.getRoot();
@@ -87,7 +87,7 @@ public class FieldBase extends DocumentField {
       if (isUpdating())
          throw new IllegalStateException("The field is being updated already.");
       
-      RunManager.update(this, null);
+      LayoutRoot.update(this, null);
    }
 
    // Creates an iterator over the field's value, if the document knows one
@@ -109,13 +109,13 @@ public class FieldBase extends DocumentField {
    }
    
    /** Gets the value formatter. */
-   public ValueFormatter getFormatter()
+   public Registry getFormatter()
    {
       // Built on the first call and reused by every later call.
       if (lazyFormatter != null)
          return lazyFormatter;
       
-      return lazyFormatter = new ValueFormatter(this);
+      return lazyFormatter = new Registry(this);
    }
 
    public ElementScope getRangeOrNull()
@@ -132,12 +132,12 @@ public class FieldBase extends DocumentField {
       
       // With useEmpty false, a kind 0 field without a separator is rejected; useEmpty true creates
       // one anyway.
-      if (!useEmpty && (RunUtils.kindOf(getFieldLength()) == 0))
+      if (!useEmpty && (FieldUtils.runKind(getFieldLength()) == 0))
          throw new IllegalStateException("Cannot set result of a field that does not have a separator.");
 
       // The separator is created under the end node's parent, using the begin node's length.
       FieldStart separator = new FieldStart(this.getStyleSettings().getDocument(), new Emitter(), getProperties().fieldType);
-      this.getStyleSettings().getRunContext().insertSeparator(separator, this.getStyleSettings(), false);
+      this.getStyleSettings().getParent().insertNode(separator, this.getStyleSettings(), false);
       // The context start and the end node's enabled flag are set together, because
       // getSeparatorRange trusts the cached start only while both agree.
       this.fieldData.start = separator;
@@ -167,7 +167,7 @@ public class FieldBase extends DocumentField {
    {
       // Kind 0 fields and fields whose built tree already has a separator never need one;
       // otherwise option 54 of the formatter decides.
-      if (RunUtils.kindOf(this.getFieldLength()) == 0)
+      if (FieldUtils.runKind(this.getFieldLength()) == 0)
          return false;
       
       if (this.getOrBuildFieldTree().separator != null)
@@ -192,7 +192,7 @@ public class FieldBase extends DocumentField {
       if (this.isUpdating())
       {
          LayoutRun node = this.resultTree;
-         node.marked = RunUtils.toState(node.field.getFieldLength());
+         node.marked = RunUtils.isMarked(node.context.getFieldLength());
          if (node.hasChildren())
          {
             LayoutRun child = null;
@@ -232,16 +232,16 @@ public class FieldBase extends DocumentField {
                   break;
                
                if (child.owner == LayoutRun.sentinel)
-                  child.owner = new LayoutRun.Releaser(node.field);
+                  child.owner = new LayoutRun.Releaser(node.context);
 
                if (child.owner == null)
-                  RunLink.detach(child);
+                  RunUtils.detach(child);
             }
          }
          
          // When the root has no child flag, each earlier run is re-marked and its flag pushed to
          // its children; the method returns once no earlier run remains.
-         if (!LayoutRun.rootOf(node.parentLink).hasChild)
+         if (!LayoutRun.rootOf(node.parent).hasChild)
          {
             // walk back through the earlier runs and propagate their state to the children
             while (true)
@@ -250,7 +250,7 @@ public class FieldBase extends DocumentField {
                if (node == null)
                   return;
 
-               node.marked = RunUtils.toState(node.field.getFieldLength());
+               node.marked = RunUtils.isMarked(node.context.getFieldLength());
                if (node.hasChildren())
                {
                   LayoutRun child = null;
@@ -280,7 +280,7 @@ public class FieldBase extends DocumentField {
    public final boolean isEmpty()
    {
       // Counts as empty when either the begin node or the end node has no run context.
-      return (this.getProperties().getRunContext() == null) || (this.getStyleSettings().getRunContext() == null);
+      return (this.getProperties().getParent() == null) || (this.getStyleSettings().getParent() == null);
    }
    
    public final ElementScope getRangeSpan(int marked)
@@ -330,6 +330,15 @@ public class FieldBase extends DocumentField {
       return this.getProperties().fieldType;
    }
    
+   /** The document the field stands in: the root of the tree its begin node is in. */
+   public StyleContext getOwnerDocument()
+   {
+      Node2 node = getProperties();
+      while (node.parentNode != null)
+         node = node.parentNode;
+      return (StyleContext) node;
+   }
+
    /** Gets the field begin node. */
    public FieldBegin getProperties()
    {
@@ -357,7 +366,7 @@ public class FieldBase extends DocumentField {
       Objects.requireNonNull(value, "value");
       this.createSeparator(false);
       this.refreshRuns();
-      new Executor(this, value).run();
+      new Executor(this, value).applyChange();
       this.subRunner = null;
    }
    
@@ -384,6 +393,30 @@ public class FieldBase extends DocumentField {
       }
    }
    
+   /** Whether the field is due to be updated: the dirty flag of its begin node. */
+   public boolean isUpdateNeeded()
+   {
+      return getProperties().dirty;
+   }
+
+   /** Marks the field as changed (due to be updated) or not, on its begin node. */
+   public void setChanged(boolean changed)
+   {
+      getProperties().dirty = changed;
+   }
+
+   /** The paragraph the field's begin node stands in. */
+   public Paragraph getParagraph()
+   {
+      return getProperties().getParagraph();
+   }
+
+   /** The date and time pattern the field's result takes when its code gives none; null for none. */
+   public String getFormatPattern()
+   {
+      return null;
+   }
+
    public boolean isExtraField()
    {
       return false;

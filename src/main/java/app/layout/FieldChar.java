@@ -16,4 +16,10 @@ public abstract class FieldChar extends Node2 {
         this.format = format;
         this.fieldType = fieldType;
     }
+
+    /** The marking character, as the field's marks show where their field's code is shown. */
+    @Override
+    public String getText() {
+        return String.valueOf(this.character);
+    }
 }

@@ -21,6 +21,20 @@ public class FieldContext {
     }
 
     /**
+     * The text of the field's code: the text of the nodes after the begin up to the separator (the
+     * end when there is none); line breaks are kept only with keepBreaks.
+     */
+    public String toCodeText(boolean keepBreaks) {
+        StringBuilder text = new StringBuilder();
+        for (Node2 node : new ElementScope(begin, false, start != null ? start : end, false)) {
+            if (node instanceof Item && ((Item) node).text != null) {
+                text.append(((Item) node).text);
+            }
+        }
+        return keepBreaks ? text.toString() : text.toString().replace("\r", "").replace("\n", "");
+    }
+
+    /**
      * Finds the separator and end that belong to the field beginning at begin, walking the
      * document forward from it; the marks of fields nested in it are passed over. A field whose
      * end is never reached gets a null end.

@@ -24,4 +24,27 @@ public class FieldData {
     public boolean isError() {
         return getResultType() == RESULT_ERROR;
     }
+
+    /** The data as a number: its text read as one, NaN when it is none. */
+    public double getNumber() {
+        return app.text.Numbers.tryParse(getText());
+    }
+
+    /**
+     * True for data that is shown as the field's result as it stands (an error); other data, such
+     * as a condition's truth, picks the result instead.
+     */
+    public boolean hasValue() {
+        return isError();
+    }
+
+    /** The truth of a condition's data; false for data that is no truth value. */
+    public boolean isTrue() {
+        return false;
+    }
+
+    /** True for data that is a piece of text. */
+    public boolean isText() {
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ public final class FieldRenderer extends FieldEditor {
                 ParsedFieldCode ps = new ParsedFieldCode(instr1, false);
                 StreamWrapper psv = new StreamWrapper<>(ps);
 
-                boolean cachedResult = cacheEnabled && ((FieldBase) state).getFormatter().resolve(f, psv);
+                boolean cachedResult = cacheEnabled && ((FieldBase) state).getFormatter().buildResult(f, psv);
                 ParsedFieldCode result2 = (ParsedFieldCode) psv.object;
 
                 ElementScope scp = source.getScope();

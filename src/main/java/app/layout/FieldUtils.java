@@ -18,6 +18,38 @@ public final class FieldUtils {
         return begin != null && begin.locked;
     }
 
+    /**
+     * The kind of result a field of the given type has: 0 for a field without one (the types
+     * DocUtils.createElement makes a FieldNone of, 0 and 2), 1 for the others.
+     */
+    public static int runKind(int fieldType) {
+        return fieldType == 0 || fieldType == 2 ? 0 : 1;
+    }
+
+    /**
+     * Whether a field of the given type is read as text where it stands in another field's code;
+     * no type is listed as such here, so the marks of every field are reported.
+     */
+    public static boolean isTextType(int fieldType) {
+        return false;
+    }
+
+    /**
+     * Whether fields of the given type are updated, so that text read over them leaves their
+     * code out; no type is listed as such here.
+     */
+    public static boolean isUpdatableType(int fieldType) {
+        return false;
+    }
+
+    /**
+     * Whether a field of the given type takes the fields after it into its own update; no type is
+     * listed as such here.
+     */
+    public static boolean isNestable(int fieldType) {
+        return false;
+    }
+
     // The begin character of the field that node marks.
     private static FieldBegin findBegin(Node2 node) {
         if (node instanceof FieldBegin) {

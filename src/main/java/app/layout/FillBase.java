@@ -12,6 +12,12 @@ public abstract class FillBase {
      * belongs to none. A fill that replaces another takes over its owner.
      */
     public Object owner;
+    /** Whether the fill is drawn (StyleProperties.setFillVisible). */
+    public boolean visible = true;
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
 
     /**
      * The first colour of the fill; a fill without colours of its own (a picture) has none, and
@@ -92,6 +98,20 @@ public abstract class FillBase {
     public abstract FillBase duplicate();
 
     /** The brush that paints the fill in the drawing context. */
+    /** Gives the fill the shading (light rig) of its line; a fill without shading of its own keeps none. */
+    public void setShading(LightRig shading) {
+    }
+
+    /** The fill as a style of one colour: its colour, unless the fill gives another. */
+    public FillStyle getStyle(ByteArrays ctx) {
+        return ScriptCodes.styleFor(getColor(ctx));
+    }
+
+    /** The scale the fill is drawn at; 1 unless the fill keeps one of its own. */
+    public double getScale() {
+        return 1.0;
+    }
+
     public abstract Brush createBrush(ByteArrays ctx);
 
     /** Fills of the same class; subclasses compare the rest. */

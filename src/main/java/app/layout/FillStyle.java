@@ -5,4 +5,6 @@ package app.layout;
  */
 public class FillStyle {
     public static final FillStyle DEFAULT = new FillStyle();
+    /** The one colour the shape is filled with; null for the default style. */
+    public app.text.ColorValue color;
 }

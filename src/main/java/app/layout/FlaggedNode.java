@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.font.FontDescriptor;
 import app.text.Pattern;
 
 /**

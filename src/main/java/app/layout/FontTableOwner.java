@@ -5,4 +5,6 @@ package app.layout;
  */
 public interface FontTableOwner {
     FontSource getFontSource();
+
+    AttributeMap getAttributeMap();
 }

@@ -9,6 +9,19 @@ public abstract class FormatDefaults extends NoteWriterContext {
 
     public abstract int getFieldCode();
 
+    /** The source a node's value is worked out from, and the value last worked out. */
+    public Object source;
+    public Object cachedValue;
+
+    public Object getSource() {
+        return source;
+    }
+
+    /** The value worked out from source: the source as it stands (nothing here transforms it). */
+    public Object evaluate(Object source) {
+        return source;
+    }
+
     static {
         // Value types must match what readers of each attribute cast to: Integer, Character or
         // Boolean.

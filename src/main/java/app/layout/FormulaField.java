@@ -1,8 +1,9 @@
 package app.layout;
 
+import app.text.NameFilter;
 import app.text.SimilarityMatcher;
 
-public class FormulaField extends DocumentField {
+public class FormulaField extends FieldBase {
     @Override
     public final FieldEditor createIterator() {
         FieldData result = evaluateFormula();
@@ -10,7 +11,7 @@ public class FormulaField extends DocumentField {
         if (!result.isText()) {
             return new FieldRenderer(this, result);
         }
-        return new TextRenderer(this, result.getText());
+        return new FieldRenderer(this, result.getText(), true);
     }
 
     /**
@@ -42,16 +43,16 @@ public class FormulaField extends DocumentField {
             }
         }
         String syntax = SimilarityMatcher.normalize(builder.toString()).substring(1);
-        FieldData val = DocUtils.parseStyle(new DefaultEvaluator(this, 1), syntax, new ParserError(true));
+        FieldData val = DocUtils.parseStyle(new EvaluationContext(this, 1), syntax, new ParserError(true));
         // Leftover literal text counts as a syntax error, a blank literal as 0, and an empty value
         // as empty text.
         if (val instanceof LiteralSource) {
-            if (!SimilarityMatcher.isBlank(val.getText())) {
-                val = FieldErrors.syntaxError();
+            if (!NameFilter.isBlank(val.getText())) {
+                val = FormulaError.syntaxError();
             } else {
                 val = new NumberValue(0.0d);
             }
-        } else if (val instanceof EmptyValue) {
+        } else if (val instanceof EmptyData) {
             val = new LiteralSource("");
         }
         return val;

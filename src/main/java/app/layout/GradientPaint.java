@@ -67,8 +67,8 @@ public class GradientPaint extends FillBase
     }
     
     @Override
-    public final ColorInfo getPrimaryColor(final ByteArrays ctx) {
-        return ScriptCodes.convert(((this.firstStop() == null) ? Properties.DEFAULT : this.firstStop().getColor()).resolve(ctx.getTheme(), ctx.colorMap));
+    public final FillStyle getStyle(final ByteArrays ctx) {
+        return ScriptCodes.styleFor(((this.firstStop() == null) ? Properties.DEFAULT : this.firstStop().getColor()).resolve(ctx.getTheme(), ctx.colorMap));
     }
     
     @Override

@@ -2,10 +2,8 @@ package app.layout;
 
 import app.text.KeyedList;
 import app.text.NameFilter;
-import app.text.NamePart;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
-import app.text.TextFormat;
 import java.util.ArrayList;
 
 /**
@@ -19,7 +17,7 @@ public class GreetingLineField extends FieldBase implements NameTokenHandler, Na
 	@Override
 	public StyleContext getDocumentStyle()
 	{
-		return getFieldStart().getStyleContext();
+		return getOwnerDocument();
 	}
 
 	@Deprecated
@@ -50,7 +48,7 @@ public class GreetingLineField extends FieldBase implements NameTokenHandler, Na
 	@Override
 	public String getPlainText()
 	{
-		return getOrBuildFieldTree().getSwitch("\\f", false);
+		return getOrBuildFieldTree().getSwitchValue("\\f", false);
 	}
 
 	public GreetingLineField()
@@ -84,7 +82,7 @@ public class GreetingLineField extends FieldBase implements NameTokenHandler, Na
 			final String currentGreeting = processor.format(row);
 			if (NameFilter.hasText(currentGreeting))
 			{
-				nameWords.add(SimilarityMatcher.trimText(currentGreeting));
+				nameWords.add(SimilarityMatcher.trim(currentGreeting));
 			}
 		}
 
@@ -116,7 +114,7 @@ public class GreetingLineField extends FieldBase implements NameTokenHandler, Na
 			final String greetingLine = this.greetingBuffer.toString();
 			for (String pattern : GREETING_PATTERNS)
 			{
-				if (NameFilter.matches(greetingLine, pattern))
+				if (NameFilter.equalsIgnoreCase(greetingLine, pattern))
 				{
 					match = true;
 					break;
@@ -124,12 +122,12 @@ public class GreetingLineField extends FieldBase implements NameTokenHandler, Na
 			}
 			if (!match)
 			{
-				constantValue = getOrBuildFieldTree().getSwitch("\\e", false);
+				constantValue = getOrBuildFieldTree().getSwitchValue("\\e", false);
 			}
 		}
 		else
 		{
-			constantValue = getOrBuildFieldTree().getSwitch("\\e", false);
+			constantValue = getOrBuildFieldTree().getSwitchValue("\\e", false);
 		}
 
 		DocUtils.setMergeFlags(this, null, false);
@@ -147,10 +145,10 @@ public class GreetingLineField extends FieldBase implements NameTokenHandler, Na
 		switch (GREETING_KEYWORDS.indexOf(token.name.toUpperCase()))
 		{
 			case 3: // BEFORE
-				prefix = SimilarityMatcher.trimText(token.value);
+				prefix = SimilarityMatcher.trim(token.value);
 				return "";
 			case 4: // AFTER
-				suffix = SimilarityMatcher.trimText(token.value);
+				suffix = SimilarityMatcher.trim(token.value);
 				return "";
 			default:
 				final String fieldValue = ((GreetingNameSource)processor).getValue(token.name);
@@ -165,10 +163,10 @@ public class GreetingLineField extends FieldBase implements NameTokenHandler, Na
 					case 5: // TITLE1
 					case 6: // FIRST1
 						// Spouse title and first name get "and " in both the text and the marker.
-						TextFormat.appendFormat(greetingBuffer, "<<_and {0}_>>", token.name);
+						greetingBuffer.append(SimilarityMatcher.format("<<_and {0}_>>", token.name));
 						return SimilarityMatcher.format("and {0}", fieldValue);
 					default:
-						TextFormat.appendFormat(greetingBuffer, "<<_{0}_>>", token.name);
+						greetingBuffer.append(SimilarityMatcher.format("<<_{0}_>>", token.name));
 						return fieldValue;
 				}
 		}
@@ -190,16 +188,16 @@ public class GreetingLineField extends FieldBase implements NameTokenHandler, Na
 	{
 		// Keys ending in 0 are the primary person and keys ending in 1 the spouse, as the display
 		// names show.
-		greetingFieldTable = new KeyedList<>(false);
-		greetingFieldTable.add("TITLE0", "Courtesy Title", true);
-		greetingFieldTable.add("NICK0", "Nickname", true);
-		greetingFieldTable.add("FIRST0", "First Name", true);
-		greetingFieldTable.add("LAST0", "Last Name", true);
-		greetingFieldTable.add("SUFFIX0", "Suffix", true);
-		greetingFieldTable.add("TITLE1", "Spouse Courtesy Title", true);
-		greetingFieldTable.add("NICK1", "Spouse Nickname", true);
-		greetingFieldTable.add("FIRST1", "Spouse First Name", true);
-		greetingFieldTable.add("LAST1", "Spouse Last Name", true);
+		greetingFieldTable = new KeyedList<>(0);
+		greetingFieldTable.put("TITLE0", "Courtesy Title", true);
+		greetingFieldTable.put("NICK0", "Nickname", true);
+		greetingFieldTable.put("FIRST0", "First Name", true);
+		greetingFieldTable.put("LAST0", "Last Name", true);
+		greetingFieldTable.put("SUFFIX0", "Suffix", true);
+		greetingFieldTable.put("TITLE1", "Spouse Courtesy Title", true);
+		greetingFieldTable.put("NICK1", "Spouse Nickname", true);
+		greetingFieldTable.put("FIRST1", "Spouse First Name", true);
+		greetingFieldTable.put("LAST1", "Spouse Last Name", true);
 
 		// Order is significant: the switch cases in lookupIndex and processNameToken rely on these
 		// positions 0 to 6.

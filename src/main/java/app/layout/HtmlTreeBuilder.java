@@ -2,11 +2,10 @@ package app.layout;
 
 import app.font.PathUtils;
 import app.text.BinaryReader;
-import app.text.KeyedMap;
 import app.text.LayoutState;
 import app.text.LookupTable;
-import app.text.NameMap;
 import app.text.SavedLayoutState;
+import app.text.SortedList;
 import app.text.TextSearchKey;
 import java.util.HashMap;
 
@@ -163,14 +162,14 @@ public final class HtmlTreeBuilder implements LayoutEventListener
     @Override
     public ParagraphSource createDefaultSource()
     {
-        return new FixedParagraphSource(6);
+        return new FixedSource(6);
     }
 
     /** Look up a tag handler for the given element. */
-    public TagHandler lookupHandler(MarkupElement element)
+    public TagHandler lookupHandler(RunContext element)
     {
-        NameMap local = (NameMap) tagHandlers;
-        String name = element.getLocalName();
+        SortedList local = (SortedList) tagHandlers;
+        String name = element.getTagName();
         // Lookup is by local name only. A miss falls back to the handler in parent, which
         // initTagTable sets.
         TagHandler handler = (TagHandler) PathUtils.getIfKeyExists(local, name);
@@ -179,7 +178,7 @@ public final class HtmlTreeBuilder implements LayoutEventListener
         return handler;
     }
 
-    public PositionKind renderElement(MarkupElement element)
+    public PositionKind renderElement(RunContext element)
     {
         initTagTable();
         StyleBuilder sink = new StyleBuilder();
@@ -187,7 +186,7 @@ public final class HtmlTreeBuilder implements LayoutEventListener
         TagHandler handler;
         // Exact match on the SVG namespace URI. Such elements skip the tag table and use the
         // SvgTagHandler that initTagTable leaves in cache.
-        if ("http://www.w3.org/2000/svg".equals(element.getNamespaceUri()))
+        if ("http://www.w3.org/2000/svg".equals(element.getNamespaceURI()))
             handler = (SvgTagHandler) cache;
         else
             handler = lookupHandler(element);
@@ -199,14 +198,14 @@ public final class HtmlTreeBuilder implements LayoutEventListener
     {
         // Builds only once. Any non-null tagHandlers is kept, and parent and cache are then not
         // replaced either.
-        NameMap existing = (NameMap) tagHandlers;
+        SortedList existing = (SortedList) tagHandlers;
         if (existing != null)
             return;
 
-        KeyedMap first = new NameMap<>(false);
+        SortedList first = new SortedList<>(false);
         tagHandlers = first;
         first.put("a", new AnchorHandler());
-        NameMap tag = (NameMap) tagHandlers;
+        SortedList tag = (SortedList) tagHandlers;
 
         tag.put("abbr", new AbbreviationHandler());
         ElementHandlers.register(19, tag, "address");

@@ -3,16 +3,15 @@ package app.layout;
 import app.text.NameFilter;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
-import app.text.TextEditorBase;
 import java.util.Objects;
 
-public class HyperlinkField extends DocumentField implements ResultUpdaterSource, NameIndexLookup {
+public class HyperlinkField extends FieldBase implements ResultUpdaterSource, NameIndexLookup {
 	@Override
-	public final TextEditorBase createResult() {
+	public final FieldEditor createIterator() {
 		// An existing visible result is kept unless the field value starts with "Error!".
 		if (this.hasVisibleContent()) {
 			if (!SimilarityMatcher.startsWith(this.getFieldValue(), "Error!", 5)) {
-				return new ExistingResultRenderer(this);
+				return new PassiveTextEditor(this);
 			}
 		}
 
@@ -21,10 +20,10 @@ public class HyperlinkField extends DocumentField implements ResultUpdaterSource
 		String displayText = null;
 		// Both parts give "address - anchor". Otherwise whichever is non-empty is used, and when
 		// neither is, the error renderer is returned.
-		if (NameFilter.isNotEmpty(address) && NameFilter.isNotEmpty(anchor)) {
+		if (NameFilter.isNonEmpty(address) && NameFilter.isNonEmpty(anchor)) {
 			displayText = SimilarityMatcher.format("{0} - {1}", address, anchor);
-		} else if (!NameFilter.isNotEmpty(address)) {
-			displayText = NameFilter.isNotEmpty(anchor) ? anchor : null;
+		} else if (!NameFilter.isNonEmpty(address)) {
+			displayText = NameFilter.isNonEmpty(anchor) ? anchor : null;
 		} else {
 			displayText = address;
 		}
@@ -32,29 +31,29 @@ public class HyperlinkField extends DocumentField implements ResultUpdaterSource
 		if (displayText != null) {
 			return new FieldRenderer(this, displayText, true);
 		}
-		return new ErrorResultRenderer(this, "Error! Hyperlink reference not valid.");
+		return new ErrorResult(this, "Error! Hyperlink reference not valid.");
 	}
 
 	public String getRawAddress() {
-		return getFieldCode().getArgumentText(0, true, false);
+		return getOrBuildFieldTree().getArgument(0);
 	}
 
 	public String getTooltip() {
-		return getFieldCode().getSwitchValue("\\o", false);
+		return getOrBuildFieldTree().getSwitchValue("\\o", false);
 	}
 
 	public String getAnchor() {
-		return getFieldCode().getSwitchValue("\\l", false);
+		return getOrBuildFieldTree().getSwitchValue("\\l", false);
 	}
 
 	public String getTarget() {
-		return getFieldCode().getSwitchValue("\\t", false);
+		return getOrBuildFieldTree().getSwitchValue("\\t", false);
 	}
 
 	// Strips a leading "url:" prefix from the address.
 	public final String getAddress() {
 		String addr = getRawAddress();
-		if (!SimilarityMatcher.isNullOrEmpty(addr) && SimilarityMatcher.startsWith(addr, "url:", 5)) {
+		if (!SimilarityMatcher.isEmpty(addr) && SimilarityMatcher.startsWith(addr, "url:", 5)) {
 			addr = SimilarityMatcher.remove(addr, 0, 4);
 		}
 		return addr;
@@ -97,7 +96,7 @@ public class HyperlinkField extends DocumentField implements ResultUpdaterSource
 			return HyperlinkResetUpdater.INSTANCE;
 		}
 
-		Change rangeNode = this.getRangeSpan(1);
+		ElementScope rangeNode = this.getRangeSpan(1);
 		Objects.requireNonNull(rangeNode);
 		NodeIterator nodeIter = new NodeIterator(rangeNode);
 		Emitter newChild = null;
@@ -118,7 +117,7 @@ public class HyperlinkField extends DocumentField implements ResultUpdaterSource
 		public Emitter value;
 
 		@Override
-		public final void apply(Change root) {
+		public final void accept(Change root) {
 			// Without an emitter, the runs are left untouched.
 			if (this.value == null) {
 				return;
@@ -143,7 +142,7 @@ public class HyperlinkField extends DocumentField implements ResultUpdaterSource
 
 	public static final class HyperlinkResetUpdater implements Callback {
 		@Override
-		public final void apply(Change root) {
+		public final void accept(Change root) {
 			Objects.requireNonNull(root);
 			NodeIterator iter = new NodeIterator(root);
 			while (iter.hasNext()) {

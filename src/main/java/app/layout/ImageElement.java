@@ -5,7 +5,7 @@ import app.text.ByteSink;
 import app.text.DateTimeValue;
 import app.text.NameFilter;
 import app.text.RegexMatch;
-import app.text.RegexPattern;
+import app.text.Regex;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
 import java.math.BigDecimal;
@@ -24,8 +24,8 @@ public class ImageElement extends FieldBase implements NameIndexLookup
      * an optional "pt" or "%" unit. Example: "image(100pt;50%)" gives group 4 "100", 5 "pt", 6
      * "50", 7 "%".
      */
-    public static RegexPattern IMAGE_PATTERN
-            = new RegexPattern("\\Aimage(\\s*\\(\\s*(((.+?)\\s*(pt|%|)\\s*;\\s*(.+?)\\s*(pt|%|))|.*?)\\s*\\)\\s*)??\\z", 66);
+    public static Regex IMAGE_PATTERN
+            = new Regex("\\Aimage(\\s*\\(\\s*(((.+?)\\s*(pt|%|)\\s*;\\s*(.+?)\\s*(pt|%|))|.*?)\\s*\\)\\s*)??\\z", 66);
 
     public static char[] SEPARATORS = { ':', '_' };
     public static final TableTagSet KEYWORDS
@@ -198,12 +198,12 @@ public class ImageElement extends FieldBase implements NameIndexLookup
                     {
                         // Group 3 is non-empty only in the "width;height" form. Both sizes must
                         // parse, or neither is kept.
-                        if (NameFilter.isNotEmpty(x.getGroups().get(3).value))
+                        if (NameFilter.isNonEmpty(x.groups().get(3).value))
                         {
-                            LengthValue parsedWidth = LengthValue.parse(x.getGroups().get(4).value, x.getGroups().get(5).value);
+                            LengthValue parsedWidth = LengthValue.parse(x.groups().get(4).value, x.groups().get(5).value);
                             if (parsedWidth != null)
                             {
-                                LengthValue parsedHeight = LengthValue.parse(x.getGroups().get(6).value, x.getGroups().get(7).value);
+                                LengthValue parsedHeight = LengthValue.parse(x.groups().get(6).value, x.groups().get(7).value);
                                 if (parsedHeight != null)
                                 {
                                     result.first = parsedWidth;
@@ -368,10 +368,10 @@ public class ImageElement extends FieldBase implements NameIndexLookup
                                     value = new TextValue(s1);
                                 }
                                 // Prefix and suffix wrap non-empty text, except for kind 2.
-                                if (this.imageKind != 2 && !(SimilarityMatcher.isNullOrEmpty(getPrefix()) && SimilarityMatcher.isNullOrEmpty(getSuffix())))
+                                if (this.imageKind != 2 && !(SimilarityMatcher.isEmpty(getPrefix()) && SimilarityMatcher.isEmpty(getSuffix())))
                                 {
                                     String s = value.asText();
-                                    if (!SimilarityMatcher.isNullOrEmpty(s))
+                                    if (!SimilarityMatcher.isEmpty(s))
                                     {
                                         value = new TextValue(SimilarityMatcher.format("{0}{1}{2}", getPrefix(), s, getSuffix()));
                                     }
@@ -425,7 +425,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
                         break;
                     }
 
-                    if (!NameFilter.isNotEmpty(filePath))
+                    if (!NameFilter.isNonEmpty(filePath))
                     {
                         if (!containsFile)
                         {
@@ -450,9 +450,9 @@ public class ImageElement extends FieldBase implements NameIndexLookup
                                     }
                                     // An empty string goes to fallbackRender, and no image is
                                     // rendered.
-                                    if (NameFilter.isNotEmpty(s))
+                                    if (NameFilter.isNonEmpty(s))
                                     {
-                                        byte[] bytes2 = DocUtils.getFontData(s, o);
+                                        byte[] bytes2 = DocUtils.getImageData(s, o);
                                         mdi = new ByteSink(bytes2, true);
                                     }
                                     else
@@ -473,7 +473,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
                     }
                     else
                     {
-                        byte[] bytes2 = DocUtils.getFontData(filePath, this.getStartNode().getOwnerDocument());
+                        byte[] bytes2 = DocUtils.getImageData(filePath, this.getStartNode().getOwnerDocument());
                         mdi = new ByteSink(bytes2, true);
                     }
                     DocUtils.setMergeFlags(this, watermarks, false);

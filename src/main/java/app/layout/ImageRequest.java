@@ -9,7 +9,7 @@ public class ImageRequest {
     public final String originalName;
     /** Where the resource is to be read from. */
     public final String uri;
-    /** The kind of resource asked for; 0 is an image. */
+    /** The kind of resource asked for; 0 is an image, 2 a stream StyleContext.createStream opens. */
     public final int type;
     /** The bytes the resolver supplies, or null. */
     public Object data;

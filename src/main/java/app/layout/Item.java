@@ -1,9 +1,10 @@
 package app.layout;
 
 /**
- * An inline node of a paragraph, written with the run format it carries.
+ * An inline node of a paragraph, written with the run format it carries. Made with a text, it is
+ * a run of text (node type 21), as the field and builder classes make runs.
  */
-public abstract class Item extends Node2 {
+public class Item extends Node2 {
     public ElementRun format;
     /** The text the node carries (a run's characters); null for a node without text. */
     public String text;
@@ -11,5 +12,29 @@ public abstract class Item extends Node2 {
     public Item(ContextSettings document, ElementRun format) {
         super(document);
         this.format = format;
+    }
+
+    public Item(ContextSettings document, String text) {
+        this(document, text, new ElementRun());
+    }
+
+    public Item(ContextSettings document, String text, ElementRun format) {
+        super(document);
+        this.text = text;
+        this.format = format;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String getText() {
+        return this.text;
+    }
+
+    @Override
+    public int getNodeType() {
+        return 21;
     }
 }

@@ -13,7 +13,7 @@ public class KeywordField extends FieldBase implements NameIndexLookup
     */
    public static final TableTagSet RESERVED_ESCAPES = new TableTagSet("\\b", "\\i", "\\f", "\\r", "\\t", "\\y");
    
-   public final boolean hasNonEmptyPrefix(TagInfo tq)
+   public final boolean hasNonEmptyPrefix(FieldInfo tq)
    {
       Node2 a = this.getProperties();
       boolean hasAny;
@@ -22,7 +22,7 @@ public class KeywordField extends FieldBase implements NameIndexLookup
       // node counts as a prefix.
       while (true)
       {
-         a = a.getChildAt(0);
+         a = a.getFirstChild();
          
          if (a != null)
          {

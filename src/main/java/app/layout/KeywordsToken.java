@@ -1,30 +1,28 @@
 package app.layout;
 
-import app.text.TextEditorBase;
-
 public class KeywordsToken extends FieldBase
 {
   public static ValueFactory factory = new KeywordsFactory((byte) 0);
 
   @Override
-  public final TextEditorBase createEditor()
+  public final FieldEditor createIterator()
   {
     return new FieldRenderer(this,
-      buildKeywords(getContainer().getStyleContext(), getArguments()), true);
+      buildKeywords(getOwnerDocument(), getOrBuildFieldTree()), true);
   }
 
   /**
    * A non-null first argument is stored as the Keywords property before reading, so building the
    * value also changes the document.
    */
-  public static String buildKeywords(StyleContext ctx, Context2 ctx2)
+  public static String buildKeywords(StyleContext ctx, FieldState ctx2)
   {
     DocumentProperties bld = ctx.documentProps;
 
     String value;
     if ((value = ctx2.getArgument(0)) != null)
     {
-      bld.property("Keywords").set(value);
+      bld.get("Keywords").setValue(value);
     }
     return bld.getKeywords();
   }
@@ -38,7 +36,7 @@ public class KeywordsToken extends FieldBase
       
     }
     @Override
-    public final FieldData create(StyleContext ctx, Context2 ctx2)
+    public final FieldData create(StyleContext ctx, FieldState ctx2)
     {
       return new LiteralSource(KeywordsToken.buildKeywords(ctx, ctx2));
     }

@@ -1,14 +1,25 @@
 package app.layout;
 
 import app.text.DocumentRenderer;
+import app.text.LayoutState;
+import app.text.ObjectStack;
 
 public final class LayoutContext extends DocumentRenderer
 {
 	public int level;
+	/** The states of the layout scopes open now, the innermost on top (HtmlTreeBuilder). */
+	public ObjectStack<LayoutState> scopes = new ObjectStack<>();
 	public SectionStyle sectionStyle;
 	public Numbering numbering;
+	/** The visitors a node import made with this context calls (LayoutUtils.processFieldResult adds them). */
+	public java.util.ArrayList<NodeRangeVisitor> visitors = new java.util.ArrayList<>();
 
-	public LayoutContext(RenderOptions options)
+	public LayoutContext()
+	{
+		this((DocumentPackage) null);
+	}
+
+	public LayoutContext(DocumentPackage options)
 	{
 		super(options);
 		// Level numbering starts at 1.

@@ -12,6 +12,8 @@ public class LayoutRoot {
     /** While set, the nodes of this root do not lay themselves out. */
     public boolean suspended;
     public final ArrayList<CallEvent> pending = new ArrayList<>();
+    /** The data worked out for the fields being updated, by field. */
+    public final RecordRegistry<FieldData> fieldLookup = new RecordRegistry<>();
 
     public LayoutRoot(LayoutDocument document) {
         this.document = document;

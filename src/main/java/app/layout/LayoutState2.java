@@ -37,7 +37,7 @@ public final class LayoutState2 {
         metrics = new LayoutMetrics(this);
         style = (ShapeHost)source.style;
         // halfSize and extent read back the float stored in the low 32 bits of packedSize.
-        packedSize = PackedSize.pack(app.font.DataLabel.toEmu(Float.intBitsToFloat((int)source.size)), app.font.DataLabel.toEmu(PackedSize.second(source.size)));
+        packedSize = PackedSize.pack(app.font.DataLabel.toEmu(Float.intBitsToFloat((int)source.size)), app.font.DataLabel.toEmu(ListUtil.highFloat(source.size)));
         stack.push(new ShapeGroup());
         pointPool = new ShapeGroup[25];
     }
@@ -80,7 +80,7 @@ public final class LayoutState2 {
      */
     public final int maxLocalIndex() {
         if (this.cachedMaxIndex == 0) {
-            for (final ChartModel chartView : this.owner.chart.plotArea.models()) {
+            for (final ChartModel chartView : this.owner.chart.plotArea.chartTypes) {
                 switch (chartView.getChartType()) {
                     case 7:
                     case 8:
@@ -93,7 +93,7 @@ public final class LayoutState2 {
                         continue;
                     }
                     default: {
-                        this.cachedMaxIndex = Math.max(chartView.values().getCount() - 1, this.cachedMaxIndex);
+                        this.cachedMaxIndex = Math.max(chartView.values().size() - 1, this.cachedMaxIndex);
                         continue;
                     }
                 }

@@ -58,7 +58,7 @@ public final class LayoutUtils {
                 PageRange pageRange = new PageRange(pageRef1.getDocument(), FieldChars.REPLACEMENT_TEXT, (ElementRun) pageRef1.attributes.deepClone());
                 // The new run is inserted next to the old node before that node is removed, so it
                 // keeps the same place among the siblings.
-                pageRef1.getParentNode().insertNode(pageRange, pageRef1, false);
+                pageRef1.getRunContext().insertNode(pageRange, pageRef1, false);
                 pageRef1.remove();
             }
         }
@@ -73,7 +73,7 @@ public final class LayoutUtils {
 
         @Override
         public final void visitNode(Node2 paramNode2) {
-            FieldMark fieldMark = (FieldMark)paramNode2;
+            FieldChar fieldMark = (FieldChar)paramNode2;
             switch (fieldMark.getNodeType()) {
                 // With no preceding 23 mark, the span starts at the constructor's node. Clearing
                 // startNode makes the next pair start fresh.
@@ -93,7 +93,7 @@ public final class LayoutUtils {
         public final void visitRange(Node2 param1Node2_1, Node2 param1Node2_2) {
             // Only marks whose fieldType is 70 are descended into; every other range is skipped
             // whole.
-            if (((FieldMark)param1Node2_1).fieldType != 70)
+            if (((FieldChar)param1Node2_1).fieldType != 70)
                 return;
             super.visitRange(param1Node2_1, param1Node2_2);
         }
@@ -127,11 +127,11 @@ public final class LayoutUtils {
      * a result run is appended. The third picks where the import begins. When paramBoolean1 is
      * set, the bookmark is removed instead of imported.
      */
-    public static TextEditorBase processFieldResult(DocumentField paramDocumentField, FontBase paramFontBase, ElementScope paramElementScope, Session paramSession, boolean paramBoolean1, boolean paramBoolean2) {
+    public static FieldEditor processFieldResult(FieldBase paramDocumentField, Bookmark paramFontBase, ElementScope paramElementScope, Session paramSession, boolean paramBoolean1, boolean paramBoolean2) {
         Node2 node2;
         Node2 node2_1 = null;
         String str = null;
-        boolean bool1 = (paramDocumentField.getStart().getAncestor(5) != null);
+        boolean bool1 = (paramDocumentField.getStart().findAncestorOfKind(5) != null);
         Objects.requireNonNull(paramElementScope);
         NodeIterator nodeIterator = new NodeIterator(paramElementScope);
         while (nodeIterator.hasNext()) {
@@ -146,7 +146,7 @@ public final class LayoutUtils {
             }
         }
         if (str != null)
-            return new FieldErrorResult(paramDocumentField, str);
+            return new ErrorResult(paramDocumentField, str);
         nodeIterator = new NodeIterator(paramElementScope);
         // bool1 is reused here with a new meaning: the scope holds a field begin that Neighbours
         // accepts.
@@ -179,14 +179,14 @@ public final class LayoutUtils {
         FieldResultVisitor fieldResultVisitor = new FieldResultVisitor(paramDocumentField);
         ListUtil.add(layoutContext.visitors, fieldResultVisitor);
         // The separator is the fallback start and the field end is the bound for an unclosed span.
-        ResultNodeCollector resultNodeCollector = new ResultNodeCollector(paramDocumentField.getSeparator(), paramDocumentField.getEnd());
+        ResultNodeCollector resultNodeCollector = new ResultNodeCollector(paramDocumentField.getSeparatorRange(), paramDocumentField.getStyleSettings());
         ListUtil.add(layoutContext.visitors, resultNodeCollector);
         if (!paramBoolean1) {
-            NodeImporter.importNodes(elementScope1, paramDocumentField.getEnd(), new ImportFilter(paramBoolean2), layoutContext, true, 13);
+            NodeImporter.importNodes(elementScope1, paramDocumentField.getStyleSettings(), new ImportFilter(paramBoolean2), layoutContext, true, 13);
             // Session attributes are copied only when the target session differs from the one the
             // bookmark start resolves to. The deep clone keeps the two sessions from sharing one
             // attribute object.
-            if (paramSession != findTargetNode(paramFontBase.getStartNode(), false)) {
+            if (paramSession != findTargetNode(paramFontBase.start, false)) {
                 Session session = paramDocumentField.getStart().getSession();
                 AttributeSet2 attributeSet2 = paramSession.attributes;
                 ShadowSettings shadowSettings = NodeImporter.getShadowSettings(session);
@@ -203,10 +203,10 @@ public final class LayoutUtils {
      * or a bookmark range that contains the field's own start. paramBoolean returns 2 without
      * scanning. Otherwise it returns 2 only if the range holds a type 22 node.
      */
-    public static int checkBookmarkRef(DocumentField paramDocumentField, String paramString, boolean paramBoolean) {
-        if (NameFilter.isNullOrEmpty(paramString))
+    public static int checkBookmarkRef(FieldBase paramDocumentField, String paramString, boolean paramBoolean) {
+        if (SimilarityMatcher.isEmpty(paramString))
             return 0;
-        FontBase fontBase = BookmarkLookup.find(paramDocumentField, paramString);
+        Bookmark fontBase = Bookmark.find(paramDocumentField.getOwnerDocument(), paramString);
         if (fontBase == null)
             return 0;
         Node2 linkedNode = fontBase.start.linkedNode;
@@ -215,7 +215,7 @@ public final class LayoutUtils {
         if (paramBoolean)
             return 2;
         boolean bool = false;
-        ElementScope elementScope = fontBase.getRange();
+        ElementScope elementScope = fontBase.getChange();
         Objects.requireNonNull(elementScope);
         NodeIterator iterator = new NodeIterator(elementScope);
         while (iterator.hasNext()) {
@@ -233,7 +233,7 @@ public final class LayoutUtils {
      * Inserts a run with the start's run attributes at the writer's current position. Does nothing
      * when paramBoolean is false.
      */
-    public static void appendFieldResult(DocumentField paramDocumentField, boolean paramBoolean) {
+    public static void appendFieldResult(FieldBase paramDocumentField, boolean paramBoolean) {
         if (paramBoolean) {
             ResultWriter resultWriter = paramDocumentField.getResultWriter();
             resultWriter.insert(new ResultRun(paramDocumentField.getStart().getRunAttributes()), resultWriter.position);
@@ -241,7 +241,7 @@ public final class LayoutUtils {
     }
 
     // Localized "above" / "below" text, chosen by the low byte of the language id.
-    public static String getDirectionLabel(DocumentField paramFormField, FontBase paramFontBase) {
+    public static String getDirectionLabel(FieldBase paramFormField, Bookmark paramFontBase) {
         String str;
         int i = paramFormField.getWidthSetting();
         // True when the bookmark start comes before the field start, which selects the first of
@@ -382,8 +382,8 @@ public final class LayoutUtils {
      * separator and the end. It may append the result run, then resolves the session with
      * findSession.
      */
-    public static Session updateFieldLayout(DocumentField paramDocumentField, FontBase paramFontBase, boolean paramBoolean, LayoutLogger paramLogger) {
-        ElementScope elementScope = new ElementScope(paramDocumentField.getSeparator(), false, paramDocumentField.getEnd(), false);
+    public static Session updateFieldLayout(FieldBase paramDocumentField, Bookmark paramFontBase, boolean paramBoolean, LayoutLogger paramLogger) {
+        ElementScope elementScope = new ElementScope(paramDocumentField.getSeparatorRange(), false, paramDocumentField.getStyleSettings(), false);
         NamedElementCheck namedElementCheck = new NamedElementCheck(elementScope, paramFontBase.start.name);
         namedElementCheck.run();
         paramLogger.result = namedElementCheck.found;

@@ -12,6 +12,8 @@ public final class LeaderLineList {
     private final ArrayList<Object> lines = new ArrayList<>();
     /** The colour the lines are drawn in; null when none is set. */
     public ParagraphProps color;
+    /** The text format of the element's text; null when it has none of its own. */
+    public TextFormat textStyle;
     public FillBase fill;
     public StrokeFormat line;
     public EffectList effects;
@@ -25,6 +27,7 @@ public final class LeaderLineList {
         LeaderLineList copy = new LeaderLineList();
         copy.lines.addAll(lines);
         copy.color = color;
+        copy.textStyle = textStyle;
         copy.fill = fill;
         copy.line = line;
         copy.effects = effects;
@@ -39,6 +42,10 @@ public final class LeaderLineList {
     public boolean isEmpty() {
         return lines.isEmpty() && color == null && fill == null && line == null && effects == null
                 && scene3d == null && shape3d == null && extraProps == null;
+    }
+
+    public TextFormat getTextStyle() {
+        return textStyle;
     }
 
     public ParagraphProps getColor() {

@@ -33,7 +33,7 @@ public class LengthUnitRule extends FieldBase implements NameIndexLookup {
    * returns its Integer.MIN_VALUE failure value.
    */
   public static int parseLength(String str) {
-    if (!SimilarityMatcher.isNullOrEmpty(str) && Character.isDigit(str.charAt(0))) {
+    if (!SimilarityMatcher.isEmpty(str) && Character.isDigit(str.charAt(0))) {
       int result = Numbers.tryParseInt(NameFilter.extractNumber(str));
 
       if (result != Integer.MIN_VALUE) {

@@ -13,6 +13,15 @@ public class LengthValue extends CssValue {
 		unit = u;
 	}
 
+    /** A length of 0 in no unit (a size not given). */
+    public LengthValue() {
+        this(0.0, 0);
+    }
+
+    public LengthValue copy() {
+        return new LengthValue(value, unit);
+    }
+
     @Override
     public final double getNumber() {
 		return value;

@@ -10,6 +10,8 @@ public class ListCollection {
     public final ArrayList<ListDefinition> definitions = new ArrayList<>();
     // The document the lists belong to; null for lists not yet given one.
     public CompositeNode document;
+    /** The list a list id without a list of its own falls back on. */
+    public ListDefinition defaultEntry;
 
     public ListCollection() {
     }
@@ -24,5 +26,15 @@ public class ListCollection {
 
     public ListDefinition getDefinition(int index) {
         return definitions.get(index);
+    }
+
+    /** The list with that id; null when there is none. */
+    public ListDefinition find(int listId) {
+        for (ListDefinition list : lists) {
+            if (list.listId == listId) {
+                return list;
+            }
+        }
+        return null;
     }
 }

@@ -15,4 +15,15 @@ public class ListEntry {
     public CountedSource getSource() {
         return this.source;
     }
+
+    /** A copy of the record that shares its source (CharacterProperties.copy). */
+    public ListEntry copy() {
+        ListEntry copy = new ListEntry();
+        copy.first = first;
+        copy.second = second;
+        copy.third = third;
+        copy.extraFlags = extraFlags;
+        copy.source = source;
+        return copy;
+    }
 }

@@ -16,6 +16,11 @@ public class LiteralSource extends FieldData {
     }
 
     @Override
+    public boolean isText() {
+        return true;
+    }
+
+    @Override
     public String toString() {
         return this.text;
     }

@@ -7,8 +7,8 @@ import app.text.NameFilter;
 import app.text.ObjectSet;
 import app.text.ObjectStack;
 import app.text.RenderHint;
-import app.text.Res;
-import app.util.WeakRef;
+import app.text.SimilarityMatcher;
+import css.layout.StreamWrapper;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -17,9 +17,9 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
     /**
      * Returns true as soon as one node is visible. An empty collection gives false.
      */
-    public static boolean containsVisibleNode(Iterable<ElementNode> nodes)
+    public static boolean containsVisibleNode(Iterable<Node2> nodes)
     {
-        for (ElementNode n : nodes)
+        for (Node2 n : nodes)
         {
             if (NodeUtils.isVisible(n))
                 return true;
@@ -32,16 +32,16 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
      * otherwise, until advance returns null. The starting node itself is never tested, only the
      * nodes reached from it.
      */
-    public static boolean hasVisibleContent(ContentNode prop)
+    public static boolean hasVisibleContent(Node2 prop)
     {
-        prop.getTypeCode();
-        prop.getTypeCode();
-        boolean forward = prop.getTypeCode() == 24;
-        ElementNode n = prop;
+        prop.getNodeType();
+        prop.getNodeType();
+        boolean forward = prop.getNodeType() == 24;
+        Node2 n = prop;
         for (;;)
         {
             n = n.advance(forward);
-            if (n == (ElementNode)null)
+            if (n == (Node2)null)
                 break;
             if (NodeUtils.isVisible(n))
                 return true;
@@ -82,7 +82,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
         }
 
         @Override
-        public final void onNodeReplaced(ElementNode oldNode, ElementNode newNode)
+        public final void applyToAll(Node2 oldNode, Node2 newNode)
         {
             if (region.firstNode == oldNode)
                 region.firstNode = newNode;
@@ -116,7 +116,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
          * base state says.
          */
         @Override
-        public final boolean hasDrawingChild(Session group)
+        public final boolean hasDrawingChild(Paragraph group)
         {
             if (region.getContainer() == group)
                 return true;
@@ -158,7 +158,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
      * Bounds are computed before the markers are stored. If either marker is empty, startNode and
      * endNode stay null until mergeRegions recomputes them on the first record.
      */
-    public MailMergeRegion(String regionName, DocumentField startField, DocumentField endField)
+    public MailMergeRegion(String regionName, FieldBase startField, FieldBase endField)
     {
         this.name = regionName;
         this.options = startField.getProperties().getDocument().getMergeOptions();
@@ -171,9 +171,9 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
      * While an insertion point exists, its current parent is the container. Only without one does
      * the stored container apply.
      */
-    public final ParentNode getContainer()
+    public final CompositeNode getContainer()
     {
-        if (currentNode != (ElementNode)null)
+        if (currentNode != (Node2)null)
             return currentNode.getParent();
         else
             return containerNode;
@@ -235,7 +235,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             // miss ends the walk at 232.
             if ((lookupCache != (KeyedList<LookupResult>)null) && lookupCache.containsKey(subName))
             {
-                cr = lookupCache.get(subName);
+                cr = lookupCache.lookup(subName);
                 if (cr != (LookupResult)null)
                 {
                     // Cached "Parent" steps still advance ci, so later "Parent" parts climb
@@ -249,7 +249,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             else
             {
                 String part = (lastDotPos == -1) ? subName : subName.substring(lastDotPos + 1);
-                if (parentAllowed && NameFilter.matches(part, "Parent"))
+                if (parentAllowed && NameFilter.equalsIgnoreCase(part, "Parent"))
                 {
                     // A "Parent" deeper than the available path is cached as a miss.
                     if (ci < scopePath.length)
@@ -274,7 +274,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                     parentAllowed = false;
                 }
                 if (lookupCache == (KeyedList<LookupResult>)null)
-                    lookupCache = new KeyedList<LookupResult>(false);
+                    lookupCache = new KeyedList<LookupResult>(0);
                 // The key is the whole prefix, so "A.B" and "C.B" are cached separately.
                 lookupCache.put(subName, cr, false);
             }
@@ -284,11 +284,11 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             isLast = cr.last;
             lastDotPos = dotIdx;
         }
-        WeakRef<Object> data = new WeakRef<Object>(null);
+        StreamWrapper<Object> data = new StreamWrapper<Object>((Object) null);
         // When the reached scope has no more records, resolve is not called. The result is null
         // and lookupResolved is false.
         lookupResolved = !isLast && lookupScope.resolve(lookupName, data);
-        return data.value;
+        return data.object;
     }
 
     @Override
@@ -310,7 +310,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
         // Stops as soon as every collected region has been matched.
         if ((((StyleList)regionList.regions).getCount() - matchedRegions.getCount()) == 0)
             return;
-        DocumentField field = run.context;
+        FieldBase field = run.context;
         // This is the same test visitField uses for a region start. Regions are matched by
         // identity of their start marker.
         if (field.getFieldLength() == 59 && ((ImageElement)field).isFromPath())
@@ -341,7 +341,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
     }
 
     @Override
-    public final Object createItem(DocumentField field)
+    public final Object createItem(FieldBase field)
     {
         // After a failed record advance, no field gets a value.
         if (failed)
@@ -368,7 +368,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
     }
 
     @Override
-    public final FieldData buildSpec(DocumentField field)
+    public final FieldData buildSpec(FieldBase field)
     {
         if (failed)
             return null;
@@ -378,31 +378,31 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             case 75:
                 // Example: on the fourth record (repeatCount 3) with one record dropped
                 // (mergedCount 1), this gives 3, while 44 gives 4.
-                result = new ContentValue((repeatCount - mergedCount) + 1);
+                result = new NumberData((repeatCount - mergedCount) + 1);
                 break;
             case 44:
-                result = new ContentValue(repeatCount + 1);
+                result = new NumberData(repeatCount + 1);
                 break;
             case 41:
                 // Moves to the next record inside the same copy of the region.
                 recordIteration();
-                result = NoData.INSTANCE;
+                result = EmptyData.INSTANCE;
                 break;
             case 43:
                 {
-                    FieldEnd ifield = (FieldEnd)field;
-                    result = ConditionEvaluator.buildCondition(ifield, new TypedAdapter(ifield.getOrBuildFieldTree()));
+                    FieldBase ifield = field;
+                    result = ConditionEvaluator.buildCondition(ifield, new FieldDataWrapper(ifield.getOrBuildFieldTree()));
                     // A closing condition marks the whole record for removal after layout. Case 42
                     // instead skips to the next record.
-                    if (!result.isEmpty() && result.isClosing())
+                    if (!result.hasValue() && result.isTrue())
                         fieldsPending = true;
                     break;
                 }
             case 42:
                 {
                     NextRecordIfField nif = (NextRecordIfField)field;
-                    result = ConditionEvaluator.buildCondition(nif, new TypedAdapter(nif.getOrBuildFieldTree()));
-                    if (!result.isEmpty() && result.isClosing())
+                    result = ConditionEvaluator.buildCondition(nif, new FieldDataWrapper(nif.getOrBuildFieldTree()));
+                    if (!result.hasValue() && result.isTrue())
                         recordIteration();
                     break;
                 }
@@ -417,9 +417,9 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
      * Tracks region start and end markers and decides how the given field is processed.
      */
     @Override
-    public final VisitAction visitField(DocumentField field, boolean skipMarkers)
+    public final VisitAction visitField(FieldBase field, boolean skipMarkers)
     {
-        FieldState state = this.regionList;
+        RegionState state = this.regionList;
         // 1 marks a region start, 2 a region end.
         int markerKind;
         if (field.getFieldLength() == 59)
@@ -458,15 +458,15 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                     // Thrown both for an end with no open start and, at 400, for an end whose name
                     // does not match the innermost open start.
                     if (!state.hasPending())
-                        throw new IllegalStateException(Res.format("Found end of mail merge region '{0}' without matching start.", regionName));
+                        throw new IllegalStateException(SimilarityMatcher.format("Found end of mail merge region '{0}' without matching start.", regionName));
                     String startName = (String)((ObjectStack)state.nameStack).pop();
-                    if (!NameFilter.matches(regionName, startName))
-                        throw new IllegalStateException(Res.format("Found end of mail merge region '{0}' that does not match start of mail merge region '{1}'.", regionName, startName));
+                    if (!NameFilter.equalsIgnoreCase(regionName, startName))
+                        throw new IllegalStateException(SimilarityMatcher.format("Found end of mail merge region '{0}' that does not match start of mail merge region '{1}'.", regionName, startName));
                     // Only when nothing is pending after the pop is a region object created, so
                     // inner pairs are only checked for nesting.
                     if (!state.hasPending())
                     {
-                        MailMergeRegion region = new MailMergeRegion(regionName, (DocumentField)state.startField, field);
+                        MailMergeRegion region = new MailMergeRegion(regionName, (FieldBase)state.startField, field);
                         ListUtil.add(((StyleList)state.regions).items, region);
                     }
                     isMarker = true;
@@ -497,13 +497,13 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
         }
         if (keepAsIs)
             return createAction(field, 2);
-        DocumentField replacement = createFieldNode(field);
-        if (replacement != (DocumentField)null)
+        FieldBase replacement = createFieldNode(field);
+        if (replacement != (FieldBase)null)
             return createAction(replacement, 0);
         return createAction(field, 0);
     }
 
-    public final VisitAction createAction(DocumentField field, int action)
+    public final VisitAction createAction(FieldBase field, int action)
     {
         int type;
         int flag;
@@ -528,12 +528,12 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             return;
         if (!active)
             return;
-        FieldState state = this.regionList;
+        RegionState state = this.regionList;
         // A start left open at the end is reported by the innermost pending name.
         if (state.hasPending())
         {
             String pendingName = (String)((ObjectStack)state.nameStack).pop();
-            throw new IllegalStateException(Res.format("Found start of mail merge region '{0}' without matching end.", pendingName));
+            throw new IllegalStateException(SimilarityMatcher.format("Found start of mail merge region '{0}' without matching end.", pendingName));
         }
 
         // Regions may not start or end in the same paragraph or share the same table row.
@@ -552,7 +552,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                         && (rc2.startNode instanceof StoryNode && rc2.endNode instanceof StoryNode)))
                     && (rc1.startNode == rc2.startNode || rc1.startNode == rc2.endNode || rc1.endNode == rc2.startNode || rc1.endNode == rc2.endNode);
                 if (isCollision)
-                    throw new IllegalStateException(Res.format("Mail merge regions '{0}' and '{1}' overlap. Two regions cannot start/end in the same paragraph or occupy the same table row.", rc1.name, rc2.name));
+                    throw new IllegalStateException(SimilarityMatcher.format("Mail merge regions '{0}' and '{1}' overlap. Two regions cannot start/end in the same paragraph or occupy the same table row.", rc1.name, rc2.name));
             }
         }
 
@@ -610,21 +610,21 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                 // The first record builds the pattern to be repeated.
                 if (firstRun)
                 {
-                    if (region.startMarker != (DocumentField)null)
+                    if (region.startMarker != (FieldBase)null)
                         region.setRegionBounds(region.startMarker, region.endMarker);
 
                     region.startNode.getParent();
                     region.endNode.getParent();
 
                     // Cut out the fields enclosing the repeated region.
-                    if (region.startMarker != (DocumentField)null)
+                    if (region.startMarker != (FieldBase)null)
                     {
                         region.cleanupNode(region.startMarker, region.startMarker.getProperties(), true);
                         region.cleanupNode(region.endMarker, region.endMarker.getStyleSettings(), true);
                     }
 
                     region.containerNode = region.startNode.getParent();
-                    if (region.containerNode != (ParentNode)null)
+                    if (region.containerNode != (CompositeNode)null)
                     {
                         // Detach the nodes to be repeated; they serve as the pattern for each record.
                         region.currentNode = region.startNode;
@@ -632,18 +632,18 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                     	// detaching. Running out of siblings before endNode throws.
                     	while (true)
                     	{
-                    		ElementNode node2 = region.currentNode;
-                    		if (node2 == (ElementNode)null)
+                    		Node2 node2 = region.currentNode;
+                    		if (node2 == (Node2)null)
                                 throw new IllegalStateException("Unexpected end of children nodes reached.");
                             region.currentNode = node2.next;
                             
-                            ElementNode prefixStop1 = (node2 == region.startNode) ? region.startSplit : null;
-                            ElementNode suffixStop1 = (node2 == region.endNode) ? region.endSplit : null;
-                            if (prefixStop1 != (ElementNode)null)
+                            Node2 prefixStop1 = (node2 == region.startNode) ? region.startSplit : null;
+                            Node2 suffixStop1 = (node2 == region.endNode) ? region.endSplit : null;
+                            if (prefixStop1 != (Node2)null)
                             {
                                 // Children up to and including startSplit are collected first and
                                 // detached afterwards, so the walk over next is not broken.
-                                for (ElementNode n = ((ParentNode)node2).firstChild; n != (ElementNode)null; n = n.next)
+                                for (Node2 n = ((CompositeNode)node2).firstChild; n != (Node2)null; n = n.next)
                                 {
                                     // Move nodes to be preserved to leading nodes collection.
                                     ListUtil.add(region.leadingNodes, n);
@@ -651,22 +651,22 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                                         break;
                                 }
                                 // Now detach the nodes in the collection from parent.
-                                for (ElementNode n : region.leadingNodes)
-                                    n.detach();
+                                for (Node2 n : region.leadingNodes)
+                                    n.remove();
                             }
-                            if (suffixStop1 != (ElementNode)null)
+                            if (suffixStop1 != (Node2)null)
                             {
                                 // Put all the trailing nodes we want to preserve in collection first.
-                                for (ElementNode cn = suffixStop1; cn != (ElementNode)null;)
+                                for (Node2 cn = suffixStop1; cn != (Node2)null;)
                                 {
                                     ListUtil.add(region.trailingNodes, cn);
                                     cn = cn.next;
                                 }
                                 // Now detach the nodes in the collection.
-                                for (ElementNode n : region.trailingNodes)
-                                    n.detach();
+                                for (Node2 n : region.trailingNodes)
+                                    n.remove();
                             }
-                            node2.detach();
+                            node2.remove();
                             ListUtil.add(region.insertedNodes, node2);
                             
                             if (node2 == region.endNode)
@@ -675,11 +675,11 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
 
                         // When the repeated nodes were the last children of their container,
                         // add an empty paragraph to insert the copies before.
-                        region.wrapsSingleNode = region.containerNode.getTypeCode() == 3 && region.currentNode == (ElementNode)null;
+                        region.wrapsSingleNode = region.containerNode.getNodeType() == 3 && region.currentNode == (Node2)null;
                         // This paragraph is the insertion point and is removed again at 784.
                         if (region.wrapsSingleNode)
                         {
-                            region.currentNode = new Session(region.containerNode.getDocument());
+                            region.currentNode = new Paragraph(region.containerNode.getDocument());
                             region.containerNode.insertAfter(region.currentNode, region.containerNode.lastChild, true);
                         }
                     }
@@ -700,30 +700,30 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                 // last child when copies are appended.
                 region.removalStart = region.currentNode;
 
-                region.removalAnchor = (region.removalStart != (ElementNode)null) ? 
+                region.removalAnchor = (region.removalStart != (Node2)null) ? 
                     region.removalStart.previous : 
-                (region.getContainer() != (ParentNode)null) ? region.getContainer().lastChild : (ElementNode)null;
+                (region.getContainer() != (CompositeNode)null) ? region.getContainer().lastChild : (Node2)null;
 
                 // Insert a copy of the pattern for this record.
                 ArrayList evalSet = new ArrayList();
-                for (ElementNode n : region.insertedNodes)
+                for (Node2 n : region.insertedNodes)
                 {
                     // firstNode is set only by the very first copy, and lastNode follows the
                     // latest copy.
-                    ElementNode clone = n.copyWith(true, region.nodeFilter);
-                    if (region.currentNode != (ElementNode)null)
+                    Node2 clone = n.copyWith(true, region.nodeFilter);
+                    if (region.currentNode != (Node2)null)
                         region.getContainer().insertBefore(clone, region.currentNode);
                     else
                         region.getContainer().insertAfter(clone, region.getContainer().lastChild, true);
 
                     evalSet.add(clone);
-                    if (region.firstNode == (ElementNode)null)
+                    if (region.firstNode == (Node2)null)
                         region.firstNode = clone;
                     region.lastNode = clone;
                 }
 
                 // Reset the per-record field state.
-                region.regionList = new FieldState(0);
+                region.regionList = new RegionState(0);
                 // Fresh state per record, so regions nested in this copy are collected and merged
                 // independently.
                 region.matchedRegions = new ObjectSet<MailMergeRegion>();
@@ -761,22 +761,22 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                     }
 
                     // Remove the nodes inserted for this record.
-                    ElementNode removeFrom;
-                    ElementNode removeUpTo;
+                    Node2 removeFrom;
+                    Node2 removeUpTo;
                     boolean nothingInserted = false;
                     // Removal runs from the node after the anchor up to the node before the
                     // insertion point. If the node after the anchor is the insertion point itself,
                     // nothing was inserted.
-                    if (region.removalStart != (ElementNode)null)
+                    if (region.removalStart != (Node2)null)
                     {
-                        removeFrom = (region.removalAnchor != (ElementNode)null) ?
+                        removeFrom = (region.removalAnchor != (Node2)null) ?
                             region.removalAnchor.next : region.removalStart.getParent().firstChild;
                         removeUpTo = region.removalStart.previous;
                         nothingInserted = removeFrom == region.removalStart;
                     }
                     else
                     {
-                        removeFrom = (region.removalAnchor != (ElementNode)null) ?
+                        removeFrom = (region.removalAnchor != (Node2)null) ?
                             region.removalAnchor.next : region.getContainer().firstChild;
                         // When appending, removal runs to the container's last child.
                         removeUpTo = region.getContainer().lastChild;
@@ -784,11 +784,11 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
 
                     if (!nothingInserted)
                     {
-                        ElementNode node2 = removeFrom;
-                        while (node2 != (ElementNode)null)
+                        Node2 node2 = removeFrom;
+                        while (node2 != (Node2)null)
                         {
-                            ElementNode following = (node2 == removeUpTo) ? (ElementNode)null : node2.next;
-                            node2.detach();
+                            Node2 following = (node2 == removeUpTo) ? (Node2)null : node2.next;
+                            node2.remove();
                             node2 = following;
                         }
                     }
@@ -816,11 +816,11 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             // Move around leading and trailing nodes
             if (region.leadingNodes.size() > 0)
             {
-                ParentNode node2 = (ParentNode) (region.firstNode);
+                CompositeNode node2 = (CompositeNode) (region.firstNode);
                 // Each leading node goes after the one placed before it, so their original order
                 // is kept.
-                ElementNode previousNode = null;
-                for (ElementNode n : region.leadingNodes)
+                Node2 previousNode = null;
+                for (Node2 n : region.leadingNodes)
                 {
                     node2.insertAfter(n, previousNode, true);
                     previousNode = n;
@@ -829,8 +829,8 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
 
             if (region.trailingNodes.size() > 0)
             {
-                ParentNode node2 = (ParentNode) (region.lastNode);
-                for (ElementNode n : region.trailingNodes)
+                CompositeNode node2 = (CompositeNode) (region.lastNode);
+                for (Node2 n : region.trailingNodes)
                     node2.remove(n);
             }
 
@@ -874,7 +874,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                         NodeIterator2 paragraphs = new NodeIterator2<>(cell.content);
                         while (paragraphs.hasNext())
                         {
-                            if (((Session)paragraphs.next()).hasContent())
+                            if (((Paragraph)paragraphs.next()).hasContent())
                             {
                                 isEmpty = false;
                                 break;
@@ -883,7 +883,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                 	}
                     
                     if (isEmpty)
-                        tableRow.detach();
+                        tableRow.remove();
                 }
             }
 
@@ -892,8 +892,8 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             {
                 if (region.wrapsSingleNode)
                 {
-                    ParentNode container = region.getContainer();
-                    region.currentNode.detach();
+                    CompositeNode container = region.getContainer();
+                    region.currentNode.remove();
                     NodeRemover.remove((ContainerNode) container);
                 }
             }
@@ -907,19 +907,19 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
     /**
      * Determines the first and last node to repeat from the start and end markers.
      */
-    public final void setRegionBounds(DocumentField startMarker, DocumentField endMarker)
+    public final void setRegionBounds(FieldBase startMarker, FieldBase endMarker)
     {
         // If either marker is empty, the bounds are left unchanged.
         if (startMarker.isEmpty() || endMarker.isEmpty())
             return;
-        if (startMarker.getProperties().getNode().getTypeCode() != 8 ||
-            endMarker.getProperties().getNode().getTypeCode() != 8)
+        if (startMarker.getProperties().getParent().getNodeType() != 8 ||
+            endMarker.getProperties().getParent().getNodeType() != 8)
             throw new IllegalStateException("Mail merge region start and end should be inside paragraphs.");
 
-        Session startPr = (Session)startMarker.getStyleSettings().getNode();
-        Session endPr = (Session)endMarker.getProperties().getNode();
-        ParentNode sp = startPr.getNode();
-        ParentNode ep = endPr.getNode();
+        Paragraph startPr = (Paragraph)startMarker.getStyleSettings().getParent();
+        Paragraph endPr = (Paragraph)endMarker.getProperties().getParent();
+        CompositeNode sp = startPr.getParent();
+        CompositeNode ep = endPr.getParent();
 
         if (sp == ep)
         {
@@ -960,9 +960,9 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                 }
             }
         }
-        else if (startPr.getNode().getTypeCode() == 7 &&
-            endPr.getNode().getTypeCode() == 7 &&
-            startPr.getNode().getNode() == endPr.getNode().getNode())
+        else if (startPr.getParent().getNodeType() == 7 &&
+            endPr.getParent().getNodeType() == 7 &&
+            startPr.getParent().getParent() == endPr.getParent().getParent())
         {
             // Markers in cells of the same table row repeat the whole row.
             startNode = startPr.getRow().getFirstCell();
@@ -970,7 +970,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
         }
         else
         {
-            throw new IllegalStateException(Res.format(
+            throw new IllegalStateException(SimilarityMatcher.format(
                 "Mail merge region '{0}' is badly formed. TableStart and TableEnd should be in the same section, same table row or same table cell.", this.name));
         }
     }
@@ -978,21 +978,21 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
     /**
      * Removes a region marker field and, where allowed, its paragraph once it has no content.
      */
-    public final void cleanupNode(DocumentField field, ContentNode node, boolean keepParagraph)
+    public final void cleanupNode(FieldBase field, Node2 node, boolean keepParagraph)
     {
         // Markers whose parent has no parent of its own are left in place.
-        if (node.getParent().getParent() == (ParentNode)null)
+        if (node.getParent().getParent() == (CompositeNode)null)
             return;
-        Session paragraph = null;
+        Paragraph paragraph = null;
         // mergeRegions passes true, so there the paragraph can only be removed for nested regions.
         if (options.isNested() || !keepParagraph && !options.keepWhole)
         {
-            ParentNode container = node.getParent();
-            if (Session.class.isInstance(container))
-                paragraph = (Session)container;
+            CompositeNode container = node.getParent();
+            if (Paragraph.class.isInstance(container))
+                paragraph = (Paragraph)container;
         }
         NodeUtils.removeField(field);
-        if (paragraph != (Session)null && !paragraph.hasContent())
+        if (paragraph != (Paragraph)null && !paragraph.hasContent())
         {
             boolean remove;
             // Inside a parent region, a paragraph that is the parent's first or last node stays
@@ -1003,14 +1003,14 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                 remove = (parent.firstNode != paragraph || !containsVisibleNode(parent.leadingNodes))
                     && (parent.lastNode != paragraph || !containsVisibleNode(parent.trailingNodes));
             if (remove)
-                paragraph.detach();
+                paragraph.remove();
         }
     }
 
     /**
      * Creates an image element standing for the given merge field.
      */
-    public final DocumentField createFieldNode(DocumentField field)
+    public final FieldBase createFieldNode(FieldBase field)
     {
         regionList.hasPending();
 
@@ -1032,7 +1032,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             FieldStart childField2 = tf.getStart();
             FlagNode sepField = tf.getFlags();
 
-            image.fieldData = new FieldState(childField, childField2, sepField);
+            image.fieldData = new FieldContext(childField, childField2, sepField);
             image.refreshTree();
             image.fieldName = tf.getFieldName();
             int type = FieldKinds.kindOf(image.getOrBuildFieldTree().type);
@@ -1061,33 +1061,33 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
 
     public Options nodeChangeListener;
 
-    public ElementNode firstNode;
+    public Node2 firstNode;
 
-    public ElementNode lastNode;
+    public Node2 lastNode;
 
-    public ArrayList<ElementNode> insertedNodes = new ArrayList<>();
+    public ArrayList<Node2> insertedNodes = new ArrayList<>();
 
     public ArrayList<StoryNode> tableRows = new ArrayList<>();
 
-    public ArrayList<ElementNode> trailingNodes = new ArrayList<>();
+    public ArrayList<Node2> trailingNodes = new ArrayList<>();
 
-    public ArrayList<ElementNode> leadingNodes = new ArrayList<>();
+    public ArrayList<Node2> leadingNodes = new ArrayList<>();
 
-    public ParentNode containerNode;
+    public CompositeNode containerNode;
 
-    public ElementNode startNode;
+    public Node2 startNode;
 
-    public ElementNode endNode;
+    public Node2 endNode;
 
-    public ElementNode startSplit;
+    public Node2 startSplit;
 
-    public ElementNode endSplit;
+    public Node2 endSplit;
 
     public boolean wrapsSingleNode;
 
-    public DocumentField startMarker;
+    public FieldBase startMarker;
 
-    public DocumentField endMarker;
+    public FieldBase endMarker;
 
     public NameScope scope;
 
@@ -1103,17 +1103,17 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
     /**
      * Insertion point: copies go before it, or are appended when it is null.
      */
-    public ElementNode currentNode;
+    public Node2 currentNode;
 
     public boolean failed;
 
-    public FieldState regionList;
+    public RegionState regionList;
 
     public ObjectSet<MailMergeRegion> matchedRegions;
 
-    public ElementNode removalStart;
+    public Node2 removalStart;
 
-    public ElementNode removalAnchor;
+    public Node2 removalAnchor;
 
     public KeyedList<LookupResult> lookupCache;
 

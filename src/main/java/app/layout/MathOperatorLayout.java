@@ -5,25 +5,27 @@ import app.text.DrawItem;
 import app.text.NumberUtil;
 import app.text.PathRecord;
 import app.text.RenderHint;
+import app.text.BoundsCalculator;
+import app.text.SimilarityMatcher;
 
 /**
  * Lays out an n-ary operator with upper and lower limits, with the remaining child content in
  * limitBox.
  */
-public final class MathOperatorLayout extends LayoutBox
+public final class MathOperatorLayout extends MathLayout
 {
 
-	public MathOperatorLayout(FontRun font, StyleNode node)
+	public MathOperatorLayout(MathLayoutContext font, StyleNode node)
 	{
 		super(font, node);
 
-		this.element = (NaryElement)node.element;
+		this.element = (NaryElement)node.content;
 
 		baseBox = new MultiLineLayout(font, node);
-		upperBox = new LayoutBox(font, node);
-		lowerBox = new LayoutBox(font, node);
-		operatorBox = new LayoutBox(font, node);
-		limitBox = new LayoutBox(font, node);
+		upperBox = new MathLayout(font, node);
+		lowerBox = new MathLayout(font, node);
+		operatorBox = new MathLayout(font, node);
+		limitBox = new MathLayout(font, node);
 		operatorWidth = MathLayoutHelper.getOperatorWidth(getMetrics());
 		operatorHeight = MathLayoutHelper.getOperatorHeight(getMetrics());
 
@@ -31,21 +33,21 @@ public final class MathOperatorLayout extends LayoutBox
 		// baseBox holds upper then lower; otherwise it holds upper, operator, lower.
 		if (isLimitsLayout())
 		{
-			baseBox.addChildBox(upperBox);
-			baseBox.addChildBox(lowerBox);
+			baseBox.addChild(upperBox);
+			baseBox.addChild(lowerBox);
 			// super.addChildBox bypasses this class's override, which would route by element
 			// position.
-			super.addChildBox(operatorBox);
-			super.addChildBox(baseBox);
-			super.addChildBox(limitBox);
+			super.addChild(operatorBox);
+			super.addChild(baseBox);
+			super.addChild(limitBox);
 		}
 		else
 		{
-			baseBox.addChildBox(upperBox);
-			baseBox.addChildBox(operatorBox);
-			baseBox.addChildBox(lowerBox);
-			super.addChildBox(baseBox);
-			super.addChildBox(limitBox);
+			baseBox.addChild(upperBox);
+			baseBox.addChild(operatorBox);
+			baseBox.addChild(lowerBox);
+			super.addChild(baseBox);
+			super.addChild(limitBox);
 		}
 	}
 
@@ -61,7 +63,7 @@ public final class MathOperatorLayout extends LayoutBox
 		// Example: limits layout, not large, full size and font size 20 give 0.1 × 20 = 2; at half
 		// size the result is 1.
 		final float ratio = (isLimitsLayout() && !isLargeStyle() ? 0.1f : 0.095f) * (isFullSize(true) ? 1 : 0.5f);
-		final float ratioOfRealToVertical = runProperties.getFontSize();
+		final float ratioOfRealToVertical = getFontSize();
 		final float dy = ratio * ratioOfRealToVertical;
 
 		MathLayoutHelper.addSpacing(this, dy, 0.0f);
@@ -71,18 +73,18 @@ public final class MathOperatorLayout extends LayoutBox
 	public final void applyBaselineOffset()
 	{
 		super.applyBaselineOffset();
-		if (owner.settings.getAppearance() == 0)
+		if (owner.run.appearance == 0)
 		{
 			MathLayoutHelper.fixBaseline(this);
 		}
 	}
 
 	@Override
-	public final void addChildBox(LayoutBox child)
+	public final void addChild(MathLayout child)
 	{
 		// Position 24 goes to lowerBox, 25 to upperBox, and anything else to limitBox.
-		int position = child.styleNode.element.getPosition();
-		LayoutBox toLinkTo;
+		int position = child.style.content.typeCode();
+		MathLayout toLinkTo;
 		switch (position)
 		{
 			case 24:
@@ -95,42 +97,42 @@ public final class MathOperatorLayout extends LayoutBox
 				toLinkTo = limitBox;
 		}
 
-		toLinkTo.addChildBox(child);
+		toLinkTo.addChild(child);
 	}
 
 	/**
 	 * Children are fitted to the operator size only outside a math zone; the box itself is laid
 	 * out after its children.
 	 */
-	public final void layoutChildren(LayoutBox box)
+	public final void layoutChildren(MathLayout box)
 	{
-		for (final LayoutBox child : box.children)
+		for (final MathLayout child : box.children)
 		{
-			child.layout();
+			child.measure();
 			if (!isMathZone())
 			{
 				child.fit(operatorHeight, scaleWidth(operatorWidth));
 			}
 		}
-		box.layout();
+		box.arrange();
 	}
 
-	public final void drawOperatorGlyph(final Emitter emitter)
+	public final void drawOperatorGlyph(final MathLayoutContext emitter)
 	{
-		operatorBox.addChildBox(new SizedNode2(fontRun, Character.toString(element.getOperatorChar()), emitter));
+		operatorBox.addChild(new TextBox(run, Character.toString(element.getOperatorChar()), emitter));
 
 		if (!isMathZone())
 		{
-			alignToBaseline(operatorBox, getMetrics().getLineHeight(), getMetrics().getHeight() / 2.0f);
+			alignChild(operatorBox, getMetrics().getLineHeight(), getMetrics().getEmHeight() / 2.0f);
 		}
 
-		operatorBox.layout();
+		operatorBox.measure();
 
 		// ∏ and ∑ get padding of 2% of font size (0.4 at size 20), and the baseline is half the
 		// height minus that amount.
 		if (element.getOperatorChar() == 8719 || element.getOperatorChar() == 8721)
 		{
-			final float val = runProperties.getFontSize() * 0.02f;
+			final float val = getFontSize() * 0.02f;
 			MathLayoutHelper.setPadding(operatorBox, 0.0f, 0.0f, 0.0f, val);
 			operatorBox.baseline = operatorBox.bounds.height / 2.0f - val;
 		}
@@ -183,52 +185,52 @@ public final class MathOperatorLayout extends LayoutBox
 		renderHint.put(8898, 4649, false); //⋂
 		renderHint.put(8899, 4651, false); //⋃
 
-		final int glyphId = renderHint.get(operatorChar);
+		final int glyphId = renderHint.lookup(operatorChar);
 
 		// The outline path needs the Cambria Math font and a glyph listed for this char. Otherwise
 		// the char is drawn as text at twice maxHeight, truncated to int.
-		if (((FontProvider)getFontProvider()).findFont("Cambria Math", 0) != null && !RenderHint.isMissing(glyphId))
+		if (getFontProvider().findLocalFont("Cambria Math", 0) != null && !RenderHint.isWide(glyphId))
 		{
 			final DrawItem drawItem = createGlyph(glyphId, maxHeight);
-			final Bounds rc = getMeasurer().measure(drawItem);
+			final Bounds rc = new BoundsCalculator(false, false).measure(drawItem);
 
 			// Example at font size 20: an integral is offset by 0.5 and widened by 1.8; other
 			// operators by 0.25 and 1.1.
 			float mathMultiplier = (isIntegral() ? 0.025f : 0.0125f);
-			float dx = mathMultiplier * runProperties.getFontSize();
+			float dx = mathMultiplier * getFontSize();
 
 			final PathRecord gp = new PathRecord();
 			// Moves the measured glyph box to the origin, plus the left offset dx.
-			gp.translate(-rc.x + dx, -rc.y);
+			gp.translateWithOrder(-rc.x + dx, -rc.y, 0);
 
-			drawItem.path.transform(gp);
+			drawItem.geometry.transform(gp);
 
 			float widthMultiplier = (isIntegral() ? 0.09f : 0.055f);
-			float width = widthMultiplier * runProperties.getFontSize() + rc.width;
+			float width = widthMultiplier * getFontSize() + rc.width;
 
 			operatorBox.bounds = new Bounds(0, 0, width, rc.height);
-			operatorBox.drawing.add(drawItem);
+			operatorBox.shapes.add(drawItem);
 			operatorBox.autoSize = false;
 		}
 		else
 		{
-			Emitter em = (Emitter)runProperties.copy();
+			MathLayoutContext em = run.copy();
 			em.setFontSize((int)(maxHeight * 2));
 			drawOperatorGlyph(em);
 		}
 	}
 
 	@Override
-	public final void layoutContents()
+	public final void arrange()
 	{
 		// limitBox is laid out first because its height drives the grow sizing, the glyph height
 		// and the gap test below.
-		limitBox.layout();
+		limitBox.measure();
 
 		if (isMathZone() && !isLimitsLayout())
 		{
 			float dx2 = 0.1f;
-			float spaceLimitYDiff = runProperties.getFontSize() * dx2;
+			float spaceLimitYDiff = getFontSize() * dx2;
 			MathLayoutHelper.shift(limitBox, 0.0f, -spaceLimitYDiff);
 		}
 		layoutChildren(upperBox);
@@ -239,7 +241,7 @@ public final class MathOperatorLayout extends LayoutBox
 			{
 				float offsetX = 0.0f;
 				float mZetaYDiff = 0.13f;
-				float val2 = runProperties.getFontSize() * mZetaYDiff;
+				float val2 = getFontSize() * mZetaYDiff;
 				MathLayoutHelper.setPadding(upperBox, offsetX, 0.0f, 0.0f, val2);
 			}
 		}
@@ -248,7 +250,7 @@ public final class MathOperatorLayout extends LayoutBox
 		{
 			if (!element.isLowerHidden() && !isMathZone())
 			{
-				alignToBaseline(lowerBox, getMetrics().getHeight(), getMetrics().getHeight() / 2.0f);
+				alignChild(lowerBox, getMetrics().getEmHeight(), getMetrics().getEmHeight() / 2.0f);
 			}
 		}
 		layoutChildren(lowerBox);
@@ -258,7 +260,7 @@ public final class MathOperatorLayout extends LayoutBox
 			{
 				float offsetX = 0.0f;
 				float mZetaYDiff = 0.02f;
-				float val2 = runProperties.getFontSize() * mZetaYDiff;
+				float val2 = getFontSize() * mZetaYDiff;
 				MathLayoutHelper.addSpacing(lowerBox, offsetX, val2);
 			}
 		}
@@ -266,7 +268,7 @@ public final class MathOperatorLayout extends LayoutBox
 		// Size the operator glyph.
 		if (isMathZone())
 		{
-			final Emitter em = (Emitter)runProperties.copy();
+			final MathLayoutContext em = run.copy();
 
 			// ∏, ∑ and integrals use Cambria Math in all four font slots; other operators use
 			// Symbol.
@@ -330,11 +332,11 @@ public final class MathOperatorLayout extends LayoutBox
 			{
 				scaleOfVertical = 0.04f;
 			}
-			float ySpace = runProperties.getFontSize() * scaleOfVertical;
+			float ySpace = getFontSize() * scaleOfVertical;
 
 			// Example: operator height 30, upper height 12 with ascent 9, lower ascent 8 and
 			// ySpace 0.6 give 30 − 3 − 8 − 0.6 = 18.4.
-			float totalLimitWidth = operatorBox.bounds.height - (upperBox.bounds.height - upperBox.getAscent()) - lowerBox.getAscent() - ySpace;
+			float totalLimitWidth = operatorBox.bounds.height - (upperBox.bounds.height - upperBox.baseline) - lowerBox.baseline - ySpace;
 
 			float extraSpaceAboveBase = totalLimitWidth;
 
@@ -346,19 +348,19 @@ public final class MathOperatorLayout extends LayoutBox
 				}
 				else
 				{
-					float op = runProperties.getFontSize() * 0.01f + operatorBox.bounds.height - lowerBox.bounds.height - upperBox.bounds.height;
+					float op = getFontSize() * 0.01f + operatorBox.bounds.height - lowerBox.bounds.height - upperBox.bounds.height;
 
 					if (op > 0)
 					{
 						// Increase the space when the operator is taller than both limits.
-						float minSpace = runProperties.getFontSize() * 0.075f;
+						float minSpace = getFontSize() * 0.075f;
 						extraSpaceAboveBase = Math.max(op, minSpace);
 					}
 					else
 					{
 						float spaceToShiftBasePast = 0.09f;
 
-						extraSpaceAboveBase = spaceToShiftBasePast * runProperties.getFontSize();
+						extraSpaceAboveBase = spaceToShiftBasePast * getFontSize();
 					}
 				}
 			}
@@ -370,13 +372,13 @@ public final class MathOperatorLayout extends LayoutBox
 			}
 
 			// Script levels must be set before baseBox.layout() below.
-			for (final LayoutBox box : baseBox.children)
+			for (final MathLayout box : baseBox.children)
 			{
-				ScriptBox tmpBox = (ScriptBox)box;
-				tmpBox.scriptLevel = 2;
+				ColumnCell tmpBox = (ColumnCell)box;
+				tmpBox.width = 2;
 			}
 
-			baseBox.layout();
+			baseBox.measure();
 
 			float extraBufferWidth = 0.085f;
 			if (isDisplayStyle())
@@ -384,7 +386,7 @@ public final class MathOperatorLayout extends LayoutBox
 				extraBufferWidth = 0.01f;
 			}
 
-			float x_Dim = runProperties.getFontSize() * extraBufferWidth;
+			float x_Dim = getFontSize() * extraBufferWidth;
 
 			boolean addGap = true;
 			// No gap is added when limitBox content starts with a SpaceBox or with text whose
@@ -399,8 +401,8 @@ public final class MathOperatorLayout extends LayoutBox
 					final Object first = limitBox.children.get(0).children.get(0);
 					if (!(first instanceof SpaceBox))
 					{
-						final SizedNode2 textNode = first instanceof SizedNode2 ? (SizedNode2)first : null;
-						needsGap = textNode == null || textNode.text.length() <= 0 || !CharArrays.contains(DELIMITERS, textNode.text.charAt(0));
+						final TextBox textNode = first instanceof TextBox ? (TextBox)first : null;
+						needsGap = textNode == null || textNode.text.length() <= 0 || !SimilarityMatcher.contains(DELIMITERS, textNode.text.charAt(0));
 					}
 					else
 					{
@@ -421,7 +423,7 @@ public final class MathOperatorLayout extends LayoutBox
 				addGap = false;
 			}
 
-			float gapBetweenLimits = runProperties.getFontSize() * (addGap ? 0.09f : 0.0f);
+			float gapBetweenLimits = getFontSize() * (addGap ? 0.09f : 0.0f);
 
 			if (isIntegral() && !isMathZone())
 			{
@@ -430,7 +432,7 @@ public final class MathOperatorLayout extends LayoutBox
 				{
 					dx = 0.1f;
 				}
-				final float shift = dx * runProperties.getFontSize();
+				final float shift = dx * getFontSize();
 				MathLayoutHelper.shift(lowerBox, -shift, 0.0f);
 				// Example at font size 20, not large: lowerBox shifts left by 4. With lower 30
 				// wide and upper 25, the gap drops by min(4, 5) = 4, so a 1.8 gap becomes −2.2.
@@ -439,11 +441,11 @@ public final class MathOperatorLayout extends LayoutBox
 
 			MathLayoutHelper.setPadding(baseBox, 0, 0, gapBetweenLimits, 0);
 
-			float newBaseFactor = operatorBox.getAscent();
+			float newBaseFactor = operatorBox.baseline;
 
 			// The baseline is the operator ascent plus the upper ascent; display-style,
 			// non-integral, non-growing operators override it below.
-			baseBox.baseline = newBaseFactor + upperBox.getAscent();
+			baseBox.baseline = newBaseFactor + upperBox.baseline;
 
 			if (isDisplayStyle() && !isIntegral() && !element.isGrow())
 			{
@@ -451,11 +453,11 @@ public final class MathOperatorLayout extends LayoutBox
 				{
 					if (element.isUpperHidden())
 					{
-						baseBox.baseline = operatorBox.getAscent();
+						baseBox.baseline = operatorBox.baseline;
 					}
 					else
 					{
-						baseBox.baseline = Math.max(upperBox.bounds.height, operatorBox.getAscent());
+						baseBox.baseline = Math.max(upperBox.bounds.height, operatorBox.baseline);
 					}
 				}
 				else
@@ -486,11 +488,11 @@ public final class MathOperatorLayout extends LayoutBox
 					level = 1;
 				}
 
-				final LayoutBox box = baseBox.children.get(i);
-				ScriptBox tmpBox = (ScriptBox)box;
-				tmpBox.scriptLevel = level;
+				final MathLayout box = baseBox.children.get(i);
+				ColumnCell tmpBox = (ColumnCell)box;
+				tmpBox.width = level;
 			}
-			baseBox.layout();
+			baseBox.measure();
 
 			float standardbuffer = 0.09f;
 
@@ -501,7 +503,7 @@ public final class MathOperatorLayout extends LayoutBox
 				standardbuffer = 0.075f;
 			}
 
-			float plt_bL = runProperties.getFontSize() * standardbuffer;
+			float plt_bL = getFontSize() * standardbuffer;
 
 			MathLayoutHelper.setPadding(baseBox, 0.0f, 0.0f, plt_bL, 0.0f);
 
@@ -510,7 +512,7 @@ public final class MathOperatorLayout extends LayoutBox
 			baseBox.baseline = newBaseShiftFactor;
 		}
 		// The base layout runs last, after every child box has been sized and placed.
-		super.layoutContents();
+		super.arrange();
 	}
 
 	@Override
@@ -522,10 +524,10 @@ public final class MathOperatorLayout extends LayoutBox
 	public NaryElement element;
 
 	public MultiLineLayout baseBox;
-	public LayoutBox upperBox;
-	public LayoutBox lowerBox;
-	public LayoutBox operatorBox;
-	public LayoutBox limitBox;
+	public MathLayout upperBox;
+	public MathLayout lowerBox;
+	public MathLayout operatorBox;
+	public MathLayout limitBox;
 	public float operatorWidth;
 	public float operatorHeight;
 	/**

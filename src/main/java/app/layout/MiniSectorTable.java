@@ -11,4 +11,23 @@ public class MiniSectorTable extends RecordTypeBase<Object> {
         super(recordSize);
         this.kind = kind;
     }
+
+    /** The position where entry index starts. */
+    public int valueAt(int index) {
+        return this.positions.get(index);
+    }
+
+    /** The index of the last entry; -1 when there is none. */
+    public int lastIndex() {
+        return entryCount() - 1;
+    }
+
+    /** A cursor standing on entry index (DocumentRenderer.processUntilLevel moves it on). */
+    public app.text.GlyphData cursorAt(int index) {
+        app.text.GlyphData cursor = new app.text.GlyphData(0);
+        cursor.table = this;
+        cursor.index = index;
+        cursor.current = valueAt(index);
+        return cursor;
+    }
 }

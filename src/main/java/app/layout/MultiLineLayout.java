@@ -8,6 +8,8 @@ import java.util.Iterator;
  */
 public class MultiLineLayout extends GridLayout {
 	public float spacing = 0.0f;
+	/** Room put between the lines, set by the box that holds them. */
+	public float separation;
 	public float[] margins = {0.0f, 0.0f};
 
 	@Override

@@ -51,6 +51,78 @@ public abstract class Node2 implements Cloneable {
         return null;
     }
 
+    /** The composite that holds this node; null while the node is in no tree. */
+    public CompositeNode getParent() {
+        return (CompositeNode) parentNode;
+    }
+
+    /** The next sibling when forward is set, else the previous one; null at that end. */
+    public Node2 advance(boolean forward) {
+        return forward ? next : previous;
+    }
+
+    /** Whether node a comes before node b in document order (b is found walking on from a). */
+    public static boolean precedes(Node2 a, Node2 b) {
+        for (Node2 node = ElementScope.following(a); node != null; node = ElementScope.following(node)) {
+            if (node == b) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Takes the node out of its parent's children; a node in no tree stays as it is. */
+    public void remove() {
+        if (parentNode instanceof CompositeNode) {
+            CompositeNode parent = (CompositeNode) parentNode;
+            if (parent.firstChild == this) {
+                parent.firstChild = next;
+            }
+            if (parent.lastChild == this) {
+                parent.lastChild = previous;
+            }
+        }
+        if (previous != null) {
+            previous.next = next;
+        }
+        if (next != null) {
+            next.previous = previous;
+        }
+        parentNode = null;
+        previous = null;
+        next = null;
+    }
+
+    /** Whether the node was taken out of its tree (it stands under no parent). */
+    public boolean isRemoved() {
+        return parentNode == null;
+    }
+
+    /** Whether ancestor stands above this node in its tree. */
+    public boolean isInside(Node2 ancestor) {
+        for (Node2 node = parentNode; node != null; node = node.parentNode) {
+            if (node == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The text the node stands for; a node that carries none has the empty text. */
+    public String getText() {
+        return "";
+    }
+
+    /** The paragraph the node stands in: its nearest ancestor of type 8; null when there is none. */
+    public Paragraph getParagraph() {
+        return (Paragraph) findAncestorOfKind(8);
+    }
+
+    /** Whether the node is a run of text (an inline node with its run format). */
+    public boolean isRun() {
+        return this instanceof Item;
+    }
+
     public Node2 getParentNode() {
         return parentNode;
     }
@@ -58,6 +130,16 @@ public abstract class Node2 implements Cloneable {
     /** The document this node belongs to, as given to its constructor. */
     public ContextSettings getDocument() {
         return settings;
+    }
+
+    /** The name of the node's type, as traces show it. */
+    public String getTypeName() {
+        return TypeNames.nameOf(getClass());
+    }
+
+    /** The name the node is shown under; its type name unless a node names itself. */
+    public String getDisplayName() {
+        return getTypeName();
     }
 
     /**
@@ -118,5 +200,14 @@ public abstract class Node2 implements Cloneable {
                 child.setDocument(settings);
             }
         }
+    }
+
+    /** Readies the node before a reference is made to it (ChartRef); a plain node has nothing to do. */
+    public void prepare() {
+    }
+
+    /** Makes node the one after this, as ChartRef links the nodes it is given. */
+    public void linkTo(Node2 node) {
+        this.next = node;
     }
 }

@@ -16,8 +16,7 @@ public class NodeMerger {
 
     /**
      * A copy of node that belongs to the target document, with copies of its descendants when deep
-     * is set. A null node gives null. options is not used here: its callbacks
-     * (Options.applyToAll) take HTML elements, not document nodes.
+     * is set. A null node gives null. options is not used here.
      */
     public Node2 merge(Node2 node, boolean deep, Options options) {
         if (node == null) {

@@ -19,6 +19,13 @@ public final class NodeUtils {
         return type > 0;
     }
 
+    /** Throws IllegalArgumentException for a node whose type code names no kind of node. */
+    public static void validate(Node2 node) {
+        if (!isValidType(node.getNodeType())) {
+            throw new IllegalArgumentException("Invalid node type: " + node.getNodeType());
+        }
+    }
+
     /**
      * Reads a length-prefixed string: a 16-bit word whose low 15 bits give the number of
      * characters and whose top bit marks one byte per character (Windows-1252); without it each

@@ -18,4 +18,9 @@ public class NumberData extends FieldData {
         }
         return Double.toString(this.value);
     }
+
+    @Override
+    public double getNumber() {
+        return this.value;
+    }
 }

@@ -56,4 +56,10 @@ public class NumberValue extends FieldData
     result.flags = flags;
     return result;
   }
+
+  @Override
+  public double getNumber()
+  {
+    return value;
+  }
 }

@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.text.ListUtil;
-import app.text.NameFilter;
+import app.text.StringUtil;
 import app.text.TableTagSet;
 
 public final class OutlineParser extends ChartReaderBase {
@@ -12,7 +12,7 @@ public final class OutlineParser extends ChartReaderBase {
 	 * Returns null unless the current element is ln, textOutline, uLn or hiddenLine. Attributes
 	 * are read before any child is consumed.
 	 */
-	public static ParagraphProps parseOutline(DrawingReader reader)
+	public static Geometry parseOutline(DrawingReader reader)
 	{
         OutlineParser parser=new OutlineParser(reader);
 
@@ -20,26 +20,26 @@ public final class OutlineParser extends ChartReaderBase {
         if (!"ln".equals(element) && !"textOutline".equals(element) && !"uLn".equals(element) && !"hiddenLine".equals(element))
             return null;
 
-        ParagraphProps line = new ParagraphProps();
+        Geometry line = new Geometry();
 
         // NaN marks an absent width, leaving the line's value untouched.
-        double width = parser.source.xml.getDouble("w", Double.NaN);
+        double width = parser.source.xml.getDoubleAttribute("w", Double.NaN);
         if (!Double.isNaN(width))
             line.setRightIndent(width);
 
-        String cmpd = parser.source.xml.getString("cmpd", "");
-        if (NameFilter.isNotEmpty(cmpd))
+        String cmpd = parser.source.xml.getOrDefault("cmpd", "");
+        if (StringUtil.isNotEmpty(cmpd))
             line.setAlignmentValue(Units.COMPOUND.parse(cmpd,0));
      
 
-        String cap = parser.source.xml.getString("cap", "");
-        if (NameFilter.isNotEmpty(cap))
+        String cap = parser.source.xml.getOrDefault("cap", "");
+        if (StringUtil.isNotEmpty(cap))
             line.setSpacingBefore(Units.CAP.parse(cap,2));
      
 
-        String algn = parser.source.xml.getString("algn", "");
+        String algn = parser.source.xml.getOrDefault("algn", "");
         // Only "in" sets the property to true; any other value sets false.
-        if (NameFilter.isNotEmpty(algn))
+        if (StringUtil.isNotEmpty(algn))
             line.setProp(4,"in".equals(algn));
      
         // Taken before the child loop, because getLocalName changes as children are visited.
@@ -47,36 +47,36 @@ public final class OutlineParser extends ChartReaderBase {
 
         // The parent name bounds nextChild so that the loop stops at its end tag.
         element = parser.source.xml.getLocalName();
-        while (parser.source.xml.nextChild(element)) {
+        while (parser.source.xml.readNextChild(element)) {
             switch (lineChildNames.indexOf(parser.source.xml.getLocalName()))
             {
                 case 4:
-                    PresetDash solidFill = new PresetDash();
+                    IndentedFrame solidFill = new IndentedFrame();
 
                     // A missing val counts as "solid".
-                    String val = parser.source.xml.getString("val", "solid");
-                    solidFill.value=Units.PRESET_DASH.parse(val,Integer.MIN_VALUE);
+                    String val = parser.source.xml.getOrDefault("val", "solid");
+                    solidFill.level=Units.PRESET_DASH.parse(val,Integer.MIN_VALUE);
                     line.setProp(5,solidFill);
 
                     break;
                 case 5:
                     CustomDash customDash = new CustomDash();
                        
-                    while (parser.source.xml.nextChildIn("custDash",0)) {
+                    while (parser.source.xml.readNextChild("custDash")) {
                         // The same name table is used, and only "ds" (index 12) is accepted inside
                         // custDash. Anything else is reported and skipped.
                         switch (lineChildNames.indexOf(parser.source.xml.getLocalName()))
                         {   
                             case 12:
                                 DashStop stop=new DashStop();
-                                stop.dash=LengthParser.parse(parser.source.xml.getString("d",""),parser.source.unitContext);
-                                stop.space=LengthParser.parse(parser.source.xml.getString("sp",""),parser.source.unitContext);
+                                stop.dash=LengthParser.parse(parser.source.xml.getOrDefault("d",""),parser.source.unitContext);
+                                stop.space=LengthParser.parse(parser.source.xml.getOrDefault("sp",""),parser.source.unitContext);
                                 ListUtil.add(customDash.getStops(),stop);
                                 
                                 break;
                             default:
-                                ChartReaderBase.onUnknownElement(parser.source.xml);
-                                parser.source.xml.skip();
+                                ChartReaderBase.skipElement(parser.source.xml);
+                                parser.source.xml.skipElement();
                                 break;
                         }
 
@@ -97,13 +97,13 @@ public final class OutlineParser extends ChartReaderBase {
 
                     // The end marker is set first, then the arrow attributes are read into the
                     // matching spacing object.
-                    line.setProp(7,new HeadEnd());
+                    line.setProp(7,new TextBlock());
                     parser.parseArrow(line.getInnerSpacing());
             		
                     break;
                 case 7:
 
-                    line.setProp(8,new TailEnd());
+                    line.setProp(8,new DefaultStyle());
                     parser.parseArrow(line.getOuterSpacing());
             	
                     break;
@@ -121,11 +121,11 @@ public final class OutlineParser extends ChartReaderBase {
                     break;
                 case 9: //miter
                     line.setOutlineLevelValue(1);
-                    line.setLeftIndent(LengthParser.parse(parser.source.xml.getString("lim",""),parser.source.unitContext)); 
+                    line.setLeftIndent(LengthParser.parse(parser.source.xml.getOrDefault("lim",""),parser.source.unitContext)); 
                     break;
                 default:
-                    ChartReaderBase.onUnknownElement(parser.source.xml);
-                    parser.source.xml.skip();
+                    ChartReaderBase.skipElement(parser.source.xml);
+                    parser.source.xml.skipElement();
                     break;
     		}
         }
@@ -135,14 +135,14 @@ public final class OutlineParser extends ChartReaderBase {
 
     public final void parseArrow(SizeSpec arrow) {
 
-        String size = source.xml.getString("len", "");
+        String size = source.xml.getOrDefault("len", "");
         // Missing or empty attributes fall back to length 1, type 0 and width 1.
         arrow.size=Units.ARROW_LENGTH.parse(size,1);
 
-        String type = source.xml.getString("type", "");
+        String type = source.xml.getOrDefault("type", "");
         arrow.type=Units.ARROW_TYPE.parse(type,0);
 
-        String length = source.xml.getString("w", "");
+        String length = source.xml.getOrDefault("w", "");
         arrow.weight=Units.ARROW_WIDTH.parse(length,1);
     }
 

@@ -10,6 +10,21 @@ public abstract class OutputOptions {
     public int renderingMode;
 
     /**
+     * Options of the format with their defaults: the web options for 50 to 52, plain options of
+     * the format for the others.
+     */
+    public static OutputOptions forFormat(int format) {
+        switch (format) {
+            case 50:
+            case 51:
+            case 52:
+                return new SaveOptions(format);
+            default:
+                return new FormatOptions(format);
+        }
+    }
+
+    /**
      * The format these options write.
      */
     public abstract int getFormat();

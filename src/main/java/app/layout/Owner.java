@@ -13,4 +13,9 @@ public class Owner {
     public void addProblem(Problem problem) {
         this.problems.add(problem);
     }
+
+    /** Reports a warning; it stands among the problems. */
+    public void warning(Problem problem) {
+        addProblem(problem);
+    }
 }

@@ -19,12 +19,12 @@ public final class PageRegionRule extends FieldBase implements PageRegionOwner, 
   public final Session getSession() {
     ElementScope range = this.getSplitPair();
     // Null when there is no split pair. Otherwise the start node's ancestor of kind 8.
-    return range == null ? null : (Session) range.start.node.getAncestor(8);
+    return range == null ? null : (Session) range.start.node.findAncestorOfKind(8);
   }
 
   @Override
   public final void initialize(FieldBegin fieldBegin, FieldStart fieldStart, FlagNode flagNode) {
-    this.fieldData = new FieldLayout(fieldBegin, fieldStart, flagNode);
+    this.fieldData = new FieldContext(fieldBegin, fieldStart, flagNode);
     TextCell text = this.getProperties().getArgument(0);
     // Content requires a first argument with non-empty text.
     this.hasContent = text != null && text.getText(true).length() > 0;
@@ -54,12 +54,12 @@ public final class PageRegionRule extends FieldBase implements PageRegionOwner, 
     if (range == null) {
       return null;
     }
-    RangeStartNode startMarker = new RangeStartNode(this.getBeginNode().getDocument(), key, 0);
+    RangeStartNode startMarker = new RangeStartNode(this.getStart().getDocument(), key);
     ScopeEdge fromEdge = range.start;
-    fromEdge.node.getParentNode().insertNode(startMarker, fromEdge.node, fromEdge.isAfterNode());
-    RangeEndNode end = new RangeEndNode(this.getBeginNode().getDocument(), key);
+    fromEdge.node.getRunContext().insertNode(startMarker, fromEdge.node, fromEdge.isAfterNode());
+    RangeEndNode end = new RangeEndNode(this.getStart().getDocument(), key);
     ScopeEdge toEdge = range.end;
-    toEdge.node.getParentNode().insertNode(end, toEdge.node, !toEdge.isBeforeNode());
+    toEdge.node.getRunContext().insertNode(end, toEdge.node, !toEdge.isBeforeNode());
     return ScopeFactory.fromMarkers(startMarker, end);
   }
 

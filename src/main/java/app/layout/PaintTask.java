@@ -4,7 +4,7 @@ import app.text.BatchEvent;
 import app.text.Bounds;
 import app.text.BoundsCalculator;
 import app.text.DrawItem;
-import app.text.FillStyle;
+import app.text.Brush;
 import app.text.GeometryPath;
 import app.text.LineStyle;
 import app.text.ListUtil;
@@ -14,10 +14,10 @@ import app.text.RecordEvent;
 import app.text.RecordHandler;
 import app.text.RecordList;
 import app.text.ShapeGroup;
-import app.text.ShapeWalker;
-import app.text.TextureFill;
+import app.text.ShapeVisitor;
+import app.text.ImageBrush;
 
-public abstract class PaintTask extends ShapeWalker implements RecordHandler {
+public abstract class PaintTask extends ShapeVisitor implements RecordHandler {
 	public int index;
 	public PathRecord pathBounds;
 	public PathRecord hullBounds;
@@ -50,13 +50,13 @@ public abstract class PaintTask extends ShapeWalker implements RecordHandler {
      * The alpha flag recorded here applies to all batches until the next geometry starts.
      */
     @Override
-    public final boolean beginGeometry(final GeometryPath geometry) {
+    public final boolean reset(final GeometryPath geometry) {
         this.useAlpha = geometry.alpha;
         return true;
     }
 
     @Override
-    public final boolean endGeometry(final GeometryPath geometry) {
+    public final boolean onEnd(final GeometryPath geometry) {
         return true;
     }
 
@@ -72,9 +72,9 @@ public abstract class PaintTask extends ShapeWalker implements RecordHandler {
      * unfixed texture fills are measured against.
      */
     @Override
-    public void beginGroup(final ShapeGroup group) {
-        if (group.path != null) {
-            this.pathBounds.merge(group.path, 1);
+    public void pushElement(final ShapeGroup group) {
+        if (group.clipPath != null) {
+            this.pathBounds.multiply(group.clipPath, 1);
         }
         this.strokePath = group;
     }
@@ -83,7 +83,7 @@ public abstract class PaintTask extends ShapeWalker implements RecordHandler {
      * paintContents runs only while dirty is false; onDrawItem and onPicture clear it.
      */
     @Override
-    public void endGroup(final ShapeGroup shapeGroup) {
+    public void popElement(final ShapeGroup shapeGroup) {
         if (!this.dirty) {
             this.paintContents();
         }
@@ -96,17 +96,17 @@ public abstract class PaintTask extends ShapeWalker implements RecordHandler {
      * is.
      */
     @Override
-    public void onDrawItem(final DrawItem item) {
+    public void visitRun(final DrawItem item) {
         this.dirty = false;
         final ShapePainter painter = this.painter;
-        final FillStyle paint = item.paint;
+        final Brush paint = item.brush;
         final ShapeGroup path = this.strokePath;
         final int index = this.index;
-        painter.fill = ((paint instanceof TextureFill && !((TextureFill)paint).fixed) ? FillResolver.resolve(paint, new BoundsCalculator(false, false).measure(path), index) : paint);
+        painter.fill = ((paint instanceof ImageBrush && !((ImageBrush)paint).fixed) ? FillResolver.resolve(paint, new BoundsCalculator(false, false).measure(path), index) : paint);
         final ShapePainter painter2 = this.painter;
         final LineStyle lineStyle = painter2.lineStyle = item.lineStyle;
-        painter2.prepare(this.owner.left, lineStyle, item.paint);
-        item.content.accept(this);
+        painter2.prepare(this.owner.left, lineStyle, item.brush);
+        item.geometry.accept(this);
     }
 
     /**
@@ -114,17 +114,17 @@ public abstract class PaintTask extends ShapeWalker implements RecordHandler {
      * top-right, bottom-right, bottom-left, and without alpha.
      */
     @Override
-    public final void onPicture(final PictureShape picture) {
+    public final void visitText(final PictureShape picture) {
         this.dirty = false;
-        this.painter.fill = FillResolver.resolve(new TextureFill(picture.image, 4), picture.bounds(), this.index);
+        this.painter.fill = FillResolver.resolve(new ImageBrush(picture.data, 4), picture.getBounds(), this.index);
         this.painter.prepare(this.owner.left, null, null);
         final ShapePainter painter = this.painter;
-        final Bounds box = picture.bounds();
+        final Bounds box = picture.getBounds();
         final RecordList outline = new RecordList();
-        outline.add(ListUtil.point(box.left, box.top));
-        outline.add(ListUtil.point(box.right(), box.top));
-        outline.add(ListUtil.point(box.right(), box.bottom()));
-        outline.add(ListUtil.point(box.left, box.bottom()));
+        outline.add(ListUtil.packFloats(box.x, box.y));
+        outline.add(ListUtil.packFloats(box.getRight(), box.y));
+        outline.add(ListUtil.packFloats(box.getRight(), box.getBottom()));
+        outline.add(ListUtil.packFloats(box.x, box.getBottom()));
         painter.drawPath(outline, false);
     }
 

@@ -24,6 +24,13 @@ public class ParagraphStyle extends CompositeNode {
         return this.lastChild;
     }
 
+    /** The style the table is based on; null when it names none. */
+    public TokenInfo baseStyle;
+
+    public TokenInfo getBaseStyle() {
+        return baseStyle;
+    }
+
     /** Whether the table stands inside another table, in one of its cells. */
     public boolean isNested() {
         for (Node2 node = getParentNode(); node != null; node = node.getParentNode()) {

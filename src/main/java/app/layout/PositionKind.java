@@ -44,4 +44,15 @@ public class PositionKind {
         }
         return declarations.iterator();
     }
+
+    /** The declared value of the named property as CSS text, or null when it is not declared. */
+    public String getString(String name) {
+        ValueSpec spec = this.styles.get(name);
+        if (spec == null || spec.value == null) {
+            return null;
+        }
+        StringBuilder text = new StringBuilder();
+        spec.value.appendTo(text);
+        return text.toString();
+    }
 }

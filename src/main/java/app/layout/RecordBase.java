@@ -19,8 +19,40 @@ public class RecordBase {
         this.bytes = bytes;
     }
 
+    // A record of settings made for an owner (TextDefaults); applySettings adds its settings.
+    public RecordBase(LayoutHost owner) {
+        this();
+        this.owner = owner;
+    }
+
+    public LayoutHost owner;
+    public int settingsHash;
+
+    /** Adds the record's settings with addInt, addBool and addObject, in a fixed order; none here. */
+    public void applySettings() {
+    }
+
+    public final void addInt(int value) {
+        this.settingsHash = this.settingsHash * 31 + value;
+    }
+
+    public final void addBool(boolean value) {
+        addInt(value ? 1 : 0);
+    }
+
+    public final void addObject(Object value) {
+        addInt(value == null ? 0 : value.hashCode());
+    }
+
+    public final boolean isSameClass(Object obj) {
+        return obj != null && obj.getClass() == getClass();
+    }
+
+    // The bytes' hash, with the settings that applySettings adds folded in.
     @Override
     public int hashCode() {
-        return Arrays.hashCode(this.bytes);
+        this.settingsHash = Arrays.hashCode(this.bytes);
+        applySettings();
+        return this.settingsHash;
     }
 }

@@ -18,4 +18,9 @@ public abstract class Renderer {
     public java.util.Map.Entry<String, ValueSpec> entry() {
         return new java.util.AbstractMap.SimpleEntry<>(getName(), this.spec);
     }
+
+    /** Whether the declared value is of the given kind (CssValue.type: 5 a percentage). */
+    public boolean hasUnitType(int type) {
+        return this.spec != null && this.spec.value != null && this.spec.value.type == type;
+    }
 }

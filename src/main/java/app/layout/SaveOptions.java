@@ -6,7 +6,7 @@ import app.text.Platform;
 /**
  * copy() uses Object.clone, which is shallow, so copies share the hyphenation and pageSet objects.
  */
-public class SaveOptions extends OutputOptions implements Cloneable {
+public class SaveOptions extends PackageFormat implements Cloneable {
 	public boolean useCompatibility;
 	public RenderSettings hyphenation = new RenderSettings();
 	public boolean resourcesExtractExternalFonts = true;

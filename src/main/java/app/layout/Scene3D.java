@@ -30,4 +30,14 @@ public final class Scene3D {
         }
         return this.lightSettings;
     }
+
+    /** A copy with the same camera, light rig, backdrop and extensions (ShapeBase2.copyShape). */
+    public final Scene3D copy() {
+        Scene3D copy = new Scene3D(this.flagged);
+        copy.backdrop = this.backdrop;
+        copy.camera = this.camera;
+        copy.lightSettings = this.lightSettings;
+        copy.lightRig = this.lightRig;
+        return copy;
+    }
 }

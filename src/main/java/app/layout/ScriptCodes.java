@@ -80,4 +80,11 @@ public final class ScriptCodes {
         }
         return builder.toString();
     }
+
+    /** A fill style of one colour (a fill as a renderer without its brushes draws it). */
+    public static FillStyle styleFor(app.text.ColorValue color) {
+        FillStyle style = new FillStyle();
+        style.color = color;
+        return style;
+    }
 }

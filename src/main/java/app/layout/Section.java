@@ -7,9 +7,19 @@ public abstract class Section extends LayoutContainer {
     /** The page's header and footer; null where the page has none. */
     public HeaderFooterNode header;
     public HeaderFooterNode footer;
+    /** The field nodes of the document content the section holds; null when it holds none. */
+    public NodeCollection fields;
 
     @Override
     public int getElementType() {
         return 1;
+    }
+
+    public boolean hasFields() {
+        return fields != null && fields.getCount() > 0;
+    }
+
+    public NodeCollection getNodes() {
+        return fields;
     }
 }

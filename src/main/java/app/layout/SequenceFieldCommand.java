@@ -6,18 +6,18 @@ import app.text.TableTagSet;
 /**
  * Sequence field command accepting the switches \c, \h, \n, \r and \s.
  */
-public class SequenceFieldCommand extends DocumentField
+public class SequenceFieldCommand extends FieldBase
         implements NameIndexLookup {
     public static final TableTagSet FIELD_SWITCHES =
             new TableTagSet("\\c", "\\h",
                     "\\n", "\\r", "\\s");
 
     public String getSequenceName() {
-        return getSwitches().getArgument(0);
+        return getOrBuildFieldTree().getArgument(0);
     }
 
     public String getBookmarkName() {
-        return getSwitches().getArgument(1);
+        return getOrBuildFieldTree().getArgument(1);
     }
 
     @Override
@@ -25,16 +25,16 @@ public class SequenceFieldCommand extends DocumentField
         // The checks run in this order, so when several conditions fail only the first error
         // message is shown.
         if (isMainDocumentOnly()) {
-            return new ErrorEditor(this, "Error! Main Document Only.");
+            return new ErrorResult(this, "Error! Main Document Only.");
         }
         if (!NameFilter.isBlank(getSequenceName())) {
-            return new ErrorEditor(this, "Error! No sequence specified.");
+            return new ErrorResult(this, "Error! No sequence specified.");
         }
         if (isBookmarkMissing(getDocument().bookmarks)) {
-            return new ErrorEditor(this, "Error! Bookmark not defined.");
+            return new ErrorResult(this, "Error! Bookmark not defined.");
         }
         // With \h and style id 0, empty text is rendered and no field data is registered.
-        if ((getSwitches().find("\\h") != null) &&
+        if ((getOrBuildFieldTree().getSwitch("\\h") != null) &&
                 getFormatter().getStyle().getId() == 0) {
             return new FieldRenderer(this, "", true);
         }
@@ -83,6 +83,6 @@ public class SequenceFieldCommand extends DocumentField
     }
 
     public final boolean hasHyperlinkSwitch() {
-        return (getSwitches().find("\\c") != null);
+        return (getOrBuildFieldTree().getSwitch("\\c") != null);
     }
 }

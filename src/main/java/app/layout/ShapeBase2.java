@@ -27,9 +27,9 @@ public abstract class ShapeBase2 extends Group implements StyledShape, ShapeProp
      * there is none.
      */
     @Override
-    public final Fill getScene()
+    public final Scene3D getScene()
     {
-        Fill scene=this.scene;
+        Scene3D scene=this.scene;
         if (scene!=null)
             return scene;
 
@@ -38,9 +38,9 @@ public abstract class ShapeBase2 extends Group implements StyledShape, ShapeProp
     }
 
     @Override
-    public final Outline getEffects() {
+    public final EffectList getEffects() {
 
-        Outline effects=this.effects;
+        EffectList effects=this.effects;
         if (effects!=null)
             return effects;
 
@@ -94,11 +94,11 @@ public abstract class ShapeBase2 extends Group implements StyledShape, ShapeProp
         if (transform!=null)
             shapeCopy.transform=transform.copy();
 
-        Outline effects=this.effects;
+        EffectList effects=this.effects;
         if (effects!=null)
             shapeCopy.effects=effects.copy();
 
-        Fill scene=this.scene;
+        Scene3D scene=this.scene;
         if (scene!=null)
             shapeCopy.scene=scene.copy();
 
@@ -127,7 +127,7 @@ public abstract class ShapeBase2 extends Group implements StyledShape, ShapeProp
 	}
 
     @Override
-    public final void setEffects(Outline effects) {
+    public final void setEffects(EffectList effects) {
         this.effects=effects;
     }
 
@@ -141,7 +141,7 @@ public abstract class ShapeBase2 extends Group implements StyledShape, ShapeProp
     }
 
     @Override
-    public final void setScene(Fill fill3) {
+    public final void setScene(Scene3D fill3) {
         this.scene=fill3;
     }
 
@@ -180,10 +180,10 @@ public abstract class ShapeBase2 extends Group implements StyledShape, ShapeProp
         alpha=value;
     }
 
-    public Fill scene;
+    public Scene3D scene;
     public FillProps fill;
     public ParagraphProps line;
     public ShapeStyle transform;
-    public Outline effects;
+    public EffectList effects;
     public KeyedList<Extension> extensions;
 }

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.text.Bounds;
 import app.text.NumberUtil;
 import app.text.PointOffset;
@@ -24,13 +24,13 @@ public final class ShapeLayout {
         this.minX = NumberUtil.normalizeAngle(start);
         this.minY = shape.getAngle();
 
-        float deadZone = FontUtils.toEmuInt(3);
+        float deadZone = DataLabel.toEmuInt(3);
         this.maxX = NumberUtil.normalizeAngle(minX + span);
         Bounds b = this.shape.bounds;
         float r = (float) Math.sqrt(b.width * b.width + b.height * b.height);
         r += 3 * deadZone;
         Bounds op = this.shape.parentBounds;
-        if (NumberUtil.isNear(op.width, op.height, 1)) {
+        if (NumberUtil.nearlyEqual(op.width, op.height, 1)) {
             op = Bounds.translated(op, -r / 2f, -r / 2f);
         } else {
             op = Bounds.translated(op, -r / 2f, -(b.height + deadZone));

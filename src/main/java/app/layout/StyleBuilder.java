@@ -51,6 +51,11 @@ public class StyleBuilder {
         return this.declarations;
     }
 
+    /** Marks the property locked (flag bit 1 in map), so that its declared value is kept. */
+    public void lock(String name) {
+        this.map.setFlags(name, this.map.getFlags(name) | 1);
+    }
+
     /**
      * The builder's declarations by property name, and a set of flag bits for each name (0 for a
      * name never flagged). Changes go to the builder's declarations, so detach comes first.

@@ -81,13 +81,13 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
         UsageCounter.INSTANCE.addUnits(saveLog.getBucket(), true);
     }
 
-    public static ByteStream createStream(String licenseName, StreamResolver resolver, boolean canOpenDirectly) {
+    public static ByteStream createStream(String licenseName, ImageResolver resolver, boolean canOpenDirectly) {
         ByteStream stream = null;
         if (canOpenDirectly && !NameFilter.isBlank(licenseName)) {
             stream = new FileByteStream(licenseName, 3, 1);
         } else {
             if (resolver != null) {
-                ParamHolder param = new ParamHolder("", licenseName, 2);
+                ImageRequest param = new ImageRequest("", licenseName, 2);
                 int action = resolver.resolve(param);
                 if (action != 0) {
                     if (action != 1 && action == 2) {
@@ -107,7 +107,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     @Override
     @Deprecated
     public Object getObjectAt(int key) {
-        return defaults.runAttributes.getRaw(key);
+        return defaults.runAttributes.get(key);
     }
 
     public OutputResult saveToFile(String fileName, int fileFormat) throws SaveException, IOException {
@@ -164,7 +164,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
             pageMap = null;
             SniffResult built = new SniffResult(this, rendering);
             this.pageLayout = built;
-            EventTarget.raise((PageLayoutContext) built.context, 2);
+            EventTarget.post((PageLayoutContext) built.context, 2);
             if (built.state != 0) {
                 throw new Exception("Layout can be built only once.");
             }
@@ -179,14 +179,14 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
                     Object context = built.context;
                     ((PageLayoutContext) context).host.layoutOptions.enabled = !saveContext.isPartial && !saveContext.isRestricted;
                     LayoutWalker walker = new LayoutWalker((StyleContext) built.owner, ((PageLayoutContext) context).host.layoutOptions, ((PageLayoutContext) context).getMetrics(), ((PageLayoutContext) built.context).getCache());
-                    EventTarget.raise((PageLayoutContext) built.context, 4);
+                    EventTarget.post((PageLayoutContext) built.context, 4);
                     PageRenderer renderer = ((PageLayoutContext) built.context).getRenderer();
                     while (walker.advance()) {
                         renderer.append(walker.current, walker.position);
-                        EventTarget.raise((PageLayoutContext) built.context, 1);
+                        EventTarget.post((PageLayoutContext) built.context, 1);
                         ShapeFactory.checkAbort();
                     }
-                    EventTarget.raise((PageLayoutContext) built.context, 5);
+                    EventTarget.post((PageLayoutContext) built.context, 5);
                     PageLayoutContext layoutContext = (PageLayoutContext) built.context;
                     StyleContext document = (StyleContext) built.owner;
                     if (layoutContext.primaryNotes != null) {
@@ -208,7 +208,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
                 }
             } finally {
                 built.state = 2;
-                EventTarget.raise((PageLayoutContext) built.context, 3);
+                EventTarget.post((PageLayoutContext) built.context, 3);
             }
             this.pageLayout = built;
         } catch (Throwable thrown) {
@@ -381,7 +381,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
         }
         OutputResult result = saver.save(saveContext);
         if (timer != null) {
-            timer.recordTime(saveContext.stream.getPosition());
+            timer.recordTime(saveContext.stream.position());
         }
         // Optionally dump the built page layout as XML next to the saved output.
         if (this.pageLayout != null) {
@@ -427,7 +427,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
         documentProps.get("NameOfApplication").setValue("Aspose.Words");
         documentProps.setRevision(1);
         loader.markClean();
-        defaults.paragraphAttributes.setFlag(66, false);
+        defaults.paragraphAttributes.put(66, false);
         changeState.changed = false;
         defaults.dirty = false;
     }
@@ -590,11 +590,11 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     @Override
     @Deprecated
     public Object getProperty(int key) {
-        Object value = defaults.runAttributes.getRaw(key);
+        Object value = defaults.runAttributes.get(key);
         if (value != null) {
             return value;
         }
-        return AttributeDefaults.getDefault(key);
+        return ElementRun.getDefault(key);
     }
 
     @Override
@@ -669,7 +669,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
         NodeCollection selection = new NodeCollection<>(copy, 28, true);
         NodeIterator2 iterator = new NodeIterator2<>(selection);
         while (iterator.hasNext()) {
-            NodeFormat format = ((FormattedNode) iterator.next()).format;
+            FormatDefaults format = ((FormattedNode) iterator.next()).format;
             format.cachedValue = format.evaluate(format.getSource());
         }
         DocumentDefaults copyDefaults = copy.defaults;
@@ -929,7 +929,7 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     @Override
     @Deprecated
     public Object getDefaultAttribute(int key) {
-        return AttributeDefaults.getDefault(key);
+        return ElementRun.getDefault(key);
     }
 
     @Override

@@ -8,6 +8,8 @@ public class StyleNode {
     /** The node the style tree was made for. */
     public CompositeNode owner;
     public ValueNode content;
+    /** What the node stands for as a math node; null for other nodes. */
+    public MathElement element;
     public StyleNode parent;
     public StyleNode firstChild;
     public StyleNode lastChild;

@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.font.FontUtils;
-import app.text.AttributeMap;
 import app.text.ColorValue;
 import app.text.ListUtil;
 import app.text.NameFilter;
@@ -13,11 +12,11 @@ import java.util.Objects;
  * straight into the container.
  */
 public class StyleProperties implements AttributeAccess, FillOwner, FontTableOwner {
-    public StyleCollection document;
+    public StyleSheet document;
     public AttributeStore container;
     public FontTable fontTable;
 
-    public StyleProperties(AttributeStore container, CompositeNode document) {
+    public StyleProperties(AttributeStore container, ContextSettings document) {
         this.container = container;
         // With a null document the style collection and font table stay null, so getStyle and
         // setStyleByIdentifier cannot be used.
@@ -88,7 +87,7 @@ public class StyleProperties implements AttributeAccess, FillOwner, FontTableOwn
         if (this.document != null && style.getOwner() != this.document.owner) {
             throw new IllegalArgumentException("This style belongs to a different document.");
         }
-        if (style.type != 2) {
+        if (style.kind != 2) {
             throw new IllegalArgumentException("This style is not a character style.");
         }
         setStyleId(style.id);
@@ -366,7 +365,7 @@ public class StyleProperties implements AttributeAccess, FillOwner, FontTableOwn
 
     @Override
     @Deprecated
-    public AttributeMap<Integer, Integer> getAttributeMap() {
+    public AttributeMap getAttributeMap() {
         return null;
     }
 
@@ -392,7 +391,7 @@ public class StyleProperties implements AttributeAccess, FillOwner, FontTableOwn
             if (!create) {
                 return null;
             }
-            fill = new DefaultFillData();
+            fill = new SolidFill();
             this.container.set(830, fill);
         }
         fill.owner = this;

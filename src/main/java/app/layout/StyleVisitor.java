@@ -6,7 +6,7 @@ import app.text.Bounds;
  * A node that carries style data and style flags, which can be copied from another such node; a
  * shape also reports its 3D settings through it.
  */
-public interface StyleVisitor {
+public interface StyleVisitor extends DiagramShapes {
     Object getStyleData();
 
     void setStyleData(Object data);
@@ -42,4 +42,9 @@ public interface StyleVisitor {
     int getAnchorY();
 
     Bounds getBounds();
+
+    /** As a field: whether its result is out of date, and bringing it up to date (StyleContext.updateFields). */
+    boolean needsUpdate();
+
+    void updateFields();
 }

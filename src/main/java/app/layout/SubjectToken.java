@@ -1,28 +1,26 @@
 package app.layout;
 
-import app.text.TextEditorBase;
-
 public class SubjectToken extends FieldBase
 {
   public static ValueFactory factory = new SubjectFactory((byte) 0);
 
   @Override
-  public final TextEditorBase createEditor()
+  public final FieldEditor createIterator()
   {
-    return new FieldRenderer(this, buildSubject(getContainer().getStyleContext(), getArguments()), true);
+    return new FieldRenderer(this, buildSubject(getOwnerDocument(), getOrBuildFieldTree()), true);
   }
 
   /**
    * A non-null first argument is written to the Subject property before reading, so building the
    * value also changes the document.
    */
-  public static String buildSubject(StyleContext ctx, Context2 ctx2)
+  public static String buildSubject(StyleContext ctx, FieldState ctx2)
   {
     String t;    
     DocumentProperties props = ctx.documentProps;
     if ((t = ctx2.getArgument(0)) != null)
     {
-      props.property("Subject").set(t);
+      props.get("Subject").setValue(t);
     }
     return props.getSubject();
   }
@@ -35,7 +33,7 @@ public class SubjectToken extends FieldBase
     public SubjectFactory(byte b) {
     }
     @Override
-    public final FieldData create(StyleContext ctx, Context2 ctx2)
+    public final FieldData create(StyleContext ctx, FieldState ctx2)
     {
       return new LiteralSource(SubjectToken.buildSubject(ctx, ctx2));
     }

@@ -1,9 +1,8 @@
 package app.layout;
 
-import app.text.TextEditorBase;
 import css.layout.StreamWrapper;
 
-public final class SubmitCommand extends TextEditorBase {
+public final class SubmitCommand extends FieldEditor {
 
     public SubmitCommand(FieldBase field) {
         super(field);
@@ -14,18 +13,18 @@ public final class SubmitCommand extends TextEditorBase {
      * handler, if one is set. The result tree is updated in both cases.
      */
     @Override
-    public final void execute() {
-        LiteralSource source = new LiteralSource(((FieldBase) this.state).getCode());
+    public final void onChanged() {
+        LiteralSource source = new LiteralSource(((FieldBase) this.state).getCodeText());
         StreamWrapper holder = new StreamWrapper<>((Object) null);
-        boolean parsed = ((FieldBase) this.state).getParser().tryParse(source, holder);
-        ParsedFieldCode code = (ParsedFieldCode) holder.value;
+        boolean parsed = ((FieldBase) this.state).getFormatter().resolve(source, holder);
+        ParsedFieldCode code = (ParsedFieldCode) holder.object;
 
         if (parsed) {
-            new Executor((FieldBase) this.state, code).run();
+            new Executor((FieldBase) this.state, code, 0).run();
         } else {
-            FailureHandler handler = ((ParserHost) ((FieldBase) this.state).getParser().getHost()).getFailureHandler();
+            FailureHandler handler = ((ParserHost) ((FieldBase) this.state).getFormatter().host).getFailureHandler();
             if (handler != null) {
-                handler.handle(((FieldBase) this.state).getPart(1));
+                handler.handle(((FieldBase) this.state).getRangeSpan(1));
             }
         }
 

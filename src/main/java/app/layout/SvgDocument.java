@@ -10,16 +10,16 @@ import app.text.ListUtil;
 import app.core.MapUtil;
 import app.text.NameFilter;
 import app.text.NumberUtil;
-import app.text.PackedSize;
+import app.text.UnitConverter;
 import app.core.RenderedSvg;
 import app.core.ShapedText;
 import app.text.SimilarityMatcher;
-import app.core.Size2D;
+import app.text.Bounds;
 import app.core.SourceStream;
 import app.core.TextSink;
 import app.core.UriKind;
 import app.core.XmlReader;
-import app.core.XmlWriterSettings;
+import app.text.Utf8Encoding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public final class SvgDocument
         root = parseElement(new XmlReader(stream, true, true), null);
     }
 
-    public SvgDocument(String input, SvgContext context, DomElement parent)
+    public SvgDocument(String input, SvgContext context, RunContext parent)
     {
         this.context = context;
         XmlReader reader = null;
@@ -76,21 +76,21 @@ public final class SvgDocument
 
             for (SvgNode node : context.defs)
             {
-                ListUtil.addItem(newDefs.children, node);
+                ListUtil.add(newDefs.children, node);
             }
 
-            ListUtil.addItem(root.children, newDefs);
+            ListUtil.add(root.children, newDefs);
         }
 
         SvgNode node = root;
-        XmlWriterSettings writer = new XmlWriterSettings(false);
+        Utf8Encoding writer = new Utf8Encoding(false);
         ByteSink stream = new ByteSink(0);
         byte[] bytes;
         try
         {
             DmlWriter xmlWriter = new DmlWriter(stream, writer, text);
             ColorWriter.writeNode(node, xmlWriter);
-            xmlWriter.flush();
+            xmlWriter.finish();
             bytes = stream.toByteArray();
         }
         finally
@@ -200,7 +200,7 @@ public final class SvgDocument
 
         if (root.props.declarations.find("font-size") == null)
         {
-            double fontSizePx = FontUtils.toPixels96(12.0);
+            double fontSizePx = FontUtils.toPixels(12.0f);
             root.setStyle("font-size",
                     CssFormat.formatNumber((float) fontSizePx, 0x08));
         }
@@ -216,7 +216,7 @@ public final class SvgDocument
      * otherwise. Each SvgAttribute still stores the full name. When two attributes map to the same
      * key, the first one read wins.
      */
-    public SvgNode parseElement(XmlReader reader, DomElement parent)
+    public SvgNode parseElement(XmlReader reader, RunContext parent)
     {
         HashMap<String, SvgAttribute> attributes = new HashMap<>();
         while (reader.moveToNextAttribute())
@@ -294,7 +294,7 @@ public final class SvgDocument
         while (reader.readInside(node.name, 1))
         {
             while (reader.isEmptyElement()
-                    && (SimilarityMatcher.namesEqual(node.name, reader.getName())))
+                    && (SimilarityMatcher.areEqual(node.name, reader.getName())))
             {
                 reader.read();
             }
@@ -312,7 +312,7 @@ public final class SvgDocument
 
             child.next = null;
 
-            ListUtil.addItem(node.children, child);
+            ListUtil.add(node.children, child);
         }
     }
 
@@ -332,26 +332,26 @@ public final class SvgDocument
         float documentWidth = (float) w;
         float documentHeight = (float) h;
 
-        if (NumberUtil.isUnset(w) || NumberUtil.isUnset(root.height))
+        if (NumberUtil.isUndefined(w) || NumberUtil.isUndefined(root.height))
         {
             // Compute bounding box and set it as the default document size.
-            Size2D bb = new BoundsCalculator(false, false).measure(context.getRenderRoot());
-            documentWidth = bb.getWidth();
-            documentHeight = bb.getHeight();
+            Bounds bb = new BoundsCalculator(false, false).measure(context.getRenderRoot());
+            documentWidth = bb.width;
+            documentHeight = bb.height;
         }
 
-        if (NumberUtil.isNearZero(documentWidth))
+        if (NumberUtil.isZero(documentWidth))
         {
             context.log(65536, "Width is not specified or set to 0, using default value 100px.");
             documentWidth = 75.0f;
         }
-        if (NumberUtil.isNearZero(documentHeight))
+        if (NumberUtil.isZero(documentHeight))
         {
             context.log(65536, "Height is not specified or set to 0, using default value 100px.");
             documentHeight = 75.0f;
         }
 
-        long size1 = PackedSize.pack(documentWidth, documentHeight);
+        long size1 = UnitConverter.pack(documentWidth, documentHeight);
         return new RenderedSvg(context.getRenderRoot(),
                 size1, root.getViewBox(), context.callback, context.resources);
     }
@@ -384,8 +384,8 @@ public final class SvgDocument
         resolveDimensions(null, null);
 
         // Mark width and height as already specified so that they are not replaced.
-        root.setStyle("width", CssFormat.formatPx(FontUtils.toPixels96(width)));
-        root.setStyle("height", CssFormat.formatPx(FontUtils.toPixels96(height)));
+        root.setStyle("width", CssFormat.formatPx(FontUtils.toPixels((float) width)));
+        root.setStyle("height", CssFormat.formatPx(FontUtils.toPixels((float) height)));
 
         StyleBuilder style = new StyleBuilder(root.props);
         style.lock("width");

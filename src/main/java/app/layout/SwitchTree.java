@@ -34,7 +34,7 @@ public final class SwitchTree implements ResultFormatter
             default: {
                 // Fields whose FormatUtils.type is 0 get no updater, so build returns null for
                 // them.
-                if (FormatUtils.type(((FieldBase) content).getFieldLength()) != 0) {
+                if (FieldUtils.runKind(((FieldBase) content).getFieldLength()) != 0) {
 
                     ((FieldBase) content).beginUpdate();
                     boolean isComposite = false;

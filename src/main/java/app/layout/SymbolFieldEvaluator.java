@@ -1,10 +1,9 @@
 package app.layout;
 
-import app.font.PathUtils;
-import app.text.FieldResult;
-import app.text.Format;
+import app.base.Maps;
+import app.text.NameFilter;
 import app.text.Numbers;
-import app.text.Strings;
+import app.text.SimilarityMatcher;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,8 +15,8 @@ import java.util.Objects;
  */
 public final class SymbolFieldEvaluator {
     public String errorMessage;
-    public DocumentField reader;
-    public Change resultNode;
+    public FieldBase reader;
+    public ElementScope resultNode;
     public CloneContext state;
 
     /**
@@ -35,12 +34,12 @@ public final class SymbolFieldEvaluator {
          * item. The empty item (rootNode) is the insertion anchor, so merged content always lands
          * before it and in call order. active stays true until the first mergeRange.
          */
-        public CloneContext(ContextSettings document, Session source) {
+        public CloneContext(ContextSettings document, Paragraph source) {
             forwardMap = new HashMap<Node2, Node2>();
             reverseMap = new HashMap<Node2, Node2>();
             active = true;
             Item emptyItem = new Item(document, "");
-            Session paragraph = (Session) source.cloneNode(false);
+            Paragraph paragraph = (Paragraph) source.cloneNode(false);
             BlockContainer body = new BlockContainer(document);
             RootContainer root = new RootContainer(document);
             root.insertAfter(body, root.lastChild);
@@ -52,7 +51,7 @@ public final class SymbolFieldEvaluator {
         }
 
         @Override
-        public final void mapNode(Node2 src, Node2 dst) {
+        public final void applyToAll(Node2 src, Node2 dst) {
             this.forwardMap.put(src, dst);
             this.reverseMap.put(dst, src);
         }
@@ -61,14 +60,14 @@ public final class SymbolFieldEvaluator {
          * Any call clears active, even when the range copies nothing. Nested copying happens only
          * when both ends share one outermost type-35 ancestor and the same direct parent.
          */
-        public final void mergeRange(Change node) {
+        public final void mergeRange(ElementScope node) {
             boolean parentsMatch;
             boolean nested = true;
             this.active = false;
-            CompositeNode ancestor = node.start.node.getAncestor(35);
+            CompositeNode ancestor = (CompositeNode) node.start.node.findAncestorOfKind(35);
             StyleNode startStyle = ancestor == null ? null : (StyleNode) ancestor;
             startStyle = startStyle == null ? null : startStyle.getOutermost();
-            ancestor = node.end.node.getAncestor(35);
+            ancestor = (CompositeNode) node.end.node.findAncestorOfKind(35);
             StyleNode endAncestor = ancestor == null ? null : (StyleNode) ancestor;
             StyleNode endStyle = endAncestor == null ? null : endAncestor.getOutermost();
             StyleNode outerStyle = endStyle == startStyle ? startStyle : null;
@@ -129,7 +128,7 @@ public final class SymbolFieldEvaluator {
 
     }
 
-    public SymbolFieldEvaluator(DocumentField instruction) {
+    public SymbolFieldEvaluator(FieldBase instruction) {
         if (instruction.getFieldLength() != 35) {
             instruction.getFieldLength();
         }
@@ -140,14 +139,14 @@ public final class SymbolFieldEvaluator {
     /**
      * Resets the outcome so a repeated call does not return the previous error or result.
      */
-    public final FieldResult evaluate() {
+    public final FieldEditor evaluate() {
         errorMessage = null;
         resultNode = null;
         reader.getOrBuildFieldTree().update();
-        state = new CloneContext(reader.getProperties().getDocument(), reader.getProperties().getSession());
-        DocumentField field = reader;
+        state = new CloneContext(reader.getProperties().getDocument(), reader.getProperties().getParagraph());
+        FieldBase field = reader;
         boolean showHidden = field.getProperties().showHidden();
-        Change range = field.getRangeSpan(0);
+        ElementScope range = field.getRangeSpan(0);
 
         // Picks the format for inserted symbols: the first type-21 run in range 0 with non-blank
         // text. Hidden runs count only when hidden text is shown. Without such a run the separator
@@ -163,7 +162,7 @@ public final class SymbolFieldEvaluator {
                 }
                 Item run = (Item) candidate;
                 if (run.isHidden() && !showHidden ||
-                    Strings.isBlank(run.text)) {
+                    NameFilter.isBlank(run.text)) {
                     continue;
                 }
                 formatSource = run;
@@ -183,7 +182,7 @@ public final class SymbolFieldEvaluator {
                 // empty result is returned.
                 if (!context.active) {
                     // Move the children of a style node into its following style node where allowed.
-                    Change change = new ElementScope(context.tailNode, true, context.tailNode, true);
+                    ElementScope change = new ElementScope(context.tailNode, true, context.tailNode, true);
                     int[] types = {35};
                     ArrayList<Node2> matches = new TypedElementCollector(change, types).collectMatches();
                     // For each type-35 node followed directly by another style node, moves its
@@ -230,7 +229,7 @@ public final class SymbolFieldEvaluator {
                     }
 
                     Node2 tail = context.tailNode;
-                    resultNode = RangeFactory.create(tail, tail);
+                    resultNode = new ElementScope(tail, true, tail, true);
                 }
                 break;
             }
@@ -246,11 +245,11 @@ public final class SymbolFieldEvaluator {
             char symbol = '\0';
             // 0: symbol parsed, 1: not a number, 2..4: error codes
             int result = 1;
-            if (Strings.startsWith(text, "0x")) {
+            if (text.startsWith("0x")) {
                 if (text.length() == 2) {
                     result = 2;
                 } else {
-                    int code = Numbers.parseHex(text.substring(2, Math.min(text.length() - 2, 4) + 2));
+                    int code = Numbers.tryParseHex(text.substring(2, Math.min(text.length() - 2, 4) + 2));
                     if (code == -2147483648) {
                         result = 3;
                     } else {
@@ -260,7 +259,7 @@ public final class SymbolFieldEvaluator {
                 }
             }
             if (result == 1) {
-                if (Strings.hasText(text) && Strings.isDigit(text.charAt(0))) {
+                if (NameFilter.hasText(text) && NameFilter.isDigit(text.charAt(0))) {
                     // Decimal reads at most three leading characters, so "1234" becomes 123 and
                     // "65ab" parses "65a". A failed parse reports that a digit is expected.
                     int maxLength = Math.min(text.length(), 3);
@@ -268,7 +267,7 @@ public final class SymbolFieldEvaluator {
                         text = text.substring(0, maxLength);
                     }
 
-                    int code = Numbers.parseDecimal(text);
+                    int code = Numbers.tryParseInt(text);
                     if (code == -2147483648) {
                         result = 2;
                     } else {
@@ -283,7 +282,7 @@ public final class SymbolFieldEvaluator {
             if (result != 0) {
                 if (result == 1) {
                     CloneContext context = state;
-                    Change cellRange = cell.node;
+                    ElementScope cellRange = cell.node;
                     Objects.requireNonNull(cellRange);
                     NodeIterator cellNodes = new NodeIterator(cellRange);
                     GridNode grid;
@@ -306,7 +305,7 @@ public final class SymbolFieldEvaluator {
                             continue;
                         }
                         // Collect clones of the inline content of every grid cell.
-                        CompositeNode collected = new Session(reader.getProperties().getDocument());
+                        CompositeNode collected = new Paragraph(reader.getProperties().getDocument());
                         NodeList rows = grid.getRows();
                         NodeListIterator rowIterator = ListIterators.of(rows, rows);
                         while (rowIterator.hasNext()) {
@@ -314,7 +313,7 @@ public final class SymbolFieldEvaluator {
                             NodeListIterator cellIterator = ListIterators.of(gridCells, gridCells);
                             while (cellIterator.hasNext()) {
                                 GridCell gridCell = (GridCell) cellIterator.next();
-                                Change cellContent = new ElementScope(gridCell, true, gridCell, true);
+                                ElementScope cellContent = new ElementScope(gridCell, true, gridCell, true);
                                 NodeIterator contentNodes = new NodeIterator(cellContent);
                                 while (contentNodes.hasNext()) {
                                     Node2 content = contentNodes.getCursorNode();
@@ -359,7 +358,7 @@ public final class SymbolFieldEvaluator {
                 CloneContext context = state;
                 // The temporary parent is needed because mergeRange reads the item's parent and
                 // ancestors.
-                CompositeNode paragraphBuilder = new Session(context.document);
+                CompositeNode paragraphBuilder = new Paragraph(context.document);
                 paragraphBuilder.insertAfter(item, paragraphBuilder.lastChild);
                 context.mergeRange(new ElementScope(item, true, item, true));
                 continue;
@@ -369,11 +368,11 @@ public final class SymbolFieldEvaluator {
 
         String message = errorMessage;
         if (message != null) {
-            return new ErrorFieldResult(reader, message);
+            return new ErrorResult(reader, message);
         }
-        Change result = resultNode;
+        ElementScope result = resultNode;
         if (result != null) {
-            return new FieldRenderer(reader, new FieldDataWrapper(result));
+            return new FieldRenderer(reader, new TypedAdapter(result));
         }
         return new FieldRenderer(reader, "", true);
     }
@@ -387,9 +386,9 @@ public final class SymbolFieldEvaluator {
         if (!childNode.isLabel) {
             return;
         }
-        Node2 startClone = PathUtils.getIfMapped(filter.forwardMap, childNode.node.start.node);
+        Node2 startClone = Maps.get(filter.forwardMap, childNode.node.start.node);
         Item startItem = startClone instanceof Item ? (Item) startClone : null;
-        Node2 endClone = PathUtils.getIfMapped(filter.forwardMap, childNode.node.end.node);
+        Node2 endClone = Maps.get(filter.forwardMap, childNode.node.end.node);
         Item endItem = endClone instanceof Item ? (Item) endClone : null;
         SymbolFieldEvaluator.trimEdgeChar(startItem, true);
         SymbolFieldEvaluator.trimEdgeChar(endItem, false);
@@ -400,13 +399,13 @@ public final class SymbolFieldEvaluator {
      * null item or empty text is left alone.
      */
     public static void trimEdgeChar(Item child, boolean isStart) {
-        if (child == null || Format.isNullOrEmpty(child.text)) {
+        if (child == null || SimilarityMatcher.isEmpty(child.text)) {
             return;
         }
         int index = !isStart ? child.text.length() - 1 : 0;
-        if (!Strings.isWhiteSpace(child.text.charAt(index))) {
+        if (!Character.isWhitespace(child.text.charAt(index))) {
             return;
         }
-        child.setText(Format.removeRange(child.text, index, 1));
+        child.setText(SimilarityMatcher.remove(child.text, index, 1));
     }
 }

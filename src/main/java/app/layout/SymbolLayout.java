@@ -5,12 +5,12 @@ import app.text.NumberUtil;
 /**
  * Arranges an upper part, a middle part and a connector that stacks lowerPart and lowerAltPart.
  */
-public final class SymbolLayout extends LayoutBox {
+public final class SymbolLayout extends MathLayout {
 	public MultiLineLayout connector;
-	public LayoutBox lowerAltPart;
-	public LayoutBox lowerPart;
-	public LayoutBox middlePart;
-	public LayoutBox upperPart;
+	public MathLayout lowerAltPart;
+	public MathLayout lowerPart;
+	public MathLayout middlePart;
+	public MathLayout upperPart;
 	public float scaleX;
 	public float scaleY;
 
@@ -19,7 +19,7 @@ public final class SymbolLayout extends LayoutBox {
 	 * do.
 	 */
 	public final boolean usesAltLimits() {
-		if (LimitRules.isLimitPlacement(node)) {
+		if (LimitRules.isLimitPlacement(style)) {
 			return hasChildTypes(0x0C, 0x0B, 0x18, 0x19);
 		}
 		return hasChildTypes(0x18, 0x19);
@@ -29,16 +29,16 @@ public final class SymbolLayout extends LayoutBox {
 	public final void arrange() {
 		// Both lower parts are laid out before any measuring, because the shift and separation
 		// below read their heights and baselines.
-		lowerAltPart.layout();
-		lowerPart.layout();
-		if (context.options.getDisplayMode() == 0) {
-			LayoutBox relativeTo = middlePart;
+		lowerAltPart.measure();
+		lowerPart.measure();
+		if (isDisplayStyle()) {
+			MathLayout relativeTo = middlePart;
 			float top = getMetrics().getAscent() - getTopMargin();
 			float center = getMetrics().getEmHeight() / 2.0F + getMetrics().getAxis();
-			placeChild(relativeTo, top, center - getTopMargin());
+			alignChild(relativeTo, top, center - getTopMargin());
 		}
 
-		upperPart.layout();
+		upperPart.measure();
 		float offset;
 		float gap;
 		if (usesAltLimits()) {
@@ -55,7 +55,7 @@ public final class SymbolLayout extends LayoutBox {
 			// baseline than upperPart is shifted by its height minus 0.138 of the font size.
 			float maxHeight = lowerPart.getMetrics().getAscent() * scaleX;
 			if (lowerPart.bounds.height > maxHeight
-					&& lowerPart.bounds.height - lowerPart.getBaselineOffset() > upperPart.bounds.height - upperPart.getBaselineOffset()) {
+					&& lowerPart.bounds.height - lowerPart.baseline > upperPart.bounds.height - upperPart.baseline) {
 				connector.baselineShift = lowerPart.bounds.height - getFontSize() * 0.138F;
 			} else if (usesAltLimits()) {
 				offset = (findChild(11) != null ? 0.045F : 0.0F) * getFontSize();
@@ -63,30 +63,30 @@ public final class SymbolLayout extends LayoutBox {
 				if (isUpperBelowLimit()) {
 					gap = getHeight() / 2.0F;
 				} else {
-					gap = upperPart.getBaselineOffset() + getGap() / 2.0F;
+					gap = upperPart.baseline + getGap() / 2.0F;
 				}
 
-				connector.baselineShift = lowerPart.getBaselineOffset() - offset + gap;
+				connector.baselineShift = lowerPart.baseline - offset + gap;
 			} else {
-				gap = lowerPart.getBaselineOffset() + getHeight() / 2.0F + getGap();
+				gap = lowerPart.baseline + getHeight() / 2.0F + getGap();
 				connector.baselineShift = gap;
 			}
 		} else if (lowerEmpty && !lowerAltEmpty) {
-			connector.baselineShift = upperPart.getBaselineOffset();
+			connector.baselineShift = upperPart.baseline;
 			// A lowerAltPart baseline beyond both half the em height and the upper baseline
 			// cancels the shift.
-			if (lowerAltPart.getBaselineOffset() > Math.max(getMetrics().getEmHeight() / 2.0F, upperPart.getBaselineOffset())) {
+			if (lowerAltPart.baseline > Math.max(getMetrics().getEmHeight() / 2.0F, upperPart.baseline)) {
 				connector.baselineShift = 0.0F;
 			} else {
 				if (usesAltLimits()) {
 					offset = 0.0F;
-					if (lowerAltPart.getBaselineOffset() > getHeight() * 0.5F && NumberUtil.isLess(lowerAltPart.getBaselineOffset(), getHeight() * 0.875F)) {
+					if (lowerAltPart.baseline > getHeight() * 0.5F && NumberUtil.isLess(lowerAltPart.baseline, getHeight() * 0.875F)) {
 						offset = isUpperBelowLimit() ? getGap() / 2.0F : getGap() / 4.0F;
 					}
 
-					gap = lowerAltPart.getBaselineOffset() + getHeight() / 2.0F + getGap() / 2.0F - offset - getMetrics().getSpacing();
+					gap = lowerAltPart.baseline + getHeight() / 2.0F + getGap() / 2.0F - offset - getMetrics().getSpacing();
 					if (isUpperBelowLimit()) {
-						float upperCenter = upperPart.getBaselineOffset() + getMetrics().getEmHeight() / 2.0F;
+						float upperCenter = upperPart.baseline + getMetrics().getEmHeight() / 2.0F;
 						gap = upperCenter - gap + getGap() / 4.0F;
 					} else {
 						gap = upperPart.bounds.height - gap;
@@ -102,14 +102,14 @@ public final class SymbolLayout extends LayoutBox {
 			float yPosition;
 			// Here a fixed separation of 0.11 of the font size is used, and the connector sits at
 			// lowerPart's height.
-			if (lowerAltPart.getBaselineOffset() > Math.max(getMetrics().getEmHeight() / 2.0F, upperPart.getBaselineOffset())) {
+			if (lowerAltPart.baseline > Math.max(getMetrics().getEmHeight() / 2.0F, upperPart.baseline)) {
 				connector.separation = getFontSize() * 0.11F;
 				yPosition = lowerPart.bounds.height;
 			} else {
 				float lowerOffset = getOffset(lowerPart);
 				float lowerAltOffset = getOffset(lowerAltPart);
-				float lowerShift = lowerPart.getBaselineOffset() + getGap() / 2.0F - lowerOffset;
-				float limitSum = lowerAltPart.getBaselineOffset() + getHeight() / 2.0F;
+				float lowerShift = lowerPart.baseline + getGap() / 2.0F - lowerOffset;
+				float limitSum = lowerAltPart.baseline + getHeight() / 2.0F;
 				if (isUpperBelowLimit()) {
 					offsetLower = getMetrics().getEmHeight() / 2.0F + getMetrics().getSpacing() - limitSum;
 				} else {
@@ -123,7 +123,7 @@ public final class SymbolLayout extends LayoutBox {
 				if (isUpperBelowLimit()) {
 					yPosition = lowerPart.bounds.height;
 				} else {
-					yPosition = upperPart.getBaselineOffset() + lowerShift;
+					yPosition = upperPart.baseline + lowerShift;
 				}
 			}
 
@@ -132,7 +132,7 @@ public final class SymbolLayout extends LayoutBox {
 
 		// The connector is laid out only after its shift and separation are final, and the base
 		// arrange runs last.
-		connector.layout();
+		connector.measure();
 		super.arrange();
 	}
 
@@ -155,8 +155,8 @@ public final class SymbolLayout extends LayoutBox {
 	 * Gives 0.03 of the font size when the baseline offset lies strictly between a quarter of the
 	 * scaled height and the full height, else 0. Example: font 20, height 8, baseline 5 gives 0.6.
 	 */
-	public final float getOffset(LayoutBox layoutBox) {
-		float factor = layoutBox.getBaselineOffset() < getHeight() && layoutBox.getBaselineOffset() > getHeight() / 4.0F ? 0.03F : 0.0F;
+	public final float getOffset(MathLayout layoutBox) {
+		float factor = layoutBox.baseline < getHeight() && layoutBox.baseline > getHeight() / 4.0F ? 0.03F : 0.0F;
 		return getFontSize() * factor;
 	}
 
@@ -169,15 +169,15 @@ public final class SymbolLayout extends LayoutBox {
 		super.prepare();
 		float topMargin = getFontSize() * 0.01F;
 		float verticalOffset = 0.0F;
-		NodeUtils.setMargins(this, 0.0F, verticalOffset, topMargin, verticalOffset);
+		MathLayoutHelper.setPadding(this, 0.0F, verticalOffset, topMargin, verticalOffset);
 		float topOffset;
 		// In display mode 0 the box is offset by the top margin first, so the baseline read
 		// afterwards includes that offset before the margin is added again.
-		if (context.options.getDisplayMode() == 0) {
+		if (isDisplayStyle()) {
 			verticalOffset = getTopMargin();
 			topOffset = 0.0F;
-			NodeUtils.setOffset(this, topOffset, verticalOffset);
-			float autoOffset = getBaselineOffset();
+			MathLayoutHelper.setOffset(this, topOffset, verticalOffset);
+			float autoOffset = baseline;
 			topOffset = getTopMargin();
 			baselineShift = autoOffset + topOffset;
 		}
@@ -185,10 +185,10 @@ public final class SymbolLayout extends LayoutBox {
 	}
 
 	@Override
-	public final void addChild(LayoutBox layoutBox) {
+	public final void addChild(MathLayout layoutBox) {
 		// Element type 24 goes to lowerAltPart, 25 to lowerPart, and every other type to
 		// upperPart.
-		switch (layoutBox.node.element.getElementType()) {
+		switch (layoutBox.style.content.typeCode()) {
 			case 24:
 				lowerAltPart.addChild(layoutBox);
 				break;
@@ -201,20 +201,20 @@ public final class SymbolLayout extends LayoutBox {
 
 	}
 
-	public SymbolLayout(FontRun run, StyleNode node) {
+	public SymbolLayout(MathLayoutContext run, StyleNode node) {
 		super(run, node);
 		// Element type 26 places the connector before the upper part.
-		boolean connectorFirst = node.element.getElementType() == 26;
-		upperPart = new LayoutBox(run, node);
-		middlePart = new LayoutBox(run, node);
+		boolean connectorFirst = node.content.typeCode() == 26;
+		upperPart = new MathLayout(run, node);
+		middlePart = new MathLayout(run, node);
 		connector = new MultiLineLayout(run, node);
-		lowerAltPart = new LayoutBox(run, node);
-		lowerPart = new LayoutBox(run, node);
+		lowerAltPart = new MathLayout(run, node);
+		lowerPart = new MathLayout(run, node);
 		// The connector holds lowerPart first, then lowerAltPart.
-		connector.addLine(lowerPart, 2);
-		connector.addLine(lowerAltPart, 2);
-		scaleX = NodeUtils.getPrimaryScale(getMetrics());
-		scaleY = NodeUtils.getSecondaryScale(getMetrics());
+		connector.addChildWithWidth(lowerPart, 2);
+		connector.addChildWithWidth(lowerAltPart, 2);
+		scaleX = MathLayoutHelper.getPrimaryScale(getMetrics());
+		scaleY = MathLayoutHelper.getSecondaryScale(getMetrics());
 		if (connectorFirst) {
 			super.addChild(connector);
 		}

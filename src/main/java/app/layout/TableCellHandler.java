@@ -10,6 +10,10 @@ public class TableCellHandler extends Operation {
       this.tree = tree;
    }
 
+   /** The td and th entry of HtmlTreeBuilder's tag table, made with its options; no tree. */
+   public TableCellHandler(int options) {
+   }
+
    // Wraps the cell's content in a full-size inline-block div
    @Override
    public final void execute() {

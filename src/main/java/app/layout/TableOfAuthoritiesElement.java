@@ -5,7 +5,7 @@ import app.text.NameFilter;
 import app.text.Numbers;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
-import app.text.UpdateScope;
+import app.text.Releasable;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -18,11 +18,11 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
     public final void writeCategoryHeader(int category, DocumentBuilder w)
     {
         // The heading is written only when \h is present.
-        if (getOrBuildFieldTree().findSwitch("\\h") == null)
+        if (getOrBuildFieldTree().getSwitch("\\h") == null)
         {
             return;
         }
-        Objects.requireNonNull(getStartNode().getDocument().getNumbering());
+        Objects.requireNonNull(getOwnerDocument().getNumbering());
 
         String s = FormatState.controller.labels.getLabel(category);
         // Without a label, the category number itself is the heading. Example: 3 gives "3".
@@ -38,7 +38,7 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
 
     public final void writeEntries(Iterable<AuthorityEntry> e, DocumentBuilder w)
     {
-        boolean usePages = getOrBuildFieldTree().findSwitch("\\p") != null;
+        boolean usePages = getOrBuildFieldTree().getSwitch("\\p") != null;
         // Defaults apply only when the switch has no value: \l ", " between pages, \d "-", and \g
         // "–" for ranges.
         String v = formatOrDefault(getOrBuildFieldTree().getSwitchValue("\\e", false), TextConstants.ENTRY_SEPARATOR);
@@ -46,7 +46,7 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
         String r_sep = formatOrDefault(getOrBuildFieldTree().getSwitchValue("\\d", false), "-");
         String dash_sep = formatOrDefault(getOrBuildFieldTree().getSwitchValue("\\g", false), "–");
 
-        EntryStyleFilter table_pb = new EntryStyleFilter(getStartNode().getOwnerDocument().styleSheet, (getOrBuildFieldTree().findSwitch("\\f") != null));
+        EntryStyleFilter table_pb = new EntryStyleFilter(getOwnerDocument().styleSheet, (getOrBuildFieldTree().getSwitch("\\f") != null));
 
         for (AuthorityEntry evm : e)
         {
@@ -54,13 +54,13 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
             CellUtils.applyAutoIndent(w, null);
 
             Combiner cp_summary
-                    = new Combiner(new NodeFilter[0]);
-            CompositeNode br2 = evm.field.getRootNode();
+                    = new Combiner(new NodeTransform[0]);
+            CompositeNode br2 = evm.field.getOwnerDocument();
             // Entries whose root is not the owner document get an extra combiner that maps
             // formatting into the owner document. It is added before the entry and style filters.
-            if (br2 != getStartNode().getOwnerDocument())
+            if (br2 != getOwnerDocument())
             {
-                Combiner cpc = new Combiner(br2, getStartNode().getOwnerDocument(),
+                Combiner cpc = new Combiner(br2, getOwnerDocument(),
                         0);
                 ListUtil.add((ArrayList) cp_summary.delegate, cpc);
             }
@@ -71,7 +71,7 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
 
             // The temporary run serves only as a formatting source. It is removed once the page
             // items are inserted.
-            ElementNode r_run_piece = CellUtils.finishRun(w);
+            Node2 r_run_piece = CellUtils.finishRun(w);
             RunFormatter.copyFormatting
                     (evm.field, r_run_piece, cp_summary, null, FormatMode.DEFAULT, 6);
 
@@ -207,22 +207,22 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
     {
         Bookmark bookmark = null;
 
-        if (getOrBuildFieldTree().findSwitch("\\b") != null)
+        if (getOrBuildFieldTree().getSwitch("\\b") != null)
         {
             String bkName = getOrBuildFieldTree().getSwitchValue("\\b", false);
             // \b without a value is an error. An empty name leaves bookmark null and reports "not
             // defined".
             if (bkName == null)
             {
-                return new ErrorRenderer(this, "Error! No bookmark name given.");
+                return new ErrorResult(this, "Error! No bookmark name given.");
             }
             if (!SimilarityMatcher.areEqual(bkName, ""))
             {
-                StyleContext fc = getStartNode().getDocument();
+                StyleContext fc = getOwnerDocument();
                 Objects.requireNonNull(fc);
-                bookmark = new BookmarkCollector(fc).getBookmarks().find(bkName);
+                bookmark = Bookmark.find(fc, bkName);
                 // A bookmark whose start has no ancestor of kind 3 counts as undefined.
-                if (bookmark == null || bookmark.start.getAncestor(3) == null)
+                if (bookmark == null || bookmark.start.findAncestorOfKind(3) == null)
                 {
                     bookmark = null;
                 }
@@ -230,7 +230,7 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
 
             if (bookmark == null)
             {
-                return new ErrorRenderer(this, "Error! Bookmark not defined.");
+                return new ErrorResult(this, "Error! Bookmark not defined.");
             }
         }
 
@@ -238,7 +238,7 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
         // Only a positive category number is accepted.
         if (category <= 0)
         {
-            return new ErrorRenderer(this, "Error! Category number not found.");
+            return new ErrorResult(this, "Error! Category number not found.");
         }
 
         String suffix = getOrBuildFieldTree().getSwitchValue("\\s", false);
@@ -251,15 +251,15 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
         }
 
         ArrayList<AuthorityEntry> es1
-                = AuthorityCollector.collect(getStartNode().getDocument(), getOrBuildFieldTree().getSwitchValue("\\c", false), bookmark, suffix, true, citationFilter).getEntries();
+                = AuthorityCollector.collect(getOwnerDocument(), getOrBuildFieldTree().getSwitchValue("\\c", false), bookmark, suffix, true, citationFilter).getEntries();
         if (es1.size() == 0)
         {
-            return new ErrorRenderer(this, "No table of authorities entries found.");
+            return new ErrorResult(this, "No table of authorities entries found.");
         }
 
 
         // The session is closed in finally, even when writing throws.
-        UpdateScope j = resultTree.openSession();
+        Releasable j = resultTree.acquireHandle();
         try
         {
             DocumentBuilder c_b = CellUtils.buildRun(this);
@@ -270,12 +270,12 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
         }
         finally
         {
-            ((ResultContainer.Session) j).owner.close();
+            ((LayoutRun.Handle) j).run.release();
         }
 
 
 
-        return new ResultRenderer(this);
+        return new PassiveTextEditor(this);
 
     }
 

@@ -6,7 +6,7 @@ import app.text.SimilarityMatcher;
 /**
  * The variant, fixed at construction, selects the default declarations added for an element.
  */
-public final class TableStyleVariant extends ElementStyleRule
+public final class TableStyleVariant extends TagHandler
 {
     public final int variant;
 
@@ -16,34 +16,34 @@ public final class TableStyleVariant extends ElementStyleRule
     }
 
     @Override
-    public final void applyStyles(DomNode el, StyleBuilder ps)
+    public final void applyDefaults(RunContext el, StyleBuilder ps)
     {
         // Unknown variants get display:block, the same as several listed ones.
         switch (variant)
         {
             case 0:
-                applyCoreAttributes(el, ps);
-                applyTextAttributes(el, ps);
+                SharedStyles.addCommonStyles(el, ps);
+                TagStyler.addBoxStyles(el, ps);
                 break;
             case 1:
-                ps.add(new CssDeclaration("font-family", new CssValueList(CssValue.DEFAULT_FAMILY)));
+                ps.add(new NamedStyle("font-family", new FontFamilyValue(CssValue.FONT_FAMILY_MONOSPACE)));
                 break;
             case 2:
             {
-                ps.add(new CssDeclaration("display", CssValue.TABLE_CELL, (byte) 0));
-                ps.add(new CssDeclaration("border-top-color", CssValue.INHERIT, (byte) 0));
-                ps.add(new CssDeclaration("border-right-color", CssValue.INHERIT, (byte) 0));
-                ps.add(new CssDeclaration("border-bottom-color", CssValue.INHERIT, (byte) 0));
-                ps.add(new CssDeclaration("border-left-color", CssValue.INHERIT, (byte) 0));
-                ps.add(new CssDeclaration("vertical-align", CssValue.INHERIT, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.TABLE_CELL, (byte) 0));
+                ps.add(new NamedStyle("border-top-color", CssValue.INHERIT, (byte) 0));
+                ps.add(new NamedStyle("border-right-color", CssValue.INHERIT, (byte) 0));
+                ps.add(new NamedStyle("border-bottom-color", CssValue.INHERIT, (byte) 0));
+                ps.add(new NamedStyle("border-left-color", CssValue.INHERIT, (byte) 0));
+                ps.add(new NamedStyle("vertical-align", CssValue.INHERIT, (byte) 0));
 
                 // The hidden attribute hides the element whatever its value, including an empty
                 // one.
                 if (null != el.getAttribute("hidden")) {
-                    ps.add(new CssDeclaration("visibility", CssValue.HIDDEN, (byte) 0));
+                    ps.add(new NamedStyle("visibility", CssValue.secondKeyword, (byte) 0));
                 }
 
-                applyAlignAttribute(el, ps, true);
+                TagStyler.addDisplayStyles(el, ps, true);
                 CellAttributeMapper.applyWidth(el, ps);
 
                 // Height accepts a length and then a keyword. A value that parses as neither is
@@ -56,7 +56,7 @@ public final class TableStyleVariant extends ElementStyleRule
                     }
 
                     if (null != value) {
-                        ps.add(new CssDeclaration("height", value, (byte) 0));
+                        ps.add(new NamedStyle("height", value, (byte) 0));
                     }
                 }
 
@@ -64,47 +64,47 @@ public final class TableStyleVariant extends ElementStyleRule
 
                 // Only the parent is checked for table, or the grandparent when the parent is
                 // thead, tbody or tfoot.
-                DomElement parent = el.getParentElement();
+                RunContext parent = el.getParent();
                 if (parent != null && ("thead".equals(parent.getTagName()) || "tbody".equals(parent.getTagName()) || "tfoot".equals(parent.getTagName()))) {
-                    parent = parent.getParentElement();
+                    parent = parent.getParent();
                 }
 
                 if (null != parent && "table".equals(parent.getTagName()))
                 {
-                    CssLength lineWidth = new CssLength(1.0D, 6);
-                    String rules = parent.getAttributeOrDefault("rules", "");
+                    LengthValue lineWidth = new LengthValue(1.0D, 6);
+                    String rules = parent.getAttribute("rules", "");
                     // The string "rows" may appear anywhere in the rules value to add top and
                     // bottom borders.
-                    if (SimilarityMatcher.contains(rules, "rows", 6))
+                    if (SimilarityMatcher.containsByMode(rules, "rows", 6))
                     {
-                        ps.add(new CssDeclaration("border-top-width", lineWidth, (byte) 0));
-                        ps.add(new CssDeclaration("border-bottom-width", lineWidth, (byte) 0));
-                        ps.add(new CssDeclaration("border-top-style", CssValue.SOLID, (byte) 0));
-                        ps.add(new CssDeclaration("border-bottom-style", CssValue.SOLID, (byte) 0));
+                        ps.add(new NamedStyle("border-top-width", lineWidth, (byte) 0));
+                        ps.add(new NamedStyle("border-bottom-width", lineWidth, (byte) 0));
+                        ps.add(new NamedStyle("border-top-style", CssValue.fifthKeyword, (byte) 0));
+                        ps.add(new NamedStyle("border-bottom-style", CssValue.fifthKeyword, (byte) 0));
                     }
                 }
             }
             break;
             case 3:
-                ps.add(new CssDeclaration("vertical-align", CssValue.SUPER, (byte) 0));
-                ps.add(new CssDeclaration("line-height", CssValue.NORMAL, (byte) 0));
+                ps.add(new NamedStyle("vertical-align", CssValue.SUPER, (byte) 0));
+                ps.add(new NamedStyle("line-height", CssValue.LINE_HEIGHT_NORMAL, (byte) 0));
                 break;
             case 4:
-                ps.add(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.BLOCK, (byte) 0));
                 break;
             case 5:
-                ps.add(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.BLOCK, (byte) 0));
 
-                applyAlignAttribute(el, ps, false);
+                TagStyler.addDisplayStyles(el, ps, false);
                 break;
             case 6:
             {
-                ps.add(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.BLOCK, (byte) 0));
 
                 // Counts enclosing ol, ul, dir and menu elements, stopping at 2. Zero gives disc,
                 // one gives circle, two or more give square.
                 int nestDepth = 0;
-                DomElement parent = el.getParentElement();
+                RunContext parent = el.getParent();
                 while (parent != null && nestDepth < 2)
                 {
                     if ("ol".equals(parent.getTagName()) || "ul".equals(parent.getTagName()) || "dir".equals(parent.getTagName()) || "menu".equals(parent.getTagName()))
@@ -112,10 +112,10 @@ public final class TableStyleVariant extends ElementStyleRule
                         ++nestDepth;
                     }
 
-                    parent = parent.getParentElement();
+                    parent = parent.getParent();
                 }
 
-                CssIdentifier listStyle;
+                TextValue listStyle;
                 switch (nestDepth)
                 {
                     case 0:
@@ -128,41 +128,41 @@ public final class TableStyleVariant extends ElementStyleRule
                         listStyle = CssValue.SQUARE;
                 }
 
-                ps.add(new CssDeclaration("list-style-type", listStyle, (byte) 0));
-                ps.add(new CssDeclaration("-aw-padding-start", new CssLength(40.0D, 6), (byte) 0));
+                ps.add(new NamedStyle("list-style-type", listStyle, (byte) 0));
+                ps.add(new NamedStyle("-aw-padding-start", new LengthValue(40.0D, 6), (byte) 0));
                 break;
             }
             case 7:
-                ps.add(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.BLOCK, (byte) 0));
                 break;
             case 8:
-                ps.add(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.BLOCK, (byte) 0));
                 break;
             case 9:
-                ps.add(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.BLOCK, (byte) 0));
 
-                applyAlignAttribute(el, ps, false);
+                TagStyler.addDisplayStyles(el, ps, false);
                 break;
             case 10:
-                ps.add(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.BLOCK, (byte) 0));
 
-                applyAlignAttribute(el, ps, false);
+                TagStyler.addDisplayStyles(el, ps, false);
                 break;
             case 11:
-                ps.add(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.BLOCK, (byte) 0));
                 break;
             case 12:
-                ps.add(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.BLOCK, (byte) 0));
                 break;
             case 13:
-                ps.add(new CssDeclaration("font-style", CssValue.ITALIC, (byte) 0));
+                ps.add(new NamedStyle("font-style", CssValue.ITALIC, (byte) 0));
                 break;
             case 14:
             {
-                ps.add(new CssDeclaration("display", CssValue.TABLE_COLUMN, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.TABLE_COLUMN, (byte) 0));
                 if (null != el.getAttribute("hidden"))
                 {
-                    ps.add(new CssDeclaration("visibility", CssValue.HIDDEN, (byte) 0));
+                    ps.add(new NamedStyle("visibility", CssValue.secondKeyword, (byte) 0));
                 }
 
                 // Unlike height, width has no keyword fallback; anything that is not a length is
@@ -170,40 +170,40 @@ public final class TableStyleVariant extends ElementStyleRule
                 String attrValue = el.getAttribute("width");
                 CssValue v = CssValue.parseLength(attrValue);
                 if (null != v) {
-                    ps.add(new CssDeclaration("width", v, (byte) 0));
+                    ps.add(new NamedStyle("width", v, (byte) 0));
                 }
 
                 break;
             }
             case 15:
-                ps.add(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
-                ps.add(new CssDeclaration("text-align", CssValue.CENTER, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.BLOCK, (byte) 0));
+                ps.add(new NamedStyle("text-align", CssValue.CENTER, (byte) 0));
                 break;
             case 16:
-                ps.add(new CssDeclaration("unicode-bidi", CssValue.EMBED, (byte) 0));
+                ps.add(new NamedStyle("unicode-bidi", CssValue.EMBED, (byte) 0));
                 break;
             default:
-                ps.add(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
+                ps.add(new NamedStyle("display", CssValue.BLOCK, (byte) 0));
         }
 
     }
 
     @Override
-    public void applyFontStyles(DomNode el, StyleBuilder ps)
+    public void applyFontDefaults(RunContext el, StyleBuilder ps)
     {
         // Only variants 3, 9 and 10 change font size or weight; all others add nothing.
         switch (variant)
         {
             case 3:
-                ps.add(new CssDeclaration("font-size", CssValue.SMALLER, (byte) 0));
+                ps.add(new NamedStyle("font-size", CssValue.FONT_SIZE_SMALLER, (byte) 0));
                 break;
             case 9:
-                ps.add(new CssDeclaration("font-size", new CssLength(0.83D, 7), (byte) 0));
-                ps.add(new CssDeclaration("font-weight", CssValue.BOLD, (byte) 0));
+                ps.add(new NamedStyle("font-size", new LengthValue(0.83D, 7), (byte) 0));
+                ps.add(new NamedStyle("font-weight", CssValue.BOLD, (byte) 0));
                 break;
             case 10:
-                ps.add(new CssDeclaration("font-size", new CssLength(1.5D, 7), (byte) 0));
-                ps.add(new CssDeclaration("font-weight", CssValue.BOLD, (byte) 0));
+                ps.add(new NamedStyle("font-size", new LengthValue(1.5D, 7), (byte) 0));
+                ps.add(new NamedStyle("font-weight", CssValue.BOLD, (byte) 0));
                 break;
             default:
                 break;
@@ -211,7 +211,7 @@ public final class TableStyleVariant extends ElementStyleRule
     }
 
     @Override
-    public boolean allowsChildren()
+    public boolean isApplicable()
     {
         // Variants 2 and 14 never take children. Others do unless this object is an
         // InlineStyleRule.
@@ -221,7 +221,7 @@ public final class TableStyleVariant extends ElementStyleRule
             case 14:
                 return false;
             default:
-                return !((Object) this instanceof InlineStyleRule);
+                return !((Object) this instanceof OverridingStyle);
         }
     }
 }

@@ -13,4 +13,10 @@ public abstract class TagHandler {
 
     /** Adds the other hints of the tag. */
     public abstract void applyDefaults(RunContext element, StyleBuilder hints);
+
+    /** Adds the hints of the element's tag: the font hints, then the others. */
+    public void apply(RunContext element, StyleBuilder hints, int options) {
+        applyFontDefaults(element, hints);
+        applyDefaults(element, hints);
+    }
 }

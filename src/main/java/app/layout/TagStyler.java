@@ -6,7 +6,7 @@ import app.text.SimilarityMatcher;
  * Gives an HTML element the styles its tag implies, in two steps: the font styles and the other
  * styles of the tag. The helpers turn presentational attributes into CSS declarations.
  */
-public abstract class TagStyler {
+public abstract class TagStyler extends TagHandler {
     public TagStyler() {
     }
 
@@ -15,6 +15,23 @@ public abstract class TagStyler {
 
     /** Adds the other styles the tag implies. */
     public abstract void addTagStyles(RunContext element, StyleBuilder styles);
+
+    // A tag styler is the tag handler of its tag in HtmlTreeBuilder's table; its steps are the
+    // handler's.
+    @Override
+    public boolean isApplicable() {
+        return true;
+    }
+
+    @Override
+    public void applyFontDefaults(RunContext element, StyleBuilder hints) {
+        addFontStyles(element, hints);
+    }
+
+    @Override
+    public void applyDefaults(RunContext element, StyleBuilder hints) {
+        addTagStyles(element, hints);
+    }
 
     /**
      * The border attribute: a length gives every side a solid border of that width. An attribute

@@ -1,5 +1,9 @@
 package app.layout;
 
+import app.text.Bounds;
+import app.text.FontSpec;
+import app.text.ListUtil;
+
 /**
  * A math layout box that stands for a piece of text, such as the "&" that splits an array row
  * into columns.
@@ -10,5 +14,19 @@ public class TextBox extends MathLayout {
     public TextBox(MathLayoutContext run, StyleNode style, String text) {
         super(run, style);
         this.text = text;
+    }
+
+    // A box of text set in font, for the box whose run is run.
+    public TextBox(MathLayoutContext run, String text, MathLayoutContext font) {
+        this(font, null, text);
+    }
+
+    /** The box is as wide as its text and a line high, with its baseline at the font's ascent. */
+    @Override
+    public void arrange() {
+        FontSpec font = getMetrics();
+        long size = font.measureText(this.text);
+        this.bounds = new Bounds(this.bounds.x, this.bounds.y, Float.intBitsToFloat((int) size), Math.max(ListUtil.highFloat(size), this.minHeight));
+        this.baseline = font.getAscent();
     }
 }

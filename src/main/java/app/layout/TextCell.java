@@ -35,17 +35,17 @@ public class TextCell implements FieldSource, ScopedSource {
         this.format = null;
         // If the scope starts at an enabled flag node (type 24), the cell is retargeted to scope 1
         // of that flag's container.
-        if (this.node.range.contains(this.node.start) && this.node.start.node.getType() == 24) {
-            FlagNode flag = (FlagNode) this.node.start.node;
+        if (this.node.startInclusive && this.node.startNode.getNodeType() == 24) {
+            FlagNode flag = (FlagNode) this.node.startNode;
             if (flag.enabled) {
-                this.node = flag.getContainer().scopeAt(1);
+                this.node = flag.getContainer().getRangeSpan(1);
             }
         }
 
     }
 
     @Override
-    public final JSONData getValue() {
+    public final FieldData getData() {
         return new LiteralSource(this.getText(true));
     }
 

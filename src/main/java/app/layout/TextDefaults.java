@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.FontSpec;
 import app.text.ObjectUtils;
 import app.text.SimilarityMatcher;
 import app.text.ValueRange;
@@ -133,7 +134,7 @@ public final class TextDefaults extends RecordBase
       TextDefaults other = (TextDefaults) obj;
       // Compares the same fields that applySettings adds; family uses SimilarityMatcher instead of
       // plain equality. Keep the two lists in step.
-      return this.size == other.size && this.bold == other.bold && this.italic == other.italic && SimilarityMatcher.matches(this.family, other.family)
+      return this.size == other.size && this.bold == other.bold && this.italic == other.italic && SimilarityMatcher.areEqual(this.family, other.family)
             && this.visible == other.visible && this.width == other.width && this.height == other.height && ObjectUtils.safeEquals(this.engine, other.engine)
             && ObjectUtils.safeEquals(this.font, other.font) && ObjectUtils.safeEquals(this.fill, other.fill) && this.locked == other.locked;
    }

@@ -33,7 +33,7 @@ public final class TextExtractor extends NodeIterator {
 			}
 			if (!isStructural(getCursorNode())) {
 				StringBuilder sb = (StringBuilder) output;
-				TextRun textNode = (TextRun) getCursorNode();
+				Item textNode = (Item) getCursorNode();
 				String text = textNode.getText();
 				if (text != null) {
 					sb.append(text);
@@ -47,7 +47,7 @@ public final class TextExtractor extends NodeIterator {
 			// Every exception from visitEnd, checked or not, is rethrown wrapped in a
 			// RuntimeException.
 			try {
-				TextRun textNode = (TextRun) getCursorNode();
+				Item textNode = (Item) getCursorNode();
 				textNode.visitEnd((FlaggedNode) options);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
@@ -70,7 +70,7 @@ public final class TextExtractor extends NodeIterator {
 
 	// True when the node is the parent of the scope boundary and has one of the checked styles.
 	public boolean isStructural(Node2 node) {
-		Node2 boundary = scope.boundary.node;
+		Node2 boundary = range.start.node;
 		if (node.getNodeType() != 8 || !NodeUtils.isBlockType(boundary.getNodeType())) {
 			return false;
 		}
@@ -126,7 +126,7 @@ public final class TextExtractor extends NodeIterator {
 				continue;
 			}
 			if (getCursorNode().isRun()) {
-				TextRun t2 = (TextRun) getCursorNode();
+				Item t2 = (Item) getCursorNode();
 				if (!t2.isDeleted() && !isStructural(t2)) {
 					StringBuilder sb = (StringBuilder) output;
 					String text2 = t2.getText();
@@ -145,7 +145,7 @@ public final class TextExtractor extends NodeIterator {
 			}
 
 			StringBuilder sb2 = (StringBuilder) output;
-			String text3 = getCursorNode().getDisplayText();
+			String text3 = getCursorNode().getText();
 			if (text3 != null) {
 				sb2.append(text3);
 			}
@@ -213,7 +213,7 @@ public final class TextExtractor extends NodeIterator {
 					node.accept((FlaggedNode) options);
 				}
 			} else {
-				TextRun rch = (TextRun) getCursorNode();
+				Item rch = (Item) getCursorNode();
 				rch.visit((FlaggedNode) options);
 			}
 		}

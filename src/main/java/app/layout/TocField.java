@@ -6,15 +6,14 @@ import app.text.CollatorComparator;
 import app.text.FontCatalog;
 import app.text.LevelMap;
 import app.text.ListUtil;
-import app.text.MatchResult;
+import app.text.RegexMatch;
 import app.text.NameFilter;
 import app.text.Numbers;
 import app.text.NumberUtil;
-import app.text.Resource;
+import app.text.Releasable;
 import app.text.SimilarityMatcher;
 import app.text.StringSearch;
 import app.text.TableTagSet;
-import app.text.TextEditorBase;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +22,7 @@ import java.util.Arrays;
  * Table of contents or table of figures field. The field result is rebuilt from the
  * entries collected in the document.
  */
-public class TocField extends DocumentField implements TocOptions, NameIndexLookup {
+public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
     public static final class ShapeHolder implements Observer {
 
         public TabDefinition shape;
@@ -73,7 +72,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
 
     @Override
     @Deprecated
-    public int getStyleLevel(Session session, TokenInfo token) {
+    public int getStyleLevel(Paragraph session, TokenInfo token) {
         if (usesParagraphOutlineLevels()
                 && !LevelRange.isValidLevel(LevelResolver.getOutlineLevel(session)))
             return -1;
@@ -166,17 +165,16 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
 
     @Override
     @Deprecated
-    public FontBase getBookmark() {
-        Document2 document = getProperties().getOwnerDocument();
-        FontBase bookmark = null;
-        if (getOrBuildFieldTree().getSwitchArgument("\\b", false) != null) {
-            bookmark = new BookmarkFinder(document).getBookmarks()
-                    .get(getOrBuildFieldTree().getSwitchArgument("\\b", false));
+    public Bookmark getBookmark() {
+        StyleContext document = getOwnerDocument();
+        Bookmark bookmark = null;
+        if (getOrBuildFieldTree().getSwitchValue("\\b", false) != null) {
+            bookmark = Bookmark.find(document, getOrBuildFieldTree().getSwitchValue("\\b", false));
         }
         // A bookmark whose start or end lies outside the document body is not usable.
         if (bookmark != null
-                && (bookmark.start.getAncestor(3) == null
-                        || bookmark.getEnd().getAncestor(3) == null)) {
+                && (bookmark.start.findAncestorOfKind(3) == null
+                        || bookmark.getEnd().findAncestorOfKind(3) == null)) {
             return null;
         }
         return bookmark;
@@ -194,7 +192,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
         return getOrBuildFieldTree().getSwitch("\\u") != null;
     }
 
-    public static final class TocState implements Resource {
+    public static final class TocState implements Releasable {
 
         public TocField owner;
 
@@ -228,22 +226,22 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
     }
 
     @Override
-    public final TextEditorBase update() {
+    public final FieldEditor createIterator() {
         Change range = getResultRange(1);
         // The field types 37, 88 and 12 must match the cases below, since any other type throws.
         SequenceBuilder collector = new SequenceBuilder(true, 37, 88, 12);
         collector.collect(range);
 
         // Remove the bookmarks referenced by the fields of the old result.
-        ArrayList<DocumentField> fields = collector.fields;
+        ArrayList<FieldBase> fields = collector.fields;
         if (fields.size() != 0) {
             // Each bookmark name is looked up and removed at most once, even when several fields
             // reference it.
             FontCatalog seen = new FontCatalog<>(fields.size(), false);
 
-            for (DocumentField field : fields) {
+            for (FieldBase field : fields) {
                 String bookmarkName;
-                switch (field.getFieldType()) {
+                switch (field.getFieldLength()) {
                 case 37:
                     bookmarkName = ((PageRefField) field).getBookmarkName();
                     break;
@@ -258,7 +256,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
                 }
 
                 // Fields without a bookmark name are skipped.
-                if (SimilarityMatcher.isNullOrEmpty(bookmarkName)) {
+                if (SimilarityMatcher.isEmpty(bookmarkName)) {
                     continue;
                 }
 
@@ -269,20 +267,20 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
                 }
                 seen.put(key, bookmarkName, true);
 
-                FontBase bookmark = getDocument().findBookmark(bookmarkName);
+                Bookmark bookmark = Bookmark.find(getOwnerDocument(), bookmarkName);
                 if (bookmark != null)
                     bookmark.remove();
             }
         }
 
-        TextEditorBase result;
+        FieldEditor result;
         // The handle is released even if building the result throws.
-        Resource handle = Handles.acquire();
+        Releasable handle = resultTree.acquireHandle();
         try {
             result = buildResult();
         }
         finally {
-            ((HandlePool.Handle) handle).owner.release();
+            ((LayoutRun.Handle) handle).run.release();
         }
 
         // A null result means entries were written. Any other result is an error result returned
@@ -295,7 +293,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
         // replaceWithCopy set updateOnOpen. A last paragraph goes through removeParagraph instead
         // of a plain remove.
         if (updateOnOpen && getStyleSettings().getBody().firstNode != null) {
-            Session session = (Session) getStyleSettings().getBody().getFirstParagraph();
+            Paragraph session = (Paragraph) getStyleSettings().getBody().getFirstParagraph();
             if (session.isLast()) {
                 ElementUtil.removeParagraph(session, true, session.parent, false, 2);
             }
@@ -304,7 +302,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
             }
         }
 
-        return new UpdatedResult(this);
+        return new PassiveTextEditor(this);
     }
 
     public final String getErrorText() {
@@ -329,7 +327,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
      * ignored.
      */
     public static void addLevelEntry(TocState tocState, String styleName, int level) {
-        if (SimilarityMatcher.isNullOrEmpty(styleName)) {
+        if (SimilarityMatcher.isEmpty(styleName)) {
             return;
         }
         if (tocState.levelMap.indexOf(styleName) >= 0) {
@@ -344,7 +342,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
      * last with both levels valid, so 3 and 1 is rejected. A missing switch or argument leaves the
      * range and the flag unchanged.
      */
-    public static void parseLevelRange(TocState tocState, DocumentField field,
+    public static void parseLevelRange(TocState tocState, FieldBase field,
                                        LevelRange range, String key) {
         FieldEntry entry = field.getOrBuildFieldTree().getSwitch(key);
         if (entry == null)
@@ -360,7 +358,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
                 String text = argument.getText(true);
                 boolean parsed = false;
                 if (NameFilter.hasText(text)) {
-                    MatchResult match = LevelRange.PATTERN.match(text);
+                    RegexMatch match = LevelRange.PATTERN.match(text);
                     if (match.success) {
                         int first = Numbers.parseInt(match.groups().get(1).value);
                         int last = Numbers.parseInt(match.groups().get(2).value);
@@ -378,7 +376,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
         }
     }
 
-    public final TextEditorBase buildResult() {
+    public final FieldEditor buildResult() {
         TocState tocState = new TocState(this);
 
         // The order of these calls matters only for which switch is parsed before an error sticks.
@@ -388,7 +386,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
         parseLevelRange(tocState, this, tocState.outlineRange, "\\o");
 
         tocState.seqType = CellUtils.letterIndex(
-                getOrBuildFieldTree().getSwitchArgument("\\f", false));
+                getOrBuildFieldTree().getSwitchValue("\\f", false));
 
         if (!hasEntryFilter()) {
             FieldEntry levelEntry = getOrBuildFieldTree().getSwitch("\\l");
@@ -399,14 +397,14 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
             }
         }
 
-        getProperties().getOwnerDocument().getSettings();
+        getOwnerDocument().getSettings();
         String listSeparator;
         if (!NameFilter.hasText(null))
             listSeparator = Character.toString(Numbers.listSeparator());
         else
             listSeparator = null;
 
-        FieldTree tree = getOrBuildFieldTree();
+        FieldState tree = getOrBuildFieldTree();
         ArrayList<String> styleArguments = new ArrayList<>();
         ArrayList<TextCell> cells = new ArrayList<>();
         // Every \t switch with an argument is used, in switch order; a null text is skipped.
@@ -468,7 +466,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
         tocState.hasExtraFlag = getOrBuildFieldTree().getSwitch("\\x") != null;
 
         try {
-            TextBuilder builder = CellUtils.buildRun(this);
+            DocumentBuilder builder = CellUtils.buildRun(this);
 
             // A detached field sets bookmarkMissing, which also blocks replaceWithCopy below.
             if (!getProperties().isAttached()) {
@@ -486,7 +484,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
                 replaceWithCopy(builder);
             }
 
-            Document2 document = getProperties().getOwnerDocument();
+            StyleContext document = getOwnerDocument();
             TocCollector collector = new TocCollector(document, this);
             collector.collect();
             ArrayList<TocEntry> entries = collector.entries;
@@ -495,9 +493,9 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
             }
 
             FieldQueue queue = getDocument();
-            queue.enqueue(new FieldTreeTask(getProperties().getOwnerDocument()),
+            queue.enqueue(new FieldTreeTask(getOwnerDocument()),
                     queue.defaultPriority);
-            getDocument().enqueue(new RefreshTask(getProperties().getOwnerDocument()), 3);
+            getDocument().enqueue(new RefreshTask(getOwnerDocument()), 3);
 
             if (writeEntries(builder, entries)) {
                 return null;
@@ -509,7 +507,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
         }
     }
 
-    public final void replaceWithCopy(TextBuilder builder) {
+    public final void replaceWithCopy(DocumentBuilder builder) {
         if (getStyleSettings().anchor == null) {
             return;
         }
@@ -517,7 +515,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
         RunFormat format = (RunFormat) builder.getParagraph().format.copy();
         builder.insertParagraph();
         builder.getParagraph().format = format;
-        Session previous = builder.getParagraph();
+        Paragraph previous = builder.getParagraph();
         builder.moveTo(builder.getParagraph().getNext());
         builder.getSelection().delete();
         builder.getParagraph().getListFormat().levels.clear();
@@ -525,7 +523,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
         updateOnOpen = true;
     }
 
-    public final boolean writeEntries(TextBuilder builder, ArrayList<TocEntry> entries) {
+    public final boolean writeEntries(DocumentBuilder builder, ArrayList<TocEntry> entries) {
         // Existing bookmark names, sorted with the current collator; the binary search below
         // relies on this order.
         ItemList bookmarks = getProperties().getRoot().collect(new int[] { 9, 10 });
@@ -546,7 +544,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
             // never offered twice. If _Toc5 exists, the next try is _Toc6.
             do {
                 bookmarkName = SimilarityMatcher.format("_Toc{0}",
-                        getProperties().getOwnerDocument().tocCounter++);
+                        getOwnerDocument().tocCounter++);
             } while (StringSearch.binarySearch(names, count, bookmarkName) >= 0);
 
             // An entry without a bookmark is skipped, but its counter value is still used up.
@@ -560,7 +558,7 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
             // does not change it.
             RunFormat savedFormat = (RunFormat) getStyleSettings().getBody().format.copy();
             CellUtils.applyBullet(this, builder, styleId);
-            CellUtils.applyFontDefaults(getProperties().getOwnerDocument(), builder.getParagraph());
+            CellUtils.applyFontDefaults(getOwnerDocument(), builder.getParagraph());
             getStyleSettings().getBody().format = savedFormat;
             builder.cursor.flush();
             Node2 start = CellUtils.finishRun(builder);
@@ -800,14 +798,14 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
                     && state.omitRange.contains(entry.getLevel());
             if (!omitted && !entry.hidesPageNumber()) {
                 // Only the first character of \p is used; without it Defaults.SEPARATOR is used.
-                String separator = NameFilter.hasText(getOrBuildFieldTree().getSwitchArgument("\\p", false))
-                        ? Character.toString(getOrBuildFieldTree().getSwitchArgument("\\p", false).charAt(0))
+                String separator = NameFilter.hasText(getOrBuildFieldTree().getSwitchValue("\\p", false))
+                        ? Character.toString(getOrBuildFieldTree().getSwitchValue("\\p", false).charAt(0))
                         : Defaults.SEPARATOR;
                 builder.insertText(separator, false);
 
                 // With \s, a sequence number and separator come before the page number. It is a
                 // SEQ field when the entry can link, otherwise a fixed number.
-                if (!SimilarityMatcher.isNullOrEmpty(getSequenceName())) {
+                if (!SimilarityMatcher.isEmpty(getSequenceName())) {
                     if (entry.canLink()) {
                         builder.insertField(SimilarityMatcher.format(" SEQ {0} {1} \\* ARABIC ",
                                 getSequenceName(), bookmarkName), "?");
@@ -825,8 +823,8 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
                     }
 
                     // Only the first character of \d is used; the default is "-".
-                    String sequenceSeparator = NameFilter.hasText(getOrBuildFieldTree().getSwitchArgument("\\d", false))
-                            ? Character.toString(getOrBuildFieldTree().getSwitchArgument("\\d", false).charAt(0))
+                    String sequenceSeparator = NameFilter.hasText(getOrBuildFieldTree().getSwitchValue("\\d", false))
+                            ? Character.toString(getOrBuildFieldTree().getSwitchValue("\\d", false).charAt(0))
                             : "-";
                     builder.insertText(sequenceSeparator, false);
                 }
@@ -881,17 +879,17 @@ public class TocField extends DocumentField implements TocOptions, NameIndexLook
     }
 
     public String getSequenceName() {
-        return this.getOrBuildFieldTree().getSwitchArgument("\\s", false);
+        return this.getOrBuildFieldTree().getSwitchValue("\\s", false);
     }
 
     @Override
     public String getCaptionLabel() {
-        return this.getOrBuildFieldTree().getSwitchArgument("\\a", false);
+        return this.getOrBuildFieldTree().getSwitchValue("\\a", false);
     }
 
     @Override
     public String getSequenceIdentifier() {
-        return this.getOrBuildFieldTree().getSwitchArgument("\\c", false);
+        return this.getOrBuildFieldTree().getSwitchValue("\\c", false);
     }
 
 

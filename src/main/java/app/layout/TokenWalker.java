@@ -1,13 +1,14 @@
 package app.layout;
 
 import java.util.Objects;
+import app.text.Releasable;
 import support.TokenSource;
 
 /**
  * Walks nodes in a scope, tracking field nesting through begin (22), separator (23) and end (24)
  * markers. State records what kind of node the walk stopped on.
  */
-public final class TokenWalker implements TokenSource, Disposable {
+public final class TokenWalker implements TokenSource, Releasable {
    public boolean finished;
    public NodeIterator cursor;
    public StepHandler handler;
@@ -17,8 +18,8 @@ public final class TokenWalker implements TokenSource, Disposable {
    public int nesting;
    public int depth;
    public int state;
-   public ElementNode matchedNode;
-   public ElementNode pendingNode;
+   public Node2 matchedNode;
+   public Node2 pendingNode;
 
    /**
     * The document's field filter applies only while updating; otherwise init falls back to
@@ -29,7 +30,7 @@ public final class TokenWalker implements TokenSource, Disposable {
       this.init(fb.getProperties(), fb.getRangeSpan(0), autoAdvance, fb.isUpdating() ? fb.getDocument().settings.fieldFilter : null);
    }
 
-   public TokenWalker(FieldBegin field, FieldMarker endField) {
+   public TokenWalker(FieldBegin field, FieldChar endField) {
       this.handler = null;
       this.init(field, new ElementScope(field, false, endField, false), true, null);
    }
@@ -66,7 +67,7 @@ public final class TokenWalker implements TokenSource, Disposable {
    public final boolean advanceToNext() {
       ShapeNode shape;
       do {
-         ElementNode p = this.cursor.getCursorNode();
+         Node2 p = this.cursor.getCursorNode();
          int type = p != null ? p.getNodeType() : 0;
          // container and field nodes are stepped into
          boolean skipIntoContainers = p != null
@@ -79,7 +80,7 @@ public final class TokenWalker implements TokenSource, Disposable {
             return true;
          }
 
-         if (this.cursor.getCursorNode() instanceof FieldMarker) {
+         if (this.cursor.getCursorNode() instanceof FieldChar) {
             return true;
          }
 
@@ -96,7 +97,7 @@ public final class TokenWalker implements TokenSource, Disposable {
    @Override
    public final boolean advance() {
       try {
-         ElementNode trackingHint = null;
+         Node2 trackingHint = null;
          // An end marker reported with state 5 at nesting 0 is reported again as state 6 without
          // moving, first as before the node and then as after it.
          if (this.nesting == 0 && this.state == 5 && this.cursor.getCursorNode().getNodeType() == 24) {
@@ -131,7 +132,7 @@ public final class TokenWalker implements TokenSource, Disposable {
     * (not type 18) to the boundary beside them, else to the cursor position.
     */
    @Override
-   public final Position peekValue() {
+   public final ScopeEdge peekValue() {
       switch (this.state) {
          case 0:
          case 1:
@@ -141,21 +142,21 @@ public final class TokenWalker implements TokenSource, Disposable {
             if (this.cursor.getCursorNode().isComposite() && this.cursor.getCursorNode().getNodeType() != 18) {
                return this.cursor.cursor.isAtEnd()
                   ? (this.cursor.getCursorNode().next != null
-                     ? Position.before(this.cursor.getCursorNode().next)
-                     : Position.after(this.cursor.getCursorNode().getParentNode()))
+                     ? ScopeEdge.before(this.cursor.getCursorNode().next)
+                     : ScopeEdge.after(this.cursor.getCursorNode().getParentNode()))
                   : (
                      this.cursor.getCursorNode().previous != null
-                        ? Position.after(this.cursor.getCursorNode().previous)
-                        : Position.before(this.cursor.getCursorNode().getParentNode())
+                        ? ScopeEdge.after(this.cursor.getCursorNode().previous)
+                        : ScopeEdge.before(this.cursor.getCursorNode().getParentNode())
                   );
             } else {
                return this.cursor.cursor.toPosition();
             }
          case 4:
          case 6:
-            return Position.after(this.cursor.getCursorNode());
+            return ScopeEdge.after(this.cursor.getCursorNode());
          case 5:
-            return Position.before(this.cursor.getCursorNode());
+            return ScopeEdge.before(this.cursor.getCursorNode());
       }
    }
 
@@ -198,7 +199,7 @@ public final class TokenWalker implements TokenSource, Disposable {
    }
 
    @Override
-   public final ElementNode current() {
+   public final Node2 current() {
       return this.cursor.getCursorNode();
    }
 
@@ -207,8 +208,8 @@ public final class TokenWalker implements TokenSource, Disposable {
       return this.state;
    }
 
-   public static boolean isTextLeaf(ElementNode node) {
-      return FieldRules.isTextType(((FieldMarker)node).fieldType);
+   public static boolean isTextLeaf(Node2 node) {
+      return FieldUtils.isTextType(((FieldChar)node).fieldType);
    }
 
    public final boolean matchesContext(FieldBegin begin, FieldStart start, FlagNode flag) {
@@ -217,16 +218,16 @@ public final class TokenWalker implements TokenSource, Disposable {
       } else if (this.filter.matches(begin)) {
          return true;
       } else {
-         return this.accepts(flag == null ? (FlagNode)FieldScanner.scan(new FieldScanner(9), start, true).fieldEnd : flag);
+         return this.accepts(flag == null ? (FlagNode)FieldContext.forBegin(begin).end : flag);
       }
    }
 
    /**
     * Returns true when the walk should stop on the current node.
     */
-   public final boolean step(ElementNode trackingHint) {
+   public final boolean step(Node2 trackingHint) {
       boolean preForwardCapture = trackingHint != null && this.cursor.getCursorNode().isInside(trackingHint);
-      boolean embed = this.cursor.getCursorNode() instanceof FieldMarker;
+      boolean embed = this.cursor.getCursorNode() instanceof FieldChar;
       if (embed) {
          switch (this.cursor.getCursorNode().getNodeType()) {
             case 22:
@@ -253,7 +254,7 @@ public final class TokenWalker implements TokenSource, Disposable {
 
                FieldStart field = (FieldStart)this.cursor.getCursorNode();
                FieldBegin openBegin = this.stack.size() > 0 ? this.stack.peek() : null;
-               boolean contextMatch = FieldRules.isLocked(field) ? true : this.matchesContext(openBegin, field, null);
+               boolean contextMatch = FieldUtils.isLocked(field) ? true : this.matchesContext(openBegin, field, null);
                if (!contextMatch) {
                   this.depth--;
                   if (this.isFirstStep()) {
@@ -281,7 +282,7 @@ public final class TokenWalker implements TokenSource, Disposable {
                }
 
                FlagNode flag = (FlagNode)this.cursor.getCursorNode();
-               contextMatch = !flag.enabled || FieldRules.isLocked(flag) || this.matchesContext(closedBegin, null, flag);
+               contextMatch = !flag.enabled || FieldUtils.isLocked(flag) || this.matchesContext(closedBegin, null, flag);
                if (contextMatch) {
                   this.depth--;
                }
@@ -344,7 +345,7 @@ public final class TokenWalker implements TokenSource, Disposable {
       return this.nesting == 1;
    }
 
-   public final boolean accepts(ShapeNode element) {
+   public final boolean accepts(Node2 element) {
       return this.filter.matches(element);
    }
 
@@ -376,7 +377,7 @@ public final class TokenWalker implements TokenSource, Disposable {
       @Override
       public final void onStep(TokenWalker walker) {
          if (this.source.isUpdating()) {
-            FieldTree tree = this.source.resultTree;
+            LayoutRun tree = this.source.resultTree;
             FieldBegin begin = (FieldBegin)walker.matchedNode;
             FieldStart separator = (FieldStart)walker.pendingNode;
             FlagNode end = (FlagNode)walker.current();
@@ -386,8 +387,8 @@ public final class TokenWalker implements TokenSource, Disposable {
             boolean handled = false;
             if (active && !FieldTree.stateOf(tree.owner).locked) {
                // 0: before the anchor, 1: looking for this field, 2: invalidating the trailing nodes after it
-               int phase = tree.anchor == null ? 1 : 0;
-               FieldTree node = null;
+               int phase = tree.next == null ? 1 : 0;
+               LayoutRun node = null;
                while (true) {
                   node = node == null ? tree.firstChild : node.nextSibling;
                   if (node == null) {
@@ -397,26 +398,26 @@ public final class TokenWalker implements TokenSource, Disposable {
                   }
 
                   if (phase == 0) {
-                     if (node == tree.anchor) {
+                     if (node == tree.next) {
                         phase = 1;
                      }
                      continue;
                   }
 
                   if (phase == 1) {
-                     if (node.field.getProperties() != begin) {
+                     if (node.context.getProperties() != begin) {
                         continue;
                      }
 
-                     tree.invalidate(node);
-                     if (FieldRules.isNestable(node.field.getKind())) {
+                     tree.append(node);
+                     if (FieldUtils.isNestable(node.context.getFieldLength())) {
                         phase = 2;
                         continue;
                      }
                   } else if (phase != 2) {
                      throw new IllegalArgumentException();
-                  } else if (node.trailing) {
-                     tree.invalidate(node);
+                  } else if (node.reverse) {
+                     tree.append(node);
                      continue;
                   }
 
@@ -428,11 +429,11 @@ public final class TokenWalker implements TokenSource, Disposable {
             }
 
             if (!handled) {
-               FieldBase field = FieldFactory.create(begin, separator, end);
-               FieldTree anchor = tree.anchor;
-               FieldTree created = FieldTree.create(field, false, tree, anchor, anchor != null);
+               FieldBase field = DocUtils.createElement(begin, separator, end);
+               LayoutRun anchor = tree.next;
+               LayoutRun created = LayoutRun.insert(field, false, tree, anchor, anchor != null);
                if (created != null) {
-                  tree.invalidate(created);
+                  tree.append(created);
                }
             }
          }

@@ -4,6 +4,9 @@ package app.layout;
  * Readable names of types, as traces show them.
  */
 public final class TypeNames {
+    /** The type name a story node reports (nameOf(StoryNode.class)). */
+    public static final String storyNode = "StoryNode";
+
     private TypeNames() {
     }
 

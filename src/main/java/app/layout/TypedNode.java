@@ -18,12 +18,12 @@ public class TypedNode extends FieldBase
 		{
 			case 5:
 				DocumentWriterBase ctx = getDocument().writer;
-				FieldBegin fc = getFieldStart();
+				FieldBegin fc = getProperties();
 				int nSection = ctx.getBlockSize(fc);
 				// A negative block size means no matching section, so the method returns null.
 				if (nSection >= 0)
 				{
-					CompositeNode section = fc.getStyleContext().getSections().getAt(nSection);
+					CompositeNode section = getOwnerDocument().getSections().getAt(nSection);
 					return section;
 				}
 				break;
@@ -45,7 +45,7 @@ public class TypedNode extends FieldBase
 				Layout firstChild = getFieldStart().findFieldEnd();
 				if (firstChild != null)
 				{
-					StyleContext doc = getFieldStart().getStyleContext();
+					StyleContext doc = getOwnerDocument();
 					String s = firstChild.getText();
 					boolean multiLine = false;
 					for (int i = 0; i < s.length(); ++i)
@@ -64,7 +64,7 @@ public class TypedNode extends FieldBase
 					// Throws NullPointerException when the document has no field settings, before
 					// any run is built.
 					Objects.requireNonNull(doc.getFieldSettings());
-					Item dstRun = new Item(doc, s, DocUtils.createPropertyMap(getFieldStart(), 1));
+					Item dstRun = new Item(doc, s, DocUtils.createPropertyMap(getProperties(), 1));
 					// The range starts and ends on the single new run.
 					return new ElementScope(dstRun, true, dstRun, true);
 				}
@@ -85,7 +85,7 @@ public class TypedNode extends FieldBase
 				FieldData expr = ConditionEvaluator.buildCondition(this, new FieldDataWrapper(getOrBuildFieldTree()));
 				// A condition with an error still yields a renderer, which shows the error text
 				// instead of throwing.
-				return !expr.hasError() ? new FieldRenderer(this, expr) : new ErrorFieldRenderer(this, expr.getErrorText());
+				return !expr.isError() ? new FieldRenderer(this, expr) : new ErrorResult(this, expr.getText());
 			case 8:
 				String seqName;
 				if (getOrBuildFieldTree().hasArgument(0))
@@ -97,7 +97,7 @@ public class TypedNode extends FieldBase
 					// Without argument 0 the sequence name stays null and is still passed to
 					// sanitize.
 					seqName = null;
-					Objects.requireNonNull(getFieldStart().getStyleContext().getFieldSettings());
+					Objects.requireNonNull(getOwnerDocument().getFieldSettings());
 				}
 
 				final String correctSeqName = NameFilter.sanitize(seqName, 10);

@@ -153,4 +153,28 @@ public final class Units {
     public static String toBw(int mode) {
         return BW_MODES.getName(mode, "");
     }
+
+    /** Whether a column count can be used: one or more (PageRegionRule keeps one column otherwise). */
+    public static boolean isValid(int columns) {
+        return columns >= 1;
+    }
+
+    /** Compound line kinds (ECMA-376 ST_CompoundLine): 0 sng, 1 dbl, 2 thickThin, 3 thinThick, 4 tri. */
+    public static final TableTagSet COMPOUND = new TableTagSet("sng", "dbl", "thickThin", "thinThick", "tri");
+
+    /** Line caps (ECMA-376 ST_LineCap): 0 rnd, 1 sq, 2 flat. */
+    public static final TableTagSet CAP = new TableTagSet("rnd", "sq", "flat");
+
+    /** Preset dashes (ECMA-376 ST_PresetLineDashVal); 0 solid. */
+    public static final TableTagSet PRESET_DASH = new TableTagSet("solid", "dot", "dash", "lgDash", "dashDot",
+            "lgDashDot", "lgDashDotDot", "sysDash", "sysDot", "sysDashDot", "sysDashDotDot");
+
+    /** Line end lengths (ECMA-376 ST_LineEndLength): 0 sm, 1 med, 2 lg. */
+    public static final TableTagSet ARROW_LENGTH = new TableTagSet("sm", "med", "lg");
+
+    /** Line end kinds (ECMA-376 ST_LineEndType): 0 none, 1 triangle, 2 stealth, 3 diamond, 4 oval, 5 arrow. */
+    public static final TableTagSet ARROW_TYPE = new TableTagSet("none", "triangle", "stealth", "diamond", "oval", "arrow");
+
+    /** Line end widths (ECMA-376 ST_LineEndWidth): 0 sm, 1 med, 2 lg. */
+    public static final TableTagSet ARROW_WIDTH = new TableTagSet("sm", "med", "lg");
 }

@@ -71,6 +71,13 @@ public class XmlWriter extends DmlWriter
 		throw new UnsupportedOperationException("Concrete classes should implement.");
 	}
 
+	/** Writes the attribute unless its value is the default (a diagram part's optional ids). */
+	public final void writeAttribute(String name, String value, String defaultValue)
+	{
+		if (value != null && !value.equals(defaultValue))
+			this.writeStringAttr(name, value);
+	}
+
 	public final void writeAttribute(String name, Object value)
 	{
 		// Null writes nothing, and an unsupported type throws instead of being skipped.

@@ -3,8 +3,8 @@ package app.text;
 import android.content.Context;
 
 import app.analytics.EventReporter;
-import app.encoding.Encodable;
-import app.layout.BlockNode;
+import org.bouncycastle.asn1.ASN1Encodable;
+import app.layout.Paragraph;
 import app.layout.BorderReader;
 import app.text.ColorValue;
 import app.layout.ComparisonCondition;
@@ -36,8 +36,11 @@ import app.layout.StyleSet;
 import app.layout.TextRun;
 import app.layout.TextValue;
 import app.layout.XmlWriter;
-import app.names.DistinguishedName;
-import app.names.NameComponent;
+import org.bouncycastle.asn1.x500.RDN;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.style.IETFUtils;
+import org.bouncycastle.math.ec.ECAlgorithms;
+import org.bouncycastle.math.ec.ECPoint;
 import app.units.Units;
 import stark.common.core.splash.SplashCallback;
 
@@ -47,6 +50,7 @@ import java.util.Hashtable;
 
 /**
  * Shared base for the document writers. The constructor runs extra checks only when mode is 5.
+ * Its hooks do nothing (null, false or 0) unless a subclass overrides them.
  */
 public abstract class BaseDocumentWriter implements Feature, SplashCallback {
     public BaseDocumentWriter(int mode) {
@@ -62,9 +66,13 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         }
     }
 
-    public abstract void writeRange(SectionContext sectionCtx, StyleList range);
+    public void writeRange(SectionContext sectionCtx, StyleList range) {}
 
-    public abstract ByteStream wrapStream(ByteStream stream);
+    public ByteStream wrapStream(ByteStream stream) {
+
+        return null;
+
+    }
 
     /**
      * Builds a shallow copy. Keys and values are the same objects as in the source table; only the
@@ -82,11 +90,11 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         return dest;
     }
 
-    public abstract void writeRun(Run run);
+    public void writeRun(Run run) {}
 
-    public abstract void writeObjectFlag(Shape shape, StyleList properties, boolean inline);
+    public void writeObjectFlag(Shape shape, StyleList properties, boolean inline) {}
 
-    public abstract void writeObject(Shape shape, StyleList properties);
+    public void writeObject(Shape shape, StyleList properties) {}
 
     /// <summary>
     /// Returns the string form, wrapped in parentheses when the term is nestable.
@@ -103,7 +111,7 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
     /// <summary>
     /// Walks from the specified node and returns the first matching block node.
     /// </summary>
-    public BlockNode findNodeFrom(Node2 baseNode, boolean isEnd, boolean visitBase) {
+    public Paragraph findNodeFrom(Node2 baseNode, boolean isEnd, boolean visitBase) {
         NodeWalker i;
         // Picks the walk direction from both flags. For example, isEnd and visitBase both true
         // walks reversed.
@@ -149,9 +157,9 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         }
     }
 
-    public boolean compareChains(DistinguishedName a, DistinguishedName b) {
-        var blocksA = a.getComponents();
-        var blocksB = b.getComponents();
+    public boolean compareChains(X500Name a, X500Name b) {
+        var blocksA = a.getRDNs();
+        var blocksB = b.getRDNs();
         // Names with different component counts never match.
         if (blocksA.length != blocksB.length)
             return false;
@@ -161,7 +169,7 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         if (blocksA[0].getFirst() == null || blocksB[0].getFirst() == null)
             reverseOrder = false;
         else
-            reverseOrder = !blocksA[0].getFirst().type.matches(blocksB[0].getFirst().type);
+            reverseOrder = !blocksA[0].getFirst().getType().equals(blocksB[0].getFirst().getType());
 
         for (int i = 0; i != blocksA.length; i++) {
             // Each component of a must consume a distinct component of b. A failed search ends the
@@ -176,21 +184,21 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
     /// <summary>
     /// Finds the matching typed node starting with the specified node.
     /// </summary>
-    public BlockNode findTypedNode(Node2 currentNode) {
+    public Paragraph findTypedNode(Node2 currentNode) {
         // Only nodes of type 8 are passed on, and null yields null.
         if (currentNode == null || currentNode.getNodeType() != 8)
             return null;
 
-        return transformNode((BlockNode)currentNode);
+        return transformNode((Paragraph)currentNode);
     }
 
-    public boolean compareBlocks(NameComponent a, NameComponent b) {
+    public boolean compareBlocks(RDN a, RDN b) {
         // Components with different item counts are unequal before any values are compared.
-        if (a.set.items.length != b.set.items.length)
+        if (a.size() != b.size())
             return false;
 
-        var linesA = a.getTypeValues();
-        var linesB = b.getTypeValues();
+        var linesA = a.getTypesAndValues();
+        var linesB = b.getTypesAndValues();
         if (linesA.length != linesB.length)
             return false;
 
@@ -205,12 +213,12 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
             if (lineA == null || lineB == null)
                 return false;
 
-            if (!lineA.type.matches(lineB.type))
+            if (!lineA.getType().equals(lineB.getType()))
                 return false;
 
             // Values are compared by canonical form. hashKey hashes the same form, so values that
             // compare equal also hash equal.
-            if (!PackedSize.canonical(lineA.value).equals(PackedSize.canonical(lineB.value)))
+            if (!IETFUtils.canonicalString(lineA.getValue()).equals(IETFUtils.canonicalString(lineB.getValue())))
                 return false;
         }
 
@@ -221,7 +229,7 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
      * Returns the first match in the chosen direction and sets that slot of blocksB to null, so it
      * cannot match again. This writes into the array the caller passed.
      */
-    public boolean removeMatch(boolean reverseOrder, NameComponent blockA, NameComponent[] blocksB) {
+    public boolean removeMatch(boolean reverseOrder, RDN blockA, RDN[] blocksB) {
         if (reverseOrder) {
             for (int i = blocksB.length - 1; i >= 0; i--) {
                 var blockB = blocksB[i];
@@ -243,8 +251,8 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         return false;
     }
 
-    public int hashKey(Encodable line) {
-        return PackedSize.canonical(line).hashCode();
+    public int hashKey(ASN1Encodable line) {
+        return IETFUtils.canonicalString(line).hashCode();
     }
 
     /// <summary>
@@ -268,7 +276,7 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         EventReporter.report(context, "ID_AD_Launch", args);
     }
 
-    public abstract void writeTo(DataWriter writer);
+    public void writeTo(DataWriter writer) {}
 
     /**
      * Code page 2 gets its own writer. Every other code page resolves through codePageOrDefault
@@ -279,7 +287,7 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
             return new LineSpacing();
 
         int charset = CodePages.codePageOrDefault(codePage, 1252);
-        return new CodePageWriter(Platform.getEncoding(charset));
+        return new CodePageWriter(Platform.fromCodePage(charset));
     }
 
     public static CssValue findValue(StyleSet style, String name) {
@@ -504,19 +512,19 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         }
     }
 
-    public CurvePoint multiply(CurvePoint point, BigInteger k) {
+    public ECPoint multiply(ECPoint point, BigInteger k) {
         int sign = k.signum();
         // A zero scalar, or a point at infinity, yields the curve's point at infinity.
         if (sign != 0 && !point.isInfinity()) {
-            CurvePoint result = multiplyPositive(point, k.abs());
+            ECPoint result = multiplyPositive(point, k.abs());
             // A negative scalar multiplies by its absolute value and then negates the result.
             if (sign <= 0) {
                 result = result.negate();
             }
-            PointChecks.validate(result);
+            ECAlgorithms.validatePoint(result);
             return result;
         }
-        return point.curve.getInfinity();
+        return point.getCurve().getInfinity();
     }
 
     public void applyStyles(ParagraphFormat format, StyleSet style) {
@@ -588,10 +596,10 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         finishRun(run.properties);
     }
 
-    public BlockNode findAt(NodePosition position) {
+    public Paragraph findAt(NodePosition position) {
         // The node cache is tried first. On a miss the onCacheMiss hook runs, then a reversed walk
         // starts from the ancestor, which is itself tested first.
-        BlockNode node = position.getDocument().nodeCache.find(position.getNode(), this);
+        Paragraph node = position.getDocument().nodeCache.find(position.getNode(), this);
         if (node == null) {
             onCacheMiss();
             node = findNodeFrom(position.getNode().getAncestor(2), true, true);
@@ -599,21 +607,33 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         return node;
     }
 
-    public abstract int convert(int value);
+    public int convert(int value) {
 
-    public abstract void startRun(Run run);
+        return 0;
 
-    public abstract BlockNode transformNode(BlockNode node);
+    }
 
-    public abstract void process(InputRecord record);
+    public void startRun(Run run) {}
 
-    public abstract CurvePoint multiplyPositive(CurvePoint point, BigInteger k);
+    public Paragraph transformNode(Paragraph node) {
 
-    public abstract void applyFormat(ParagraphFormat format, FormatSource source);
+        return null;
 
-    public abstract void applyExtraStyles(ParagraphFormat format, StyleSet style);
+    }
 
-    public abstract void transform(float x, float y, float z, float[] result);
+    public void process(InputRecord record) {}
+
+    public ECPoint multiplyPositive(ECPoint point, BigInteger k) {
+
+        return null;
+
+    }
+
+    public void applyFormat(ParagraphFormat format, FormatSource source) {}
+
+    public void applyExtraStyles(ParagraphFormat format, StyleSet style) {}
+
+    public void transform(float x, float y, float z, float[] result) {}
 
     public void writeRuns(SaveContext context, RunList runs) {
         for (RunText part : (Iterable<RunText>) (Iterable) runs) {
@@ -623,60 +643,144 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         }
     }
 
-    public abstract boolean evaluate(ComparisonCondition condition);
+    public boolean evaluate(ComparisonCondition condition) {
 
-    public abstract Span[] layoutSpans(Span[] spans, float width, FontMetrics metrics, LayoutOptions options, int flags);
+        return false;
+
+    }
+
+    public Span[] layoutSpans(Span[] spans, float width, FontMetrics metrics, LayoutOptions options, int flags) {
+
+        return null;
+
+    }
 
     @Override
     public boolean isEnabled() {
         return false;
     }
 
-    public abstract int getCode();
+    public int getCode() {
+
+        return 0;
+
+    }
 
     public void onCacheMiss() {}
 
     public void complete() {}
 
-    public abstract String encodeBytes(byte[] data);
+    public String encodeBytes(byte[] data) {
 
-    public abstract String describeBytes(byte[] data);
+        return null;
 
-    public abstract int lookup(int key);
+    }
+
+    public String describeBytes(byte[] data) {
+
+        return null;
+
+    }
+
+    public int lookup(int key) {
+
+        return 0;
+
+    }
 
     public boolean isNestable() {
         return !(this instanceof SimpleTerm);
     }
 
-    public abstract int getCount();
+    public int getCount() {
 
-    public abstract boolean isValid();
+        return 0;
 
-    public abstract int getSize();
+    }
 
-    public abstract String getName();
+    public boolean isValid() {
 
-    public abstract String getLabel();
+        return false;
 
-    public abstract String getTitle();
+    }
 
-    public abstract String toNameString(DistinguishedName name);
+    public int getSize() {
 
-    public abstract String getDescription();
+        return 0;
 
-    public abstract String getPrefix();
+    }
 
-    public abstract String getSuffix();
+    public String getName() {
 
-    public abstract boolean isReady();
+        return null;
 
-    public abstract String getSymbol();
+    }
 
-    public abstract String getCategory();
+    public String getLabel() {
 
-    public abstract boolean isSupported();
+        return null;
 
-    public abstract String getKey();
+    }
+
+    public String getTitle() {
+
+        return null;
+
+    }
+
+    public String toNameString(X500Name name) {
+
+        return null;
+
+    }
+
+    public String getDescription() {
+
+        return null;
+
+    }
+
+    public String getPrefix() {
+
+        return null;
+
+    }
+
+    public String getSuffix() {
+
+        return null;
+
+    }
+
+    public boolean isReady() {
+
+        return false;
+
+    }
+
+    public String getSymbol() {
+
+        return null;
+
+    }
+
+    public String getCategory() {
+
+        return null;
+
+    }
+
+    public boolean isSupported() {
+
+        return false;
+
+    }
+
+    public String getKey() {
+
+        return null;
+
+    }
 
     public void writeFilter(PdfObject dictionary) {
         dictionary.putName("/Filter", getFilterName());
@@ -688,23 +792,43 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         }
     }
 
-    public abstract String getFormat();
+    public String getFormat() {
 
-    public boolean accepts(BlockNode node) {
+        return null;
+
+    }
+
+    public boolean accepts(Paragraph node) {
         return false;
     }
 
-    public abstract char getSeparator();
+    public char getSeparator() {
 
-    public abstract String getDecodeParams();
+        return '\0';
 
-    public abstract boolean canHandle(Node2 node);
+    }
 
-    public abstract String getFilterName();
+    public String getDecodeParams() {
 
-    public abstract void beginShape(Shape shape);
+        return null;
 
-    public abstract void endShape(Shape shape);
+    }
 
-    public abstract void finishRun(StyleList properties);
+    public boolean canHandle(Node2 node) {
+
+        return false;
+
+    }
+
+    public String getFilterName() {
+
+        return null;
+
+    }
+
+    public void beginShape(Shape shape) {}
+
+    public void endShape(Shape shape) {}
+
+    public void finishRun(StyleList properties) {}
 }

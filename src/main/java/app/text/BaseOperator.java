@@ -15,4 +15,18 @@ public abstract class BaseOperator {
     public abstract void handlePicture(PictureShape picture);
 
     public abstract void handleText(TextRun text);
+
+    /** A page starts; an operator that writes no pages does nothing. */
+    public void beginPage(PageHeader header) {
+    }
+
+    public void endPage(PageHeader header) {
+    }
+
+    /** A group of items starts; an operator that keeps no group state does nothing. */
+    public void beginGroup(ShapeGroup group) {
+    }
+
+    public void endGroup(ShapeGroup group) {
+    }
 }

@@ -10,4 +10,9 @@ public class BatchEvent extends GeometryElement {
     public boolean accept(RecordHandler handler) {
         return handler.onBatch(this);
     }
+
+    /** Transforms the points in place. */
+    public void apply(PathRecord transform) {
+        transform.transformPoints(this.points.items, this.points.size);
+    }
 }

@@ -9,7 +9,7 @@ import app.font.PathUtils;
  * highest power first, whose real roots solveRoots finds) and for a 5×5 colour matrix (matrix,
  * applied to a row of red, green, blue, alpha and 1).
  */
-public class BinaryWriter {
+public class BinaryWriter implements OutputTarget {
     /** Where the writer's output goes; null until one is given. */
     public OutputTarget target;
     /** The layout state whose records a metafile's writer turns into drawing items. */
@@ -184,6 +184,12 @@ public class BinaryWriter {
         this.target = target;
     }
 
+    /** A writer over target, of the kind given (7 for a PCL XL page writer's). */
+    public BinaryWriter(OutputTarget target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
     public BinaryWriter(LayoutState bindings) {
         this.bindings = bindings;
     }
@@ -256,6 +262,48 @@ public class BinaryWriter {
 
     public void writeRawByte(byte value) {
         this.target.writeByte(value);
+    }
+
+    /** As an output target of another writer: the byte goes on to this writer's target. */
+    @Override
+    public void writeByte(byte value) {
+        writeRawByte(value);
+    }
+
+    /** The first count bytes of data, with no tag. */
+    public void writeBytes(byte[] data, int count) {
+        for (int i = 0; i < count; i++) {
+            writeRawByte(data[i]);
+        }
+    }
+
+    /** The characters of text as single bytes, with no tag, as PJL lines are written. */
+    public void writeString(String text) {
+        writeBytes(text.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), text.length());
+    }
+
+    /** Whether the stream header has been written. */
+    public boolean streamStarted;
+
+    /**
+     * Starts the binary stream: the first time, the PCL XL stream header (little-endian binding,
+     * protocol class 2.0) and its line feed; after that there is nothing to start.
+     */
+    public void beginStream() {
+        if (!this.streamStarted) {
+            this.streamStarted = true;
+            writeString(") HP-PCL XL;2;0;\n");
+        }
+    }
+
+    /** Readies a writer over another writer; there is nothing to do before writing. */
+    public void prepare() {
+    }
+
+    /** A name as a ubyte_array value: tag 0xC8, the length, then the name's bytes. */
+    public void writeRef(String name) {
+        writeArrayHeader((byte) 0xC8, (short) name.length());
+        writeBytes(name.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), name.length());
     }
 
     /** The four bytes of the float, low byte first. */

@@ -27,6 +27,11 @@ public class BitWriter {
         }
     }
 
+    /** One bit: 1 for true. */
+    public void writeBit(boolean bit) {
+        writeBits(bit ? 1 : 0, 1);
+    }
+
     public void flush() {
         if (this.used > 0) {
             this.stream.writeByte((byte) (this.current << (8 - this.used)));

@@ -73,6 +73,15 @@ public final class Bounds {
     /**
      * The smallest rectangle holding both a and b.
      */
+    /**
+     * The bounds grown by dx on the left and the right and by dy at the top and the bottom
+     * (negative values shrink them); worked out from ShapeLayout, which makes the inner and the
+     * outer label ring of a pie with it.
+     */
+    public static Bounds translated(Bounds bounds, float dx, float dy) {
+        return new Bounds(bounds.x - dx, bounds.y - dy, bounds.width + 2 * dx, bounds.height + 2 * dy);
+    }
+
     public static Bounds union(Bounds a, Bounds b) {
         float left = Math.min(a.x, b.x);
         float top = Math.min(a.y, b.y);

@@ -1,6 +1,6 @@
 package app.text;
 
-import app.font.Crypto;
+import app.util.Digests;
 
 public final class ByteKey
 {
@@ -62,9 +62,9 @@ public final class ByteKey
 	public ByteKey(byte[] key)
 	{
 		byte[] keyBuffer = Defaults.data;
-		Cipher cipher = new Cipher(5);
+		HashEngine cipher = new HashEngine(5);
 		// A null key takes the data of EMPTY, so EMPTY must already exist.
-		data = key != null ? Crypto.process(cipher, key, key.length) : EMPTY.data;
+		data = key != null ? Digests.digestPrefix(cipher, key, key.length) : EMPTY.data;
 		hash = 0;
 		if (data != null)
 		{

@@ -22,6 +22,11 @@ public final class DateTimeValue {
         return new DateTimeValue(date.getTime());
     }
 
+    /** The same time, to whole seconds (the precision a document property keeps). */
+    public DateTimeValue adjusted() {
+        return millis == Long.MIN_VALUE ? this : new DateTimeValue(millis - Math.floorMod(millis, 1000L));
+    }
+
     /** True when both are null or stand for the same time. */
     public static boolean areEqual(DateTimeValue a, DateTimeValue b) {
         return a == null ? b == null : b != null && a.millis == b.millis;

@@ -14,13 +14,16 @@ import app.layout.DocumentField;
 import app.layout.DocumentModel;
 import app.layout.DocumentPackage;
 import app.layout.DrawingShape;
+import app.layout.FieldBase;
 import app.layout.FieldChar;
 import app.layout.FieldMapData;
 import app.layout.HyperlinkInfo;
 import app.layout.IteratorCursor;
 import app.layout.LayoutNode;
 import app.layout.LinkNode;
-import app.layout.MailMerge;
+import app.layout.ListCollection;
+import app.layout.ListDefinition;
+import app.layout.MailMergeData;
 import app.layout.MiniSectorTable;
 import app.layout.Owner;
 import app.layout.PartContent;
@@ -28,6 +31,7 @@ import app.layout.PartReference;
 import app.layout.PictureData;
 import app.layout.PropertyHolder;
 import app.layout.RecordSource;
+import app.layout.RenderSettings;
 import app.layout.SectionContext;
 import app.layout.SectionProperties;
 import app.layout.ShapeEntry;
@@ -37,7 +41,7 @@ import app.layout.ShapeProperties;
 import app.layout.ShapeRegistry;
 import app.layout.StateHolder;
 import app.layout.TextDefaults;
-import app.layout.XmlBuilder;
+import app.layout.XmlWriter;
 
 import java.io.IOException;
 import java.util.Map;
@@ -46,7 +50,8 @@ import java.util.Objects;
 /**
  * source and cache are untyped slots whose meaning depends on the constructor or on the method
  * that last set them. Every method casts them to the type it expects, so calling a method against
- * the wrong setup throws ClassCastException.
+ * the wrong setup throws ClassCastException. Its hooks do nothing (null, false or 0) unless a
+ * subclass overrides them.
  */
 public abstract class DocumentRenderer {
     public Object source;
@@ -81,7 +86,7 @@ public abstract class DocumentRenderer {
         }
     }
 
-    public static DocumentRenderer createForSection(BlockNode section) {
+    public static BoxIterator createForSection(BlockNode section) {
         SectionProperties sectionProps = (SectionProperties) section.properties;
         TextDefaults paraProps = (TextDefaults) ((PropertyHolder) sectionProps.holder).defaults;
         boolean continuous = paraProps.italic;
@@ -91,33 +96,37 @@ public abstract class DocumentRenderer {
         return new ChainWalker(section);
     }
 
-    public abstract void writeMailMergeFooter(CharacterProperties props);
+    public void writeMailMergeFooter(CharacterProperties props) {}
 
-    public abstract void setFontName(String name);
+    public void setFontName(String name) {}
 
     public int addBitmap(Bitmap bitmap) {
         return 0;
     }
 
-    public abstract void setFontColor(String color);
+    public void setFontColor(String color) {}
 
-    public abstract void writeDataSourceHeader(CharacterProperties props);
+    public void writeDataSourceHeader(CharacterProperties props) {}
 
-    public abstract void setFontSize(String size);
+    public void setFontSize(String size) {}
 
     public ShapeGroup passThrough(ShapeGroup shape) {
         return null;
     }
 
-    public abstract void setStyle(int style);
+    public void setStyle(int style) {}
 
-    public abstract String decodeText(byte[] data, int offset, int length, boolean flag);
+    public String decodeText(byte[] data, int offset, int length, boolean flag) {
+
+        return null;
+
+    }
 
     /**
      * Scales by the picture's scale before converting to 96-dpi pixels.
      */
     public int toPoints(double value) {
-        return NumberUtil.toInt(FontUtils.toPixels96(value * ((PictureData) source).getScale()));
+        return NumberUtil.toInt(app.font.DataLabel.toPixels96(value * ((PictureData) source).getScale()));
     }
 
     /**
@@ -140,9 +149,17 @@ public abstract class DocumentRenderer {
         return (ChartPart) ((DocumentPackage) cache).findPart((String) source, "chart");
     }
 
-    public abstract boolean isSimple();
+    public boolean isSimple() {
 
-    public abstract boolean isReady();
+        return false;
+
+    }
+
+    public boolean isReady() {
+
+        return false;
+
+    }
 
     public boolean isActive() {
         PictureData inst = (PictureData) source;
@@ -176,7 +193,7 @@ public abstract class DocumentRenderer {
      * Fixed size of 96 with the default background.
      */
     public byte[] renderToPng(ShapeGroup shape) {
-        return renderToBytes(shape, 96.0f, ColorValue.DEFAULT);
+        return renderToBytes(shape, 96.0f, ColorValue.EMPTY);
     }
 
     public byte[] renderToBytes(
@@ -198,10 +215,10 @@ public abstract class DocumentRenderer {
      */
     public void registerNumbering(int level) {
         ((NumberingContext) source).markUsed(level);
-        ListTable lists = ((NumberingContext) source).document.lists;
-        ListEntry entry = lists.find(level);
+        ListCollection lists = ((NumberingContext) source).document.lists;
+        ListDefinition entry = lists.find(level);
         // fall back to the table's default entry
-        writeEntry((entry == null ? (ListEntry) lists.defaultEntry : entry).listId, level);
+        writeEntry((entry == null ? (ListDefinition) lists.defaultEntry : entry).listId, level);
     }
 
     /**
@@ -222,11 +239,15 @@ public abstract class DocumentRenderer {
         this.source = source;
     }
 
-    public abstract void emitRecordAt(RecordSource record, int index);
+    public void emitRecordAt(RecordSource record, int index) {}
 
-    public abstract boolean isEmpty();
+    public boolean isEmpty() {
 
-    public abstract void writeFieldText(FieldChar fieldChar, String label);
+        return false;
+
+    }
+
+    public void writeFieldText(FieldChar fieldChar, String label) {}
 
     public void writeEntry(int key, int value) {
         registerIndex(key, new int[] { value });
@@ -246,7 +267,7 @@ public abstract class DocumentRenderer {
                 }
             }
         }
-        MapUtil.release((Map) cache, shape);
+        app.base.Maps.remove((Map) cache, shape);
     }
 
     /**
@@ -255,10 +276,10 @@ public abstract class DocumentRenderer {
      */
     public void writeDataSource() {
         SectionContext sc = (SectionContext) cache;
-        XmlBuilder w = sc.getWriter();
+        XmlWriter w = sc.getWriter();
 
-        w.startElement("w:odso");
-        CharacterProperties ds = ((MailMerge) source).odso;
+        w.writeStartElement("w:odso");
+        CharacterProperties ds = ((MailMergeData) source).odso;
 
         // UDL
         w.writeNonEmptyVal("w:udl", ds.description);
@@ -279,20 +300,20 @@ public abstract class DocumentRenderer {
         writeDataSourceHeader(ds);
 
         // field mappings, one <w:fieldMapData> each
-        for (FieldMapData fm : ds.primaryList) {
+        for (FieldMapData fm : (Iterable<FieldMapData>) (Iterable) ds.primaryList) {
             writeFieldMapData(fm, w);
         }
 
         writeMailMergeFooter(ds);
 
-        w.endElement(false);
+        w.writeEndElement(false);
     }
 
     /**
      * Empty settings return before source and cache are replaced, so the previous state stays
      * attached. writeDataSource and writeFieldMapData read both slots, so they must be set first.
      */
-    public void writeMailMerge(MailMerge mm, SectionContext sc) {
+    public void writeMailMerge(MailMergeData mm, SectionContext sc) {
         // nothing to write for empty settings
         if (mm.isEmpty()) return;
 
@@ -300,11 +321,11 @@ public abstract class DocumentRenderer {
         source = mm;
         cache = sc;
 
-        XmlBuilder w = sc.getWriter();
-        w.startElement("w:mailMerge");
+        XmlWriter w = sc.getWriter();
+        w.writeStartElement("w:mailMerge");
 
-        int mt = ((MailMerge) source).mainDocumentType;
-        boolean strict = sc.isStrict();
+        int mt = ((MailMergeData) source).mainDocumentType;
+        boolean strict = sc.isDocx();
         String mainType;
         // Types are single bits, 1 through 32, and any other value throws. Strict output uses
         // camel-case names, the other form hyphenated ones.
@@ -335,10 +356,10 @@ public abstract class DocumentRenderer {
         }
 
         w.writeNonEmptyVal("w:mainDocumentType", mainType);
-        w.writeFlagIfSet("w:linkToQuery", ((MailMerge) source).linkToQuery);
+        w.writeFlagIfSet("w:linkToQuery", ((MailMergeData) source).linkToQuery);
 
-        int dataType = ((MailMerge) source).dataType;
-        boolean strictType = sc.isStrict();
+        int dataType = ((MailMergeData) source).dataType;
+        boolean strictType = sc.isDocx();
         String dt;
         // Strict and transitional output use different names for the same source kind.
         switch (dataType) {
@@ -368,15 +389,15 @@ public abstract class DocumentRenderer {
         }
         w.writeNonEmptyVal("w:dataType", dt);
 
-        w.writeOptionalVal("w:connectString", ((MailMerge) source).connectString);
-        w.writeNonEmptyVal("w:query", ((MailMerge) source).query);
+        w.writeOptionalVal("w:connectString", ((MailMergeData) source).connectString);
+        w.writeNonEmptyVal("w:query", ((MailMergeData) source).query);
 
-        setFontColor(((MailMerge) source).dataSource);
-        setFontSize(((MailMerge) source).headerSource);
-        w.writeFlagIfSet("w:doNotSuppressBlankLines", ((MailMerge) source).doNotSuppressBlankLines);
+        setFontColor(((MailMergeData) source).dataSource);
+        setFontSize(((MailMergeData) source).headerSource);
+        w.writeFlagIfSet("w:doNotSuppressBlankLines", ((MailMergeData) source).doNotSuppressBlankLines);
 
-        int dst = ((MailMerge) source).destination;
-        boolean strictDst = sc.isStrict();
+        int dst = ((MailMergeData) source).destination;
+        boolean strictDst = sc.isDocx();
         // a value of 4 keeps the "fax" default
         String dst1 = "fax";
         // Destination 1 gives printer, 2 gives email and 4 gives fax. Zero and any other value
@@ -396,17 +417,17 @@ public abstract class DocumentRenderer {
         }
         w.writeNonEmptyVal("w:destination", dst1);
 
-        w.writeNonEmptyVal("w:addressFieldName", ((MailMerge) source).addressFieldName);
-        w.writeNonEmptyVal("w:mailSubject", ((MailMerge) source).mailSubject);
-        w.writeFlagIfSet("w:mailAsAttachment", ((MailMerge) source).mailAsAttachment);
-        w.writeFlagIfSet("w:viewMergedData", ((MailMerge) source).viewMergedData);
+        w.writeNonEmptyVal("w:addressFieldName", ((MailMergeData) source).addressFieldName);
+        w.writeNonEmptyVal("w:mailSubject", ((MailMergeData) source).mailSubject);
+        w.writeFlagIfSet("w:mailAsAttachment", ((MailMergeData) source).mailAsAttachment);
+        w.writeFlagIfSet("w:viewMergedData", ((MailMergeData) source).viewMergedData);
 
-        int a = ((MailMerge) source).activeRecord;
+        int a = ((MailMergeData) source).activeRecord;
         // Zero is left out.
         if (a != 0) {
             w.writeIntVal("w:activeRecord", a);
         }
-        int chk = ((MailMerge) source).checkErrors;
+        int chk = ((MailMergeData) source).checkErrors;
         // Only 2 is left out; every other value, including 0, is written.
         if (chk != 2) {
             w.writeIntVal("w:checkErrors", chk);
@@ -414,14 +435,14 @@ public abstract class DocumentRenderer {
         // data source block
         writeDataSource();
 
-        w.endElement(false);
+        w.writeEndElement(false);
     }
 
-    public void writeFieldMapData(FieldMapData mapData, XmlBuilder w) {
-        w.startElement("w:fieldMapData");
+    public void writeFieldMapData(FieldMapData mapData, XmlWriter w) {
+        w.writeStartElement("w:fieldMapData");
 
         int mapType = mapData.type;
-        boolean strict = ((SectionContext) cache).isStrict();
+        boolean strict = ((SectionContext) cache).isDocx();
         String type;
         // Only type 0 gets a name; 1 and any other value give an empty string.
         if (mapType != 1) {
@@ -442,7 +463,7 @@ public abstract class DocumentRenderer {
 
         // Strict output writes the column only for a named mapping, while transitional output
         // always writes it.
-        if (((SectionContext) cache).isStrict()) {
+        if (((SectionContext) cache).isDocx()) {
             if (NameFilter.hasText(mapData.name)) {
                 w.writeIntVal("w:column", mapData.column);
             }
@@ -450,15 +471,14 @@ public abstract class DocumentRenderer {
             w.writeIntVal("w:column", mapData.column);
         }
 
-        String lid = LanguageIds.format(
-                mapData.languageId,
-                ((SectionContext) cache).isStrict()
+        String lid = app.layout.LanguageTags.toTag(
+                mapData.languageId
         );
         w.writeNonEmptyVal("w:lid", lid);
 
         w.writeFlagIfSet("w:dynamicAddress", mapData.dynamicAddress);
 
-        w.endElement(false);
+        w.writeEndElement(false);
     }
 
     /**
@@ -472,10 +492,10 @@ public abstract class DocumentRenderer {
         cache = paraAttrs;
 
         if (state.hasInnerHorizontal && !(state.hasTop && state.showTop) && !(state.hasBottom && state.showBottom)) {
-            setStyle(NumberUtil.isWholeNumber(state.getHeight() / state.rowHeight) ? 7 : 5);
+            setStyle(NumberUtil.isInteger(state.getHeight() / state.rowHeight) ? 7 : 5);
         }
         if (((StateHolder) source).hasInnerVertical && !(((StateHolder) source).hasLeft && ((StateHolder) source).showLeft) && !(((StateHolder) source).hasRight && ((StateHolder) source).showRight)) {
-            setStyle(NumberUtil.isWholeNumber(((StateHolder) source).getWidth() / ((StateHolder) source).columnWidth) ? 8 : 6);
+            setStyle(NumberUtil.isInteger(((StateHolder) source).getWidth() / ((StateHolder) source).columnWidth) ? 8 : 6);
         }
         if (((StateHolder) source).hasLeft && ((StateHolder) source).showLeft) {
             setStyle(2);
@@ -503,20 +523,20 @@ public abstract class DocumentRenderer {
         }
     }
 
-    public abstract void writeHyperlink(String uri, String key, String display, String tooltip, String target, boolean external);
+    public void writeHyperlink(String uri, String key, String display, String tooltip, String target, boolean external) {}
 
     /**
      * Creates the path on first use, then appends a record spanning the canvas header bounds and a
      * tip at (0, screen).
      */
     public void writeHyperlinkField(ShapeGroup dataSource, long screen) {
-        if (dataSource.path == null) {
-            dataSource.path = new PathRecord();
+        if (dataSource.clipPath == null) {
+            dataSource.clipPath = new PathRecord();
         }
-        final Bounds canvasBounds = Bounds.of(((Metafile) this.cache).header);
+        final Bounds canvasBounds = ((Metafile) this.cache).header;
         final Bounds tip = new Bounds(0L, screen);
-        PathRecord record = PathRecord.create(canvasBounds, tip);
-        dataSource.path.append(record, 1);
+        PathRecord record = PathRecord.mapRect(canvasBounds, tip);
+        dataSource.clipPath.multiply(record, 1);
     }
 
     /**
@@ -525,7 +545,7 @@ public abstract class DocumentRenderer {
     public boolean isInSeparatedField() {
         return isInField() && currentField().fieldType == 88
                 && isHyperlinkField(currentField())
-                && ((FieldChar) currentField()).getCharType() == 22;
+                && ((FieldChar) currentField()).getNodeType() == 22;
     }
 
     /**
@@ -535,7 +555,7 @@ public abstract class DocumentRenderer {
     public boolean isHyperlinkField(final FieldChar field) {
         Objects.requireNonNull(field);
 
-        final DocumentField startField = field.getField();
+        final FieldBase startField = field.getField();
 
         if (startField.getProperties().getParagraph() != startField.getSeparatorRange().getParagraph() ||
                 startField.getProperties().getParagraph() != startField.getStyleSettings().getParagraph()) {
@@ -546,14 +566,22 @@ public abstract class DocumentRenderer {
             return false;
         }
 
-        HyperlinkInfo hyperlinkInfo = HyperlinkInfo.parse(startField.getFieldCode());
+        HyperlinkInfo hyperlinkInfo = HyperlinkInfo.parse(startField.getOrBuildFieldTree());
 
-        return !StringUtil.isNullOrEmpty((String) hyperlinkInfo.address);
+        return !SimilarityMatcher.isEmpty((String) hyperlinkInfo.address);
     }
 
-    public abstract Registry<Integer> getSeparatorStack();
+    public Registry<Integer> getSeparatorStack() {
 
-    public abstract Registry<Integer> getNumberingTable();
+        return null;
+
+    }
+
+    public Registry<Integer> getNumberingTable() {
+
+        return null;
+
+    }
 
     public boolean hasOpenFields() {
         return ((ObjectStack) cache).size() > 0;
@@ -568,9 +596,9 @@ public abstract class DocumentRenderer {
      * hyperlink gets its matching onFieldEnd. A separate char writes nothing.
      */
     public void handleFieldChar(FieldChar field) {
-        switch (field.getCharType()) {
+        switch (field.getNodeType()) {
             case 22:
-                HyperlinkInfo hyperlinkInfo = HyperlinkInfo.parse(field.getField().getFieldCode());
+                HyperlinkInfo hyperlinkInfo = HyperlinkInfo.parse(field.getField().getOrBuildFieldTree());
                 if (!(field.getField().getStyleSettings().parentNode instanceof DrawingShape)) {
                     writeHyperlink((String) hyperlinkInfo.address, (String) hyperlinkInfo.subAddress, (String) hyperlinkInfo.display, (String) hyperlinkInfo.tooltip, (String) hyperlinkInfo.target, !hyperlinkInfo.internal);
                 }
@@ -587,7 +615,7 @@ public abstract class DocumentRenderer {
         }
     }
 
-    public abstract void onFieldEnd();
+    public void onFieldEnd() {}
 
     public void writeTextRun(LinkNode run) {
         writeHyperlink(StringUtil.getAddress(run.getTarget()), StringUtil.getSubAddress(run.getTarget()), run.getDisplayText(), run.getToolTip(), null, true);
@@ -602,7 +630,7 @@ public abstract class DocumentRenderer {
         if (this.isInSeparatedField() && this.currentField() != field.getField().getProperties()) {
             return;
         }
-        switch (field.getCharType()) {
+        switch (field.getNodeType()) {
             case 22:
                 fieldCharType = "begin";
                 ((ObjectStack) this.cache).push(field);
@@ -621,7 +649,7 @@ public abstract class DocumentRenderer {
                 // Lowers the level only if the popped char is a begin; after a separator the level
                 // was already lowered. Begin, separate, end gives levels 1, 0, 0, and begin, end
                 // gives 1, 0.
-                if (((FieldChar) ((ObjectStack) this.cache).pop()).getCharType() == 22) {
+                if (((FieldChar) ((ObjectStack) this.cache).pop()).getNodeType() == 22) {
                     this.replaceLevel(this.currentLevel() - 1);
                     break;
                 }
@@ -647,19 +675,27 @@ public abstract class DocumentRenderer {
         ((ObjectStack) source).push(newLevel);
     }
 
-    public abstract int decodeBlock(byte[] data, int offset, int length, int mode, int[] values, int index) throws IOException;
+    public int decodeBlock(byte[] data, int offset, int length, int mode, int[] values, int index) throws IOException {
+
+        return 0;
+
+    }
 
     /**
      * The first registration for a mapped key wins; later values for it are ignored.
      */
     public void registerIndex(int key, int[] values) {
         int mapped = mapIndex(key);
-        if (!((Registry) cache).contains(mapped)) {
+        if (!((Registry) cache).containsKey(mapped)) {
             ((Registry) cache).put(mapIndex(key), values);
         }
     }
 
-    public abstract int mapIndex(int key);
+    public int mapIndex(int key) {
+
+        return 0;
+
+    }
 
     /**
      * Emits records while the current value equals targetLevel. It stops without advancing at the
@@ -704,13 +740,13 @@ public abstract class DocumentRenderer {
      * is set.
      */
     public ShapeGroup lookupShape(ShapeFrame f, boolean offset) {
-        ShapeEntry p = (ShapeEntry) PathUtils.getIfMapped((Map) cache, f.key);
+        ShapeEntry p = (ShapeEntry) app.base.Maps.get((Map) cache, f.key);
         ShapeGroup result = null;
         if (p != null) {
             f.bounds = p.bounds;
             f.transform = p.transform;
             if (offset) {
-                f.origin = f.bounds.getOrigin();
+                f.origin = f.bounds.getLocation();
             }
             f.flags = p.flags;
             result = (ShapeGroup) p.content.get();
@@ -734,10 +770,14 @@ public abstract class DocumentRenderer {
         return createReader(f);
     }
 
-    public abstract ShapeGroup buildRender(MetafileImage f);
+    public ShapeGroup buildRender(MetafileImage f) {
+
+        return null;
+
+    }
 
     public void warnMetafileFallback() {
-        ((MetafileContext) source).warnings.add(
+        ((MetafileContext) source).warnings.report(
                 1,
                 3,
                 "Metafile cannot be correctly rendered as vector graphics. Fallback to bitmap rendering will be performed.");

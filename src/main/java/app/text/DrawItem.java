@@ -3,7 +3,7 @@ package app.text;
 /**
  * A shape of drawn content: an outline filled with a brush and stroked with a line style.
  */
-public class DrawItem implements Item {
+public class DrawItem implements Item, Drawable {
     public ShapeFragment geometry = new ShapeFragment();
     // The fill; null for none.
     public Brush brush;
@@ -11,6 +11,11 @@ public class DrawItem implements Item {
     public LineStyle lineStyle;
     // The outline the item is clipped to; null for none.
     public ShapeFragment fragment;
+
+    @Override
+    public ShapeFragment fragment() {
+        return this.fragment;
+    }
     // The transform placing the item; null for none.
     public PathRecord clip;
     // The group holding the item.

@@ -26,6 +26,19 @@ public class DrawingContext {
         this.brushWriter = new BrushWriter(this, 1);
     }
 
+    // For a page writer: its settings (PageSettings), what it has sent (FontRegistry) and where
+    // it finds fonts (FontProvider).
+    public Object settings;
+    public Object fontRegistry;
+    public Object fontProvider;
+
+    public DrawingContext(BinaryWriter writer, PageSettings settings) {
+        this(writer);
+        this.settings = settings;
+        this.fontRegistry = new FontRegistry(this);
+        this.fontProvider = FontMapper.INSTANCE;
+    }
+
     public DrawingContext(LayoutState layout) {
         this.layout = layout;
         this.transform = new TransformState(layout);

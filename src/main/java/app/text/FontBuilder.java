@@ -9,6 +9,8 @@ import java.util.ArrayList;
  */
 public class FontBuilder {
     public int version;
+    /** The number of glyphs of the font being built. */
+    public int glyphCount;
     public final SortedList<byte[]> tables = new SortedList<>(true);
 
     public void setVersion(int version) {
@@ -17,6 +19,13 @@ public class FontBuilder {
 
     public void putTable(String tag, byte[] data) {
         this.tables.put(tag, data);
+    }
+
+    /** The font file's bytes, as writeTo writes them. */
+    public byte[] build() {
+        ByteSink sink = new ByteSink(0);
+        writeTo(sink);
+        return sink.toByteArray();
     }
 
     public void writeTo(ByteStream stream) {

@@ -6,4 +6,6 @@ package app.text;
  */
 public class FontInfo {
     public int version;
+    /** The number of glyphs of the font. */
+    public int numGlyphs;
 }

@@ -10,6 +10,17 @@ public interface FontProvider {
     /** The font installed under the name, or null. */
     FontContext findLocalFont(String name, int fontStyle);
 
+    /** The regular font installed under the name as a page writer selects it, or null. */
+    default FontEntry find(String name) {
+        FontContext font = findLocalFont(name, 0);
+        return font == null ? null : new FontEntry(font);
+    }
+
     /** A font of the given style made from fontContext. */
     FontContext synthesize(FontContext fontContext, int fontStyle, boolean simulate);
+
+    /** The font of that name and style at size points, to measure by. */
+    default FontSpec getMetrics(String familyName, float size, int fontStyle) {
+        return new FontSpec(size, fontStyle, getFont(familyName, fontStyle));
+    }
 }

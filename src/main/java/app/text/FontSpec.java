@@ -33,8 +33,38 @@ public final class FontSpec {
         return (float) (this.face.metrics.ascent / this.face.scale * this.size);
     }
 
+    // The descent below the baseline at this size, in points.
+    public float getDescent() {
+        return (float) (-this.face.metrics.descent / this.face.scale * this.size);
+    }
+
     // The distance from one baseline to the next at this size: ascent plus descent, in points.
     public float getLineHeight() {
         return (float) ((this.face.metrics.ascent - this.face.metrics.descent) / this.face.scale * this.size);
+    }
+
+    // The size of text set on one line, in points, packed as by ListUtil.packFloats: the width
+    // (the sum of its advances) in the low half and the line height in the high half.
+    public long measureText(String text) {
+        float width = 0.0f;
+        for (int i = 0; i < text.length(); i++) {
+            width += getCharWidth(text.charAt(i));
+        }
+        return ListUtil.packFloats(width, getLineHeight());
+    }
+
+    // The height of the em square at this size, in points: the size itself.
+    public float getEmHeight() {
+        return this.size;
+    }
+
+    // The math axis above the baseline, in points: half the face's cap height.
+    public float getAxis() {
+        return (float) (this.face.capHeight / this.face.scale * this.size / 2.0);
+    }
+
+    // The room the face keeps between lines beyond the em, in points; never negative.
+    public float getSpacing() {
+        return Math.max(getLineHeight() - this.size, 0.0f);
     }
 }

@@ -3,7 +3,7 @@ package app.text;
 import java.io.EOFException;
 import java.util.ArrayList;
 import java.util.Objects;
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.font.PathUtils;
 
 /** Encodes font tables into a compact transformed form. */
@@ -26,10 +26,10 @@ public final class FontTransformer {
             FontFile originalFile = FontFile.parse(new FontReader(glyfStream, 0), Short.toUnsignedInt(maxGlyphs));
             final ByteSink sink = new ByteSink(0);
             try {
-                TableStream tableWrites = new TableStream(sink, 17);
-                tableWrites.writeUShort(PathUtils.swapShortBytesOrder((short) originalFile.numGlyphs));
-                tableWrites.writeUShort(PathUtils.swapShortBytes((short) originalFile.tables.length));
-                tableWrites.writeInt(PathUtils.reverseBits(originalFile.version));
+                Writer tableWrites = new Writer(sink, 17);
+                tableWrites.writeShort(PathUtils.swapShortBytes((short) originalFile.numGlyphs));
+                tableWrites.writeShort(PathUtils.swapShortBytes((short) originalFile.tables.length));
+                tableWrites.writeInt(Integer.reverse(originalFile.version));
 
                 for (int i = 0; i < originalFile.tables.length; i++) {
                     TableEntry table = originalFile.tables[i];
@@ -41,7 +41,7 @@ public final class FontTransformer {
                 for (int i = 0; i < originalFile.tables.length; i++) {
                     TableEntry table = originalFile.tables[i];
                     for (int j = 0; j < table.data.length; j++) {
-                        int delta = Byte.toUnsignedInt(table.data[j]) - PathUtils.roundedScale(originalFile.tables[i], hmtx.advance(j), idxToLoc);
+                        int delta = Byte.toUnsignedInt(table.data[j]) - PathUtils.roundedScale(originalFile.tables[i], hmtx.getMetric(j).advance, idxToLoc);
 
                         // stop when the encoded bits would outgrow the input table
                         int potentialExcess = (maxTransformedLength + 2 + (Math.abs(delta) + 7)) / 8 + 8;
@@ -75,7 +75,7 @@ public final class FontTransformer {
 
                 // Must precede toBytes so bits still held by the writer reach the sink.
                 bitWriter.flush();
-                return sink.toBytes();
+                return sink.toByteArray();
             } finally {
                 sink.close();
             }
@@ -89,7 +89,7 @@ public final class FontTransformer {
      * GlyphEncoder on the writer's sink.
      */
     public static void writeGlyphRecords(DataWriter write, GlyphData data) {
-        write.writeUShort(((GlyphMetric[]) data.metrics).length);
+        write.writeShort(((GlyphMetric[]) data.metrics).length);
 
         var scale = data.scale;
         var slope = data.slope;
@@ -99,7 +99,7 @@ public final class FontTransformer {
 
         // The writer must sit on a ByteSink; any other value source fails this cast with
         // ClassCastException.
-        var sink = (ByteSink) write.valueSource();
+        var sink = (ByteSink) write.sink.stream;
 
         var delta = new GlyphEncoder(sink, 0);
         GlyphMetric[] metrics = (GlyphMetric[]) data.metrics;
@@ -148,9 +148,9 @@ public final class FontTransformer {
                 int resetsUnsigned = Short.toUnsignedInt(resets);
                 int subsetUnsigned = Short.toUnsignedInt(subsetMaxGlyphs);
 
-                write.writeUShort(resetsUnsigned);
-                write.writeUShort(Short.toUnsignedInt(xmin));
-                write.writeUShort(subsetUnsigned);
+                write.writeShort(resetsUnsigned);
+                write.writeShort(Short.toUnsignedInt(xmin));
+                write.writeShort(subsetUnsigned);
 
                 write.writeBytes(reader.readBytes(subsetUnsigned * 4));
 
@@ -158,7 +158,7 @@ public final class FontTransformer {
 
                 for (int i = 0; i < subsetUnsigned; i++) {
                     glyphs[i] = reader.readShort();
-                    write.writeUShort(Short.toUnsignedInt(glyphs[i]));
+                    write.writeShort(Short.toUnsignedInt(glyphs[i]));
                 }
                 GlyphData[] glyphData = new GlyphData[subsetUnsigned];
 
@@ -175,7 +175,7 @@ public final class FontTransformer {
                         return PathUtils.prependLength(data, (short) (65535 - resetsUnsigned));
                     }
                 }
-                return writerSink.toBytes();
+                return writerSink.toByteArray();
             } finally {
                 writerSink.close();
             }
@@ -193,7 +193,6 @@ public final class FontTransformer {
             Objects.requireNonNull(data, "buffer");
             int dataLen = data.length;
             byte[] buffer = new byte[16];
-            RuntimeSupport.initialize();
             final ByteSink sink = new ByteSink(0);
             try {
                 DataWriter write = new DataWriter(sink, 1);
@@ -281,7 +280,7 @@ public final class FontTransformer {
                     }
                 }
 
-                return sink.toBytes();
+                return sink.toByteArray();
             } finally {
                 sink.close();
             }
@@ -297,24 +296,24 @@ public final class FontTransformer {
      * replaces result with the stream from rebuildGlyfTable, whose value is then overwritten with
      * the built font.
      */
-    public static final TableStream decodeFont(final byte[] data) {
-        TableStream result = null;
+    public static final Writer decodeFont(final byte[] data) {
+        Writer result = null;
 
         final ByteSink source = new ByteSink(data, true);
         try {
-            final TableStream reader = new TableStream(source, 1);
+            final Writer reader = new Writer(source, 1);
 
-            if (!reader.hasHeader()) {
+            if (!reader.tryLoadOffsetTable()) {
                 return null;
             }
 
             reader.seekTable("head");
-            HeadTable head = HeadTable.read((FontReader) reader.value);
+            HeadTable head = HeadTable.read((FontReader) reader.data);
 
             short glyphCount = 0;
 
             reader.seekTable("maxp");
-            FontReader maxp = (FontReader) reader.value;
+            FontReader maxp = (FontReader) reader.data;
 
             int maxpVersion = maxp.readInt();
             glyphCount = maxp.readShort();
@@ -343,7 +342,7 @@ public final class FontTransformer {
             }
 
             reader.seekTable("hhea");
-            FontReader hhea = (FontReader) reader.value;
+            FontReader hhea = (FontReader) reader.data;
 
             int headVersion = hhea.readInt();
             if (headVersion != 0x00010000) {
@@ -351,40 +350,40 @@ public final class FontTransformer {
             }
 
             /* skip the header fields before the metrics count */
-            hhea.readUShort();
-            hhea.readUShort();
-            hhea.readUShort();
+            hhea.readUInt16();
+            hhea.readUInt16();
+            hhea.readUInt16();
             hhea.readShort();
-            hhea.readUShort();
-            hhea.readUShort();
-            hhea.readUShort();
-            hhea.readUShort();
-            hhea.readUShort();
-            hhea.readUShort();
-            hhea.readUShort();
-            hhea.readUShort();
-            hhea.readUShort();
-            hhea.readUShort();
-            hhea.readUShort();
+            hhea.readUInt16();
+            hhea.readUInt16();
+            hhea.readUInt16();
+            hhea.readUInt16();
+            hhea.readUInt16();
+            hhea.readUInt16();
+            hhea.readUInt16();
+            hhea.readUInt16();
+            hhea.readUInt16();
+            hhea.readUInt16();
+            hhea.readUInt16();
             var metricsCount = hhea.readShort();
 
             reader.seekTable("hmtx");
-            FontReader hmtxStream = (FontReader) reader.value;
+            FontReader hmtxStream = (FontReader) reader.data;
 
             var hmtx = new HorizontalMetrics(hmtxStream, metricsCount & 0xffff, 0xffff & glyphCount, 16);
-            var subsetGlyphs = ((FontInfo) reader.info).numGlyphs;
+            var subsetGlyphs = ((FontInfo) reader.header).numGlyphs;
 
             var buildFont = new FontBuilder();
             buildFont.glyphCount = subsetGlyphs;
 
-            result = new TableStream(14);
+            result = new Writer(14);
 
-            var tables = (ArrayList<TableRecord>) ((RecordList) reader.records).toList();
+            var tables = new ArrayList<TableRecord>(reader.tables.values());
             for (TableRecord record : tables) {
                 var tag = record.tag;
                 switch (transformedTags.indexOf(tag)) {
                     case 0: {
-                        byte[] table = transformedTransform(reader.readTable(tag), glyphCount, head.locFormat, hmtx);
+                        byte[] table = transformedTransform(reader.readTable(tag), glyphCount, head.indexToLocFormat, hmtx);
                         buildFont.tables.put(tag, table);
                         break;
                     }
@@ -394,8 +393,8 @@ public final class FontTransformer {
                         break;
                     }
                     case 4: {
-                        result = FontUtils.rebuildGlyfTable(reader, head.isLongLoca());
-                        byte[] table = (byte[]) result.value;
+                        result = DataLabel.rebuildGlyfTable(reader, !head.isLongLoca());
+                        byte[] table = (byte[]) result.first;
                         buildFont.tables.put(tag, table);
                         break;
                     }
@@ -417,7 +416,7 @@ public final class FontTransformer {
                     }
                 }
             }
-            result.value = buildFont.build();
+            result.first = buildFont.build();
         } finally {
             source.close();
         }

@@ -8,6 +8,8 @@ import java.util.ArrayList;
  */
 public class GeometryPath {
     public boolean closed;
+    // Whether the path is painted with its alpha.
+    public boolean alpha;
     public ArrayList<GeometryElement> segments = new ArrayList<>();
 
     /**
@@ -102,6 +104,13 @@ public class GeometryPath {
      * Appends cubic curves: the first point is the start, then each three points are two control
      * points and an end, which starts the next curve.
      */
+    /** An open path of one straight line from start to end. */
+    public static GeometryPath line(long start, long end) {
+        GeometryPath path = new GeometryPath();
+        path.addLines(new long[]{start, end}, false);
+        return path;
+    }
+
     public void addCurves(RecordList points) {
         for (int i = 0; i + 3 < points.size; i += 3) {
             this.segments.add(new RecordEvent(points.get(i), points.get(i + 1), points.get(i + 2), points.get(i + 3)));

@@ -12,6 +12,8 @@ public final class ImageBrush extends Brush {
     private final BrushTransform transform;
     // How opaque the image is drawn, from 0 to 1.
     public float alpha = 1.0f;
+    /** Whether the image is laid on the bounds given to it rather than on those of what it fills. */
+    public boolean fixed;
     // The part of the image used, in pixels; empty for the whole image.
     public Bounds bounds = Bounds.EMPTY;
 

@@ -48,6 +48,19 @@ public class KeyedList<T> {
         return this.items.get(key);
     }
 
+    public boolean containsKey(String key) {
+        return this.items.containsKey(key);
+    }
+
+    /** Takes every entry out. */
+    public void clear() {
+        this.items.clear();
+        this.keys.clear();
+        this.values.clear();
+        this.count = 0;
+        this.version++;
+    }
+
     /**
      * Stores value under key. With mustBeNew set, a key already present throws instead of being
      * replaced.

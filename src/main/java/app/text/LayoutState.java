@@ -13,7 +13,7 @@ import app.layout.XmlUtils;
 
 import java.util.ArrayList;
 
-public final class LayoutState {
+public class LayoutState {
 	public Object owner;
 	public Object lengthTable;
 	public Object nodeTable;
@@ -24,6 +24,10 @@ public final class LayoutState {
 	public Object parser;
 	public Object bindings;
 	public Object resolver;
+	/** A state of a subclass's own, none of whose fields are set here. */
+	protected LayoutState() {
+	}
+
 	public LayoutState(LayoutControl control) {
 		this.lengthTable = new IndexTable(0);
 		this.nodeTable = new RecordTypeBase();

@@ -931,6 +931,10 @@ public class ListUtil {
         return arrayList;
     }
 
+    public static <T> void add(ArrayList<T> arrayList, T t) {
+        arrayList.add(t);
+    }
+
     public static <T> int addAndGetIndex(ArrayList<T> arrayList, T t) {
         arrayList.add(t);
         return arrayList.size() - 1;

@@ -39,6 +39,39 @@ public final class NameFilter {
         return path;
     }
 
+    /**
+     * The index of the first punctuation character of text (neither letter, digit nor white
+     * space), or -1; KeywordField reads it as the separator of an entry's text.
+     */
+    public static int indexOfSeparator(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (!Character.isLetterOrDigit(ch) && !Character.isWhitespace(ch)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The digits the text starts with; empty when it starts with none. */
+    public static String extractNumber(String text) {
+        int end = 0;
+        while (end < text.length() && Character.isDigit(text.charAt(end))) {
+            end++;
+        }
+        return text.substring(0, end);
+    }
+
+    /** True for text that reads as a number (Numbers.tryParse). */
+    public static boolean isNumeric(String text) {
+        return !Double.isNaN(Numbers.tryParse(text));
+    }
+
+    /** The text cut to at most max characters; null stays null. */
+    public static String limit(String text, int max) {
+        return text == null || text.length() <= max ? text : text.substring(0, max);
+    }
+
     /** True for a string with at least one character. */
     public static boolean isNonEmpty(String text) {
         return text != null && !text.isEmpty();
@@ -143,5 +176,21 @@ public final class NameFilter {
     /** True for a character that can start a value: an ASCII digit. */
     public static boolean isValueStart(int ch) {
         return ch >= '0' && ch <= '9';
+    }
+
+    /** True for a name of letters, digits and '_' only, at least one (a bookmark or variable name). */
+    public static boolean isValidName(String name) {
+        if (name == null || name.isEmpty())
+            return false;
+        for (int i = 0; i < name.length(); i++) {
+            if (!Character.isLetterOrDigit(name.charAt(i)) && name.charAt(i) != '_')
+                return false;
+        }
+        return true;
+    }
+
+    /** True for a character a name can start with: a letter. */
+    public static boolean isNameStart(char ch) {
+        return Character.isLetter(ch);
     }
 }

@@ -66,6 +66,17 @@ public final class NumberUtil {
         return Math.abs(value) < 1e-6;
     }
 
+    /** a below b by more than float precision. */
+    public static boolean isLess(float a, float b) {
+        return a < b && !isZero(b - a);
+    }
+
+    /** The angle in degrees brought into [0, 360). */
+    public static double normalizeAngle(double degrees) {
+        double angle = degrees % 360.0;
+        return angle < 0.0 ? angle + 360.0 : angle;
+    }
+
     /** True for the NaN that stands for a value that could not be worked out. */
     public static boolean isUndefined(double value) {
         return Double.isNaN(value);
@@ -144,5 +155,15 @@ public final class NumberUtil {
     /** value kept within the unit interval, 0 to 1. */
     public static double toUnit(double value) {
         return Math.max(0.0, Math.min(1.0, value));
+    }
+
+    /** value rounded to whole geometry units, as a drawing element's size is kept. */
+    public static double toUnits(double value) {
+        return Math.round(value);
+    }
+
+    /** An angle in 60000ths of a degree (a drawing element's rotation) in degrees. */
+    public static double toPoints(double value) {
+        return value / 60000.0;
     }
 }

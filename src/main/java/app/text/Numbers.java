@@ -78,6 +78,21 @@ public final class Numbers {
     }
 
     /**
+     * The decimal integer in text as parseInt reads it, or Integer.MIN_VALUE when text is null or
+     * not an integer.
+     */
+    public static int tryParseInt(String text) {
+        if (text == null) {
+            return Integer.MIN_VALUE;
+        }
+        try {
+            return parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MIN_VALUE;
+        }
+    }
+
+    /**
      * The decimal number in text, such as "33.5", read independently of the device locale.
      */
     public static double parseDecimal(String text) {
@@ -119,6 +134,20 @@ public final class Numbers {
      */
     public static String toHexString(int value) {
         return String.format(java.util.Locale.ROOT, "%08X", value);
+    }
+
+    /** The character's code as four lower-case hex digits, as a "\\u" escape takes them. */
+    public static String toHex(char ch) {
+        return String.format(java.util.Locale.ROOT, "%04x", (int) ch);
+    }
+
+    /** The hex number in text as parseHex reads it, or Integer.MIN_VALUE when it is not one. */
+    public static int tryParseHex(String text) {
+        try {
+            return parseHex(text);
+        } catch (NumberFormatException e) {
+            return Integer.MIN_VALUE;
+        }
     }
 
     /**

@@ -40,4 +40,20 @@ public final class PackedSize {
     public static long pack(int x, int y) {
         return ((long) y << 32) | (x & 0xFFFFFFFFL);
     }
+
+    // Whether the outline has anything in it.
+    public static boolean hasFragment(ShapeFragment fragment) {
+        return fragment != null && fragment.count() > 0;
+    }
+
+    // Whether the drawable gets a graphics state of its own, as a page writer opens one only to
+    // clip in it: when it has a clip outline.
+    public static boolean isVisible(Drawable drawable) {
+        return hasFragment(drawable.fragment());
+    }
+
+    // The four bytes of value, low byte first.
+    public static byte[] toBytes(int value) {
+        return new byte[] {(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
+    }
 }

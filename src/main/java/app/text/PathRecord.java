@@ -27,8 +27,36 @@ public final class PathRecord {
         this.dy = dy;
     }
 
+    // Sets the transform to a scale by scale followed by a move down by offsetY; worked out from
+    // PaintTask, which sets its hull transform from a shape's offsetY and scaleX.
+    public void init(float offsetY, float scale) {
+        this.m11 = scale;
+        this.m12 = 0.0f;
+        this.m21 = 0.0f;
+        this.m22 = scale;
+        this.dx = 0.0f;
+        this.dy = offsetY;
+    }
+
     public PathRecord copy() {
         return new PathRecord(this.m11, this.m12, this.m21, this.m22, this.dx, this.dy);
+    }
+
+    /** Whether the transform flattens everything onto a line or a point (its determinant is 0). */
+    public boolean isDegenerate() {
+        return this.m11 * this.m22 - this.m12 * this.m21 == 0.0f;
+    }
+
+    /**
+     * The linear part taken apart as a scale along x and y, a shear of x by y and a rotation in
+     * degrees: {scaleX, scaleY, shear, angle}.
+     */
+    public float[] toFloats() {
+        float scaleX = (float) Math.sqrt(this.m11 * this.m11 + this.m12 * this.m12);
+        float scaleY = (this.m11 * this.m22 - this.m12 * this.m21) / scaleX;
+        float shear = (this.m11 * this.m21 + this.m12 * this.m22) / (scaleX * scaleY);
+        float angle = (float) Math.toDegrees(Math.atan2(this.m12, this.m11));
+        return new float[] {scaleX, scaleY, shear, angle};
     }
 
     public boolean isIdentity() {

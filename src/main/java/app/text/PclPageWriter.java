@@ -1,6 +1,7 @@
 package app.text;
 
 import app.font.FontUtils;
+import app.base.Maps;
 import app.font.PathUtils;
 import java.util.Objects;
 
@@ -12,7 +13,7 @@ public final class PclPageWriter extends BaseOperator {
     public ContentWriter fontWriter;
     public BrushWriter clipWriter;
 
-    public PclPageWriter(final Stream stream, final PageSettings settings) {
+    public PclPageWriter(final ByteStream stream, final PageSettings settings) {
         super(0);
         this.settings = settings;
         // The stream is checked before any writer is built on it. settings is already assigned at
@@ -31,20 +32,20 @@ public final class PclPageWriter extends BaseOperator {
         this.writer.writeRawByte((byte) 10);
         this.writer.beginStream();
         this.writer.writeUByte((byte) 0);
-        this.writer.writeOp((byte) -122);
+        this.writer.writeAttribute((byte) -122);
         this.writer.writeUShortPair((short) 600, (short) 600);
-        this.writer.writeOp((byte) -119);
+        this.writer.writeAttribute((byte) -119);
         this.writer.writeUByte((byte) 2);
-        this.writer.writeOp((byte) -113);
-        this.writer.writeTag((byte) 65);
+        this.writer.writeAttribute((byte) -113);
+        this.writer.writeOperator((byte) 65);
     }
 
     @Override
     public final void endPage(final PageHeader header) {
-        this.writer.writeUShort((short) 1);
-        this.writer.writeOp((byte) 49);
-        this.writer.writeTag((byte) 68);
-        this.writer.writeTag((byte) 73);
+        this.writer.writeUInt16((short) 1);
+        this.writer.writeAttribute((byte) 49);
+        this.writer.writeOperator((byte) 68);
+        this.writer.writeOperator((byte) 73);
     }
 
     @Override
@@ -53,8 +54,8 @@ public final class PclPageWriter extends BaseOperator {
         // true), so every 97 tag gets its closing 96.
         writeGraphicsStateHeader(path, true);
         this.writer.writeUByte((byte) 2);
-        this.writer.writeOp((byte) 3);
-        this.writer.writeTag((byte) 106);
+        this.writer.writeAttribute((byte) 3);
+        this.writer.writeOperator((byte) 106);
         if (PackedSize.hasFragment(path.fragment()))
             writeClipPath(path.fragment);
         BrushWriter fillWriter = (BrushWriter) this.context.brushWriter;
@@ -62,19 +63,19 @@ public final class PclPageWriter extends BaseOperator {
         // Fill and stroke are always both written, using an empty fill when absent. The flag tells
         // the writer which one it is.
         if (brush == null || brush.isEmpty())
-            fillWriter.writeEmptyFill(false);
+            fillWriter.writeClip(false);
         else
             fillWriter.writeBrushFill(brush, false);
         BrushWriter strokeWriter = (BrushWriter) this.context.brushWriter;
         LineStyle lineStyle = path.lineStyle;
         if (lineStyle == null || lineStyle.brush == null || lineStyle.brush.isEmpty())
-            strokeWriter.writeEmptyFill(true);
+            strokeWriter.writeClip(true);
         else {
-            strokeWriter.writeLineStyle(lineStyle);
+            strokeWriter.writePen(lineStyle);
             strokeWriter.writeBrushFill(lineStyle.brush, true);
         }
         path.geometry.accept(this.fontWriter);
-        this.writer.writeTag((byte) -122);
+        this.writer.writeOperator((byte) -122);
         writeFillEnd(path, true);
     }
 
@@ -82,20 +83,20 @@ public final class PclPageWriter extends BaseOperator {
     public final void beginPage(final PageHeader header) {
         // Open data source
         this.writer.writeUByte((byte) 0);
-        this.writer.writeOp((byte) -120);
+        this.writer.writeAttribute((byte) -120);
         this.writer.writeUByte((byte) 1);
-        this.writer.writeOp((byte) -126);
-        this.writer.writeTag((byte) 72);
+        this.writer.writeAttribute((byte) -126);
+        this.writer.writeOperator((byte) 72);
 
         // The landscape flag is written as 1 or 0.
         this.writer.writeUByte(header.landscape ? (byte) 1 : (byte) 0);
-        this.writer.writeOp((byte) 40);
+        this.writer.writeAttribute((byte) 40);
 
         // Use predefined media size if possible
         float width = Float.intBitsToFloat((int) header.size);
         // header.size packs two dimensions: the width as float bits in the low 32 bits, the height
         // read with unpackHeight.
-        float height = PackedSize.unpackHeight(header.size);
+        float height = ListUtil.highFloat(header.size);
         int twentieths = app.font.DataLabel.toTwentieths(width);
         int twentieths1 = app.font.DataLabel.toTwentieths(height);
         boolean landscape = header.landscape;
@@ -115,37 +116,37 @@ public final class PclPageWriter extends BaseOperator {
         }
         if (predefined == 19) {
             // 2.834645669291339 is 72 / 25.4, so a width of 595.28 becomes 210.0.
-            this.writer.writeRealPair((float) (width / 2.834645669291339), (float) (height / 2.834645669291339));
-            this.writer.writeOp((byte) 47);
+            this.writer.writePoint(UnitConverter.pack((float) (width / 2.834645669291339), (float) (height / 2.834645669291339)));
+            this.writer.writeAttribute((byte) 47);
             this.writer.writeUByte((byte) 1);
-            this.writer.writeOp((byte) 48);
+            this.writer.writeAttribute((byte) 48);
         }
         else {
             // A matching table index is written as a byte.
             this.writer.writeUByte((byte) predefined);
-            this.writer.writeOp((byte) 37);
+            this.writer.writeAttribute((byte) 37);
         }
         this.writer.writeUByte((byte) 0);
-        this.writer.writeOp((byte) 52);
+        this.writer.writeAttribute((byte) 52);
         this.writer.writeUByte((byte) header.orientation);
-        this.writer.writeOp((byte) 38);
-        this.writer.writeTag((byte) 67);
+        this.writer.writeAttribute((byte) 38);
+        this.writer.writeOperator((byte) 67);
         this.writer.writeUShortPair((short) 0, (short) 0);
-        this.writer.writeOp((byte) 42);
-        this.writer.writeTag((byte) 117);
-        this.writer.writeRealPair(8.333333F, 8.333333F);
-        this.writer.writeOp((byte) 43);
-        this.writer.writeTag((byte) 119);
+        this.writer.writeAttribute((byte) 42);
+        this.writer.writeOperator((byte) 117);
+        this.writer.writePoint(UnitConverter.pack(8.333333F, 8.333333F));
+        this.writer.writeAttribute((byte) 43);
+        this.writer.writeOperator((byte) 119);
     }
 
 
     @Override
     public final void handlePicture(final PictureShape glyphs) {
         // The picture is referenced by its id on every call.
-        long id = glyphs.id;
-        this.writer.writeLongRef(id);
-        this.writer.writeOp((byte) 76);
-        this.writer.writeTag((byte) 107);
+        long id = glyphs.position;
+        this.writer.writePoint(id);
+        this.writer.writeAttribute((byte) 76);
+        this.writer.writeOperator((byte) 107);
         FontRegistry registry = (FontRegistry) this.context.fontRegistry;
         // Pictures are shared through a cache keyed by data and key. A new fragment is registered
         // under its id so later calls reuse it.
@@ -161,74 +162,74 @@ public final class PclPageWriter extends BaseOperator {
             BinaryWriter imageWriter = new BinaryWriter(fragment.output);
             PictureShape source = fragment.picture;
             ImageEncoder encoder = new ImageEncoder((BinaryWriter) imageWriter.target);
-            encoder.load(source.data, source.key, source.crop);
+            encoder.load(source.data, source.source, ImageReader.detectFormat(source.data));
             imageWriter.prepare();
-            encoder.writeBeginAttributes();
-            ((BinaryWriter) imageWriter.target).writeTag((byte) -80);
-            encoder.writeReadAttributes();
-            ((BinaryWriter) imageWriter.target).writeTag((byte) -79);
-            encoder.writeEndAttributes();
-            ((BinaryWriter) imageWriter.target).writeTag((byte) -78);
+            encoder.writeSetup();
+            ((BinaryWriter) imageWriter.target).writeOperator((byte) -80);
+            encoder.writeHeader();
+            ((BinaryWriter) imageWriter.target).writeOperator((byte) -79);
+            encoder.writeData();
+            ((BinaryWriter) imageWriter.target).writeOperator((byte) -78);
             output.writeRef(fragment.id);
-            output.writeOp((byte) -117);
-            output.writeTag((byte) 91);
+            output.writeAttribute((byte) -117);
+            output.writeOperator((byte) 91);
             // Both the declared size and the raw length add 16 to the buffer length; for example,
             // 1000 bytes are declared as 1016.
             int streamSize = (int) (((int) fragment.buffer.length() & 0xffffffffL) + 16L);
-            ((Stream) output.target).writeByte((byte) -62);
-            output.writeInt32(streamSize);
-            output.writeOp((byte) -116);
-            output.writeTag((byte) 92);
+            ((ByteStream) output.target).writeByte((byte) -62);
+            output.writeRawInt(streamSize);
+            output.writeAttribute((byte) -116);
+            output.writeOperator((byte) 92);
             int length = (int) fragment.buffer.length();
             output.writeRawByte((byte) -6);
             output.writeRawInt(length + 16);
             output.beginStream();
-            output.writeBytes(fragment.buffer.toArray(), length);
-            output.writeTag((byte) 93);
+            output.writeBytes(fragment.buffer.toByteArray(), length);
+            output.writeOperator((byte) 93);
             // Later calls with the same picture skip encoding and only reference fragment.id.
             fragment.written = true;
         }
         this.writer.writeRef(fragment.id);
-        this.writer.writeOp((byte) -117);
-        this.writer.writeTag((byte) 94);
+        this.writer.writeAttribute((byte) -117);
+        this.writer.writeOperator((byte) 94);
     }
 
 
     @Override
     public final void handleText(final TextRun run) {
         // Skipped runs write nothing, not even the state header and end tag.
-        if (run.skip) return;
+        if (run.invisible) return;
 
         writeGraphicsStateHeader(run, false);
-        PathRecord clip = run.clip;
+        PathRecord clip = run.transform;
         // Clip values are written only for a non-empty, non-degenerate clip. The fourth value is
         // written negated.
-        if (clip != null && !clip.isEmpty() && !clip.isDegenerate()) {
+        if (clip != null && !clip.isIdentity() && !clip.isDegenerate()) {
             float[] values = clip.toFloats();
-            this.writer.writeRealPair(values[0], values[1]);
-            this.writer.writeOp((byte) -92);
-            this.writer.writeTag((byte) 101);
-            this.writer.writeRealPair(values[2], 0.0F);
-            this.writer.writeOp((byte) -91);
-            this.writer.writeTag((byte) 102);
+            this.writer.writePoint(UnitConverter.pack(values[0], values[1]));
+            this.writer.writeAttribute((byte) -92);
+            this.writer.writeOperator((byte) 101);
+            this.writer.writePoint(UnitConverter.pack(values[2], 0.0F));
+            this.writer.writeAttribute((byte) -91);
+            this.writer.writeOperator((byte) 102);
             float depth = -values[3];
-            ((Stream) this.writer.target).writeByte((byte) -59);
+            ((ByteStream) this.writer.target).writeByte((byte) -59);
             this.writer.writeRawFloat(depth);
-            this.writer.writeOp((byte) -95);
-            this.writer.writeTag((byte) 100);
+            this.writer.writeAttribute((byte) -95);
+            this.writer.writeOperator((byte) 100);
         }
 
         // Font selection and glyph output happen only when there is something to fill or stroke.
         if (!run.fillBrush.isEmpty() || !run.strokeBrush.isEmpty()) {
             // Find the font, falling back to the default font and then to Arial
             FontRegistry registry = (FontRegistry) this.clipWriter.context.fontRegistry;
-            String key = run.font.descriptor.cacheKey();
+            String key = run.font.face.getFullName();
             // Lookup order is the cache, the descriptor name, the default font from settings, then
             // Arial. A substitution is reported once, since the result is cached under the
             // original key.
-            FontEntry entry = PathUtils.lookup(registry.fonts, key);
+            FontEntry entry = Maps.get(registry.fonts, key);
             if (entry == null) {
-                entry = ((FontProvider) registry.context.fontProvider).find(run.font.descriptor.name);
+                entry = ((FontProvider) registry.context.fontProvider).find(run.font.face.name);
                 if (entry == null) {
                     DrawingContext owner = registry.context;
                     entry = ((FontProvider) owner.fontProvider).find(((PageSettings) owner.settings).defaultFont);
@@ -236,20 +237,20 @@ public final class PclPageWriter extends BaseOperator {
                         entry = ((FontProvider) registry.context.fontProvider).find("Arial");
                     if (entry == null)
                         throw new IllegalStateException("Arial font is not found");
-                    registry.context.report(3, Messages.format("Font {0} is substituted with {1}", run.font.descriptor.fullName, entry.name));
+                    registry.context.warn(3, SimilarityMatcher.format("Font {0} is substituted with {1}", run.font.face.fullName, entry.name));
                 }
                 registry.fonts.put(key, entry);
             }
             ((BinaryWriter) this.clipWriter.context.writer).writeRef(entry.id);
-            ((BinaryWriter) this.clipWriter.context.writer).writeOp((byte) -88);
-            ((BinaryWriter) this.clipWriter.context.writer).writeUShort((short) 0x24E);
-            ((BinaryWriter) this.clipWriter.context.writer).writeOp((byte) -86);
+            ((BinaryWriter) this.clipWriter.context.writer).writeAttribute((byte) -88);
+            ((BinaryWriter) this.clipWriter.context.writer).writeUInt16((short) 0x24E);
+            ((BinaryWriter) this.clipWriter.context.writer).writeAttribute((byte) -86);
             BinaryWriter sizeWriter = (BinaryWriter) this.clipWriter.context.writer;
             float fontSize = run.font.size;
-            ((Stream) sizeWriter.target).writeByte((byte) -59);
+            ((ByteStream) sizeWriter.target).writeByte((byte) -59);
             sizeWriter.writeRawFloat(fontSize);
-            ((BinaryWriter) this.clipWriter.context.writer).writeOp((byte) -90);
-            ((BinaryWriter) this.clipWriter.context.writer).writeTag((byte) 111);
+            ((BinaryWriter) this.clipWriter.context.writer).writeAttribute((byte) -90);
+            ((BinaryWriter) this.clipWriter.context.writer).writeOperator((byte) 111);
 
             final int length = run.text.length();
             // Each surrogate pair yields a single entry, so count never exceeds the UTF-16 length.
@@ -275,21 +276,21 @@ public final class PclPageWriter extends BaseOperator {
                 // Code points above 0xFFFF get index 0, while glyphBytes still receives the full
                 // code point.
                 indices[count] = (char_index <= 0xFFFF && char_index >= 0) ? (short) char_index : (short) 0;
-                data[count++] = ListUtil.toShort(ListUtil.toBytes(run.font.glyphBytes(char_index)));
+                data[count++] = Units.toShort(run.font.getCharWidth((char) char_index));
             }
-            boolean useClip = run.clip != null && !run.clip.isEmpty();
+            boolean useClip = run.transform != null && !run.transform.isIdentity();
             // Fill is written before stroke. A non-empty clip routes both through writeGlyphPath;
             // otherwise writePath uses the run's path id.
             if (!run.fillBrush.isEmpty())
                 if (useClip)
-                    clipWriter.writeGlyphPath(run, indices, data, false, run.fillBrush);
+                    clipWriter.writeGlyphs(run, indices, data, false, run.color);
                 else
-                    clipWriter.writePath(run.pathId, indices, data, false, run.fillBrush);
+                    clipWriter.writePath(run.origin, indices, data, false, run.color);
             if (!run.strokeBrush.isEmpty())
                 if (useClip)
-                    clipWriter.writeGlyphPath(run, indices, data, true, run.strokeBrush);
+                    clipWriter.writeGlyphs(run, indices, data, true, run.altColor);
                 else
-                    clipWriter.writePath(run.pathId, indices, data, true, run.strokeBrush);
+                    clipWriter.writePath(run.origin, indices, data, true, run.altColor);
         }
         // Uses the same visibility test as the header written for this run, keeping the tags
         // paired.
@@ -302,7 +303,7 @@ public final class PclPageWriter extends BaseOperator {
         // end tag as well.
         if (!boundary && !PackedSize.isVisible(drawable))
             return;
-        this.writer.writeTag((byte) 97);
+        this.writer.writeOperator((byte) 97);
         if (PackedSize.hasFragment(drawable.fragment()))
             writeClipPath(drawable.fragment());
     }
@@ -310,12 +311,12 @@ public final class PclPageWriter extends BaseOperator {
 
     public final void writeClipPath(final ShapeFragment fragment) {
         // The fragment outline is emitted between two -123 tags.
-        this.writer.writeTag((byte) -123);
+        this.writer.writeOperator((byte) -123);
         fragment.accept(this.fontWriter);
         this.writer.writeUByte((byte) 0);
-        this.writer.writeOp((byte) 83);
-        this.writer.writeTag((byte) 98);
-        this.writer.writeTag((byte) -123);
+        this.writer.writeAttribute((byte) 83);
+        this.writer.writeOperator((byte) 98);
+        this.writer.writeOperator((byte) -123);
     }
 
 
@@ -332,7 +333,7 @@ public final class PclPageWriter extends BaseOperator {
 
     public final void writeFillEnd(Drawable drawable, boolean boundary) {
         if (boundary || PackedSize.isVisible(drawable)) {
-            this.writer.writeTag((byte) 96);
+            this.writer.writeOperator((byte) 96);
         }
     }
 }

@@ -27,6 +27,10 @@ public class Platform {
     }
 
     /** Little-endian UTF-16, the encoding of structured storage names and passwords. */
+    /** A Platform keeps no decoding state between uses, so there is nothing to reset. */
+    public void reset() {
+    }
+
     public static Platform getInstance() {
         return UNICODE;
     }

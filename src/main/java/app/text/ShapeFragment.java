@@ -59,13 +59,8 @@ public class ShapeFragment {
 
     /** One open path from start to end. */
     public static ShapeFragment fromLine(long start, long end) {
-        GeometryPath path = new GeometryPath();
-        BatchEvent line = new BatchEvent();
-        line.points.add(start);
-        line.points.add(end);
-        path.segments.add(line);
         ShapeFragment shape = new ShapeFragment();
-        shape.paths.add(path);
+        shape.paths.add(GeometryPath.line(start, end));
         return shape;
     }
 

@@ -5,13 +5,19 @@ import java.util.ArrayList;
 /**
  * A group of shapes. flags says how the group is placed; order ranks groups that share a flag.
  */
-public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult {
+public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult, Drawable {
     public int flags;
     public int order;
     // The transform applied to the group's content; null for none.
     public PathRecord clipPath;
     // The outline the group's content is clipped to; null for none.
     public ShapeFragment fragment;
+
+    @Override
+    public ShapeFragment fragment() {
+        return this.fragment;
+    }
+
     // The group this group sits in; null for a group of its own.
     public ShapeGroup owner;
 

@@ -4,6 +4,18 @@ package app.text;
  * String helpers: emptiness tests and composite formatting with numbered placeholders.
  */
 public final class SimilarityMatcher {
+    /** As the matcher of a filtered format: the primary and secondary patterns it matches; null for none. */
+    public String primary;
+    public String secondary;
+
+    public boolean hasPrimary() {
+        return !isEmpty(primary);
+    }
+
+    public boolean hasSecondary() {
+        return !isEmpty(secondary);
+    }
+
     /** Throws when valid is false, naming the value that failed. */
     public static void check(boolean valid, String value) {
         if (!valid) {
@@ -86,6 +98,37 @@ public final class SimilarityMatcher {
         return text.regionMatches((comparisonType & 1) != 0, 0, prefix, 0, prefix.length());
     }
 
+    // Whether text ends with suffix, compared as startsWith compares.
+    public static boolean endsWith(String text, String suffix, int comparisonType) {
+        if (comparisonType < 0 || comparisonType > 5) {
+            throw new IllegalArgumentException("Unknown comparison type: " + comparisonType);
+        }
+        return text.regionMatches((comparisonType & 1) != 0, text.length() - suffix.length(), suffix, 0, suffix.length());
+    }
+
+    // Index of the first of the chars in text from start within count chars, or -1.
+    public static int indexOfAny(String text, char[] chars, int start, int count) {
+        for (int i = start; i < start + count; i++) {
+            if (contains(chars, text.charAt(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // The text without any of the chars at either end.
+    public static String trim(String text, char[] chars) {
+        int start = 0;
+        int end = text.length();
+        while (start < end && contains(chars, text.charAt(start))) {
+            start++;
+        }
+        while (end > start && contains(chars, text.charAt(end - 1))) {
+            end--;
+        }
+        return text.substring(start, end);
+    }
+
     // Ordinal comparison by char value; null sorts before any string and two nulls are equal.
     public static int compareStrings(String first, String second) {
         if (first == null) {
@@ -165,6 +208,25 @@ public final class SimilarityMatcher {
         return collator.compare(a, b);
     }
 
+    /** text without the leading run of ch: ("\"a\"", '"') gives "a\"". */
+    public static String trimStart(String text, char ch) {
+        int start = 0;
+        while (start < text.length() && text.charAt(start) == ch) {
+            start++;
+        }
+        return text.substring(start);
+    }
+
+    /** text without the count characters from start on: ("url:a", 0, 4) gives "a". */
+    public static String remove(String text, int start, int count) {
+        return text.substring(0, start) + text.substring(start + count);
+    }
+
+    /** text without everything from start on. */
+    public static String removeFrom(String text, int start) {
+        return text.substring(0, start);
+    }
+
     /** text without the trailing run of ch: ("1,,", ',') gives "1", and (",2", ',') stays ",2". */
     public static String trimEnd(String text, char ch) {
         int end = text.length();
@@ -188,6 +250,11 @@ public final class SimilarityMatcher {
     // As matches, with the comparison given by its switch case code.
     public static boolean equalsByMode(String first, String second, int caseCode) {
         return matches(first, second, comparisonTypeOf(caseCode));
+    }
+
+    // As containsAt, with the comparison given by its switch case code.
+    public static boolean containsByMode(String text, String value, int caseCode) {
+        return containsAt(text, value, comparisonTypeOf(caseCode));
     }
 
     // As startsWith, with the comparison given by its switch case code.
@@ -271,7 +338,7 @@ public final class SimilarityMatcher {
         }
     }
 
-    private static boolean contains(char[] chars, char ch) {
+    public static boolean contains(char[] chars, char ch) {
         for (char c : chars) {
             if (c == ch) {
                 return true;

@@ -32,6 +32,12 @@ public class Storage {
         return new ByteSink(this.streams.get(index), false);
     }
 
+    /** A stream over the named stream's bytes that writes into them, or null when there is none. */
+    public ByteSink getStream(String name) {
+        int index = indexOf(name);
+        return index < 0 ? null : new ByteSink(this.streams.get(index), true);
+    }
+
     /** The storage of that name held inside this one; throws when there is no such storage. */
     public Storage openStorage(String name) {
         for (int i = 0; i < this.storageNames.size(); i++) {

@@ -26,4 +26,10 @@ public final class StyleEntry {
 		this.alias = label;
 		this.label = payload;
 	}
+	// A copy with the same fields, for a copied list (CharacterProperties.copy).
+	public StyleEntry copy() {
+		StyleEntry copy = new StyleEntry(kind, label, alias, title, description, level);
+		copy.payload = payload;
+		return copy;
+	}
 }

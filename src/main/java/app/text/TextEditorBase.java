@@ -20,7 +20,8 @@ import java.util.Objects;
 
 /**
  * Editor base whose behaviour is split across abstract accessors and helpers that all work on the
- * single untyped state field.
+ * single untyped state field. Its accessors do nothing (null, false or 0) unless a subclass
+ * overrides them.
  */
 public abstract class TextEditorBase {
     /**
@@ -30,153 +31,333 @@ public abstract class TextEditorBase {
      */
     public Object state;
 
-    public abstract double getAverageA();
+    public double getAverageA() {
 
-    public abstract double getAverageB();
+        return 0;
 
-    public abstract double getAverageC();
+    }
 
-    public abstract int getCountD();
+    public double getAverageB() {
 
-    public abstract int getCountI();
+        return 0;
 
-    public abstract int getCountM();
+    }
 
-    public abstract int getCountN();
+    public double getAverageC() {
 
-    public abstract int getCountO();
+        return 0;
 
-    public abstract int getCountP();
+    }
 
-    public abstract int getCountP2();
+    public int getCountD() {
 
-    public abstract int getCountQ();
+        return 0;
 
-    public abstract int getCountU();
+    }
 
-    public abstract int getCountV();
+    public int getCountI() {
 
-    public abstract int getCountY();
+        return 0;
 
-    public abstract Clip getClip();
+    }
 
-    public abstract String getTextQ();
+    public int getCountM() {
 
-    public abstract String getNameQ();
+        return 0;
 
-    public abstract app.layout.Cursor getModelW();
+    }
 
-    public abstract PathRecord getPathRecord();
+    public int getCountN() {
 
-    public abstract app.layout.Label getStyleR();
+        return 0;
 
-    public abstract String getTextX();
+    }
 
-    public abstract Object getValueV();
+    public int getCountO() {
 
-    public abstract boolean isEnabledA();
+        return 0;
 
-    public abstract boolean isEnabledB();
+    }
 
-    public abstract boolean isEnabledG();
+    public int getCountP() {
 
-    public abstract boolean isEnabledH();
+        return 0;
 
-    public abstract boolean isEnabledJ();
+    }
 
-    public abstract boolean isEnabledK();
+    public int getCountP2() {
 
-    public abstract boolean isEnabledS();
+        return 0;
 
-    public abstract boolean isEnabledT();
+    }
 
-    public abstract boolean isEnabledT0();
+    public int getCountQ() {
 
-    public abstract boolean isEnabledU();
+        return 0;
 
-    public abstract boolean isEnabledZ();
+    }
 
-    public abstract void setHasSelection(boolean z);
+    public int getCountU() {
 
-    public abstract void setName(String str);
+        return 0;
 
-    public abstract boolean acceptsNode(app.layout.LayoutBase layoutBase);
+    }
 
-    public abstract void applyTokens(TokenContext context);
+    public int getCountV() {
 
-    public abstract boolean applyToCell(core.LayoutPart part, boolean z);
+        return 0;
 
-    public abstract boolean applyToLeaf(app.layout.BoxLayoutNode boxLayoutNode, core.LayoutPart part, boolean z);
+    }
 
-    public abstract void applyIndexMap(int idx, int[] values);
+    public int getCountY() {
 
-    public abstract void mergeSelection(core.AttributedNode source, core.AttributedNode target);
+        return 0;
 
-    public abstract double getValueX();
+    }
 
-    public abstract double getValueY();
+    public Clip getClip() {
 
-    public abstract boolean isValidKey(int key);
+        return null;
 
-    public abstract void setAverageA(int value);
+    }
 
-    public abstract void setAverageB(int value);
+    public String getTextQ() {
 
-    public abstract void setAverageC(int value);
+        return null;
 
-    public abstract void setCountD(int value);
+    }
 
-    public abstract void setFlagE(boolean value);
+    public String getNameQ() {
 
-    public abstract void setValueF(double value);
+        return null;
 
-    public abstract void setValueG(double value);
+    }
 
-    public abstract void setFlagH(boolean value);
+    public app.layout.Cursor getModelW() {
 
-    public abstract void setCountI(int value);
+        return null;
 
-    public abstract void setValueK(double value);
+    }
 
-    public abstract void setValueL(double value);
+    public PathRecord getPathRecord() {
 
-    public abstract void setValueM(double value);
+        return null;
 
-    public abstract void setValueN(double value);
+    }
 
-    public abstract void setCountO(int value);
+    public app.layout.Label getStyleR() {
 
-    public abstract void setNameP(String value);
+        return null;
 
-    public abstract void setValueQ(double value);
+    }
 
-    public abstract void setCountR(int value);
+    public String getTextX() {
 
-    public abstract void setValueS(double value, boolean z);
+        return null;
 
-    public abstract void setValueT(double value, boolean z);
+    }
 
-    public abstract void setCountZ(int value);
+    public Object getValueV() {
 
-    public abstract void setMetrics(HorizontalMetrics horizontalMetrics);
+        return null;
 
-    public abstract void setRange(int start, int end);
+    }
 
-    public abstract void updateMetrics(HorizontalMetrics horizontalMetrics);
+    public boolean isEnabledA() {
 
-    public abstract void update();
+        return false;
 
-    public abstract double getValueL();
+    }
 
-    public abstract double getValueM();
+    public boolean isEnabledB() {
 
-    public abstract double getValueN();
+        return false;
 
-    public abstract double getValueO();
+    }
 
-    public abstract double getValueS();
+    public boolean isEnabledG() {
 
-    public abstract double getValueW();
+        return false;
+
+    }
+
+    public boolean isEnabledH() {
+
+        return false;
+
+    }
+
+    public boolean isEnabledJ() {
+
+        return false;
+
+    }
+
+    public boolean isEnabledK() {
+
+        return false;
+
+    }
+
+    public boolean isEnabledS() {
+
+        return false;
+
+    }
+
+    public boolean isEnabledT() {
+
+        return false;
+
+    }
+
+    public boolean isEnabledT0() {
+
+        return false;
+
+    }
+
+    public boolean isEnabledU() {
+
+        return false;
+
+    }
+
+    public boolean isEnabledZ() {
+
+        return false;
+
+    }
+
+    public void setHasSelection(boolean z) {}
+
+    public void setName(String str) {}
+
+    public boolean acceptsNode(app.layout.LayoutBase layoutBase) {
+
+        return false;
+
+    }
+
+    public void applyTokens(TokenContext context) {}
+
+    public boolean applyToCell(core.LayoutPart part, boolean z) {
+
+        return false;
+
+    }
+
+    public boolean applyToLeaf(app.layout.BoxLayoutNode boxLayoutNode, core.LayoutPart part, boolean z) {
+
+        return false;
+
+    }
+
+    public void applyIndexMap(int idx, int[] values) {}
+
+    public void mergeSelection(core.AttributedNode source, core.AttributedNode target) {}
+
+    public double getValueX() {
+
+        return 0;
+
+    }
+
+    public double getValueY() {
+
+        return 0;
+
+    }
+
+    public boolean isValidKey(int key) {
+
+        return false;
+
+    }
+
+    public void setAverageA(int value) {}
+
+    public void setAverageB(int value) {}
+
+    public void setAverageC(int value) {}
+
+    public void setCountD(int value) {}
+
+    public void setFlagE(boolean value) {}
+
+    public void setValueF(double value) {}
+
+    public void setValueG(double value) {}
+
+    public void setFlagH(boolean value) {}
+
+    public void setCountI(int value) {}
+
+    public void setValueK(double value) {}
+
+    public void setValueL(double value) {}
+
+    public void setValueM(double value) {}
+
+    public void setValueN(double value) {}
+
+    public void setCountO(int value) {}
+
+    public void setNameP(String value) {}
+
+    public void setValueQ(double value) {}
+
+    public void setCountR(int value) {}
+
+    public void setValueS(double value, boolean z) {}
+
+    public void setValueT(double value, boolean z) {}
+
+    public void setCountZ(int value) {}
+
+    public void setMetrics(HorizontalMetrics horizontalMetrics) {}
+
+    public void setRange(int start, int end) {}
+
+    public void updateMetrics(HorizontalMetrics horizontalMetrics) {}
+
+    public void update() {}
+
+    public double getValueL() {
+
+        return 0;
+
+    }
+
+    public double getValueM() {
+
+        return 0;
+
+    }
+
+    public double getValueN() {
+
+        return 0;
+
+    }
+
+    public double getValueO() {
+
+        return 0;
+
+    }
+
+    public double getValueS() {
+
+        return 0;
+
+    }
+
+    public double getValueW() {
+
+        return 0;
+
+    }
 
     /**
      * True only for keys 230 or 240 while activeElement is an active InputElement whose flags

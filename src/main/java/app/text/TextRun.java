@@ -3,7 +3,7 @@ package app.text;
 /**
  * A run of drawn text, with the brushes its glyphs are filled and outlined with.
  */
-public class TextRun {
+public class TextRun implements Drawable {
     public Brush fillBrush;
     public Brush strokeBrush;
     public String text;
@@ -27,6 +27,11 @@ public class TextRun {
     public boolean invisible;
     // The outline the text is clipped to; null for none.
     public ShapeFragment clip;
+
+    @Override
+    public ShapeFragment fragment() {
+        return this.clip;
+    }
 
     public float getLeft() {
         return Float.intBitsToFloat((int) this.origin);

@@ -1,0 +1,15 @@
+package app.core;
+
+import java.util.Map;
+
+public final class MapUtil {
+    private MapUtil() {
+    }
+
+    /** Puts the value under a key the map does not hold yet; a key it holds is an error. */
+    public static <K, V> void putUnique(Map<K, V> map, K key, V value) {
+        if (map.containsKey(key))
+            throw new IllegalArgumentException("An item with the same key has already been added.");
+        map.put(key, value);
+    }
+}

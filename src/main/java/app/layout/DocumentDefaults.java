@@ -1,0 +1,11 @@
+package app.layout;
+
+/**
+ * The default run and paragraph attributes of a document, and its list of entries.
+ */
+public class DocumentDefaults {
+    public LayeredAttributeStore runAttributes = new LayeredAttributeStore();
+    public LayeredAttributeStore paragraphAttributes = new LayeredAttributeStore();
+    public EntryList entries = new EntryList(1);
+    public boolean dirty;
+}

@@ -1,0 +1,20 @@
+package app.layout;
+
+/**
+ * The fonts of a document, as its runs name them: by face name, or by theme font id through the
+ * document's theme.
+ */
+public class FontTable extends FontSource {
+    public final ContextSettings document;
+
+    public FontTable(ContextSettings document) {
+        super(document.fontFactory);
+        this.document = document;
+    }
+
+    /** The face name of a theme font id; null when the document has no theme. */
+    public String getThemeFontName(int id) {
+        FontScheme scheme = this.document.getFontScheme();
+        return scheme == null ? null : scheme.getFontName(id);
+    }
+}

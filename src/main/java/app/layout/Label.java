@@ -1,0 +1,27 @@
+package app.layout;
+
+/**
+ * A shape's style references (ShapeStyle) resolved against its document's theme fonts, as
+ * ShapeBase2 reads the effect style and the paint it falls back to.
+ */
+public class Label {
+    public ShapeStyle style;
+    public FontScheme fonts;
+    /** The theme effect style the style's effect reference picks; null when none is resolved. */
+    public EffectStyle effectRef;
+    /** The paint items the style gives; null when none is resolved. */
+    public ItemList paint;
+
+    public Label(ShapeStyle style, FontScheme fonts) {
+        this.style = style;
+        this.fonts = fonts;
+    }
+
+    public EffectStyle getEffectRef() {
+        return effectRef;
+    }
+
+    public ItemList getPaint() {
+        return paint;
+    }
+}

@@ -1,0 +1,35 @@
+package app.layout;
+
+/**
+ * A section of a document (node type 2, a child of the document): its page setup and the nodes
+ * its bodies hold.
+ */
+public class Paragraph2 extends CompositeNode {
+    /** The page setup of the section, by attribute key. */
+    public NoteWriterContext pageSetup = new SectionSetup();
+
+    public Paragraph2(CompositeNode document) {
+        super(document);
+    }
+
+    @Override
+    public int getNodeType() {
+        return 2;
+    }
+
+    /** The section's bodies (its children). */
+    public GroupNode getBodies() {
+        return new GroupNode(this);
+    }
+
+    public void setAttribute(int key, Object value) {
+        pageSetup.put(key, value);
+    }
+
+    /** A section holds at least one paragraph: one is added when it holds no node. */
+    public void ensureMinimum() {
+        if (!hasChildNodes()) {
+            appendChild(new Paragraph(settings));
+        }
+    }
+}

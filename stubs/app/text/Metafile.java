@@ -1,0 +1,7 @@
+// Stand-in for the metafile reader DocumentRenderer renders from (none of its users shows it): its type code and header bounds.
+package app.text;
+
+public class Metafile {
+    public int type;
+    public Bounds header = Bounds.EMPTY;
+}
