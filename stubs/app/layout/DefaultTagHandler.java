@@ -1,17 +1,5 @@
 // Stand-in for the HTML tag handler of tags the table does not name (HtmlTreeBuilder's tag table): it adds no hints.
 package app.layout;
 
-public class DefaultTagHandler extends TagHandler {
-    @Override
-    public boolean isApplicable() {
-        return true;
-    }
-
-    @Override
-    public void applyFontDefaults(RunContext element, StyleBuilder hints) {
-    }
-
-    @Override
-    public void applyDefaults(RunContext element, StyleBuilder hints) {
-    }
+public class DefaultTagHandler extends PlainTagHandler {
 }

@@ -1,20 +1,7 @@
 // Stand-in for the HTML tag handler of form (HtmlTreeBuilder's tag table): it adds no hints.
 package app.layout;
 
-public class FormHandler extends TagHandler {
+public class FormHandler extends PlainTagHandler {
     public FormHandler(int options) {
-    }
-
-    @Override
-    public boolean isApplicable() {
-        return true;
-    }
-
-    @Override
-    public void applyFontDefaults(RunContext element, StyleBuilder hints) {
-    }
-
-    @Override
-    public void applyDefaults(RunContext element, StyleBuilder hints) {
     }
 }

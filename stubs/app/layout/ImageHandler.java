@@ -1,20 +1,7 @@
 // Stand-in for the HTML tag handler of img and object (HtmlTreeBuilder's tag table): it adds no hints.
 package app.layout;
 
-public class ImageHandler extends TagHandler {
+public class ImageHandler extends PlainTagHandler {
     public ImageHandler(int options) {
-    }
-
-    @Override
-    public boolean isApplicable() {
-        return true;
-    }
-
-    @Override
-    public void applyFontDefaults(RunContext element, StyleBuilder hints) {
-    }
-
-    @Override
-    public void applyDefaults(RunContext element, StyleBuilder hints) {
     }
 }

@@ -1,20 +1,7 @@
 // Stand-in for the HTML tag handler of input (HtmlTreeBuilder's tag table): it adds no hints.
 package app.layout;
 
-public class InputHandler extends TagHandler {
+public class InputHandler extends PlainTagHandler {
     public InputHandler(int options) {
-    }
-
-    @Override
-    public boolean isApplicable() {
-        return true;
-    }
-
-    @Override
-    public void applyFontDefaults(RunContext element, StyleBuilder hints) {
-    }
-
-    @Override
-    public void applyDefaults(RunContext element, StyleBuilder hints) {
     }
 }

@@ -1,17 +1,5 @@
 // Stand-in for the HTML tag handler of ol (HtmlTreeBuilder's tag table): it adds no hints.
 package app.layout;
 
-public class OrderedListHandler extends TagHandler {
-    @Override
-    public boolean isApplicable() {
-        return true;
-    }
-
-    @Override
-    public void applyFontDefaults(RunContext element, StyleBuilder hints) {
-    }
-
-    @Override
-    public void applyDefaults(RunContext element, StyleBuilder hints) {
-    }
+public class OrderedListHandler extends PlainTagHandler {
 }

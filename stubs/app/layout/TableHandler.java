@@ -1,20 +1,7 @@
 // Stand-in for the HTML tag handler of table (HtmlTreeBuilder's tag table): it adds no hints.
 package app.layout;
 
-public class TableHandler extends TagHandler {
+public class TableHandler extends PlainTagHandler {
     public TableHandler(int options) {
-    }
-
-    @Override
-    public boolean isApplicable() {
-        return true;
-    }
-
-    @Override
-    public void applyFontDefaults(RunContext element, StyleBuilder hints) {
-    }
-
-    @Override
-    public void applyDefaults(RunContext element, StyleBuilder hints) {
     }
 }

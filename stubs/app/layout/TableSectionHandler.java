@@ -1,17 +1,5 @@
 // Stand-in for the HTML tag handler of thead, tbody and tfoot (HtmlTreeBuilder's tag table): it adds no hints.
 package app.layout;
 
-public class TableSectionHandler extends TagHandler {
-    @Override
-    public boolean isApplicable() {
-        return true;
-    }
-
-    @Override
-    public void applyFontDefaults(RunContext element, StyleBuilder hints) {
-    }
-
-    @Override
-    public void applyDefaults(RunContext element, StyleBuilder hints) {
-    }
+public class TableSectionHandler extends PlainTagHandler {
 }

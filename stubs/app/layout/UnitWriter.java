@@ -24,7 +24,7 @@ public final class UnitWriter {
     public static void writeEffects(ItemList effects, WriteContext context, boolean flagged) {
     }
 
-    public static void writeShapeFill(String prefix, ShapeNode shape, WriteContext context) {
+    public static void writeShapeFill(String prefix, DrawingObject shape, WriteContext context) {
     }
 
     public static void writeAdjustValues(Object values, XmlWriter writer, String name) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.layout.ShapeFrame;
 import app.text.PathRecord;
 
 /**
@@ -11,5 +12,8 @@ public interface Graphics {
     PathRecord getTransform();
 
     /** Drops the current drawing state, returning to the one before it. */
+    /** Draws what follows within the frame (its transform and bounds), until pop. */
+    void push(ShapeFrame frame);
+
     void pop();
 }

@@ -570,11 +570,11 @@ public final class PathUtils {
     }
 
     /**
-     * The width a glyph of the advance is expected to have at the record's pixel size (its tag),
-     * in a font of unitsPerEm units: advance * size / unitsPerEm, rounded.
+     * The width a glyph of the advance is expected to have at the record's pixel size (its tag)
+     * in a font of the given units to the em: advance * size / units, rounded.
      */
-    public static int roundedScale(app.text.TableEntry record, int advance, short unitsPerEm) {
-        return Math.round((float) advance * record.tag / unitsPerEm);
+    public static int roundedScale(app.text.TableEntry record, int advance, short units) {
+        return Math.round((float) advance * record.tag / units);
     }
 
     /** The data with value before it, high byte first. */

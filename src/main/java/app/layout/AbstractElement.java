@@ -457,7 +457,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		// Attribute 120 is written only for linked shapes. The owner's body flag 3 is written
 		// always, and isEnabledT0 reads one or the other by the same test.
 		if (((DrawingShape) state).isLinked ()) ((DrawingShape) state).properties.put (120, Boolean.valueOf (value));
-		((DrawingShape) state).owner.style.content.body.setFlag (3, value);
+		((DrawingShape) state).element.style.content.body.setFlag (3, value);
 	}
 	
 	@Override
@@ -648,7 +648,7 @@ public abstract class AbstractElement extends DrawingObject implements Cloneable
 		}
 		else
 		{
-			raw = ((DrawingShape) state).owner.style.content.body.flags.get (3);
+			raw = ((DrawingShape) state).element.style.content.body.flags.get (3);
 			if (raw == null) return false;
 		}
 		return ((Boolean) raw).booleanValue ();

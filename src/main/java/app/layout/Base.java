@@ -180,4 +180,128 @@ public class Base extends LayoutNode {
     public LayoutNode getPreviousChild() {
         return previous != null && previous.getParent() == getParent() ? previous : null;
     }
+
+    // As a box of laid-out text (InlineBox): its bounds, value, run format and drawing surface;
+    // a plain box holds no child boxes or lines and adds nothing to the measures of its line.
+    public app.text.Bounds bounds = app.text.Bounds.EMPTY;
+    public Object value;
+    public RunFormat format = new RunFormat();
+    public TextGraphics graphics = new TextGraphics();
+
+    public app.text.Bounds getBounds() {
+        return bounds;
+    }
+
+    public void setBounds(app.text.Bounds bounds) {
+        this.bounds = bounds;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    /** The line the box stands in. */
+    public LineBox getLine() {
+        return (LineBox) getParent();
+    }
+
+    /** The paragraph of the box's line. */
+    public ParagraphBox getParagraph() {
+        return (ParagraphBox) getLine().getParent();
+    }
+
+    public RunFormat getCharacterFormat() {
+        return format;
+    }
+
+    public BoxContainer getListState(boolean create) {
+        return null;
+    }
+
+    public long getPosition() {
+        return getOffset();
+    }
+
+    /** Links the clone to the clones of the boxes this one links to; a plain box links to none. */
+    public void remapClone(java.util.Map<Base, Base> map, Base clone) {
+    }
+
+    public Base cloneBox() {
+        return duplicate();
+    }
+
+    public app.core.LineLayout getLines() {
+        return null;
+    }
+
+    public void onLayout(app.core.LineLayout layout) {
+    }
+
+    public int getTextDirection() {
+        return 0;
+    }
+
+    public boolean canSplit() {
+        return true;
+    }
+
+    public int getBoxType() {
+        return 0;
+    }
+
+    public int getKind() {
+        return 0;
+    }
+
+    public int getLeading() {
+        return 0;
+    }
+
+    public int getBaseHeight() {
+        return 0;
+    }
+
+    public int getAdvance() {
+        return getWidth();
+    }
+
+    public int getLeadingAdjust() {
+        return 0;
+    }
+
+    public int getTrailingAdjust() {
+        return 0;
+    }
+
+    public int getAscent() {
+        return 0;
+    }
+
+    public int getDescent() {
+        return 0;
+    }
+
+    public int getBaselineShift() {
+        return 0;
+    }
+
+    public boolean isPlaceholder() {
+        return false;
+    }
+
+    public boolean isSymbolRun() {
+        return false;
+    }
+
+    public boolean isHiddenLabel() {
+        return false;
+    }
+
+    public boolean isCollapsed() {
+        return false;
+    }
+
+    public boolean isSkipped() {
+        return false;
+    }
 }

@@ -6,6 +6,38 @@ package app.layout;
 public abstract class BlockBox extends LayoutPart {
     /** The line layout (a LineLayout) whose lines the box shows. */
     public ValueNode lineLayout;
+    /** The text style of the box's lines, its height (in thousandths of a point), whether it is an inline or a table frame, and the box it continues as on another page (null for none). */
+    public TextStyle textStyle = new TextStyle();
+    public int height;
+    public boolean inlineFrame;
+    public boolean tableFrame;
+    public BlockBox partner;
+
+    /** The nearest block box before this one among its siblings; null when there is none. */
+    public static BlockBox findPrevious(BlockBox box) {
+        LayoutNode node = box.previousSibling;
+        while (node != null && !(node instanceof BlockBox)) {
+            node = node.previousSibling;
+        }
+        return (BlockBox) node;
+    }
+
+    public TextStyle getTextStyle() {
+        return textStyle;
+    }
+
+    public boolean isInlineFrame() {
+        return inlineFrame;
+    }
+
+    public boolean isTableFrame() {
+        return tableFrame;
+    }
+
+    /** The box that stands for this one: its partner, else itself. */
+    public BlockBox getPartner() {
+        return partner != null ? partner : this;
+    }
 
     @Override
     public int getElementType() {

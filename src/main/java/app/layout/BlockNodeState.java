@@ -3,7 +3,7 @@ package app.layout;
 import java.util.ArrayList;
 
 public class BlockNodeState {
-    public ArrayList<Session> drawings;
+    public ArrayList<Paragraph> drawings;
     public ArrayList<DocumentField> pictures;
 
     /**
@@ -16,8 +16,8 @@ public class BlockNodeState {
         }
     }
 
-    public boolean hasDrawingChild(Session session) {
-        return session.findChild(9, (byte) 0, true) != null || session.findChild(10, (byte) 0, true) != null;
+    public boolean hasDrawingChild(Paragraph session) {
+        return session.getChild(9, 0, true) != null || session.getChild(10, 0, true) != null;
     }
 
     /**

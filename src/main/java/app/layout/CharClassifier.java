@@ -46,10 +46,20 @@ public final class CharClassifier {
     }
 
     /**
-     * The font class of a character, as StyleProperties.getFontName picks a font slot by it: 1 for
-     * ASCII, 0 for the rest of Latin-1 (its font follows the run's font hint), 2 for anything else.
+     * The direction class of a character, as DocumentBuilder.appendText splits a run where the
+     * direction changes: 0 strong left to right, 1 right to left, 2 right to left Arabic, 3 any
+     * other (weak or neutral).
      */
     public static int classify(char ch) {
-        return ch < 0x80 ? 1 : ch < 0x100 ? 0 : 2;
+        switch (Character.getDirectionality(ch)) {
+            case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
+                return 0;
+            case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+                return 1;
+            case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
+                return 2;
+            default:
+                return 3;
+        }
     }
 }

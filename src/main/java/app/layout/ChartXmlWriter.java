@@ -1764,23 +1764,23 @@ public class ChartXmlWriter
     {
         XmlWriter writer = context.writer;
         writer.writeStartElement(name);
-        writeNonVisualShape("dsp", shape.style, context);
-        writeGroupShapeProps("dsp", (ContainerNode) shape.style, context);
+        writeNonVisualShape("dsp", shape.element, context);
+        writeGroupShapeProps("dsp", (ContainerNode) shape.element, context);
 
         ChildList children = shape.getChildren();
         NodeIterator2 iterator = new NodeIterator2<>(children);
         while (iterator.hasNext())
         {
-            DrawingShape child = (DrawingShapeNode) iterator.next();
+            DrawingShape child = (DrawingShape) iterator.next();
             // Kind 3 recurses as a nested group and kind 0 is written as a shape. Children of any
             // other kind produce no output.
-            switch (child.style.getShapeKind())
+            switch (child.element.getKind())
             {
                 case 3:
                     writeGroupShape("dsp:grpSp", child, context);
                     continue;
                 case 0:
-                    ShapeNode node = (ShapeNode) child.style;
+                    TextShape node = (TextShape) child.element;
 
                     XmlWriter shapeWriter = context.writer;
                     shapeWriter.writeStartElement("dsp:sp");
@@ -1788,7 +1788,7 @@ public class ChartXmlWriter
 
                     writeNonVisualShape("dsp", node, context);
                     UnitWriter.writeShapeFill("dsp", node, context);
-                    writeShapeStyle("dsp", node.bodyProps, context);
+                    writeShapeStyle("dsp", node.getTransform(), context);
                     TextBodyHolder text = node.textBody;
                     // The text transform is written only together with a text body.
                     if (text != null)
@@ -5243,7 +5243,7 @@ public class ChartXmlWriter
                 XmlWriter textWriter = context.writer;
                 textWriter.writeStartElement("dgm:txPr");
                 FlatText flatText = (FlatText) textProperties.first;
-                if (flatText != null && textWriter.startElementIf("dgm:flatTx", "z", flatText.offset))
+                if (flatText != null && textWriter.writeAttrsIfAny("dgm:flatTx", "z", flatText.offset))
                 {
                     textWriter.writeEndElement(false);
                 }
@@ -5576,7 +5576,7 @@ public class ChartXmlWriter
                     w.writeStartElement("a14:m");
                     w.writeAttribute("xmlns:a14", "http://schemas.microsoft.com/office/drawing/2010/main");
                     // The m namespace URI depends on whether the writer's namespace mode is 2.
-                    NamespaceUris uris = new NamespaceUris(w.namespaceMode == 2);
+                    NamespaceUris uris = new NamespaceUris(w.version == 2);
                     w.writeAttribute("xmlns:m", uris.getUri());
                 }
 

@@ -29,9 +29,9 @@ public final class ConditionEvaluator {
 
    public final FieldData lookupValue(String name) {
       FieldData result = null;
-      FontBase text = FieldUtil.findBookmark(this.evaluator.source, name);
+      Bookmark text = Bookmark.find(this.evaluator.source.getOwnerDocument(), name);
       if (text != null) {
-         result = new LiteralSource(text.getText(true));
+         result = new LiteralSource(TextExtractor.extractText(text.getChange()));
       }
 
       return result;

@@ -30,6 +30,15 @@ public class ContextSettings {
     public FontFactory fontFactory;
     /** The styles of the document. */
     public StyleSheet styles = new StyleSheet();
+    /** The visitors of the document, by index. */
+    public StyleVisitorList visitors = new StyleVisitorList();
+
+    /** The options the document's fields are worked out with. */
+    public FieldOptions fieldOptions = new FieldOptions();
+
+    public FieldOptions getFieldOptions() {
+        return fieldOptions;
+    }
 
     /** The fonts of the document's theme (fontScheme); null without a theme. */
     public FontScheme getFontScheme() {

@@ -7,6 +7,55 @@ public class CountedSource implements TableStreamSource {
     /** The values set on this buffer itself, under their property codes. */
     public final java.util.HashMap<Integer, Object> values = new java.util.HashMap<>();
 
+    /** The paragraph's outline level, its paddings (0 bottom, 1 left, 2 right, 3 top) and shading, made on first use. */
+    public Outline outline;
+    public java.util.ArrayList<PaddingSide> paddings;
+    public Shading shading;
+
+    public Outline getOutline() {
+        if (this.outline == null) {
+            this.outline = new Outline();
+        }
+        return this.outline;
+    }
+
+    public java.util.ArrayList<PaddingSide> getPaddings() {
+        if (this.paddings == null) {
+            this.paddings = new java.util.ArrayList<>();
+            for (int side = 0; side < 4; side++) {
+                this.paddings.add(new PaddingSide());
+            }
+        }
+        return this.paddings;
+    }
+
+    public Shading getShading() {
+        if (this.shading == null) {
+            this.shading = new Shading();
+        }
+        return this.shading;
+    }
+
+    /** Whether a first-line indent (key 1170) is set. */
+    public boolean hasIndent() {
+        return this.values.containsKey(1170);
+    }
+
+    /** Sets the first-line indent (key 1170) from points. */
+    public void setIndent(double points) {
+        setOffsetValue((int) Math.round(points * 20.0));
+    }
+
+    /** The value under key, made on first use for the frame height (key 1430, a HeightSetting). */
+    public Object fetch(int key) {
+        Object value = getOwnValue(key);
+        if (value == null && key == 1430) {
+            value = new HeightSetting();
+            set(key, value);
+        }
+        return value;
+    }
+
     /** The value set on this buffer under key, or null when it holds none of its own. */
     public Object getOwnValue(int key) {
         return this.values.get(key);

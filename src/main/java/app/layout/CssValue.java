@@ -119,6 +119,10 @@ public abstract class CssValue {
     public static final TextValue SUPER = new TextValue("super");
     public static final TextValue EMBED = new TextValue("embed");
 
+    /** The page-break keywords avoid and always. */
+    public static final TextValue AVOID = new TextValue("avoid");
+    public static final TextValue ALWAYS = new TextValue("always");
+
     public int type;
     public Object rawValue;
     /** Set on a value that is used as declared, without resolving it against its context. */

@@ -27,7 +27,7 @@ public class DateFieldToken extends FieldBase
       
       case 3:
       {
-        return DocUtils.placeholder(this, "\u00abNext Record\u00bb");
+        return DocUtils.createFallbackReader(this, "\u00abNext Record\u00bb");
       }
       
       case 2:
@@ -64,7 +64,7 @@ public class DateFieldToken extends FieldBase
             double dval = Double.NaN;
             if (activeField != null)
             {
-              FieldData data = activeField.getResult();
+              FieldData data = activeField.evaluateFormula();
               if (data instanceof NumberData)
               {
                 dval = data.getNumber();

@@ -129,7 +129,7 @@ public final class DocUtils {
         if (mergeSettings == null) {
             mergeSettings = documentField.getProperties().getFormatSettings().getDefaults();
         }
-        boolean z2 = !SimilarityMatcher.regionMatchesIgnoreCase(documentField.getOrBuildFieldTree().text, "MERGEBARCODE", 5);
+        boolean z2 = !SimilarityMatcher.startsWith(documentField.getOrBuildFieldTree().text, "MERGEBARCODE", 5);
         int i = z2 ? 1 : 0;
         if (z) {
             i |= 2;

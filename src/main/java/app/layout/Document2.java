@@ -4,6 +4,8 @@ package app.layout;
  * A loaded document and the settings kept for it as a whole.
  */
 public class Document2 extends Document {
+    /** The owner the document reports its problems to; null when none listens. */
+    public Owner listener;
     /** The compatibility flags, made on first use. */
     public PropertyFlags compatibility;
     /** The settings kept for the whole text, such as automatic hyphenation. */
@@ -17,5 +19,10 @@ public class Document2 extends Document {
 
     public RevisionCollection getRevisions() {
         return this.revisions;
+    }
+
+    /** The document itself. */
+    public Document getDocument() {
+        return this;
     }
 }

@@ -16,6 +16,7 @@ import app.text.ObjectStack;
 import app.util.PageMetrics;
 import app.text.RasterImage;
 import app.text.SimilarityMatcher;
+import app.layout.util.Strings;
 import app.util.Token;
 import app.util.Tokenizer;
 
@@ -115,9 +116,9 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		if (node.getNodeType() == 8 || node.getNodeKind() == 6) {
 			currentNode = node;
 			currentParent = node.getParent();
-		} else if (NodeUtil.isInline(node.getNodeType())) {
+		} else if (FormatDefaults.isInline(node)) {
 			// Inline node -- locate the paragraph next to it.
-			Paragraph paragraph = NodeUtil.findParagraph(node);
+			Paragraph paragraph = node.getParagraph();
 			if (paragraph == null) {
 				throw new IllegalStateException(
 						"There is no paragraph next to the specified node.");
@@ -247,8 +248,8 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		Objects.requireNonNull(text, "text");
 		if (text.indexOf('\n') != -1) {
 			StringBuilder builder = new StringBuilder(text);
-			ListUtil.replace(builder, Markers.crlf, Markers.paragraphBreak);
-			ListUtil.replace(builder, Markers.lineFeed, Markers.paragraphBreak);
+			ListUtil.replaceAllOccurrences(builder, Markers.crlf, Markers.paragraphBreak);
+			ListUtil.replaceAllOccurrences(builder, Markers.lineFeed, Markers.paragraphBreak);
 			text = builder.toString();
 		}
 		int start = 0;
@@ -340,7 +341,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 
 	public final void appendText(String text) {
 		StyleProperties helper = getPropertyHelper();
-		boolean isBidi = helper.isBidi();
+		boolean isBidi = helper.isFlag265();
 		boolean needsSplit = false;
 		for (int i = 0; i < text.length(); i++) {
 			char ch = text.charAt(i);
@@ -424,9 +425,9 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 				anchor = "";
 			}
 		}
-		StringBuilder sb = VideoHandle.Strings.begin(" HYPERLINK ");
+		StringBuilder sb = Strings.begin(" HYPERLINK ");
 		if (!SimilarityMatcher.isEmpty(link)) {
-			ListUtil.formatString(sb, "{0} ", Constants.quote(link));
+			ListUtil.formatString(sb, "{0} ", FieldText.quote(link));
 		}
 		Writer2.appendSwitch(sb, "\\l", anchor);
 		Writer2.appendSwitch(sb, "\\o", alias);
@@ -522,8 +523,8 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			if (isOoxml) {
 				// Keep the original image as an extension of the shape.
 				ImageInfo imgInfo = ImageReader.readInfo(imageBytes);
-				int imgWidth = imgInfo.widthPixels;
-				int imgHeight = imgInfo.heightPixels;
+				int imgWidth = imgInfo.widthPx;
+				int imgHeight = imgInfo.heightPx;
 				double sourceDpiX = imgInfo.resolutionX;
 				double sourceDpiY = imgInfo.resolutionY;
 				ImageElement2 imageElement = (ImageElement2) frame.content;
@@ -567,7 +568,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			} finally {
 				outputStream.close();
 			}
-			size = new Group(imageInfo.getWidthPoints(), imageInfo.getHeightPoints(), 2);
+			size = new Group(imageInfo.getWidthInPoints(), imageInfo.getHeightInPoints(), 2);
 		} else {
 			frame.getFacade().renderer.validate(imageBytes);
 		}
@@ -722,7 +723,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 				&& insertionPoint.getNodeKind() == 2) {
 			Node2 content = ((ReferenceNode) insertionPoint).getContentNode();
 			if (content == null) {
-				SectionNode section = (SectionNode) insertionPoint.getAncestor(2);
+				SectionNode section = (SectionNode) insertionPoint.findAncestorOfKind(2);
 				insertionPoint = section.getBody()
 						.getFirstParagraph();
 			} else {
@@ -1213,7 +1214,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 
 	public Paragraph getCurrentSectionNode() {
 		return (Paragraph) (isAtSectionLevel() ? getCurrentNode()
-				: getCurrentNode().getAncestor(8));
+				: getCurrentNode().findAncestorOfKind(8));
 	}
 
 	/**

@@ -2,6 +2,7 @@ package app.layout;
 
 import app.text.Bounds;
 import app.text.ListUtil;
+import app.text.UnitConverter;
 
 public final class DpScaler extends BoundsScaler
 {
@@ -12,9 +13,10 @@ public final class DpScaler extends BoundsScaler
 	@Override
 	public final Bounds scaleDp(Bounds main, float density)
 	{
-		float start = main.start;
-		float scaled = androidx.core.content.res.a_2.a(density, main.length, 2.0F, start);
-		return new Bounds(ListUtil.offset(main.origin, scaled), main.getSize());
+		float start = main.x;
+		// the outlined helper this called, read as its usual centring form (a - b) / c + d
+		float scaled = (density - main.width) / 2.0F + start;
+		return new Bounds(ListUtil.addFloatBits(main.getLocation(), UnitConverter.pack(scaled, 0.0F)), main.getSize());
 	}
 	
 	public DpScaler()

@@ -10,11 +10,17 @@ public class DrawingDocument {
     public Object context;
     /** The document the drawing belongs to. */
     public Object owner;
+    /** The theme the drawing takes its colours and fonts from; null for none. */
+    public Theme theme;
 
     private final DrawingSettings settings = new DrawingSettings();
 
     /** How this document renders shapes. */
     public DrawingSettings getSettings() {
         return settings;
+    }
+
+    public Theme getTheme() {
+        return theme;
     }
 }

@@ -11,6 +11,8 @@ import java.util.HashSet;
 public abstract class DrawingShape extends ShapeNode {
     /** The drawing properties by property id; 896 holds the shape's name. */
     public NoteWriterContext properties;
+    /** How the shape is rendered; null until it is rendered. */
+    public ShapeRenderer renderer;
     /** The ids of the wrap and anchor settings the shape sets itself (4097 wrap type, 4098 wrap side). */
     public final HashSet<Integer> flags = new HashSet<Integer>();
     public int shapeType;

@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.text.Bounds;
+import app.text.Transform;
 
 /**
  * Holds the builder that effects are made with, and what a shape's effects are drawn for: the
@@ -17,6 +18,8 @@ public class EffectContext {
     public boolean inline;
     /** Set once an effect has drawn outside the content, so the layers are put together apart. */
     public boolean expanded;
+    /** The transform the content is drawn under; null for none. */
+    public Transform transform;
 
     public EffectContext() {
     }
@@ -27,5 +30,14 @@ public class EffectContext {
         this.unitScale = unitScale;
         this.effects = effects;
         this.inline = inline;
+    }
+
+    /** The document the drawing belongs to. */
+    public Document getDocument() {
+        return (Document) source.owner;
+    }
+
+    public Transform getTransform() {
+        return transform;
     }
 }

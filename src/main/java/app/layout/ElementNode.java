@@ -12,6 +12,8 @@ public class ElementNode extends ChildNode implements Cloneable {
     public String namespaceUri;
     public AttributeList attributes = new AttributeList();
     public NodeChildren children = new NodeChildren(this);
+    /** The bidirectional level of the element's text (1 right to left). */
+    public int level;
 
     public ElementNode(String tagName, int flags) {
         this.tagName = tagName;

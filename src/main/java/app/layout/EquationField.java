@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.font.FontUtils;
+import app.text.ObjectStack;
 import app.text.Releasable;
 import app.text.ListUtil;
 import app.text.Numbers;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Turns the field code text into a tree of StyleNode elements, one per parenthesized switch group.
+ * Turns the field code text into a tree of FormattedNode elements, one per parenthesized switch group.
  * Nested groups are parsed recursively, and every node created here shares fieldRun as its run.
  */
 public class EquationField extends FieldBase
@@ -39,23 +40,23 @@ public class EquationField extends FieldBase
      * Prefers the run of a text item found under the node, so inserted filler text matches the
      * neighbouring content. Falls back to the node's field context when there is no such item.
      */
-    public static ElementRun getRunOf(StyleNode styleNode) {
-        TextNode item = (Item) styleNode.findChild(21, 0, true);
+    public static ElementRun getRunOf(FormattedNode styleNode) {
+        Item item = (Item) styleNode.getChild(21, 0, true);
         if (item != null)
-            return item.source;
+            return item.format;
 
-        return styleNode.fieldContext;
+        return styleNode.run;
     }
 
     /**
      * Creates a group node carrying the run and inserts it at the node's anchor. Array rows and
      * the overlay group are built this way.
      */
-    public static StyleNode appendGroup(StyleNode styleNode, ElementRun run, boolean overlay) {
+    public static FormattedNode appendGroup(FormattedNode styleNode, ElementRun run, boolean overlay) {
         GroupOptions options = new GroupOptions();
         options.overlay = overlay;
-        StyleNode group = new StyleNode(styleNode.getDocument(), options, run);
-        styleNode.insertChild(group, styleNode.anchor, true);
+        FormattedNode group = new FormattedNode(styleNode.getDocument(), options, run);
+        styleNode.appendChild(group);
         return group;
     }
 
@@ -74,7 +75,7 @@ public class EquationField extends FieldBase
         // nesting stack. Only depth 1 splits arguments; deeper text, parentheses included, is kept
         // verbatim for the recursive call.
         StringBuilder switchText = new StringBuilder();
-        TokenBuilder argument = new TokenBuilder(6, null);
+        RichStringBuilder argument = new RichStringBuilder(6, null);
         ArrayList<String> switches = new ArrayList<>();
         ArrayList<RichString> arguments = new ArrayList<>();
         ArrayList<CasedChar> openParens = new ArrayList<>();
@@ -109,7 +110,7 @@ public class EquationField extends FieldBase
                         // A nested '(' stays in the argument text so the recursive parse sees
                         // balanced pairs.
                         if (openParens.size() > 0)
-                            ListUtil.append(argument.items, current);
+                            ListUtil.add(argument.points, current);
 
                         openParens.add(current);
                     }
@@ -124,7 +125,7 @@ public class EquationField extends FieldBase
                         if (openParens.size() == 1) {
                             // Arguments are trimmed, so "( a , b )" gives "a" and "b".
                             arguments.add(argument.build().trim());
-                            argument.reset();
+                            argument.points.clear();
                             switchText.setLength(0);
 
                             // With no switch the parentheses are plain text: the open character,
@@ -140,7 +141,7 @@ public class EquationField extends FieldBase
 
                                 addCharacter(current, result);
                             } else {
-                                StyleNode element;
+                                FormattedNode element;
                                 String previous = "";
                                 // The element kind comes from the first switch only, lower-cased;
                                 // the remaining switches act as options.
@@ -148,7 +149,7 @@ public class EquationField extends FieldBase
                                 switch (elementKind) {
                                     case 0: {
                                         ArrayFormat format = new ArrayFormat();
-                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
+                                        element = new FormattedNode(getProperties().getDocument(), format, fieldRun);
                                         // \al, \ac and \ar add alignments 1, 2 and 3; every column
                                         // group below receives the same built list.
                                         CountingSource alignments = new CountingSource();
@@ -219,17 +220,17 @@ public class EquationField extends FieldBase
 
                                             // Each cell parses its argument recursively, so switch
                                             // groups can nest inside cells.
-                                            StyleNode cell = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
+                                            FormattedNode cell = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                             ArrayList<Node2> children = parseElements(item);
                                             appendAll(cell, children);
-                                            row.appendChild(cell, row.anchor);
+                                            row.appendChild(cell);
                                             count++;
                                         }
                                         break;
                                     }
                                     case 6: {
                                         ArrayFormat format = new ArrayFormat();
-                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
+                                        element = new FormattedNode(getProperties().getDocument(), format, fieldRun);
                                         // All arguments go into a single overlay group, each
                                         // adding one cell and one column.
                                         CompositeNode group = appendGroup(element, fieldRun, true);
@@ -256,8 +257,8 @@ public class EquationField extends FieldBase
                                         }
 
                                         for (RichString item : arguments) {
-                                            StyleNode cell = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
-                                            group.appendChild(cell, group.anchor);
+                                            FormattedNode cell = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
+                                            group.appendChild(cell);
                                             format.layout.addColumns(alignments.build(), 1);
                                             ArrayList<Node2> children = parseElements(item);
                                             appendAll(cell, children);
@@ -338,48 +339,48 @@ public class EquationField extends FieldBase
                                             previous = option;
                                         }
 
-                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
-                                        StyleNode body = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
+                                        element = new FormattedNode(getProperties().getDocument(), format, fieldRun);
+                                        FormattedNode body = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                         // arguments always holds at least one entry here because
                                         // closing the group adds the last one; only the first is
                                         // used.
                                         ArrayList<Node2> children = parseElements(arguments.get(0));
                                         appendAll(body, children);
-                                        element.appendChild(body, element.anchor);
+                                        element.appendChild(body);
                                         break;
                                     }
                                     case 7: {
                                         FractionFormat format = new FractionFormat();
-                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
+                                        element = new FormattedNode(getProperties().getDocument(), format, fieldRun);
 
                                         // With one argument the first child stays empty and the
                                         // bar is switched off. With two or more, the first
                                         // argument fills the first child and the second the body;
                                         // extra arguments are ignored.
                                         if (arguments.size() == 1) {
-                                            StyleNode index = new StyleNode(getProperties().getDocument(), new ElementScopeRef(7), fieldRun);
-                                            element.appendChild(index, element.anchor);
-                                            StyleNode body = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
+                                            FormattedNode index = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(7), fieldRun);
+                                            element.appendChild(index);
+                                            FormattedNode body = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                             ArrayList<Node2> children = parseElements(arguments.get(0));
                                             appendAll(body, children);
-                                            element.appendChild(body, element.anchor);
+                                            element.appendChild(body);
                                             format.setNoBar(true);
                                         } else {
-                                            StyleNode index = new StyleNode(getProperties().getDocument(), new ElementScopeRef(7), fieldRun);
+                                            FormattedNode index = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(7), fieldRun);
                                             ArrayList<Node2> children = parseElements(arguments.get(0));
                                             appendAll(index, children);
-                                            element.appendChild(index, element.anchor);
-                                            StyleNode body = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
+                                            element.appendChild(index);
+                                            FormattedNode body = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                             children = parseElements(arguments.get(1));
                                             appendAll(body, children);
-                                            element.appendChild(body, element.anchor);
+                                            element.appendChild(body);
                                         }
                                         break;
                                     }
                                     case 2: {
                                         // This kind gets no children; its arguments are not
                                         // parsed.
-                                        element = new StyleNode(getProperties().getDocument(), new ShapeFormat(), fieldRun);
+                                        element = new FormattedNode(getProperties().getDocument(), new ShapeFormat(), fieldRun);
                                         break;
                                     }
                                     case 8: {
@@ -388,13 +389,13 @@ public class EquationField extends FieldBase
                                         ArrayFormat format = new ArrayFormat();
                                         format.setAlign(3);
                                         format.layout.addColumns(new CountingSource(), 1);
-                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
+                                        element = new FormattedNode(getProperties().getDocument(), format, fieldRun);
                                         CompositeNode row = appendGroup(element, fieldRun, false);
-                                        StyleNode upper = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
-                                        row.appendChild(upper, row.anchor);
+                                        FormattedNode upper = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
+                                        row.appendChild(upper);
                                         row = appendGroup(element, fieldRun, false);
-                                        StyleNode lower = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
-                                        row.appendChild(lower, row.anchor);
+                                        FormattedNode lower = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
+                                        row.appendChild(lower);
 
                                         for (String option : switches) {
                                             RegexMatch match = switchPattern.match(option);
@@ -433,11 +434,11 @@ public class EquationField extends FieldBase
                                         // the second for the other. With fewer, get throws
                                         // IndexOutOfBoundsException, which getRangeOrNull turns
                                         // into the error text.
-                                        element = new StyleNode(getProperties().getDocument(), new ShapeRelation(), fieldRun);
-                                        StyleNode first = new StyleNode(getProperties().getDocument(), new ElementScopeRef(12), fieldRun);
-                                        StyleNode second = new StyleNode(getProperties().getDocument(), new ElementScopeRef(11), fieldRun);
-                                        element.appendChild(first, element.anchor);
-                                        element.appendChild(second, element.anchor);
+                                        element = new FormattedNode(getProperties().getDocument(), new ShapeRelation(), fieldRun);
+                                        FormattedNode first = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(12), fieldRun);
+                                        FormattedNode second = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(11), fieldRun);
+                                        element.appendChild(first);
+                                        element.appendChild(second);
                                         ArrayList<Node2> children = parseElements(arguments.get(0));
                                         appendAll(first, children);
                                         children = parseElements(arguments.get(1));
@@ -492,15 +493,15 @@ public class EquationField extends FieldBase
                                             format.setSymbol(symbol);
                                         }
 
-                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
+                                        element = new FormattedNode(getProperties().getDocument(), format, fieldRun);
                                         // Three arguments are required, in order: lower limit,
                                         // upper limit and body.
-                                        StyleNode lowerLimit = new StyleNode(getProperties().getDocument(), new ElementScopeRef(24), fieldRun);
-                                        StyleNode upperLimit = new StyleNode(getProperties().getDocument(), new ElementScopeRef(25), fieldRun);
-                                        StyleNode body = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
-                                        element.appendChild(lowerLimit, element.anchor);
-                                        element.appendChild(upperLimit, element.anchor);
-                                        element.appendChild(body, element.anchor);
+                                        FormattedNode lowerLimit = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(24), fieldRun);
+                                        FormattedNode upperLimit = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(25), fieldRun);
+                                        FormattedNode body = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
+                                        element.appendChild(lowerLimit);
+                                        element.appendChild(upperLimit);
+                                        element.appendChild(body);
                                         ArrayList<Node2> children = parseElements(arguments.get(0));
                                         appendAll(lowerLimit, children);
                                         children = parseElements(arguments.get(1));
@@ -540,10 +541,10 @@ public class EquationField extends FieldBase
                                             }
                                         }
 
-                                        element = new StyleNode(getProperties().getDocument(), box, fieldRun);
-                                        StyleNode body = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
+                                        element = new FormattedNode(getProperties().getDocument(), box, fieldRun);
+                                        FormattedNode body = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
                                         appendAll(body, parseElements(arguments.get(0)));
-                                        element.appendChild(body, element.anchor);
+                                        element.appendChild(body);
                                         break;
                                     }
                                     case 5: {
@@ -555,11 +556,11 @@ public class EquationField extends FieldBase
                                         format.setClosingFence(' ');
                                         char c = Numbers.decimalSeparator() == ',' ? ';' : ',';
                                         format.setSeparator(c);
-                                        element = new StyleNode(getProperties().getDocument(), format, fieldRun);
+                                        element = new FormattedNode(getProperties().getDocument(), format, fieldRun);
 
                                         for (RichString item : arguments) {
-                                            StyleNode cell = new StyleNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
-                                            element.appendChild(cell, element.anchor);
+                                            FormattedNode cell = new FormattedNode(getProperties().getDocument(), new ElementScopeRef(8), fieldRun);
+                                            element.appendChild(cell);
                                             ArrayList<Node2> children = parseElements(item);
                                             appendAll(cell, children);
                                         }
@@ -585,18 +586,18 @@ public class EquationField extends FieldBase
                         openParens.remove(openParens.size() - 1);
 
                         if (openParens.size() > 0)
-                            ListUtil.append(argument.items, current);
+                            ListUtil.add(argument.points, current);
                     }
                 } else if (current.value == (Numbers.decimalSeparator() == ',' ? ';' : ','))
                     if (openParens.size() == 1) {
                         // At depth 1 the separator ends an argument; deeper it is kept for the
                         // nested call.
                         arguments.add(argument.build().trim());
-                        argument.reset();
+                        argument.points.clear();
                     } else
-                        ListUtil.append(argument.items, current);
+                        ListUtil.add(argument.points, current);
                 else if (openParens.size() > 0)
-                    ListUtil.append(argument.items, current);
+                    ListUtil.add(argument.points, current);
                 else if (switchText.length() != 0)
                     switchText.append(current.value);
                 else
@@ -619,13 +620,13 @@ public class EquationField extends FieldBase
      * Wraps one character as a text item that keeps the character's own style run.
      */
     public final void addCharacter(CasedChar character, Collection<Node2> collection) {
-        TextNode node = new Item(getProperties().getDocument(), Character.toString(character.value));
-        node.source = character.style;
+        Item node = new Item(getProperties().getDocument(), Character.toString(character.value));
+        node.format = character.style;
         collection.add(node);
     }
 
     @Override
-    public final Change getRangeOrNull() {
+    public final ElementScope getRangeOrNull() {
         // Only the first field argument is parsed; when it is absent the result is
         // RichString.EMPTY.
         RichString arguments = ArgumentParser.parseFrom(this);
@@ -640,9 +641,9 @@ public class EquationField extends FieldBase
 
                 // Copied before parsing because every node parseElements creates takes fieldRun.
                 fieldRun = (ElementRun) getProperties().runFormat.copy();
-                StyleNode root = new StyleNode(getProperties().getDocument(), new EquationFormat(), fieldRun);
-                StyleNode body = new StyleNode(getProperties().getDocument(), new TypedRule(1), fieldRun);
-                root.appendChild(body, root.anchor);
+                FormattedNode root = new FormattedNode(getProperties().getDocument(), new EquationFormat(), fieldRun);
+                FormattedNode body = new FormattedNode(getProperties().getDocument(), new TypedRule(1), fieldRun);
+                root.appendChild(body);
                 appendAll(body, parseElements(trimmed));
                 root.complete = true;
                 content = root;
@@ -654,7 +655,7 @@ public class EquationField extends FieldBase
             // replaces the whole equation with "Error!" and sets property flag 60 on it.
             Item error = new Item(getProperties().getDocument(), "Error!");
             content = error;
-            error.source = (ElementRun) getProperties().runFormat.copy();
+            error.format = (ElementRun) getProperties().runFormat.copy();
             error.properties().setFlag(60, true);
 
         }
@@ -662,8 +663,8 @@ public class EquationField extends FieldBase
         // The content is attached to a fresh Session with a copied paragraph format before the
         // range is built over it.
         CompositeNode session = new Session(getProperties().getDocument(), (ParagraphFormat) getProperties().getScanner().paragraphFormat.copy(), new ElementRun());
-        session.appendChild(content, session.anchor);
-        Change range = new ElementScope(content, true, content, true);
+        session.appendChild(content);
+        ElementScope range = new ElementScope(content, true, content, true);
 
         // This implementation never returns null; the range starts and ends at the single content
         // node.
@@ -672,7 +673,7 @@ public class EquationField extends FieldBase
 
     public static void appendAll(CompositeNode parentNode, ArrayList<Node2> nodes) {
         for (Node2 node : nodes) {
-            parentNode.addChild(node);
+            parentNode.appendChild(node);
         }
     }
 
@@ -683,21 +684,21 @@ public class EquationField extends FieldBase
     public static final class ArgumentParser implements Releasable
     {
         public NodeIterator tokenStream;
-        public ElementNodeStack stateStack;
+        public ObjectStack<Node2> stateStack;
 
         public static RichString parseFrom(FieldBase field) {
-            FieldArgument argument = field.getFieldArguments().getArgument(0);
+            TextCell argument = field.getOrBuildFieldTree().getCell(0);
 
             if (argument == null)
                 return RichString.EMPTY;
 
-            ArgumentParser parser = new ArgumentParser(argument.content);
+            ArgumentParser parser = new ArgumentParser(argument.node);
 
             return parser.readTokens();
         }
 
         public final RichString readTokens() {
-            TokenBuilder builder = new TokenBuilder(6, null);
+            RichStringBuilder builder = new RichStringBuilder(6, null);
 
             while (this.tokenStream.advance(true, false)) {
                 this.stateStack.push(this.tokenStream.getCursorNode());
@@ -707,24 +708,24 @@ public class EquationField extends FieldBase
                     // A text token adds the one character at the current position, together with
                     // its source run.
                     case 21:
-                        if (!this.stateStack.isEmpty() && !this.tokenStream.range.isAtEnd()) {
+                        if (this.stateStack.size() != 0 && !this.tokenStream.range.isAtEnd()) {
                             Item item = (Item) this.tokenStream.getCursorNode();
-                            builder.addChar(item.text.charAt(this.tokenStream.range.position), item.source);
+                            builder.appendText(String.valueOf(item.text.charAt(this.tokenStream.range.position)), item.format);
                         }
                         break;
 
                     case 22:
-                        FieldBegin fieldBegin = (FieldStart) this.tokenStream.getCursorNode();
+                        FieldBegin fieldBegin = (FieldBegin) this.tokenStream.getCursorNode();
 
                         // Nested fields contribute only at stack depth 1. Type 49 is read
                         // recursively, the listed types through the text items of their result
                         // range, and other types add nothing.
-                        if (this.stateStack.depth == 1) {
+                        if (this.stateStack.size() == 1) {
 
                             switch (fieldBegin.fieldType) {
 
                                 case 49:
-                                    builder.addParsed(ArgumentParser.parseFrom(fieldBegin.getChildRange()));
+                                    builder.append(ArgumentParser.parseFrom(DocUtils.createFromTuple(FieldContext.forBegin(fieldBegin))));
                                     break;
 
                                 case 57:
@@ -733,7 +734,7 @@ public class EquationField extends FieldBase
                                 case 53:
                                 case 51:
                                 case 54:
-                                    Change range = fieldBegin.getChildRange().getRangeOrNull();
+                                    Change range = DocUtils.createFromTuple(FieldContext.forBegin(fieldBegin)).getRangeOrNull();
 
                                     if (range != null) {
                                         NodeIterator nodes = new NodeIterator(range);
@@ -743,7 +744,7 @@ public class EquationField extends FieldBase
                                             Item item = Item.class.isInstance(node) ? (Item) node : null;
 
                                             if (item != null) {
-                                                builder.addValue(item.text, item.source);
+                                                builder.appendText(item.text, item.format);
                                             }
                                         }
                                     }
@@ -758,7 +759,7 @@ public class EquationField extends FieldBase
 
         public ArgumentParser(Change range) {
             this.tokenStream = new NodeIterator(range);
-            this.stateStack = new ElementNodeStack(16, null);
+            this.stateStack = new ObjectStack<>();
         }
 
         @Override

@@ -3,29 +3,29 @@ package app.layout;
 public final class FatSectorSource extends SectorSource {
     public static int[] order = {3, 8, 10, 11, 9, 1, 7, 4, 2};
 
-    public FatSectorSource(ChartOptions owner) {
+    public FatSectorSource(LayoutState2 owner) {
         super(owner);
-        int sz = owner.owner.sectorSize;
-        SectorTables.checkSize(sz);
+        int sz = owner.owner.order;
+        SectorTables.validate(sz);
         int[] indexes = SectorTables.getSectorIndexes(sz);
-        SceneObject[] data = SectorTables.getSectors(sz);
+        SectorBlock[] data = SectorTables.getSectors(sz);
         SectorChain fat = new SectorChain(indexes, data);
-        MiniSectorTable difat = SectorTables.getMiniSectorTable(owner.owner.sectorSize, false);
-        int levelSize = owner.owner.sectorSize;
-        SectorTables.checkSize(levelSize);
+        MiniSectorTable difat = SectorTables.getSizes(owner.owner.order, false);
+        int levelSize = owner.owner.order;
+        SectorTables.validate(levelSize);
         int levelIndex = (levelSize-1)/8;
-        FatLevel faf = SectorTables.levels[levelIndex];
+        FatLevel faf = SectorTables.sources[levelIndex];
         this.context = new Label(fat, difat, faf);
     }
 
     @Override
-    public final SceneObject getFatBlock(int blockIndex) {
+    public final SectorBlock blockAt(int blockIndex) {
 
-        return sectorAt(blockIndex, ((MiniSectorTable) context.miniTable).sectors);
+        return findBlock(blockIndex, ((MiniSectorTable) context.payload).blocks);
     }
 
     @Override
-    public final SceneObject getMiniFatBlock(int blockIndex) {
-        return sectorAt(blockIndex, ((SectorChain) context.chain).sectors);
+    public final SectorBlock getMiniFatBlock(int blockIndex) {
+        return findBlock(blockIndex, ((SectorChain) context.chain).sectors);
     }
 }

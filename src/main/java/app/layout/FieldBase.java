@@ -465,7 +465,7 @@ public class FieldBase extends DocumentField {
       return null;
    }
    
-   public RunNode getPeer()
+   public Node2 getPeer()
    {
       return null;
    }

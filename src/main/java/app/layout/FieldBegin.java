@@ -8,6 +8,8 @@ package app.layout;
 public class FieldBegin extends FieldChar {
     public boolean dirty;
     public boolean locked;
+    /** The format settings the field's result takes. */
+    public FieldFormatSettings formatSettings = new FieldFormatSettings();
 
     public FieldBegin(ContextSettings settings, Emitter format, int fieldType) {
         super(settings, (char) 19, format, fieldType);
@@ -16,5 +18,9 @@ public class FieldBegin extends FieldChar {
     @Override
     public int getNodeType() {
         return 22;
+    }
+
+    public FieldFormatSettings getFormatSettings() {
+        return formatSettings;
     }
 }

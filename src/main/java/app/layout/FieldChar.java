@@ -17,6 +17,11 @@ public abstract class FieldChar extends Node2 {
         this.fieldType = fieldType;
     }
 
+    /** The formatting value under the property code in the character's formatting; null for none. */
+    public Object getProperty(int code) {
+        return this.format == null ? null : this.format.get(code);
+    }
+
     /** The marking character, as the field's marks show where their field's code is shown. */
     @Override
     public String getText() {

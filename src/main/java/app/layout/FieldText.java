@@ -16,4 +16,9 @@ public final class FieldText {
     public static String unquote(String text) {
         return isQuoted(text) ? text.substring(1, text.length() - 1) : text;
     }
+
+    /** The text in double quotes, its backslashes and quotes escaped with a backslash. */
+    public static String quote(String text) {
+        return QUOTES + text.replace("\\", "\\\\").replace("\"", "\\\"") + QUOTES;
+    }
 }

@@ -17,4 +17,9 @@ public class FixedSource implements ParagraphSource {
     public DrawingElement getStyle() {
         return null;
     }
+
+    /** A fresh cursor over the source. */
+    public app.text.Cursor build() {
+        return new app.text.Cursor();
+    }
 }

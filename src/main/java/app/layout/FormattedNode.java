@@ -12,6 +12,25 @@ public class FormattedNode extends CompositeNode {
         this.format = format;
     }
 
+    /** The run format the object is written with (its control properties). */
+    public ElementRun run;
+
+    public FormattedNode(ContextSettings settings, FormatDefaults format, ElementRun run) {
+        this(settings, format);
+        this.run = run;
+    }
+
+    /** The outermost formula object this one stands in; itself when it stands in none. */
+    public FormattedNode getOutermost() {
+        FormattedNode outer = this;
+        for (Node2 node = parentNode; node != null; node = node.parentNode) {
+            if (node instanceof FormattedNode) {
+                outer = (FormattedNode) node;
+            }
+        }
+        return outer;
+    }
+
     @Override
     public int getNodeType() {
         // Node type 35: a formula object.

@@ -472,7 +472,7 @@ public class Formatting implements AttributeStore, Cloneable {
    public Object fetch(int key) {
       // Without an owner, only defaults are available.
       if (this.owner == null) {
-         return Emitter.getDefault(key);
+         return ElementRun.getDefault(key);
       }
 
       // For kind 23, keys 60 and 70 use the default instead of the owner's value.
@@ -480,7 +480,7 @@ public class Formatting implements AttributeStore, Cloneable {
          return DocUtils.getPropertyValueOrInherited(this.owner, key);
       }
 
-      return Emitter.getDefault(key);
+      return ElementRun.getDefault(key);
    }
 
    @Override

@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.text.Bounds;
+import app.text.SimilarityMatcher;
 
 /**
  * Holds exactly two children: a name part (type 14) and an argument part (type 8).
@@ -95,7 +96,7 @@ public final class FunctionElement extends MathLayout {
         TextBox arg = line instanceof TextBox ? (TextBox) line : null;
 
         if (arg != null && arg.text.length() > 0) {
-          flag = LayoutUtils.containsChar(LayoutUtils.noSpacingChars, arg.text.charAt(0));
+          flag = SimilarityMatcher.contains(MathOperatorLayout.DELIMITERS, arg.text.charAt(0));
         }
       }
     }

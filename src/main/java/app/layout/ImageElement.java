@@ -77,7 +77,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
         {
             TableTagSet x2 = BarcodeSupport.escapeSequences;
 
-            FieldCode tr = getOrBuildFieldTree();
+            FieldState tr = getOrBuildFieldTree();
             // A code text already in quotes is copied as is; otherwise it is wrapped in quotes.
             // Example: abc becomes DISPLAYBARCODE "abc".
             boolean isStringProvided = SimilarityMatcher.startsWith(getCodeText(), "\"", 5) && SimilarityMatcher.endsWith(getCodeText(), "\"", 5);
@@ -102,23 +102,23 @@ public class ImageElement extends FieldBase implements NameIndexLookup
                 expr.append('"');
             }
             // Argument 0 is skipped; the code text written above takes its place.
-            for (int i = 1; i < tr.arguments.size(); i++)
+            for (int i = 1; i < tr.cells.size(); i++)
             {
                 expr.append(' ');
-                TextCell tc = tr.getArgumentCell(i);
-                tc.resolve();
+                TextCell tc = tr.getCell(i);
+                tc.resolveText();
                 String s2 = tc.text;
                 if (s2 != null)
                     expr.append(s2);
             }
-            for (FieldSwitch switchElement : tr.switches)
+            for (FieldEntry switchElement : tr.switches)
             {
                 expr.append(' ');
                 if (switchElement.name != null)
                     expr.append(switchElement.name);
                 expr.append(' ');
-                TextCell switchValue = switchElement.value;
-                switchValue.resolve();
+                TextCell switchValue = switchElement.argument;
+                switchValue.resolveText();
                 String v = switchValue.text;
                 if (v != null)
                     expr.append(v);
@@ -148,7 +148,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
         if (!skipParse)
         {
 
-        FieldCode tr = this.getOrBuildFieldTree();
+        FieldState tr = this.getOrBuildFieldTree();
         Watermarks c = this.getStartNode().getDocument().getWatermarks();
 
         String text = tr.getArgument(0);
@@ -313,7 +313,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
                         }
                         else
                         {
-                            FieldValue value;
+                            FieldData value;
                             if (v != null)
                             {
                                 if (v instanceof Byte)
@@ -357,7 +357,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
                                 else if (v instanceof byte[])
                                 {
                                     // Bytes are decoded with the platform default charset.
-                                    value = new TextValue(new String((byte[])v));
+                                    value = new LiteralSource(new String((byte[])v));
                                 }
                                 else
                                 {
@@ -365,22 +365,22 @@ public class ImageElement extends FieldBase implements NameIndexLookup
                                     // Only spaces and tabs are trimmed, and only when
                                     // trimWhitespace is set.
                                     String s1 = getStartNode().getDocument().getWatermarks().trimWhitespace ? SimilarityMatcher.trim(s, new char[]{' ', '\t'}) : s;
-                                    value = new TextValue(s1);
+                                    value = new LiteralSource(s1);
                                 }
                                 // Prefix and suffix wrap non-empty text, except for kind 2.
                                 if (this.imageKind != 2 && !(SimilarityMatcher.isEmpty(getPrefix()) && SimilarityMatcher.isEmpty(getSuffix())))
                                 {
-                                    String s = value.asText();
+                                    String s = value.getText();
                                     if (!SimilarityMatcher.isEmpty(s))
                                     {
-                                        value = new TextValue(SimilarityMatcher.format("{0}{1}{2}", getPrefix(), s, getSuffix()));
+                                        value = new LiteralSource(SimilarityMatcher.format("{0}{1}{2}", getPrefix(), s, getSuffix()));
                                     }
                                 }
                             }
                             else
                             {
                                 // A null value renders as empty text, and hasValue is false.
-                                value = new TextValue("");
+                                value = new LiteralSource("");
                                 hasValue = false;
                             }
                             DocUtils.setMergeFlags(this, watermarks, false);

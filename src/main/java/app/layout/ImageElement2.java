@@ -47,7 +47,7 @@ public class ImageElement2 extends ShapeBase2 {
                         ByteSink pn = new ByteSink(bytes, true);
                         s.put(integer, RasterImage.decode(pn,
                             ImageReader.openStream(pn), null,
-                            null, true).image.hasAlpha());
+                            null, true).bitmap.hasAlpha());
                     }
                 } catch (Exception e) {
                     // A failed detection or decode is cached as false, so the same bytes are not

@@ -24,7 +24,7 @@ public class InlineBox extends Base implements TextSource, OrderProvider
 
     public BoxList listState;
 
-    public InlineBox(InlineElement element)
+    public InlineBox(Node2 element)
     {
         wrapper = RunWrapper.create(element);
         wrapper.attach(this);
@@ -53,7 +53,7 @@ public class InlineBox extends Base implements TextSource, OrderProvider
         // or sibling link.
         if (box.wrapper.getElement().getNodeType() == 17)
         {
-            InlineElement element = box.wrapper.getElement();
+            Node2 element = box.wrapper.getElement();
             GroupShape shape = element instanceof GroupShape ? (GroupShape) element : null;
 
             // A child list is created on demand only for a GroupShape in mode 0. Other elements
@@ -81,7 +81,7 @@ public class InlineBox extends Base implements TextSource, OrderProvider
         return false;
     }
 
-    public final InlineElement getElement()
+    public final Node2 getElement()
     {
         return wrapper.getElement();
     }
@@ -172,7 +172,7 @@ public class InlineBox extends Base implements TextSource, OrderProvider
             newBox.listState = listStateClone;
         }
 
-        copyStateTo(newBox);
+        copyTo(newBox);
         return newBox;
     }
 

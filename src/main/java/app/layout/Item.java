@@ -33,6 +33,11 @@ public class Item extends Node2 {
         return this.text;
     }
 
+    /** The paragraph the node stands in; null when it is in none. */
+    public Paragraph getParagraph() {
+        return (Paragraph) findAncestorOfKind(8);
+    }
+
     @Override
     public int getNodeType() {
         return 21;

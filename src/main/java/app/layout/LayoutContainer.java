@@ -35,6 +35,11 @@ public abstract class LayoutContainer extends LayoutNode {
     }
 
 
+    /** The indent of the container's content; a container that is no line has none. */
+    public int getIndent() {
+        return 0;
+    }
+
     public void setDepth(int depth) {
         this.depth = depth;
     }

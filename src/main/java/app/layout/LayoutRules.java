@@ -16,4 +16,9 @@ public final class LayoutRules {
     public static boolean allowsGroupBreak(ContextSettings settings) {
         return !settings.fixedLayout;
     }
+
+    /** The rule the box's runs are split into lines by. */
+    public static app.core.SplitRule createSplitRule(Base box, app.core.LineLayout lines) {
+        return new app.core.SplitRule();
+    }
 }

@@ -58,7 +58,7 @@ public final class LayoutUtils {
                 PageRange pageRange = new PageRange(pageRef1.getDocument(), FieldChars.REPLACEMENT_TEXT, (ElementRun) pageRef1.attributes.deepClone());
                 // The new run is inserted next to the old node before that node is removed, so it
                 // keeps the same place among the siblings.
-                pageRef1.getRunContext().insertNode(pageRange, pageRef1, false);
+                pageRef1.getParent().insertNode(pageRange, pageRef1, false);
                 pageRef1.remove();
             }
         }

@@ -18,6 +18,27 @@ public class LengthValue extends CssValue {
         this(0.0, 0);
     }
 
+    /**
+     * A length from its number and unit as a merge field's image size gives them ("pt" points,
+     * "" no unit, "%" a percentage, kept as unit -1); null when the number does not parse.
+     */
+    public static LengthValue parse(String number, String unit) {
+        double value;
+        try {
+            value = Double.parseDouble(number.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        switch (unit) {
+            case "pt":
+                return new LengthValue(value, 4);
+            case "%":
+                return new LengthValue(value, -1);
+            default:
+                return new LengthValue(value, 0);
+        }
+    }
+
     public LengthValue copy() {
         return new LengthValue(value, unit);
     }

@@ -21,7 +21,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
     {
         for (Node2 n : nodes)
         {
-            if (NodeUtils.isVisible(n))
+            if (!TextChecks.isBlank(n))
                 return true;
         }
         return false;
@@ -43,7 +43,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             n = n.advance(forward);
             if (n == (Node2)null)
                 break;
-            if (NodeUtils.isVisible(n))
+            if (!TextChecks.isBlank(n))
                 return true;
         }
         return false;
@@ -680,7 +680,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                         if (region.wrapsSingleNode)
                         {
                             region.currentNode = new Paragraph(region.containerNode.getDocument());
-                            region.containerNode.insertAfter(region.currentNode, region.containerNode.lastChild, true);
+                            region.containerNode.insertAfter(region.currentNode, region.containerNode.lastChild);
                         }
                     }
 
@@ -714,7 +714,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                     if (region.currentNode != (Node2)null)
                         region.getContainer().insertBefore(clone, region.currentNode);
                     else
-                        region.getContainer().insertAfter(clone, region.getContainer().lastChild, true);
+                        region.getContainer().insertAfter(clone, region.getContainer().lastChild);
 
                     evalSet.add(clone);
                     if (region.firstNode == (Node2)null)
@@ -822,7 +822,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                 Node2 previousNode = null;
                 for (Node2 n : region.leadingNodes)
                 {
-                    node2.insertAfter(n, previousNode, true);
+                    node2.insertAfter(n, previousNode);
                     previousNode = n;
                 }
             }
@@ -831,7 +831,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             {
                 CompositeNode node2 = (CompositeNode) (region.lastNode);
                 for (Node2 n : region.trailingNodes)
-                    node2.remove(n);
+                    node2.appendChild(n);
             }
 
             // Clean up

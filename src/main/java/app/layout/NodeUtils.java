@@ -19,6 +19,11 @@ public final class NodeUtils {
         return type > 0;
     }
 
+    /** Whether a text writer leaves the node out: a node taken out of its tree (Node2.isRemoved) gives no text. */
+    public static boolean isSkipped(Node2 node) {
+        return node.isRemoved();
+    }
+
     /** Throws IllegalArgumentException for a node whose type code names no kind of node. */
     public static void validate(Node2 node) {
         if (!isValidType(node.getNodeType())) {

@@ -7,7 +7,7 @@ package app.layout;
 public interface PageRegionOwner {
     boolean hasBreakKey();
 
-    Session getSession();
+    Paragraph getSession();
 
     ElementScope splitAt(String key);
 

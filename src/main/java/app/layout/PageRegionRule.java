@@ -16,10 +16,10 @@ public final class PageRegionRule extends FieldBase implements PageRegionOwner, 
 
   @Override
   @Deprecated
-  public final Session getSession() {
+  public final Paragraph getSession() {
     ElementScope range = this.getSplitPair();
     // Null when there is no split pair. Otherwise the start node's ancestor of kind 8.
-    return range == null ? null : (Session) range.start.node.findAncestorOfKind(8);
+    return range == null ? null : (Paragraph) range.start.node.findAncestorOfKind(8);
   }
 
   @Override
@@ -56,10 +56,10 @@ public final class PageRegionRule extends FieldBase implements PageRegionOwner, 
     }
     RangeStartNode startMarker = new RangeStartNode(this.getStart().getDocument(), key);
     ScopeEdge fromEdge = range.start;
-    fromEdge.node.getRunContext().insertNode(startMarker, fromEdge.node, fromEdge.isAfterNode());
+    fromEdge.node.getParent().insertNode(startMarker, fromEdge.node, fromEdge.isAfterNode());
     RangeEndNode end = new RangeEndNode(this.getStart().getDocument(), key);
     ScopeEdge toEdge = range.end;
-    toEdge.node.getRunContext().insertNode(end, toEdge.node, !toEdge.isBeforeNode());
+    toEdge.node.getParent().insertNode(end, toEdge.node, !toEdge.isBeforeNode());
     return ScopeFactory.fromMarkers(startMarker, end);
   }
 

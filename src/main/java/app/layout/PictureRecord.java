@@ -3,13 +3,15 @@ package app.layout;
 import app.text.ByteKey;
 import app.text.ByteStream;
 import app.text.ImageReader;
-import app.text.RecordStream;
+import app.text.ImageHeader;
+import app.text.RecordHeader;
+import app.text.RecordReader;
 import app.text.TableStream;
 
 public final class PictureRecord extends ImageRecordBase {
     public static final
     class ImageRef {
-        public ImageRef(RecordStream stream, int offset, int length, int format) {
+        public ImageRef(RecordReader stream, int offset, int length, int format) {
             this.stream = stream;
             this.offset = offset;
             this.length = length;
@@ -20,7 +22,7 @@ public final class PictureRecord extends ImageRecordBase {
         public int offset;
         public int length;
         public int format;
-        public RecordStream stream;
+        public RecordReader stream;
     }
 
     /**
@@ -49,30 +51,30 @@ public final class PictureRecord extends ImageRecordBase {
     }
 
     @Override
-    public final void readImage(RecordStream sn) {
+    public final void readImage(RecordReader sn) {
         // Records where the image bytes are and how long they are, without reading them.
         // getImageBytes loads them later.
-        int offset = (int) sn.stream.getPosition();
+        int offset = (int) sn.stream.position();
         readHeader(sn);
         this.format = sn.readByte() & 255;
-        int headerSize = (int) sn.stream.getPosition() - offset;
+        int headerSize = (int) sn.stream.position() - offset;
         // header.size counts from the start offset, so the image size is the record size minus the
         // header and the format byte.
         int imageSize = this.header.size - headerSize;
-        this.imageRef = new ImageRef(sn, (int) sn.stream.getPosition(), imageSize, this.getImageType());
+        this.imageRef = new ImageRef(sn, (int) sn.stream.position(), imageSize, this.getImageType());
         // Always ends at the record's end, however much the header read.
         sn.stream.seek(offset + this.header.size);
     }
 
 
     @Override
-    public final void write(RecordWriter rw) {
+    public final void write(TableStream rw) {
         this.writeHeader(rw);
         rw.writeByte((byte) this.format);
         // Type 7 is written without its first 14 bytes, directly to the underlying ByteStream.
         if (this.getImageType() == 7) {
             byte[] bytes = this.imageBytes;
-            ((ByteStream) ((TableStream) rw.out).stream).writeBytes(bytes, 14, bytes.length - 14);
+            ((ByteStream) rw.getStream()).writeBytes(bytes, 14, bytes.length - 14);
         } else {
             rw.writeBytes(this.imageBytes);
         }

@@ -27,6 +27,10 @@ public class RelationshipTypes {
         return type("hyperlink");
     }
 
+    public String image() {
+        return type("image");
+    }
+
     /**
      * The relationship type under index, in the strict or the transitional form: 24 diagram
      * colors, 25 diagram data, 26 diagram layout, 27 diagram quick style, 40 diagram drawing

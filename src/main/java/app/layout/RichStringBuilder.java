@@ -38,6 +38,13 @@ public final class RichStringBuilder {
         }
     }
 
+    /** Adds the characters of text, each with its own style. */
+    public final void append(RichString text) {
+        for (int i = 0; i < text.getLength(); i++) {
+            this.points.add(text.pointAt(i));
+        }
+    }
+
     /**
      * Replaces each occurrence of pattern, from left to right and without overlaps, by
      * replacement; the new characters take the style of the first character they replace. An

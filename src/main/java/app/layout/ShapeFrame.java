@@ -13,4 +13,8 @@ public class ShapeFrame {
     public PathRecord transform;
     public long origin;
     public int flags;
+
+    public Bounds getBounds() {
+        return bounds;
+    }
 }

@@ -14,7 +14,7 @@ public class SpaceNormalizingWriter extends NodeTextWriter {
     @Override
     public StringBuilder appendChar(StringBuilder stringBuilder, char c, int i) {
         // Space-like characters are written as a plain space.
-        if (ListUtil.isSpaceLike(c)) {
+        if (ListUtil.isWhitespace(c)) {
             c = ' ';
         }
 
@@ -24,21 +24,21 @@ public class SpaceNormalizingWriter extends NodeTextWriter {
             stringBuilder = new StringBuilder();
         }
 
-        this.markWritten();
+        this.ensureStarted();
         stringBuilder.append(c);
         return stringBuilder;
     }
 
     @Override
-    public WriteResult process(WriteResult result, WriteContext context, int i) {
-        return super.process(result, context, i);
+    public SegmentList addSegment(SegmentList result, CasedChar context, int i) {
+        return super.addSegment(result, context, i);
     }
 
     /**
      * Skipped nodes and embedded nodes produce no text from this writer.
      */
     @Override
-    public boolean accepts(ElementNode frame, ElementNode curLabel) {
-        return !NodeUtils.isSkipped(curLabel) && !(curLabel instanceof EmbeddedNode);
+    public boolean accepts(Node2 frame, Node2 curLabel) {
+        return !NodeUtils.isSkipped(curLabel) && !(curLabel instanceof EmbeddedElement);
     }
 }

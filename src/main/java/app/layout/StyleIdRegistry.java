@@ -1,8 +1,7 @@
 package app.layout;
 
 import app.text.IndexedMap;
-import app.text.ItemSet;
-import app.text.LinkedItemSet;
+import app.text.ObjectSet;
 import app.text.ListUtil;
 import app.text.NameFilter;
 import app.text.Regex;
@@ -18,25 +17,25 @@ public final class StyleIdRegistry {
 	 */
 	public static Regex NON_ID_CHARS = new Regex("[^-a-zA-Z0-9]*", 0);
 
-    public StyleIdRegistry(final StyleCollection style) {
-        final int count = style.items.size;
+    public StyleIdRegistry(final StyleSheet style) {
+        final int count = style.byId.size();
         names = new IndexedMap<>(count);
 		nameLists = new IndexedMap<>(0);
-		usedIds = new LinkedItemSet();
+		usedIds = new ObjectSet<>();
         for (int i = 0; i < count; i++) {
             final TokenInfo element = style.get(i);
             String name = element.name;
             // Built-in styles use their localized name, mapped through NAMES when it is listed
             // there.
             if (element.isBuiltIn()) {
-				name = TextUtils2.localize(element.category, name);
+				name = TextUtils2.localize(element.kind, name);
 				name = (String) TextUtils2.NAMES.getOrDefault(name, name);
 			}
             final int id = element.id;
             final String styleId = makeUniqueId("a", name);
             names.put(id, styleId, true);
 
-			final String nameList = element.aliasProperty.getValue(element, false);
+			final String nameList = element.aliases;
 			if(NameFilter.hasText(nameList))
 			{
                 final String[] aliases = SimilarityMatcher.split(nameList, ',');
@@ -59,14 +58,14 @@ public final class StyleIdRegistry {
 		if(SimilarityMatcher.areEqual(id, ""))
 			id = base;
 
-		ListUtil.requireNotEmpty(id, "styleId");
+		ListUtil.checkNotEmpty(id, "styleId");
 		// check for conflicts
         int suffix = 0;
         String id2 = id;
         // Candidates built from id and a counter starting at 0 are tried until one is unused.
         // Every returned id is recorded, so ids are unique across the registry.
         while(usedIds.contains(id2))
-            id2 = android.support.v4.media.b_2.a(id, suffix++);
+            id2 = id + suffix++;
 
         usedIds.add(id2);
 		return id2;
@@ -78,5 +77,5 @@ public final class StyleIdRegistry {
 
 	public IndexedMap<String> names;
     public IndexedMap<String[]> nameLists;
-    public ItemSet<String> usedIds;
+    public ObjectSet<String> usedIds;
 }

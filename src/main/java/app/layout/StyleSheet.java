@@ -37,6 +37,16 @@ public class StyleSheet {
         return style != null ? style : lookupBuiltIn(builtInIdentifier, false);
     }
 
+    /** The style at index in the order byId holds them (StyleIdRegistry walks them 0 to size - 1). */
+    public TokenInfo get(int index) {
+        for (StyleEntry style : byId.values()) {
+            if (index-- == 0) {
+                return style;
+            }
+        }
+        return null;
+    }
+
     /** The styles' own document, which the owner of each of its styles is. */
     public Object owner = this;
 

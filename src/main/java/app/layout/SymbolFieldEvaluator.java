@@ -65,12 +65,12 @@ public final class SymbolFieldEvaluator {
             boolean nested = true;
             this.active = false;
             CompositeNode ancestor = (CompositeNode) node.start.node.findAncestorOfKind(35);
-            StyleNode startStyle = ancestor == null ? null : (StyleNode) ancestor;
+            FormattedNode startStyle = ancestor == null ? null : (FormattedNode) ancestor;
             startStyle = startStyle == null ? null : startStyle.getOutermost();
             ancestor = (CompositeNode) node.end.node.findAncestorOfKind(35);
-            StyleNode endAncestor = ancestor == null ? null : (StyleNode) ancestor;
-            StyleNode endStyle = endAncestor == null ? null : endAncestor.getOutermost();
-            StyleNode outerStyle = endStyle == startStyle ? startStyle : null;
+            FormattedNode endAncestor = ancestor == null ? null : (FormattedNode) ancestor;
+            FormattedNode endStyle = endAncestor == null ? null : endAncestor.getOutermost();
+            FormattedNode outerStyle = endStyle == startStyle ? startStyle : null;
             if (outerStyle != null) {
                 CompositeNode startParent = node.start.node.getParent();
                 CompositeNode endParent = node.end.node.getParent();
@@ -189,9 +189,9 @@ public final class SymbolFieldEvaluator {
                     // children into that next node. This needs both to come from the same original
                     // (also true when neither has a recorded one), or the first to be standalone.
                     for (Node2 match : matches) {
-                        StyleNode styleNode = (StyleNode) match;
-                        Node2 sibling = styleNode.nextSibling;
-                        StyleNode nextStyle = sibling instanceof StyleNode ? (StyleNode) sibling : null;
+                        FormattedNode styleNode = (FormattedNode) match;
+                        Node2 sibling = styleNode.next;
+                        FormattedNode nextStyle = sibling instanceof FormattedNode ? (FormattedNode) sibling : null;
                         if (nextStyle != null) {
                             Node2 original = context.reverseMap.get(styleNode);
                             boolean sameOrigin = original == context.reverseMap.get(nextStyle);
@@ -211,7 +211,7 @@ public final class SymbolFieldEvaluator {
                                 Node2[] children = childList.toArray();
                                 boolean allMoved = true;
                                 for (Node2 child : children) {
-                                    if (!nextStyle.canAppend(child)) {
+                                    if (!nextStyle.canAdopt(child)) {
                                         allMoved = false;
                                         break;
                                     }

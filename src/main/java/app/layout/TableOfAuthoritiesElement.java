@@ -41,7 +41,7 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
         boolean usePages = getOrBuildFieldTree().getSwitch("\\p") != null;
         // Defaults apply only when the switch has no value: \l ", " between pages, \d "-", and \g
         // "–" for ranges.
-        String v = formatOrDefault(getOrBuildFieldTree().getSwitchValue("\\e", false), TextConstants.ENTRY_SEPARATOR);
+        String v = formatOrDefault(getOrBuildFieldTree().getSwitchValue("\\e", false), Defaults.SEPARATOR);
         String s_sep = formatOrDefault(getOrBuildFieldTree().getSwitchValue("\\l", false), ", ");
         String r_sep = formatOrDefault(getOrBuildFieldTree().getSwitchValue("\\d", false), "-");
         String dash_sep = formatOrDefault(getOrBuildFieldTree().getSwitchValue("\\g", false), "–");

@@ -10,6 +10,23 @@ public class TextStyle implements Autofit {
     public int size;
     public int offset;
     public boolean noHyphenation;
+    /** The metrics of the lines in the style, in thousandths of a point, and whether their text is rotated. */
+    public int lineHeight;
+    public int ascent;
+    public int baseline;
+    public boolean rotated;
+
+    public int getAscent() {
+        return ascent;
+    }
+
+    public int getBaseline() {
+        return baseline;
+    }
+
+    public boolean isRotated() {
+        return rotated;
+    }
 
     public boolean isNoHyphenation() {
         return noHyphenation;

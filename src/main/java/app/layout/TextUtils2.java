@@ -9,6 +9,14 @@ public final class TextUtils2 {
     private TextUtils2() {
     }
 
+    /** Built-in style names mapped to the names StyleIdRegistry makes ids from; a name not listed stays as it is. */
+    public static final java.util.HashMap<String, String> NAMES = new java.util.HashMap<>();
+
+    /** A built-in style's name as the document shows it; no localized names are held, so name itself. */
+    public static String localize(int kind, String name) {
+        return name;
+    }
+
     /** Horizontal alignment: 0 absolute (no name), 1 left, 2 center, 3 right, 4 inside, 5 outside. */
     private static final TableTagSet HORIZONTAL_POSITIONS = new TableTagSet("", "left", "center", "right", "inside", "outside");
 

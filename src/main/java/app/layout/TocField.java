@@ -1,9 +1,8 @@
 package app.layout;
 
 import app.font.FontUtils;
-import app.text.Collators;
 import app.text.CollatorComparator;
-import app.text.FontCatalog;
+import app.text.KeyedList;
 import app.text.LevelMap;
 import app.text.ListUtil;
 import app.text.RegexMatch;
@@ -12,7 +11,6 @@ import app.text.Numbers;
 import app.text.NumberUtil;
 import app.text.Releasable;
 import app.text.SimilarityMatcher;
-import app.text.StringSearch;
 import app.text.TableTagSet;
 import java.text.Collator;
 import java.util.ArrayList;
@@ -227,7 +225,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
 
     @Override
     public final FieldEditor createIterator() {
-        Change range = getResultRange(1);
+        Change range = getRangeSpan(1);
         // The field types 37, 88 and 12 must match the cases below, since any other type throws.
         SequenceBuilder collector = new SequenceBuilder(true, 37, 88, 12);
         collector.collect(range);
@@ -237,13 +235,13 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
         if (fields.size() != 0) {
             // Each bookmark name is looked up and removed at most once, even when several fields
             // reference it.
-            FontCatalog seen = new FontCatalog<>(fields.size(), false);
+            KeyedList<String> seen = new KeyedList<>(fields.size());
 
             for (FieldBase field : fields) {
                 String bookmarkName;
                 switch (field.getFieldLength()) {
                 case 37:
-                    bookmarkName = ((PageRefField) field).getBookmarkName();
+                    bookmarkName = ((FieldPageRef) field).getBookmarkName();
                     break;
                 case 12:
                     bookmarkName = ((SequenceFieldCommand) field).getBookmarkName();
@@ -262,7 +260,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
 
                 String key = bookmarkName != null
                         ? bookmarkName : "{62C5CE33-64E0-4EEC-9E16-1CA57A484BD2}";
-                if (seen.indexOf(key) >= 0) {
+                if (seen.containsKey(key)) {
                     continue;
                 }
                 seen.put(key, bookmarkName, true);
@@ -437,16 +435,16 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
                         break;
                     }
                     int nextIndex = i + 1;
-                    int parsedLevel = Numbers.toInt(SimilarityMatcher.trim(parts[nextIndex]));
+                    int parsedLevel = Numbers.tryParseInt(SimilarityMatcher.trim(parts[nextIndex]));
                     int nextLevel;
                     if (LevelRange.isValidLevel(parsedLevel)) {
                         i = nextIndex;
                         level = parsedLevel;
                         nextLevel = 9;
                     }
-                    else if (getProperties().getRoot().styles.find(styleName, true) == null
+                    else if (getOwnerDocument().styles.find(styleName, true) == null
                             && (alternateName == null
-                                    || getProperties().getRoot().styles.find(alternateName, true) == null)) {
+                                    || getOwnerDocument().styles.find(alternateName, true) == null)) {
                         nextLevel = level;
                         level = parsedLevel;
                     }
@@ -526,14 +524,14 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
     public final boolean writeEntries(DocumentBuilder builder, ArrayList<TocEntry> entries) {
         // Existing bookmark names, sorted with the current collator; the binary search below
         // relies on this order.
-        ItemList bookmarks = getProperties().getRoot().collect(new int[] { 9, 10 });
+        ItemList bookmarks = getOwnerDocument().collect(new int[] { 9, 10 });
         int count = bookmarks.getCount();
         String[] names = new String[count];
         for (int i = 0; i < bookmarks.getCount(); ++i) {
             names[i] = ((NamedItem) bookmarks.get(i)).getName();
         }
 
-        Collator collator = Collators.current();
+        Collator collator = Collator.getInstance();
         Arrays.sort(names, new CollatorComparator(collator));
 
         boolean modified = false;
@@ -545,7 +543,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             do {
                 bookmarkName = SimilarityMatcher.format("_Toc{0}",
                         getOwnerDocument().tocCounter++);
-            } while (StringSearch.binarySearch(names, count, bookmarkName) >= 0);
+            } while (Arrays.binarySearch(names, 0, count, bookmarkName, new CollatorComparator(collator)) >= 0);
 
             // An entry without a bookmark is skipped, but its counter value is still used up.
             Change bookmark = entry.insertBookmark(bookmarkName);
@@ -580,7 +578,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             if (outline != null) {
                 // Combiner order is fixed: the outline source, the link target, the run, then the
                 // tab.
-                Combiner sourceCombiner = new Combiner(outline.source, getProperties().getRoot(), 0);
+                Combiner sourceCombiner = new Combiner(outline.source, getOwnerDocument(), 0);
                 ListUtil.add((ArrayList) combiner.delegate, sourceCombiner);
                 TocEntry inner = outline.entry;
                 if (!PageRegionRule.class.isInstance(inner)) {
@@ -609,10 +607,10 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             int tabStyleId = getTocStyleId(entry.getLevel(), false);
             TabDefinition tab;
             if (getOrBuildFieldTree().getSwitch("\\h") != null && entry.canLink()) {
-                tab = new LinkTab(tabStyleId, getProperties().getRoot().styles);
+                tab = new LinkTab(tabStyleId, getOwnerDocument().styles);
             }
             else {
-                tab = new PlainTab(tabStyleId, getProperties().getRoot().styles, 0);
+                tab = new PlainTab(tabStyleId, getOwnerDocument().styles, 0);
             }
             ListUtil.add((ArrayList) combiner.delegate, tab);
 
@@ -662,8 +660,8 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
                 SimilarityMatcher.endsWith(item.text, Defaults.SEPARATOR);
 
                 // Measure where the entry text ends to place the tab before the page number.
-                String text = TextExtractor.extract(
-                        new Change(item.getParagraph().firstChild, true, item, false));
+                String text = TextExtractor.extractText(
+                        new ElementScope(item.getParagraph().firstChild, true, item, false));
                 Document2 document = item.getOwnerDocument();
                 StyleProperties style = item.getStyleProperties();
                 double textWidth = document.getFontCache()
@@ -902,7 +900,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
         @Override
         public final void copyNode(Node2 source, Node2 target) {
             // Invisible nodes are not copied.
-            if (!((StyleNode) source).isVisible())
+            if (!((FormattedNode) source).isVisible())
                 return;
 
             super.copyNode(source, target);
@@ -910,7 +908,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
 
         @Override
         public final void processNode(Node2 node) {
-            appendEntries((StyleNode) node);
+            appendEntries((FormattedNode) node);
         }
 
         /**
@@ -918,15 +916,15 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
          * are collected before the clear, which needs them intact. Otherwise the method recurses
          * into nested nodes.
          */
-        public static void appendEntries(StyleNode node) {
-            Item placeholder = new Item(node.getRoot(), "");
-            boolean accepted = node.content.canAdd(placeholder);
+        public static void appendEntries(FormattedNode node) {
+            Item placeholder = new Item(node.getDocument(), "");
+            boolean accepted = node.format.accepts(placeholder);
 
             if (accepted) {
                 Node2[] children = new ItemList<>(node, 21, true).toArray();
-                node.clear();
+                node.resetState();
                 for (Node2 child : children) {
-                    node.append(child);
+                    node.appendChild(child);
                 }
                 return;
             }
@@ -934,7 +932,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             ItemList nested = new ItemList<>(node, 35, false);
             NodeIterator2 iterator = new NodeIterator2<>(nested);
             while (iterator.hasNext()) {
-                appendEntries((StyleNode) iterator.next());
+                appendEntries((FormattedNode) iterator.next());
             }
         }
     }

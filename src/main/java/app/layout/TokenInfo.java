@@ -1,5 +1,8 @@
 package app.layout;
 
+import app.text.ObjectSet;
+import app.text.StylePair;
+
 /**
  * A token read from text, with the character code it stands for.
  */
@@ -13,8 +16,33 @@ public class TokenInfo {
     public int identifier;
     /** The document's styles the style belongs to. */
     public Object owner;
+    /** The style's name, and the comma-separated other names it is also known by (null for none). */
+    public String name;
+    public String aliases;
+
+    /** Whether the style is one of the built-in styles: any identifier below 4094 (0xFFE, a user style in the binary format's sti). */
+    public boolean isBuiltIn() {
+        return this.identifier < 4094;
+    }
 
     public Object getOwner() {
         return this.owner;
+    }
+
+    /**
+     * Whether two styles, of one document or of two, are the same style: both missing, or of the
+     * same kind, id and identifier. A pair already under comparison (in visited) counts as the same.
+     */
+    public static boolean areEquivalent(TokenInfo first, TokenInfo second, ObjectSet<StylePair> visited) {
+        if (first == second) {
+            return true;
+        }
+        if (first == null || second == null) {
+            return false;
+        }
+        if (visited != null && !visited.add(new StylePair(first, second))) {
+            return true;
+        }
+        return first.kind == second.kind && first.id == second.id && first.identifier == second.identifier;
     }
 }

@@ -385,7 +385,7 @@ public final class TokenWalker implements TokenSource, Releasable {
             Objects.requireNonNull(end);
             boolean active = tree.isActive();
             boolean handled = false;
-            if (active && !FieldTree.stateOf(tree.owner).locked) {
+            if (active && !tree.context.isLocked()) {
                // 0: before the anchor, 1: looking for this field, 2: invalidating the trailing nodes after it
                int phase = tree.next == null ? 1 : 0;
                LayoutRun node = null;

@@ -42,7 +42,7 @@ public class TypedNode extends FieldBase
 			case 2:
 				// The field result must be one line; any character that normalizes to '\n' throws
 				// IllegalArgumentException.
-				Layout firstChild = getFieldStart().findFieldEnd();
+				Layout firstChild = getProperties().findFieldEnd();
 				if (firstChild != null)
 				{
 					StyleContext doc = getOwnerDocument();
@@ -82,7 +82,7 @@ public class TypedNode extends FieldBase
 		switch (kind)
 		{
 			case 1:
-				FieldData expr = ConditionEvaluator.buildCondition(this, new FieldDataWrapper(getOrBuildFieldTree()));
+				FieldData expr = ConditionEvaluator.buildCondition(this, new ComparisonNode.ComparisonSpec(getOrBuildFieldTree()));
 				// A condition with an error still yields a renderer, which shows the error text
 				// instead of throwing.
 				return !expr.isError() ? new FieldRenderer(this, expr) : new ErrorResult(this, expr.getText());

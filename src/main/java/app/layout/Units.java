@@ -88,6 +88,11 @@ public final class Units {
     /** Paragraph alignments. */
     public static final TableTagSet ALIGN = new TableTagSet("l", "ctr", "r", "just", "justLow", "dist", "thaiDist");
 
+    /** A paragraph alignment as a drawing paragraph can take it: the codes ALIGN names stay, any other is left (0). */
+    public static int clampAlign(int alignment) {
+        return alignment >= 0 && alignment < 7 ? alignment : 0;
+    }
+
     /** Font alignments of a paragraph. */
     public static final TableTagSet FONT_ALIGN = new TableTagSet("auto", "t", "ctr", "base", "b");
 

@@ -44,6 +44,12 @@ public final class ValueMaps {
     public static final TableTagSet blackWhiteModes = new TableTagSet("color", "auto", "grayScale", "lightGrayscale",
             "inverseGray", "grayOutline", "blackTextAndLines", "highContrast", "black", "white", "undrawn");
 
+    /**
+     * How text wraps in its box (property 133, the binary wrapText codes: 0 square, 1 by points,
+     * 2 none), the mso-wrap-style names; the other codes have none.
+     */
+    public static final TableTagSet wrapStyles = new TableTagSet("square", "tight", "none");
+
     /** Where text sits in its box (property 135), the v-text-anchor names. */
     public static final TableTagSet textAnchors = new TableTagSet("top", "middle", "bottom", "top-center",
             "middle-center", "bottom-center", "top-baseline", "bottom-baseline", "top-center-baseline",

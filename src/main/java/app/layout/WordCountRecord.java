@@ -1,15 +1,17 @@
 package app.layout;
 
+import app.text.TableStream;
+
 public class WordCountRecord extends ContainerRecord
             implements CountedRecord
     {
         @Override
-        public final void writeBody(FontRun writer)
+        public final void writeBody(TableStream writer)
         {
             // The base body is written first. Only then is the count set from the number of
             // children.
             super.writeBody(writer);
-            wordCount.count = children.getCount();
+            header.count = children.size();
         }
 
         public WordCountRecord()

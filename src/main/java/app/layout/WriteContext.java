@@ -2,7 +2,9 @@ package app.layout;
 
 import app.text.ByteSink;
 import app.text.Platform;
+import app.text.ImageReader;
 import java.util.ArrayDeque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 
@@ -101,5 +103,26 @@ public class WriteContext implements SectionContext {
         this.contentTypes.put(name, contentType);
         this.relationships.addRelationship(relationType, partName, false);
         return new XmlWriter(stream, Platform.getWriterEncoding(), true, this.writer.onOffStyle);
+    }
+
+    /** The relationship ids of the images written so far, by the key registerImage gave them. */
+    public final HashMap<String, String> imageIds = new HashMap<String, String>();
+
+    /**
+     * Writes the image as a media part of its own ("media/imageN" with its format's extension),
+     * related to the main part, and gives the key it is known by (its part name).
+     */
+    public String registerImage(byte[] data) {
+        String mimeType = ImageReader.readInfo(data).mimeType;
+        String name = "media/image" + (this.imageIds.size() + 1) + "." + mimeType.substring(mimeType.indexOf('/') + 1);
+        this.parts.put("/word/" + name, new ByteSink(data, false));
+        this.contentTypes.put("/word/" + name, mimeType);
+        this.imageIds.put(name, this.relationships.addRelationship(this.relationshipTypes.image(), name, false));
+        return name;
+    }
+
+    /** The relationship id of an image registerImage wrote; null for a key it did not give. */
+    public String getRelationshipId(String key) {
+        return this.imageIds.get(key);
     }
 }

@@ -11,4 +11,11 @@ public class Writer2 {
     public Properties getProperties() {
         return this.properties;
     }
+
+    /** Appends a field switch and its quoted argument, then a space; nothing for an empty argument. */
+    public static void appendSwitch(StringBuilder code, String name, String argument) {
+        if (argument != null && !argument.isEmpty()) {
+            code.append(name).append(' ').append(FieldText.quote(argument)).append(' ');
+        }
+    }
 }

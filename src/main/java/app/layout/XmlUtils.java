@@ -71,4 +71,9 @@ public final class XmlUtils {
         }
         return total;
     }
+
+    /** An alignment code by its drawing name (Units.ALIGN), or its number when it has none, for messages. */
+    public static String formatAlign(int alignment) {
+        return Units.ALIGN.getName(alignment, Integer.toString(alignment));
+    }
 }

@@ -12,4 +12,12 @@ public class Anchor {
         this.name = name;
         this.position = position;
     }
+
+    /**
+     * The anchor to draw for this one, met inside node, with the graphics and the innermost state
+     * of the page being drawn: a named place stays where it is, so it is this anchor.
+     */
+    public Anchor resolve(Object node, Node2 graphics, Object state) {
+        return this;
+    }
 }

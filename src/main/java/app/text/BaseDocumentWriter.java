@@ -4,22 +4,22 @@ import android.content.Context;
 
 import app.analytics.EventReporter;
 import org.bouncycastle.asn1.ASN1Encodable;
+import app.layout.LayoutOptions;
 import app.layout.Paragraph;
 import app.layout.BorderReader;
-import app.text.ColorValue;
+import app.layout.ColorCssValue;
 import app.layout.ComparisonCondition;
 import app.layout.CssConverter;
 import app.layout.CssKeywords;
 import app.layout.CssValue;
-import app.layout.Declaration;
+import app.layout.Renderer;
 import app.layout.FormatSource;
 import app.layout.HeightSetting;
 import app.layout.LengthProperty;
 import app.layout.Node2;
 import app.layout.NodePosition;
 import app.layout.NodeWalker;
-import app.layout.ParagraphFormat;
-import app.layout.PropertyBag;
+import app.layout.CountedSource;
 import app.layout.RubyAlignNames;
 import app.layout.RubyInfo;
 import app.layout.Run;
@@ -41,7 +41,7 @@ import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.style.IETFUtils;
 import org.bouncycastle.math.ec.ECAlgorithms;
 import org.bouncycastle.math.ec.ECPoint;
-import app.units.Units;
+import app.font.DataLabel;
 import stark.common.core.splash.SplashCallback;
 
 import java.math.BigInteger;
@@ -142,18 +142,18 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         target.write(stream.getBuffer(), 0, (int) stream.getLength());
         // finish must run after the write so the wrapper and any encryption emit their final
         // bytes.
-        target.finish();
+        target.flush();
     }
 
     public byte[] toByteArray() {
         var stream = new ByteSink(0);
         writeTo(new DataWriter(stream, 1));
         try {
-            var x = stream.toArray();
+            var x = stream.toByteArray();
             return x;
         } finally {
             // Releases the sink even when toArray throws.
-            stream.release();
+            stream.close();
         }
     }
 
@@ -291,16 +291,16 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
     }
 
     public static CssValue findValue(StyleSet style, String name) {
-        Declaration declaration = style.declarations.find(name);
+        Renderer declaration = style.declarations.find(name);
         if (declaration == null) {
             return null;
         }
         // The value must be resolved before getResult is read.
-        declaration.value.resolve();
-        return declaration.value.getResult();
+        declaration.spec.resolve();
+        return declaration.spec.get();
     }
 
-    public static void applyOutlineLevel(ParagraphFormat format) {
+    public static void applyOutlineLevel(CountedSource format) {
         // The outline level is stored zero-based. For example, level 1 becomes 0 and level 6
         // becomes 5. Levels outside 1 to 6 leave property 1280 unset.
         int level = format.getOutline().level - 1;
@@ -309,11 +309,11 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
             if (level < 0 || level > 9) {
                 throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: value");
             }
-            ((PropertyBag) format.properties).setInt(1280, level);
+            format.set(1280, level);
         }
     }
 
-    public static void applyParagraphStyle(ParagraphFormat format, StyleSet style) {
+    public static void applyParagraphStyle(CountedSource format, StyleSet style) {
         // Padding side indices are 3 for top, 2 for right, 0 for bottom and 1 for left.
         applyPadding("padding-top", 3, format, style);
         applyPadding("padding-right", 2, format, style);
@@ -321,61 +321,61 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         applyPadding("padding-left", 1, format, style);
         CssValue breakInside = findValue(style, "page-break-inside");
         if (breakInside != null) {
-            boolean keepTogether = breakInside.is(CssValue.AVOID);
-            ((PropertyBag) format.properties).setBoolean(1040, keepTogether);
+            boolean keepTogether = breakInside.isSameAs(CssValue.AVOID);
+            format.set(1040, keepTogether);
         }
         CssValue breakBefore = findValue(style, "page-break-before");
         if (breakBefore != null) {
-            boolean pageBreak = breakBefore.is(CssValue.ALWAYS);
-            ((PropertyBag) format.properties).setBoolean(1060, pageBreak);
+            boolean pageBreak = breakBefore.isSameAs(CssValue.ALWAYS);
+            format.set(1060, pageBreak);
         }
         CssValue breakAfter = findValue(style, "page-break-after");
         if (breakAfter != null) {
-            boolean keepWithNext = breakAfter.is(CssValue.AVOID);
-            ((PropertyBag) format.properties).setBoolean(1050, keepWithNext);
+            boolean keepWithNext = breakAfter.isSameAs(CssValue.AVOID);
+            format.set(1050, keepWithNext);
         }
         CssValue orphans = findValue(style, "orphans");
         // Only numeric values, type 3, are read here. Any count above zero turns control on.
         if (orphans != null && orphans.type == 3) {
-            boolean control = orphans.toDouble() > 0.0;
-            ((PropertyBag) format.properties).setBoolean(1470, control);
+            boolean control = orphans.getNumber() > 0.0;
+            format.set(1470, control);
         }
         CssValue widows = findValue(style, "widows");
         // This writes the same property as orphans, so when both are numeric the widows result,
         // applied last, is kept.
         if (widows != null && widows.type == 3) {
-            boolean control = widows.toDouble() > 0.0;
-            ((PropertyBag) format.properties).setBoolean(1470, control);
+            boolean control = widows.getNumber() > 0.0;
+            format.set(1470, control);
         }
         CssValue writingMode = findValue(style, "writing-mode");
         if (writingMode != null && writingMode.type == 0) {
-            String text = ((TextValue) writingMode).text;
+            String text = ((TextValue) writingMode).value;
             KeywordMap modes = CssConverter.writingModes;
             // Only "tb-rl" gives mode 5. Any other keyword stores 0.
-            int mode = NameFilter.matches(text, "tb-rl") ? 5 : 0;
-            ((PropertyBag) format.properties).setInt(1480, mode);
+            int mode = NameFilter.equalsIgnoreCase(text, "tb-rl") ? 5 : 0;
+            format.set(1480, mode);
         }
         // An indent already on the format is kept, and text-indent is ignored.
         if (!format.hasIndent()) {
             double indent = style.getDouble("text-indent");
-            if (!NumberChecks.isNaN(indent)) {
+            if (!NumberUtil.isUndefined(indent)) {
                 format.setIndent(indent);
             }
         }
         CssValue verticalAlign = findValue(style, "vertical-align");
         if (verticalAlign != null && verticalAlign.type == 0) {
-            String text = ((TextValue) verticalAlign).text;
-            int keyword = CssConverter.verticalAligns.get(SimilarityMatcher.toLower(text));
+            String text = ((TextValue) verticalAlign).value;
+            int keyword = CssConverter.verticalAligns.get(SimilarityMatcher.normalize(text));
             // Keyword 3 becomes 1, 4 becomes 0, 5 becomes 3, and anything else becomes 2.
             int alignment = keyword != 3 ? keyword != 4 ? keyword != 5 ? 2 : 3 : 0 : 1;
-            ((PropertyBag) format.properties).setInt(1510, alignment);
+            format.set(1510, alignment);
         }
         // Keyword codes of the -aw- properties are mapped to property values.
         String wrap = style.getString("-aw-element-wrap");
         if (NameFilter.hasText(wrap)) {
             int wrapType;
             // Keyword 36 becomes 2, 37 becomes 0, 38 becomes 1, and any other text becomes 3.
-            switch (CssKeywords.table.get(SimilarityMatcher.toLower(wrap))) {
+            switch (CssKeywords.table.get(SimilarityMatcher.normalize(wrap))) {
                 case 36:
                     wrapType = 2;
                     break;
@@ -389,11 +389,11 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
                     wrapType = 3;
                     break;
             }
-            ((PropertyBag) format.properties).setInt(1340, wrapType);
+            format.set(1340, wrapType);
         }
         String anchorVertical = style.getString("-aw-element-anchor-vertical");
         if (NameFilter.hasText(anchorVertical)) {
-            int keyword = CssKeywords.table.get(SimilarityMatcher.toLower(anchorVertical));
+            int keyword = CssKeywords.table.get(SimilarityMatcher.normalize(anchorVertical));
             boolean known;
             int anchor;
             // Keyword 20 becomes 1 and 27 becomes 2. Unknown keywords leave property 1330
@@ -411,20 +411,20 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
                 anchor = 1;
             }
             if (known) {
-                ((PropertyBag) format.properties).setInt(1330, anchor);
+                format.set(1330, anchor);
             }
         }
         String anchorHorizontal = style.getString("-aw-element-anchor-horizontal");
         if (NameFilter.hasText(anchorHorizontal)) {
-            int keyword = CssKeywords.table.get(SimilarityMatcher.toLower(anchorHorizontal));
+            int keyword = CssKeywords.table.get(SimilarityMatcher.normalize(anchorHorizontal));
             // Keyword 20 becomes 1 and 21 becomes 2. Unlike the vertical anchor, unknown keywords
             // still store 0.
             int anchor = keyword != 20 ? keyword != 21 ? 0 : 2 : 1;
-            ((PropertyBag) format.properties).setInt(1320, anchor);
+            format.set(1320, anchor);
         }
         String heightRule = style.getString("-aw-height-rule");
         if (NameFilter.hasText(heightRule)) {
-            int keyword = CssKeywords.table.get(SimilarityMatcher.toLower(heightRule));
+            int keyword = CssKeywords.table.get(SimilarityMatcher.normalize(heightRule));
             int rule;
             // Keyword 39 becomes rule 0 and 40 becomes rule 1. Anything else becomes rule 2, which
             // also zeroes the height.
@@ -446,60 +446,60 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         }
         // The comparison ignores case. Any value other than "locked" leaves property 1520 as it
         // was.
-        if ("locked".equals(SimilarityMatcher.toLower(style.getString("-aw-element-anchor-lock")))) {
-            ((PropertyBag) format.properties).setObject(1520, Boolean.TRUE);
+        if ("locked".equals(SimilarityMatcher.normalize(style.getString("-aw-element-anchor-lock")))) {
+            format.set(1520, Boolean.TRUE);
         }
         double top = style.getDouble("-aw-element-top");
         // A numeric top is stored as a length. Keywords are used only when the value is not a
         // number.
-        if (!NumberChecks.isNaN(top)) {
-            LengthProperty.store(top, (PropertyBag) format.properties, 1302);
+        if (!NumberUtil.isUndefined(top)) {
+            LengthProperty.store(top, format, 1302);
         } else {
             String topText = style.getString("-aw-element-top");
             if (NameFilter.hasText(topText)) {
-                int keyword = CssKeywords.table.get(SimilarityMatcher.toLower(topText));
+                int keyword = CssKeywords.table.get(SimilarityMatcher.normalize(topText));
                 // Keyword 2 becomes 2, 30 becomes 1, 32 becomes 3, 41 becomes 4, 42 becomes 5, and
                 // anything else becomes 0.
                 int position = keyword != 2 ? keyword != 30 ? keyword != 32 ? keyword != 41 ? keyword != 42 ? 0 : 5 : 4 : 3 : 1 : 2;
-                ((PropertyBag) format.properties).setInt(1300, position);
+                format.set(1300, position);
             }
         }
         double left = style.getDouble("-aw-element-left");
-        if (!NumberChecks.isNaN(left)) {
-            LengthProperty.store(left, (PropertyBag) format.properties, 1292);
+        if (!NumberUtil.isUndefined(left)) {
+            LengthProperty.store(left, format, 1292);
         } else {
             String leftText = style.getString("-aw-element-left");
             if (NameFilter.hasText(leftText)) {
-                int keyword = CssKeywords.table.get(SimilarityMatcher.toLower(leftText));
+                int keyword = CssKeywords.table.get(SimilarityMatcher.normalize(leftText));
                 // Keyword 1 becomes 3, 2 becomes 2, 41 becomes 4, 42 becomes 5, and anything else
                 // becomes 0.
                 int position = keyword != 1 ? keyword != 2 ? keyword != 41 ? keyword != 42 ? 0 : 5 : 4 : 2 : 3;
-                ((PropertyBag) format.properties).setInt(1290, position);
+                format.set(1290, position);
             }
         }
         double frameWidth = style.getDouble("-aw-frame-width");
-        if (!NumberChecks.isNaN(frameWidth)) {
+        if (!NumberUtil.isUndefined(frameWidth)) {
             // Negative sizes are clamped to zero. For example, -3 is stored as 0.
-            LengthProperty.store(Math.max(0.0, frameWidth), (PropertyBag) format.properties, 1310);
+            LengthProperty.store(Math.max(0.0, frameWidth), format, 1310);
         }
         double frameHeight = style.getDouble("-aw-frame-height");
-        if (!NumberChecks.isNaN(frameHeight)) {
+        if (!NumberUtil.isUndefined(frameHeight)) {
             // Unlike the other frame lengths, the height is converted to twips and stored on the
             // height setting.
             double max = Math.max(0.0, frameHeight);
-            ((HeightSetting) format.fetch(1430)).setHeight(Units.toTwips(max));
+            ((HeightSetting) format.fetch(1430)).setHeight(DataLabel.toTwentieths(max));
         }
         double horizontalSpace = style.getDouble("-aw-element-frame-hspace");
-        if (!NumberChecks.isNaN(horizontalSpace)) {
-            LengthProperty.store(Math.max(0.0, horizontalSpace), (PropertyBag) format.properties, 1500);
+        if (!NumberUtil.isUndefined(horizontalSpace)) {
+            LengthProperty.store(Math.max(0.0, horizontalSpace), format, 1500);
         }
         double verticalSpace = style.getDouble("-aw-element-frame-vspace");
-        if (!NumberChecks.isNaN(verticalSpace)) {
-            LengthProperty.store(Math.max(0.0, verticalSpace), (PropertyBag) format.properties, 1490);
+        if (!NumberUtil.isUndefined(verticalSpace)) {
+            LengthProperty.store(Math.max(0.0, verticalSpace), format, 1490);
         }
     }
 
-    public static void applyPadding(String name, int side, ParagraphFormat format, StyleSet style) {
+    public static void applyPadding(String name, int side, CountedSource format, StyleSet style) {
         CssValue value = findValue(style, name);
         if (value == null) {
             return;
@@ -507,7 +507,7 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         double points = CssConverter.toPoints(value);
         // A result equal to -Double.MAX_VALUE is treated as no length, and that padding side is
         // left unchanged.
-        if (!NumberChecks.equal(points, -1.7976931348623157E308)) {
+        if (!NumberUtil.isEqual(points, -1.7976931348623157E308)) {
             format.getPaddings().get(side).set(points, false);
         }
     }
@@ -527,23 +527,23 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         return point.getCurve().getInfinity();
     }
 
-    public void applyStyles(ParagraphFormat format, StyleSet style) {
+    public void applyStyles(CountedSource format, StyleSet style) {
         // Borders, spacing and the paragraph style come first. applyExtraStyles runs last, so it
         // can override anything set before it.
         BorderReader.read(style, format);
         SpacingReader.read(style, false, format);
         applyParagraphStyle(format, style);
-        Declaration declaration = style.declarations.find("background-color");
+        Renderer declaration = style.declarations.find("background-color");
         boolean hasColor;
-        RgbColor color;
+        ColorValue color;
         if (declaration != null) {
-            declaration.value.resolve();
-            CssValue value = declaration.value.getResult();
+            declaration.spec.resolve();
+            CssValue value = declaration.spec.get();
             // Only color values, type 2, set shading. Any other background value leaves shading
             // unchanged.
             if (value.type == 2) {
                 hasColor = true;
-                color = ((ColorValue) value).color;
+                color = ((ColorCssValue) value).color;
             } else {
                 color = null;
                 hasColor = false;
@@ -564,35 +564,35 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         applyExtraStyles(format, style);
     }
 
-    public void writeRuby(SaveContext context, Run run) {
+    public void writeRuby(SectionContext context, Run run) {
         RubyInfo ruby = (RubyInfo) run.properties.get(885);
         // startRun and finishRun bracket the ruby element, so the two calls must stay paired.
         startRun(run);
         XmlWriter writer = context.getWriter();
-        writer.startElement("w:ruby");
-        writer.startElement("w:rubyPr");
+        writer.writeStartElement("w:ruby");
+        writer.writeStartElement("w:rubyPr");
         int alignment = ruby.alignment;
-        KeywordSet names = RubyAlignNames.keywords;
+        TableTagSet names = RubyAlignNames.keywords;
         // Alignment 1 gives distributeLetter, 2 distributeSpace, 3 left, 4 right, 5 rightVertical,
         // and anything else center.
-        writer.writeElementValue("w:rubyAlign",
+        writer.writeNonEmptyVal("w:rubyAlign",
                 alignment != 1
                 ? alignment != 2 ? alignment != 3 ? alignment != 4 ? alignment != 5 ? "center" : "rightVertical" : "right" : "left"
                 : "distributeSpace" : "distributeLetter");
-        writer.writeElementInt("w:hps", ruby.fontSize);
-        writer.writeElementInt("w:hpsRaise", ruby.raise);
-        writer.writeElementInt("w:hpsBaseText", ruby.baseFontSize);
-        writer.writeElementValue("w:lid", LanguageIds.toName(ruby.languageId, context.getLocale()));
+        writer.writeIntVal("w:hps", ruby.fontSize);
+        writer.writeIntVal("w:hpsRaise", ruby.raise);
+        writer.writeIntVal("w:hpsBaseText", ruby.baseFontSize);
+        writer.writeNonEmptyVal("w:lid", app.layout.LanguageTags.toTag(ruby.languageId));
         // Closes rubyPr. The child order under w:ruby is rubyPr, then rt, then rubyBase, and each
         // start needs its own endElement.
-        writer.endElement(false);
-        writer.startElement("w:rt");
+        writer.writeEndElement(false);
+        writer.writeStartElement("w:rt");
         writeRuns(context, ruby.rubyText);
-        writer.endElement(false);
-        writer.startElement("w:rubyBase");
+        writer.writeEndElement(false);
+        writer.writeStartElement("w:rubyBase");
         writeRuns(context, ruby.baseText);
-        writer.endElement(false);
-        writer.endElement(false);
+        writer.writeEndElement(false);
+        writer.writeEndElement(false);
         finishRun(run.properties);
     }
 
@@ -629,17 +629,17 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
 
     }
 
-    public void applyFormat(ParagraphFormat format, FormatSource source) {}
+    public void applyFormat(CountedSource format, FormatSource source) {}
 
-    public void applyExtraStyles(ParagraphFormat format, StyleSet style) {}
+    public void applyExtraStyles(CountedSource format, StyleSet style) {}
 
     public void transform(float x, float y, float z, float[] result) {}
 
-    public void writeRuns(SaveContext context, RunList runs) {
+    public void writeRuns(SectionContext context, RunList runs) {
         for (RunText part : (Iterable<RunText>) (Iterable) runs) {
             // Each part becomes a new TextRun of the context's document and keeps that part's own
             // properties.
-            writeRun(new TextRun(context.getDocument(), part.text, part.properties));
+            writeRun(new Run(context.getDocument(), part.text, part.properties));
         }
     }
 
@@ -782,13 +782,13 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
 
     }
 
-    public void writeFilter(PdfObject dictionary) {
-        dictionary.putName("/Filter", getFilterName());
+    public void writeFilter(PdfWriter dictionary) {
+        dictionary.writeEntry("/Filter", getFilterName());
         String params = getDecodeParams();
         // /DecodeParms is written only when there is parameter text, and that text is written raw.
         if (NameFilter.hasText(params)) {
-            dictionary.writeKey("/DecodeParms");
-            dictionary.writeRaw(params);
+            dictionary.writeToken("/DecodeParms");
+            dictionary.write(params);
         }
     }
 

@@ -117,10 +117,20 @@ public class DmlWriter {
         while (!this.openElements.isEmpty()) {
             writeEndElement(false);
         }
+        flush();
+    }
+
+    /** Puts the text written so far into the stream; elements still open stay open. */
+    public void flush() {
         byte[] bytes = this.encoding.encode(this.output.out.toString());
         this.stream.writeBytes(bytes, 0, bytes.length);
         this.stream.flush();
         this.output.out.setLength(0);
+    }
+
+    /** An XML comment holding the text. */
+    public void writeComment(String text) {
+        writeRaw("<!--" + text + "-->", false);
     }
 
     private void closeStartTag() {

@@ -1,7 +1,11 @@
 package app.text;
 
 import app.font.StringJoiner;
+import hash.ByteDigest;
 import java.math.BigInteger;
+import org.bouncycastle.asn1.x9.ECNamedCurveTable;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.util.encoders.Hex;
 
 public final class EcCurves
 {
@@ -35,10 +39,10 @@ public final class EcCurves
      * the two constants must change together.
      */
     public static EcKeyPair p256KeyPair() {
-        final CurveParameters params = NamedCurves.getByName("P-256");
-        final EcDomain domain = new EcDomain(new DomainParameters(params.curve, params.getBasePoint(), params.order, params.cofactor, params.getSeed()));
+        final X9ECParameters params = ECNamedCurveTable.getByName("P-256");
+        final EcDomain domain = new EcDomain(new DomainParameters(params.getCurve(), params.getG(), params.getN(), params.getH(), params.getSeed()));
         final EcPrivateKey privateKey = new EcPrivateKey(new BigInteger("20186677036482506117540275567393538695075300175221296989956723148347484984008"), domain);
-        final EcPublicKey publicKey = new EcPublicKey(domain.curve.decodePoint(HexCodec.decode("03596375E6CE57E0F20294FC46BDFCFD19A39F8161B58695B3EC5B3D16427C274D")), domain);
+        final EcPublicKey publicKey = new EcPublicKey(domain.curve.decodePoint(Hex.decode("03596375E6CE57E0F20294FC46BDFCFD19A39F8161B58695B3EC5B3D16427C274D")), domain);
         return new EcKeyPair(publicKey, privateKey);
     }
     
@@ -97,7 +101,7 @@ public final class EcCurves
          */
         public CurveSpec(final NamedKey namedKey, final EnumNameEntry curveSpec) {
             super(namedKey);
-            if (curveSpec == null && ApprovedMode.isEnabled()) {
+            if (curveSpec == null && ApprovedMode.isApprovedOnly()) {
                 ApprovedModeCheck.fail(FailureReasons.MISSING_DIGEST);
             }
             this.curveSpec = curveSpec;
@@ -126,7 +130,7 @@ public final class EcCurves
         public static SignatureOperator createSigner(final PublicKeyBase p2, final CurveSpec curveSpec) {
             final EcSigner signer = (EcSigner)((LazyPointCache)EcCurves.lazyPoints).create();
             final EnumNameEntry digestAlgorithm = curveSpec.curveSpec;
-            DigestEngine digest;
+            ByteDigest digest;
             if (digestAlgorithm != null) {
                 digest = Digests.create(digestAlgorithm);
             }
@@ -197,7 +201,7 @@ public final class EcCurves
         }
         
         static {
-            value = HexCodec.decode("cad5c428ea0645794bc5634549e08a3ed563bd0cf32e909862e08b41d4b6fc17cad5c428ea0645794bc5634549e08a3ed563bd0cf32e909862e08b41d4b6fc17");
+            value = Hex.decode("cad5c428ea0645794bc5634549e08a3ed563bd0cf32e909862e08b41d4b6fc17cad5c428ea0645794bc5634549e08a3ed563bd0cf32e909862e08b41d4b6fc17");
         }
     }
     

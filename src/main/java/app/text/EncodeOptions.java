@@ -6,4 +6,8 @@ package app.text;
  */
 public class EncodeOptions extends SaveSettings {
     public int mode;
+    // Only the svg element is written, without an XML declaration, to go inside other markup.
+    public boolean fragment;
+    // The graphic fills the space it is shown in (width and height 100%, with a view box).
+    public boolean scalable;
 }

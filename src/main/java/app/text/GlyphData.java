@@ -4,7 +4,8 @@ import org.bouncycastle.crypto.engines.RC4Engine;
 import org.bouncycastle.crypto.params.KeyParameter;
 
 /**
- * The RC4 stream cipher of kind 1, with which DocWriter encrypts a binary document's streams.
+ * The RC4 stream cipher of kind 1, with which DocWriter encrypts a binary document's streams. The
+ * same name stands for a cursor over a position table and for a glyph record (members below).
  */
 public class GlyphData {
     public int kind;

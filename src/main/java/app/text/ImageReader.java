@@ -2,7 +2,9 @@ package app.text;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +36,11 @@ public final class ImageReader {
      * The bytes of the image the stream holds, read to its end. The platform must read them as an
      * image at least as many pixels across and down as minimum gives; else ImageFormatException.
      */
+    /** The sink's bytes as a stream to decode an image from. */
+    public static InputStream openStream(ByteSink sink) {
+        return new ByteArrayInputStream(sink.toByteArray());
+    }
+
     public static byte[] readBytes(InputStream input, ImageInfo minimum) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
@@ -65,6 +72,42 @@ public final class ImageReader {
             }
         }
         return 0;
+    }
+
+    // The picture record type ([MS-ODRAW] MSOBLIPTYPE) of each detectFormat code: BMP a DIB (7), PNG 6,
+    // TIFF 0x11, JPEG 5; GIF, WebP and unknown bytes have none (0, msoblipERROR).
+    private static final int[] BLIP_TYPES = {0, 7, 0, 6, 0x11, 5, 0};
+
+    /** The picture type and length a picture record's header is made from. */
+    public static ImageHeader parseHeader(byte[] data) {
+        return new ImageHeader(BLIP_TYPES[detectFormat(data)], data.length);
+    }
+
+    /**
+     * A DIB as a picture record holds it (length bytes at the reader), as a BMP file: the 14-byte
+     * file header put before it, whose pixel offset is past the info header and the colour table.
+     */
+    public static byte[] readPacked(RecordReader reader, int length) {
+        byte[] dib = reader.readBytes(length);
+        java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(dib).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int infoSize = in.getInt(0);
+        int offset = 14 + infoSize;
+        if (infoSize == 12) {
+            // BITMAPCOREHEADER: three-byte colour entries.
+            int bits = in.getShort(10);
+            offset += (bits <= 8 ? 1 << bits : 0) * 3;
+        } else {
+            int bits = in.getShort(14);
+            int used = in.getInt(32);
+            offset += (used != 0 ? used : bits <= 8 ? 1 << bits : 0) * 4;
+            // BI_BITFIELDS after a BITMAPINFOHEADER: three colour masks.
+            if (infoSize == 40 && in.getInt(16) == 3) {
+                offset += 12;
+            }
+        }
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(14 + dib.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        out.put((byte) 'B').put((byte) 'M').putInt(14 + dib.length).putInt(0).putInt(offset).put(dib);
+        return out.array();
     }
 
     // A single transparent pixel.
@@ -183,5 +226,36 @@ public final class ImageReader {
             read += n;
         }
         return head;
+    }
+
+    /** True for the bytes of a raster image of a format detectFormat knows. */
+    public static boolean isBitmap(byte[] data) {
+        return detectFormat(data) != 0;
+    }
+
+    /** True for the bytes of an SVG document: text whose first element is an svg element. */
+    public static boolean isSvg(byte[] data) {
+        String head = new String(data, 0, Math.min(data.length, 1024), StandardCharsets.UTF_8);
+        int start = head.indexOf("<svg");
+        return start >= 0 && head.substring(0, start).trim().replaceAll("<[?!][^>]*>", "").trim().isEmpty();
+    }
+
+    /** True for an image that can state an orientation of its own (a JPEG, in its Exif data). */
+    public static boolean hasOrientation(byte[] data) {
+        return "image/jpeg".equals(mimeTypeOf(data));
+    }
+
+    /** The image information of the stream's bytes, as readInfo gives it. */
+    public static ImageInfo readStreamInfo(ByteSink stream) {
+        return readInfo(stream.toByteArray());
+    }
+
+    /** The Exif orientation of the stream's image, 1 to 8; 0 when it states none. */
+    public static int readOrientation(ByteSink stream) {
+        try {
+            return new ExifInterface(new ByteArrayInputStream(stream.toByteArray())).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+        } catch (IOException e) {
+            return 0;
+        }
     }
 }

@@ -70,6 +70,16 @@ public final class Numbers {
         return mantissa.toPlainString() + (exponent < 0 ? "E-" : "E+") + (digits.length() < 2 ? "0" + digits : digits);
     }
 
+    /** The decimal separator of the device locale. */
+    public static char decimalSeparator() {
+        return java.text.DecimalFormatSymbols.getInstance().getDecimalSeparator();
+    }
+
+    /** The list separator of the device locale: ';' where the decimal separator is ',', else ','. */
+    public static char listSeparator() {
+        return decimalSeparator() == ',' ? ';' : ',';
+    }
+
     /**
      * The decimal integer in text, read independently of the device locale.
      */

@@ -29,6 +29,18 @@ public class OrderedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         this.count = this.entries.size();
     }
 
+    /** As put; with strict set a key already present is refused (IllegalArgumentException). */
+    public void put(K key, V value, boolean strict) {
+        if (strict && this.positions.containsKey(key)) {
+            throw new IllegalArgumentException("An item with the same key has already been added.");
+        }
+        put(key, value);
+    }
+
+    public int size() {
+        return this.entries.size();
+    }
+
     /**
      * The position of the key, or -1 when it is absent.
      */

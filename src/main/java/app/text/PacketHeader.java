@@ -8,10 +8,12 @@ public class PacketHeader {
     public int type;
     public int flags;
     public int size;
+    /** The record's instance, written in the flags word's top 12 bits (a container's child count). */
+    public int count;
 
     /** Always writes eight bytes, so a header can be written again in the same place. */
     public void write(TableStream os) {
-        os.writeShort(this.flags);
+        os.writeShort(this.flags | this.count << 4);
         os.writeShort(this.type);
         os.writeInt(this.size);
     }

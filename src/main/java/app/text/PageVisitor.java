@@ -21,6 +21,20 @@ public abstract class PageVisitor {
     /** The page starts: its size is the page's size. */
     public abstract void visitLine(PageNode page);
 
+    // The size of the page begun, packed as PageNode packs it.
+    public long size;
+
+    /** Begins the page: keeps its size and starts it. */
+    public void beginPage(PageNode page) {
+        this.size = page.size;
+        visitLine(page);
+    }
+
+    /** Lets go of the page's markup once it has been written. */
+    public void dispose() {
+        this.output.close();
+    }
+
     /** A group is entered; its items follow until endBox. */
     public abstract void startBox(ShapeGroup group);
 

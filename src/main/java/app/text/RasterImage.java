@@ -70,6 +70,18 @@ public final class RasterImage implements Closeable {
         return Bitmap.Config.ARGB_8888;
     }
 
+    /**
+     * The image the sink holds (input is a stream over the same bytes), its pixels decoded when
+     * asked (ImageElement2 reads whether they have alpha); options and target are not used here.
+     */
+    public static RasterImage decode(ByteSink sink, java.io.InputStream input, Object options, Object target, boolean decodePixels) {
+        RasterImage image = new RasterImage(sink.toByteArray());
+        if (decodePixels) {
+            image.load();
+        }
+        return image;
+    }
+
     /** Decodes the pixels if they are not decoded yet. */
     public void load() {
         if (this.bitmap != null) {

@@ -19,4 +19,9 @@ public class Regex {
         Matcher matcher = this.pattern.matcher(text);
         return new RegexMatch(matcher, matcher.find());
     }
+
+    /** text with every match replaced by replacement. */
+    public String replaceAll(String text, String replacement) {
+        return this.pattern.matcher(text).replaceAll(replacement);
+    }
 }

@@ -14,6 +14,8 @@ public class SaveSettings {
     public String resourcesFolder;
     // The path the document refers to the folder by; null or empty refers to the bare file name.
     public String resourcesFolderAlias;
+    // The drawn item a link is resolved with, in a graphics node of its own; null for none.
+    public Item resources;
     // The name problems are reported under.
     public String documentName;
     public Logger logger = NullLogger.INSTANCE;

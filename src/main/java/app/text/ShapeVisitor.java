@@ -26,4 +26,27 @@ public abstract class ShapeVisitor {
     /** A run of text; a visitor that does not take text passes it over. */
     public void visitText(TextRun run) {
     }
+
+    /** A page starts and ends; a visitor that does not take pages passes them over. */
+    public void onPageStart(PageNode page) {
+    }
+
+    public void onPageEnd(PageNode page) {
+    }
+
+    /** A link target; a visitor that does not take links passes it over. */
+    public void onLink(Anchor anchor) {
+    }
+
+    /** The nodes being visited, the innermost last, as the one walking the tree keeps them. */
+    public ObjectStack<Object> nodes;
+
+    public void setStack(ObjectStack<Object> nodes) {
+        this.nodes = nodes;
+    }
+
+    /** The innermost node being visited, or null when there is none. */
+    public Object getCurrentNode() {
+        return this.nodes == null || this.nodes.size() == 0 ? null : this.nodes.peek();
+    }
 }

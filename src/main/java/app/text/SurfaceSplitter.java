@@ -34,7 +34,7 @@ import app.layout.ParagraphProps;
 import app.layout.ParagraphSource;
 import app.layout.ReferenceFunction;
 import app.layout.RenderJob;
-import app.layout.Renderer;
+import app.layout.Highlighter.Renderer;
 import app.layout.SaveOptions;
 import app.layout.Section;
 import app.layout.ServiceEntry;

@@ -233,7 +233,7 @@ public abstract class TextEditorBase {
 
     public void setName(String str) {}
 
-    public boolean acceptsNode(app.layout.LayoutBase layoutBase) {
+    public boolean acceptsNode(app.layout.LayoutContainer layoutBase) {
 
         return false;
 
@@ -241,13 +241,13 @@ public abstract class TextEditorBase {
 
     public void applyTokens(TokenContext context) {}
 
-    public boolean applyToCell(core.LayoutPart part, boolean z) {
+    public boolean applyToCell(app.layout.LayoutPart part, boolean z) {
 
         return false;
 
     }
 
-    public boolean applyToLeaf(app.layout.BoxLayoutNode boxLayoutNode, core.LayoutPart part, boolean z) {
+    public boolean applyToLeaf(app.layout.BoxLayoutNode boxLayoutNode, app.layout.LayoutPart part, boolean z) {
 
         return false;
 
@@ -412,17 +412,17 @@ public abstract class TextEditorBase {
      * resolveFlag.
      */
     public boolean shouldKeepPart(boolean z) {
-        if (((app.layout.LayoutBase) this.state).getKind() == 16384 && !((app.layout.LayoutBase) this.state).hasContent()) {
+        if (((app.layout.LayoutContainer) this.state).getElementType() == 16384 && !((app.layout.LayoutContainer) this.state).hasContent()) {
             return false;
         }
-        if (((app.layout.LayoutBase) this.state).getKind() == 2 && ((core.LayoutPart) ((app.layout.LayoutBase) this.state).firstChild).getKind() == 8 && ((app.layout.LayoutBase) this.state).getContext().isActive()) {
-            app.layout.BlockNode block = (app.layout.BlockNode) ((core.LayoutPart) ((app.layout.LayoutBase) this.state).firstChild);
+        if (((app.layout.LayoutContainer) this.state).getElementType() == 2 && ((app.layout.LayoutPart) ((app.layout.LayoutContainer) this.state).firstChild).getElementType() == 8 && ((app.layout.LayoutContainer) this.state).getContext().isActive()) {
+            app.layout.BlockNode block = (app.layout.BlockNode) ((app.layout.LayoutPart) ((app.layout.LayoutContainer) this.state).firstChild);
             // Same as z && (!skipped || locked). With z true, a skipped block that is not locked
             // yields false.
             return (!z || !block.isSkipped() || block.isLocked()) ? z : false;
         }
-        if (((app.layout.LayoutBase) this.state).getKind() == 2) {
-            app.layout.LayoutNode2 layoutNode = (app.layout.LayoutNode2) ((app.layout.LayoutBase) this.state);
+        if (((app.layout.LayoutContainer) this.state).getElementType() == 2) {
+            app.layout.LayoutNode2 layoutNode = (app.layout.LayoutNode2) ((app.layout.LayoutContainer) this.state);
             // A node that is both start and end of a removed group, in a holder with more than one
             // entry, is kept even when z is false.
             if (((DocumentSettings) ((LayoutHolder) layoutNode.holder).content).entries.length > 1 && layoutNode.isStart() && layoutNode.isEnd() && layoutNode.group.isRemoved()) {
@@ -432,7 +432,7 @@ public abstract class TextEditorBase {
         return z;
     }
 
-    public boolean canMerge(core.LayoutPart part) {
+    public boolean canMerge(app.layout.LayoutPart part) {
         return part.hasContent();
     }
 
@@ -441,9 +441,9 @@ public abstract class TextEditorBase {
      * removeFrom(other); anything else gives false. Without both, the enclosing kind-2 node is
      * marked and the selection moves past the anchor.
      */
-    public boolean joinParts(core.LayoutPart part, core.LayoutPart other, boolean z) {
+    public boolean joinParts(app.layout.LayoutPart part, app.layout.LayoutPart other, boolean z) {
         if (canMerge(part) && z) {
-            if (((app.layout.LayoutBase) this.state).getKind() == 2 && part.getContext().isActive()) {
+            if (((app.layout.LayoutContainer) this.state).getElementType() == 2 && part.getContext().isActive()) {
                 return removeFrom(other);
             }
             return false;
@@ -460,7 +460,7 @@ public abstract class TextEditorBase {
      * split result, and every following node in the same group is marked, up to the first node of
      * another group.
      */
-    public boolean removeFrom(core.LayoutPart part) {
+    public boolean removeFrom(app.layout.LayoutPart part) {
         part.getContext();
         app.layout.LayoutNode2 layoutNode = (app.layout.LayoutNode2) part.findPart(2);
         if (layoutNode.isFixed()) {
@@ -478,7 +478,7 @@ public abstract class TextEditorBase {
      * An inactive anchor context stops here. The flag passed on stays set only when the part has
      * content.
      */
-    public boolean applyToContainer(core.LayoutPart part, boolean z) {
+    public boolean applyToContainer(app.layout.LayoutPart part, boolean z) {
         if (!part.getAnchor().getContext().isActive()) {
             return false;
         }
@@ -489,11 +489,11 @@ public abstract class TextEditorBase {
      * Removed, locked or rejected nodes, and nodes without a first part, give false before state
      * is touched.
      */
-    public boolean applyToNode(app.layout.LayoutBase layoutBase, boolean z) {
+    public boolean applyToNode(app.layout.LayoutContainer layoutBase, boolean z) {
         if (layoutBase.isRemoved() || layoutBase.isLocked() || !acceptsNode(layoutBase)) {
             return false;
         }
-        core.LayoutPart part = app.layout.LayoutContainer.findFirstPart(layoutBase);
+        app.layout.LayoutPart part = app.layout.LayoutContainer.findFirstPart(layoutBase);
         if (part == null) {
             return false;
         }
@@ -501,7 +501,7 @@ public abstract class TextEditorBase {
         this.state = layoutBase;
         boolean resolveFlag = resolveFlag(z);
         // Only part kinds 8 and 32 are handled; any other kind throws.
-        switch (part.getKind()) {
+        switch (part.getElementType()) {
             case 8:
                 return applyToContainer(part, resolveFlag);
             case 32:
@@ -519,11 +519,11 @@ public abstract class TextEditorBase {
         if (((app.layout.BoxValue) boxLayoutNode.value).getDepth() != 0) {
             return false;
         }
-        core.LayoutPart part = app.layout.LayoutContainer.findFirstPart(boxLayoutNode);
+        app.layout.LayoutPart part = app.layout.LayoutContainer.findFirstPart(boxLayoutNode);
         if (part == null) {
             return false;
         }
-        if (part.getKind() == 8) {
+        if (part.getElementType() == 8) {
             app.layout.BlockNode block = (app.layout.BlockNode) part;
             return applyToGroup(block, z && block.hasContent());
         }
@@ -535,8 +535,8 @@ public abstract class TextEditorBase {
      * other case is decided by shouldKeepPart.
      */
     public boolean resolveFlag(boolean z) {
-        if (((app.layout.LayoutBase) this.state).getKind() == 2 && !((app.layout.LayoutBase) this.state).getContext().isActive()) {
-            return z || ((app.layout.LayoutNode2) ((app.layout.LayoutBase) this.state)).isStart();
+        if (((app.layout.LayoutContainer) this.state).getElementType() == 2 && !((app.layout.LayoutContainer) this.state).getContext().isActive()) {
+            return z || ((app.layout.LayoutNode2) ((app.layout.LayoutContainer) this.state)).isStart();
         }
         return shouldKeepPart(z);
     }
@@ -626,7 +626,7 @@ public abstract class TextEditorBase {
                         found = true;
                         break;
                     }
-                } while (nodeType != 2 || !TextUtil.areEqual(reader.getName(), name) || reader.getDepth() != depth);
+                } while (nodeType != 2 || !SimilarityMatcher.areEqual(reader.getName(), name) || reader.getDepth() != depth);
                 if (!found) {
                     return;
                 }
@@ -656,7 +656,7 @@ public abstract class TextEditorBase {
      * Both nodes must be AttributedNode, otherwise nothing changes. The target is cleared, and
      * attribute 14 removed, before merging.
      */
-    public boolean mergeRange(core.DocNode first, core.DocNode second) {
+    public boolean mergeRange(app.layout.Node2 first, app.layout.Node2 second) {
         core.AttributedNode source = (core.AttributedNode) (core.AttributedNode.class.isInstance(first) ? first : null);
         core.AttributedNode target = (core.AttributedNode) (core.AttributedNode.class.isInstance(second) ? second : null);
         if (source == null || target == null) {
@@ -672,11 +672,11 @@ public abstract class TextEditorBase {
      * When a direct merge fails and first has node type 28, both subtrees are walked in step and
      * merged pair by pair until either walk ends. second is always returned.
      */
-    public core.DocNode processRange(core.DocNode first, core.DocNode second) {
+    public app.layout.Node2 processRange(app.layout.Node2 first, app.layout.Node2 second) {
         if (!mergeRange(first, second) && first.getNodeType() == 28) {
-            Change internalChange = new Change(first, true, first, true);
+            app.layout.ElementScope internalChange = new app.layout.ElementScope(first, true, first, true);
             NodeIterator baseEnumer = new NodeIterator(internalChange);
-            Change internalChange2 = new Change(second, true, second, true);
+            app.layout.ElementScope internalChange2 = new app.layout.ElementScope(second, true, second, true);
             NodeIterator baseEnumer2 = new NodeIterator(internalChange2);
             while (baseEnumer.advance(true, true) && baseEnumer2.advance(true, true)) {
                 mergeRange(baseEnumer.getCursorNode(), baseEnumer2.getCursorNode());
@@ -689,7 +689,7 @@ public abstract class TextEditorBase {
      * Scales to thousandths of the font scale. Example: 500 with scale 2000 gives 250.
      */
     public int toPercent(int value) {
-        return NumberUtil.round(value * 1000.0d / ((FontContext) this.state).scale);
+        return NumberUtil.roundToInt(value * 1000.0d / ((FontContext) this.state).scale);
     }
 
     /**
@@ -698,10 +698,10 @@ public abstract class TextEditorBase {
      */
     public int getKeyValue(int formatter) {
         int code = ((byte) formatter) & 255;
-        if (StandardFonts.codes.get(code) == Integer.MIN_VALUE) {
+        if (StandardFonts.codes.lookup(code) == Integer.MIN_VALUE) {
             return 0;
         }
-        int glyphCode = StandardFonts.codes.get(code);
+        int glyphCode = StandardFonts.codes.lookup(code);
         if (glyphCode == Integer.MIN_VALUE) {
             // falls back to '?'
             glyphCode = 63;
@@ -785,7 +785,7 @@ public abstract class TextEditorBase {
      */
     public void setTitle(String value) {
         app.layout.DrawingShape drawingShape = (app.layout.DrawingShape) this.state;
-        if (ByteConverter.hasText(value)) {
+        if (NameFilter.hasText(value)) {
             drawingShape.properties.setString(898, value);
         } else {
             drawingShape.removeProperty(898);
@@ -810,7 +810,7 @@ public abstract class TextEditorBase {
     public void reportError(int type, String value) {
         Object document = this.state;
         if (((app.layout.Document2) document).listener != null) {
-            ((app.layout.Document2) document).listener.report(new app.layout.Problem(type, getCountY(), value));
+            ((app.layout.Document2) document).listener.addProblem(new app.layout.Problem(type, getCountY(), value));
         }
     }
 

@@ -14,4 +14,9 @@ public final class Strings {
     public static char toLowerCase(char c) {
         return Character.toLowerCase(c);
     }
+
+    /** A builder that starts with the text. */
+    public static StringBuilder begin(String text) {
+        return new StringBuilder(text);
+    }
 }

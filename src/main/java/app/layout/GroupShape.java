@@ -1,0 +1,6 @@
+package app.layout;
+
+/** A shape that groups other shapes; its child boxes are made on demand only in mode 0 (InlineBox.containsBoxes). */
+public abstract class GroupShape extends DrawingShape {
+    public int mode;
+}

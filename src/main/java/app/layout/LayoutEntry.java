@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * An entry a NavigationState collects from.
+ */
+public class LayoutEntry {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * What a NavigationState made by NavigationState.create navigates.
+ */
+public class NavigationSource {
+}

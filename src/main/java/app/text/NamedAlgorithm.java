@@ -1,0 +1,8 @@
+package app.text;
+
+/**
+ * An algorithm known by its key.
+ */
+public class NamedAlgorithm {
+    public NamedKey algorithm;
+}

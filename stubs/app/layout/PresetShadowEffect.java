@@ -1,0 +1,5 @@
+// Stand-in for the shape effect renderer (a renderer none of its users shows): a preset shadow effect of an effect list, as it takes one.
+package app.layout;
+
+public interface PresetShadowEffect {
+}

@@ -1,0 +1,10 @@
+// Stand-in for a self-test of the EC module, made with the factory whose engine it tests (none of its users shows what it checks).
+package app.text;
+
+public class CurveBTest {
+    public final ValueFactory<?> factory;
+
+    public CurveBTest(ValueFactory<?> factory) {
+        this.factory = factory;
+    }
+}
