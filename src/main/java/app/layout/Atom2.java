@@ -76,6 +76,11 @@ public class Atom2 extends CompositeNode<Part> {
     return null;
   }
 
+  /** The laid-out element of node; none while the document has not been laid out (no layout engine here). */
+  public LayoutElement lookup(Node2 node) {
+    return null;
+  }
+
   public AtomView getView() {
     // Created once per instance and reused afterwards.
     if (cachedView == null) {

@@ -110,6 +110,11 @@ public class BookmarkReference extends FieldBase implements NameIndexLookup
         return 0;
     }
 
+    /** Whether the field links somewhere (getLinkTarget), when \\p adds no direction label. */
+    public boolean hasReferenceTarget() {
+        return getLinkTarget() != null;
+    }
+
     /**
      * The bookmark name is the first field argument.
      */

@@ -14,4 +14,10 @@ public class BoxWrapper {
     public BoxWrapper(BoxFilter filter) {
         this.filter = filter;
     }
+
+    /** Releases a box StyleList.detachFrom drops while it is still open. */
+    public void release(Box box, boolean now) {
+        box.released = true;
+        box.open = false;
+    }
 }

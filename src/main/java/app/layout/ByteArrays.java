@@ -19,6 +19,8 @@ public class ByteArrays {
     // drawing's colour names onto it; null when the drawing has none.
     public Theme theme;
     public ColorMapOverride colorMap;
+    // The shape being drawn, whose base fill a gradient may take its paint from; null when none.
+    public FillHolder shape;
 
     public Theme getTheme() {
         return theme;

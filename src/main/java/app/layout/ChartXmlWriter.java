@@ -1767,7 +1767,7 @@ public class ChartXmlWriter
         writeNonVisualShape("dsp", shape.element, context);
         writeGroupShapeProps("dsp", (ContainerNode) shape.element, context);
 
-        ChildList children = shape.getChildren();
+        ShapeList children = shape.getChildren();
         NodeIterator2 iterator = new NodeIterator2<>(children);
         while (iterator.hasNext())
         {

@@ -35,6 +35,17 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
     }
 
     /** Whether the node holds at least one child. */
+    /** The place of child among the children, counted from 0; -1 when it is not one of them. */
+    public int indexOf(Node2 child) {
+        int index = 0;
+        for (Node2 node = firstChild; node != null; node = node.next, index++) {
+            if (node == child) {
+                return index;
+            }
+        }
+        return -1;
+    }
+
     public boolean hasChildNodes() {
         return this.firstChild != null;
     }

@@ -59,6 +59,14 @@ public class ContextSettings {
         return fontTable;
     }
 
+    /** The last id given out by nextId. */
+    public int lastId;
+
+    /** A fresh id for a node of the document (RefIdResolver gives copied nodes one). */
+    public int nextId() {
+        return ++lastId;
+    }
+
     /** Makes sure the default style (id 0) is among the styles. */
     public void ensureDefaults() {
         if (!styles.byId.containsKey(0)) {

@@ -9,4 +9,7 @@ public interface DiagramShapes {
 
     /** The shape's attribute under id. */
     Object getAttribute(int id);
+
+    /** Sets the shape's attribute under id (Geometry moves the text-box insets with its line width). */
+    void setAttribute(int id, Object value);
 }

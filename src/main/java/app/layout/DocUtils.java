@@ -265,7 +265,7 @@ public final class DocUtils {
                         if (offset >= 0.0f) {
                             // The canvas fill colour is reset to the default before the SolidFill
                             // captures it, so the marker always uses the default colour.
-                            ColorValue.assignFrom(((Canvas) renderContext.canvas).state.fillColor, ColorValue.DEFAULT_COLOR);
+                            ((Canvas) renderContext.canvas).state.fillColor = ColorValue.DEFAULT_COLOR;
                             ColorValue colorValue = ((Canvas) renderContext.canvas).state.fillColor;
                             DrawItem drawItem = new DrawItem();
                             drawItem.brush = new SolidFill(colorValue);

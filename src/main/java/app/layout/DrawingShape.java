@@ -8,7 +8,7 @@ import java.util.HashSet;
  * top-level shape, in its group's coordinate space for a shape inside a group), how it sits in the
  * text, and its drawing properties by property id.
  */
-public abstract class DrawingShape extends ShapeNode {
+public abstract class DrawingShape extends ShapeNode implements NodeOwner {
     /** The drawing properties by property id; 896 holds the shape's name. */
     public NoteWriterContext properties;
     /** How the shape is rendered; null until it is rendered. */
@@ -222,5 +222,10 @@ public abstract class DrawingShape extends ShapeNode {
     private int intProperty(int id, int defaultValue) {
         Object value = getProperty(id);
         return value == null ? defaultValue : ((Integer) value).intValue();
+    }
+
+    /** The shapes directly under this one (ContainerNode and the group writer walk them). */
+    public ShapeList getChildren() {
+        return new ShapeList(this);
     }
 }

@@ -9,6 +9,11 @@ public class ElementRun extends PropertyContainer {
         set(id, value);
     }
 
+    /** Sets the run's character style (50), as BookmarkReference's \\f gives it the note reference style. */
+    public final void setProperty(int style) {
+        set(50, style);
+    }
+
     /** The value of a run attribute nobody set: style 10, the default character style (as StyleProperties.getStyle falls back to it), for the style (50); else null. */
     public static Object getDefault(int key) {
         return key == 50 ? Integer.valueOf(10) : null;

@@ -15,6 +15,13 @@ public class ElementScope implements Change {
     /** The two ends as edges: the node and whether the scope stands after or before it. */
     public final ScopeEdge start;
     public final ScopeEdge end;
+    /**
+     * The node whose children the scope is cut down to, from child firstIndex to child lastIndex
+     * (NodeIterator.isInRange); null for a scope that takes every node between its ends.
+     */
+    public Node2 container;
+    public int firstIndex;
+    public int lastIndex;
 
     /** The scope of no nodes: it has neither a start nor an end node. */
     public static final ElementScope EMPTY = new ElementScope(null, false, null, false);
@@ -26,6 +33,30 @@ public class ElementScope implements Change {
         this.endInclusive = endInclusive;
         this.start = new ScopeEdge(startNode, !startInclusive);
         this.end = new ScopeEdge(endNode, endInclusive);
+    }
+
+    public boolean includesStart() {
+        return this.startInclusive;
+    }
+
+    public boolean includesEnd() {
+        return this.endInclusive;
+    }
+
+    public boolean hasContainer() {
+        return this.container != null;
+    }
+
+    /** Whether the two end nodes stand in different trees (they have no common top node). */
+    public boolean isDetached() {
+        return !isEmpty() && top(this.startNode) != top(this.endNode);
+    }
+
+    private static Node2 top(Node2 node) {
+        while (node.parentNode != null) {
+            node = node.parentNode;
+        }
+        return node;
     }
 
     public boolean isEndInclusive() {

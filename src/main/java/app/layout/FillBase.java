@@ -64,6 +64,11 @@ public abstract class FillBase {
         return color == null ? app.text.ColorValue.EMPTY : color.toColor(null);
     }
 
+    /** The fill's gradient stops as they are stored; a fill without stops gives null. */
+    public DataPointRecord[] getDataPoints() {
+        return null;
+    }
+
     /** Replaces colours that refer to the theme by the theme's colours. */
     public void resolveThemeColors(Theme theme) {
         // A fill without colours of its own has none to resolve.

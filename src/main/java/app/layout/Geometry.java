@@ -729,7 +729,7 @@ public class Geometry implements StrokeFormat
                             {
                                 val = 0;
                             }
-                            fill2.attributes.set(id, (Integer) val);
+                            fill2.setAttribute(id, val);
                         }
                     }
                 }

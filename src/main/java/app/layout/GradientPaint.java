@@ -109,7 +109,7 @@ public class GradientPaint extends FillBase
     public final void applyColor(final Properties color) {
         final Iterator<GradientItem> iterator = this.getItems().iterator();
         while (iterator.hasNext()) {
-            iterator.next().getColor().apply(color);
+            iterator.next().color = color.copy();
         }
     }
     
@@ -181,8 +181,8 @@ public class GradientPaint extends FillBase
     }
     
     @Override
-    public final DataPoint[] getDataPoints() {
-        return PathUtils.toDataPoints(this.sortedStops(), this.getGeometry());
+    public final DataPointRecord[] getDataPoints() {
+        return ChartXmlWriter.toDataPoints(this.sortedStops(), null);
     }
     
     /**

@@ -24,6 +24,16 @@ public class Item extends Node2 {
         this.format = format;
     }
 
+    /**
+     * The run cut to length characters from offset: this run itself, or a copy of it (cloneNode)
+     * when copy is set, as NodeIterator.nextMatch trims a run to a range.
+     */
+    public Item copyRange(int offset, int length, boolean copy) {
+        Item run = copy ? (Item) cloneNode(false) : this;
+        run.text = this.text.substring(offset, offset + length);
+        return run;
+    }
+
     public void setText(String text) {
         this.text = text;
     }

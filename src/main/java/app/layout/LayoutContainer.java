@@ -35,6 +35,15 @@ public abstract class LayoutContainer extends LayoutNode {
     }
 
 
+    /** Whether the container holds any child. */
+    public boolean hasContent() {
+        return firstChild != null;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
     /** The indent of the container's content; a container that is no line has none. */
     public int getIndent() {
         return 0;

@@ -5,4 +5,9 @@ package app.layout;
  */
 public abstract class LayoutElement
 {
+    /** The number the layout gave the note this element stands for (BookmarkReference shows it); none for other elements. */
+    public String formatNoteNumber()
+    {
+        return "";
+    }
 }

@@ -53,7 +53,7 @@ public class NodeIterator implements Iterator
 	 * Subclasses return true to leave a node, and all of its copied descendants, out of the
 	 * result.
 	 */
-	public boolean isSkipped(ElementNode node)
+	public boolean isSkipped(Node2 node)
 	{
 		return false;
 	}
@@ -61,7 +61,7 @@ public class NodeIterator implements Iterator
 	/**
 	 Returns the current node referenced by the iterator.
 	 */
-	public final ElementNode getCursorNode()
+	public final Node2 getCursorNode()
 	{
 		return this.cursor != null ? this.cursor.node : null;
 	}
@@ -90,7 +90,7 @@ public class NodeIterator implements Iterator
 		if (this.isAtEnd(true))
 			return false;
 
-		ElementNode current;
+		Node2 current;
 
 		do
 		{
@@ -133,7 +133,7 @@ public class NodeIterator implements Iterator
 	/**
 	 Indicates whether node is in the range.
 	 */
-	public final boolean isInRange(ElementNode node)
+	public final boolean isInRange(Node2 node)
 	{
 		// A range without a container accepts every node.
 		if (! this.range.hasContainer())
@@ -147,7 +147,7 @@ public class NodeIterator implements Iterator
 		{
 			// After this loop, node is the container's direct child on the path from the original
 			// node.
-			ElementNode parent = node.getRelative(5);
+			Node2 parent = node.getParentNode();
 
 			if (parent == null)
 				return false;
@@ -160,18 +160,18 @@ public class NodeIterator implements Iterator
 
 		// A direct child of kind 4 is accepted unless it is a wrapper type, without the index
 		// check below.
-		if (node.getKind() == 4)
+		if (node.getNodeType() == 4)
 		{
 			return !NodeUtils.isWrapperType(node.getNodeType());
 		}
 
-		if (node.getKind() != 5)
-			node = node.getRelative(7);
+		if (node.getNodeType() != 5)
+			node = node.findAncestorOfKind(7);
 
 		if (node == null)
 			return false;
 
-		while (node.getParent().getKind() == 5)
+		while (node.getParent().getNodeType() == 5)
 			node = node.getParent();
 
 		int bounds;
@@ -181,7 +181,7 @@ public class NodeIterator implements Iterator
 		if (NodeUtils.isWrapperType(node.getNodeType()))
 		{
 			bounds = 1;
-			node = node.getNextNode();
+			node = node.next;
 
 			if (node == null)
 				return false;
@@ -201,9 +201,9 @@ public class NodeIterator implements Iterator
 	/**
 	 Returns the node, or a copy of it, if it lies in the range.
 	 */
-	public final ElementNode nextMatch(ElementNode match, CopyListener shallow, Options settings, boolean trimPrefix, boolean trimSuffix)
+	public final Node2 nextMatch(Node2 match, CopyListener shallow, Options settings, boolean trimPrefix, boolean trimSuffix)
 	{
-		ElementNode result = this.visit(match, settings, trimPrefix, trimSuffix, true);
+		Node2 result = this.visit(match, settings, trimPrefix, trimSuffix, true);
 		if (result == null)
 			return null;
 
@@ -212,8 +212,8 @@ public class NodeIterator implements Iterator
 		{
 			ElementScope range = this.range;
 
-			TreePosition start = range.start;
-			TreePosition end = range.end;
+			ScopeEdge start = range.start;
+			ScopeEdge end = range.end;
 
 			// Text is cut only at the start offset and end offset that lie on this same node. For
 			// "hello world" starting at offset 6 with the end on another node, offset is 6 and
@@ -229,7 +229,7 @@ public class NodeIterator implements Iterator
 		return shallow != null ? shallow.onCopy(match, result, trimSuffix, settings) : result;
 	}
 
-	public final ElementNode visit(ElementNode match, Options settings, boolean copy, boolean deep, boolean checkRange)
+	public final Node2 visit(Node2 match, Options settings, boolean copy, boolean deep, boolean checkRange)
 	{
 		if (checkRange && !isInRange(match))
 			return null;
@@ -241,20 +241,20 @@ public class NodeIterator implements Iterator
 		if (!copy)
 			return match;
 
-		ElementNode clone = match.cloneNode(false, settings);
+		Node2 clone = match.copyWith(false, settings);
 
 		// clone descendants
-		if (deep && match.hasChildNodes())
+		if (deep && match.getFirstChild() != null)
 		{
 			CompositeNode parent = (CompositeNode)match;
 			CompositeNode copyTo = (CompositeNode)clone;
 			ElementScope range = this.range;
 			// Children are checked against the range only directly below the container or a
 			// wrapped child of it; deeper descendants are copied whole.
-			boolean clear = range.hasContainer() && (match == range.container || NodeUtils.isWrapped(match) && !NodeUtils.isWrapperType(match.getNodeType()) && match.getOwnerNode() == range.container);
-			for (ElementNode m = parent.firstChild; m != null; m = m.next)
+			boolean clear = range.hasContainer() && (match == range.container || NodeUtils.isWrapped(match) && !NodeUtils.isWrapperType(match.getNodeType()) && match.parentNode.parentNode == range.container);
+			for (Node2 m = parent.firstChild; m != null; m = m.next)
 			{
-				ElementNode copyChild = this.visit(m, settings, true, true, clear);
+				Node2 copyChild = this.visit(m, settings, true, true, clear);
 				if (copyChild != null)
 					copyTo.appendChild(copyChild);
 			}
@@ -266,7 +266,7 @@ public class NodeIterator implements Iterator
 	/**
 	 Returns the parent of a node of type 3, else the node itself.
 	 */
-	public static ElementNode unwrapShallow(ElementNode node)
+	public static Node2 unwrapShallow(Node2 node)
 	{
 		if (node == null)
 			return null;
@@ -274,7 +274,7 @@ public class NodeIterator implements Iterator
 		return node.getNodeType() == 3 ? node.getParent() : node;
 	}
 
-	public static ElementNode unwrapDeep(ElementNode node)
+	public static Node2 unwrapDeep(Node2 node)
 	{
 		if (node == null)
 			return null;
@@ -285,7 +285,7 @@ public class NodeIterator implements Iterator
 			{
 				case 3:
 				{
-					return ((FragmentNode)node).firstChild;
+					return ((CompositeNode)node).firstChild;
 				}
 				case 4:
 				{
@@ -315,5 +315,5 @@ public class NodeIterator implements Iterator
 
 	public ElementScope range;
 	public boolean includeBoundary;
-	public TreePosition cursor;
+	public ScopeEdge cursor;
 }

@@ -24,6 +24,26 @@ public final class NodeUtils {
         return node.isRemoved();
     }
 
+    /** Whether the node is a structured tag (type 28), whose outermost one decides if what it holds is kept (RefIdResolver). */
+    public static boolean isGroupNode(Node2 node) {
+        return node.getNodeType() == 28;
+    }
+
+    /** Whether nodes of the type wrap other nodes: the structured tag (type 28), as isGroupNode reads it. */
+    public static boolean isWrapperType(int type) {
+        return type == 28;
+    }
+
+    /** Whether the node stands inside a wrapper: its parent is of a wrapper type. */
+    public static boolean isWrapped(Node2 node) {
+        return node.parentNode != null && isWrapperType(node.parentNode.getNodeType());
+    }
+
+    /** Whether nodes of the type are always dropped from a copy; the code names no such type, so none is. */
+    public static boolean isDroppedType(int type) {
+        return false;
+    }
+
     /** Throws IllegalArgumentException for a node whose type code names no kind of node. */
     public static void validate(Node2 node) {
         if (!isValidType(node.getNodeType())) {

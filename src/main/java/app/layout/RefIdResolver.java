@@ -4,7 +4,7 @@ import app.text.ObjectUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RefIdResolver implements NodeFilter {
+public final class RefIdResolver implements NodeTransform {
     public IdMapping idMap = new IdMapping(1);
     public boolean keepAll;
 
@@ -16,23 +16,23 @@ public final class RefIdResolver implements NodeFilter {
      * Returns null when the node should be dropped, and leaves the unlinking to the caller. Types
      * 19, 20, 33 and 34 are dropped unless keepAll is set.
      */
-    public final ElementNode remapNode(ElementNode node, boolean recurse) {
+    public final Node2 remapNode(Node2 node, boolean recurse) {
         boolean remove = false;
 
-        int type = node.getType();
+        int type = node.getNodeType();
         if (type == 19 || type == 20 || type == 33 || type == 34) {
             remove = !this.keepAll;
         } else if (NodeUtils.isDroppedType(type)) {
             remove = true;
         }
         if (!remove && NodeUtils.isGroupNode(node)) {
-            ElementNode top;
+            Node2 top;
             // Climbs to the outermost ancestor in an unbroken chain of group nodes. That top group
             // alone decides whether the node is kept.
             for (top = node; top.getParent() != null && NodeUtils.isGroupNode(top.getParent()); top = top.getParent()) {
             }
 
-            if (!((GroupNode) top).isRetained()) {
+            if (!((StructuredTag) top).isRetained()) {
                 remove = true;
             }
         }
@@ -40,13 +40,13 @@ public final class RefIdResolver implements NodeFilter {
         if (remove) {
             return null;
         } else {
-            if (recurse && node.hasChildren()) {
-                ElementNode child = ((ParentNode) node).firstChild;
+            if (recurse && node.isComposite()) {
+                Node2 child = ((CompositeNode) node).firstChild;
 
                 while (child != null) {
                     // The next sibling is taken before the call because remove() unlinks the
                     // child.
-                    ElementNode next = child.next;
+                    Node2 next = child.next;
                     if (this.remapNode(child, true) == null) {
                         child.remove();
                     }
@@ -86,7 +86,7 @@ public final class RefIdResolver implements NodeFilter {
     }
 
     @Override
-    public final ElementNode filter(ElementNode parent, ElementNode node, boolean recurse, FilterContext context) {
+    public final Node2 evaluate(Node2 parent, Node2 node, boolean recurse, Options context) {
         return this.remapNode(node, recurse);
     }
 }

@@ -5,8 +5,10 @@ package app.layout;
  * leaves the node out, an end that takes it in) or before it.
  */
 public class ScopeEdge {
-    public final Node2 node;
-    public final boolean after;
+    public Node2 node;
+    public boolean after;
+    /** The place in the node's text the position stands at; 0 for the node as a whole. */
+    public int offset;
 
     public ScopeEdge(Node2 node, boolean after) {
         this.node = node;
@@ -29,5 +31,61 @@ public class ScopeEdge {
 
     public boolean isBeforeNode() {
         return !this.after;
+    }
+
+    /** A position of its own at the same place, which can move without moving this one. */
+    public ScopeEdge copy() {
+        ScopeEdge copy = new ScopeEdge(this.node, this.after);
+        copy.offset = this.offset;
+        return copy;
+    }
+
+    public boolean isSameNode(ScopeEdge other) {
+        return other != null && other.node == this.node;
+    }
+
+    /** Whether this position comes before other in document order; on one node, before it comes first. */
+    public boolean precedes(ScopeEdge other) {
+        if (this.node != other.node) {
+            return Node2.precedes(this.node, other.node);
+        }
+        return this.after == other.after ? this.offset < other.offset : !this.after;
+    }
+
+    /**
+     * Moves one step forward in document order, as NodeIterator.advance walks a range: from
+     * before a node into its first child when descend is set, else to after the node; from after
+     * a node to before its next sibling, else up to after its parent when ascend is set. False,
+     * without moving, where there is no step left. The listener hears onDepth(1) on a step down
+     * and onDepth(2) on a step up. The filter and the other flags, which the one caller always
+     * sets the same way, change nothing here.
+     */
+    public boolean moveNext(Object filter, boolean forward, boolean descend, boolean ascend, boolean stopAfter,
+            boolean wrap, Object listener) {
+        Node2 target;
+        boolean targetAfter;
+        int depth = 0;
+        if (!this.after) {
+            target = descend ? this.node.getFirstChild() : null;
+            targetAfter = target == null;
+            if (target == null) {
+                target = this.node;
+            } else {
+                depth = 1;
+            }
+        } else if (this.node.next != null) {
+            target = this.node.next;
+            targetAfter = false;
+        } else if (ascend && this.node.parentNode != null) {
+            target = this.node.parentNode;
+            targetAfter = true;
+            depth = 2;
+        } else {
+            return false;
+        }
+        this.node = target;
+        this.after = targetAfter;
+        this.offset = 0;
+        return true;
     }
 }

@@ -9,6 +9,8 @@ public abstract class Section extends LayoutContainer {
     public HeaderFooterNode footer;
     /** The field nodes of the document content the section holds; null when it holds none. */
     public NodeCollection fields;
+    /** The area of the page its content takes (within the margins); null until laid out. */
+    public app.text.PackedRect contentArea;
 
     @Override
     public int getElementType() {
@@ -21,5 +23,9 @@ public abstract class Section extends LayoutContainer {
 
     public NodeCollection getNodes() {
         return fields;
+    }
+
+    public app.text.PackedRect getContentArea() {
+        return contentArea;
     }
 }

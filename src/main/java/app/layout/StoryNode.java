@@ -135,7 +135,7 @@ public class StoryNode extends CompositeNode<Child> implements FormatAttributeSo
     public final void refreshAll() {
         // Resets the format of every kind-8 node the collection returns.
         NodeCollection collection = new NodeCollection<>(this, 8, true);
-        NodeIterator it = new NodeIterator<>(collection);
+        NodeIterator2 it = new NodeIterator2<>(collection);
         while (it.hasNext()) {
             Paragraph session = (Paragraph) it.next();
             session.format.reset();

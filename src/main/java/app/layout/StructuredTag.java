@@ -12,6 +12,11 @@ public class StructuredTag extends CompositeNode {
         this.kind = kind;
     }
 
+    /** Whether the tag, and what it holds, is kept when its nodes are copied (RefIdResolver); no tag says otherwise. */
+    public boolean isRetained() {
+        return true;
+    }
+
     @Override
     public int getNodeType() {
         // Node type 28: a structured tag.

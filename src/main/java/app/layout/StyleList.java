@@ -3,13 +3,13 @@ package app.layout;
 import base.ConstructorMarker;
 import java.util.ArrayList;
 import java.util.Iterator;
-import support.ComparisonKey;
 import app.text.DataReader;
 import support.EmptyIterator;
 import app.text.ListUtil;
 import app.text.ObjectSet;
 import app.text.SimilarityMatcher;
 import app.text.StyleEntry;
+import app.text.StylePair;
 
 /**
  * The element type depends on how the list was built, and most methods cast items to one fixed
@@ -44,7 +44,7 @@ public class StyleList implements Iterable<Object> {
     * Lists are equal only at the same size and when every frame pair matches by content; the value
     * check is skipped if either side sets ignoreValue.
     */
-   public boolean sameAs(StyleList other, ObjectSet<ComparisonKey> visited) {
+   public boolean sameAs(StyleList other, ObjectSet<StylePair> visited) {
       if (this.items.size() != other.items.size()) {
          return false;
       } else {
@@ -52,7 +52,7 @@ public class StyleList implements Iterable<Object> {
             Frame frame = (Frame)this.items.get(i);
             Frame otherFrame = other.getFrame(i);
             boolean equal;
-            if (frame.content.deepEquals(otherFrame.content, visited)) {
+            if (frame.content.sameAs(otherFrame.content, visited)) {
                // If neither side ignores the value, hasValue must agree and values must match when
                // present. Two frames with hasValue false are equal whatever value holds.
                equal = (!frame.ignoreValue && !otherFrame.ignoreValue && frame.hasValue == otherFrame.hasValue && (!frame.hasValue || frame.value == otherFrame.value))

@@ -937,10 +937,10 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
                 rect = new PackedRect(x, y, width, height);
             } else {
                 int x = rect.getX();
-                int top = page.getContentArea().getTop();
+                int top = page.getContentArea().getY();
                 int width = rect.getWidth();
                 int spacing = headerFooter.spacing;
-                int height = Math.max(0, headerFooter.bottom - page.getContentArea().getTop()) + spacing;
+                int height = Math.max(0, headerFooter.bottom - page.getContentArea().getY()) + spacing;
                 rect = new PackedRect(x, top, width, height);
             }
         }
@@ -2422,7 +2422,7 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
         target = (ShapeRenderer) shape.renderer;
     }
 
-    public TextProps(Sheet sheet) {
+    public TextProps(StyleSheet sheet) {
         kind = 5;
         target = sheet;
     }

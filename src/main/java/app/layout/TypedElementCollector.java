@@ -33,7 +33,7 @@ public class TypedElementCollector extends NodeIterator {
         return new ArrayList(result);
     }
 
-    public TypedElementCollector(Change parent, int... ids) {
+    public TypedElementCollector(ElementScope parent, int... ids) {
         super(parent);
         this.allowedIds = new ObjectSet(ids.length);
 

@@ -7,6 +7,11 @@ public final class ValueConverter {
     private ValueConverter() {
     }
 
+    /** The reference style of a note type (0 footnote, 1 endnote): standard styles 38 and 42 of the binary format's list. */
+    public static int fromFootnoteType(int type) {
+        return type == 0 ? 38 : 42;
+    }
+
     /**
      * The value as a number: a Number as it is, a String parsed as one; anything else, or a
      * string that is not a number, gives NaN.

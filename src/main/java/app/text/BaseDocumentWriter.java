@@ -668,6 +668,10 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
 
     public void onCacheMiss() {}
 
+    public void applyFromElement(app.layout.Label label, app.layout.PositionKind element) {}
+
+    public void applyFromContext(app.layout.Label label, app.layout.StyleContext context) {}
+
     public void complete() {}
 
     public String encodeBytes(byte[] data) {

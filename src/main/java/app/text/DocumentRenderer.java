@@ -114,6 +114,10 @@ public abstract class DocumentRenderer {
         return null;
     }
 
+    public ShapeGroup visitRoot(ShapeGroup shape) {
+        return null;
+    }
+
     public void setStyle(int style) {}
 
     public String decodeText(byte[] data, int offset, int length, boolean flag) {

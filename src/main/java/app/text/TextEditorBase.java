@@ -323,6 +323,8 @@ public abstract class TextEditorBase {
 
     public void update() {}
 
+    public void perform() {}
+
     public double getValueL() {
 
         return 0;

@@ -45,6 +45,8 @@ public class LayoutLogger implements OptionSwitch, RenderOptions {
 
 	public final int kind;
 	public boolean quiet;
+	/** What the last check recorded (LayoutUtils.updateFieldLayout: whether a bookmark's name is in the field's result). */
+	public boolean result;
 	
 	/**
 	 * Every kind except 5 starts quiet.

@@ -1,0 +1,18 @@
+package app.layout;
+
+/**
+ * A node whose content stands in another composite, its target (NodeIterator.unwrapDeep reads
+ * the first node of the target as the first node under a reference).
+ */
+public abstract class ReferenceNode extends CompositeNode {
+    public CompositeNode target;
+
+    public ReferenceNode(ContextSettings settings) {
+        super(settings);
+    }
+
+    /** The composite that holds the content; null when the reference has none. */
+    public CompositeNode getTarget() {
+        return this.target;
+    }
+}

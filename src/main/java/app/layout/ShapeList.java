@@ -1,0 +1,28 @@
+package app.layout;
+
+/** The shapes directly under a drawing shape, in order, as NodeIterator2 walks them. */
+public class ShapeList implements RangeProvider {
+    public final DrawingShape owner;
+    /** The child the last transform moved to; null at the end. */
+    public Node2 range;
+
+    public ShapeList(DrawingShape owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Node2 getRange() {
+        return this.range;
+    }
+
+    @Override
+    public NodeOwner getOwner() {
+        return this.owner;
+    }
+
+    @Override
+    public Node2 transform(Node2 node) {
+        this.range = node == this.owner ? node.getFirstChild() : node.next;
+        return node;
+    }
+}
