@@ -9,6 +9,11 @@ public class NameScope {
         return null;
     }
 
+    /** The name of the scope's table; this one holds none. */
+    public String getTableName() {
+        return null;
+    }
+
     public boolean hasMore() {
         return false;
     }

@@ -19,6 +19,28 @@ public final class Crypto {
     private Crypto() {
     }
 
+    /**
+     * Draws group on background into a PNG of the size source has at sizePx pixels an inch
+     * (DocumentRenderer.renderToBytes); resolution is the image's stated resolution.
+     */
+    public static byte[] render(app.text.ShapeGroup group, float sizePx, ColorValue background, int resolution, app.text.Renderer renderer, Bounds source) {
+        long size = FontUtils.pixelSize(source.getSize(), 1.0f, sizePx, sizePx);
+        int width = (int) size;
+        int height = (int) (size >>> 32);
+        RasterImage image = new RasterImage(width, height, resolution, resolution);
+        app.text.CanvasTarget target = new app.text.CanvasTarget(image);
+        try {
+            target.begin();
+            target.fill(background, width, height);
+            renderer.render(group, target);
+        } finally {
+            target.dispose();
+        }
+        app.text.ByteSink output = new app.text.ByteSink(0);
+        image.encode(output, 0);
+        return PathUtils.readAllBytes(output);
+    }
+
     // Style bit 1 is bold.
     public static String fontWeight(int style) {
         return (style & 1) != 0 ? "bold" : "normal";

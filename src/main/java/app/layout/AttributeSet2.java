@@ -5,6 +5,11 @@ package app.layout;
  */
 public class AttributeSet2 extends AttributeArray {
     /** True when the code has no value, neither set here nor in the defaults. */
+    /** A copy with overrides of its own (AttributeArray.copy). */
+    public AttributeSet2 deepClone() {
+        return (AttributeSet2) copy();
+    }
+
     public boolean isUnset(int code) {
         return get(code) == null;
     }

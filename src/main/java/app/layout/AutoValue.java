@@ -5,6 +5,8 @@ package app.layout;
  */
 public final class AutoValue {
     public double value;
+    /** True when the setting is not given at all, so nothing is written for it (ChartXmlWriter.writeAutoAttribute). */
+    public boolean isUnset;
 
     public AutoValue(double value) {
         this.value = value;

@@ -11,6 +11,10 @@ public class Base extends LayoutNode {
     public Base next;
     public ValueNode context;
     public TextStyle textStyle;
+
+    public TextStyle getStyle() {
+        return textStyle;
+    }
     public String lang;
     public WordGroup group;
     public int code;

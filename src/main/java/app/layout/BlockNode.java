@@ -6,6 +6,8 @@ package app.layout;
 public abstract class BlockNode extends LayoutPart {
     /** The box laid out for the block; null while the block has none. */
     public LayoutNode layout;
+    /** The section's properties (a SectionProperties). */
+    public Object properties;
     /** The parts laid out after and before the block's own row; null where there are none. */
     public LayoutNode trailing;
     public LayoutNode leading;

@@ -2,9 +2,9 @@ package app.layout;
 
 /**
  * Always-active visitor that issues a warning for every bookmark it meets, because XAML output has
- * none. Fields are ignored.
+ * none. Bookmark ends are ignored.
  */
-public final class BookmarkHandler extends DocumentVisitor {
+public final class BookmarkHandler extends NodeWriter {
     public XamlConverter _host;
 
     public BookmarkHandler(XamlConverter context) {
@@ -13,16 +13,16 @@ public final class BookmarkHandler extends DocumentVisitor {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean acceptsChildren() {
         return true;
     }
 
     @Override
-    public final void visitBookmark(BookmarkNode bookmark) {
+    public final void visitBookmarkStart(BookmarkStart bookmark) {
         this._host.warn(1, "Bookmarks are not supported in XAML yet.");
     }
 
     @Override
-    public final void visitField(FieldNode field) {
+    public final void visitBookmarkEnd(BookmarkEnd field) {
     }
 }

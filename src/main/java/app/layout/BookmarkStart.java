@@ -5,6 +5,8 @@ package app.layout;
  */
 public class BookmarkStart extends Node2 {
     public String name;
+    /** The node the start is tied to (a field's separator it stands at); null when none. */
+    public Node2 linkedNode;
 
     @Override
     public int getNodeType() {

@@ -21,6 +21,13 @@ public class ByteArrays {
     public ColorMapOverride colorMap;
     // The shape being drawn, whose base fill a gradient may take its paint from; null when none.
     public FillHolder shape;
+    // The 3D scene and the render options the picture effects of a fill are worked out in; null when none.
+    public SceneObject scene;
+    public Object options;
+
+    public Object getOptions() {
+        return options;
+    }
 
     public Theme getTheme() {
         return theme;

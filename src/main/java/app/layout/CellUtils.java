@@ -10,7 +10,7 @@ import java.util.Objects;
 public final class CellUtils {
     public static int[] FONT_IDS = {1292, 1302, 1340, 1310, 1430, 1520, 1500, 1490, 1330, 1320, 1290, 1300, 1480, 1660};
 
-    public static DocumentBuilder buildRun(DocumentField field) {
+    public static DocumentBuilder buildRun(FieldBase field) {
         DocumentBuilder cb = new DocumentBuilder(field.getProperties().getDocument());
         int dtVal = field.getFieldLength();
         boolean isParagraphDateTime;
@@ -25,7 +25,7 @@ public final class CellUtils {
             // The separator's parent paragraph is used when it sits under a different node than
             // the style settings.
             cb.setPosition(field.getSeparatorRange().getParentNode() != field.getStyleSettings().getParentNode()
-                ? field.getSeparatorRange().getParentParagraph()
+                ? field.getSeparatorRange().getParagraph()
                 : field.getStyleSettings());
             cb.insertParagraph();
         }
@@ -37,7 +37,7 @@ public final class CellUtils {
     // Appends an empty text item to the builder's current paragraph and returns it.
     public static Node2 finishRun(DocumentBuilder cb) {
         Item item = new Item(cb.document, "");
-        ContainerNode p = cb.getCurrentParagraph();
+        Paragraph p = cb.getCurrentParagraph();
         p.insertAfter(item, p.lastChild);
         return item;
     }
@@ -105,7 +105,7 @@ public final class CellUtils {
         props.set(440, BoolExpr.TRUE);
     }
 
-    public static void applyAutoIndent(DocumentBuilder cb, Session old) {
+    public static void applyAutoIndent(DocumentBuilder cb, Paragraph old) {
         ParagraphStyle style = cb.getCurrentParagraph().getStyle();
         // Leaves the paragraph alone if its style is excluded or it already ends with a tab of
         // alignment 2.
@@ -134,11 +134,11 @@ public final class CellUtils {
         applyWidth(cb.getCurrentParagraph(), jittered, 2, tabType);
     }
 
-    public static void applyBullet(DocumentField field, DocumentBuilder cb, int bulletLetter) {
+    public static void applyBullet(FieldBase field, DocumentBuilder cb, int bulletLetter) {
         cb.setPosition(field.getStyleSettings());
         cb.insertParagraph();
         cb.setPosition(cb.getCurrentParagraph().getStart());
-        AttributeSource source = (CountedSource) field.getProperties().getParentParagraph().attributes.deepClone();
+        AttributeSource source = (CountedSource) field.getProperties().getParagraph().paragraphFormat.deepClone();
         Objects.requireNonNull(cb.document.getNumbering());
         cb.getFontProps().clearFormatting();
         ChartContext2 fp = cb.getFontProps();
@@ -146,11 +146,11 @@ public final class CellUtils {
         // After the list is cleared, only the keys in FONT_IDS come back from the source
         // attributes.
         cb.getCurrentParagraph().getListFormat().list.clear();
-        source.copyListedTo(cb.getCurrentParagraph().attributes, FONT_IDS);
+        source.copyListedTo(cb.getCurrentParagraph().paragraphFormat, FONT_IDS);
     }
 
     // Adds a tab stop at the given position unless a tab stop that is not cleared already exists there.
-    public static void applyWidth(Session hdft, double indentPt, int tabKind, int wTab2) {
+    public static void applyWidth(Paragraph hdft, double indentPt, int tabKind, int wTab2) {
         ChartContext2 fp = hdft.getFormat();
         // Positions are compared in twentieths. Only the style's stops are checked, and a cleared
         // stop at that spot still lets a new one be added.
@@ -161,7 +161,7 @@ public final class CellUtils {
     }
 
     // Returns the paragraph's last tab stop if its alignment is 2, else null.
-    public static Tab findTrailingTab(Session paraHost) {
+    public static Tab findTrailingTab(Paragraph paraHost) {
         // Returns null for a missing paragraph, missing or empty tab stops, or a last stop whose
         // alignment is not 2.
         if (paraHost == null) {

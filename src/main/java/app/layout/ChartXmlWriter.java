@@ -39,9 +39,7 @@ import app.text.Platform;
 import app.text.BinaryWriter;
 import app.text.Encoding;
 import app.text.MathUtil;
-import app.text.Paint;
-import app.text.RenderedShape;
-import app.text.Stroke;
+import app.text.Brush;
 import app.text.SymbolSize;
 import app.text.XmlOutput;
 import app.text.HorizontalMetrics;
@@ -1114,7 +1112,7 @@ public class ChartXmlWriter
    /**
     * Builds a square drawing shape for a legend or data point. The result kind is 0.
     */
-   public static ShapeResult createDrawingShape(int index, DataPoint point, float size, double scale, LayoutState state) {
+   public static ShapeResult createDrawingShape(int index, DataPoint point, float size, double scale, LayoutState2 state) {
       Bounds bounds = squareBounds(size);
       ShapeGroup group = new ShapeGroup();
       DrawItem item = DrawItem.rectangle(bounds);
@@ -1270,7 +1268,7 @@ public class ChartXmlWriter
     * Like createDrawingShape, but builds a connector shape. The result kind is 3.
     */
    public static ShapeResult createConnectorShape(int index, boolean flag, DataPoint point, float size, double scale,
-         LayoutState state) {
+         LayoutState2 state) {
       Bounds bounds = squareBounds(size);
       ParagraphProps geometry = clampShapeWidth(point.getLeaderLines().getGeometry(), state.metrics.getCodec(), index, scale);
       // The point is copied before its geometry is replaced, so the caller's point is not
@@ -1316,7 +1314,7 @@ public class ChartXmlWriter
    }
 
    public static ShapeResult createShapeByType(ChartModel chart, int index, DataPoint point, float size, double scale,
-         LayoutState state) {
+         LayoutState2 state) {
       int chartType = chart.getChartType();
       boolean showMarkers;
       boolean showLines;
@@ -1531,10 +1529,10 @@ public class ChartXmlWriter
                 DataNode data = (next instanceof DataNode) ? (DataNode) next : null;
                 if (data == null)
                 {
-                    Node2 breakNode = findLastBreakNode(node.startNode, true);
+                    Node2 breakNode = findLastBreakNode(category.startNode, true);
                     if (breakNode != null)
                     {
-                        return selectNode(breakNode, isEnd, breakNode.getNodeType() == 29, node, breakNode.startNode);
+                        return selectNode(breakNode, isEnd, breakNode.getNodeType() == 29, node, ((CategoryNode) breakNode).startNode);
                     }
                 }
 
@@ -1551,7 +1549,7 @@ public class ChartXmlWriter
                 if (data == null)
                 {
                     NodeWalker walker = new NodeWalker(node);
-                    while (walker.advance(node.getParentList(), true, true, false, false, false))
+                    while (walker.move(node.getParent(), true, true, false, false, false))
                     {
                         if (walker.current.getNodeType() == 28)
                         {
@@ -1568,10 +1566,10 @@ public class ChartXmlWriter
                 DataNode data = (first instanceof DataNode) ? (DataNode) first : null;
                 if (data == null)
                 {
-                    Node2 breakNode = findLastBreakNode(node.endNode, false);
+                    Node2 breakNode = findLastBreakNode(category.endNode, false);
                     if (breakNode != null)
                     {
-                        return selectNode(breakNode, isEnd, breakNode.getNodeType() == 29, node, breakNode.endNode);
+                        return selectNode(breakNode, isEnd, breakNode.getNodeType() == 29, node, ((CategoryNode) breakNode).endNode);
                     }
                 }
 
@@ -1590,7 +1588,7 @@ public class ChartXmlWriter
                     // non-empty text or a NamedNode reached first ends the search with a reference
                     // to that node instead.
                     NodeWalker walker = new NodeWalker(node);
-                    while (walker.advance(node.getParentList(), false, true, false, false, false))
+                    while (walker.move(node.getParent(), false, true, false, false, false))
                     {
                         Node2 current = walker.current;
                         if (current.getNodeType() == 28)
@@ -4903,15 +4901,15 @@ public class ChartXmlWriter
     }
 
     public static ShapeResult createLegendSymbol(boolean drawLine, boolean drawMarker, int index,
-        SeriesFormat format, float lineLength, double size, ChartOptions options)
+        SeriesStyle format, float lineLength, double size, ChartOptions options)
     {
-        SymbolSize symbolSize = measureLine(format.getLineFormat().getOutline(), lineLength);
+        SymbolSize symbolSize = LegendSymbolRenderer.measureLine(format.getShapeProperties().getGeometry(), lineLength);
         ShapeGroup group = new ShapeGroup();
         if (drawLine)
         {
-            RenderedShape line = renderLine(format.getLineFormat().getOutline(), format.effects, symbolSize,
+            DrawItem line = LegendSymbolRenderer.renderLine(format.getShapeProperties().getGeometry(), format.getShapeProperties().effects, symbolSize,
                 size, options.colors.getLineColors(), index);
-            Stroke stroke = line.stroke;
+            LineStyle stroke = line.lineStyle;
             boolean noLine = false;
             // A line counts as visible when its stroke has a non-zero width and a paint that is
             // not none. Failing that, it counts as visible if it has a fill that is not none.
@@ -4926,8 +4924,8 @@ public class ChartXmlWriter
             }
             if (empty == 0)
             {
-                Paint paint = line.stroke.paint;
-                if (paint != null && !paint.isNone())
+                Brush paint = line.lineStyle.brush;
+                if (paint != null && !paint.isEmpty())
                 {
                     empty = 0;
                 }
@@ -4938,8 +4936,8 @@ public class ChartXmlWriter
             }
             if (empty != 0)
             {
-                Paint fill = line.fill;
-                if (fill != null && !fill.isNone())
+                Brush fill = line.brush;
+                if (fill != null && !fill.isEmpty())
                 {
                     empty = 0;
                 }
@@ -4959,11 +4957,11 @@ public class ChartXmlWriter
             // sits in a height-by-height square at (h/2, h/2).
             long center = drawLine ? UnitConverter.pack(symbolSize.width / 2.0F, halfHeight)
                 : UnitConverter.pack(halfHeight, halfHeight);
-            MarkerFormat marker = format.getMarker();
+            SeriesMarker marker = format.getMarker();
             // The marker is capped at 60% of size, truncated to an int. For size 10, a marker of 8
             // is drawn at 6. Property 1 must hold an Integer.
-            float markerSize = Math.min(((Integer) marker.properties.get(1)).intValue(), (int) (0.6 * size));
-            RenderedShape markerShape;
+            float markerSize = Math.min(((Integer) marker.markers.store.get(1)).intValue(), (int) (0.6 * size));
+            DrawItem markerShape;
             // A zero marker size draws no marker at all.
             if (NumberUtil.isZero(markerSize))
             {
@@ -4971,14 +4969,14 @@ public class ChartXmlWriter
             }
             else
             {
-                LineProperties outline = resolveOutline(marker.getLineFormat().getOutline(),
+                ParagraphProps outline = LegendSymbolRenderer.resolveOutline(((LeaderLineList) marker.markers.store.get(2)).getGeometry(),
                     options.colors.getShapeColors(), index, size);
                 // When the outline is resolved to a different object, the marker is copied first,
                 // so the series format's own marker is never changed.
-                if (outline != marker.getLineFormat().getOutline())
+                if (outline != ((LeaderLineList) marker.markers.store.get(2)).getGeometry())
                 {
                     marker = format.getMarker().copy();
-                    marker.getLineFormat().outline = outline;
+                    ((LeaderLineList) marker.markers.store.get(2)).geometry = outline;
                 }
                 markerShape = MarkerRenderer.render(center, marker, index, markerSize, options);
             }
@@ -5570,7 +5568,7 @@ public class ChartXmlWriter
                 w.writeEndElement(false);
             }
 
-            MathRun oMath = r instanceof MathRun ? (MathRun) r : null;
+            MathNode oMath = r instanceof MathNode ? (MathNode) r : null;
             if (oMath != null) {
                 if (oMath.needsWrapper) {
                     w.writeStartElement("a14:m");

@@ -15,6 +15,18 @@ public class Child extends CompositeNode {
         super(settings);
     }
 
+    /** The cell's formatting properties (DocumentBuilder's cell attributes). */
+    public CellProperties cellProperties = new CellProperties();
+
+    public Child(ContextSettings settings, CellProperties cellProperties) {
+        super(settings);
+        this.cellProperties = cellProperties;
+    }
+
+    public CellProperties getFormat() {
+        return cellProperties;
+    }
+
     @Override
     public int getNodeType() {
         return 7;

@@ -135,6 +135,11 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
         return null;
     }
 
+    /** The width a FieldNode made for this document starts with; the document keeps none, so 0. */
+    public int getDefaultLength() {
+        return 0;
+    }
+
     /** The page number of the nearest node above that keeps one (PageAware); 0 when none does. */
     public int getCurrentPage() {
         for (Node2 node = this; node != null; node = node.parentNode) {
@@ -194,6 +199,24 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
         }
         firstChild = null;
         lastChild = null;
+    }
+
+    /** insertNode under the name DocumentBuilder and SymbolFieldEvaluator call it by. */
+    public Node2 insertChild(Node2 child, Node2 ref, boolean after) {
+        return insertNode(child, ref, after);
+    }
+
+    /**
+     * Moves the siblings from first up to last (to the end of first's parent when last is null)
+     * here, after ref, in their order: DocumentBuilder splits a paragraph or body so.
+     */
+    public void insertInto(Node2 first, Node2 last, Node2 ref) {
+        for (Node2 node = first; node != null; ) {
+            Node2 next = node == last ? null : node.next;
+            node.remove();
+            ref = insertAfter(node, ref);
+            node = next;
+        }
     }
 
     /** Inserts child just after ref when after is set, else just before it. */

@@ -61,6 +61,8 @@ public class ContextSettings {
 
     /** The last id given out by nextId. */
     public int lastId;
+    /** The nodes the document's writers found, by node. */
+    public NodeCache nodeCache = new NodeCache();
 
     /** A fresh id for a node of the document (RefIdResolver gives copied nodes one). */
     public int nextId() {

@@ -78,6 +78,15 @@ public class CountedSource implements TableStreamSource {
     }
 
     /** Sets the value under key as given. */
+    /** set and deepClone, under the names DocumentBuilder uses on a paragraph's properties. */
+    public void setAttr(int key, Object value) {
+        set(key, value);
+    }
+
+    public CountedSource copyAttrs() {
+        return deepClone();
+    }
+
     public void set(int key, Object value) {
         this.values.put(key, value);
     }

@@ -1,15 +1,15 @@
 package app.layout;
 
 /**
- * Pairs a session with a line cursor. Both fields are public and can be reassigned after
+ * Pairs a paragraph with a line cursor. Both fields are public and can be reassigned after
  * construction.
  */
 public final class DocContext {
-    public DocContext(Session currentContext, LineCursor targetList) {
+    public DocContext(Paragraph currentContext, LineCursor targetList) {
         this.context = currentContext;
         this.target = targetList;
     }
     
-    public Session context;
+    public Paragraph context;
     public LineCursor target;
 }

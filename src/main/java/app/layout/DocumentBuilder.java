@@ -131,8 +131,8 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			}
 		} else if (node.isComposite() && node.getNodeKind() == 3) {
 			// Block level node, find its first paragraph.
-			ContainerNode block = (ContainerNode) node;
-			Node2 paragraph = block.findBlock(8, 0, true);
+			CompositeNode block = (CompositeNode) node;
+			Node2 paragraph = block.getChild(8, 0, true);
 			if (paragraph == null) {
 				throw new IllegalStateException(
 						"The block level node doesn't contain paragraph.");
@@ -201,7 +201,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		getPropertyHelper().setFlag(70, value);
 	}
 
-	public TableNode startTable() {
+	public ParagraphStyle startTable() {
 		tableStack.push(new CellBuilder(this));
 		CellBuilder builder = getCurrentTableState();
 		if (builder.state != 0) {
@@ -211,7 +211,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		if (!builder.sheet.isAtBlockStart()) {
 			builder.sheet.insertParagraph();
 		}
-		builder.textStyle = new TableNode(builder.sheet.document);
+		builder.textStyle = new ParagraphStyle(builder.sheet.document);
 		builder.sheet.getCurrentSectionNode().getParent()
 				.insertChild(builder.textStyle, builder.sheet.getCurrentSectionNode(), false);
 		builder.state = 1;
@@ -289,7 +289,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	}
 
 	public final FieldStart insertFieldStart(int type) {
-		AttributeSet2 pb = getCurrentContainer();
+		Emitter pb = getCurrentContainer();
 		Node2 insertionPoint = getCurrentNode();
 		Paragraph paragraph = getCurrentSectionNode();
 		FieldStart fs = new FieldStart(paragraph.getDocument(),
@@ -300,7 +300,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 
 	public final FieldBegin insertFieldBegin(int fieldType) {
 		applyPendingOffset();
-		AttributeSet2 pb = getCurrentContainer();
+		Emitter pb = getCurrentContainer();
 		Node2 insertionPoint = getCurrentNode();
 		Paragraph paragraph = getCurrentSectionNode();
 		FieldBegin fb = new FieldBegin(paragraph.getDocument(),
@@ -325,7 +325,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		try {
 			NumberingDef sectionProps = (NumberingDef) getCurrentSection().sectionProperties
 					.copyAttrs();
-			SectionNode section = new SectionNode(document, sectionProps);
+			Paragraph2 section = new Paragraph2(document, sectionProps);
 			section.getSetup().attributes.setInt(2030, breakType);
 			section.insertChild(new SectionHandle(document),
 					section.lastChild, true);
@@ -369,7 +369,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	}
 
 	public final Item appendTextRun(String text) {
-		AttributeSet2 pb = getCurrentContainer();
+		Emitter pb = getCurrentContainer();
 		Node2 insertionPoint = getCurrentNode();
 		Paragraph paragraph = getCurrentSectionNode();
 		Item run = new Item(paragraph.getDocument(), text,
@@ -402,7 +402,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		getCurrentProps().clear();
 	}
 
-	public final FieldRange insertHyperlink(String target, boolean localTarget,
+	public final FieldContext insertHyperlink(String target, boolean localTarget,
 			String targetScreenTip, String alias) {
 		FieldBegin fb = insertFieldBegin(88);
 		targetScreenTip = (targetScreenTip == null ? "" : targetScreenTip);
@@ -436,7 +436,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		String fieldCode = sb.toString();
 		appendTextRun(fieldCode);
 		FieldStart fs = insertFieldStart(88);
-		FieldRange hyperlink = new FieldRange(fb, fs, null);
+		FieldContext hyperlink = new FieldContext(fb, fs, null);
 		return hyperlink;
 	}
 
@@ -453,7 +453,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		return row;
 	}
 
-	public TableNode endTable() {
+	public ParagraphStyle endTable() {
 		if (getCurrentTableState() == null) {
 			throw new IllegalStateException(
 					"Cannot end a table while not building a table.");
@@ -473,7 +473,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		((ContainerAccess) builder.sheet.getCellFormat().target).setProp(3030, 0);
 		((ContainerAccess) builder.sheet.getCellFormat().target).setProp(3040, 0);
 		builder.state = 0;
-		TableNode tbl = builder.textStyle;
+		ParagraphStyle tbl = builder.textStyle;
 		builder.textStyle = null;
 		tableStack.pop();
 		return tbl;
@@ -490,7 +490,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			new RasterImage(imageBytes).load();
 		}
 
-		DocumentBase document = this.document;
+		Document2 document = this.document;
 		boolean isOoxml = document.options.compatibility.version > 12
 				|| document.options.compatibility.version == 0;
 
@@ -500,7 +500,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			ImageElement2 shape = new ImageElement2();
 			shape.geometry = Geometry.preset("rect");
 			shape.element = new ShapeElement();
-			DocumentBase doc = shape.element.getData().document = this.document;
+			Document2 doc = shape.element.getData().document = this.document;
 			ElementStyle element = new BasicElementStyle(0);
 			element.record = new SvgStyleRecord(
 					doc.getStyleSource(), "");
@@ -645,7 +645,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		return skewAngle;
 	}
 
-	public final void moveToOffset(ContainerNode paragraph, int offset) {
+	public final void moveToOffset(CompositeNode paragraph, int offset) {
 		NodeWalker walker;
 		if (offset >= 0) {
 			walker = NodeWalker.atStart(paragraph);
@@ -659,7 +659,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 								|| offset != 0)) {
 					continue;
 				}
-				int contentLength = (node.isComposite() ? ((ContainerNode) node)
+				int contentLength = (node.isComposite() ? ((CompositeNode) node)
 						.getText().length() : node
 						.getTextLength());
 				int newOffset = offset - contentLength;
@@ -676,7 +676,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			walker = NodeWalker.atEnd(paragraph);
 			while (walker.current != paragraph || !walker.isClosing()) {
 				Node2 node = walker.current;
-				int contentLength = (node.isComposite() ? ((ContainerNode) node)
+				int contentLength = (node.isComposite() ? ((CompositeNode) node)
 						.getText().length() : node
 						.getTextLength());
 				offset += contentLength;
@@ -694,8 +694,8 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		}
 	}
 
-	public SectionNode getCurrentSection() {
-		return (SectionNode) getCurrentSectionNode().getStory()
+	public Paragraph2 getCurrentSection() {
+		return (Paragraph2) getCurrentSectionNode().getStory()
 				.getParent();
 	}
 
@@ -723,7 +723,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 				&& insertionPoint.getNodeKind() == 2) {
 			Node2 content = ((ReferenceNode) insertionPoint).getContentNode();
 			if (content == null) {
-				SectionNode section = (SectionNode) insertionPoint.findAncestorOfKind(2);
+				Paragraph2 section = (Paragraph2) insertionPoint.findAncestorOfKind(2);
 				insertionPoint = section.getBody()
 						.getFirstParagraph();
 			} else {
@@ -806,13 +806,13 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		Footnote field = new Footnote(document, fieldType,
 				!NameFilter.hasText(defaultValue),
 				defaultValue, getCurrentContainer());
-		StyleSettings style = document.styles
-				.get(StyleIds.forType(fieldType));
-		field.referenceProperties.setAttr(50,
-				style.index);
+		TokenInfo style = document.styles
+				.getByIdentifier(StyleIds.forType(fieldType));
+		field.attributes.setAttr(50,
+				style.id);
 		insertNode(field);
 		Paragraph paragraph = new Paragraph(document);
-		Sheet sheet = document.styles;
+		StyleSheet sheet = document.styles;
 		int styleId = 0;
 		switch (fieldType) {
 		case 0: {
@@ -826,22 +826,22 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		default:
 			throw new IllegalArgumentException();
 		}
-		StyleSettings paragraphStyle = sheet.get(styleId);
-		paragraph.paragraphFormat.setAttr(1000, paragraphStyle.index);
+		TokenInfo paragraphStyle = sheet.getByIdentifier(styleId);
+		paragraph.paragraphFormat.setAttr(1000, paragraphStyle.id);
 
 		field.getContent().append(paragraph);
 
 		// Insert the reference mark.
 		BlockContainer ph;
-		if (field.autoNumbered) {
+		if (field.enabled) {
 			ph = new PageRef(document,
 					'\u0002', new Emitter());
 		} else {
 			ph = new Item(document,
-					field.referenceMark, new Emitter());
+					field.label, new Emitter());
 		}
 		ph.runProperties.setAttr(50,
-				style.index);
+				style.id);
 		paragraph.insertAfter(ph, paragraph.lastChild);
 
 		// Write the text into the new paragraph and restore the position.
@@ -895,7 +895,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	@Override
 	@Deprecated
 	public Object getRowAttr(int key) {
-		AttributeSet2 primary = getCurrentProps();
+		NoteWriterContext primary = getCurrentProps();
 		Object value = primary.getDirectAttr(key);
 		if (value == null) {
 			value = primary.fetchAttr(key);
@@ -945,7 +945,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			}
 			writeString(textBuilder.toString());
 		} else {
-			DocumentBase doc = document;
+			Document2 doc = document;
 			PageMetrics layout = new PageMetrics(
 					doc.metricsSource, doc.metricsOptions);
 			ParserContext context = new ParserContext();
@@ -1067,7 +1067,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			endTable();
 		}
 		if (isAtSectionLevel()) {
-			ContainerNode paragraph = getCurrentSectionNode();
+			Paragraph paragraph = getCurrentSectionNode();
 			paragraph.insertAfter(node, paragraph.lastChild);
 		} else {
 			getCurrentNode().getParent().insertChild(node,
@@ -1090,14 +1090,14 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	public final void setPositionIndices(int sectionIndex, int paraIndex,
 			int charIndex) {
 		document.ensureMinimum();
-		SectionNode section = (SectionNode) document.findBlock(2,
+		Paragraph2 section = (Paragraph2) document.getChild(2,
 				sectionIndex, false);
 		if (section == null) {
 			throw new IllegalArgumentException(
 					"Specified argument was out of the range of valid values.\r\nParameter name: sectionIdx");
 		}
 		section.ensureBody();
-		Paragraph paragraph = (Paragraph) section.getBody().findBlock(8,
+		Paragraph paragraph = (Paragraph) section.getBody().getChild(8,
 				paraIndex, true);
 		if (paragraph == null) {
 			throw new IllegalArgumentException(
@@ -1109,7 +1109,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	public Paragraph insertParagraph() {
 		applyPendingOffset();
 		getCurrentSectionNode();
-		DocumentBase doc = document;
+		Document2 doc = document;
 		doc.beginLayoutScope(0);
 		try {
 			Paragraph ph = new Paragraph(
@@ -1210,6 +1210,28 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 
 	public final void moveToParagraphStart(Paragraph para) {
 		moveToOffset(para, 0);
+	}
+
+	/** The paragraph the builder writes into (CellUtils' and TocField's names for getCurrentSectionNode). */
+	public Paragraph getCurrentParagraph() {
+		return getCurrentSectionNode();
+	}
+
+	public Paragraph getParagraph() {
+		return getCurrentSectionNode();
+	}
+
+	/** setPosition, writeText and insertFieldCode under the names TocField calls them by. */
+	public void moveTo(Node2 node) {
+		setPosition(node);
+	}
+
+	public void insertText(String text, boolean flush) {
+		writeText(text, flush);
+	}
+
+	public FieldBase insertField(String code, String result) {
+		return insertFieldCode(code, result);
 	}
 
 	public Paragraph getCurrentSectionNode() {

@@ -5,9 +5,9 @@ package app.layout;
  */
 public class DocumentExporter {
     /** The cell attributes a builder's cell format reads and writes (DocumentBuilder.getCellFormat). */
-    public ContainerAccess source;
+    public ContainerAccess target;
 
-    public DocumentExporter(ContainerAccess source) {
-        this.source = source;
+    public DocumentExporter(ContainerAccess target) {
+        this.target = target;
     }
 }

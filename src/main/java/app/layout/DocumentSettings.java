@@ -7,6 +7,13 @@ package app.layout;
  * edge), the distances themselves and whether it is drawn behind the page content (background).
  */
 public class DocumentSettings {
+    /** How the section's content is laid out: 1 inline only, else with its header and footer. */
+    public int layoutMode;
+    /** The compatibility mode of the document (0 the current one), and whether an older layout is followed (ProxyNode.splitOff). */
+    public int compatMode;
+    public boolean isCompat;
+    /** Set for a suppressed section. */
+    public boolean disabled;
     public int pageWidth;
     public int pageHeight;
     public int applyMode;
@@ -14,6 +21,10 @@ public class DocumentSettings {
     public boolean background;
     public final BoxBorders borders = new BoxBorders();
     public final PageMargins margins = new PageMargins();
+
+    public boolean isDisabled() {
+        return this.disabled;
+    }
 
     /** The distances of the page border, in points. */
     public PageMargins getMargins() {

@@ -224,6 +224,10 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
         return value == null ? defaultValue : ((Integer) value).intValue();
     }
 
+    public boolean hasChildren() {
+        return getFirstChild() != null;
+    }
+
     /** The shapes directly under this one (ContainerNode and the group writer walk them). */
     public ShapeList getChildren() {
         return new ShapeList(this);

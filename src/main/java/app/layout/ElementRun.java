@@ -5,6 +5,14 @@ package app.layout;
  * values by id.
  */
 public class ElementRun extends PropertyContainer {
+    /** A copy with values of its own. */
+    public ElementRun deepClone() {
+        ElementRun copy = new ElementRun();
+        copy.values = new java.util.HashMap<>(this.values);
+        copy.parentRef = this.parentRef == null ? null : this.parentRef.copyRef();
+        return copy;
+    }
+
     public final void setAttribute(int id, Object value) {
         set(id, value);
     }

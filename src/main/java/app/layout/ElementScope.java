@@ -63,6 +63,14 @@ public class ElementScope implements Change {
         return this.endInclusive;
     }
 
+    /** Brings the two edges back to the scope's ends, after a caller moved them. */
+    public void normalize() {
+        this.start.node = this.startNode;
+        this.start.after = !this.startInclusive;
+        this.end.node = this.endNode;
+        this.end.after = this.endInclusive;
+    }
+
     /** Whether the scope holds no nodes, as the scope without a start or an end node does. */
     public boolean isEmpty() {
         return this.startNode == null || this.endNode == null;

@@ -39,6 +39,11 @@ public class Emitter implements Cloneable {
         return false;
     }
 
+    /** True when the run is a tracked deletion (its second kind of change). */
+    public boolean isDeleted() {
+        return hasSecondRef();
+    }
+
     public boolean hasFirstRef() {
         return this.revisions[0] != null;
     }
@@ -82,6 +87,28 @@ public class Emitter implements Cloneable {
     /** Sets the formatting value under the property code. */
     public void set(int code, Object value) {
         this.properties.put(code, value);
+    }
+
+    /** set, get and a copy, under the names DocumentBuilder uses on its run formatting. */
+    public void setRaw(int code, Object value) {
+        set(code, value);
+    }
+
+    public void setAttr(int code, Object value) {
+        set(code, value);
+    }
+
+    public Object getDirectAttr(int code) {
+        return get(code);
+    }
+
+    public Emitter copyAttrs() {
+        return deepClone();
+    }
+
+    /** Removes the formatting value under the property code. */
+    public void clearAttr(int code) {
+        this.properties.remove(code);
     }
 
     /** Sets the flag under the property code (its value true). */

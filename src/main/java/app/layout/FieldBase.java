@@ -353,6 +353,12 @@ public class FieldBase extends DocumentField {
    }
    
    /** Gets the field end node. */
+   /** Writes nodes into the field's result, before its end. */
+   public ResultWriter getResultWriter()
+   {
+      return new ResultWriter(getStyleSettings());
+   }
+
    public FlagNode getStyleSettings()
    {
       return (FlagNode) fieldData.end;

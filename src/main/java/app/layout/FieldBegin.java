@@ -11,8 +11,12 @@ public class FieldBegin extends FieldChar {
     /** The format settings the field's result takes. */
     public FieldFormatSettings formatSettings = new FieldFormatSettings();
 
+    /** The formatting of the run the field begins in (its format). */
+    public final Emitter run;
+
     public FieldBegin(ContextSettings settings, Emitter format, int fieldType) {
         super(settings, (char) 19, format, fieldType);
+        this.run = format;
     }
 
     @Override

@@ -18,6 +18,11 @@ public abstract class FieldChar extends Node2 {
     }
 
     /** The formatting value under the property code in the character's formatting; null for none. */
+    @Override
+    public Emitter getRunAttributes() {
+        return format;
+    }
+
     public Object getProperty(int code) {
         return this.format == null ? null : this.format.get(code);
     }

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class FieldNode extends ElementNode implements InlineNode, LegacyNode
+public final class FieldNode extends Node2 implements Measurable, Adjustable
 {
 
     public FieldNode(CompositeNode document)
@@ -28,43 +28,43 @@ public final class FieldNode extends ElementNode implements InlineNode, LegacyNo
     }
 
     @Override
-    public final boolean accept(NodeVisitor visitor)
+    public final boolean accept(FlaggedNode visitor)
     {
-        return ElementNode.shouldContinue(visitor.visitField(this));
+        return Node2.continueVisit(visitor.visitImageI(this));
     }
 
     @Override
-    public final int getKind()
+    public final int getNodeType()
     {
         return 11;
     }
 
     /**
-     * Always reports -1, and setBlank ignores its argument.
+     * Always reports -1, and onLayout ignores its argument.
      */
     @Override
     @Deprecated
-    public final int getBlank()
+    public final int getBaselineOffset()
     {
         return -1;
     }
 
     @Override
     @Deprecated
-    public final void setBlank(int value)
+    public final void onLayout(int value)
     {
     }
 
     @Override
     @Deprecated
-    public final void setLength(int length)
+    public final void setWidth(int length)
     {
         this.length = length;
     }
 
     @Override
     @Deprecated
-    public final int getLength()
+    public final int getWidth()
     {
         return this.length;
     }
@@ -74,14 +74,14 @@ public final class FieldNode extends ElementNode implements InlineNode, LegacyNo
      */
     @Override
     @Deprecated
-    public final int getLevel()
+    public final int getHeight()
     {
         return this.outlineLevel;
     }
 
     @Override
     @Deprecated
-    public final void setLevel(int level)
+    public final void setHeight(int level)
     {
         this.outlineLevel = level;
     }

@@ -1,10 +1,20 @@
 package app.layout;
 
+import app.text.RunState;
+
 /**
  * Helpers for the marking characters of fields.
  */
 public final class FieldUtils {
+    /** The state a change recorder starts from (LayoutRun.acquireHandle). */
+    public static final RunState defaultState = new RunState();
+
     private FieldUtils() {
+    }
+
+    /** The state of the field's result, as a change recorder commits it (LayoutRun.release). */
+    public static RunState captureState(DocumentField field) {
+        return new RunState();
     }
 
     /**
@@ -51,7 +61,7 @@ public final class FieldUtils {
     }
 
     // The begin character of the field that node marks.
-    private static FieldBegin findBegin(Node2 node) {
+    static FieldBegin findBegin(Node2 node) {
         if (node instanceof FieldBegin) {
             return (FieldBegin) node;
         }

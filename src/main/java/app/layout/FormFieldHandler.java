@@ -14,7 +14,7 @@ public final class FormFieldHandler extends FieldCharFilter {
     public final boolean accept(String nsUri, HandlerContext ctx) {
         // Any namespace that does not look up to index 0 is declined, so another handler can take
         // it, and nothing is read.
-        if (ffDataName.lookup(nsUri) != 0) return false;
+        if (ffDataName.indexOf(nsUri) != 0) return false;
         final TagReader reader = ctx.reader();
         final PropertyFlags props = ctx.props;
         final TableTagSet localNames = FieldDataTags.tags;
@@ -22,7 +22,7 @@ public final class FormFieldHandler extends FieldCharFilter {
         // Runs while the reader is still inside "ffData" at depth 0. Each child is dispatched on
         // its index in FieldDataTags.tags.
         while (reader.isAt("ffData", 0)) {
-            switch (localNames.lookup(reader.nextName())) {
+            switch (localNames.indexOf(reader.nextName())) {
                 case 0: descriptor.setValue(reader.attr("val", null)); break;
                 case 1: descriptor.setEnabled(reader.readBool()); break;
                 case 2: descriptor.setLocked(reader.readBool()); break;
@@ -33,7 +33,7 @@ public final class FormFieldHandler extends FieldCharFilter {
                 // switch it off again unless its text is exactly "text".
                 case 5: descriptor.setListEnabled(true);
                     while (reader.hasMore()) {
-                        switch (localNames.lookup(reader.nextName())) {
+                        switch (localNames.indexOf(reader.nextName())) {
                             case 10: descriptor.setListEnabled("text".equals(reader.text())); break;
                             case 11: descriptor.addItem(reader.text()); break;
                             default: reader.nextName();
@@ -41,7 +41,7 @@ public final class FormFieldHandler extends FieldCharFilter {
                     } break;
                 case 6: descriptor.setComboEnabled(true);
                     while (reader.hasMore()) {
-                        switch (localNames.lookup(reader.nextName())) {
+                        switch (localNames.indexOf(reader.nextName())) {
                             case 10: descriptor.setComboEnabled("text".equals(reader.text())); break;
                             case 11: descriptor.addItemCaption(reader.text()); break;
                             default: reader.nextName();
@@ -50,7 +50,7 @@ public final class FormFieldHandler extends FieldCharFilter {
 
                 case 7:
                     while (reader.isAt("textInput", 0)) {
-                        switch (localNames.lookup(reader.nextName())) {
+                        switch (localNames.indexOf(reader.nextName())) {
                             case 10:
                                 // Maps field-type tag indices to descriptor type codes. Any other
                                 // index gives type 0.
@@ -72,7 +72,7 @@ public final class FormFieldHandler extends FieldCharFilter {
 
                 case 8:
                     while (reader.isAt("checkBox", 0)) {
-                        switch (localNames.lookup(reader.nextName())) {
+                        switch (localNames.indexOf(reader.nextName())) {
                             case 17: descriptor.setAutoSize(reader.readBool()); break;
                             case 13: descriptor.setRequired(reader.readBool()); break;
                             case 16: descriptor.setChecked(reader.readBool()); break;
@@ -85,7 +85,7 @@ public final class FormFieldHandler extends FieldCharFilter {
 
                 case 9:
                     while (reader.isAt("ddList", 0)) {
-                        switch (localNames.lookup(reader.nextName())) {
+                        switch (localNames.indexOf(reader.nextName())) {
                             case 13: descriptor.setMaxChars(reader.readInt()); break;
                             // Entries are appended in document order.
                             case 19: descriptor.items().add(reader.attr("val", null)); break;

@@ -5,4 +5,8 @@ package app.layout;
  */
 public class Frame {
     public boolean locked;
+    /** As a list level's override in a StyleList (StyleList.sameAs): its start value, whether it has one, and whether the value is not compared. */
+    public int value;
+    public boolean hasValue;
+    public boolean ignoreValue;
 }

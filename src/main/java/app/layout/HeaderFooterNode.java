@@ -26,6 +26,11 @@ public abstract class HeaderFooterNode extends LayoutContainer {
         return position;
     }
 
+    /** The room the header or footer takes: from its edge to where its content ends, and the gap kept below it. */
+    public int getSize() {
+        return Math.abs(bottom - position) + spacing;
+    }
+
     /** The page the header or footer hangs on. */
     public LayoutContainer getPage() {
         return getParent();

@@ -18,12 +18,12 @@ public final class InlineShapeNode extends RangeProcessor
 		processShape(getScope(), shape, null, false, true);
 	}
 
-	public InlineShapeNode(ElementScope amount, ShapeObject bound)
+	public InlineShapeNode(ElementScope amount, NodeTextWriter bound)
 	{
 		super(amount);
 		shape = bound;
 	}
 
-	public ShapeObject shape;
+	public NodeTextWriter shape;
 
 }

@@ -4,7 +4,7 @@ package app.layout;
  * An inline node of a paragraph, written with the run format it carries. Made with a text, it is
  * a run of text (node type 21), as the field and builder classes make runs.
  */
-public class Item extends Node2 {
+public class Item extends BlockContainer {
     public ElementRun format;
     /** The text the node carries (a run's characters); null for a node without text. */
     public String text;
@@ -22,6 +22,12 @@ public class Item extends Node2 {
         super(document);
         this.text = text;
         this.format = format;
+    }
+
+    /** A run with its run properties, as DocumentBuilder makes runs. */
+    public Item(ContextSettings document, String text, Emitter runProperties) {
+        this(document, text, new ElementRun());
+        this.runProperties = runProperties;
     }
 
     /**

@@ -12,6 +12,17 @@ public class Label {
     /** The paint items the style gives; null when none is resolved. */
     public ItemList paint;
 
+    /** As an entry of the chart-style tables (SectorSource.context): its line entries (a SectorChain), its fill table (a MiniSectorTable) and its effect level. */
+    public Object chain;
+    public Object payload;
+    public FatLevel level;
+
+    public Label(Object chain, Object payload, FatLevel level) {
+        this.chain = chain;
+        this.payload = payload;
+        this.level = level;
+    }
+
     public Label(ShapeStyle style, FontScheme fonts) {
         this.style = style;
         this.fonts = fonts;

@@ -54,6 +54,15 @@ public final class LayoutConfig
 	public ColorValue alignment;
 	public boolean keepTogether;
 
+	/** The style sheets shared by SVG imports (SvgDocument); none are kept. */
+	public Object cache;
+
+	/** The computed-style layout of an SVG tree's styles; the SVG import engine stands in stubs (StyleLayout). */
+	public final StyleLayout createLayout(Object styles)
+	{
+		return new StyleLayout();
+	}
+
 	public static volatile LayoutConfig instance;
 	public static Object lock = new Object();
 }

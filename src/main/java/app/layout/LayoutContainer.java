@@ -28,6 +28,16 @@ public abstract class LayoutContainer extends LayoutNode {
     }
 
 
+    /** The node of type 2 (LayoutNode2) the node is laid out in: the nearest one at or above it; null when there is none. */
+    public LayoutNode2 getLayoutNode() {
+        for (LayoutNode node = this; node != null; node = node.getParent()) {
+            if (node instanceof LayoutNode2) {
+                return (LayoutNode2) node;
+            }
+        }
+        return null;
+    }
+
     public final boolean isEmpty() {
         // Emptiness is judged by lastChild alone, so firstChild and lastChild must be cleared
         // together.

@@ -9,6 +9,11 @@ public class LayoutHolder {
     public LayoutPage firstPage;
     public RenderSetupHandler flags;
 
+    /** The id of the layout: holders are told apart by identity (ProxyNode.hasFixedSize compares two). */
+    public int getOwnerId() {
+        return System.identityHashCode(this);
+    }
+
     /** Whether the section's pages carry a header and a footer. */
     public RenderSetupHandler getFlags() {
         return this.flags;

@@ -5,7 +5,24 @@ package app.layout;
  * same group keep their place in the chain.
  */
 public abstract class LayoutNode2 extends LayoutContainer {
-    public Object group;
+    public LayoutNode2 group;
+    /** The node whose end a proxy of this node stands at (ProxyNode.getOffsetY); null when there is none. */
+    public LayoutNode node;
+    /** The holder of the node's layout (a LayoutHolder). */
+    public Object holder;
+    /** The header and footer boxes the node is laid out between; null where it has none. */
+    public HeaderFooterNode beforeBox;
+    public HeaderFooterNode afterBox;
+
+    /** Whether the node may be merged into the node before it of its group; the code marks none so. */
+    public boolean isMergeable() {
+        return false;
+    }
+
+    /** The page settings of the node's layout holder. */
+    public DocumentSettings getSettings() {
+        return ((LayoutHolder) holder).settings;
+    }
     /** The first node linked after this one in its group, and the next node of the chain of linked nodes. */
     public LayoutNode2 linkedNext;
     public LayoutNode2 next;

@@ -3,6 +3,8 @@ package app.layout;
 public abstract class LayoutNode3 extends LayoutContainer {
     public LayoutBox box;
     public LayoutNode frame;
+    /** The container the node is paired with; null when it stands alone (ProxyNode.hasFixedSize). */
+    public LayoutNode sibling;
 
     public abstract int getDefaultSize();
 
@@ -11,6 +13,11 @@ public abstract class LayoutNode3 extends LayoutContainer {
     public abstract int getMinimumSize();
 
     public abstract int getSpecifiedSize();
+
+    /** A node of this kind is as wide as the node it is laid out in (ProxyNode.getContentWidth); it keeps no width to set. */
+    @Override
+    void setContentWidth(int value) {
+    }
 
     @Override
     public final int getOffsetX() {
@@ -38,6 +45,11 @@ public abstract class LayoutNode3 extends LayoutContainer {
         int childSpace = ((LayoutChild) this.firstChild).getTrailingSpace() + offset;
         this.descent = getFrameOffset() + childSpace;
         return this.descent;
+    }
+
+    /** The trailing space is worked out from the first child each time (getTrailingSpace); there is none to set. */
+    @Override
+    void setTrailingSpace(int value) {
     }
 
     @Override

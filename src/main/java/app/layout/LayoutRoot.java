@@ -4,9 +4,10 @@ import java.util.ArrayList;
 
 /**
  * The root of a layout tree. It holds the chain of its nodes (linked through nextSibling and
- * previousSibling), the document they belong to, and the events waiting to be handled.
+ * previousSibling), the document they belong to, and the events waiting to be handled. It is also
+ * the top of a field update tree (LayoutRun): the runs of the fields being updated hang below it.
  */
-public class LayoutRoot {
+public class LayoutRoot extends FieldTreeNode {
     public LayoutDocument document;
     public FontConfig fontConfig;
     /** While set, the nodes of this root do not lay themselves out. */
@@ -14,6 +15,12 @@ public class LayoutRoot {
     public final ArrayList<CallEvent> pending = new ArrayList<>();
     /** The data worked out for the fields being updated, by field. */
     public final RecordRegistry<FieldData> fieldLookup = new RecordRegistry<>();
+    /** The rules each field added to the update tree goes through (LayoutRun.insert). */
+    public RuleList rules = new RuleList();
+    /** While set, no run of the tree needs laying out again (LayoutRun.needsRepaint). */
+    public boolean frozen;
+    /** Whether a field being updated keeps the runs before it as they are (FieldBase.refreshTree). */
+    public boolean hasChild;
 
     public LayoutRoot(LayoutDocument document) {
         this.document = document;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 // A run in the layout tree, linked to the document field it represents.
-public final class LayoutRun extends LayoutNode implements Releasable {
+public final class LayoutRun extends FieldTreeNode<LayoutRun> implements Releasable {
     // Marker object assigned as owner to runs passed to append().
     public static Object sentinel = new Object();
 
@@ -16,7 +16,7 @@ public final class LayoutRun extends LayoutNode implements Releasable {
     public boolean dirty;
     public boolean pending;
     public boolean visited;
-    public DocumentField context;
+    public FieldBase context;
     public boolean reverse;
     // 0 or 1, taken from the rule result status.
     public int kind;
@@ -37,7 +37,7 @@ public final class LayoutRun extends LayoutNode implements Releasable {
      * Status 0 and 1 set kind; status 2 only sets finished and leaves kind at 0. Any other status
      * throws before any field is assigned.
      */
-    public LayoutRun(DocumentField ctx, boolean rev, RuleResult le) {
+    public LayoutRun(FieldBase ctx, boolean rev, RuleResult le) {
         this.context = ctx;
         this.reverse = rev;
         hasChild = false;
@@ -49,14 +49,14 @@ public final class LayoutRun extends LayoutNode implements Releasable {
         }
     }
 
-    public static boolean hasParent(LayoutNode node) {
+    public static boolean hasParent(FieldTreeNode node) {
         return node.parent != null;
     }
 
     /**
      * Walks up until a node has no parent. The top node must be a LayoutRoot, or the cast throws.
      */
-    public static LayoutRoot rootOf(LayoutNode p) {
+    public static LayoutRoot rootOf(FieldTreeNode p) {
         while (hasParent(p)) {
             p = p.parent;
         }
@@ -66,12 +66,12 @@ public final class LayoutRun extends LayoutNode implements Releasable {
     // Inserts a new run into the tree after the root's rules have been applied to the field.
     // Rules are applied in turn until one returns a status other than 0.
     // Returns null if the resulting field is locked.
-    public static LayoutRun insert(DocumentField ctx, boolean rev, LayoutNode parent, LayoutRun neighbor, boolean before) {
+    public static LayoutRun insert(FieldBase ctx, boolean rev, FieldTreeNode<LayoutRun> parent, LayoutRun neighbor, boolean before) {
         // The rules see asChild as true when the parent is not itself the root.
         LayoutRoot root = rootOf(parent);
         boolean asChild = parent.parent != null;
         RuleResult le = null;
-        DocumentField fin = ctx;
+        FieldBase fin = ctx;
         RuleList ruleStream = root.rules;
         // Each rule gets the field returned by the previous rule. The loop stops at the first
         // status of 1 or 2, and any other non-zero status throws. A trailing status-0 result still
@@ -126,7 +126,7 @@ public final class LayoutRun extends LayoutNode implements Releasable {
         node.addFlags(le.flags);
         // Status-2 runs are never stored in the field's resultTree.
         if (!node.finished) {
-            DocumentField fld = node.context;
+            FieldBase fld = node.context;
             fld.resultTree = node;
             fld.refreshTree();
         }
@@ -221,7 +221,7 @@ public final class LayoutRun extends LayoutNode implements Releasable {
         // commits and the rest find it null.
         if (writer == null) {
             Change range = context.getRangeSpan(1);
-            DocumentField fctx = context;
+            FieldBase fctx = context;
             RunState sc = FieldUtils.defaultState;
             boolean markType;
             if (fctx.hasSeparator()
@@ -244,7 +244,7 @@ public final class LayoutRun extends LayoutNode implements Releasable {
         // untouched.
         LayoutRun run = this;
         while (run.hasLinkedParent()) {
-            DocumentField chain = run.getPrevious().context;
+            FieldBase chain = run.getPrevious().context;
             chain.fieldState = null;
             chain.refreshTree();
             run = run.getPrevious();
@@ -306,14 +306,14 @@ public final class LayoutRun extends LayoutNode implements Releasable {
     }
 
     public static final class Releaser implements Callback {
-        public DocumentField target;
+        public FieldBase target;
 
         @Override
         public final void invoke() {
             target.fieldState = null;
         }
 
-        public Releaser(DocumentField t) { target = t; }
+        public Releaser(FieldBase t) { target = t; }
     }
 
     // Handle returned by acquireHandle(); dispose() releases the run.

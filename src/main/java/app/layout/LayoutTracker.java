@@ -12,7 +12,7 @@ public final class LayoutTracker
 	 @param parent the parent LayoutTracker
 	 @param target the anchor of this tracker
 	  */
-	public LayoutTracker(LayoutTracker parent, TextCursor target)
+	public LayoutTracker(LayoutTracker parent, LineCursor target)
 	{
 		this.parent = parent;
 		this.anchor = target;
@@ -22,7 +22,7 @@ public final class LayoutTracker
 	/**
 	 Records the node and position on the nearest tracker whose anchor is a boundary.
 	 */
-	public final void track(CompositeNode sourceNode, TextCursor pos)
+	public final void track(CompositeNode sourceNode, LineCursor pos)
 	{
 		// Entries go to the nearest ancestor whose anchor is a boundary; if there is none, nothing
 		// is recorded.
@@ -35,11 +35,11 @@ public final class LayoutTracker
 		if (state == null)
 			return;
 
-		Session element = (Session)((Session.class.isInstance(sourceNode)) ? sourceNode : null);
+		Paragraph element = (Paragraph)((Paragraph.class.isInstance(sourceNode)) ? sourceNode : null);
 
 		if (element != null)
 		{
-			// Sessions are recorded only while no paragraph style owns the tracker.
+			// Paragraphs are recorded only while no paragraph style owns the tracker.
 			if (state.owner == null)
 			{
 				DocContext context = new DocContext(element, pos);
@@ -83,11 +83,11 @@ public final class LayoutTracker
 			}
 		}
 	}
-	public final TextCursor getPosition(int index)
+	public final LineCursor getPosition(int index)
 	{
 		return this.entries.get(index).target;
 	}
-	public final Session getElement(int index)
+	public final Paragraph getElement(int index)
 	{
 		return this.entries.get(index).context;
 	}
@@ -95,7 +95,7 @@ public final class LayoutTracker
 	public ParagraphStyle owner;
 	public ArrayList<DocContext> entries;
 	public boolean hasConflict;
-	public TextCursor ownerAnchor;
+	public LineCursor ownerAnchor;
 	public LayoutTracker parent;
-	public TextCursor anchor;
+	public LineCursor anchor;
 }

@@ -99,6 +99,11 @@ public final class LayoutUtils {
         }
     }
 
+    /** A style is empty when there is none or it sets no size (SectionLayout.chooseFallback). */
+    public static boolean isEmptyStyle(TextStyle style) {
+        return style == null || style.size == 0;
+    }
+
     /**
      * For container type 6, this climbs to the first parent that is neither skippable nor of node
      * type 35 and casts it to Session. The loop has no other exit, so such an ancestor must exist.
@@ -165,7 +170,7 @@ public final class LayoutUtils {
             while (nodeIterator.hasNext()) {
                 node2 = nodeIterator.getCursorNode();
                 if (node2.getNodeType() == 8) {
-                    node2_1 = ((BaseDocumentWriter)node2).targetNode;
+                    node2_1 = ((Paragraph)node2).targetNode;
                     break;
                 }
             }

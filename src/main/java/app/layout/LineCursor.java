@@ -10,6 +10,11 @@ public class LineCursor {
     /** The element being written into; null before the first start and after the root ends. */
     public ElementNode current;
 
+    /** Whether the cursor stands between elements: none is open (LayoutTracker records at such a cursor). */
+    public boolean isBoundary() {
+        return this.current == null;
+    }
+
     /** Opens an element as the last child of the current one and makes it current. */
     public void startElement(String name, int flags) {
         ElementNode element = new ElementNode(name, flags);

@@ -20,6 +20,14 @@ public class ListCollection {
         this.document = document;
     }
 
+    /**
+     * The list to change for one user (ListRenderer sets a start value on it): the list itself,
+     * as the collection keeps no count of a list's users.
+     */
+    public ListDefinition copyIfShared(ListDefinition list, boolean copy) {
+        return list;
+    }
+
     public ListDefinition get(int index) {
         return lists.get(index);
     }

@@ -10,6 +10,13 @@ public class ListEntry {
     public int third;
     public int extraFlags;
     public CountedSource source;
+    /** The name the record is kept under in a named list (SurfaceSplitter.mergeEntries), and its kind. */
+    public String name;
+    public EntryKind kind = EntryKind.FIXED;
+
+    public String getName() {
+        return this.name;
+    }
 
     /** The values of the record; null when it has none. */
     public CountedSource getSource() {
@@ -24,6 +31,8 @@ public class ListEntry {
         copy.third = third;
         copy.extraFlags = extraFlags;
         copy.source = source;
+        copy.name = name;
+        copy.kind = kind;
         return copy;
     }
 }

@@ -2,7 +2,6 @@ package app.layout;
 
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
-import app.text.TagCursor;
 
 public final class ListRenderer
 {
@@ -17,7 +16,7 @@ public final class ListRenderer
 	 * Reads the list's attributes, picks the list style, then renders header and item children one
 	 * level deeper; style1 is the style inherited from an enclosing item, or null at the top.
 	 */
-	public static void renderList(RenderContext renderContext, BlockContext blockContext, ListStyle style1)
+	public static void renderList(RenderContext renderContext, CompositeNode blockContext, ListStyle style1)
 	{
 		ListStyle listStyle;
 		// -1 while no continue attribute was read, 0 for false, 1 for true.
@@ -25,7 +24,7 @@ public final class ListRenderer
 		// Cleared so that only a style-name read from this element's attributes can override
 		// style1 below.
 		renderContext.styleName = null;
-		OdfReader reader = renderContext.reader;
+		XmlReader reader = renderContext.reader;
 		while (reader.moveToNextAttribute())
 		{
 			if (!renderContext.readCommonAttribute(reader))
@@ -76,18 +75,18 @@ public final class ListRenderer
 		{
 			listStyle = style1;
 		}
-		TagCursor context = renderContext.reader;
+		XmlReader context = renderContext.reader;
 		// Raised before the children are read so start-value targets this list's level; the
 		// top-level list is level 0.
 		renderContext.listLevel++;
-		while (context.readChild("list", 0))
+		while (context.readNextChild("list"))
 		{
 			switch (ListRenderer.listKeys.indexOf(context.getLocalName()))
 			{
 			case 0:
 			{
 				renderContext.inListItem = true;
-				TagCursor rms = renderContext.reader;
+				XmlReader rms = renderContext.reader;
 				while (rms.moveToNextAttribute())
 				{
 					switch (ListRenderer.listKeys.indexOf(rms.getLocalName()))
@@ -106,7 +105,7 @@ public final class ListRenderer
 				// Saved so a nested item of node type 20 can leave the enclosing item's flag set.
 				boolean prevList = renderContext.inListItem;
 				renderContext.inListItem = true;
-				for (TagCursor rms2 = renderContext.reader; rms2.moveToNextAttribute(); )
+				for (XmlReader rms2 = renderContext.reader; rms2.moveToNextAttribute(); )
 				{
 					switch (ListRenderer.listKeys.indexOf(rms2.getLocalName()))
 					{
@@ -138,7 +137,7 @@ public final class ListRenderer
 			}
 			default:
 			{
-				context.skip();
+				context.skipElement();
 				break;
 			}
 			}
@@ -157,11 +156,11 @@ public final class ListRenderer
 	 * Only the first paragraph or heading of an item gets b set to true when list formatting is
 	 * applied; later ones get false.
 	 */
-	public static void renderListItems(RenderContext renderContext, BlockContext blockContext, String string1, ListStyle listStyle)
+	public static void renderListItems(RenderContext renderContext, CompositeNode blockContext, String string1, ListStyle listStyle)
 	{
 		boolean b = true;
-		TagCursor reader = renderContext.reader;
-		while (reader.readChild(string1, 0))
+		XmlReader reader = renderContext.reader;
+		while (reader.readNextChild(string1))
 		{
 			switch (ListRenderer.listKeys.indexOf(reader.getLocalName()))
 			{
@@ -173,7 +172,7 @@ public final class ListRenderer
 				boolean id = listStyle != null && !"list-header".equals(string1) && renderContext.inListItem;
 				if (id)
 				{
-					ListHelpers.applyListFormat(renderContext, (Session)blockContext.getLastChild(), listStyle, b);
+					ListHelpers.applyListFormat(renderContext, (Paragraph)blockContext.getLastChildNode(), listStyle, b);
 				}
 				b = false;
 				break;
@@ -196,7 +195,7 @@ public final class ListRenderer
 			}
 			default:
 			{
-				reader.skip();
+				reader.skipElement();
 				break;
 			}
 			}

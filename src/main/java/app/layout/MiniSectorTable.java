@@ -6,6 +6,8 @@ package app.layout;
 public class MiniSectorTable extends RecordTypeBase<Object> {
     /** Which table this is; subclasses pick the records they make by it. */
     public final int kind;
+    /** As a chart-style fill table (SectorTables.getSizes): its blocks by series; null when it has none. */
+    public SectorBlock[] blocks;
 
     public MiniSectorTable(int recordSize, int kind) {
         super(recordSize);

@@ -51,6 +51,26 @@ public abstract class Node2 implements Cloneable {
         return null;
     }
 
+    /** The node type of the node's container (its parent); 0 for a node in no tree. */
+    public int getContainerType() {
+        return parentNode == null ? 0 : parentNode.getNodeType();
+    }
+
+    /** The paragraph the node stands in; null outside any. */
+    public Session getSession() {
+        return NodeUtils.getSession(this, false);
+    }
+
+    /** The formatting of the node's run; null for a node that is no run. */
+    public Emitter getRunAttributes() {
+        return null;
+    }
+
+    /** The same as findAncestorOfKind. */
+    public Node2 getAncestor(int kind) {
+        return findAncestorOfKind(kind);
+    }
+
     /** The composite that holds this node; null while the node is in no tree. */
     public CompositeNode getParent() {
         return (CompositeNode) parentNode;
@@ -106,6 +126,16 @@ public abstract class Node2 implements Cloneable {
             }
         }
         return false;
+    }
+
+    /** The next sibling (DocumentBuilder.endTable moves to the paragraph after the table). */
+    public Node2 nextNode() {
+        return next;
+    }
+
+    /** The length of getText (DocumentBuilder counts a paragraph's characters node by node). */
+    public int getTextLength() {
+        return getText().length();
     }
 
     /** The text the node stands for; a node that carries none has the empty text. */

@@ -4,7 +4,7 @@ package app.layout;
  * The nodes of one type under a root node, in document order: its children only, or with deep
  * set every node below it. The collection is live: each call looks at the tree as it is then.
  */
-public class NodeCollection<T extends Node2> implements RangeProvider {
+public class NodeCollection<T extends Node2> implements RangeProvider, CopyListener {
     public final CompositeNode root;
     public final int nodeType;
     public final boolean deep;
@@ -92,6 +92,15 @@ public class NodeCollection<T extends Node2> implements RangeProvider {
             current = current.parentNode;
         }
         return null;
+    }
+
+    /**
+     * Hears of a node copied out of a range (NodeIterator.nextMatch) and gives the copy back as it
+     * is; the collection, a live view of its root, keeps nothing of its own.
+     */
+    @Override
+    public Node2 onCopy(Node2 node, Node2 copy, boolean deep, Options options) {
+        return copy;
     }
 
     private boolean matches(Node2 node) {

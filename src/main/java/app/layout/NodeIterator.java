@@ -7,15 +7,15 @@ import java.util.Iterator;
  */
 public class NodeIterator implements Iterator
 {
-	public NodeIterator(ElementScope range)
+	public NodeIterator(Change range)
 	{
-		this.range = range;
+		this.range = (ElementScope) range;
 		this.includeBoundary = false;
 	}
 
-	public NodeIterator(ElementScope range, boolean includeBoundary)
+	public NodeIterator(Change range, boolean includeBoundary)
 	{
-		this.range = range;
+		this.range = (ElementScope) range;
 		this.includeBoundary = includeBoundary;
 	}
 

@@ -20,6 +20,21 @@ public final class NodeUtils {
     }
 
     /** Whether a text writer leaves the node out: a node taken out of its tree (Node2.isRemoved) gives no text. */
+    /** The same as isSkipped. */
+    public static boolean isSkippable(Node2 node) {
+        return isSkipped(node);
+    }
+
+    /** The paragraph (node type 8) above node; null when there is none. */
+    public static Session getSession(Node2 node, boolean create) {
+        return (Session) node.findAncestorOfKind(8);
+    }
+
+    /** The paragraph node is or stands in; null when there is none. */
+    public static Session findSession(Node2 node) {
+        return node instanceof Session ? (Session) node : getSession(node, false);
+    }
+
     public static boolean isSkipped(Node2 node) {
         return node.isRemoved();
     }

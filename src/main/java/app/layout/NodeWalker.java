@@ -38,6 +38,59 @@ public class NodeWalker {
         return this.current != null;
     }
 
+    /**
+     * Whether the walk is leaving current: a composite is met once on the way in and once on the
+     * way out, a leaf once (not closing).
+     */
+    public boolean closing;
+
+    public boolean isClosing() {
+        return closing;
+    }
+
+    /** A walker entering node at its start, as DocumentBuilder.moveToOffset counts a paragraph's text on from it. */
+    public static NodeWalker atStart(CompositeNode node) {
+        return new NodeWalker(node);
+    }
+
+    /** A walker entering node at its end, to count back from. */
+    public static NodeWalker atEnd(CompositeNode node) {
+        return new NodeWalker(node);
+    }
+
+    /**
+     * One step on (forward) or back: from a composite met on the way in to its first (last) child,
+     * or out of it when it has none; else to the next (previous) sibling, else out of the parent.
+     * False when there is no parent to leave to.
+     */
+    public boolean move(Object filter, boolean forward, boolean b, boolean c, boolean d, boolean e) {
+        Node2 node = this.current;
+        if (node == null) {
+            return false;
+        }
+        if (node instanceof CompositeNode && !this.closing) {
+            Node2 child = forward ? ((CompositeNode) node).firstChild : ((CompositeNode) node).lastChild;
+            if (child != null) {
+                this.current = child;
+            } else {
+                this.closing = true;
+            }
+            return true;
+        }
+        Node2 sibling = forward ? node.next : node.previous;
+        if (sibling != null) {
+            this.current = sibling;
+            this.closing = false;
+            return true;
+        }
+        if (node.parentNode == null) {
+            return false;
+        }
+        this.current = node.parentNode;
+        this.closing = true;
+        return true;
+    }
+
     /** The node before node in document order: the last node under its previous sibling, else its parent. */
     public static Node2 preceding(Node2 node) {
         Node2 previous = node.previous;

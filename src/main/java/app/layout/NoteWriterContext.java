@@ -223,6 +223,24 @@ public abstract class NoteWriterContext extends AttrStore
 	
 	public abstract NoteWriterContext getDefaults();
 	
+	/** getValueOrDefault, under the name DocumentBuilder reads row and cell attributes by. */
+	public final Object fetchAttr(int attrId)
+	{
+		return getValueOrDefault(attrId);
+	}
+
+	/** getOwnValue, under the name DocumentBuilder reads directly set attributes by. */
+	public final Object getDirectAttr(int attrId)
+	{
+		return getOwnValue(attrId);
+	}
+
+	/** clearAll, under the name DocumentBuilder clears the row and cell attributes by. */
+	public final void clear()
+	{
+		clearAll();
+	}
+
 	public final Object getValueOrDefault(int attrId)
 	{
 		final Object own = getOwnValue(attrId);

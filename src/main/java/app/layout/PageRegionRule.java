@@ -11,7 +11,7 @@ public final class PageRegionRule extends FieldBase implements PageRegionOwner, 
   @Override
   public final boolean hasBreakKey() {
     // Only the presence of "\n" matters, not its value.
-    return getProperties().find("\\n") != null;
+    return getOrBuildFieldTree().getSwitch("\\n") != null;
   }
 
   @Override
@@ -25,15 +25,15 @@ public final class PageRegionRule extends FieldBase implements PageRegionOwner, 
   @Override
   public final void initialize(FieldBegin fieldBegin, FieldStart fieldStart, FlagNode flagNode) {
     this.fieldData = new FieldContext(fieldBegin, fieldStart, flagNode);
-    TextCell text = this.getProperties().getArgument(0);
+    TextCell text = this.getOrBuildFieldTree().getCell(0);
     // Content requires a first argument with non-empty text.
     this.hasContent = text != null && text.getText(true).length() > 0;
-    ParagraphProps props = this.getProperties();
-    this.body = props.resolveScope(props.getArgument(0));
+    FieldState props = this.getOrBuildFieldTree();
+    this.body = props.resolveScope(props.getCell(0));
     // Columns default to 1. The "\l" value replaces this only when Units.isValid accepts it.
     int value = 1;
-    if (this.getProperties().find("\\l") != null) {
-      int columns = this.getProperties().get("\\l").intValue(1);
+    if (this.getOrBuildFieldTree().getSwitch("\\l") != null) {
+      int columns = this.getOrBuildFieldTree().getSwitch("\\l").intValue(1);
       if (Units.isValid(columns)) {
         value = columns;
       }

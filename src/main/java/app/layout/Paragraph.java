@@ -4,12 +4,47 @@ package app.layout;
  * A paragraph of a document (node type 8): its children are the runs and inline nodes of its
  * text, in order.
  */
-public class Paragraph extends CompositeNode {
+public class Paragraph extends Session {
     /** The paragraph's formatting as last worked out; reset when it must be worked out again. */
     public ParagraphFormatting format = new ParagraphFormatting();
 
+    /** The paragraph's own properties, and those of its paragraph mark's run. */
+    public CountedSource paragraphFormat = new CountedSource();
+    public Emitter breakRunProperties = new Emitter();
+    /** The node a copy of the paragraph's content starts at (LayoutUtils.processFieldResult); null for the paragraph itself. */
+    public Node2 targetNode;
+
     public Paragraph(ContextSettings settings) {
         super(settings);
+    }
+
+    public Paragraph(ContextSettings settings, CountedSource paragraphFormat, Emitter breakRunProperties) {
+        super(settings);
+        this.paragraphFormat = paragraphFormat;
+        this.breakRunProperties = breakRunProperties;
+    }
+
+    public boolean isEmpty() {
+        return !hasContent();
+    }
+
+    /** Whether the paragraph stands in a table cell (node type 7). */
+    public boolean isInCell() {
+        return getParentNode() instanceof Child;
+    }
+
+    public Child getParentCell() {
+        return isInCell() ? (Child) getParentNode() : null;
+    }
+
+    /** The story (main text, header, footer...) the paragraph stands in; null outside any. */
+    public Story getStory() {
+        for (Node2 node = getParentNode(); node != null; node = node.getParentNode()) {
+            if (node instanceof Story) {
+                return (Story) node;
+            }
+        }
+        return null;
     }
 
     /** Whether the paragraph holds any node. */

@@ -26,6 +26,11 @@ public class Paragraph2 extends CompositeNode {
         pageSetup.put(key, value);
     }
 
+    /** The section's body (its first child of node type 3, the main text); null without one. */
+    public CompositeNode getBody() {
+        return (CompositeNode) getChild(3, 0, false);
+    }
+
     /** A section holds at least one paragraph: one is added when it holds no node. */
     public void ensureMinimum() {
         if (!hasChildNodes()) {

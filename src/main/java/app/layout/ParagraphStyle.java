@@ -31,6 +31,11 @@ public class ParagraphStyle extends CompositeNode {
         return baseStyle;
     }
 
+    /** Whether the table is formatted as other is: both are based on the same style (LayoutTracker). */
+    public boolean matches(ParagraphStyle other) {
+        return this.baseStyle == other.baseStyle;
+    }
+
     /** Whether the table stands inside another table, in one of its cells. */
     public boolean isNested() {
         for (Node2 node = getParentNode(); node != null; node = node.getParentNode()) {

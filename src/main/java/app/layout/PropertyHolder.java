@@ -5,6 +5,8 @@ import app.text.CharSink;
 
 public final class PropertyHolder extends PropertyContainer {
     public TrackingCharScanner scanner;
+    /** The defaults of the section's paragraphs (a TextDefaults). */
+    public Object defaults;
 
     /**
      * Each holder owns its own scanner, which getSettings returns.

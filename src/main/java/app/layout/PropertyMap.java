@@ -17,6 +17,11 @@ public class PropertyMap extends NoteWriterContext {
         return DEFAULTS;
     }
 
+    /** A copy of the default attributes (DocumentBuilder's default row properties). */
+    public static PropertyMap defaults() {
+        return (PropertyMap) DEFAULTS.copyAttrs();
+    }
+
     /** The attributes flag 8 asks for: the former formatting when there is one, else these. */
     public PropertyMap child(int flags) {
         return (flags & 8) != 0 && former != null ? former : this;

@@ -6,9 +6,9 @@ public final class ProxyNode extends LayoutNode3 {
     public final int getOffsetY() {
         LayoutNode2 n = ((LayoutNode2) getLayoutNode());
         if (n.node == null || ((DocumentSettings) ((LayoutHolder) n.holder).settings).layoutMode ==1 ) {
-            return n.getPosition();
+            return n.getOffsetY();
         }
-        return n.node.getEndPosition();
+        return n.node.getEndOffset();
     }
 
     @Override
@@ -16,21 +16,21 @@ public final class ProxyNode extends LayoutNode3 {
         LayoutNode2 sn=(LayoutNode2) getLayoutNode();
         DocumentSettings ls=(DocumentSettings) ((LayoutHolder) sn.holder).settings;
 
-        LayoutNode2 next=sn.getNextNode();
-        if ((ls.compatMode==0 && sn.previous==null && !ls.isCompat)  || sn.isLeftmost()) {
+        LayoutNode2 next=sn.next;
+        if ((ls.compatMode==0 && sn.previousSibling==null && !ls.isCompat)  || sn.isLeftmost()) {
             sn = (LayoutNode2) sn.splitOff();
         } else {
             sn=next;
         }
-        return ((NodeFactory) factory).createResult(sn,true);
+        return ((NodeFactory) valueNode).createResult(sn,true);
     }
 
     @Override
     public final boolean hasFixedSize() {
         if (((LayoutContainer)sibling)==null) return false;
-        LayoutNode node= getLayoutNode();
-        LayoutNode n2 = (((LayoutContainer)sibling).getLayoutNode());
-        return node.holder.getOwnerId()==n2.holder.getOwnerId() ;
+        LayoutNode2 node= getLayoutNode();
+        LayoutNode2 n2 = (((LayoutContainer)sibling).getLayoutNode());
+        return ((LayoutHolder) node.holder).getOwnerId()==((LayoutHolder) n2.holder).getOwnerId() ;
     }
 
 

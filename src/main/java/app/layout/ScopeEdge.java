@@ -61,7 +61,7 @@ public class ScopeEdge {
      * sets the same way, change nothing here.
      */
     public boolean moveNext(Object filter, boolean forward, boolean descend, boolean ascend, boolean stopAfter,
-            boolean wrap, Object listener) {
+            boolean wrap, NodeIterator listener) {
         Node2 target;
         boolean targetAfter;
         int depth = 0;
@@ -86,6 +86,9 @@ public class ScopeEdge {
         this.node = target;
         this.after = targetAfter;
         this.offset = 0;
+        if (depth != 0 && listener != null) {
+            listener.onDepth(depth);
+        }
         return true;
     }
 }

@@ -17,6 +17,30 @@ public abstract class Section extends LayoutContainer {
         return 1;
     }
 
+    /** The section's page settings. */
+    public DocumentSettings settings;
+    /** How regions wrap around floating content; no code sets another state than 0. */
+    public int wrapState;
+
+    public DocumentSettings getSettings() {
+        return settings;
+    }
+
+    public int getWrapState() {
+        return wrapState;
+    }
+
+    /** The grouped nodes of the section from its first child to last, in order (the state is not read). */
+    public java.util.ArrayList<LayoutNode2> collectWrapRegions(LayoutNode2 last, int state) {
+        java.util.ArrayList<LayoutNode2> regions = new java.util.ArrayList<>();
+        for (LayoutNode node = last; node != null; node = node.previousSibling) {
+            if (node instanceof LayoutNode2) {
+                regions.add(0, (LayoutNode2) node);
+            }
+        }
+        return regions;
+    }
+
     public boolean hasFields() {
         return fields != null && fields.getCount() > 0;
     }

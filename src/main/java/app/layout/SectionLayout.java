@@ -76,7 +76,7 @@ public abstract class SectionLayout {
         // Otherwise the owner's layout mode decides.
         if (seg.beforeBox == null || seg.getSettings().isDisabled())
             return true;
-        LayoutHolder manager = (LayoutHolder) (seg.ownerRef);
+        LayoutHolder manager = (LayoutHolder) (seg.holder);
         DocumentSettings s = (DocumentSettings) manager.settings;
         return s.layoutMode != 1;
     }

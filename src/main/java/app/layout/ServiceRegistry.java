@@ -19,6 +19,8 @@ public final class ServiceRegistry {
     public static TabService tabService;
     public static FieldService fieldService;
     public static SpanService spanService;
+    /** The service a document loads with by default; no code sets one. */
+    public static ServiceEntry defaultService;
 
     static {
         colorService = new ColorService();

@@ -3,9 +3,24 @@ package app.layout;
 /**
  * The state of one layout or conversion pass, handed between the steps that take part in it.
  * A session may have two sides, a primary and a secondary one; each present side has its own
- * stream, and the descriptor names both.
+ * stream, and the descriptor names both. The same name stands for a paragraph node of a
+ * document (node type 8; Paragraph is one), with its attributes.
  */
-public class Session {
+public class Session extends CompositeNode {
+    public SessionAttributes attributes = new SessionAttributes();
+
+    public Session() {
+    }
+
+    public Session(ContextSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    public int getNodeType() {
+        return 8;
+    }
+
     /** The primary side's stream; null when the session has no primary side. */
     public Stream2 primary;
     /** The secondary side's stream; null when the session has no secondary side. */

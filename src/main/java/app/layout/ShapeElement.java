@@ -78,12 +78,12 @@ public class ShapeElement extends FillBase {
         // do not change the crop geometry.
         ImageInfo d = ImageReader.readInfo(ar);
         if (rotation != 0) {
-            d = ImageInfo.create(d.format, d.bitDepth,
+            d = new ImageInfo(d.mimeType,
                     d.widthPx, d.heightPx, rotation, rotation);
         }
 
-        float w = d.width;
-        float h = d.height;
+        float w = d.widthPx;
+        float h = d.heightPx;
         Border st = getFillState();
         // Fill edges are fractions of the image size, with right and bottom measured inward. For
         // example, width 200 with left 0.1 and right 0.2 gives x 20 and right 160.

@@ -10,6 +10,22 @@ public class ShapeList implements RangeProvider {
         this.owner = owner;
     }
 
+    public int getCount() {
+        int count = 0;
+        for (Node2 child = this.owner.getFirstChild(); child != null; child = child.next) {
+            count++;
+        }
+        return count;
+    }
+
+    public ShapeNode get(int index) {
+        Node2 child = this.owner.getFirstChild();
+        for (int i = 0; i < index; i++) {
+            child = child.next;
+        }
+        return (ShapeNode) child;
+    }
+
     @Override
     public Node2 getRange() {
         return this.range;

@@ -15,6 +15,24 @@ public class Spacing {
         this.holder = holder;
     }
 
+    /** The node the spacing was laid out as; null until it is laid out. */
+    public LayoutNode box;
+
+    /** A spacing shows once it has an offset. */
+    public boolean isVisible() {
+        return isDefined();
+    }
+
+    /** The node the spacing was laid out as (SectionLayout reads its offsetY). */
+    public LayoutNode getGeometry(boolean laidOut) {
+        return box;
+    }
+
+    /** The width the laid-out spacing takes. */
+    public Width getWidth() {
+        return new Width(box.getTotalWidth());
+    }
+
     /** The spacing counts only once it has an offset. */
     public boolean isDefined() {
         return value != null;

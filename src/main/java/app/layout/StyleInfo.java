@@ -1,15 +1,15 @@
 package app.layout;
 
 import app.text.Charsets;
-import app.text.FontSettings;
-import app.text.HeaderField;
+import app.text.CodePageRange;
+import app.text.FontRequest;
 import app.text.HorizontalMetrics;
-import app.text.LibraryField;
+import app.text.Panose;
 import app.text.NameFilter;
-import app.text.ObjectField;
 import app.text.Platform;
 import app.text.RenderHint;
 import app.text.TreeNode;
+import app.text.UnicodeRanges;
 import java.util.Objects;
 
 /**
@@ -53,7 +53,7 @@ public class StyleInfo implements Cloneable
 
         if (NameFilter.hasText(font))
         {
-            codepage = Charsets.byName.get(font);
+            codepage = Charsets.byName.lookup(font);
 
             if (HorizontalMetrics.isUnset(codepage))
             {
@@ -70,9 +70,9 @@ public class StyleInfo implements Cloneable
 
                 if (platform != null)
                 {
-                    int encoding = platform.info.encoding;
-                    codepage = Charsets.byCodePage.get(encoding);
-                    if (RenderHint.isInvalid(codepage))
+                    int encoding = platform.getCodePage();
+                    codepage = Charsets.byCodePage.lookup(encoding);
+                    if (RenderHint.isWide(codepage))
                     {
                         // A known encoding without a valid mapping yields 0, which skips the
                         // style-name fallback below.
@@ -358,11 +358,11 @@ public class StyleInfo implements Cloneable
         data = value;
     }
 
-    public final FontSettings toSettings()
+    public final FontRequest toSettings()
     {
-        HeaderField hdrField = new HeaderField(data);
-        LibraryField libField = (extra == null) ? LibraryField.EMPTY : new LibraryField(extra);
-        ObjectField objField = (extra == null) ? ObjectField.EMPTY : new ObjectField(extra);
+        Panose hdrField = new Panose(data);
+        UnicodeRanges libField = (extra == null) ? UnicodeRanges.EMPTY : new UnicodeRanges(extra);
+        CodePageRange objField = (extra == null) ? CodePageRange.EMPTY : new CodePageRange(extra);
 
         int i = this.order;
         int g;
@@ -404,7 +404,7 @@ public class StyleInfo implements Cloneable
                 freq = 0;
         }
 
-        return new FontSettings(hdrField, libField, objField, g, freq, this.index, this.level);
+        return new FontRequest(hdrField, libField, objField, g, freq, this.index, this.level);
     }
 
     /**

@@ -416,4 +416,16 @@ public final class StyleResolver extends StyleBase {
     public final TokenInfo getStyle() {
         return this.lastStyle;
     }
+
+    /** The styles an SVG tree's cascade gathered (SvgDocument); null when none were. */
+    public Object result;
+
+    /** A resolver of an SVG document's style sheets (SvgDocument.resolveDimensions). */
+    public StyleResolver(String uri, app.core.UriKind uriType, Object cache) {
+        this(null, null, 0, 0, null, null);
+    }
+
+    /** Runs an SVG tree's cascade; the SVG import engine stands in stubs (SvgContext), so nothing is gathered. */
+    public final void resolve(SvgNode root) {
+    }
 }

@@ -145,11 +145,11 @@ public final class SvgDocument
             // Check the size is specified.
             if (!root.isSizeFixed())
             {
-                Renderer widthValue = root.props.declarations.find("width");
-                Renderer minWidthValue = root.props.declarations.find("min-width");
+                Renderer widthValue = root.props.find("width");
+                Renderer minWidthValue = root.props.find("min-width");
 
-                Renderer heightValue = root.props.declarations.find("height");
-                Renderer minHeightValue = root.props.declarations.find("min-height");
+                Renderer heightValue = root.props.find("height");
+                Renderer minHeightValue = root.props.find("min-height");
 
                 // Use min-width/min-height instead when they are declared after width/height.
                 if (root.widthPos < root.minWidthPos) widthValue = minWidthValue;
@@ -174,7 +174,7 @@ public final class SvgDocument
                 {
                     // Unit type 5 is scaled as a percentage of the viewport: 50 with a viewport
                     // width of 800 gives 400. Other unit types leave root.width unchanged here.
-                    root.width = widthValue.term.asUnit().getNumber() * (viewPortW / 100.0);
+                    root.width = widthValue.spec.value.getNumber() * (viewPortW / 100.0);
                 }
 
                 if (heightValue == null)
@@ -184,7 +184,7 @@ public final class SvgDocument
                 }
                 else if (heightValue.hasUnitType(5))
                 {
-                    root.height = heightValue.term.asUnit().getNumber() * (viewPortH / 100.0);
+                    root.height = heightValue.spec.value.getNumber() * (viewPortH / 100.0);
                 }
             }
         }
@@ -198,14 +198,14 @@ public final class SvgDocument
     {
         resolveDimensions(null, null);
 
-        if (root.props.declarations.find("font-size") == null)
+        if (root.props.find("font-size") == null)
         {
             double fontSizePx = FontUtils.toPixels(12.0f);
             root.setStyle("font-size",
                     CssFormat.formatNumber((float) fontSizePx, 0x08));
         }
 
-        if (root.props.declarations.find("font-family") == null)
+        if (root.props.find("font-family") == null)
         {
             root.setStyle("font-family", "Times New Roman");
         }

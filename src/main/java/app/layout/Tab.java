@@ -28,6 +28,16 @@ public class Tab implements Cloneable {
         return this.positionValue;
     }
 
+    /** The position in points (TocField measures from the text's end to it). */
+    public double getPosition() {
+        return this.positionValue;
+    }
+
+    /** Whether the stop clears an inherited one (CellUtils adds a stop over a cleared one). */
+    public boolean isCleared() {
+        return this.clear;
+    }
+
     /** A left-aligned stop without a leader. */
     public boolean isPlain() {
         return this.alignment == ALIGN_LEFT && this.leader == 0;

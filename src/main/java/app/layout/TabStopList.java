@@ -195,6 +195,15 @@ public class TabStopList extends ModifiableValue implements MergeableAttribute, 
         return this.tabStops.valueAt(index);
     }
 
+    /** The position of the stop at index, in twentieths of a point (its key), and the stop: TocField's names. */
+    public final int getPosition(int index) {
+        return getKeyAt(index);
+    }
+
+    public final Tab get(int index) {
+        return getTabStop(index);
+    }
+
     public final int getKeyAt(int index) {
         return this.tabStops.keyAt(index);
     }

@@ -695,7 +695,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
                 // Find the first tab stop past the text end, skipping stops whose alignment is 4.
                 // If none is found, nextTab stays null.
                 while (true) {
-                    if (index >= tabStops.entries.size) {
+                    if (index >= tabStops.tabStops.count) {
                         nextTab = null;
                         break;
                     }

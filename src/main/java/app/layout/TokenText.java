@@ -9,4 +9,23 @@ import app.text.ObjectStack;
 public class TokenText extends WriterContext {
     public final LineCursor writer = new LineCursor();
     public final ObjectStack<PropertyWriter> styles = new ObjectStack<PropertyWriter>();
+    /** The document written, where to, the export's context and options, and the job it is done for. */
+    public Object source;
+    public Object target;
+    public Object context;
+    public SaveOptions options;
+    public RenderJob job;
+
+    public TokenText(Object source, Object target, Object context, SaveOptions options, RenderJob job, Object resources, Object fonts) {
+        this.source = source;
+        this.target = target;
+        this.context = context;
+        this.options = options;
+        this.job = job;
+    }
+
+    /** Writes the document as HTML. */
+    public void write() {
+        HtmlExport.write(this);
+    }
 }

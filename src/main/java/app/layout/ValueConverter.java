@@ -7,9 +7,9 @@ public final class ValueConverter {
     private ValueConverter() {
     }
 
-    /** The reference style of a note type (0 footnote, 1 endnote): standard styles 38 and 42 of the binary format's list. */
+    /** The reference style of a note type (0 footnote, 1 endnote): as StyleIds gives it. */
     public static int fromFootnoteType(int type) {
-        return type == 0 ? 38 : 42;
+        return StyleIds.forType(type);
     }
 
     /**

@@ -24,6 +24,15 @@ public class CodePageRange {
     public int low;
     public int high;
 
+    /** The ranges of a font that states none. */
+    public static final CodePageRange EMPTY = new CodePageRange(0, 0);
+
+    /** The two words at bytes 16 to 23 of a FONTSIGNATURE (fsCsb), low byte first; bytes it lacks count as 0. */
+    public CodePageRange(byte[] signature) {
+        this(java.nio.ByteBuffer.wrap(java.util.Arrays.copyOf(signature, 24)).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt(16),
+                java.nio.ByteBuffer.wrap(java.util.Arrays.copyOf(signature, 24)).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt(20));
+    }
+
     public CodePageRange(int low, int high) {
         this.low = low;
         this.high = high;

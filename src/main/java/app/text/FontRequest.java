@@ -15,6 +15,22 @@ public class FontRequest {
     public FontContext descriptor;
     public boolean bold;
     public boolean italic;
+    /** The pitch asked for: 0 any, 1 fixed, 2 variable. */
+    public int pitch;
+
+    public FontRequest() {
+    }
+
+    /** The request for a font a document describes (StyleInfo.toSettings). */
+    public FontRequest(Panose panose, UnicodeRanges unicodeRanges, CodePageRange codePages, int genericFamily, int pitch, int charset, int weight) {
+        this.panose = panose;
+        this.unicodeRanges = unicodeRanges;
+        this.codePages = codePages;
+        this.genericFamily = genericFamily;
+        this.pitch = pitch;
+        this.charset = charset;
+        this.weight = weight;
+    }
 
     public boolean isBold() {
         return this.bold;

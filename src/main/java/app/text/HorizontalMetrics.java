@@ -140,4 +140,9 @@ public class HorizontalMetrics {
         Integer code = this.codes.get(name);
         return code == null ? Integer.MIN_VALUE : code;
     }
+
+    /** True for the marker lookup gives for a name the table does not hold. */
+    public static boolean isUnset(int code) {
+        return code == Integer.MIN_VALUE;
+    }
 }

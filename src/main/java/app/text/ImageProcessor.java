@@ -24,6 +24,19 @@ public final class ImageProcessor {
     // The style of each object: the pen style of a pen (5 none), the brush style of a brush (1 none).
     private final HashMap<Integer, Integer> styles = new HashMap<>();
 
+    /** The picture a picture fill's effects work on (ShapeElement); null for a processor of metafile records. */
+    public RasterImage image;
+
+    /** A processor over one decoded picture, for a picture fill's effects (ShapeElement); it plays no records. */
+    public ImageProcessor(RasterImage image) {
+        this.reader = null;
+        this.keepGraphics = false;
+        this.log = new MessageLog();
+        this.layout = new Layout(0L, PIXEL_FORMAT, null);
+        this.drawer = null;
+        this.image = image;
+    }
+
     public ImageProcessor(InputSource input, RecordReader reader, boolean keepGraphics, ParserContext options) {
         this.reader = reader;
         this.keepGraphics = keepGraphics;

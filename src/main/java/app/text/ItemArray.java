@@ -16,6 +16,12 @@ public class ItemArray {
         return items[index];
     }
 
+    /** Takes out the item at index; the items after it move up. */
+    public void removeAt(int index) {
+        System.arraycopy(items, index + 1, items, index, count - index - 1);
+        items[--count] = null;
+    }
+
     /** Adds item at the end; returns its index. The second argument (a flag of the callers) is unused. */
     public int add(Object item, int flags) {
         if (count == items.length) {

@@ -1482,4 +1482,10 @@ public class ListUtil {
             }
         }
     }
+
+    /** The place of a Latin letter in the alphabet, either case (A is 0); -1 for any other character (a TOC field's \f entry type letter, CellUtils.letterIndex). */
+    public static int indexOfLetter(char ch) {
+        char upper = Character.toUpperCase(ch);
+        return upper >= 'A' && upper <= 'Z' ? upper - 'A' : -1;
+    }
 }

@@ -72,6 +72,11 @@ public final class NameFilter {
         return text == null || text.length() <= max ? text : text.substring(0, max);
     }
 
+    /** A switch value as a field takes it: cut to at most max characters (the authorities table's separators, 15). */
+    public static String normalize(String text, int max) {
+        return limit(text, max);
+    }
+
     /** True for a string with at least one character. */
     public static boolean isNonEmpty(String text) {
         return text != null && !text.isEmpty();

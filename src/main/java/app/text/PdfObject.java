@@ -7,6 +7,9 @@ package app.text;
 public abstract class PdfObject {
     public PdfDocument owner;
     public int objectNumber;
+    /** The cipher and key the object's stream is encrypted with (a CipherSpec and its bytes); null when unencrypted. */
+    public Object cipher;
+    public Object key;
 
     public PdfObject(PdfDocument owner) {
         this.owner = owner;

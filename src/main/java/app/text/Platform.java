@@ -84,6 +84,20 @@ public class Platform {
         return new Platform(name);
     }
 
+    /**
+     * The Windows code page of the encoding, among those of the font charsets
+     * (CodePages.codePageNames); -1 for another encoding.
+     */
+    public int getCodePage() {
+        Registry<Integer> pages = CodePages.codePageNames;
+        for (int i = 0; i < pages.count; i++) {
+            if (fromCodePage(pages.valueAt(i)).equals(this)) {
+                return pages.valueAt(i);
+            }
+        }
+        return -1;
+    }
+
     /** Encodings are equal when they have the same canonical name. */
     @Override
     public boolean equals(Object obj) {

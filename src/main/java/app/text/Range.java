@@ -8,6 +8,11 @@ public class Range {
     public final int end;
     public final int value;
 
+    /** The area from (left, top), width by height (SectionLayout): its rows as the run, its width as the value. */
+    public Range(int left, int top, int width, int height) {
+        this(top, top + height, width);
+    }
+
     public Range(int start, int end, int value) {
         this.start = start;
         this.end = end;

@@ -32,6 +32,12 @@ public class Renderer {
         this(null, new GraphicsOptions());
     }
 
+    /** A renderer that smooths edges as the picture's settings ask (DocumentRenderer.renderToBytes). */
+    public Renderer(app.layout.RenderSettings settings) {
+        this(null, new GraphicsOptions());
+        this.graphics.antiAlias = settings.antiAlias;
+    }
+
     public Renderer(FontSettings fonts, GraphicsOptions graphics) {
         this.fonts = fonts;
         this.graphics = graphics;

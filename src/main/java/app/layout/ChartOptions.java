@@ -1,0 +1,6 @@
+package app.layout;
+
+/** The options a chart is drawn with: the colours its series' symbols take (ChartXmlWriter.createLegendSymbol). */
+public class ChartOptions {
+    public ChartColors colors = new ChartColors();
+}

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * A paragraph format taken from a style's defaults (CellUtils' fallback format), which
+ * BaseDocumentWriter.applyFormat reads.
+ */
+public class FormatSource extends CountedSource {
+}
