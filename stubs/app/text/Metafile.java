@@ -3,5 +3,6 @@ package app.text;
 
 public class Metafile {
     public int type;
+    public InputSource input;
     public Bounds header = Bounds.EMPTY;
 }

@@ -3,6 +3,7 @@ package app.text;
 
 public class MetafileContext {
     public long size;
+    public RenderSession session;
     public boolean fallbackEnabled;
     public MessageLog warnings = new MessageLog();
 }

@@ -10,7 +10,67 @@ public class AttributeSet2 extends AttributeArray {
         return (AttributeSet2) copy();
     }
 
+    /** The number of attributes set, and the key of the index-th of them. */
+    public int getCount() {
+        return overrides.size();
+    }
+
+    public int getKeyAt(int index) {
+        return new java.util.ArrayList<>(overrides.keySet()).get(index);
+    }
+
+    public Object getValue(int key) {
+        return get(key);
+    }
+
+    public void removeAttr(int key) {
+        remove(key);
+    }
+
+    /** Takes out every attribute set. */
+    public void reset() {
+        overrides.clear();
+    }
+
     public boolean isUnset(int code) {
         return get(code) == null;
+    }
+
+    /** Whether both hold the same values under every code outside ignoreSet (null ignores none). */
+    public static boolean attrsEqual(AttributeSet2 left, AttributeSet2 right, int[] ignoreSet) {
+        return left.valuesExcept(ignoreSet).equals(right.valuesExcept(ignoreSet));
+    }
+
+    /** A hash of the values under every code outside ignoreSet; equal sets (attrsEqual) hash alike. */
+    public int hashOf(int[] ignoreSet) {
+        return valuesExcept(ignoreSet).hashCode();
+    }
+
+    private java.util.HashMap<Integer, Object> valuesExcept(int[] ignoreSet) {
+        java.util.HashMap<Integer, Object> values = new java.util.HashMap<>(this.overrides);
+        for (int i = 0; ignoreSet != null && i < ignoreSet.length; i++) {
+            values.remove(ignoreSet[i]);
+        }
+        return values;
+    }
+
+    /** Nothing to make ready: the values sit in a map of their own (called before indexOf/removeAt). */
+    public void prepare() {
+    }
+
+    /** The position of the code among the codes set here, in code order; -1 when it is not set. */
+    public int indexOf(int code) {
+        return Math.max(-1, java.util.Arrays.binarySearch(codes(), code));
+    }
+
+    /** Removes the value at the position indexOf gives. */
+    public void removeAt(int index) {
+        this.overrides.remove(codes()[index]);
+    }
+
+    private Integer[] codes() {
+        Integer[] codes = this.overrides.keySet().toArray(new Integer[0]);
+        java.util.Arrays.sort(codes);
+        return codes;
     }
 }

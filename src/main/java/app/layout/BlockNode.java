@@ -8,6 +8,13 @@ public abstract class BlockNode extends LayoutPart {
     public LayoutNode layout;
     /** The section's properties (a SectionProperties). */
     public Object properties;
+    /** The spacing the block carries, and the holder of the block's reference; null when none. */
+    public Spacing spacing;
+    public Object holder;
+
+    public boolean isDetached() {
+        return !isAttached();
+    }
     /** The parts laid out after and before the block's own row; null where there are none. */
     public LayoutNode trailing;
     public LayoutNode leading;

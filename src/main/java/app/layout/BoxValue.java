@@ -6,6 +6,12 @@ package app.layout;
  */
 public class BoxValue extends ValueNode {
     public boolean measured;
+    /** How deep the value is nested in other values; 0 at the top. */
+    public int depth;
+
+    public int getDepth() {
+        return depth;
+    }
     /** The format of the box: its borders and spacing. */
     public FormatInfo format;
     /** Set when this value stands for another box rather than holding a format of its own. */

@@ -1,8 +1,9 @@
 package app.layout;
 
 import app.text.ListUtil;
+import app.text.TableStream;
 
-public class ChildList extends ListBase implements ItemList {
+public class ChildList extends ContainerRecord implements ItemStore {
     public ChildList() {
         super(61441);
     }
@@ -14,8 +15,8 @@ public class ChildList extends ListBase implements ItemList {
     public final int appendItem(ChildItem item) {
         // Ids are one-based, so the first item gets 1. getItem returns null for 0, for negative
         // ids and for ids past the end.
-        int id = items.getCount() + 1;
-        ListUtil.append(items.backing, item);
+        int id = children.size() + 1;
+        ListUtil.add(children, item);
         return id;
     }
 
@@ -25,13 +26,13 @@ public class ChildList extends ListBase implements ItemList {
     @Override
     public final ChildItem getItem(int id) {
         int index = id - 1;
-        return (index >= 0 && index < items.getCount()) ? (ChildItem) items.get(index) : null;
+        return (index >= 0 && index < children.size()) ? (ChildItem) children.get(index) : null;
     }
 
     @Override
-    public final void prepare(FontRun run) {
+    public final void writeBody(TableStream run) {
         // The count is copied before the base class prepares the run.
-        this.state.count = items.getCount();
-        super.prepare(run);
+        this.header.count = children.size();
+        super.writeBody(run);
     }
 }

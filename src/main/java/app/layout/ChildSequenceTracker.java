@@ -5,7 +5,7 @@ package app.layout;
  */
 public final class ChildSequenceTracker extends NodeWalker
     {
-        public ChildSequenceTracker(Iterable<Node2> nodes, Session parent)
+        public ChildSequenceTracker(Iterable<Node2> nodes, Paragraph parent)
         {
             super(nodes, parent);
         }
@@ -35,7 +35,7 @@ public final class ChildSequenceTracker extends NodeWalker
         {
             // A block start or type-5 node resets the end format to the paragraph break format, or
             // null without a paragraph.
-            if (isBlockStart() || currentNode.getNodeType() == 0x05)
+            if (isBlockStart() || current.getNodeType() == 0x05)
                 pendingEnd= currentParagraph != null ? currentParagraph.breakFormat : null;
         }
 
@@ -45,7 +45,7 @@ public final class ChildSequenceTracker extends NodeWalker
         public final void onCharacter(char ch)
         {
             // Updated on every character, so it ends up holding the last character's run format.
-            pendingEnd= ((Item) currentNode).format;
+            pendingEnd= ((Item) current).format;
         }
 
         @Override
@@ -53,7 +53,7 @@ public final class ChildSequenceTracker extends NodeWalker
         {
             // Only the first leading character sets the start format.
             if (pendingStart == null)
-                pendingStart= ((Item) currentNode).format;
+                pendingStart= ((Item) current).format;
         }
 
         @Override

@@ -201,6 +201,11 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
         lastChild = null;
     }
 
+    /** The first paragraph (node type 8) under this node, at any depth; null when there is none. */
+    public Paragraph getFirstParagraph() {
+        return (Paragraph) getChild(8, 0, true);
+    }
+
     /** insertNode under the name DocumentBuilder and SymbolFieldEvaluator call it by. */
     public Node2 insertChild(Node2 child, Node2 ref, boolean after) {
         return insertNode(child, ref, after);

@@ -3,9 +3,9 @@ package app.layout;
 /**
  * A buffer a parser collects its input in.
  */
-public class CountedSource implements TableStreamSource {
-    /** The values set on this buffer itself, under their property codes. */
-    public final java.util.HashMap<Integer, Object> values = new java.util.HashMap<>();
+public class CountedSource extends AttributeSet2 implements TableStreamSource {
+    /** The values set on this buffer itself, under their property codes (the attribute set's own values). */
+    public final java.util.HashMap<Integer, Object> values = this.overrides;
 
     /** The paragraph's outline level, its paddings (0 bottom, 1 left, 2 right, 3 top) and shading, made on first use. */
     public Outline outline;

@@ -14,6 +14,8 @@ public class DocumentSettings {
     public boolean isCompat;
     /** Set for a suppressed section. */
     public boolean disabled;
+    /** The parts the section's pages are laid out in. */
+    public Object[] entries = new Object[0];
     public int pageWidth;
     public int pageHeight;
     public int applyMode;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * The formatting a run of text is emitted with.
  */
-public class Emitter implements Cloneable {
+public class Emitter extends AttributeSet2 implements Cloneable {
     /** The marks emitted into this formatting, under their codes. */
     public final HashMap<Integer, StyleNode2> marks = new HashMap<>();
 
@@ -24,8 +24,8 @@ public class Emitter implements Cloneable {
      * and moved here; null where the run has none of that kind.
      */
     public final RevisionMark[] revisions = new RevisionMark[5];
-    /** Formatting values under their property codes. */
-    public HashMap<Integer, Object> properties = new HashMap<>();
+    /** Formatting values under their property codes (the attribute set's own values). */
+    public HashMap<Integer, Object> properties = this.overrides;
     /** The underline variant: 1 single, 3 double. */
     public int variant;
 
@@ -206,7 +206,7 @@ public class Emitter implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
-        copy.properties = new HashMap<>(this.properties);
+        copy.properties = copy.overrides = new HashMap<>(this.properties);
         return copy;
     }
 
@@ -223,7 +223,7 @@ public class Emitter implements Cloneable {
         Emitter copy = new Emitter();
         copy.marks.putAll(this.marks);
         System.arraycopy(this.revisions, 0, copy.revisions, 0, this.revisions.length);
-        copy.properties = new HashMap<>(this.properties);
+        copy.properties = copy.overrides = new HashMap<>(this.properties);
         copy.variant = this.variant;
         copy.fontName = this.fontName;
         copy.fontIndex = this.fontIndex;

@@ -88,6 +88,7 @@ public class FieldBase extends DocumentField {
          throw new IllegalStateException("The field is being updated already.");
       
       LayoutRoot.update(this, null);
+      fieldRange = new FieldRange(getRangeSpan(0));
    }
 
    // Creates an iterator over the field's value, if the document knows one
@@ -509,4 +510,6 @@ public class FieldBase extends DocumentField {
    public FieldContext fieldData;
    public LayoutRun resultTree;
    public SubRunner subRunner;
+   /** The parts of the field, taken when its update begins (SwitchTree). */
+   public FieldRange fieldRange;
 }

@@ -32,4 +32,14 @@ public abstract class FieldChar extends Node2 {
     public String getText() {
         return String.valueOf(this.character);
     }
+
+    /** What keeps the paragraph the character stands in (FieldBase.refreshRuns): the character, while it stands in a paragraph. */
+    public FieldChar getSessionStore() {
+        return getSession() != null ? this : null;
+    }
+
+    /** The paragraph the character stands in. */
+    public Session getOrCreateSession(boolean create) {
+        return NodeUtils.getSession(this, create);
+    }
 }

@@ -8,6 +8,12 @@ import java.util.ArrayList;
  */
 public class HyphenContext {
     public ContextSettings settings;
+    /** Whether the context's layout is being edited; no code sets it. */
+    public boolean active;
+
+    public boolean isActive() {
+        return active;
+    }
     public final ArrayList<ValueNode> pendingValues = new ArrayList<>();
     public final LayoutOptions options = new LayoutOptions();
     public final BoxTemplates boxTemplates = new BoxTemplates();

@@ -40,6 +40,22 @@ public class Item extends BlockContainer {
         return run;
     }
 
+    /** copyRange under the name TocField keeps the first characters of an entry's run by. */
+    public Item retain(int offset, int length, boolean copy) {
+        return copyRange(offset, length, copy);
+    }
+
+    /**
+     * Cuts the run at offset: a copy holding the text before it goes just before this run, which
+     * keeps the rest, so that DocumentBuilder writes at offset by writing before this run.
+     */
+    public void splitAt(int offset) {
+        Item head = (Item) cloneNode(false);
+        head.text = this.text.substring(0, offset);
+        this.text = this.text.substring(offset);
+        getParent().insertBefore(head, this);
+    }
+
     public void setText(String text) {
         this.text = text;
     }

@@ -9,6 +9,9 @@ import java.util.ArrayList;
  */
 public abstract class LayoutContainer extends LayoutNode {
     public boolean locked;
+    /** Set once an editor has been through the node, and for a node an edit took out. */
+    public boolean processed;
+    public boolean removed;
     public LayoutNode firstChild;
     public LayoutNode lastChild;
     public boolean hidden;
@@ -48,6 +51,19 @@ public abstract class LayoutContainer extends LayoutNode {
     /** Whether the container holds any child. */
     public boolean hasContent() {
         return firstChild != null;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    /** Whether editors pass the node over; the code marks none so. */
+    public boolean isSkipped() {
+        return false;
+    }
+
+    public LayoutNode getNextSibling() {
+        return nextSibling;
     }
 
     public boolean isLocked() {

@@ -13,7 +13,7 @@ public interface LayoutContext3 {
 
     Value[] getChildren();
 
-    OutputTarget getOutput();
+    LegendData getOutput();
 
     boolean contains(Bounds bounds);
 

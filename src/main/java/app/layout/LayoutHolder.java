@@ -8,6 +8,8 @@ public class LayoutHolder {
     public DocumentSettings settings;
     public LayoutPage firstPage;
     public RenderSetupHandler flags;
+    /** The settings the section's content is laid out with (a DocumentSettings). */
+    public Object content;
 
     /** The id of the layout: holders are told apart by identity (ProxyNode.hasFixedSize compares two). */
     public int getOwnerId() {

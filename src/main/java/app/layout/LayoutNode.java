@@ -15,6 +15,8 @@ public abstract class LayoutNode extends EventTarget implements Cloneable {
     public int offsetX = Integer.MIN_VALUE;
     public int offsetY = Integer.MIN_VALUE;
     public LayoutNode nextSibling;
+    /** The node an edit moves the selection on to after this one; null when none. */
+    public LayoutNode nextNode;
     public LayoutNode previousSibling;
     public Object parentRef;
 

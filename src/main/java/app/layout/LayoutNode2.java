@@ -27,6 +27,28 @@ public abstract class LayoutNode2 extends LayoutContainer {
     public LayoutNode2 linkedNext;
     public LayoutNode2 next;
 
+    /** Set for a node an edit marked for taking out with its group. */
+    public boolean marked;
+
+    /** Whether the node starts its group, and whether it ends it (nothing is linked after it). */
+    public boolean isStart() {
+        return group == null || group == this;
+    }
+
+    public boolean isEnd() {
+        return !hasContinuation();
+    }
+
+    /** Whether edits leave the node as it is; the code fixes none. */
+    public boolean isFixed() {
+        return false;
+    }
+
+    /** The node the content after the split point goes on in: this one, as the node is not cut. */
+    public LayoutContainer split(boolean before) {
+        return this;
+    }
+
     /** Whether the node belongs to a group. */
     public boolean isLinked() {
         return group != null;

@@ -25,7 +25,7 @@ public final class LayoutPlane implements LayoutContext3 {
 
     public LayoutPlane(Chart chart, ChartOptions options, Bounds bounds, boolean compact) {
         this.chart = chart;
-        ViewSettings3D legend_data = chart.legendData;
+        LegendData legend_data = chart.legendData;
         // The view is still laid out after this warning; only the warning is added.
         if (legend_data != null && !legend_data.rightAngleAxes) {
             ((DrawingDocument) options.owner).getWarnings().add(1, 2, "Perspective view of 3D charts is not supported.");
@@ -114,7 +114,7 @@ public final class LayoutPlane implements LayoutContext3 {
     }
 
     @Override
-    public final ViewSettings3D getOutput() {
+    public final LegendData getOutput() {
         return this.chart.legendData;
     }
 
@@ -129,7 +129,7 @@ public final class LayoutPlane implements LayoutContext3 {
     }
 
     public final int getAngle() {
-        ViewSettings3D legend_data = this.chart.legendData;
+        LegendData legend_data = this.chart.legendData;
         return legend_data == null ? 0 : legend_data.angle;
     }
 

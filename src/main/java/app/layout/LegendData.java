@@ -1,7 +1,13 @@
 package app.layout;
 
-/** The legend of a chart. */
+/** The legend of a chart; LayoutPlane and ArcLabelLayout read its 3D view settings. */
 public class LegendData implements Cloneable {
+    public int angle;
+    public int depth;
+    public boolean rightAngleAxes;
+    public boolean hasStartAngle;
+    public int startAngle;
+
     public LegendData copy() {
         try {
             return (LegendData) clone();

@@ -13,6 +13,49 @@ public class NodeWalker {
         this.current = start;
     }
 
+    /**
+     * A walk over the given nodes for a subclass that hears of each node and character
+     * (ChildSequenceTracker); paragraph is the paragraph the first node stands in.
+     */
+    public NodeWalker(Iterable<Node2> nodes, Paragraph paragraph) {
+        this.nodes = nodes;
+        this.currentParagraph = paragraph;
+    }
+
+    /** The nodes of a walk made over a sequence; null for a walk from one node. */
+    public Iterable<Node2> nodes;
+    /** The paragraph the walk stands in; null outside any. */
+    public Paragraph currentParagraph;
+
+    /** Whether the walk is to go no further; a plain walk never stops early. */
+    public boolean isStopped() {
+        return false;
+    }
+
+    /** Takes the walk back to its start (no current node); true when it can go on from there. */
+    public boolean restart() {
+        this.current = null;
+        return true;
+    }
+
+    /** Whether the walk stands at the start of a block: on a paragraph (node type 8). */
+    public boolean isBlockStart() {
+        return this.current != null && this.current.getNodeType() == 8;
+    }
+
+    /** Told of each node the walk comes to, of the characters of its runs (the leading ones of a block apart), and of each block's end; a plain walk does nothing. */
+    public void onNode() {
+    }
+
+    public void onCharacter(char ch) {
+    }
+
+    public void onLeadingCharacter(char ch) {
+    }
+
+    public void onBlockEnd() {
+    }
+
     /** Whether the walk goes back through the document instead of on. */
     public boolean reversed;
 

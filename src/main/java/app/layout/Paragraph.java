@@ -11,6 +11,8 @@ public class Paragraph extends Session {
     /** The paragraph's own properties, and those of its paragraph mark's run. */
     public CountedSource paragraphFormat = new CountedSource();
     public Emitter breakRunProperties = new Emitter();
+    /** The run format of the paragraph mark, as the format of a run (Item.format) is read (ChildSequenceTracker). */
+    public ElementRun breakFormat;
     /** The node a copy of the paragraph's content starts at (LayoutUtils.processFieldResult); null for the paragraph itself. */
     public Node2 targetNode;
 

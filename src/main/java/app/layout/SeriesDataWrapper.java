@@ -11,4 +11,11 @@ public class SeriesDataWrapper {
     public ChartValues getCache() {
         return this.format == null ? null : this.format.values;
     }
+
+    /** A copy with its own copy of the reference and values. */
+    public SeriesDataWrapper copy() {
+        SeriesDataWrapper result = new SeriesDataWrapper();
+        result.format = this.format == null ? null : this.format.copy();
+        return result;
+    }
 }

@@ -31,7 +31,7 @@ public final class ShapeRef implements Cloneable {
      */
     public final boolean isEmpty() {
         // Every member dereferences source, so source must be non-null.
-        return this.source.getData() == null;
+        return this.source.getCache() == null;
     }
     
     /**
@@ -55,11 +55,11 @@ public final class ShapeRef implements Cloneable {
 
         if (this.cache == null) {
 
-            if (this.source.getData() == null) {
+            if (this.source.getCache() == null) {
                 return null;
             }
 
-            this.cache = new Operation(this.source.getData());
+            this.cache = new Operation(this.source.getCache());
         }
 
         return this.cache;
@@ -68,8 +68,8 @@ public final class ShapeRef implements Cloneable {
     /**
      * Gets the current source data attached to this reference.
      */
-    public final SeriesData getSource() {
-        return this.source.getData();
+    public final ChartValues getSource() {
+        return this.source.getCache();
     }
     
 //#endregion
@@ -108,7 +108,7 @@ public final class ShapeRef implements Cloneable {
 
         // Clone the values in the cached operation, if possible.
         if (this.cache != null) {
-            tmp.cache = this.cache.copyWith(this.source.getData());
+            tmp.cache = this.cache.copyWith(this.source.getCache());
         }
 
         return tmp;

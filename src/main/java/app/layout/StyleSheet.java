@@ -1,5 +1,6 @@
 package app.layout;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -42,6 +43,23 @@ public class StyleSheet {
         for (StyleEntry style : byId.values()) {
             if (index-- == 0) {
                 return style;
+            }
+        }
+        return null;
+    }
+
+    /** The style named name, else with aliases set one that has it among its other names; null when none. */
+    public TokenInfo find(String name, boolean aliases) {
+        for (StyleEntry style : byId.values()) {
+            if (name.equals(style.name)) {
+                return style;
+            }
+        }
+        if (aliases) {
+            for (StyleEntry style : byId.values()) {
+                if (Arrays.asList(style.getAliases()).contains(name)) {
+                    return style;
+                }
             }
         }
         return null;

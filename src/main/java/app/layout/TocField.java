@@ -75,7 +75,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
                 && !LevelRange.isValidLevel(LevelResolver.getOutlineLevel(session)))
             return -1;
 
-        int level = state.levelMap.getLevel(token.styleName);
+        int level = state.levelMap.getLevel(token.name);
         if (!LevelMap.isNone(level)) {
             return level;
         }

@@ -8,6 +8,8 @@ import app.text.StylePair;
  */
 public class TokenInfo {
     public int ch;
+    /** The codes a list level's comparison and hash pass over (Formatting.sameAs/hashCode); the code names none, so none are passed over. */
+    public static final int[] KEY_SET = {};
     /** The kind of style (3 a table style, as StoryNode.validateSpan checks). */
     public int kind;
     /** The style's id in its document (the value a run's style attribute, 50, holds). */
@@ -27,6 +29,11 @@ public class TokenInfo {
 
     public Object getOwner() {
         return this.owner;
+    }
+
+    /** The other names of the style, one an item (TocField matches its \t style names to them too). */
+    public String[] getAliases() {
+        return this.aliases == null ? new String[0] : this.aliases.split(",");
     }
 
     /**

@@ -6,8 +6,17 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
     public LayoutState context;
     public ImageProcessor decoder;
 
+    /** 1 for a metafile of type 3, else 0 (DocumentRenderer.createForMetafile). */
+    public int mode;
+
     public MetafileRenderer(InputSource root, RenderSession management) {
         super(root, management);
+    }
+
+    /** The renderer of a metafile of type 1 to 3, read under the context's session. */
+    public MetafileRenderer(Metafile metafile, MetafileContext context, int mode) {
+        super(metafile.input, context.session);
+        this.mode = mode;
     }
 
     @Override

@@ -98,6 +98,11 @@ public final class SimilarityMatcher {
         return text.regionMatches((comparisonType & 1) != 0, 0, prefix, 0, prefix.length());
     }
 
+    // Whether text ends with suffix, case and all.
+    public static boolean endsWith(String text, String suffix) {
+        return text.endsWith(suffix);
+    }
+
     // Whether text ends with suffix, compared as startsWith compares.
     public static boolean endsWith(String text, String suffix, int comparisonType) {
         if (comparisonType < 0 || comparisonType > 5) {
@@ -298,6 +303,40 @@ public final class SimilarityMatcher {
             end--;
         }
         return text.substring(start, end);
+    }
+
+    // The parts of text between any of the separators, options as .NET's StringSplitOptions:
+    // 1 drops empty parts, 2 trims each part (TocField splits its \t argument so).
+    public static String[] split(String text, String[] separators, int options) {
+        java.util.ArrayList<String> parts = new java.util.ArrayList<>();
+        int start = 0;
+        int i = 0;
+        while (i <= text.length()) {
+            String found = null;
+            for (String separator : separators) {
+                if (i < text.length() && !separator.isEmpty() && text.startsWith(separator, i)) {
+                    found = separator;
+                    break;
+                }
+            }
+            if (found == null && i < text.length()) {
+                i++;
+                continue;
+            }
+            String part = text.substring(start, i);
+            if ((options & 2) != 0) {
+                part = part.trim();
+            }
+            if ((options & 1) == 0 || !part.isEmpty()) {
+                parts.add(part);
+            }
+            if (found == null) {
+                break;
+            }
+            i += found.length();
+            start = i;
+        }
+        return parts.toArray(new String[0]);
     }
 
     // The parts of text between separators, empty parts included; "a,,b" gives "a", "" and "b".
