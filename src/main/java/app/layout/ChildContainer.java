@@ -32,7 +32,7 @@ public final class ChildContainer extends NodeVisitor2 {
     public final void complete() {
         if (forceFlush || (!hasPending())) {
             List<FieldBase> results = buildResult();
-            ListUtil.addAll(children, results);
+            ListUtil.addAllFrom(children, results);
         }
     }
 }

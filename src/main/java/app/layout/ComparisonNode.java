@@ -128,7 +128,7 @@ public class ComparisonNode extends FieldBase implements Evaluable
 	public String describe()
 	{
 		// Takes the first result's normalized text and strips a leading '{' and a trailing '}'.
-		return SimilarityMatcher.trimEnd(SimilarityMatcher.trimStart(FieldCodeText.normalize(this.getParsedSpec().part.firstOperand.getText(true)), '{'), '}');
+		return SimilarityMatcher.trimEnd(SimilarityMatcher.trimStart(SimilarityMatcher.normalize(this.getParsedSpec().part.firstOperand.getText(true)), '{'), '}');
 	}
 
 	@Override
@@ -146,6 +146,12 @@ public class ComparisonNode extends FieldBase implements Evaluable
 		cache = null;
 
 		return i;
+	}
+
+	/** Whether the field's condition is worked out and kept. */
+	public final boolean isEvaluated()
+	{
+		return cache != null;
 	}
 
 	@Override

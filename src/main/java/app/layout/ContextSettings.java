@@ -36,6 +36,13 @@ public class ContextSettings {
     /** The options the document's fields are worked out with. */
     public FieldOptions fieldOptions = new FieldOptions();
 
+    /** The document's mail-merge settings, which merge fields read (ImageElement). */
+    public MergeSettings mergeSettings = new MergeSettings();
+
+    public MergeSettings getWatermarks() {
+        return mergeSettings;
+    }
+
     public FieldOptions getFieldOptions() {
         return fieldOptions;
     }

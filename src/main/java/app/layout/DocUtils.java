@@ -331,7 +331,7 @@ public final class DocUtils {
      * ShapeConnector under property 4156.
      */
     public static void writeShapeDefaults(XmlWriter xmlWriter, ShapeDefaults shapeDefaults, boolean z) {
-        ArrayList<DiagramShape> arrayList;
+        ArrayList<DrawingShape> arrayList;
         if (z) {
             arrayList = shapeDefaults.headerShapes;
         } else {
@@ -345,20 +345,20 @@ public final class DocUtils {
         xmlWriter.writeStartElement("o:shapelayout");
         xmlWriter.writeStartElement("o:rules");
         int i = 1;
-        for (DiagramShape diagramShape : arrayList) {
-            ShapeConnector shapeConnector = (ShapeConnector) diagramShape.properties.getProperty(4156);
+        for (DrawingShape diagramShape : arrayList) {
+            ShapeConnector shapeConnector = (ShapeConnector) diagramShape.getProperty(4156);
             xmlWriter.writeStartElement("o:r");
             xmlWriter.writeStringAttr("id", SimilarityMatcher.format("V:Rule{0}", i));
             xmlWriter.writeStringAttr("type", "connector");
             xmlWriter.writeStringAttr("idref", shapeRefId(diagramShape));
             xmlWriter.writeStartElement("o:proxy");
             xmlWriter.writeAttribute("start", "");
-            xmlWriter.writeStringAttr("idref", shapeRefId(shapeDefaults.shapeIndex.find(shapeConnector.startId)));
+            xmlWriter.writeStringAttr("idref", shapeRefId(shapeDefaults.shapeIndex.findById(shapeConnector.startId)));
             xmlWriter.writeIntAttr("connectloc", shapeConnector.startLoc);
             xmlWriter.writeEndElement(false);
             xmlWriter.writeStartElement("o:proxy");
             xmlWriter.writeAttribute("end", "");
-            xmlWriter.writeStringAttr("idref", shapeRefId(shapeDefaults.shapeIndex.find(shapeConnector.endId)));
+            xmlWriter.writeStringAttr("idref", shapeRefId(shapeDefaults.shapeIndex.findById(shapeConnector.endId)));
             xmlWriter.writeIntAttr("connectloc", shapeConnector.endLoc);
             xmlWriter.writeEndElement(false);
             // Closes the o:r element. The three calls after the loop close o:rules, o:shapelayout
@@ -374,9 +374,9 @@ public final class DocUtils {
     /**
      * Returns "#" plus property 896, or plus the FormulaHelper default name when 896 has no text.
      */
-    public static String shapeRefId(DiagramShape diagramShape) {
-        String str = (String) diagramShape.properties.getProperty(896);
-        return SimilarityMatcher.format("#{0}", !NameFilter.hasText(str) ? FormulaHelper.defaultName(diagramShape) : str);
+    public static String shapeRefId(DrawingShape diagramShape) {
+        String str = (String) diagramShape.getProperty(896);
+        return SimilarityMatcher.format("#{0}", !NameFilter.hasText(str) ? ShapeIds.shapeId(diagramShape) : str);
     }
 
     /**
@@ -752,12 +752,12 @@ public final class DocUtils {
         if (!(documentField.getFieldLength() == 41 || documentField.getFieldLength() == 42)) {
             documentField.getFieldLength();
         }
-        FieldData lookup = documentField.getDocument().factory.lookup(documentField);
+        FieldData lookup = documentField.getDocument().fieldLookup.find(documentField);
         if (lookup == null) {
             return createFallbackReader(documentField, str);
         }
         if (lookup.isPresent()) {
-            return new ValueReader(documentField, lookup.getValue());
+            return new FieldRenderer(documentField, lookup);
         }
         setMergeFlags(documentField, null, true);
         return null;
@@ -773,7 +773,7 @@ public final class DocUtils {
         return createElement((FieldBegin) nodeIterator.begin, (FieldStart) nodeIterator.start, (FlagNode) nodeIterator.end);
     }
 
-    public static StyleSpec parseStyleSpec(StyleScope styleScope, String str) {
+    public static NumberValue parseStyleSpec(EvaluationContext styleScope, String str) {
         Object obj = null;
         // '=', char 7, tab and CR become spaces before parsing. A failed parse, or a result that
         // is not a StyleSpec, yields null.
@@ -781,18 +781,18 @@ public final class DocUtils {
         if (parsed == null) {
             return null;
         }
-        Class<StyleSpec> cls = StyleSpec.class;
+        Class<NumberValue> cls = NumberValue.class;
         FieldData fieldData = Geometry.parse(parsed);
         if (cls.isInstance(fieldData)) {
             obj = fieldData;
         }
-        return (StyleSpec) obj;
+        return (NumberValue) obj;
     }
 
     /**
      * Unlike parseStyleSpec, a failed parse yields EmptyData.instance() rather than null.
      */
-    public static FieldData parseField(StyleScope styleScope, String str, SurfaceSplitter tokenSplitter) {
+    public static FieldData parseField(EvaluationContext styleScope, String str, SurfaceSplitter tokenSplitter) {
         ParsedStyle parsed = StyleParser.parse(styleScope, str, tokenSplitter);
         if (parsed == null) {
             return EmptyData.instance();
@@ -1494,7 +1494,7 @@ public final class DocUtils {
         ShapeCanvas shapeCanvas = new ShapeCanvas(document);
         shapeCanvas.setSize(9.0d, 9.0d);
         shapeCanvas.setOrigin(ObjectUtils.packLong(10, 10));
-        DiagramShape diagramShape = new AutoShape(document, 3);
+        DrawingShape diagramShape = new AutoShape(document, 3);
         diagramShape.setWidth(10.0d);
         diagramShape.setHeight(10.0d);
         shapeCanvas.addShape(diagramShape, shapeCanvas.root);

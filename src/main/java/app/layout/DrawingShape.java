@@ -107,6 +107,22 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
         return this.shapeType;
     }
 
+    public void setLeft(double left) {
+        this.left = left;
+    }
+
+    public void setTop(double top) {
+        this.top = top;
+    }
+
+    public void setWidth(double width) {
+        this.width = width;
+    }
+
+    public void setHeight(double height) {
+        this.height = height;
+    }
+
     public double getLeft() {
         return this.left;
     }
@@ -222,6 +238,13 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
     private int intProperty(int id, int defaultValue) {
         Object value = getProperty(id);
         return value == null ? defaultValue : ((Integer) value).intValue();
+    }
+
+    public void removeProperty(int id) {
+        int index = properties.indexOf(id);
+        if (index >= 0) {
+            properties.removeAt(index);
+        }
     }
 
     public boolean hasChildren() {

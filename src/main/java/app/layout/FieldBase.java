@@ -14,6 +14,7 @@ public class FieldBase extends DocumentField {
     */
    public FieldState fieldState; // cached field state, rebuilt on demand
    public Registry lazyFormatter; // created on first use
+   public FieldUpdateContext updateContext;
    
    public FieldBase()
    {
@@ -344,6 +345,20 @@ public class FieldBase extends DocumentField {
    public FieldBegin getProperties()
    {
       return (FieldBegin) fieldData.begin;
+   }
+
+   /** The context the field is updated in, made on first use. */
+   public FieldUpdateContext getContext()
+   {
+      if (updateContext == null)
+         updateContext = new FieldUpdateContext();
+      return updateContext;
+   }
+
+   /** The field begin node, as ImageElement names it. */
+   public final FieldBegin getStartNode()
+   {
+      return getProperties();
    }
 
    /** Indicates whether the field is locked against changes. */

@@ -24,7 +24,17 @@ public class FieldBegin extends FieldChar {
         return 22;
     }
 
+    /** Whether the field stands in a tree (TocField marks a detached one's bookmark as missing). */
+    public boolean isAttached() {
+        return getParentNode() != null;
+    }
+
     public FieldFormatSettings getFormatSettings() {
         return formatSettings;
+    }
+
+    /** The child node of the type (FieldBase.hasNestedRun); a begin character holds none. */
+    public Node2 findChild(int type) {
+        return null;
     }
 }

@@ -20,6 +20,19 @@ public class FieldContext {
         return this.end;
     }
 
+    public Node2 getSeparator() {
+        return this.start;
+    }
+
+    /** Gives the field's marking characters the type code (ImageElement.reset makes a MERGEBARCODE field a DISPLAYBARCODE one). */
+    public void setTypeCode(int type) {
+        for (Node2 node : new Node2[] { begin, start, end }) {
+            if (node instanceof FieldChar) {
+                ((FieldChar) node).fieldType = type;
+            }
+        }
+    }
+
     /**
      * The text of the field's code: the text of the nodes after the begin up to the separator (the
      * end when there is none); line breaks are kept only with keepBreaks.

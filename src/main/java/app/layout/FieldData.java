@@ -43,6 +43,11 @@ public class FieldData {
         return false;
     }
 
+    /** True for data that holds something; EmptyData holds nothing. */
+    public boolean isPresent() {
+        return !(this instanceof EmptyData);
+    }
+
     /** True for data that is a piece of text. */
     public boolean isText() {
         return false;

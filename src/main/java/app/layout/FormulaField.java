@@ -2,6 +2,7 @@ package app.layout;
 
 import app.text.NameFilter;
 import app.text.SimilarityMatcher;
+import app.text.SurfaceSplitter;
 
 public class FormulaField extends FieldBase {
     @Override
@@ -43,7 +44,7 @@ public class FormulaField extends FieldBase {
             }
         }
         String syntax = SimilarityMatcher.normalize(builder.toString()).substring(1);
-        FieldData val = DocUtils.parseStyle(new EvaluationContext(this, 1), syntax, new ParserError(true));
+        FieldData val = DocUtils.parseField(new EvaluationContext(this, 1), syntax, new SurfaceSplitter(9));
         // Leftover literal text counts as a syntax error, a blank literal as 0, and an empty value
         // as empty text.
         if (val instanceof LiteralSource) {

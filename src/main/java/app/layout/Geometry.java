@@ -793,4 +793,9 @@ public class Geometry implements StrokeFormat
 
         return result;
     }
+
+    /** The value a parsed field formula works out to (DocUtils.parseStyleSpec and parseField read it). */
+    public static FieldData parse(ParsedStyle parsed) {
+        return parsed.value;
+    }
 }

@@ -149,7 +149,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
         {
 
         FieldState tr = this.getOrBuildFieldTree();
-        Watermarks c = this.getStartNode().getDocument().getWatermarks();
+        MergeSettings c = this.getStartNode().getDocument().getWatermarks();
 
         String text = tr.getArgument(0);
 
@@ -239,7 +239,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
 
     }
 
-    public final FieldEditor fallbackRender(Watermarks watermarks)
+    public final FieldEditor fallbackRender(MergeSettings watermarks)
     {
         // Only updates the merge flags; nothing is rendered.
         if ((watermarks.flags & 4) == 4)
@@ -250,9 +250,9 @@ public class ImageElement extends FieldBase implements NameIndexLookup
     }
 
     @Override
-    public final void attachNodes(FieldStart start, FieldSeparator separator, FieldEnd end)
+    public final void initialize(FieldBegin start, FieldStart separator, FlagNode end)
     {
-        fieldData = new FieldData(start, separator, end);
+        fieldData = new FieldContext(start, separator, end);
         // Parsed after fieldData is set, so the tree is read from the new nodes.
         refreshTree();
     }
@@ -288,7 +288,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
                     throw new IllegalStateException();
             }
 
-            Watermarks watermarks = getStartNode().getDocument().getWatermarks();
+            MergeSettings watermarks = getStartNode().getDocument().getWatermarks();
             ByteSink mdi = null;
             String filePath = null;
 
@@ -473,7 +473,7 @@ public class ImageElement extends FieldBase implements NameIndexLookup
                     }
                     else
                     {
-                        byte[] bytes2 = DocUtils.getImageData(filePath, this.getStartNode().getOwnerDocument());
+                        byte[] bytes2 = DocUtils.getImageData(filePath, this.getOwnerDocument());
                         mdi = new ByteSink(bytes2, true);
                     }
                     DocUtils.setMergeFlags(this, watermarks, false);

@@ -21,6 +21,10 @@ public class LayoutRoot extends FieldTreeNode {
     public boolean frozen;
     /** Whether a field being updated keeps the runs before it as they are (FieldBase.refreshTree). */
     public boolean hasChild;
+    /** The bookmarks of the document the fields being updated look up. */
+    public final BookmarkLookup bookmarks = new BookmarkLookup();
+    /** The data worked out for fields by the listeners registered with it (SequenceFieldCommand). */
+    public final FieldRecords fields = new FieldRecords();
 
     public LayoutRoot(LayoutDocument document) {
         this.document = document;

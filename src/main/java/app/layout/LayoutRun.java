@@ -192,6 +192,18 @@ public final class LayoutRun extends FieldTreeNode<LayoutRun> implements Releasa
         return marked && context.hasNestedRun() && !rootOf(parent).frozen;
     }
 
+    /** Whether the run still stands in its tree (TokenWalker). */
+    public final boolean isActive() {
+        return parent != null;
+    }
+
+    /** After the field's result was written (FieldRenderer): the field states it changed are read again. */
+    public final void refresh() {
+        context.fieldState = null;
+        context.refreshTree();
+        detachAll();
+    }
+
     // Returns this run's parent if it is a LayoutRun, else null.
     public final LayoutRun getPrevious() {
         return hasLinkedParent() ? (LayoutRun) parent : null;

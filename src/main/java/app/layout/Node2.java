@@ -128,6 +128,11 @@ public abstract class Node2 implements Cloneable {
         return false;
     }
 
+    /** getNodeType under the name EquationField reads a field code's nodes by (21 a run, 22 a nested field's start). */
+    public int getFieldKind() {
+        return getNodeType();
+    }
+
     /** The next sibling (DocumentBuilder.endTable moves to the paragraph after the table). */
     public Node2 nextNode() {
         return next;

@@ -31,7 +31,7 @@ public final class NodeOrderComparator implements Comparator
                     }
                     // Orders by page width, then puts non-deferred font metrics before deferred
                     // ones, then orders by the index of the root layout's node.
-                    int i = ListUtil.compare(f.getPageWidth(), g.getPageWidth());
+                    int i = ListUtil.compareInts(f.getPageWidth(), g.getPageWidth());
                     if (i == 0)
                     {
                         LayoutNode craftTextNode = (LayoutNode)f.source;
@@ -49,7 +49,7 @@ public final class NodeOrderComparator implements Comparator
                         }
                         else
                         {
-                            i = ListUtil.compare(f.getRootLayout().node.index, g.getRootLayout().node.index);
+                            i = ListUtil.compareInts(f.getRootLayout().node.index, g.getRootLayout().node.index);
                         }
                     }
 

@@ -9,6 +9,22 @@ public class NodeSpan extends LayoutContainer
 {
 	public int extent;
 
+	/** The first and last node of the span's run. */
+	public LayoutNode start;
+
+	public LayoutNode end;
+
+	/** The span's first run; null when it holds none. */
+	public Base getFirstRun()
+	{
+		for (LayoutNode node = firstChild; node != null; node = node.nextSibling)
+		{
+			if (node instanceof Base)
+				return (Base) node;
+		}
+		return null;
+	}
+
 	public int capacity;
 
 	public ValueNode context;

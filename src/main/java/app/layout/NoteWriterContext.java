@@ -347,6 +347,11 @@ public abstract class NoteWriterContext extends AttrStore
 		this.putIntKey(attrId, item);
 	}
 	
+	public final void setString(int attrId, String value)
+	{
+		put(attrId, value);
+	}
+
 	@Override
 	public final void put(int attrId, Object item)
 	{

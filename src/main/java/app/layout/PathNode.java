@@ -106,7 +106,7 @@ public final class PathNode {
                if(rule.letterRange!=null){
                   // the first letter of the field text has to lie inside the rule's letter range
                   int index=NameFilter.firstLetterIndex(info.text);
-                  char letter=ListUtil.normalizeChar(info.text.charAt(index));
+                  char letter=ListUtil.toUpperChar(info.text.charAt(index));
                   matched=letter>=rule.letterRange.charAt(0)&&letter<=rule.letterRange.charAt(1);
                } else {
                   matched=true;

@@ -276,7 +276,7 @@ public final class PlotLayout {
                               } else {
                                  float slot = Float.intBitsToFloat((int)labelLayout.canvas.size) / labelLayout.categoryAxis.scale().count();
                                  // Converts degrees to radians.
-                                 float cos = (float)Math.cos(NumberUtil.normalize(angle) * 0.017453292519943295D);
+                                 float cos = (float)Math.cos(NumberUtil.normalizeAngle(angle) * 0.017453292519943295D);
                                  offset = LayoutUtils.lineHeight(labelLayout.categoryAxis.labelStyle(), labelLayout.canvas) * cos * 1.5F - slot * 0.5F;
                                  margin = 50800.0F;
                                  endSpace = Math.max(0.0F, offset + margin);

@@ -33,6 +33,21 @@ public class ScopeEdge {
         return !this.after;
     }
 
+    /** Whether the position stands at the end of its node (TokenWalker). */
+    public boolean isAtEnd() {
+        return this.after;
+    }
+
+    /** The place the position stands at, as a position of its own. */
+    public ScopeEdge toPosition() {
+        return copy();
+    }
+
+    /** Whether the position still stands at a node. */
+    public boolean hasNext() {
+        return this.node != null;
+    }
+
     /** A position of its own at the same place, which can move without moving this one. */
     public ScopeEdge copy() {
         ScopeEdge copy = new ScopeEdge(this.node, this.after);

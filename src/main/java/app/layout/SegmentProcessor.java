@@ -542,7 +542,7 @@ public final class SegmentProcessor extends ChartElement {
                 Value currentSlot = slots[i];
 
                 // Calculate the segment base point if needed
-                if (ListUtil.equal(bounds[i], 0L)) {
+                if (ListUtil.isEqual(bounds[i], 0L)) {
                     // A zero entry means no edge yet, so it is placed on the crossing line.
                     bounds[i] = context.toPoint(currentSlot.value(), templateParam);
                 }

@@ -375,7 +375,7 @@ public final class SeriesReader extends ChartReaderBase {
 
                     trendline.context = data;
                     // Every trendline element adds an entry, kept in document order.
-                    ListUtil.append(data.trendlines, trendline);
+                    ListUtil.add(data.trendlines, trendline);
                     continue;
                 }
                 case 25:

@@ -22,7 +22,7 @@ public final class ShapeLayoutPolicy extends LayoutPolicy {
         // offset is the centre, so x is centre minus half the width, e.g. centre 100 and width 40
         // give 80 before conversion.
         box.x = FontUtils.toAngle36000(Float.intBitsToFloat((int) offset) - Float.intBitsToFloat((int) pixelSize) / 2.0F);
-        box.y = FontUtils.toAngle36000(ListUtil.high(offset) - PackedSize.high(pixelSize) / 2.0F);
+        box.y = FontUtils.toAngle36000(ListUtil.highFloat(offset) - PackedSize.high(pixelSize) / 2.0F);
 
         return LayoutUtils.wrap(new BoxWrapper(), box, 2);
     }

@@ -29,7 +29,7 @@ public final class ShapeOutline extends Geometry
 	long packed = ChartXmlWriter.getAnchorOffset(params.anchor);
 	// The low 32 bits hold anchorX, and the high bits give anchorY.
 	anchorX = Float.intBitsToFloat((int)packed);
-	anchorY = ListUtil.getHighFloat(packed);
+	anchorY = ListUtil.highFloat(packed);
 	originY = 0.0;
 	originX = 0.0;
   }

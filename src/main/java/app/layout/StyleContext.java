@@ -34,6 +34,17 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     public CustomProperties customProps;
     public Atom2 layout;
     public SettingsData settings;
+    /** The user the date, time and user fields answer for. */
+    public User7 user = new User7();
+
+    public User7 getUser() {
+        return user;
+    }
+
+    /** The time the date and time fields show: now. */
+    public DateTimeValue getCurrentTime() {
+        return DateTimeValue.now();
+    }
     public FontTable fontTable;
     public byte[] sourceBytes;
     public ByteSink sourceStream;
@@ -42,6 +53,8 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     public ArrayList<Shape> shapes;
     public ArrayList<FieldEntry> fieldEntries;
     public int revision;
+    /** The number the next "_Toc" bookmark name a TOC field tries is made with; it only grows (TocField.writeEntries). */
+    public int tocCounter;
     public MailMergeData mailMerge;
     public String sourceName;
     public int loadFormat;

@@ -87,7 +87,7 @@ public final class TextSelectionSource implements SelectionSource {
                             boolean found2;
                             for (found2 = false; i != end2; i += direction) {
                                 ch = text.charAt(i);
-                                found2 = !ListUtil.isSpace(ch)
+                                found2 = !ListUtil.isWhitespace(ch)
                                         && ch != '\f'
                                         && ch != '\u000e';
                                 if (found2) break;

@@ -23,6 +23,11 @@ public class TokenInfo {
     public String aliases;
 
     /** Whether the style is one of the built-in styles: any identifier below 4094 (0xFFE, a user style in the binary format's sti). */
+    /** The style's own value of the property (inherited ones too when asked); it holds none. */
+    public Object getProperty(int key, boolean inherited) {
+        return null;
+    }
+
     public boolean isBuiltIn() {
         return this.identifier < 4094;
     }

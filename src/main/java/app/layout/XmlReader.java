@@ -188,7 +188,10 @@ public class XmlReader {
 
     /** The text the current element holds; the reader is left on the element's end tag. */
     public String readText() {
-        this.attributeIndex = -1;
+        if (this.attributeIndex >= 0) {
+            // ChartSpaceParser and SeriesReader read attribute values through readText/readInt.
+            return getValue();
+        }
         try {
             return this.in.getElementText();
         } catch (XMLStreamException e) {
@@ -241,6 +244,55 @@ public class XmlReader {
         } catch (XMLStreamException e) {
             throw new IllegalStateException(e.getMessage(), e);
         }
+    }
+
+    // The names the chart and index readers call these members by (worked out from their loops:
+    // an attribute pass ended by end/enterChildren, then a child loop over the named element).
+    public String currentName() { return getLocalName(); }
+    public String name() { return getLocalName(); }
+    public String getName() { return getLocalName(); }
+    public boolean nextChild(String containerName) { return readNextChild(containerName); }
+    public boolean nextChild(String containerName, int depth) { return readNextChild(containerName); }
+    public boolean hasChild(String containerName, int depth) { return readNextChild(containerName); }
+    public boolean atChild(String containerName) { return readNextChild(containerName); }
+    public boolean hasNextSibling(String containerName) { return readNextChild(containerName); }
+    public boolean hasMoreChildren() { return moveToNextAttribute(); }
+    public boolean next() { return moveToNextAttribute(); }
+    public boolean nextAttribute() { return moveToNextAttribute(); }
+    public void enterChildren() { moveToElement(); }
+    public void end() { moveToElement(); }
+    public void skipCurrent() { skipElement(); }
+    public void skip() { skipElement(); }
+    public String getText() { return getValue(); }
+    public boolean readFlag() { return readBoolean(false); }
+    public String stringAttr(String localName, String defaultValue) { return getOrDefault(localName, defaultValue); }
+    public String getString(String localName, String defaultValue) { return getOrDefault(localName, defaultValue); }
+    public double doubleAttr(String localName, double defaultValue) { return getDoubleAttribute(localName, defaultValue); }
+    public double getDouble(String localName, double defaultValue) { return getDoubleAttribute(localName, defaultValue); }
+    public int intAttr(String localName, int defaultValue) { return getInt(localName, defaultValue); }
+
+    public int getInt(String localName, int defaultValue) {
+        String value = getOrDefault(localName, null);
+        return value == null ? defaultValue : Numbers.parseInt(value.trim());
+    }
+
+    public boolean boolAttr(String localName, boolean defaultValue) { return getBool(localName, defaultValue); }
+
+    /** The attribute as an XML boolean ("true"/"1", "false"/"0"); defaultValue when absent. */
+    public boolean getBool(String localName, boolean defaultValue) {
+        String value = getOrDefault(localName, null);
+        return value == null ? defaultValue : "true".equals(value.trim()) || "1".equals(value.trim());
+    }
+
+    /** The namespace URI of the attribute the reader stands on, else of the current element. */
+    public String getNamespace() {
+        return this.attributeIndex >= 0 ? this.in.getAttributeNamespace(this.attributeIndex) : this.in.getNamespaceURI();
+    }
+
+    /** The current element's name as written, prefix:local (local alone when unprefixed). */
+    public String peekName() {
+        String prefix = this.in.getPrefix();
+        return prefix == null || prefix.isEmpty() ? this.in.getLocalName() : prefix + ":" + this.in.getLocalName();
     }
 
     /**

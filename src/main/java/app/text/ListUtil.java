@@ -860,6 +860,27 @@ public class ListUtil {
         return (Float.floatToRawIntBits(f) & 4294967295L) | ((long) Float.floatToRawIntBits(f2) << 32);
     }
 
+    // The names the chart and shape layouts call the packed-point helpers by.
+    public static float toFloat(long j) {
+        return Float.intBitsToFloat((int) j);
+    }
+
+    public static float getY(long j) {
+        return highFloat(j);
+    }
+
+    public static long point(float f, float f2) {
+        return packFloats(f, f2);
+    }
+
+    public static long packPoint(float f, float f2) {
+        return packFloats(f, f2);
+    }
+
+    public static long pack(float f, float f2) {
+        return packFloats(f, f2);
+    }
+
     public static long addFloatBits(long j, long j2) {
         return UnitConverter.pack(Float.intBitsToFloat((int) j) + Float.intBitsToFloat((int) j2), highFloat(j) + highFloat(j2));
     }
@@ -932,6 +953,14 @@ public class ListUtil {
     }
 
     public static <T> void add(ArrayList<T> arrayList, T t) {
+        arrayList.add(t);
+    }
+
+    public static <T> void addTo(ArrayList<T> arrayList, T t) {
+        arrayList.add(t);
+    }
+
+    public static <T> void addItem(ArrayList<T> arrayList, T t) {
         arrayList.add(t);
     }
 

@@ -198,4 +198,9 @@ public final class NameFilter {
     public static boolean isNameStart(char ch) {
         return Character.isLetter(ch);
     }
+
+    /** True when names holds name (ImageElement matches a field's prefix against the merge settings' lists). */
+    public static boolean containsName(String name, String[] names) {
+        return java.util.Arrays.asList(names).contains(name);
+    }
 }

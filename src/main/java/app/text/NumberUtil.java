@@ -171,4 +171,75 @@ public final class NumberUtil {
     public static double toPoints(double value) {
         return value / 60000.0;
     }
+
+    // The names the chart layouts call the tolerant comparisons by.
+    public static boolean lessOrEqual(double value, double max) {
+        return value < max || approxEquals(value, max);
+    }
+
+    public static boolean greaterOrEqual(double value, double min) {
+        return atLeast(value, min);
+    }
+
+    public static boolean notBelow(double value, double min) {
+        return atLeast(value, min);
+    }
+
+    /** a above b by more than float precision. */
+    public static boolean isGreater(float a, float b) {
+        return isLess(b, a);
+    }
+
+    public static boolean isZeroF(float value) {
+        return isZero(value);
+    }
+
+    public static boolean isNearZero(float value) {
+        return isZero(value);
+    }
+
+    public static boolean isNegligible(float value) {
+        return isZero(value);
+    }
+
+    public static boolean nearlyEquals(float a, float b) {
+        return approxEquals(a, b);
+    }
+
+    public static boolean nearlyEquals(double a, double b) {
+        return approxEquals(a, b);
+    }
+
+    public static boolean isZeroCount(int count) {
+        return count == 0;
+    }
+
+    public static boolean isFinite(double value) {
+        return !Double.isNaN(value) && !Double.isInfinite(value);
+    }
+
+    /** value capped at max (MarginWriter keeps label margins to 1584). */
+    public static double limit(double value, double max) {
+        return Math.min(value, max);
+    }
+
+    public static long round(double value) {
+        return Math.round(value);
+    }
+
+    public static float min(float... values) {
+        float result = values[0];
+        for (float value : values) {
+            result = Math.min(result, value);
+        }
+        return result;
+    }
+
+    public static float max(float... values) {
+        float result = values[0];
+        for (float value : values) {
+            result = Math.max(result, value);
+        }
+        return result;
+    }
 }

@@ -15,6 +15,13 @@ public final class Numbers {
     private Numbers() {
     }
 
+    /** The patterns of the culture the fields are formatted in (en-US's, as the formatters here assume). */
+    public static final DateFormatInfo DEFAULT_FORMAT = new DateFormatInfo();
+
+    public static DateFormatInfo getDefault() {
+        return DEFAULT_FORMAT;
+    }
+
     /**
      * The shortest plain decimal form of value, independent of the device locale: no exponent and
      * no trailing zeros, so 2.0 gives "2" and 0.50 gives "0.5". NaN and the infinities give

@@ -1,0 +1,44 @@
+package app.layout;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * The type codes of fields by their names: the field types (flt) of the binary document format's
+ * specification, which DocUtils.createElement's cases follow, and the codes of the code's own
+ * types (DISPLAYBARCODE 6301, MERGEBARCODE 6302, CITATION 1980, BIBLIOGRAPHY 100500).
+ */
+public class FieldTypes {
+    public static final String[] NAMES = {
+        null, null, null, "REF", null, null, "SET", "IF", "INDEX", "TC", "STYLEREF", "RD", "SEQ", "TOC", "INFO",
+        "TITLE", "SUBJECT", "AUTHOR", "KEYWORDS", "COMMENTS", "LASTSAVEDBY", "CREATEDATE", "SAVEDATE", "PRINTDATE",
+        "REVNUM", "EDITTIME", "NUMPAGES", "NUMWORDS", "NUMCHARS", "FILENAME", "TEMPLATE", "DATE", "TIME", "PAGE",
+        "=", "QUOTE", "INCLUDE", "PAGEREF", "ASK", "FILLIN", "DATA", "NEXT", "NEXTIF", "SKIPIF", "MERGEREC", "DDE",
+        "DDEAUTO", "GLOSSARY", "PRINT", "EQ", "GOTOBUTTON", "MACROBUTTON", "AUTONUMOUT", "AUTONUMLGL", "AUTONUM",
+        "IMPORT", "LINK", "SYMBOL", "EMBED", "MERGEFIELD", "USERNAME", "USERINITIALS", "USERADDRESS", "BARCODE",
+        "DOCVARIABLE", "SECTION", "SECTIONPAGES", "INCLUDEPICTURE", "INCLUDETEXT", "FILESIZE", "FORMTEXT",
+        "FORMCHECKBOX", "NOTEREF", "TOA", "TA", "MERGESEQ", null, null, "DATABASE", "AUTOTEXT", "COMPARE", "ADDIN",
+        null, "FORMDROPDOWN", "ADVANCE", "DOCPROPERTY", null, "CONTROL", "HYPERLINK", "AUTOTEXTLIST", "LISTNUM",
+        "HTMLCONTROL", "BIDIOUTLINE", "ADDRESSBLOCK", "GREETINGLINE", "SHAPE"
+    };
+
+    public static final HashMap<String, Integer> CODES = new HashMap<String, Integer>();
+
+    static {
+        for (int i = 0; i < NAMES.length; i++) {
+            if (NAMES[i] != null) {
+                CODES.put(NAMES[i], i);
+            }
+        }
+        CODES.put("CITATION", 1980);
+        CODES.put("BIBLIOGRAPHY", 100500);
+        CODES.put("DISPLAYBARCODE", 6301);
+        CODES.put("MERGEBARCODE", 6302);
+    }
+
+    /** The type code of a field name, in any case; 0 (no type, as createElement builds it) for a name not listed. */
+    public static int getCode(String name) {
+        Integer code = name == null ? null : CODES.get(name.toUpperCase(Locale.ROOT));
+        return code == null ? 0 : code;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the pass that numbers a document's sequence fields (SequenceFieldCommand); it works out no numbers.
+package app.layout;
+
+public class FieldListener {
+    public final LayoutRoot root;
+
+    public FieldListener(LayoutRoot root) {
+        this.root = root;
+    }
+
+    /** The data worked out for the field; null: none here. */
+    public FieldData dataFor(Object field) {
+        return null;
+    }
+}
