@@ -4,4 +4,9 @@ package app.layout;
 public class LayoutCell {
     public LayoutCell last = this;
     public Object format = new CellFormat();
+
+    /** The width of the cell's border on a side (1 left, 2 right); the stand-in lays out no borders. */
+    public int getBorderWidth(int side) {
+        return 0;
+    }
 }

@@ -55,6 +55,21 @@ public final class FontUtils {
         return (int) scaled & 0xffffffffL;
     }
 
+    /** The coordinate rounded to a whole unit (TextProps snaps a shape's bounds with it). */
+    public static float snap(float value) {
+        return Math.round(value);
+    }
+
+    /** The length in points as pixels (toPixels), as TextProps tests an effect area for being empty. */
+    public static float scale(int points) {
+        return toPixels(points);
+    }
+
+    /** The margin, in points, of the given size (TextProps keeps a left edge at least this far in). */
+    public static float marginFor(int size) {
+        return size;
+    }
+
     // Points (1/72 inch) to pixels at 96 per inch.
     public static float toPixels(float points) {
         return points / 72.0f * 96.0f;

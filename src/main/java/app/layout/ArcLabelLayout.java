@@ -259,10 +259,10 @@ public class ArcLabelLayout extends LabelLayoutBase {
 					{
 						schedulerBb = Bounds.intersect(a.bounds, b.bounds);
 
-						float left = schedulerBb.left;
+						float left = schedulerBb.x;
 						float centerX = schedulerBb.width / 2.0F + left;
 
-						float top = schedulerBb.top;
+						float top = schedulerBb.y;
 						float centerY = schedulerBb.height / 2.0F + top;
 
 						bounds = new Bounds(centerX, centerY, 0.0F, 0.0F);
@@ -359,8 +359,8 @@ public class ArcLabelLayout extends LabelLayoutBase {
 			// page 0 moves its outer edge by -40 and its inner edge by 0.
 			float positionOffset = (pageNum + 1 - pageCount()) * currentRadialOffset;
 
-			t = Bounds.inflate(startBounds, positionOffset, positionOffset);
-			u = Bounds.inflate(bounds, radialOffset, radialOffset);
+			t = Bounds.translated(startBounds, positionOffset, positionOffset);
+			u = Bounds.translated(bounds, radialOffset, radialOffset);
 
 			for (int i = 0; i < array.length; i++)
 			{
@@ -618,8 +618,8 @@ public class ArcLabelLayout extends LabelLayoutBase {
 		float offsetX = height * a0 * (float)Math.sin(b0);
 		float offsetY = -(a0 * width) * (float)Math.cos(b0);
 
-		float centerX = bbToPlace.width / 2.0F + bbToPlace.left;
-		float centerY = bbToPlace.height / 2.0F + bbToPlace.top;
+		float centerX = bbToPlace.width / 2.0F + bbToPlace.x;
+		float centerY = bbToPlace.height / 2.0F + bbToPlace.y;
 
 		double endAngle = a3 + p1;
 
@@ -641,7 +641,7 @@ public class ArcLabelLayout extends LabelLayoutBase {
 		// Extend to the edges of the bounds where the arc crosses an axis
 		if ((NumberUtil.lessOrEqual(a3, 0.0) && endAngle > 0.0) || (NumberUtil.lessOrEqual(a3, 360.0) && endAngle > 360.0))
 		{
-			startY = bbToPlace.top;
+			startY = bbToPlace.y;
 		}
 
 		if (NumberUtil.lessOrEqual(a3, 90.0) && endAngle > 90.0)
@@ -656,13 +656,13 @@ public class ArcLabelLayout extends LabelLayoutBase {
 
 		if (NumberUtil.lessOrEqual(a3, 270.0) && endAngle > 270.0)
 		{
-			startX = bbToPlace.left;
+			startX = bbToPlace.x;
 		}
 
 		float width2 = endX - startX;
 		float height2 = endY - startY;
-		float xMinusClipLeft = startX + clipBounds.left;
-		float yMinusClipTop = startY + clipBounds.top;
+		float xMinusClipLeft = startX + clipBounds.x;
+		float yMinusClipTop = startY + clipBounds.y;
 
 		// The offset is clamped so the box stays inside the packed size, whose width sits in the
 		// low bits. The other component is recomputed to keep the direction.

@@ -5,5 +5,5 @@ package app.layout;
  */
 public abstract class BoxLayoutNode extends LayoutContainer {
     /** The value the box lays out (a BoxValue). */
-    public Object value;
+    public Object box;
 }

@@ -57,6 +57,15 @@ public final class ChartEnums {
     public static final TableTagSet VALUE_ENUM = new TableTagSet("edge", "factor");
 
     /**
+     * Tick marks of an axis (ST_TickMark; writeTypedVal writes them as the val, or in the extended
+     * chart the type, of an element): 0 cross, 1 in, 2 none, 3 out.
+     */
+    public static final TableTagSet VALUE = new TableTagSet("cross", "in", "none", "out");
+
+    /** Dimension types of the extended chart's data (ST_NumericDimensionType, then ST_StringDimensionType). */
+    public static final TableTagSet DIMENSION_TYPE = new TableTagSet("val", "x", "y", "size", "colorVal", "cat", "colorStr", "entityId");
+
+    /**
      * Display units of a value axis: 0 none and 1 a custom unit (neither has a name), then the
      * built-in units from hundreds to trillions, and percentage, which only the extended chart has.
      */

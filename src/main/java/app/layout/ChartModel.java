@@ -6,12 +6,14 @@ package app.layout;
  */
 public class ChartModel {
     public int chartType;
+    /** The document the chart stands in. */
+    public CompositeNode document;
     public Options options = new Options();
     /** The chart's data points in order (LayoutState2 reads their count, and each point's index). */
     public java.util.ArrayList<DataPoint> points = new java.util.ArrayList<>();
 
     public int getChartType() {
-        return this.chartType;
+        return getType();
     }
 
     /** The chart type code, as the series of the chart read it. */

@@ -1163,7 +1163,7 @@ public class ChartXmlWriter
                   // Glyphs are taken only from enabled spans that have at least one glyph, and
                   // only when the direction and flag checks below do not suppress drawing.
                   if (reader.getProps().isEnabled() && reader.getGlyphs().count > 0) {
-                     Base base = ((NodeSpan) node).getBase();
+                     Base base = ((NodeSpan) node).getFirstRun();
                      int flags = base.getFlags();
                      Objects.requireNonNull(base.getParagraph());
                      boolean directionDrawn = !(base.mode.isActive() && ShapeUtil.isRotated(base.getFlags())
@@ -1267,6 +1267,26 @@ public class ChartXmlWriter
    /**
     * Like createDrawingShape, but builds a connector shape. The result kind is 3.
     */
+   /**
+    * A line chart's point shape (worked out from createShapeByType's calls and the shapes beside
+    * it): a line across the middle of the square drawn in the point's format when showLines, and
+    * the point's marker shape over it when showMarkers.
+    */
+   public static ShapeResult buildLineDrawing(boolean showLines, boolean showMarkers, int index, DataPoint point, float size,
+         double scale, LayoutState2 state) {
+      Bounds bounds = squareBounds(size);
+      ShapeGroup group = new ShapeGroup();
+      if (showLines) {
+         DrawItem line = DrawItem.line(UnitConverter.pack(0.0F, bounds.height / 2), UnitConverter.pack(bounds.width, bounds.height / 2));
+         ShapeWriter.write(line, point.getLeaderLines(), null, state.metrics.getCodec(), index);
+         group.add(line);
+      }
+      if (showMarkers) {
+         group.add(LayoutBuilder.createShape(index, false, point, bounds, state));
+      }
+      return new ShapeResult(group, bounds.width, bounds.height, 1);
+   }
+
    public static ShapeResult createConnectorShape(int index, boolean flag, DataPoint point, float size, double scale,
          LayoutState2 state) {
       Bounds bounds = squareBounds(size);
@@ -1733,7 +1753,7 @@ public class ChartXmlWriter
         XmlWriter writer = context.writer;
         writer.writeStartElement(prefixName(name, typed));
         String attribute = typed ? "type" : "val";
-        writer.writeAttribute(attribute, ChartEnums.VALUE.toName(value, ""));
+        writer.writeAttribute(attribute, ChartEnums.VALUE.getName(value, ""));
         if (typed)
         {
             String prefix = getChartPrefix(typed);
@@ -2059,7 +2079,7 @@ public class ChartXmlWriter
     public static Bounds computeBoundsRect(Geometry outline, float height)
     {
         float halfWidth = outline.hasProp(3) && outline.getAlignmentCode() != 0 ? 0.0F : ((float) outline.getWidth() / 2.0F);
-        float indent = (outline.getStyleCode() == 0) ? 242570.0F : 323850.0F;
+        float indent = (outline.getDashStyle() == 0) ? 242570.0F : 323850.0F;
 
         return new Bounds(0.0F, 0.0F, indent + halfWidth, height);
     }
@@ -2402,6 +2422,17 @@ public class ChartXmlWriter
 			ChartXmlWriter.writeNonVisualProps(shape, context.style.record, owner);
 		}
 		ChartXmlWriter.writeNonVisualShapeProps(shape, owner, context);
+		writer.writeEndElement(false);
+	}
+
+	/**
+	 * The element's cNv*Pr element, named by its kind as writeNonVisualShape reads it (0 connector
+	 * to 5 content part); an element's style keeps no locks or extensions, so it is written empty.
+	 */
+	public static void writeNonVisualShapeProps(String prefix, WriteContext context, AbstractElement element) {
+		String[] names = { "cNvCxnSpPr", "cNvGraphicFramePr", "cNvGrpSpPr", "cNvPicPr", "cNvSpPr", "cNvContentPartPr" };
+		XmlWriter writer = context.writer;
+		writer.writeStartElement(SimilarityMatcher.format("{0}:{1}", prefix, names[element.style.getLevelCount()]));
 		writer.writeEndElement(false);
 	}
 
@@ -5802,5 +5833,10 @@ public class ChartXmlWriter
 
     public static int halfWidthOf(BoxValue box) {
         return computeHalfWidth(box, box.getParentBox().isHorizontal());
+    }
+
+    /** The width of a laid-out cell's border on a side (1 left, 2 right), as TextProps.fromBorderPair halves it. */
+    public static int measureSide(LayoutCell cell, int side) {
+        return cell.getBorderWidth(side);
     }
 }

@@ -249,4 +249,6 @@ public class ComparisonNode extends FieldBase implements Evaluable
 	}
 
 	public FieldData cache;
+	/** The context the field is updated in; its update mode decides applyTo. */
+	public final FieldUpdateContext settings = getContext();
 }

@@ -3,7 +3,7 @@ package app.layout;
 import app.text.ListUtil;
 import java.util.ArrayList;
 
-public final class CompositeAction implements Options
+public final class CompositeAction extends Options
 {
     public ArrayList<Options> items;
 

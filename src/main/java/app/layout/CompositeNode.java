@@ -206,6 +206,16 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
         return (Paragraph) getChild(8, 0, true);
     }
 
+    /** Where the section-th section (node type 2) starts: its first paragraph (ConstraintRef). */
+    public NodePosition getSectionStart(int section) {
+        return getPosition(section, 0);
+    }
+
+    /** The start of the para-th paragraph of the section-th section (ConstraintRef). */
+    public NodePosition getPosition(int section, int para) {
+        return new NodePosition(((CompositeNode) getChild(2, section, false)).getChild(8, para, true), 0);
+    }
+
     /** insertNode under the name DocumentBuilder and SymbolFieldEvaluator call it by. */
     public Node2 insertChild(Node2 child, Node2 ref, boolean after) {
         return insertNode(child, ref, after);

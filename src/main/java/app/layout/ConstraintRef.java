@@ -7,15 +7,15 @@ public final class ConstraintRef extends ChartModel implements RangeProvider {
     }
 
     @Override
-    public final Position getStart() {
-        final Integer section = (Integer) getParameters().valueAt(1);
+    public final NodePosition getStart() {
+        final Integer section = (Integer) getOptions().getAttr(1);
         return document.getSectionStart(section);
     }
 
     @Override
-    public final Position getEnd() {
-        final Integer section = (Integer) getParameters().valueAt(1);
-        final Integer para = (Integer) getParameters().valueAt(0);
+    public final NodePosition getEnd() {
+        final Integer section = (Integer) getOptions().getAttr(1);
+        final Integer para = (Integer) getOptions().getAttr(0);
         return document.getPosition(section, para);
     }
 }

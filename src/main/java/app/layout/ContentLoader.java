@@ -32,7 +32,7 @@ public final class ContentLoader {
 
     // Collects the bookmark starts and ends met while copying a range,
     // then removes the ones that have no partner.
-    public static final class NodeIndex implements Options {
+    public static final class NodeIndex extends Options {
         public KeyedList<Node2> startIndex = new KeyedList<>(0);
         public KeyedList<Node2> endIndex   = new KeyedList<>(0);
 

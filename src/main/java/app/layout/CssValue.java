@@ -152,12 +152,65 @@ public abstract class CssValue {
         throw new IllegalStateException("The CSS value is not a number.");
     }
 
+    public boolean matches(CssValue other) {
+        return isSameAs(other);
+    }
+
     /**
      * True for a value of the same kind with an equal value.
      */
     public boolean isSameAs(CssValue other) {
         return other != null && this.type == other.type && Objects.equals(getValue(), other.getValue());
     }
+
+    // The CSS keywords StyleProperty names for its properties' values and initial values (CSS 2.1,
+    // CSS Text, CSS Writing Modes and SVG); the ones above stand under their own names too.
+    public static final CssValue NONE = EMPTY_CONTENT;
+    public static final TextValue AUTO = new TextValue("auto");
+    public static final TextValue BASELINE = new TextValue("baseline");
+    public static final TextValue MIDDLE = new TextValue("middle");
+    public static final TextValue SEPARATE = new TextValue("separate");
+    public static final TextValue TEXT_TOP = new TextValue("text-top");
+    public static final TextValue TEXT_BOTTOM = new TextValue("text-bottom");
+    public static final TextValue START = new TextValue("start");
+    public static final TextValue END = new TextValue("end");
+    public static final TextValue MITER = new TextValue("miter");
+    public static final TextValue ROUND = new TextValue("round");
+    public static final TextValue BEVEL = new TextValue("bevel");
+    public static final TextValue OUTSIDE = new TextValue("outside");
+    public static final TextValue INSIDE = new TextValue("inside");
+    public static final CssValue NORMAL = INITIAL_CONTENT;
+    public static final TextValue SCROLL = new TextValue("scroll");
+    public static final TextValue FIXED = new TextValue("fixed");
+    public static final TextValue SUB = VERTICAL_ALIGN_SUB;
+    public static final TextValue CAPITALIZE = new TextValue("capitalize");
+    public static final TextValue UPPERCASE = new TextValue("uppercase");
+    public static final TextValue LOWERCASE = new TextValue("lowercase");
+    public static final TextValue DISTRIBUTE_LETTER = new TextValue("distribute-letter");
+    public static final TextValue DISTRIBUTE_SPACE = new TextValue("distribute-space");
+    public static final TextValue LINE_EDGE = new TextValue("line-edge");
+    public static final TextValue OBLIQUE = new TextValue("oblique");
+    public static final TextValue ALPHABETIC = new TextValue("alphabetic");
+    public static final TextValue IDEOGRAPHIC = new TextValue("ideographic");
+    public static final TextValue CENTRAL = new TextValue("central");
+    public static final TextValue MATHEMATICAL = new TextValue("mathematical");
+    public static final TextValue HANGING = new TextValue("hanging");
+    public static final TextValue BOTH = new TextValue("both");
+    public static final TextValue CONTENT_BOX = new TextValue("content-box");
+    public static final TextValue PADDING_BOX = new TextValue("padding-box");
+    public static final TextValue BORDER_BOX = new TextValue("border-box");
+    public static final TextValue COLLAPSE = new TextValue("collapse");
+    public static final TextValue HORIZONTAL_TB = new TextValue("horizontal-tb");
+    public static final TextValue VERTICAL_RL = new TextValue("vertical-rl");
+    public static final TextValue VERTICAL_LR = new TextValue("vertical-lr");
+    public static final TextValue LR_TB = new TextValue("lr-tb");
+    public static final TextValue RL_TB = new TextValue("rl-tb");
+    public static final TextValue TB_RL = new TextValue("tb-rl");
+    public static final TextValue LR = new TextValue("lr");
+    public static final TextValue RL = new TextValue("rl");
+    public static final TextValue TB = new TextValue("tb");
+    /** A length of 0 (stroke-dashoffset, min-width). */
+    public static final CssValue ZERO = new LengthValue();
 
     // The CSS units by LengthValue's unit codes 1 to 9.
     private static final String[] UNIT_NAMES = {"in", "cm", "mm", "pt", "pc", "px", "em", "ex", "rem"};

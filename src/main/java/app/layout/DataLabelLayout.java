@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.font.AnchorUtils;
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.font.MathUtils;
 import app.font.PathUtils;
 import app.font.RectUtils;
@@ -104,7 +104,7 @@ public final class DataLabelLayout {
     {
         // This is a positive inset, so the mid point lies slightly inside the slice edge.
         final float d = app.font.DataLabel.toEmu(4.5);
-        final Bounds b = Bounds.offset(this.parentBounds, d, d); // make 'inside' slice
+        final Bounds b = Bounds.translated(this.parentBounds, d, d); // make 'inside' slice
 
         final long midPoint = new ArcPoint(b, 0.0, this.getAngle()).midPoint();
         // The angle is shifted by 90 before the bands below are tested.
@@ -159,9 +159,9 @@ public final class DataLabelLayout {
         // on one axis, both shifts apply. Example: sheet 0..100 and item -10..120 shift by +10 and
         // then -20, which puts the item at -20..100, aligned to the right edge.
         final float clampX1 = itemBounds.x - sheetBounds.x;
-        final float clampX2 = itemBounds.right() - sheetBounds.right();
+        final float clampX2 = itemBounds.getRight() - sheetBounds.getRight();
         final float clampY1 = itemBounds.y - sheetBounds.y;
-        final float clampY2 = itemBounds.bottom() - sheetBounds.bottom();
+        final float clampY2 = itemBounds.getBottom() - sheetBounds.getBottom();
 
         if (clampX1 < 0) {
             shift(-clampX1, 0);
@@ -255,22 +255,22 @@ public final class DataLabelLayout {
                 break;
             }
             case 1: { // left of the point
-                // Sides 1 to 4 keep a fixed gap of FontUtils.toEmuInt(3) between the point and the
+                // Sides 1 to 4 keep a fixed gap of DataLabel.toEmuInt(3) between the point and the
                 // label edge.
-                final float x = -(this.bounds.width + FontUtils.toEmuInt(3));
+                final float x = -(this.bounds.width + DataLabel.toEmuInt(3));
                 path.translate(x, -this.bounds.height / 2.0F);
                 break;
             }
             case 2: { // right of the point
-                path.translate(FontUtils.toEmuInt(3), -this.bounds.height / 2.0F);
+                path.translate(DataLabel.toEmuInt(3), -this.bounds.height / 2.0F);
                 break;
             }
             case 3: { // above the point
-                path.translate(-this.bounds.width / 2.0F, -(this.bounds.height + FontUtils.toEmuInt(3)));
+                path.translate(-this.bounds.width / 2.0F, -(this.bounds.height + DataLabel.toEmuInt(3)));
                 break;
             }
             case 4: { // below the point
-                path.translate(-this.bounds.width / 2.0F, FontUtils.toEmuInt(3));
+                path.translate(-this.bounds.width / 2.0F, DataLabel.toEmuInt(3));
                 break;
             }
             default:
@@ -293,7 +293,7 @@ public final class DataLabelLayout {
             case 1: {
                 // Positions 1 and 9 keep the anchor's x, while 6 and the default keep the anchor's
                 // y.
-                long bottom = Points.anchorPoint(Float.intBitsToFloat((int) this.anchorPos), this.parentBounds.bottom());
+                long bottom = Points.anchorPoint(Float.intBitsToFloat((int) this.anchorPos), this.parentBounds.getBottom());
                 setPosition(bottom, 4);
                 break;
             }
@@ -312,7 +312,7 @@ public final class DataLabelLayout {
                 break;
             }
             default: {
-                float right = this.parentBounds.right();
+                float right = this.parentBounds.getRight();
                 long rightPos = Points.anchorPoint(right, Points.yOf(this.anchorPos));
                 setPosition(rightPos, 2);
                 break;
@@ -352,7 +352,7 @@ public final class DataLabelLayout {
             // Only bounds whose width and height differ by more than 1 need the area search. For a
             // near-circular slice, equal area and equal angle coincide, so the plain mid angle at
             // the else branch is used.
-            if (!NumberUtil.approxEquals(parentBounds.width, parentBounds.height, 1.0F)) {
+            if (!NumberUtil.nearlyEqual(parentBounds.width, parentBounds.height, 1.0F)) {
                 double[] areas;
                 // A zero span gets one empty sample, so the half-area loop below still finds an
                 // index.
@@ -670,7 +670,7 @@ public final class DataLabelLayout {
                 // These amounts equal the left/right and top/bottom insets set on the copied body
                 // properties above. If one pair changes, the other must change with it. The shrink
                 // is skipped when a legend symbol is drawn.
-                shapeBounds = Bounds.offset(shapeBounds, -38100.0F, -19050.0F);
+                shapeBounds = Bounds.translated(shapeBounds, -38100.0F, -19050.0F);
             }
 
             if (label.isSpecial()) { // we need exactly width & height
@@ -716,7 +716,7 @@ public final class DataLabelLayout {
                 final Bounds markerBounds = labelCalc.calcBounds(markerShape.group);
                 final float shapeOffset = app.font.DataLabel.toEmu(series.chart.isRightAligned() ? 0.5 : 1.0);
                 final float labelOffset = app.font.DataLabel.toEmu(series.chart.isRightAligned() ? 7.0 : 1.0);
-                final float symbolOffset = markerBounds.right() + labelOffset + shapeOffset;
+                final float symbolOffset = markerBounds.getRight() + labelOffset + shapeOffset;
                 // This moves the text right past the marker's right edge plus both gaps, so the
                 // symbol sits to its left.
                 textLayout.group.path.translate(symbolOffset, 0.0F); // move text behind the symbol
@@ -759,7 +759,7 @@ public final class DataLabelLayout {
                 }
                 case 5: {
                     // move the label away from the origin along the anchor direction
-                    final float offset = FontUtils.toEmuInt(15);
+                    final float offset = DataLabel.toEmuInt(15);
                     final long origin = result.originPos;
                     final float dx = Float.intBitsToFloat((int) result.anchorPos) - Float.intBitsToFloat((int) origin);
                     final float signX = dx > 0.0F ? 1.0F : -1.0F;
@@ -797,7 +797,7 @@ public final class DataLabelLayout {
                                     // Offsetting by minus half the label size uses the opposite
                                     // sign to the inset in computeDefaultPos. The ring's mid point
                                     // is then taken at the equal-area angle.
-                                    final Bounds innerRing = Bounds.offset(result.parentBounds, -result.bounds.width / 2.0F, -result.bounds.height / 2.0F);
+                                    final Bounds innerRing = Bounds.translated(result.parentBounds, -result.bounds.width / 2.0F, -result.bounds.height / 2.0F);
                                     final double angle = result.getAngle();
                                     pos = result.rotatePos(new ArcPoint(innerRing, 0.0, angle).midPoint());
                                 }
@@ -814,7 +814,7 @@ public final class DataLabelLayout {
                                 double correction;
                                 // The corner-angle correction is computed only for near-circular
                                 // slices. Elliptical slices keep correction 0.
-                                if (!NumberUtil.approxEquals(slice.width, slice.height, 1.0F)) {
+                                if (!NumberUtil.nearlyEqual(slice.width, slice.height, 1.0F)) {
                                     correction = 0.0;
                                 } else {
                                     // center the label between the slice edges
@@ -823,9 +823,9 @@ public final class DataLabelLayout {
                                     final Bounds lb = owner.computeOffset(insidePoint, 0).transform(owner.bounds);
                                     final double[] cornerAngles = {
                                         PieGeometry.angleOf(Points.anchorPoint(lb.x, lb.y), layout.layout.getCenter()),
-                                        PieGeometry.angleOf(Points.anchorPoint(lb.x, lb.bottom()), layout.layout.getCenter()),
-                                        PieGeometry.angleOf(Points.anchorPoint(lb.right(), lb.y), layout.layout.getCenter()),
-                                        PieGeometry.angleOf(Points.anchorPoint(lb.right(), lb.bottom()), layout.layout.getCenter())};
+                                        PieGeometry.angleOf(Points.anchorPoint(lb.x, lb.getBottom()), layout.layout.getCenter()),
+                                        PieGeometry.angleOf(Points.anchorPoint(lb.getRight(), lb.y), layout.layout.getCenter()),
+                                        PieGeometry.angleOf(Points.anchorPoint(lb.getRight(), lb.getBottom()), layout.layout.getCenter())};
                                     double minAngle = Double.MAX_VALUE;
                                     double maxAngle = -1.7976931348623157E308;
                                     for (int i = 0; i < 4; i++) {
@@ -952,7 +952,7 @@ public final class DataLabelLayout {
                     long pos = bestFitPos;
                     if (needsSwap) {
                         if (leftToRight) {
-                            pos = Points.anchorPoint(Float.intBitsToFloat((int) pos), result.parentBounds.bottom());
+                            pos = Points.anchorPoint(Float.intBitsToFloat((int) pos), result.parentBounds.getBottom());
                             // A negative height or width means the bar grows the other way, so the
                             // label goes on the matching side of the base edge.
                             positionType = result.parentBounds.height < 0 ? 4 : 3;
@@ -967,14 +967,14 @@ public final class DataLabelLayout {
                 }
                 case 15: {
                     final float shapeOffset = app.font.DataLabel.toEmu(2.25);
-                    final Bounds shapeBasePos = Bounds.offset(result.parentBounds, shapeOffset, shapeOffset);
+                    final Bounds shapeBasePos = Bounds.translated(result.parentBounds, shapeOffset, shapeOffset);
 
                     final int position = result.label.getPosition();
                     long pos;
                     int positionType = 3;
                     switch (position) {
                         case 1: {
-                            pos = Points.anchorPoint(result.parentBounds.width / 2.0F + result.parentBounds.x, shapeBasePos.bottom());
+                            pos = Points.anchorPoint(result.parentBounds.width / 2.0F + result.parentBounds.x, shapeBasePos.getBottom());
                             positionType = 4;
                             break;
                         }
@@ -984,7 +984,7 @@ public final class DataLabelLayout {
                             break;
                         }
                         case 8: {
-                            float right = shapeBasePos.right();
+                            float right = shapeBasePos.getRight();
                             pos = AnchorUtils.anchorPoint(result.parentBounds.height, 2.0F, result.parentBounds.y, right);
                             positionType = 2;
                             break;

@@ -5,7 +5,7 @@ import app.text.FormatPattern;
 import app.text.Locales;
 import app.text.Numbers;
 import app.text.RegexMatch;
-import app.text.RegexPattern;
+import app.text.Regex;
 import app.text.Strings;
 import app.text.TextEditorBase;
 import java.util.Objects;
@@ -21,12 +21,12 @@ public class DocPropertyField extends DocumentField {
      * Skips quoted literals and captures the first h or H token, single or doubled, in group 2.
      * For example, "HH:mm" gives "HH" and "h:mm tt" gives "h".
      */
-    public static RegexPattern hourPattern = new RegexPattern("\\A([^']*'[^']*')*?[^']*?((h|H)\\3?)", 0);
+    public static Regex hourPattern = new Regex("\\A([^']*'[^']*')*?[^']*?((h|H)\\3?)", 0);
     /**
      * Rewrites a year run outside quotes: a single y becomes "yy" and two or more become "yyyy".
      * For example, "d.M.y" becomes "d.M.yy" and "M/d/yy" becomes "M/d/yyyy".
      */
-    public static RegexPattern yearPattern = new RegexPattern("\\G(([^']*'[^']*')*?[^']*?)y(y?)y*", 0);
+    public static Regex yearPattern = new Regex("\\G(([^']*'[^']*')*?[^']*?)y(y?)y*", 0);
 
     @Override
     public final TextEditorBase createIterator() {
@@ -52,7 +52,7 @@ public class DocPropertyField extends DocumentField {
                 int defaultLocale = Locales.DEFAULT;
                 FormatPattern fmtNew = fmt.convert();
                 String dateFmt = Numbers.getFormatInfo(null).datePattern;
-                String dateFmtNew = yearPattern.replace(dateFmt, "$1yy$3$3");
+                String dateFmtNew = yearPattern.replaceAll(dateFmt, "$1yy$3$3");
                 String convertedFmt;
                 if (isCustom) {
                     convertedFmt = fmtNew.format(dateFmtNew);

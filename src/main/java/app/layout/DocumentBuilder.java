@@ -1133,6 +1133,11 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		setDocument(document);
 	}
 
+	/** A builder on the document a node gives (Node2.getDocument), which is a Document2. */
+	public DocumentBuilder(ContextSettings document) {
+		this((Document2) document);
+	}
+
 	public boolean isAtSectionLevel() {
 		return getCurrentNode().getNodeType() == 8;
 	}

@@ -8,4 +8,11 @@ public class DocumentDefaults {
     public LayeredAttributeStore paragraphAttributes = new LayeredAttributeStore();
     public EntryList entries = new EntryList(1);
     public boolean dirty;
+
+    /** The defaults shared by the documents that have none of their own. */
+    public static final DocumentDefaults DEFAULT = new DocumentDefaults();
+
+    public static DocumentDefaults get() {
+        return DEFAULT;
+    }
 }

@@ -6,6 +6,12 @@ package app.layout;
 public class DocumentField {
     /** The node that marks where the field starts. */
     public Node2 start;
+    /** The section the field stands in. */
+    public SectionContext section;
+
+    public SectionContext getSection() {
+        return section;
+    }
 
     public Node2 getStart() {
         return start;

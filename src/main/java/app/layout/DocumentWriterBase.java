@@ -16,4 +16,9 @@ public abstract class DocumentWriterBase {
 
     /** Steps back one token, so the next getBestColor returns the same token again. */
     public abstract void flush();
+
+    /** The number of the section the field stands in, counted as the writer's layout (CascadeResolver) counts it; -1 when the writer knows none. */
+    public int getBlockSize(FieldBegin region) {
+        return -1;
+    }
 }

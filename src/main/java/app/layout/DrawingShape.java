@@ -180,6 +180,32 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
         return this.coordSizeHeight;
     }
 
+    /** Whether the shape's coordinates are written in points (a top-level shape) or in its group's unitless space, as MathUtils.asLength takes it. */
+    public boolean getCoordScale() {
+        return isTopLevel();
+    }
+
+    /** The ink of an ink shape (o:ink's i attribute); null for other shapes. */
+    public byte[] inkData;
+    /** The annotation flag of the ink; null when not set. */
+    public Object inkAnnotation;
+
+    public byte[] getInkData() {
+        return this.inkData;
+    }
+
+    public Object getInkAnnotation() {
+        return this.inkAnnotation;
+    }
+
+    /** The alt text VML's title carries: the title, the description or both on two lines (worked out from its two sources, properties 4157 and 897). */
+    public static String buildAltText(String title, String description) {
+        if (title == null || title.isEmpty()) {
+            return description;
+        }
+        return description == null || description.isEmpty() ? title : title + "\n" + description;
+    }
+
     /** The drawing property under id, or null when the shape has none. */
     public Object getProperty(int id) {
         return this.properties == null ? null : this.properties.get(id);

@@ -416,7 +416,7 @@ public final class EffectRenderer extends DocumentRenderer {
                             data = blendMasked(data, mask, false);
                             Bounds bounds1 = getOrCreateState().compute(parts[0]);
 
-                            PictureShape picture = new PictureShape(bounds1.getOrigin(), bounds1.getSize(), data);
+                            PictureShape picture = new PictureShape(bounds1.getLocation(), bounds1.getSize(), data);
 
                             result = new ShapeGroup();
                             result.add(picture);

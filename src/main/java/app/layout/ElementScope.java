@@ -2,6 +2,7 @@ package app.layout;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import java.util.function.Predicate;
 
 /**
  * The part of a document between a start node and an end node. Each end says whether the node
@@ -20,6 +21,8 @@ public class ElementScope implements Change {
      * (NodeIterator.isInRange); null for a scope that takes every node between its ends.
      */
     public Node2 container;
+    /** Says, for a walk of the scope (LayoutCursor), whether it is to stop where it stands; none stops here. */
+    public Predicate<LayoutIterator> owner = walk -> false;
     public int firstIndex;
     public int lastIndex;
 
@@ -41,6 +44,11 @@ public class ElementScope implements Change {
 
     public boolean includesEnd() {
         return this.endInclusive;
+    }
+
+    /** Whether the start already stands at the end: both edges are one place. */
+    public boolean isEnd() {
+        return !isEmpty() && this.start.node == this.end.node && this.start.after == this.end.after;
     }
 
     public boolean hasContainer() {

@@ -12,6 +12,20 @@ public final class ExtensionWriter {
     private ExtensionWriter() {
     }
 
+    /**
+     * The VML shape writer also uses the name for its extension property block (properties 1921
+     * to 1928 and 1980 to 1983). Like that writer's other blocks (stand-ins in stubs/), it keeps
+     * and writes nothing.
+     */
+    public ExtensionWriter(XmlWriter xml) {
+    }
+
+    public void setProperty(int id, Object value) {
+    }
+
+    public void write() {
+    }
+
     /** Writes the list as "a:extLst", the DrawingML form. */
     public static void writeExtensions(KeyedList<Extension> list, WriteContext context) {
         writeExtensions("a", null, list, context);

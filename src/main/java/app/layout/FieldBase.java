@@ -333,6 +333,18 @@ public class FieldBase extends DocumentField {
    }
    
    /** The document the field stands in: the root of the tree its begin node is in. */
+   /** The node that holds the field's form settings: its begin node (DateFieldToken). */
+   public FieldBegin getContainer()
+   {
+      return getProperties();
+   }
+
+   /** The field's type, as its begin node gives it (DeleteTracker: 13 for a table of contents). */
+   public int getMode()
+   {
+      return getFieldLength();
+   }
+
    public StyleContext getOwnerDocument()
    {
       Node2 node = getProperties();

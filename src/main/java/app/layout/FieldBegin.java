@@ -37,4 +37,9 @@ public class FieldBegin extends FieldChar {
     public Node2 findChild(int type) {
         return null;
     }
+
+    /** Whether the field's result takes hidden runs as well (SymbolFieldEvaluator); no begin mark asks for that here. */
+    public boolean showHidden() {
+        return false;
+    }
 }

@@ -6,8 +6,8 @@ public class FieldCodeNode extends ChartModel implements NodeFactory {
     public final LayoutBox createInline() {
         // Entry 1 of the values is the mode and entry 0 the number type. Both are cast to Integer,
         // so any other type throws ClassCastException.
-        Integer mode = (Integer)this.getValues().get(1);
-        Object numtype = this.getValues().get(0);
+        Integer mode = (Integer)this.getOptions().getAttr(1);
+        Object numtype = this.getOptions().getAttr(0);
         LayoutBox resultBox = LayoutFactory.newInline(mode, (Integer)numtype);
         return resultBox;
     }
@@ -15,18 +15,18 @@ public class FieldCodeNode extends ChartModel implements NodeFactory {
     @Override
     public final LayoutBox createBlock() {
         LayoutBox resultBox = null;
-        Integer mode = (Integer)this.getValues().get(1);
+        Integer mode = (Integer)this.getOptions().getAttr(1);
         resultBox = LayoutFactory.newBlock(mode);
         return resultBox;
     }
 
     public final PropertyPair getSettings() {
         // Entry 26 must hold a PropertyPair, or the cast throws.
-        return (PropertyPair)this.getValues().get(26);
+        return (PropertyPair)this.getOptions().getAttr(26);
     }
 
     @Override
-    public int getKind() {
+    public int getType() {
         return 2;
     }
 }

@@ -20,6 +20,25 @@ public class FieldContext {
         return this.end;
     }
 
+    /** The field's code as a source of field data (DocUtils reads a FieldSpec from it). */
+    public FieldSource getSource() {
+        return new FieldDataWrapper(new LiteralSource(toCodeText(false)));
+    }
+
+    /** The document node the field is in: the root of its begin's tree; null when that is no composite node. */
+    public CompositeNode getDocument() {
+        Node2 root = this.begin;
+        while (root.getParentNode() != null) {
+            root = root.getParentNode();
+        }
+        return root instanceof CompositeNode ? (CompositeNode) root : null;
+    }
+
+    /** Puts the node in right before the field's begin. */
+    public void insert(Node2 node) {
+        this.begin.getParent().insertBefore(node, this.begin);
+    }
+
     public Node2 getSeparator() {
         return this.start;
     }

@@ -41,4 +41,12 @@ public class FieldTypes {
         Integer code = name == null ? null : CODES.get(name.toUpperCase(Locale.ROOT));
         return code == null ? 0 : code;
     }
+
+    /**
+     * Whether a field of the type has its start kept with the tracked deletion of what follows it
+     * (TextProps' ODT change runs); the code names no such type, so none is.
+     */
+    public static boolean isTracked(int fieldType) {
+        return false;
+    }
 }

@@ -31,6 +31,11 @@ public final class IndexedNode extends Node2 implements IndexedItem, Measurable,
         this.value = 2;
     }
 
+    /** A node of the document node's document (a FieldContext's, as DocUtils.insertFieldBegin makes one). */
+    public IndexedNode(CompositeNode document, int index) {
+        this(document == null ? null : document.settings, index);
+    }
+
     public IndexedNode(ContextSettings context, int index) {
         super(context);
         this.value = 2;

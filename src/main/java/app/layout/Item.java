@@ -40,6 +40,15 @@ public class Item extends BlockContainer {
         return run;
     }
 
+    /** Drops the text from index on, and the character at index (TocField cuts an entry's last run at its tab). */
+    public void removeFrom(int index) {
+        this.text = this.text.substring(0, index);
+    }
+
+    public void removeAt(int index) {
+        this.text = this.text.substring(0, index) + this.text.substring(index + 1);
+    }
+
     /** copyRange under the name TocField keeps the first characters of an entry's run by. */
     public Item retain(int offset, int length, boolean copy) {
         return copyRange(offset, length, copy);

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.font.PathUtils;
 import app.text.PackedSize;
 import app.text.ShapeGroup;
@@ -259,10 +259,10 @@ public final class LayoutCalculator implements LayoutCallback
         infoStruct.target=target;
 		TextBoxNode valueObj = (TextBoxNode)parts[0];
 		// Compared before width is overwritten. Only boxes of kind 2 count a change.
-		boolean widthChanged = infoStruct.width != FontUtils.toThousandths(Float.intBitsToFloat((int)size)) && valueObj.getKind() == 2;
-		infoStruct.width=FontUtils.toThousandths(Float.intBitsToFloat((int)size));
-		infoStruct.height = FontUtils.toThousandths(PackedSize.unpackHeight(size));
-		infoStruct.extent = FontUtils.toThousandths(extent);
+		boolean widthChanged = infoStruct.width != DataLabel.toThousandths(Float.intBitsToFloat((int)size)) && valueObj.getKind() == 2;
+		infoStruct.width=DataLabel.toThousandths(Float.intBitsToFloat((int)size));
+		infoStruct.height = DataLabel.toThousandths(PackedSize.unpackHeight(size));
+		infoStruct.extent = DataLabel.toThousandths(extent);
 		if(widthChanged)
 		{
 		  LayoutNode part = infoStruct.firstPart;

@@ -9,7 +9,7 @@ import app.text.PathRecord;
  */
 public interface LayoutContext3 {
 
-    float measure(int intervalIndex, int seriesIndex, int pointIndex);
+    float getBarWidth(int intervalIndex, int seriesIndex, int pointIndex);
 
     Value[] getChildren();
 
@@ -45,7 +45,7 @@ public interface LayoutContext3 {
 
     float getScaleX();
 
-    float getOffsetX();
+    float getDepth();
 
     float getScaleY();
 
@@ -58,7 +58,7 @@ public interface LayoutContext3 {
 
     void flush();
 
-    void end();
+    void finish();
 
     void begin();
 

@@ -17,10 +17,10 @@ public final class LayoutCursor {
 
         boolean res = false;
 
-        if (!source.isDone() && !source.isEmpty()) {
+        if (!source.isDetached() && !source.isEmpty()) {
             if (current == null) {
                 // The iterator is opened lazily on the first call.
-                current =  source.items.open();
+                current =  source.start.open();
                 if (source.isEnd()) {
                     return true;
                 }

@@ -5,7 +5,7 @@ import app.text.Bounds;
 import app.text.ListUtil;
 import app.text.NumberUtil;
 import app.text.PathRecord;
-import app.text.Precision;
+import app.text.DecimalRounder;
 
 /**
  * Plane for charts that have no coordinate mapping; point, matrix, bar and Z-axis queries throw.
@@ -157,10 +157,10 @@ public final class LayoutPlane implements LayoutContext3 {
             // Overflow past each edge is rounded to 3 decimals so float noise alone does not grow
             // a margin. With bounds width 300, x = -10 and width 330, extraLeft is 10 and
             // extraRight is 330 - 300 - 10 = 20.
-            float extraLeft = (float) Precision.round(-requested.x, 3);
-            float extraRight = (float) Precision.round(requested.width - this.bounds.width - extraLeft, 3);
-            float extraTop = (float) Precision.round(-requested.y, 3);
-            float extraBottom = (float) Precision.round(requested.height - this.bounds.height - extraTop, 3);
+            float extraLeft = (float) DecimalRounder.round(-requested.x, 3, 0);
+            float extraRight = (float) DecimalRounder.round(requested.width - this.bounds.width - extraLeft, 3, 0);
+            float extraTop = (float) DecimalRounder.round(-requested.y, 3, 0);
+            float extraBottom = (float) DecimalRounder.round(requested.height - this.bounds.height - extraTop, 3, 0);
             if (extraLeft <= 0.0F && extraRight <= 0.0F && extraTop <= 0.0F && extraBottom <= 0.0F) {
                 return false;
             } else {

@@ -6,6 +6,8 @@ package app.layout;
 public class LineProps {
     public final Object owner;
     public final int key;
+    /** The border's color; null when it has none of its own. */
+    public app.text.ColorValue color;
 
     public LineProps(Object owner, int key) {
         this.owner = owner;

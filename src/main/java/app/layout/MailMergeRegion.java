@@ -74,7 +74,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
      * Matching is by identity, and every occurrence in the leading and trailing lists is replaced,
      * not only the first.
      */
-    public static final class NodeReplaceListener implements Options
+    public static final class NodeReplaceListener extends Options
     {
         public NodeReplaceListener(MailMergeRegion region)
         {

@@ -57,6 +57,26 @@ public final class MathUtils {
         return value == null ? null : Numbers.format(value / EMU_PER_POINT) + "pt";
     }
 
+    /** A size in EMUs, written as asIntText writes a length (worked out from its name and its Integer values). */
+    public static String asSizeText(Integer value) {
+        return asIntText(value);
+    }
+
+    /** A value of an OLE object's link, as asText writes it. */
+    public static String asOleText(Object value) {
+        return asText(value);
+    }
+
+    /** The color of a border of an inline shape; null (nothing written) for no border or one without a color. */
+    public static String asColor(LineProps border, WriteContext context) {
+        return border == null || border.color == null ? null : ColorConverter.formatColor(border.color, false, false);
+    }
+
+    /** A point of a line, "x,y", each as asLength writes it. */
+    public static String formatPoint(double x, double y, boolean topLevel) {
+        return asLength(x, topLevel) + "," + asLength(y, topLevel);
+    }
+
     /** A length in EMUs as whole twips, "20" for 12700. */
     public static String asTwips(Integer value) {
         return value == null ? null : Long.toString(Math.round(value / EMU_PER_TWIP));

@@ -2,10 +2,10 @@ package app.layout;
 
 import app.text.Format;
 import app.text.RegexMatch;
-import app.text.RegexPattern;
+import app.text.Regex;
 
 public final class MultipartParser {
-    public static RegexPattern boundaryPattern = new RegexPattern("^(?:multipart/[a-z0-9-]+|(?:text|image)(?:/[^/]*)?)?$", 0);
+    public static Regex boundaryPattern = new Regex("^(?:multipart/[a-z0-9-]+|(?:text|image)(?:/[^/]*)?)?$", 0);
 
     /**
      * Splits {@code data} at the boundary of {@code parent} and adds the parts found,
@@ -18,7 +18,7 @@ public final class MultipartParser {
             String boundary = parent.contentType.boundary;
             // Quoting the boundary makes its characters literal. Matching starts at the parent's
             // position and only at line starts.
-            StyleList matches = RegexPattern.find(new RegexPattern(Format.format("^\r*(--{0})(--)?(?:\r?\n)?", RegexPattern.quote(boundary)), 8), data, parent.position);
+            StyleList matches = Regex.find(new Regex(Format.format("^\r*(--{0})(--)?(?:\r?\n)?", Regex.quote(boundary)), 8), data, parent.position);
             for (int ndx = 0; ndx < matches.getCount(); ndx++) {
                 RegexMatch match = matches.getMatchAt(ndx);
                 if (match.success) {

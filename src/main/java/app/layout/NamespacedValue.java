@@ -6,11 +6,14 @@ package app.layout;
  */
 public class NamespacedValue extends StyleGroup {
     public String namespaceUri;
-    public String value;
 
     public NamespacedValue(String name, String namespaceUri, String value) {
         this.name = name;
         this.namespaceUri = namespaceUri;
         this.value = value;
+    }
+
+    public NamespacedValue copy() {
+        return new NamespacedValue(this.name, this.namespaceUri, this.value);
     }
 }

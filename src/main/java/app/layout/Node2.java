@@ -66,6 +66,12 @@ public abstract class Node2 implements Cloneable {
         return null;
     }
 
+    /** Whether the node is a tracked deletion, as its run formatting marks it; a node without one is not. */
+    public boolean isDeleted() {
+        Emitter attributes = getRunAttributes();
+        return attributes != null && attributes.isDeleted();
+    }
+
     /** The same as findAncestorOfKind. */
     public Node2 getAncestor(int kind) {
         return findAncestorOfKind(kind);
@@ -158,6 +164,15 @@ public abstract class Node2 implements Cloneable {
         return this instanceof Item;
     }
 
+    /** Whether the node's content is in; a node here is read whole, so it always is (TextProps loads one that is not). */
+    public boolean isLoaded() {
+        return true;
+    }
+
+    /** Reads the node's content in; nothing is left to read. */
+    public void load() {
+    }
+
     public Node2 getParentNode() {
         return parentNode;
     }
@@ -209,6 +224,13 @@ public abstract class Node2 implements Cloneable {
                 }
             }
         }
+        return copy;
+    }
+
+    /** copyWith, the mapper then told of the original and its copy. */
+    public Node2 cloneWithMapper(boolean deep, Options mapper) {
+        Node2 copy = copyWith(deep, mapper);
+        mapper.applyToAll(this, copy);
         return copy;
     }
 

@@ -1,22 +1,20 @@
 package app.layout;
 
-import java.util.ArrayList;
-
 /**
- * A value that makes the type-2 nodes its parts are laid out in, and takes them back when a part
- * leaves them.
+ * Makes the boxes a value is laid out in and takes back the nodes it made (the casts in ProxyNode
+ * and LayoutNode3); a chart model makes its inline and block boxes (FieldCodeNode).
  */
-public class NodeFactory extends ValueNode {
-    public final ArrayList<LayoutNode2> made = new ArrayList<>();
+public interface NodeFactory {
+    LayoutBox createInline();
+
+    LayoutBox createBlock();
 
     /** Takes node in as one made for the value and gives it back (ProxyNode.splitOff). */
-    public LayoutContainer createResult(LayoutNode2 node, boolean split) {
-        made.add(node);
+    default LayoutContainer createResult(LayoutNode2 node, boolean split) {
         return node;
     }
 
     /** Takes back a node this factory made; it is no longer in use for the value. */
-    public void release(LayoutNode2 node) {
-        made.remove(node);
+    default void release(LayoutNode2 node) {
     }
 }

@@ -101,6 +101,12 @@ public class NodeSpan extends LayoutContainer
 		contentWidth = value;
 	}
 
+	/** The last node of the span's run. */
+	public LayoutNode getLastNode()
+	{
+		return end;
+	}
+
 	@Override
 	int getContentWidth()
 	{

@@ -35,6 +35,11 @@ public final class NodeUtils {
         return node instanceof Session ? (Session) node : getSession(node, false);
     }
 
+    /** Whether the two are the same node. */
+    public static boolean sameNode(Node2 a, Node2 b) {
+        return a == b;
+    }
+
     public static boolean isSkipped(Node2 node) {
         return node.isRemoved();
     }

@@ -4,7 +4,7 @@ import app.layout.util.Equations;
 import app.layout.util.Format;
 import app.text.GlyphData;
 import app.layout.util.Numbers;
-import app.layout.util.Rectangle;
+import app.text.Bounds;
 import app.layout.util.Strings;
 import java.util.HashMap;
 import java.util.Map;
@@ -127,7 +127,7 @@ public final class ObjectFactory
 	/**
 	 * Computes the box of a label of the given size turned by the given rotation.
 	 */
-	public static Geometry2 computeLabelBox(Rectangle labelSize, ArcAngle rotation)
+	public static Geometry2 computeLabelBox(Bounds labelSize, ArcAngle rotation)
 	{
 		double sr = Math.abs(Math.cos(rotation.toDegrees()));
 		double sl = Math.abs(Math.sin(rotation.toDegrees()));

@@ -1,17 +1,17 @@
 package app.layout;
 
-import app.text.PackedSize;
+import app.text.ListUtil;
 
 public abstract class PackedFloatCodec extends EdgeMapper {
 
     @Override
     public final long pack(final float n, final float n2) {
-        return PackedSize.encode(n, n2);
+        return ListUtil.packFloats(n2, n);
     }
 
     @Override
     public final float unpackX(final long n) {
-        return PackedSize.decode(n);
+        return ListUtil.highFloat(n);
     }
 
     @Override
@@ -23,8 +23,8 @@ public abstract class PackedFloatCodec extends EdgeMapper {
     @Override
     public final float mapPosition(final float n, final long n2, final int n3, final int n4) {
         switch (n4) {
-            case 0:  return PackedSize.decode(n2) - n;
-            case 1:  return (PackedSize.decode(n2) - n) / 2.0f;
+            case 0:  return ListUtil.highFloat(n2) - n;
+            case 1:  return (ListUtil.highFloat(n2) - n) / 2.0f;
             case 2:  return 0.0f;
             default: throw new IllegalStateException("Unexpected node alignment.");
         }
@@ -37,6 +37,6 @@ public abstract class PackedFloatCodec extends EdgeMapper {
 
     @Override
     public final void drawRange(final Painter painter, final long n, final DocumentExporter ps) {
-        ps.addColorRevision(PackedSize.decode(n), painter);
+        ps.addColorRevision(ListUtil.highFloat(n), painter);
     }
 }

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.font.DataLabel;
 
 public final class ParagraphLayout extends LayoutBase
 {
@@ -8,14 +8,14 @@ public final class ParagraphLayout extends LayoutBase
    * All sizes are computed once at class load with FontUtils.toThousandths. indentPx serves as
    * both the start and the end indent.
    */
-  public static int indentPx = FontUtils.toThousandths(4.0);
-  public static int tabPx = FontUtils.toThousandths(1.5);
-  public static int borderPx = FontUtils.toThousandths(1.2000000476837158);
-  public static int fontPx = FontUtils.toThousandths(229.8800048828125);
-  public static int capHeightPx = FontUtils.toThousandths(7.599999904632568);
-  public static int leadingPx = FontUtils.toThousandths(23.520000457763672);
-  public static int gutterPx = FontUtils.toThousandths(3.440000057220459);
-  public static int marginPx = FontUtils.toThousandths(256.1700134277344);
+  public static int indentPx = DataLabel.toThousandths(4.0);
+  public static int tabPx = DataLabel.toThousandths(1.5);
+  public static int borderPx = DataLabel.toThousandths(1.2000000476837158);
+  public static int fontPx = DataLabel.toThousandths(229.8800048828125);
+  public static int capHeightPx = DataLabel.toThousandths(7.599999904632568);
+  public static int leadingPx = DataLabel.toThousandths(23.520000457763672);
+  public static int gutterPx = DataLabel.toThousandths(3.440000057220459);
+  public static int marginPx = DataLabel.toThousandths(256.1700134277344);
   public LayoutNode source;
 
   @Override

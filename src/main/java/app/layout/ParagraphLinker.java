@@ -102,7 +102,7 @@ public final class ParagraphLinker extends NodeVisitor
                 final Bounds itemBounds = ((BoundsCalculator)this.root).measure(copy);
                 // The first measured item replaces EMPTY outright, so the empty seed never widens
                 // the union.
-                this.accumulator = (Bounds.same((Bounds)this.accumulator, Bounds.EMPTY) ? itemBounds : Bounds.union((Bounds)this.accumulator, itemBounds));
+                this.accumulator = (Bounds.equal((Bounds)this.accumulator, Bounds.EMPTY) ? itemBounds : Bounds.union((Bounds)this.accumulator, itemBounds));
             }
         }
     }

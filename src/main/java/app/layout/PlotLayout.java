@@ -302,7 +302,7 @@ public final class PlotLayout {
                   Bounds current = labelLayout.area;
                   // Refits only when the start clears the current x or the right edge plus end
                   // space reaches the canvas width; otherwise the area already fits.
-                  if(!(startX < current.x) || !(current.right() + endSpace < Float.intBitsToFloat((int)labelLayout.canvas.size))) {
+                  if(!(startX < current.x) || !(current.getRight() + endSpace < Float.intBitsToFloat((int)labelLayout.canvas.size))) {
                      float x;
                      if(keepX) {
                         x = labelLayout.area.x;
@@ -418,9 +418,9 @@ public final class PlotLayout {
 
                   float gap = ((LayoutState2)label.owner.state).styles.labelGap;
                   float labelTop = label.bounds.y;
-                  float labelBottom = label.bounds.bottom();
+                  float labelBottom = label.bounds.getBottom();
                   float labelLeft = label.bounds.x;
-                  float labelRight = label.bounds.right();
+                  float labelRight = label.bounds.getRight();
                   // Labels of non-anchored models are treated as their centre point.
                   if(!((ChartModel)label.owner.model).isAnchored()) {
                      Bounds box = label.bounds;

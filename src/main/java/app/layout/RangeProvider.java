@@ -5,7 +5,16 @@ package app.layout;
  */
 public interface RangeProvider
 {
-	public Node2 getRange();
-	public NodeOwner getOwner();
-	public Node2 transform(Node2 range);
+	public default Node2 getRange() { return null; }
+	public default NodeOwner getOwner() { return null; }
+	public default Node2 transform(Node2 range) { return null; }
+
+	/** Where the range starts and ends in its document (ConstraintRef, which has no node range). */
+	default NodePosition getStart() {
+		return null;
+	}
+
+	default NodePosition getEnd() {
+		return null;
+	}
 }

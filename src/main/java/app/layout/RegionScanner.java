@@ -14,7 +14,7 @@ import app.text.PathHolder;
 import app.text.PathRecord;
 import app.text.RecordEvent;
 import app.text.RecordHandler;
-import app.text.Rectangle;
+import app.text.Bounds;
 import app.text.SearchNode;
 import app.text.ShapeGroup;
 import app.text.TextSearchKey;
@@ -82,7 +82,7 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
     }
 
     // Cuts the given rectangle out of every fragment stored at or above the current depth.
-    public void eraseCovered(Rectangle rectangle) {
+    public void eraseCovered(Bounds rectangle) {
         int i = 0;
         while (true) {
             if (i >= ((AttributeMap) this.index).count) {
@@ -93,14 +93,14 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
                 ArrayList<Fragment2> fragments = (ArrayList<Fragment2>) ((AttributeMap) this.index).get(intValue);
                 for (Fragment2 fragment : fragments) {
                     Objects.requireNonNull(fragment);
-                    ArrayList<Rectangle> removed = new ArrayList<>();
-                    ArrayList<Rectangle> pieces = new ArrayList<>();
+                    ArrayList<Bounds> removed = new ArrayList<>();
+                    ArrayList<Bounds> pieces = new ArrayList<>();
 
                     // An empty rectangle is kept as it is, and an empty cut rectangle changes
                     // nothing.
-                    for (Rectangle other : fragment.rectangles) {
+                    for (Bounds other : fragment.rectangles) {
                         boolean otherEmpty = Geometry.isEmpty(other);
-                        Rectangle[] remainder = null;
+                        Bounds[] remainder = null;
                         if (!otherEmpty && !Geometry.isEmpty(rectangle)) {
                             float left = rectangle.x;
                             float otherLeft = other.x;
@@ -121,11 +121,11 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
                                 // is split around it, and a partial overlap loses only the
                                 // intersection.
                                 if (rectangle.contains(other)) {
-                                    remainder = new Rectangle[0];
+                                    remainder = new Bounds[0];
                                 } else if (other.contains(rectangle)) {
                                     remainder = Geometry.subtract(other, rectangle);
                                 } else {
-                                    remainder = Geometry.subtract(other, Rectangle.intersect(other, rectangle));
+                                    remainder = Geometry.subtract(other, Bounds.intersect(other, rectangle));
                                 }
                             }
                         }
@@ -142,7 +142,7 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
                     // Removal happens after the loop over fragment.rectangles, because removing
                     // while iterating it would throw ConcurrentModificationException. The new
                     // pieces are appended afterwards.
-                    for (Rectangle covered : removed) {
+                    for (Bounds covered : removed) {
                         fragment.rectangles.remove(covered);
                     }
 
@@ -191,7 +191,7 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
                 // pending. Inside a group with content, nested groups leave earlier fragments
                 // intact.
                 this.depth++;
-                Rectangle rectangle = measureRegion(shapeGroup, (ShapeGroup) this.anchor);
+                Bounds rectangle = measureRegion(shapeGroup, (ShapeGroup) this.anchor);
                 if (!isPending()) {
                     eraseCovered(rectangle);
                 }
@@ -236,7 +236,7 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
      * Records a fragment at the current depth when the node carries a TextSearchKey. Other nodes
      * add nothing, though the bucket is still created.
      */
-    public void addEntry(LayoutNode region, Rectangle rectangle) {
+    public void addEntry(LayoutNode region, Bounds rectangle) {
         TextSearchKey key = null;
         ArrayList<Fragment2> list = getBucket(this.depth);
         if (region instanceof SearchNode) {
@@ -286,8 +286,8 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
     }
 
     // Bounds of the region, shifted by the path offsets of its ancestors up to the boundary.
-    public static Rectangle measureRegion(LayoutNode region, LayoutNode boundary) {
-        Rectangle bounds = new BoundsCalculator(false, false).computeBounds(region);
+    public static Bounds measureRegion(LayoutNode region, LayoutNode boundary) {
+        Bounds bounds = new BoundsCalculator(false, false).computeBounds(region);
         // x sits in the low 32 bits of the packed value, and y is read back with unpackY.
         long position = UnitConverter.pack(bounds.x, bounds.y);
         LayoutNode node = region;
@@ -302,7 +302,7 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
                     position = UnitConverter.pack(Float.intBitsToFloat((int) position) + pathRecord.dx, ListUtil.highFloat(position) + pathRecord.dy);
                 }
             } else {
-                return new Rectangle(Float.intBitsToFloat((int) position), ListUtil.highFloat(position), bounds.width, bounds.height);
+                return new Bounds(Float.intBitsToFloat((int) position), ListUtil.highFloat(position), bounds.width, bounds.height);
             }
         }
     }

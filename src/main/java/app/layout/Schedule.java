@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.text.Bounds;
 import app.text.NumberUtil;
 import app.text.SortedIntMap;
@@ -19,7 +19,7 @@ public final class Schedule {
         final Iterator<DataLabelLayout> iterator = list.iterator();
         while (iterator.hasNext()) {
             final DataLabelLayout next = iterator.next();
-            this.timeline.put((int)(NumberUtil.normalizeAngle(next.getAngle()) * 60000.0), next);
+            this.timeline.set((int)(NumberUtil.normalizeAngle(next.getAngle()) * 60000.0), next);
         }
     }
 
@@ -37,7 +37,7 @@ public final class Schedule {
      */
     public final int wrapIndex(final int n) {
         final int abs = Math.abs(n);
-        final int c = this.timeline.size;
+        final int c = this.timeline.count;
         int i;
         if ((i = n) < 0) {
             i = n;
@@ -69,29 +69,29 @@ public final class Schedule {
         final DataLabelLayout stopAt = this.stopAt(i);
         if (stopAt.clipped) {
             final int sideForAngle = sideForAngle(this.angleAt(i), forward);
-            final float width = (float) FontUtils.toEmuInt(3) / (NumberUtil.isNegligible(box.width) ? 4 : 2);
-            final float height = (float) FontUtils.toEmuInt(3) / (!NumberUtil.isNegligible(box.height) ? 2 : 4);
+            final float width = (float) DataLabel.toEmuInt(3) / (NumberUtil.isNegligible(box.width) ? 4 : 2);
+            final float height = (float) DataLabel.toEmuInt(3) / (!NumberUtil.isNegligible(box.height) ? 2 : 4);
             float dx = 0.0f;
             float dy;
             if (sideForAngle != 0) {
                 if (sideForAngle != 1) {
                     if (sideForAngle == 2) {
-                        dy = box.top - stopAt.bounds.bottom() - height;
+                        dy = box.y - stopAt.bounds.getBottom() - height;
                     }
                     else if (sideForAngle == 3) {
-                        dy = box.bottom() - stopAt.bounds.top + height;
+                        dy = box.getBottom() - stopAt.bounds.y + height;
                     }
                     else {
                         dy = 0.0f;
                     }
                 }
                 else {
-                    dx = box.right() - stopAt.bounds.left + width;
+                    dx = box.getRight() - stopAt.bounds.x + width;
                     dy = 0.0f;
                 }
             }
             else {
-                dx = box.left - stopAt.bounds.right() - width;
+                dx = box.x - stopAt.bounds.getRight() - width;
                 dy = 0.0f;
             }
             stopAt.shift(dx, dy);
@@ -105,7 +105,7 @@ public final class Schedule {
      * takes at most size-1 steps, so no label is placed twice.
      */
     public final void spreadFrom(int n, Bounds placeAt, final boolean forward) {
-        for (int i = 1; i < this.timeline.size; ++i) {
+        for (int i = 1; i < this.timeline.count; ++i) {
             if (!sameLocation(this.stopAt(n), this.stopAt(n + (forward ? 1 : -1)))) {
                 break;
             }

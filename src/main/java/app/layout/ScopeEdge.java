@@ -55,6 +55,11 @@ public class ScopeEdge {
         return copy;
     }
 
+    /** A walk over the nodes from this position on (LayoutCursor); it moves a copy, not this one. */
+    public LayoutIterator open() {
+        return new LayoutIterator(this);
+    }
+
     public boolean isSameNode(ScopeEdge other) {
         return other != null && other.node == this.node;
     }

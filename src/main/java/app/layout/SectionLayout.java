@@ -8,6 +8,9 @@ public abstract class SectionLayout {
     public Section section;
     public ArrayList<Spacing> anchors;
     public ArrayList<LayoutNode2> wrapRegions;
+    /** Item 6: the same name stands for a form text field's settings (DateFieldToken): the text it takes, and what a failed calculation shows (FormulaError's syntax error). */
+    public FormTextFormat numberFormat;
+    public static String errorText = "!Syntax Error";
 
     /**
      * Keeps only visible anchors from the before and after items. Wrap regions are collected

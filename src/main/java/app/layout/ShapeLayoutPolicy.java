@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.text.ListUtil;
 import app.text.PackedSize;
 
@@ -17,12 +17,12 @@ public final class ShapeLayoutPolicy extends LayoutPolicy {
         PlacedBox box = new PlacedBox();
 
         box.arc = owner;
-        box.width = FontUtils.toAngle36000(Float.intBitsToFloat((int) pixelSize));
-        box.height = FontUtils.toAngle36000(PackedSize.high(pixelSize));
+        box.width = DataLabel.toAngle36000(Float.intBitsToFloat((int) pixelSize));
+        box.height = DataLabel.toAngle36000(ListUtil.highFloat(pixelSize));
         // offset is the centre, so x is centre minus half the width, e.g. centre 100 and width 40
         // give 80 before conversion.
-        box.x = FontUtils.toAngle36000(Float.intBitsToFloat((int) offset) - Float.intBitsToFloat((int) pixelSize) / 2.0F);
-        box.y = FontUtils.toAngle36000(ListUtil.highFloat(offset) - PackedSize.high(pixelSize) / 2.0F);
+        box.x = DataLabel.toAngle36000(Float.intBitsToFloat((int) offset) - Float.intBitsToFloat((int) pixelSize) / 2.0F);
+        box.y = DataLabel.toAngle36000(ListUtil.highFloat(offset) - ListUtil.highFloat(pixelSize) / 2.0F);
 
         return LayoutUtils.wrap(new BoxWrapper(), box, 2);
     }

@@ -9,7 +9,7 @@ import app.text.GradientStop;
 import app.text.ListUtil;
 import app.text.PackedSize;
 import app.text.PathRecord;
-import app.text.Rectangle;
+import app.text.Bounds;
 import app.text.SolidFill;
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public final class ShapeTransformer
 	 * and 1, inner shade at 0.1 and 0.9, and the plain color at 0.5. Other fills are returned
 	 * unchanged.
 	 */
-	public static Fill makeGradientShape(Fill dst, boolean center, Rectangle bounds)
+	public static Fill makeGradientShape(Fill dst, boolean center, Bounds bounds)
 	{
 		if (dst == null)
 			return null;
@@ -75,7 +75,7 @@ public final class ShapeTransformer
 	}
 
 	/// Returns true if the bounds have a non-empty size with an invalid width or height.
-	public static boolean hasInvalidSize(Rectangle bounds)
+	public static boolean hasInvalidSize(Bounds bounds)
 	{
 		return !PackedSize.isEmpty(bounds.getSize())
 				&& (FloatUtil.isNaN(bounds.width) || FloatUtil.isNaN(bounds.height));

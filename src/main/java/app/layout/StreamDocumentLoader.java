@@ -2,7 +2,7 @@ package app.layout;
 
 import app.text.ByteStream;
 import app.text.LoadContext;
-import app.text.RegexPattern;
+import app.text.Regex;
 import app.text.SimilarityMatcher;
 import app.text.StringUtil;
 
@@ -64,7 +64,7 @@ public final class StreamDocumentLoader implements Layoutable {
                         context.limit = readerOptions.limit;
                         ImportSettings settings = readerOptions.toSettings();
                         reader.importContext = new ImportContext(settings, 51, (LoadContext) reader.context);
-                        RegexPattern pattern = MultipartParser.boundaryPattern;
+                        Regex pattern = MultipartParser.boundaryPattern;
                         // Top-level headers are parsed from the full text. A content type that is
                         // present but fails the boundary pattern is rejected. A missing content
                         // type passes.

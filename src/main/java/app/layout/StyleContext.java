@@ -37,6 +37,11 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     /** The user the date, time and user fields answer for. */
     public User7 user = new User7();
 
+    /** The settings the fields of the document are updated with. */
+    public SettingsData getFieldSettings() {
+        return settings;
+    }
+
     public User7 getUser() {
         return user;
     }
@@ -852,6 +857,12 @@ public class StyleContext extends CompositeNode<Node2> implements Saveable {
     @Override
     public int getNodeType() {
         return 1;
+    }
+
+    /** The sections of the document, in order. */
+    @SuppressWarnings("unchecked")
+    public NodeCollection<CompositeNode> getSections() {
+        return getSectionsRoot();
     }
 
     public NodeCollection getSectionsRoot() {

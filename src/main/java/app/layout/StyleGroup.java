@@ -5,4 +5,6 @@ package app.layout;
  */
 public class StyleGroup {
     public String name;
+    /** The group's value as text; CompatSettings sets it on the compatibilityMode entry it finds by name. */
+    public String value;
 }

@@ -22,7 +22,7 @@ public final class SymbolFieldEvaluator {
     /**
      * Collects clones of merged ranges and maps original nodes to their clones.
      */
-    public static final class CloneContext implements Options {
+    public static final class CloneContext extends Options {
         public ContextSettings document;
         public boolean active;
         public HashMap<Node2, Node2> forwardMap;

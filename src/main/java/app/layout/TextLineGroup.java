@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontUtils;
+import app.font.DataLabel;
 import app.text.Bounds;
 import app.text.ListUtil;
 import app.text.Numbers;
@@ -86,7 +86,7 @@ public final class TextLineGroup {
           if (value1.type != 2 || value1.isFormatted()) {
             ChartItemsRef chartItemsRef = tableBorderLayout.context.textStyle.getFont();
             LayoutState2 layoutState2 = tableBorderLayout.layoutInfo;
-            float f2 = paramFloat - FontUtils.toEmuInt(4);
+            float f2 = paramFloat - DataLabel.toEmuInt(4);
             // The text is split after every non-word character, which stays with the preceding
             // piece: "a-b c" gives "a-", "b ", "c".
             String[] arrayOfString = new Regex("(?<=[^\\w])", 32).pattern.split(str);
@@ -114,7 +114,7 @@ public final class TextLineGroup {
           } 
           // The layout width is never less than the available width minus 2, and is widened to fit
           // the measured text.
-          float f7 = Math.max(paramFloat - FontUtils.toEmuInt(2), f1);
+          float f7 = Math.max(paramFloat - DataLabel.toEmuInt(2), f1);
           TextLayoutOptions textLayoutOptions = new TextLayoutOptions(tableBorderLayout.context.textStyle.getFont(), tableBorderLayout.context.textStyle.getColor(), (TextFormat)tableBorderLayout.layoutInfo.styles.getDefaults().font, (TextFill)tableBorderLayout.layoutInfo.styles.getDefaults().fill, tableBorderLayout.layoutInfo.styles.getScale(), f7);
           textPiece = TextPiece.create(TextMeasurer.toRuns(str), textLayoutOptions, tableBorderLayout.layoutInfo, false, false);
         } 

@@ -549,7 +549,7 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
         ShapeGroup group = new ShapeGroup();
         group.clipPath = new PathRecord();
         renderBackground(args, group);
-        ShapeCollection children = ((DrawingShape) state).getChildren();
+        ShapeList children = ((DrawingShape) state).getChildren();
         ShapeIterator iterator = new ShapeIterator<>(children);
         while (iterator.hasNext()) {
             DrawingShape child = (DrawingShape) iterator.next();
@@ -973,7 +973,7 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
                 ((ListState) state).level = 0;
                 OdtWriter writer = (OdtWriter) target;
                 writer.inRevision = true;
-                paragraph.writeStart(writer);
+                paragraph.acceptStart(writer);
                 revision.getNode().accept((OdtWriter) target);
                 ((OdtWriter) target).inRevision = false;
                 i = processRunsFrom(revision, i, story) + 1;

@@ -23,7 +23,7 @@ public class TypedNode extends FieldBase
 				// A negative block size means no matching section, so the method returns null.
 				if (nSection >= 0)
 				{
-					CompositeNode section = getOwnerDocument().getSections().getAt(nSection);
+					CompositeNode section = getOwnerDocument().getSections().get(nSection);
 					return section;
 				}
 				break;
@@ -38,7 +38,7 @@ public class TypedNode extends FieldBase
 		switch (kind)
 		{
 			case 0:
-				return Neighbours.find(this);
+				return Neighbours.scopeOf(this);
 			case 2:
 				// The field result must be one line; any character that normalizes to '\n' throws
 				// IllegalArgumentException.
@@ -70,7 +70,7 @@ public class TypedNode extends FieldBase
 				}
 				break;
 			case 3:
-				return RangeBuilder.fromNode(getOrBuildFieldTree().getArgumentNode(1));
+				return getOrBuildFieldTree().resolveScope(getOrBuildFieldTree().getCell(1));
 		}
 
 		return null;
@@ -100,7 +100,7 @@ public class TypedNode extends FieldBase
 					Objects.requireNonNull(getOwnerDocument().getFieldSettings());
 				}
 
-				final String correctSeqName = NameFilter.sanitize(seqName, 10);
+				final String correctSeqName = NameFilter.limit(seqName, 10);
 				return new FieldRenderer(this, correctSeqName, true);
 			case 7:
 				return new SymbolFieldEvaluator(this).evaluate();

@@ -90,4 +90,12 @@ public final class ValueMaps {
         }
         return null;
     }
+
+    /** Script languages of a shape's script (property 920, MSOSCRIPTLANGUAGE): 1 Java, 2 VBScript, 3 ASP, 4 other. */
+    public static final TableTagSet scriptLanguages = new TableTagSet("", "JavaScript", "VBScript", "ASP", "Other");
+
+    /** The name of a script language (property 920); null when none is set. */
+    public static String scriptLanguageText(Object value) {
+        return value == null ? null : scriptLanguages.getName((Integer) value, "");
+    }
 }

@@ -1,11 +1,11 @@
 package app.layout;
 
 public class WhitespaceValue extends FieldBase implements NameIndexLookup {
-   public static final app.text.TableTagSet whitespacePattern = new app.text.TableTagSet("\\s");
+   public static final app.text.Regex whitespacePattern = new app.text.Regex("\\s", 0);
 
    @Override
    public final ElementScope getRangeOrNull() {
-      return Neighbours.rangeOf(this);
+      return Neighbours.scopeOf(this);
    }
 
    @Deprecated

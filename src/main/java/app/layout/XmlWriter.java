@@ -78,6 +78,13 @@ public class XmlWriter extends DmlWriter
 			this.writeStringAttr(name, value);
 	}
 
+	/** Writes binary data (an ink shape's ink) as a base64 attribute; null writes nothing. */
+	public final void writeArrayAttribute(String name, byte[] data)
+	{
+		if (data != null)
+			this.writeStringAttr(name, java.util.Base64.getEncoder().encodeToString(data));
+	}
+
 	public final void writeAttribute(String name, Object value)
 	{
 		// Null writes nothing, and an unsupported type throws instead of being skipped.

@@ -90,6 +90,25 @@ public final class Bounds {
         return new Bounds(left, top, right - left, bottom - top);
     }
 
+    /** The area a and b share; an empty size where they do not meet. */
+    public static Bounds intersect(Bounds a, Bounds b) {
+        float left = Math.max(a.x, b.x);
+        float top = Math.max(a.y, b.y);
+        float right = Math.min(a.getRight(), b.getRight());
+        float bottom = Math.min(a.getBottom(), b.getBottom());
+        return new Bounds(left, top, Math.max(0, right - left), Math.max(0, bottom - top));
+    }
+
+    /** The box shrunk by dx on the left and right and dy on the top and bottom (PlotLayout grows it with negative values). */
+    public static Bounds inset(Bounds bounds, float dx, float dy) {
+        return translated(bounds, -dx, -dy);
+    }
+
+    /** Whether other lies wholly inside this box. */
+    public boolean contains(Bounds other) {
+        return other.x >= this.x && other.y >= this.y && other.getRight() <= getRight() && other.getBottom() <= getBottom();
+    }
+
     /** True when a and b have the same corner and size. */
     public static boolean equal(Bounds a, Bounds b) {
         return a.x == b.x && a.y == b.y && a.width == b.width && a.height == b.height;

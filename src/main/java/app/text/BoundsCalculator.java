@@ -35,7 +35,7 @@ public final class BoundsCalculator {
             result = union(result, measureItem(item, transform));
         }
         if (this.clipped && result != null && PackedSize.isValid(group.fragment)) {
-            result = intersect(result, place(group.fragment.getBounds(), transform));
+            result = Bounds.intersect(result, place(group.fragment.getBounds(), transform));
         }
         return result;
     }
@@ -92,13 +92,5 @@ public final class BoundsCalculator {
             return b;
         }
         return b == null ? a : Bounds.union(a, b);
-    }
-
-    private static Bounds intersect(Bounds a, Bounds b) {
-        float left = Math.max(a.x, b.x);
-        float top = Math.max(a.y, b.y);
-        float right = Math.min(a.getRight(), b.getRight());
-        float bottom = Math.min(a.getBottom(), b.getBottom());
-        return new Bounds(left, top, Math.max(0, right - left), Math.max(0, bottom - top));
     }
 }

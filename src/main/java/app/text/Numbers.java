@@ -15,11 +15,15 @@ public final class Numbers {
     private Numbers() {
     }
 
-    /** The patterns of the culture the fields are formatted in (en-US's, as the formatters here assume). */
-    public static final DateFormatInfo DEFAULT_FORMAT = new DateFormatInfo();
+    /** The short date and time patterns of the culture the fields are formatted in (en-US's, as the formatters here assume). */
+    public String datePattern = "M/d/yyyy";
+    public String timePattern = "h:mm tt";
+    public String timeSeparator = ":";
 
-    public static DateFormatInfo getDefault() {
-        return DEFAULT_FORMAT;
+    public static final Numbers DEFAULT = new Numbers();
+
+    public static Numbers getDefault() {
+        return DEFAULT;
     }
 
     /**

@@ -20,6 +20,26 @@ public class Regex {
         return new RegexMatch(matcher, matcher.find());
     }
 
+    /** Whether the expression matches somewhere in text. */
+    public boolean isMatch(String text) {
+        return this.pattern.matcher(text).find();
+    }
+
+    /** How many times the expression matches in text. */
+    public int matchCount(String text) {
+        Matcher matcher = this.pattern.matcher(text);
+        int count = 0;
+        while (matcher.find()) {
+            count++;
+        }
+        return count;
+    }
+
+    /** text with its regex metacharacters made literal. */
+    public static String quote(String text) {
+        return Pattern.quote(text);
+    }
+
     /** text with every match replaced by replacement. */
     public String replaceAll(String text, String replacement) {
         return this.pattern.matcher(text).replaceAll(replacement);

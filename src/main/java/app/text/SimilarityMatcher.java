@@ -98,6 +98,14 @@ public final class SimilarityMatcher {
         return text.regionMatches((comparisonType & 1) != 0, 0, prefix, 0, prefix.length());
     }
 
+    // The index of the last value in text, compared as endsWith compares (odd types ignore case); -1 when none.
+    public static int lastIndexOf(String text, String value, int comparisonType) {
+        if ((comparisonType & 1) != 0) {
+            return text.toLowerCase().lastIndexOf(value.toLowerCase());
+        }
+        return text.lastIndexOf(value);
+    }
+
     // Whether text ends with suffix, case and all.
     public static boolean endsWith(String text, String suffix) {
         return text.endsWith(suffix);

@@ -23,6 +23,12 @@ public class TableStream {
         this.encoding = encoding;
     }
 
+    /** A stream of the given kind written in UTF-16 (ChartXmlWriter's record extras, kind 17). */
+    public TableStream(ByteStream output, int kind) {
+        this(output, Platform.getInstance());
+        this.kind = kind;
+    }
+
     /** An empty BSP node. */
     public TableStream(int kind) {
         this.kind = kind;

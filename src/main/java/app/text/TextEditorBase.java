@@ -518,7 +518,7 @@ public abstract class TextEditorBase {
      * else goes to applyToLeaf.
      */
     public boolean applyToPart(app.layout.BoxLayoutNode boxLayoutNode, boolean z) {
-        if (((app.layout.BoxValue) boxLayoutNode.value).getDepth() != 0) {
+        if (((app.layout.BoxValue) boxLayoutNode.box).getDepth() != 0) {
             return false;
         }
         app.layout.LayoutPart part = app.layout.LayoutContainer.findFirstPart(boxLayoutNode);

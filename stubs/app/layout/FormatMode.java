@@ -1,0 +1,6 @@
+// Stand-in: how the formatting-copy pipeline copies (RunFormatter).
+package app.layout;
+
+public enum FormatMode {
+    DEFAULT
+}
