@@ -9,7 +9,7 @@ public class DocumentWriterContext {
     }
 
     /** The document being saved: the glossary it carries, with the part that one is written to. */
-    public static class SavedDocument {
+    public static class SavedDocument extends Document2 {
         public SavedGlossary glossary = new SavedGlossary();
     }
 

@@ -70,7 +70,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
         String id = reader.stringAttr("id", "");
         // An id that fails the name check returns at once, without touching the series or reading
         // the children.
-        if (!NameFilter.isValid(id)) {
+        if (!NameFilter.isNonEmpty(id)) {
             return;
         }
 

@@ -21,6 +21,19 @@ public class Document2 extends Document {
         return this.revisions;
     }
 
+    /**
+     * The package the document was read from and its parts by relationship kind (20 the main
+     * document part), which GlossaryDocumentWriter relates the glossary part to; the package
+     * reader is a stand-in, so there are none.
+     */
+    public Object getPackage() {
+        return null;
+    }
+
+    public app.text.PartHandle getPart(int kind) {
+        return null;
+    }
+
     /** The document itself. */
     public Document getDocument() {
         return this;

@@ -42,4 +42,10 @@ public class FieldBegin extends FieldChar {
     public boolean showHidden() {
         return false;
     }
+
+    /** The node that ends the field, when it is a Layout (TypedNode); null when none is. */
+    public Layout findFieldEnd() {
+        Node2 end = FieldContext.forBegin(this).end;
+        return end instanceof Layout ? (Layout) end : null;
+    }
 }

@@ -53,7 +53,7 @@ public class FontSubstitutor extends NavigationState
 				ResolvedFont fontRun = cfs.find(fontName, protection, resolver);
 				// The alternative name is tried only when the requested name finds nothing and the
 				// alternative is not empty.
-				return fontRun == null && NameFilter.isNotEmpty(altName) ? cfs.find(altName, protection, resolver) : fontRun;
+				return fontRun == null && NameFilter.isNonEmpty(altName) ? cfs.find(altName, protection, resolver) : fontRun;
 			}
 		}
 	}

@@ -12,6 +12,9 @@ public class FormattedNode extends CompositeNode {
         this.format = format;
     }
 
+    /** Set once the object's whole tree is built (EquationField marks the equation it parsed). */
+    public boolean complete;
+
     /** The run format the object is written with (its control properties). */
     public ElementRun run;
 

@@ -24,11 +24,11 @@ public final class GlossaryDocumentWriter extends WriteContext {
     public final int writeDocPart(DocPart docPart) {
         this.writer.startElement("w:docPart");
 
-        XmlWriter2 writer = this.writer;
+        XmlWriter writer = this.writer;
         writer.startElement("w:docPartPr");
         writer.startElement("w:name");
         writer.writeBoolAttr("w:decorated", docPart.decorated);
-        writer.writeAttr("w:val", docPart.value);
+        writer.writeAttribute("w:val", docPart.value);
         writer.endElement(false);
 
         writer.writeStringAttr("w:style", docPart.style);
@@ -37,7 +37,7 @@ public final class GlossaryDocumentWriter extends WriteContext {
 
         int gallery = docPart.gallery;
         // An unmapped gallery is written as "any".
-        writer.writeStringAttr("w:gallery", GalleryFlags.GALLERY.lookup(gallery, "any"));
+        writer.writeStringAttr("w:gallery", GalleryFlags.GALLERY.getName(gallery, "any"));
         writer.endElement(false);
 
         // Type 0 omits w:types entirely. Type 7 is written as all="1" instead of a single named
@@ -47,9 +47,9 @@ public final class GlossaryDocumentWriter extends WriteContext {
             int type = docPart.type;
 
             if (type == 7) {
-                writer.writeAttrRaw("all", "1");
+                writer.writeAttribute("all", "1");
             } else {
-                writer.writeStringAttr("w:type", GalleryFlags.TYPE.lookup(type, ""));
+                writer.writeStringAttr("w:type", GalleryFlags.TYPE.getName(type, ""));
             }
 
             writer.endElement(false);
@@ -57,7 +57,7 @@ public final class GlossaryDocumentWriter extends WriteContext {
 
         writer.startElement("w:behaviors");
         int behavior = docPart.behavior;
-        writer.writeStringAttr("w:behavior", GalleryFlags.BEHAVIOR.lookup(behavior, ""));
+        writer.writeStringAttr("w:behavior", GalleryFlags.BEHAVIOR.getName(behavior, ""));
         writer.endElement(false);
 
         writer.writeStringAttr("w:description", docPart.description);
@@ -79,7 +79,7 @@ public final class GlossaryDocumentWriter extends WriteContext {
 
     @Override
     public final void endDocument() {
-        XmlWriter2 writer = this.writer;
+        XmlWriter writer = this.writer;
 
         // All doc parts are written inside one w:docParts element under the w:glossaryDocument
         // root.

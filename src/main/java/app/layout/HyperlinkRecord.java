@@ -89,7 +89,7 @@ public final class HyperlinkRecord extends Atom {
         table.writeInt(0);
 
         // Write the display string field if it exists.
-        if (NameFilter.isPresent(this.displayText)) {
+        if (NameFilter.isNonEmpty(this.displayText)) {
 
             // Write the title, if available.
             ChartXmlWriter.writeNameString(this.displayText, table);
@@ -98,7 +98,7 @@ public final class HyperlinkRecord extends Atom {
         }
 
         // Write the explicit hyperlink, if available.
-        if (NameFilter.isPresent(this.location)) {
+        if (NameFilter.isNonEmpty(this.location)) {
 
             // Write the moniker GUID.
             ((ByteOutput)table.output).writeBytes(linkGuidB, 0, linkGuidB.length);
@@ -118,7 +118,7 @@ public final class HyperlinkRecord extends Atom {
         }
 
         // Write the target frame, if available.
-        if (NameFilter.isPresent(this.frameName)) {
+        if (NameFilter.isNonEmpty(this.frameName)) {
 
             // Write the frame name.
             ChartXmlWriter.writeNameString(this.frameName, table);

@@ -3,7 +3,6 @@ package app.layout;
 import app.text.NameFilter;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
-import app.text.XmlReader;
 
 import java.util.Objects;
 

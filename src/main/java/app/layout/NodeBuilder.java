@@ -38,7 +38,7 @@ public class NodeBuilder extends DocumentField {
 						Objects.requireNonNull(getRootNode().getSettings().getActiveRange());
 					}
 
-					argName = NameFilter.truncate(argName, 255);
+					argName = NameFilter.limit(argName, 255);
 					it = new FieldRenderer(this, argName, true);
 					break done;
 				case 4:

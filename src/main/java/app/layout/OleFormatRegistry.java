@@ -38,7 +38,7 @@ public final class OleFormatRegistry {
      * into byExtension and extensionByClsid. A null or empty icon extension skips the icon table.
      */
     public static void register(final String dotExtension, final String clsid, final String progId, final String description, final String extension, final int iconIndex) {
-        if (NameFilter.isNotNullOrEmpty(extension)) {
+        if (NameFilter.isNonEmpty(extension)) {
             // The icon table is loaded from resources once, on first use.
             if (OleIconCache.icons == null) {
                 // The second null check inside the lock stops a thread that waited on the lock

@@ -109,7 +109,7 @@ public final class OpenElementStack {
     }
 
     public static boolean isLink(RunContext element) {
-        return "a".equals(element.tagName()) && NameFilter.isNotEmpty(element.getAttribute("href"));
+        return "a".equals(element.tagName()) && NameFilter.isNonEmpty(element.getAttribute("href"));
     }
 
     /**

@@ -341,7 +341,7 @@ public class Registry {
 
                   for (int i = 0; i < buffer.getLength(); i++) {
                      CasedChar cr = buffer.get(i);
-                     if (NameFilter.isWhitespace(cr.value)) {
+                     if (NameFilter.isSpace(cr.value)) {
                         tCode = 0;
                      } else if (tCode == 0) {
                         CasedChar upper = cr.toTitleCase();
@@ -364,7 +364,7 @@ public class Registry {
                   // DEF".
                   for (int i = 0; i < buffer.getLength(); i++) {
                      CasedChar cr = buffer.get(i);
-                     if (!NameFilter.isWhitespace(cr.value)) {
+                     if (!NameFilter.isSpace(cr.value)) {
                         CasedChar upper = cr.toTitleCase();
                         ((ArrayList)buffer.chars).set(i, upper);
                         break;
@@ -514,7 +514,7 @@ public class Registry {
                && (type != 72
                   ? type != 79 && type != 95 && type != 2 && type != 3 && type != 35 && type != 36 && type != 67 && type != 68
                   : ((CodedField)field).getFieldCode().getSwitch("\\f") == null);
-            if (allowed && SimilarityMatcher.isNullOrEmpty(this.host.getFieldCode().getSwitchArgument("\\#", false))) {
+            if (allowed && SimilarityMatcher.isEmpty(this.host.getFieldCode().getSwitchArgument("\\#", false))) {
                own = new TextRangeProvider(this.host);
                filters.addIfAbsent(own);
             }

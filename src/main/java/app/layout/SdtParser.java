@@ -535,7 +535,7 @@ public final class SdtParser {
 					int close;
 					String trimmed;
 					if (open != -1 && (close = xpath.indexOf(']', open + 1)) != -1)
-						trimmed = SimilarityMatcher.removeRange(xpath, open, close - open + 1);
+						trimmed = SimilarityMatcher.remove(xpath, open, close - open + 1);
 					else
 						trimmed = null;
 					if (trimmed != null) {

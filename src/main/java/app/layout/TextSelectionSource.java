@@ -156,7 +156,7 @@ public final class TextSelectionSource implements SelectionSource {
             if (label != null) builder.append(label);
         }
 
-        if (shape.isListItem() && !SimilarityMatcher.isNullOrEmpty(extracted)) {
+        if (shape.isListItem() && !SimilarityMatcher.isEmpty(extracted)) {
             int mode = shape.getListLevel().getSuffix().getType();
             switch (mode) {
                 case 0: { String sq = TextConstants.listSeparator; if (sq != null) builder.append(sq); break; }

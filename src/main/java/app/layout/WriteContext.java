@@ -41,6 +41,32 @@ public class WriteContext implements SectionContext {
         this.relationshipTypes = new RelationshipTypes(strict);
     }
 
+    /** A writer of another part of the same save (GlossaryDocumentWriter), into part with writer. */
+    public WriteContext(DocumentWriterContext ctx, app.text.PartHandle part, XmlWriter writer) {
+        this(null, ctx.document, writer, true, false);
+        this.part = part;
+    }
+
+    /** The package part a part writer writes; createPart makes it. */
+    public app.text.PartHandle part;
+
+    public app.text.PartHandle createPart() {
+        return this.part;
+    }
+
+    /** Writes one building block of a glossary and gives the number written; a part writer's own. */
+    public int writeDocPart(DocPart docPart) {
+        return 0;
+    }
+
+    /** Ends the part: writes its root element and what it holds; a part writer's own. */
+    public void endDocument() {
+    }
+
+    /** Writes the body of a building block (its paragraphs; the body writer is not in this build). */
+    public void writeBody(DocPart docPart) {
+    }
+
     @Override
     public Document2 getDocument() {
         return this.document;

@@ -71,6 +71,33 @@ public final class PathRecord {
         multiply(new PathRecord(1.0f, 0.0f, 0.0f, 1.0f, x, y), order);
     }
 
+    // The names the label layouts call these by: a translation applied first unless an order is given,
+    // a box mapped through the transform, and the translation part set outright.
+    public void translate(float x, float y) {
+        translateWithOrder(x, y, 0);
+    }
+
+    public void translate(float x, float y, int order) {
+        translateWithOrder(x, y, order);
+    }
+
+    public Bounds transform(Bounds bounds) {
+        return transformBounds(bounds);
+    }
+
+    public Bounds translate(Bounds bounds) {
+        return transformBounds(bounds);
+    }
+
+    public void set(float x, float y) {
+        this.dx = x;
+        this.dy = y;
+    }
+
+    public void setTranslation(float x, float y) {
+        set(x, y);
+    }
+
     /**
      * Rotates by the angle in degrees, clockwise in a y-down space. Order as in translateWithOrder.
      */
