@@ -178,7 +178,7 @@ public class ArcLabelLayout extends LabelLayoutBase {
 			m = 1;
 			n = 0;
 
-			a = schedule.timeline.item(schedule.wrapIndex(k));
+			a = schedule.timeline.valueAt(schedule.wrapIndex(k));
 
 			while (m < schedule.timeline.count)
 			{
@@ -244,12 +244,12 @@ public class ArcLabelLayout extends LabelLayoutBase {
 
 				if (!slot.isEven())
 				{
-					labelsBb = schedule.timeline.item(schedule.wrapIndex(x)).bounds;
+					labelsBb = schedule.timeline.valueAt(schedule.wrapIndex(x)).bounds;
 				}
 				else
 				{
-					a = schedule.timeline.item(schedule.wrapIndex(x));
-					b = schedule.timeline.item(schedule.wrapIndex(y));
+					a = schedule.timeline.valueAt(schedule.wrapIndex(x));
+					b = schedule.timeline.valueAt(schedule.wrapIndex(y));
 
 					boolean clipped = a.clipped;
 
@@ -554,7 +554,7 @@ public class ArcLabelLayout extends LabelLayoutBase {
 							j2[1] = d[0].getCenter();
 							j2[2] = d[0].getStart();
 
-							bounds2.addPoints(j2, false);
+							bounds2.addLines(j2, false);
 
 							ShapeStyler.applyStyle(d4, ((SeriesData)a.series).getPoint(index), a.getStyle(), index);
 							ShapeStyler.prepareOutline(d4);
@@ -666,11 +666,11 @@ public class ArcLabelLayout extends LabelLayoutBase {
 
 		// The offset is clamped so the box stays inside the packed size, whose width sits in the
 		// low bits. The other component is recomputed to keep the direction.
-		if (yMinusClipTop + offsetY < 0.0F || yMinusClipTop + height2 + offsetY > PackedSize.getHeight(packedSize))
+		if (yMinusClipTop + offsetY < 0.0F || yMinusClipTop + height2 + offsetY > ListUtil.highFloat(packedSize))
 		{
 			offsetY = yMinusClipTop + offsetY < 0.0F ?
 				-yMinusClipTop :
-				PackedSize.getHeight(packedSize) - (yMinusClipTop + height2);
+				ListUtil.highFloat(packedSize) - (yMinusClipTop + height2);
 
 			offsetX = -offsetY * (float)Math.tan(b0);
 		}

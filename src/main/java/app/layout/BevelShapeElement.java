@@ -179,8 +179,8 @@ public final class BevelShapeElement extends PaintTask {
 
             // Builder background and fill properties.
             SolidFill bg = null;
-            if (!ColorValue.matches(painter.fillColor,
-                    ColorValue.NONE)) {
+            if (!ColorValue.same(painter.fillColor,
+                    ColorValue.EMPTY)) {
                 bg = new SolidFill(
                         painter.fillColor);
             }

@@ -65,7 +65,7 @@ public final class CellUtils {
         // path.
         if (stream != null) {
             try {
-                result = new Document2(stream, null, false);
+                result = new StyleContext(stream, null, false);
             } catch (Throwable e) {
                 stream.close();
                 throw e;
@@ -91,7 +91,7 @@ public final class CellUtils {
         return result;
     }
 
-    public static void applyFontDefaults(Document2 doc, PropertyBag props) {
+    public static void applyFontDefaults(StyleContext doc, PropertyBag props) {
         Objects.requireNonNull(doc.getNumbering());
         if (doc.settings != null) {
             // Keys 230 and 240 always receive the same font reference.

@@ -1,9 +1,9 @@
 package app.layout;
 
 /**
- * Settings of the document a node belongs to.
+ * Settings of the document a node belongs to; the document is itself the root node of its tree.
  */
-public class ContextSettings {
+public class ContextSettings extends CompositeNode<Node2> {
     /** Layout state of the document (an app.text.StateFlags). */
     public Object state;
     /** Operators must attach to their operand. */
@@ -28,8 +28,10 @@ public class ContextSettings {
     public FontScheme fontScheme;
     /** Makes the fonts the document's text is drawn with. */
     public FontFactory fontFactory;
-    /** The styles of the document. */
-    public StyleSheet styles = new StyleSheet();
+    /** The styles of the document (CompositeNode.styles). */
+    {
+        styles = new StyleSheet();
+    }
     /** The visitors of the document, by index. */
     public StyleVisitorList visitors = new StyleVisitorList();
 
@@ -38,6 +40,11 @@ public class ContextSettings {
 
     /** The document's mail-merge settings, which merge fields read (ImageElement). */
     public MergeSettings mergeSettings = new MergeSettings();
+
+    /** The document node (StyleContext's getNodeType). */
+    public int getNodeType() {
+        return 1;
+    }
 
     public MergeSettings getWatermarks() {
         return mergeSettings;

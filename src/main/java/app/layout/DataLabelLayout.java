@@ -2,7 +2,6 @@ package app.layout;
 
 import app.font.AnchorUtils;
 import app.font.DataLabel;
-import app.font.MathUtils;
 import app.font.PathUtils;
 import app.font.RectUtils;
 import app.font.ScaleUtils;

@@ -143,7 +143,7 @@ public final class DocUtils {
                 i |= 16;
             }
         }
-        documentField.resultTree.setFlags(i);
+        documentField.resultTree.addFlags(i);
     }
 
     /**

@@ -24,7 +24,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		ContainerAccess {
 
 	// Document being built.
-	public Document2 document;
+	public StyleContext document;
 
 	// Node at the current position.
 	public Node2 currentNode;
@@ -76,7 +76,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	}
 
 	public DocumentBuilder() {
-		Document2 doc = new Document2(1);
+		StyleContext doc = new StyleContext(1);
 		Session.current.register(doc.info.getKey(), true);
 		setDocument(doc);
 	}
@@ -182,7 +182,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		getPropertyHelper().setFlag(60, keep);
 	}
 
-	public void setDocument(Document2 document) {
+	public void setDocument(StyleContext document) {
 		Objects.requireNonNull(document);
 		if (document == this.document) {
 			return;
@@ -320,7 +320,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 
 	public final void insertSectionBreak(int breakType) {
 		insertParagraph();
-		Document2 doc = document;
+		StyleContext doc = document;
 		doc.beginLayoutScope(0);
 		try {
 			NumberingDef sectionProps = (NumberingDef) getCurrentSection().sectionProperties
@@ -490,7 +490,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			new RasterImage(imageBytes).load();
 		}
 
-		Document2 document = this.document;
+		StyleContext document = this.document;
 		boolean isOoxml = document.options.compatibility.version > 12
 				|| document.options.compatibility.version == 0;
 
@@ -945,7 +945,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			}
 			writeString(textBuilder.toString());
 		} else {
-			Document2 doc = document;
+			StyleContext doc = document;
 			PageMetrics layout = new PageMetrics(
 					doc.metricsSource, doc.metricsOptions);
 			ParserContext context = new ParserContext();
@@ -1089,7 +1089,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	 */
 	public final void setPositionIndices(int sectionIndex, int paraIndex,
 			int charIndex) {
-		document.ensureMinimum();
+		document.ensureMinimal();
 		Paragraph2 section = (Paragraph2) document.getChild(2,
 				sectionIndex, false);
 		if (section == null) {
@@ -1109,7 +1109,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	public Paragraph insertParagraph() {
 		applyPendingOffset();
 		getCurrentSectionNode();
-		Document2 doc = document;
+		StyleContext doc = document;
 		doc.beginLayoutScope(0);
 		try {
 			Paragraph ph = new Paragraph(
@@ -1129,13 +1129,13 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		return getCurrentSectionNode();
 	}
 
-	public DocumentBuilder(Document2 document) {
+	public DocumentBuilder(StyleContext document) {
 		setDocument(document);
 	}
 
-	/** A builder on the document a node gives (Node2.getDocument), which is a Document2. */
+	/** A builder on the document a node gives (Node2.getDocument), which is a StyleContext. */
 	public DocumentBuilder(ContextSettings document) {
-		this((Document2) document);
+		this((StyleContext) document);
 	}
 
 	public boolean isAtSectionLevel() {

@@ -15,6 +15,13 @@ public class DrawingDocument {
 
     private final DrawingSettings settings = new DrawingSettings();
 
+    public DrawingDocument() {
+    }
+
+    /** StateStack makes one of kind 13; the kind is not read anywhere. */
+    public DrawingDocument(int kind) {
+    }
+
     /** How this document renders shapes. */
     public DrawingSettings getSettings() {
         return settings;

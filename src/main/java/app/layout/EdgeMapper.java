@@ -6,11 +6,11 @@ public abstract class EdgeMapper {
 
 	public abstract long pack(float h0, float h1);
 
-	public abstract float unpackX27(long elemNumB);
+	public abstract float unpackX(long elemNumB);
 
 	public abstract float unpackY(long elemNumB);
 
-	public abstract float mapY(float lineHeight, long yBase, int yTargetEdgeOrBaseline, int yScaleAlign);
+	public abstract float mapPosition(float lineHeight, long yBase, int yTargetEdgeOrBaseline, int yScaleAlign);
 
 	public abstract long packWithEdge(float h0, float h1, float alignTopEdge,
 			long attachPoint);

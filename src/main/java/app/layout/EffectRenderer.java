@@ -131,13 +131,13 @@ public final class EffectRenderer extends DocumentRenderer {
                         // These bounds are taken before the 1/dpi scale-down. They are in the same
                         // units as the group after it is scaled back, so the flip center and the
                         // offset use them.
-                        Bounds originalBounds = new BoundsCalculator(false, false).compute(originalShape);
+                        Bounds originalBounds = new BoundsCalculator(false, false).measure(originalShape);
                         ShapeScaler scaler = new ShapeScaler();
                         if (1 != orginalDpi) {
                             scaler.scale(originalShape, 1 / (float) orginalDpi, true);
                         }
 
-                        Bounds contentBounds = getOrCreateState().compute(originalShape);
+                        Bounds contentBounds = getOrCreateState().measure(originalShape);
 
                         float originalHeight = contentBounds.height;
                         // Only the bottom `size` fraction of the shape is rasterized. For example,
@@ -329,7 +329,7 @@ public final class EffectRenderer extends DocumentRenderer {
                     PathRecord glowMatrix = new PathRecord();
                     glowMatrix.setTranslation((float) offsets.getDx(0), (float) offsets.getDy(0));
 
-                    Bounds originalBounds = getOrCreateState().compute(shape);
+                    Bounds originalBounds = getOrCreateState().measure(shape);
                     Bounds glowBounds = Bounds.union(originalBounds, glowMatrix.transformBounds(originalBounds));
 
                     if (((RenderContext) mRenderContext).getAppType() == 2) {
@@ -358,7 +358,7 @@ public final class EffectRenderer extends DocumentRenderer {
                         }
 
                         //Grow clip to glow size
-                        GeometryPath cmd = GeometryPath.fromBounds(glowBounds); //Add some border to process blur
+                        GeometryPath cmd = GeometryPath.fromRect(glowBounds); //Add some border to process blur
                         ListUtil.addTo(i.geometry.commands, cmd);
                         i.geometry.flags = 0;
 
@@ -414,7 +414,7 @@ public final class EffectRenderer extends DocumentRenderer {
 
                             // With invert false, each pixel's alpha is capped at the mask's alpha.
                             data = blendMasked(data, mask, false);
-                            Bounds bounds1 = getOrCreateState().compute(parts[0]);
+                            Bounds bounds1 = getOrCreateState().measure(parts[0]);
 
                             PictureShape picture = new PictureShape(bounds1.getLocation(), bounds1.getSize(), data);
 
@@ -610,7 +610,7 @@ public final class EffectRenderer extends DocumentRenderer {
      * so it is centered on the original bounds.
      */
     public ShapeGroup cropToContent(ShapeGroup shape) {
-        Bounds bounds = getOrCreateState().compute(shape);
+        Bounds bounds = getOrCreateState().measure(shape);
         if (NumberUtil.isNearZero(bounds.width) || NumberUtil.isNearZero(bounds.height)) return shape;
 
         byte[] data = renderToPng(shape);
@@ -631,7 +631,7 @@ public final class EffectRenderer extends DocumentRenderer {
 
         // Example: bounds x 10 and width 100 with an image 120 units wide give x = 10 - 10 = 0.
         float x = bounds.x - (Float.intBitsToFloat((int) size) - bounds.width) / 2;
-        float y = bounds.y - (PackedSize.getHeight(size) - bounds.height) / 2;
+        float y = bounds.y - (ListUtil.highFloat(size) - bounds.height) / 2;
         PictureShape image = new PictureShape(ListUtil.packPoint(x, y), size, data);
 
         ShapeGroup newGroup = new ShapeGroup();

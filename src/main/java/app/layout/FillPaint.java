@@ -37,9 +37,9 @@ public final class FillPaint extends PaintBase {
                 // black and others white, keeping their alpha.
                 int threshold = (int) (((Scalar) source).value * 255.0);
                 if (blendColor.brightness() < threshold) {
-                    blendColor = new ColorValue(blendColor.alpha(), 0, 0, 0);
+                    blendColor = new ColorValue(blendColor.getAlpha(), 0, 0, 0);
                 } else {
-                    blendColor = new ColorValue(blendColor.alpha(), 255, 255, 255);
+                    blendColor = new ColorValue(blendColor.getAlpha(), 255, 255, 255);
                 }
 
                 return blendColor;
@@ -49,7 +49,7 @@ public final class FillPaint extends PaintBase {
 
                 // Only colors matching the foreground are replaced; the rest fall out of the
                 // switch unchanged.
-                if (ColorValue.matches(color, foreground)) {
+                if (ColorValue.same(color, foreground)) {
                     ColorRef ref = (ColorRef) source;
 
                     ColorValue background = ref.to.resolve(context, rootContext);
@@ -71,7 +71,7 @@ public final class FillPaint extends PaintBase {
 
             default:
                 // Alpha is scaled and truncated; alpha 200 with value 0.25 gives 50.
-                blendColor = new ColorValue((int) ((float) color.alpha() * (float) ((DoubleProperty) source).value), color);
+                blendColor = new ColorValue((int) ((float) color.getAlpha() * (float) ((DoubleProperty) source).value), color);
                 return blendColor;
         }
         return color;

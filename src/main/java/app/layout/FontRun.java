@@ -1,8 +1,16 @@
 package app.layout;
 
 /**
- * Told each time a mail-merge region moves on to its next record.
+ * Told each time a mail-merge region moves on to its next record (item 6: the same name is also
+ * constructed with a kind, as StateStack does).
  */
-public interface FontRun {
-    void onProgress();
+public class FontRun {
+    public int kind;
+
+    public FontRun(int kind) {
+        this.kind = kind;
+    }
+
+    public void onProgress() {
+    }
 }

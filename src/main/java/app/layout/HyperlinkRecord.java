@@ -234,7 +234,7 @@ public final class HyperlinkRecord extends Atom {
                         byte[] stringData = source.readBlock(
                             unicodeSize);
 
-                        linkData = Platform.current().decodeAll(stringData);
+                        linkData = Platform.current().decode(stringData);
                     }
                 }
                 else {

@@ -2,6 +2,7 @@ package app.layout;
 
 import app.font.DataLabel;
 import app.font.PathUtils;
+import app.text.ListUtil;
 import app.text.PackedSize;
 import app.text.ShapeGroup;
 import java.util.ArrayList;
@@ -261,7 +262,7 @@ public final class LayoutCalculator implements LayoutCallback
 		// Compared before width is overwritten. Only boxes of kind 2 count a change.
 		boolean widthChanged = infoStruct.width != DataLabel.toThousandths(Float.intBitsToFloat((int)size)) && valueObj.getKind() == 2;
 		infoStruct.width=DataLabel.toThousandths(Float.intBitsToFloat((int)size));
-		infoStruct.height = DataLabel.toThousandths(PackedSize.unpackHeight(size));
+		infoStruct.height = DataLabel.toThousandths(ListUtil.highFloat(size));
 		infoStruct.extent = DataLabel.toThousandths(extent);
 		if(widthChanged)
 		{

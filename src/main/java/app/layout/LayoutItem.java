@@ -10,6 +10,8 @@ import app.text.LineStyle;
 public abstract class LayoutItem {
     public RunContext element;
     public PositionKind position;
+    /** The item after this one in its frame (FrameNode.firstChild); null for the last. */
+    public LayoutItem next;
 
     public LayoutItem(RunContext element, PositionKind position) {
         this.element = element;

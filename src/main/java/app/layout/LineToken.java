@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * line into its indentation, the text before the first marker character, the run of marker
  * characters and the text after it; the subclass then decides what the parts make.
  */
-public abstract class LineToken {
+public abstract class LineToken extends ParseNode {
     /** The line the token was read from, from the start position on. */
     public String text;
     public int indent;
@@ -24,6 +24,16 @@ public abstract class LineToken {
     public abstract boolean isMarkerChar(char c);
 
     public abstract byte getTokenType();
+
+    /** The node kind is the token type (ParserState2 takes kind 16 as an EqualsDashToken). */
+    @Override
+    public byte tagKind() {
+        return getTokenType();
+    }
+
+    /** The texts a parser state hands over, and the context it puts in place of the saved one. */
+    public java.util.ArrayList<String> tokens = new java.util.ArrayList<>();
+    public Object context, savedContext;
 
     /** The indentation in columns, tabs counted to the next multiple of four. */
     public int getIndent() {

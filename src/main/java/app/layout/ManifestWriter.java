@@ -32,6 +32,12 @@ public final class ManifestWriter {
         xml.raw("/>", false);
     }
     
+	/** The manifest entry of a file in the package: its media type and path (StyleWriter's images). */
+	public ManifestWriter(String mediaType, String fullPath) {
+		this.mediaType = mediaType;
+		this.fullPath = fullPath;
+	}
+
 	public ManifestWriter(OdfWriter target) {
         this.output = target;
     }

@@ -21,6 +21,11 @@ public final class MathUtils {
     /** One in 16.16 fixed point. */
     private static final double FIXED_ONE = 65536.0;
 
+    /** The root of a to the exponent plus rest: with exponent 2 and rest dx squared, the length DataLabelLayout's Heron sides take. */
+    public static double powSum(double a, double exponent, double rest) {
+        return Math.sqrt(Math.pow(a, exponent) + rest);
+    }
+
     /**
      * The value as an attribute writes it: a Boolean as "t" or "f", a color in its VML form, and
      * anything else as its text. Null stays null, so nothing is written for it.

@@ -24,7 +24,7 @@ public class ParserState2 extends ParserBase {
         switch (kind) {
             case 16:
                 EqualsDashToken mj = (EqualsDashToken) tb;
-                app.text.ListUtil.addAll(mj.tokens, this.stack);
+                app.text.ListUtil.addAllFrom(mj.tokens, this.stack);
                 mj.savedContext = mj.context;
                 mj.context = this.context;
                 this.state = 1;

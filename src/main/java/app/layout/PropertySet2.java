@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.OrderedMap;
+import app.text.KeyedList;
 import app.text.TextEditorBase;
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public final class PropertySet2 implements Cloneable {
             }
             set(11, array);
         }
-        final OrderedMap t = (OrderedMap) get(12);
+        final KeyedList t = (KeyedList) get(12);
         if (t != null) {
             set(12, TextEditorBase.copyOf(t));
         }

@@ -134,7 +134,7 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
                             removed.add(other);
                             removed.size();
                             if (remainder.length > 0) {
-                                ListUtil.addArray(pieces, remainder);
+                                ListUtil.addAllArray(pieces, remainder);
                             }
                         }
                     }

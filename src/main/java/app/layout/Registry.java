@@ -71,7 +71,7 @@ public class Registry {
       // The later paths run only when the numeric format switch declines.
       boolean flag = this.formatValue(j, text);
       if (!flag) {
-         text.value = RichString.parse(j.getText());
+         text.object = RichString.parse(j.getText());
          html.quiet = false;
          FieldSwitch pictureSwitch = this.host.getFieldCode().getSwitch("\\#");
          SwitchArgument argument = pictureSwitch != null ? pictureSwitch.argument : null;
@@ -153,14 +153,14 @@ public class Registry {
             // is tried instead.
             ParsedFieldCode code = j.format(spec, false, false, null);
             if (code != null) {
-               text.value = code.text;
+               text.object = code.text;
                html.quiet = code.quiet;
                flag = true;
             }
          }
 
          if (!flag) {
-            text.value = null;
+            text.object = null;
             boolean result = false;
             NumberValue fontStyle = new NumberValue(0.0);
             boolean failed = !j.tryGetNumber(fontStyle);
@@ -169,7 +169,7 @@ public class Registry {
             // Runs only when the value parses as a number and the host has a section. The cast
             // truncates, so 3.7 prints as page 3.
             if (!failed && (styleObj = this.host.getSection()) != null) {
-               text.value = RichString.parse(
+               text.object = RichString.parse(
                   NumberFormatter.formatInt((int)number, (Integer)styleObj.properties.getProperty(2010), false)
                );
                String name = null;
@@ -236,11 +236,11 @@ public class Registry {
                      case 4 -> 8211;
                      default -> throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: separator");
                   };
-                  RichStringBuilder merged = new RichStringBuilder(name.length() + 1 + text.value.items.length);
+                  RichStringBuilder merged = new RichStringBuilder(name.length() + 1 + text.object.items.length);
                   merged.appendString(name, new ElementRun());
                   merged.appendChar((char)separator, new ElementRun());
-                  merged.appendText(text.value);
-                  text.value = merged.build();
+                  merged.appendText(text.object);
+                  text.object = merged.build();
                }
 
                // Success does not depend on a chapter prefix being found.
@@ -252,11 +252,11 @@ public class Registry {
       }
 
       // Only the paths above set quiet. The date path below keeps the value captured here.
-      RichString current = text.value;
+      RichString current = text.object;
       boolean quiet = html.quiet;
       boolean formatted = false;
       if (!flag) {
-         text.value = RichString.parse(j.getText());
+         text.object = RichString.parse(j.getText());
          // An explicit "\@" switch takes precedence over the host's default date format.
          String eonormalForm = this.host.getFieldCode().getSwitchArgument("\\@", false);
          boolean justStopRunOnWord = eonormalForm != null;
@@ -271,12 +271,12 @@ public class Registry {
 
             String newValue = j.formatDateTime(eonormalForm, this.host.getFieldCode().culture, null);
             if (newValue != null) {
-               text.value = RichString.parse(newValue);
+               text.object = RichString.parse(newValue);
                formatted = true;
             }
          }
 
-         current = text.value;
+         current = text.object;
          // A formatted date is fed back through formatValue as text when a named number format
          // switch is present. It is replaced only if that succeeds.
          if (formatted && !RichStrings.isNullOrEmpty(current)) {
@@ -286,13 +286,13 @@ public class Registry {
                StreamWrapper<RichString> textx = new StreamWrapper<>(null);
                boolean reformatted = this.formatValue(new TextValue(current.toPlainString()), textx);
                if (reformatted) {
-                  current = textx.value;
+                  current = textx.object;
                }
             }
          }
       }
 
-      text.value = current;
+      text.object = current;
       Objects.requireNonNull(this.host.getParagraph().getDocument().getFieldOptions());
       boolean anyTransform = false;
       Iterator<Integer> codes = this.getFormatOps().iterator();
@@ -310,7 +310,7 @@ public class Registry {
             default -> 0;
          };
          if (tflag != 0) {
-            RichString value = text.value;
+            RichString value = text.object;
             switch (tflag) {
                case 1: {
                   ArrayList<StyledChar> list = new ArrayList<>(value.items.length);
@@ -404,13 +404,13 @@ public class Registry {
                   throw new IllegalStateException("Unknown char case specified.");
             }
 
-            text.value = value;
+            text.object = value;
             anyTransform = true;
          }
       }
 
-      RichString result = text.value;
-      context.value = result != null ? new ParsedFieldCode(result, quiet) : null;
+      RichString result = text.object;
+      context.object = result != null ? new ParsedFieldCode(result, quiet) : null;
       // True even when only a case transform changed existing text.
       return flag || formatted || anyTransform;
    }
@@ -420,7 +420,7 @@ public class Registry {
     * format or format 15 or 41.
     */
    public final boolean formatValue(FieldData j, StreamWrapper<RichString> text) {
-      text.value = null;
+      text.object = null;
       NumberValue fontStyle = new NumberValue(0.0);
       boolean failed = !j.tryGetNumber(fontStyle);
       double number = fontStyle.value;
@@ -466,7 +466,7 @@ public class Registry {
                caseFolding = words.append("/100").toString();
             }
 
-            text.value = RichString.parse(caseFolding);
+            text.object = RichString.parse(caseFolding);
             return true;
          }
       }

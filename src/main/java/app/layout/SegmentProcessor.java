@@ -267,8 +267,8 @@ public final class SegmentProcessor extends ChartElement {
             // Keeps the low 32-bit float of each end point and takes the other coordinate from the
             // baseline. Example: forward (1,5),(2,7) on baseline 0 becomes
             // (1,0),(1,5),(2,7),(2,0).
-            paramList[0] = ListUtil.packFloat(Float.intBitsToFloat((int) forward[0]), ListUtil.toFloat(baseline));
-            paramList[newSize - 1] = ListUtil.packFloat(Float.intBitsToFloat((int) forward[forward.length - 1]), ListUtil.toFloat(baseline));
+            paramList[0] = ListUtil.packFloats(Float.intBitsToFloat((int) forward[0]), ListUtil.toFloat(baseline));
+            paramList[newSize - 1] = ListUtil.packFloats(Float.intBitsToFloat((int) forward[forward.length - 1]), ListUtil.toFloat(baseline));
         }
 
         ShapeGroup group = new ShapeGroup();
@@ -761,11 +761,11 @@ public final class SegmentProcessor extends ChartElement {
 
             // Clamp to the baseline from above and from below
             long clipped = (ListUtil.toFloat(val) > ListUtil.toFloat(zeroAnchor))
-                    ? ListUtil.packFloat(Float.intBitsToFloat((int) val), ListUtil.toFloat(zeroAnchor))
+                    ? ListUtil.packFloats(Float.intBitsToFloat((int) val), ListUtil.toFloat(zeroAnchor))
                     : val;
 
             long leftRight = (ListUtil.toFloat(val) < ListUtil.toFloat(zeroAnchor))
-                    ? ListUtil.packFloat(Float.intBitsToFloat((int) val), ListUtil.toFloat(zeroAnchor))
+                    ? ListUtil.packFloats(Float.intBitsToFloat((int) val), ListUtil.toFloat(zeroAnchor))
                     : val;
 
             // Both lists get one entry per point plus the same crossings, so they stay aligned
@@ -797,7 +797,7 @@ public final class SegmentProcessor extends ChartElement {
                     float adjustedZ0 = (interpolate - (Float.intBitsToFloat((int) val) - endX) * expectedZ0)
                             / -(ListUtil.toFloat(val) - ListUtil.toFloat(nextPoint));
 
-                    long newPoint = ListUtil.packFloat(adjustedZ0, ListUtil.toFloat(zeroAnchor));
+                    long newPoint = ListUtil.packFloats(adjustedZ0, ListUtil.toFloat(zeroAnchor));
 
                     // The crossing goes into both lists so the two outlines meet there.
                     topLeft.add(newPoint);

@@ -28,7 +28,7 @@ public final class SeriesReader extends ChartReaderBase {
      * deferred entries.
      */
     public static SeriesData readSeries(ReaderContext context, ChartModel chart, SeriesSink<SeriesData> output) {
-        XmlReader reader = context.xml;
+        XmlReader reader = context.reader;
         SeriesData data = new SeriesData(chart);
         // Captured before the attribute pass moves the reader, because the child loop needs the
         // name of the element it is closing.
@@ -37,7 +37,7 @@ public final class SeriesReader extends ChartReaderBase {
         // the series keeps its defaults.
         if (SimilarityMatcher.matches(reader.getNamespace(), NamespaceUris.uri(28, false))) {
             while (reader.next()) {
-                switch (tagIndex.id(reader.name())) {
+                switch (tagIndex.indexOf(reader.name())) {
                     case 0:
                         data.layoutId = ChartEnums.LAYOUT_ID.parse(reader.getText(), 0);
                         break;
@@ -77,7 +77,7 @@ public final class SeriesReader extends ChartReaderBase {
         // value source.
         while (reader.atChild(endName)) {
             SheetTabNavigator nav;
-            switch (tagIndex.id(reader.name())) {
+            switch (tagIndex.indexOf(reader.name())) {
                 case 5:
                     data.idx = reader.getInt("val", 0);
                     continue;
@@ -115,7 +115,7 @@ public final class SeriesReader extends ChartReaderBase {
                     nav = data.bubbleSizes();
                     break;
                 case 17: {
-                    XmlReader barReader = context.xml;
+                    XmlReader barReader = context.reader;
                     ErrorBars bars = new ErrorBars();
                     // Tag numbers in this loop and the nested loops below come from
                     // ChartElementReader.TAGS, not tagIndex. In that table 14 is read as
@@ -187,7 +187,7 @@ public final class SeriesReader extends ChartReaderBase {
                 case 21:
                 case 22: {
                     ItemIndex categories = data.categoryIndex;
-                    XmlReader pointReader = context.xml;
+                    XmlReader pointReader = context.reader;
                     DataPoint point = new DataPoint(chart);
                     // Captured before atChild moves the reader, so the loop stops at this point's
                     // own closing element.
@@ -269,7 +269,7 @@ public final class SeriesReader extends ChartReaderBase {
                     data.attributes().store.put(6, ChartElementReader.readPictureOptions(reader));
                     continue;
                 case 24: {
-                    XmlReader trendReader = context.xml;
+                    XmlReader trendReader = context.reader;
                     Trendline trendline = new Trendline();
 
                     while (trendReader.hasChild("trendline", 0)) {
@@ -317,7 +317,7 @@ public final class SeriesReader extends ChartReaderBase {
                                 break;
                             }
                             case 139: {
-                                XmlReader reader2 = context.xml;
+                                XmlReader reader2 = context.reader;
                                 TrendlineLabel label = new TrendlineLabel();
 
                                 while (reader2.hasChild("trendlineLbl", 0)) {
@@ -388,7 +388,7 @@ public final class SeriesReader extends ChartReaderBase {
                     continue;
                 }
                 case 27: {
-                    XmlReader colorReader = context.xml;
+                    XmlReader colorReader = context.reader;
                     ValueColors valueColors = new ValueColors();
 
                     while (colorReader.hasChild("valueColors", 0)) {
@@ -425,7 +425,7 @@ public final class SeriesReader extends ChartReaderBase {
                     // to the shared layout.set at the bottom of the loop, so they must assign both
                     // key and value.
                     PropertySet layout = data.properties();
-                    XmlReader layoutReader = context.xml;
+                    XmlReader layoutReader = context.reader;
 
                     while (layoutReader.hasChild("layoutPr", 0)) {
                         int tag = ChartElementReader.TAGS.id(layoutReader.name());

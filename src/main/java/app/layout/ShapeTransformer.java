@@ -77,7 +77,7 @@ public final class ShapeTransformer
 	/// Returns true if the bounds have a non-empty size with an invalid width or height.
 	public static boolean hasInvalidSize(Bounds bounds)
 	{
-		return !PackedSize.isEmpty(bounds.getSize())
+		return !ListUtil.isZero(bounds.getSize())
 				&& (FloatUtil.isNaN(bounds.width) || FloatUtil.isNaN(bounds.height));
 	}
 

@@ -45,7 +45,7 @@ public final class StateStack extends ArrayList<TextRecord2>
 
 	public final void emitTo(TextRun buffer)
 	{
-		top().buffer.insert(top().length(), buffer);
+		top().buffer.set(top().length(), buffer);
 	}
 
 	public final int topDepth()

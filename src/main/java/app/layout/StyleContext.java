@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public class StyleContext extends CompositeNode<Node2> implements Saveable {
+public class StyleContext extends Document2 implements Saveable {
     public CustomProperties customProps;
     public Atom2 layout;
     public SettingsData settings;

@@ -33,6 +33,9 @@ public class StyleInfo implements Cloneable
 
     public int order, priority, level;
 
+    /** The font's pitch and generic family, by the codes of FontEnums (StyleWriter writes them). */
+    public int pitch, genericFamily;
+
     /**
      * An explicit index wins. Otherwise sourceName is looked up by name, then through its parsed
      * platform encoding; if both fail, the style name decides. An unresolved -1 becomes 0.

@@ -47,4 +47,11 @@ public interface StyleVisitor extends DiagramShapes {
     boolean needsUpdate();
 
     void updateFields();
+
+    /** The shape's image (StyleWriter): whether it keeps image bytes, the image, and its picture fill. */
+    boolean hasImageData();
+
+    ImageData getImage();
+
+    FillBase getPictureFill();
 }

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.ArrayUtil;
+import app.core.ArrayUtil;
 import app.text.DmlWriter;
 import app.text.ImageReader;
 import app.text.ImageTypes;
@@ -40,7 +40,7 @@ public final class StyleWriter
      */
     public void writeFontFace(final StyleInfo font) {
 		if (NameFilter.hasText(font.name)) {
-            final OdfXmlWriter alienWriterEx = context.writer;
+            final DmlWriter alienWriterEx = context.writer;
 			alienWriterEx.startElement("style:font-face");
 			alienWriterEx.writeAttribute("style:name", font.name);
             alienWriterEx.writeAttribute("svg:font-family", SimilarityMatcher.format("{0}", font.name));
@@ -50,7 +50,7 @@ public final class StyleWriter
             alienWriterEx.writeAttribute("style:font-family-generic", FontEnums.GENERIC_FAMILY.getName(kind, ""));
 
 			// Charset 2 is marked x-symbol, and other charsets write no attribute.
-			if (font.getCharset() == 2)
+			if (font.resolveCodepage() == 2)
 				alienWriterEx.writeAttribute("style:font-charset", "x-symbol");
 
 			alienWriterEx.endElement(false);
@@ -63,7 +63,7 @@ public final class StyleWriter
     public void writeImageLink(final String elementName, final String imageName) {
         // For a list level image the element is already open, so only attributes are added. Every
         // other name gets its own self-closing element.
-        final OdfXmlWriter alienWriterEx = context.writer;
+        final DmlWriter alienWriterEx = context.writer;
 		// if ListLevel then it is simple href
         if ("text:list-level-style-image".equals(elementName)) {
             alienWriterEx.writeAttribute( "xlink:href", imageName );
@@ -72,12 +72,12 @@ public final class StyleWriter
             alienWriterEx.writeAttribute( "xlink:actuate", "onLoad" );
 	    } else {
             alienWriterEx.openTag(elementName);
-            alienWriterEx.writeTagAttribute("xlink:href", imageName);
-            alienWriterEx.writeTagAttribute("xlink:type", "simple");
-            alienWriterEx.writeTagAttribute("xlink:show", "embed");
-            alienWriterEx.writeTagAttribute("xlink:actuate", "onLoad");
+            alienWriterEx.writeAttribute("xlink:href", imageName);
+            alienWriterEx.writeAttribute("xlink:type", "simple");
+            alienWriterEx.writeAttribute("xlink:show", "embed");
+            alienWriterEx.writeAttribute("xlink:actuate", "onLoad");
 			if ("style:background-image".equals(elementName))
-                alienWriterEx.writeTagAttribute("style:repeat", "stretch");
+                alienWriterEx.writeAttribute("style:repeat", "stretch");
             alienWriterEx.writeRaw("/>", false);
 	    }
     }
@@ -88,21 +88,21 @@ public final class StyleWriter
             return;
         final byte[] image = (visitor.hasImageData()) ? visitor.getImage().getBytes() : (visitor.getPictureFill().getData());
         if (ArrayUtil.isNotEmpty(image)) {
-            final int type = ImageReader.detectType(image);
+            final int type = ImageReader.detectFormat(image);
             final String ext = ImageTypes.getExtension( type );
             // imageCount is incremented before use, so the first image is Pictures/image1 plus its
             // extension.
             final String imageName = SimilarityMatcher.format("Pictures/image{0}.{1}", ++(context.imageCount), ext);
 
-            final PackageEntry output = new PackageEntry(imageName);
+            final PackageStream output = new PackageStream(imageName);
             // Write image to store
-            ((ZipArchive) ((PackageHolder) context.output.container).archive).addEntry(output.name, output, true);
+            ((ZipArchive) ((PackageHolder) context.output.container).archive).addEntry(output.path, output, true);
             output.stream.write(image, 0, image.length);
 
             // The manifest entry uses the same path as the archive entry, so the two must stay in
             // step.
             final String mime = ImageTypes.getMimeType( type );
-            context.manifest.add(new ManifestEntry(mime, imageName));
+            context.manifest.add(new ManifestWriter(mime, imageName));
 
             writeImageLink(name, imageName);
         } else if (visitor.getImage().isLinked()) {

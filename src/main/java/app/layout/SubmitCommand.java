@@ -16,7 +16,7 @@ public final class SubmitCommand extends FieldEditor {
     public final void onChanged() {
         LiteralSource source = new LiteralSource(((FieldBase) this.state).getCodeText());
         StreamWrapper holder = new StreamWrapper<>((Object) null);
-        boolean parsed = ((FieldBase) this.state).getFormatter().resolve(source, holder);
+        boolean parsed = ((FieldBase) this.state).getFormatter().buildResult(source, holder);
         ParsedFieldCode code = (ParsedFieldCode) holder.object;
 
         if (parsed) {
@@ -28,6 +28,6 @@ public final class SubmitCommand extends FieldEditor {
             }
         }
 
-        ((FieldBase) this.state).resultTree.update();
+        ((FieldBase) this.state).resultTree.refresh();
     }
 }

@@ -46,7 +46,7 @@ public class TableOfAuthoritiesElement extends FieldBase implements NameIndexLoo
         String r_sep = formatOrDefault(getOrBuildFieldTree().getSwitchValue("\\d", false), "-");
         String dash_sep = formatOrDefault(getOrBuildFieldTree().getSwitchValue("\\g", false), "–");
 
-        EntryStyleFilter table_pb = new EntryStyleFilter(getOwnerDocument().styleSheet, (getOrBuildFieldTree().getSwitch("\\f") != null));
+        EntryStyleFilter table_pb = new EntryStyleFilter(getOwnerDocument().styles, (getOrBuildFieldTree().getSwitch("\\f") != null));
 
         for (AuthorityEntry evm : e)
         {

@@ -23,12 +23,26 @@ public class TextCursor {
     public int wordWidth;
     public int paraIndent = Integer.MIN_VALUE;
 
+    /** A cursor over no line layout (StateStack makes one before any line is measured). */
+    public TextCursor() {
+        this.source = null;
+    }
+
     public TextCursor(LineLayout source) {
         this.source = source;
         this.baseWidth = source.first == null ? 0 : source.first.getPadding();
         this.extraWidth = source.style instanceof StyleFlags ? source.getMinWidthOffset() : 0;
         FontInfo font = source.getFontInfo();
         this.fontDescriptor = font == null ? null : new FontDescriptor(font);
+    }
+
+    /** The first item of the span after the markers it starts with, up to end; null for none (worked out from TextEditorBase.isBlankRun). */
+    public static Base find(LayoutContainer span, Base end) {
+        for (LayoutNode node = span.firstChild; node != null; node = node == end ? null : node.nextSibling) {
+            if (node instanceof Base && !core.CharClass.isMarker(((Base) node).getCode()))
+                return (Base) node;
+        }
+        return null;
     }
 
     /** The room the first line starts with: the indent plus the first-line indent, at least 0. */

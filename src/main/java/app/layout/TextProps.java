@@ -1475,7 +1475,7 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
                 Shape shape = (Shape) ShapeFactory.createShape(frame.content, bounds, document);
                 shape.setWrapType(0);
                 Paragraph paragraph = document.getFirstSection().getBody().getFirstParagraph();
-                paragraph.insertAfter(shape, paragraph.lastChild, true);
+                paragraph.insertNode(shape, paragraph.lastChild, true);
                 if (!shape.isInline()) {
                     return true;
                 }

@@ -16,7 +16,7 @@ public final class TextStyleWriter {
 
         DmlWriter writer = context.writer;
 
-        writer.startElement(nsPrefix);
+        writer.writeStartElement(nsPrefix);
 
         BulletProps bulletProps=(BulletProps)textBody.bulletProps;
         if (bulletProps!=null)
@@ -42,7 +42,7 @@ public final class TextStyleWriter {
             ChartXmlWriter.writeShapeStyle("a",style,context);  
         }
 
-        writer.endElement(false);
+        writer.writeEndElement(false);
     }
 
 
@@ -52,30 +52,30 @@ public final class TextStyleWriter {
      */
     public static void writeFontScheme(DmlWriter writer, FontCollection fontScheme)
     {
-        writer.startElement("a:latin");
+        writer.writeStartElement("a:latin");
         StyleInfo template=fontScheme.latin;
         writer.writeAttribute("typeface",template!=null ? template.name : "");
-        writer.endElement(false);
+        writer.writeEndElement(false);
 
-        writer.startElement("a:ea");
+        writer.writeStartElement("a:ea");
         template=fontScheme.eastAsian;
         writer.writeAttribute("typeface",template!=null ? template.name : "");
-        writer.endElement(false);
+        writer.writeEndElement(false);
 
-        writer.startElement("a:cs");
+        writer.writeStartElement("a:cs");
         template=fontScheme.complexScript;
         writer.writeAttribute("typeface",template!=null ? template.name : "");
-        writer.endElement(false);
+        writer.writeEndElement(false);
 
         for (Map.Entry<String,ScriptFont> pair : fontScheme.scriptFonts.entrySet())
         {
             String script=pair.getKey();
             String faceName=pair.getValue().typeface;
 
-            writer.startElement("a:font");
+            writer.writeStartElement("a:font");
             writer.writeAttribute("script",script);
             writer.writeAttribute("typeface",faceName);
-            writer.endElement(false);
+            writer.writeEndElement(false);
         }
     }
 

@@ -36,17 +36,6 @@ public class XmlWriter extends DmlWriter
 		this.onOffStyle = onOffValues;
 	}
 
-	/** writeStartElement and writeEndElement under the names GlossaryDocumentWriter calls them by. */
-	public void startElement(String name)
-	{
-		this.writeStartElement(name);
-	}
-
-	public void endElement(boolean fullEndTag)
-	{
-		this.writeEndElement(fullEndTag);
-	}
-
 	// Starts the root element of a part and declares the WordprocessingML and relationship
 	// namespaces on it.
 	public void startRoot(String name)

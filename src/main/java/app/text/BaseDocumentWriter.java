@@ -92,6 +92,11 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
 
     public void writeRun(Run run) {}
 
+    /** Reads the object whose element the scanner stands on; here it is passed over (TextEditorBase.scanTokens needs the reader moved off it). */
+    public void beginObject(core.TokenContext context) {
+        context.getScanner().reader.skip();
+    }
+
     public void writeObjectFlag(Shape shape, StyleList properties, boolean inline) {}
 
     public void writeObject(Shape shape, StyleList properties) {}

@@ -55,6 +55,13 @@ public final class ColorValue {
         this((alpha & 0xFF) << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | (blue & 0xFF));
     }
 
+    /** The lightness, 0 to 255: the mean of the largest and smallest channel (FillPaint compares a grey's level to a threshold). */
+    public int brightness() {
+        int max = Math.max(getRed(), Math.max(getGreen(), getBlue()));
+        int min = Math.min(getRed(), Math.min(getGreen(), getBlue()));
+        return (max + min) / 2;
+    }
+
     public int getRed() {
         return (this.argb >> 16) & 0xFF;
     }

@@ -43,6 +43,15 @@ public class DmlWriter {
         this.startTagOpen = true;
     }
 
+    /** writeStartElement and writeEndElement under the names GlossaryDocumentWriter and StyleWriter call them by. */
+    public void startElement(String name) {
+        writeStartElement(name);
+    }
+
+    public void endElement(boolean fullEndTag) {
+        writeEndElement(fullEndTag);
+    }
+
     /** Writes the XML declaration, with the standalone value of the settings when they have one. */
     private void writeDeclaration() {
         String standalone = this.settings.standalone == null ? "" : " standalone=" + this.settings.standalone;

@@ -63,6 +63,11 @@ public final class ImageReader {
     // The format codes detectFormat gives, by position: 0 is an unknown format.
     private static final String[] FORMAT_TYPES = {null, "image/bmp", "image/gif", "image/png", "image/tiff", "image/jpeg", "image/webp"};
 
+    /** The MIME type of a detectFormat code; null for 0, an unknown format. */
+    public static String formatMimeType(int format) {
+        return FORMAT_TYPES[format];
+    }
+
     /** The format by the file's signature: 1 BMP, 2 GIF, 3 PNG, 4 TIFF, 5 JPEG, 6 WebP, 0 any other. */
     public static int detectFormat(byte[] data) {
         String mimeType = mimeTypeOf(data);

@@ -22,6 +22,8 @@ public abstract class SvgContext {
     public final int format;
     public final Logger logger;
     public final String documentName;
+    /** The diagram style the export is drawn with (TextEditorBase.getDiagramStyle); null for none. */
+    public app.layout.DiagramStyle style;
 
     protected SvgContext(DmlWriter writer, SaveSettings settings, int format) {
         this.writer = writer;

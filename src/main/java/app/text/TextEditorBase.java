@@ -13,6 +13,7 @@ import app.layout.AttributeSet2;
 import app.layout.NodeSpan;
 import app.layout.DocumentSettings;
 import app.layout.Change;
+import app.layout.DiagramStyle;
 import core.Scope;
 
 import java.util.ArrayList;
@@ -384,8 +385,8 @@ public abstract class TextEditorBase {
         return indices;
     }
 
-    public OrderedMap<app.layout.Extension> copySelectionList() {
-        return copyOf((OrderedMap) this.state);
+    public KeyedList<app.layout.Extension> copySelectionList() {
+        return copyOf((KeyedList) this.state);
     }
 
     /**
@@ -605,7 +606,7 @@ public abstract class TextEditorBase {
         scanner.moveToContent();
         String name = scanner.getName();
         int depth = scanner.reader.getDepth();
-        TokenReader reader = scanner.reader;
+        XmlReader reader = scanner.reader;
         // This loop ends only through the returns, so each beginObject call has to move the reader
         // off the element it starts at.
         while (true) {
@@ -715,10 +716,10 @@ public abstract class TextEditorBase {
     }
 
     /**
-     * state must be null or an OrderedMap; any other object makes the cast throw.
+     * state must be null or a KeyedList; any other object makes the cast throw.
      */
     public boolean hasSelection() {
-        return (OrderedMap) this.state != null;
+        return (KeyedList) this.state != null;
     }
 
     /**
@@ -771,13 +772,13 @@ public abstract class TextEditorBase {
      * Null gives null. The copy is rebuilt from each extension's key and current value, not from
      * the extension objects.
      */
-    public static OrderedMap<app.layout.Extension> copyOf(OrderedMap<app.layout.Extension> source) {
+    public static KeyedList<app.layout.Extension> copyOf(KeyedList<app.layout.Extension> source) {
         if (source == null) {
             return null;
         }
-        OrderedMap<app.layout.Extension> copy = new OrderedMap<>(0);
-        for (app.layout.Extension extension : (Iterable<app.layout.Extension>) (Iterable) source.values()) {
-            copy.add(extension.key, extension.getValue(), false);
+        KeyedList<app.layout.Extension> copy = new KeyedList<>(0);
+        for (java.util.Map.Entry<String, app.layout.Extension> extension : source.items.entrySet()) {
+            copy.put(extension.getKey(), extension.getValue(), false);
         }
         return copy;
     }
@@ -801,7 +802,7 @@ public abstract class TextEditorBase {
     public static boolean isBlankRun(NodeSpan nodeSpan) {
         app.layout.Base node = nodeSpan.getFirstRun();
         if (!core.CharClass.isBlank(node.getCode()) && core.CharClass.isMarker(((app.layout.Base) nodeSpan.start).getCode())) {
-            node = app.layout.TextCursor.find((app.layout.Base) node.getParent(), (app.layout.Base) nodeSpan.end);
+            node = app.layout.TextCursor.find(node.getParent(), (app.layout.Base) nodeSpan.end);
         }
         return node != null && (core.CharClass.isBlank(node.getCode()) || 10528 == node.getCode());
     }

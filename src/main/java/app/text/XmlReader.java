@@ -118,6 +118,26 @@ public class XmlReader {
         return this.value;
     }
 
+    /** How many elements hold the current node; a tag does not count its own element. */
+    public int getDepth() {
+        return this.nodeType == 1 || this.nodeType == 2 ? this.open.size() - 1 : this.open.size();
+    }
+
+    /** The local name of the tag the reader is on; "" on any other node. */
+    public String getName() {
+        return this.nodeType == 1 || this.nodeType == 2 ? this.in.getLocalName() : "";
+    }
+
+    /** On a start tag, moves past everything the element holds to its end tag. */
+    public void skip() {
+        if (this.nodeType != 1) {
+            return;
+        }
+        int depth = getDepth();
+        while (read() && (this.nodeType != 2 || getDepth() != depth)) {
+        }
+    }
+
     /** The line breaks in the whitespace passed over right before the current node. */
     public int getLineBreakCount() {
         return this.lineBreaks;

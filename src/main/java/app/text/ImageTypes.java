@@ -1,0 +1,17 @@
+package app.text;
+
+/** The file extension and MIME type of each ImageReader.detectFormat code (0 an unknown format). */
+public final class ImageTypes {
+    private static final String[] EXTENSIONS = {"", "bmp", "gif", "png", "tif", "jpg", "webp"};
+
+    private ImageTypes() {
+    }
+
+    public static String getExtension(int type) {
+        return EXTENSIONS[type];
+    }
+
+    public static String getMimeType(int type) {
+        return ImageReader.formatMimeType(type);
+    }
+}
