@@ -26,6 +26,9 @@ public final class CasedChar extends DocumentNode implements CharValue {
         return toUpper();
     }
 
+    public final CasedChar toTitleCase() {
+        return new CasedChar(Character.toTitleCase(value), style);
+    }
     @Override
     public final CharValue toLowerCase() {
         return new CasedChar(Character.toLowerCase(value), style);

@@ -320,6 +320,11 @@ public class FieldBase extends DocumentField {
       return this.resultTree != null;
    }
    
+   /** The date picture used when the code has no \@ switch; null: a field without a date of its own has none. */
+   public String getDefaultDateFormat() {
+      return null;
+   }
+
    public int getWidthSetting()
    {
       // Uses widthValue only when hasWidth is set and defaultWidth otherwise; this builds the tree

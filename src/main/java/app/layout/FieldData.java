@@ -48,6 +48,33 @@ public class FieldData {
         return !(this instanceof EmptyData);
     }
 
+    /** Puts the data as a number into out; false when it is no number. */
+    public boolean tryGetNumber(NumberValue out) {
+        out.value = getNumber();
+        return !Double.isNaN(out.value);
+    }
+
+    /**
+     * The result under a numeric picture switch (\# ...), read as a decimal pattern; null when the
+     * data is no number or the picture can't be applied (Registry.buildResult then tries the others).
+     */
+    public ParsedFieldCode format(RichString picture, boolean strict, boolean quiet, Object provider) {
+        double number = getNumber();
+        if (Double.isNaN(number)) {
+            return null;
+        }
+        try {
+            return new ParsedFieldCode(RichString.parse(new java.text.DecimalFormat(picture.textContent()).format(number)), quiet);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** The data as a date under the date picture (\@ ...); null for data that holds no date. */
+    public String formatDateTime(String picture, int language, Object provider) {
+        return null;
+    }
+
     /** True for data that is a piece of text. */
     public boolean isText() {
         return false;

@@ -794,6 +794,11 @@ public class Geometry implements StrokeFormat
         return result;
     }
 
+    /** One drawing record read from the stream (StyleList.readInto); item 6: the reader stands in stubs (DrawingRecord). */
+    public static PacketCodec read(app.text.DataReader reader, Owner owner) {
+        return DrawingRecord.read(reader, owner);
+    }
+
     /** The value a parsed field formula works out to (DocUtils.parseStyleSpec and parseField read it). */
     public static FieldData parse(ParsedStyle parsed) {
         return parsed.value;

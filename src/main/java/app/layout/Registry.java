@@ -7,8 +7,8 @@ import app.text.NumberUtil;
 import app.text.NumberWords;
 import app.text.Numbers;
 import app.text.SimilarityMatcher;
-import app.text.StyledChar;
-import app.util.Maps;
+import app.text.DocumentNode;
+import app.base.Maps;
 import css.layout.LayoutLogger;
 import css.layout.StreamWrapper;
 import java.util.ArrayList;
@@ -73,18 +73,18 @@ public class Registry {
       if (!flag) {
          text.object = RichString.parse(j.getText());
          html.quiet = false;
-         FieldSwitch pictureSwitch = this.host.getFieldCode().getSwitch("\\#");
-         SwitchArgument argument = pictureSwitch != null ? pictureSwitch.argument : null;
+         FieldEntry pictureSwitch = this.host.getOrBuildFieldTree().getSwitch("\\#");
+         TextCell argument = pictureSwitch != null ? pictureSwitch.argument : null;
          RichString codeTemplate = null;
          if (argument != null) {
             // The parsed argument text is computed once and cached on the argument.
-            if (argument.parsedText == null) {
-               ArgumentParser parser = new ArgumentParser(argument);
+            if (argument.format == null) {
+               FieldTextReader parser = new FieldTextReader(argument);
                RichString parsed;
                try {
                   // The argument must hold at most one token. None gives EMPTY, and a second token
                   // throws. The parser is disposed even when this throws.
-                  if (!parser.advance(ArgumentParser.startsQuoted(argument), false)) {
+                  if (!parser.advance(FieldTextReader.isInline(argument), false)) {
                      parsed = RichString.EMPTY;
                   } else {
                      parsed = parser.current().toRichString();
@@ -96,18 +96,18 @@ public class Registry {
                   parser.dispose();
                }
 
-               argument.parsedText = parsed;
+               argument.format = parsed;
             }
 
-            codeTemplate = argument.parsedText;
-            if (!FieldUtil.isLiteral(argument.text)) {
+            codeTemplate = argument.format;
+            if (!argument.isHidden()) {
                // Resolves backslash escapes in the picture text.
                PictureScanner scanner = new PictureScanner(true, true);
                int length = codeTemplate.items.length;
                RichStringBuilder trimmed = null;
 
                for (int k = 0; k < length; k++) {
-                  CasedChar ch = codeTemplate.get(k);
+                  CasedChar ch = codeTemplate.pointAt(k);
                   char c = ch.value;
                   if (c == '\\') {
                      // Backslashes toggle the escape state, so a doubled backslash yields one
@@ -128,17 +128,17 @@ public class Registry {
             }
          }
 
-         if (!RichStrings.isNullOrEmpty(codeTemplate)) {
+         if (!RichString.isNullOrEmpty(codeTemplate)) {
             int[] measure = new int[]{40, 30};
             Objects.requireNonNull(codeTemplate);
             RichStringBuilder builder = new RichStringBuilder(6, null);
-            Iterator<StyledChar> iterator = codeTemplate.iterator();
+            Iterator<DocumentNode> iterator = codeTemplate.iterator();
 
             while (iterator.hasNext()) {
                CasedChar cSpec = (CasedChar)iterator.next();
                // The style is cloned so that removing attributes 40 and 30 leaves the cached
                // argument text untouched.
-               ElementRun rSpec = (ElementRun)cSpec.style.deepClone();
+               Emitter rSpec = (Emitter)cSpec.style.deepClone();
 
                for (int k = 0; k < 2; k++) {
                   rSpec.removeAttr(measure[k]);
@@ -177,7 +177,7 @@ public class Registry {
                if ((Integer)styleObj.properties.getProperty(2190) != 0) {
                   FieldBase fieldBase = this.host;
                   ChapterFinder sequenceNumberProviderator = new ChapterFinder(fieldBase, styleObj);
-                  int nodeType = sequenceNumberProviderator.field.getNodeType();
+                  int nodeType = sequenceNumberProviderator.field.getFieldLength();
                   Paragraph stacker;
                   // Only node types 33 and 37 yield a paragraph. Any other type gets no chapter
                   // prefix.
@@ -197,7 +197,7 @@ public class Registry {
                         } else {
                            partner = sequenceNumberProviderator.findHeading(stacker, true, false);
                         }
-                     } else if (sequenceNumberProviderator.field.getNodeType() == 37) {
+                     } else if (sequenceNumberProviderator.field.getFieldLength() == 37) {
                         partner = null;
                      } else if (sequenceNumberProviderator.field.getParagraph().getDocument().settings.compatibility.version < 15) {
                         partner = sequenceNumberProviderator.findHeadingBefore(sequenceNumberProviderator.field);
@@ -237,9 +237,9 @@ public class Registry {
                      default -> throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: separator");
                   };
                   RichStringBuilder merged = new RichStringBuilder(name.length() + 1 + text.object.items.length);
-                  merged.appendString(name, new ElementRun());
-                  merged.appendChar((char)separator, new ElementRun());
-                  merged.appendText(text.object);
+                  merged.appendText(name, new Emitter());
+                  merged.appendChar((char)separator, new Emitter());
+                  merged.append(text.object);
                   text.object = merged.build();
                }
 
@@ -258,7 +258,7 @@ public class Registry {
       if (!flag) {
          text.object = RichString.parse(j.getText());
          // An explicit "\@" switch takes precedence over the host's default date format.
-         String eonormalForm = this.host.getFieldCode().getSwitchArgument("\\@", false);
+         String eonormalForm = this.host.getOrBuildFieldTree().getSwitchValue("\\@", false);
          boolean justStopRunOnWord = eonormalForm != null;
          if (!justStopRunOnWord) {
             eonormalForm = this.host.getDefaultDateFormat();
@@ -269,7 +269,7 @@ public class Registry {
                Objects.requireNonNull(this.host.getParagraph().getDocument().getFieldOptions());
             }
 
-            String newValue = j.formatDateTime(eonormalForm, this.host.getFieldCode().culture, null);
+            String newValue = j.formatDateTime(eonormalForm, this.host.getWidthSetting(), null);
             if (newValue != null) {
                text.object = RichString.parse(newValue);
                formatted = true;
@@ -279,12 +279,12 @@ public class Registry {
          current = text.object;
          // A formatted date is fed back through formatValue as text when a named number format
          // switch is present. It is replaced only if that succeeds.
-         if (formatted && !RichStrings.isNullOrEmpty(current)) {
+         if (formatted && !RichString.isNullOrEmpty(current)) {
             int fCode = this.getFormatOps().getNumberFormat();
-            String nsp = (String)Maps.getOrNull(FormatCodes.NAMES, fCode);
+            String nsp = (String)Maps.get(FormatCodes.NAMES, fCode);
             if (NameFilter.hasText(nsp)) {
                StreamWrapper<RichString> textx = new StreamWrapper<>(null);
-               boolean reformatted = this.formatValue(new TextValue(current.toPlainString()), textx);
+               boolean reformatted = this.formatValue(new LiteralSource(current.textContent()), textx);
                if (reformatted) {
                   current = textx.object;
                }
@@ -313,20 +313,20 @@ public class Registry {
             RichString value = text.object;
             switch (tflag) {
                case 1: {
-                  ArrayList<StyledChar> list = new ArrayList<>(value.items.length);
+                  ArrayList<DocumentNode> list = new ArrayList<>(value.items.length);
 
-                  for (StyledChar chunk : value.items) {
-                     list.add((CasedChar)chunk.toUpperCase());
+                  for (DocumentNode chunk : value.items) {
+                     list.add(((CasedChar)chunk).toUpper());
                   }
 
                   value = new RichString(list);
                   break;
                }
                case 2: {
-                  ArrayList<StyledChar> list = new ArrayList<>(value.items.length);
+                  ArrayList<DocumentNode> list = new ArrayList<>(value.items.length);
 
-                  for (StyledChar chunk : value.items) {
-                     list.add((CasedChar)chunk.toLowerCase());
+                  for (DocumentNode chunk : value.items) {
+                     list.add((CasedChar)((CasedChar)chunk).toLowerCase());
                   }
 
                   value = new RichString(list);
@@ -345,11 +345,11 @@ public class Registry {
                         tCode = 0;
                      } else if (tCode == 0) {
                         CasedChar upper = cr.toTitleCase();
-                        ((ArrayList)buffer.chars).set(i, upper);
+                        ((ArrayList)buffer.points).set(i, upper);
                         tCode = 1;
                      } else {
                         CasedChar lowered = new CasedChar(Character.toLowerCase(cr.value), cr.style);
-                        ((ArrayList)buffer.chars).set(i, lowered);
+                        ((ArrayList)buffer.points).set(i, lowered);
                      }
                   }
 
@@ -366,7 +366,7 @@ public class Registry {
                      CasedChar cr = buffer.get(i);
                      if (!NameFilter.isSpace(cr.value)) {
                         CasedChar upper = cr.toTitleCase();
-                        ((ArrayList)buffer.chars).set(i, upper);
+                        ((ArrayList)buffer.points).set(i, upper);
                         break;
                      }
                   }
@@ -375,14 +375,14 @@ public class Registry {
                   break;
                }
                case 5: {
-                  if (!RichStrings.isNullOrEmpty(value)) {
+                  if (!RichString.isNullOrEmpty(value)) {
                      RichStringBuilder buffer = new RichStringBuilder(6, null);
-                     Iterator<StyledChar> chars = value.iterator();
+                     Iterator<DocumentNode> chars = value.iterator();
 
                      // Printable ASCII becomes its full-width form, the space the ideographic space.
                      while (chars.hasNext()) {
-                        StyledChar cx = chars.next();
-                        int c = cx.code();
+                        DocumentNode cx = chars.next();
+                        int c = ((CasedChar)cx).value;
                         // Characters from 0x21 to 0x7E shift by 0xFEE0, so 'A' (65) becomes
                         // U+FF21.
                         if (c > ' ' && c < 127) {
@@ -390,7 +390,7 @@ public class Registry {
                         } else if (c == ' ') {
                            buffer.appendWithStyle((char)12288, (CasedChar)cx);
                         } else {
-                           ListUtil.addItem(buffer.chars, (CasedChar)cx);
+                           ListUtil.addItem(buffer.points, (CasedChar)cx);
                         }
                      }
 
@@ -497,24 +497,24 @@ public class Registry {
             continue;
          }
 
-         ((ArrayList)filters.items).add(0, filter);
+         ((ArrayList)filters.content).add(0, filter);
       }
 
       // With no filter switches, a host that is itself a formatter is used. Otherwise a text range
       // filter is added only for allowed node types with no "\#" argument. Type 72 qualifies only
       // without a "\f" switch.
-      if (((ArrayList)filters.items).size() == 0) {
+      if (((ArrayList)filters.content).size() == 0) {
          ResultFormatter own = this.host instanceof ResultFormatter ? (ResultFormatter)this.host : null;
          if (own == null) {
             FieldBase field = this.host;
-            int type = field.getNodeType();
+            int type = field.getFieldLength();
             boolean allowed = type != 0
                && type != 7
                && type != 55
                && (type != 72
                   ? type != 79 && type != 95 && type != 2 && type != 3 && type != 35 && type != 36 && type != 67 && type != 68
-                  : ((CodedField)field).getFieldCode().getSwitch("\\f") == null);
-            if (allowed && SimilarityMatcher.isEmpty(this.host.getFieldCode().getSwitchArgument("\\#", false))) {
+                  : ((FieldBase)field).getOrBuildFieldTree().getSwitch("\\f") == null);
+            if (allowed && SimilarityMatcher.isEmpty(this.host.getOrBuildFieldTree().getSwitchValue("\\#", false))) {
                own = new TextRangeProvider(this.host);
                filters.addIfAbsent(own);
             }
@@ -524,7 +524,7 @@ public class Registry {
       }
 
       // Node type 59 always gets the empty formatter as well.
-      if (this.host.getNodeType() == 59) {
+      if (this.host.getFieldLength() == 59) {
          filters.addIfAbsent(EmptyFormatter.INSTANCE);
       }
 
@@ -532,6 +532,6 @@ public class Registry {
    }
 
    public FormatSwitchList getFormatOps() {
-      return this.formatOps != null ? this.formatOps : (this.formatOps = new FormatSwitchList(this.host.getFieldCode()));
+      return this.formatOps != null ? this.formatOps : (this.formatOps = new FormatSwitchList(this.host.getOrBuildFieldTree()));
    }
 }

@@ -30,6 +30,10 @@ public final class RichString implements NodeList {
         System.arraycopy(items, 0, this.items, 0, items.length);
     }
 
+    public static boolean isNullOrEmpty(RichString s) {
+        return s == null || s.items.length == 0;
+    }
+
     public static RichString parse(String input) {
         return parseWith(input, new Emitter());
     }

@@ -76,6 +76,23 @@ public final class RichStringBuilder {
         return sb.toString();
     }
 
+    public final int getLength() {
+        return this.points.size();
+    }
+
+    public final CasedChar get(int index) {
+        return this.points.get(index);
+    }
+
+    public final void appendChar(char c, Emitter style) {
+        this.points.add(new CasedChar(c, style));
+    }
+
+    /** Adds c with the style of like. */
+    public final void appendWithStyle(char c, CasedChar like) {
+        this.points.add(new CasedChar(c, like.style));
+    }
+
     public final RichString build() {
         return new RichString(new ArrayList<DocumentNode>(this.points));
     }

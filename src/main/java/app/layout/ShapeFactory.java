@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.text.Bounds;
+
 /**
  * Helpers of the layout of shapes and pages.
  */
@@ -9,6 +11,11 @@ public final class ShapeFactory {
 
     /** Where a long layout may be aborted; nothing in the library requests an abort, so it goes on. */
     public static void checkAbort() {
+    }
+
+    /** The shape showing a frame's content at the bounds in the document (TextProps.fitsInCell): the content's own shape, the layout engine that makes one being a stand-in. */
+    public static DrawingShape createShape(FrameContent content, Bounds bounds, Document document) {
+        return content.getShape();
     }
 
     /** A length in pixels at a resolution in dots per inch, in points (1/72 inch). */
