@@ -14,7 +14,7 @@ public final class ShapeFactory {
     }
 
     /** The shape showing a frame's content at the bounds in the document (TextProps.fitsInCell): the content's own shape, the layout engine that makes one being a stand-in. */
-    public static DrawingShape createShape(FrameContent content, Bounds bounds, Document document) {
+    public static ShapeNode createShape(FrameContent content, Bounds bounds, Document document) {
         return content.getShape();
     }
 
