@@ -3,6 +3,8 @@ package app.layout;
 
 public class FieldListener {
     public final LayoutRoot root;
+    /** The counter of the sequence fields' bookmarks (TocField); null: the stand-in counts none. */
+    public SequenceCounter counter;
 
     public FieldListener(LayoutRoot root) {
         this.root = root;

@@ -4,7 +4,7 @@ import app.text.TableTagSet;
 
 public abstract class FieldCharFilter
 {
-	public abstract boolean accept(String childName, FieldState fieldCharType);
+	public abstract boolean accept(String childName, HandlerContext fieldCharType);
 
 	/**
 	 * A name set shared by every filter, built once when the class loads.

@@ -16,6 +16,16 @@ public class FieldRecords extends RecordRegistry<FieldData> {
         listeners.add(listener);
     }
 
+    /** The registered listener of the given kind; null when none is (TocField finds the sequence pass by it). */
+    public FieldListener get(Class<?> kind) {
+        for (FieldListener l : listeners) {
+            if (l.getClass() == kind) {
+                return l;
+            }
+        }
+        return null;
+    }
+
     /** The record of the field, worked out by the first listener that knows it when none is kept; empty data when none does. */
     public FieldData getOrCreate(Object field) {
         FieldData data = find(field);

@@ -25,6 +25,8 @@ public class LayoutRoot extends FieldTreeNode {
     public final BookmarkLookup bookmarks = new BookmarkLookup();
     /** The data worked out for fields by the listeners registered with it (SequenceFieldCommand). */
     public final FieldRecords fields = new FieldRecords();
+    /** The bookmarks the tables of contents updated under this root named (TocField). */
+    public final TocBookmarks tocBookmarks = new TocBookmarks();
     /** The writer of the layout the fields are updated for; null while none is written. */
     public DocumentWriterBase writer;
 

@@ -195,6 +195,61 @@ public final class NumberFormatter {
         return tokens;
     }
 
+    /** value in a list number style (FormatCodes.toStyle); a null style is decimal. */
+    public static String formatInt(int value, Integer style, boolean unused) {
+        return formatLong(value, style == null ? 0 : style, "", false, null);
+    }
+
+    /**
+     * value in a list number style: 1/2 upper/lower roman, 3/4 upper/lower letters (27 is "AA"),
+     * 5 ordinal ("1st"), 6/7 cardinal/ordinal text, 8 hex; decimal for the others. The prefix goes
+     * before it.
+     */
+    public static String formatLong(long value, int style, String prefix, boolean unused, String culture) {
+        String text;
+        switch (style) {
+            case 1:
+            case 2: {
+                StringBuilder roman = new StringBuilder();
+                long n = value;
+                int[] worth = {1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1};
+                String[] marks = {"M", "CM", "D", "CD", "C", "XC", "L", "XL", "X", "IX", "V", "IV", "I"};
+                for (int i = 0; i < worth.length; i++) {
+                    for (; n >= worth[i]; n -= worth[i]) {
+                        roman.append(marks[i]);
+                    }
+                }
+                text = style == 1 ? roman.toString() : roman.toString().toLowerCase();
+                break;
+            }
+            case 3:
+            case 4: {
+                StringBuilder letters = new StringBuilder();
+                for (long n = value - 1; n >= 0; n -= 26) {
+                    letters.append((char) ((style == 3 ? 'A' : 'a') + n % 26));
+                }
+                text = value > 0 ? letters.toString() : "";
+                break;
+            }
+            case 5: {
+                long tens = value % 100;
+                int last = (int) (value % 10);
+                text = value + (tens >= 11 && tens <= 13 ? "th" : last == 1 ? "st" : last == 2 ? "nd" : last == 3 ? "rd" : "th");
+                break;
+            }
+            case 6:
+            case 7:
+                text = app.text.NumberWords.toWords(value, false, style == 7, 0).toString();
+                break;
+            case 8:
+                text = Long.toHexString(value).toUpperCase();
+                break;
+            default:
+                text = Long.toString(value);
+        }
+        return prefix + text;
+    }
+
     private static String pad(long value, int width) {
         String digits = Long.toString(value);
         StringBuilder builder = new StringBuilder();

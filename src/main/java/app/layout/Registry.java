@@ -5,7 +5,7 @@ import app.text.ListUtil;
 import app.text.NameFilter;
 import app.text.NumberUtil;
 import app.text.NumberWords;
-import app.text.Numbers;
+import app.text.ThreadLocalHolder;
 import app.text.SimilarityMatcher;
 import app.text.DocumentNode;
 import app.base.Maps;
@@ -446,7 +446,7 @@ public class Registry {
                }
 
                int charCase = FormatCodes.toStyle(fCode);
-               caseFolding = NumberFormatter.formatLong(longValue, charCase, "", false, CultureInfo.current().getName());
+               caseFolding = NumberFormatter.formatLong(longValue, charCase, "", false, CultureInfo.getSystemCultureName());
             } else {
                // Amount in words followed by the fraction as "nn/100".
                StringBuilder words = NumberWords.toWords(longValue, true, false, 0);
@@ -458,7 +458,7 @@ public class Registry {
 
                words.append(' ');
                long fraction = NumberUtil.round((number - longValue) * 100.0);
-               String cents = Numbers.FORMATS.get().twoDigits.format(fraction);
+               String cents = ThreadLocalHolder.state.get().twoDigits.format(fraction);
                if (cents != null) {
                   words.append(cents);
                }

@@ -566,7 +566,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             if (getOrBuildFieldTree().getSwitch("\\h") != null && entry.canLink()) {
                 builder.moveTo(start);
                 target = builder.insertField(
-                        SimilarityMatcher.format(" HYPERLINK \\l \"{0}\" ", bookmarkName), "").getEnd();
+                        SimilarityMatcher.format(" HYPERLINK \\l \"{0}\" ", bookmarkName), "").getStyleSettings();
             }
             else {
                 target = start;
@@ -808,7 +808,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
                         builder.insertField(SimilarityMatcher.format(" SEQ {0} {1} \\* ARABIC ",
                                 getSequenceName(), bookmarkName), "?");
 
-                        SequenceHolder holder = (SequenceHolder) getDocument().services.get(SequenceHolder.class);
+                        FieldListener holder = (FieldListener) getDocument().fields.get(FieldListener.class);
                         if (holder != null) {
                             SequenceCounter counter = holder.counter;
                             if (counter != null) {

@@ -10,5 +10,7 @@ import java.util.Locale;
  */
 public final class FormatState {
     // A point as decimal separator, no grouping and no exponent, up to nine decimals.
+    // Two digits at least, as the cents of DollarText ("05/100").
+    public final DecimalFormat twoDigits = new DecimalFormat("00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     public final DecimalFormat floatFormat = new DecimalFormat("0.#########", DecimalFormatSymbols.getInstance(Locale.ROOT));
 }
