@@ -18,4 +18,9 @@ public class FillParser {
         ChartReaderBase.skipElement(reader.xml);
         return null;
     }
+
+    /** The picture of a picture bullet (a:blip); none. */
+    public static Object parseBulletPicture(DrawingReader reader) {
+        return parse(reader);
+    }
 }

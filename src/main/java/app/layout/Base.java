@@ -191,6 +191,18 @@ public class Base extends LayoutNode {
     public Object value;
     public RunFormat format = new RunFormat();
     public TextGraphics graphics = new TextGraphics();
+    /** The mode of the item's run; active with its rotation flags it turns the text (ChartXmlWriter's border renderer). */
+    public RunProperties mode = new RunProperties();
+
+    /** The flags of the item's run that ChartXmlWriter's border renderer tests; none are kept here. */
+    public int getFlags() {
+        return 0;
+    }
+
+    /** The value the item lies in, whose style gives the paragraph's direction. */
+    public ValueNode getProps() {
+        return context;
+    }
 
     public app.text.Bounds getBounds() {
         return bounds;

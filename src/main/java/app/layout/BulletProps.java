@@ -10,6 +10,14 @@ public class BulletProps {
     public int startAt = 1;
     /** The bullet character of type 2. */
     public String bulletChar;
+    /** The picture of type 1 (a:blip). */
+    public Object blip;
+
+    /** Makes the bullet the character given (type 2). */
+    public void setChar(String value) {
+        this.bulletChar = value;
+        this.type = 2;
+    }
 
     public boolean isPicture() {
         return this.type == 1;

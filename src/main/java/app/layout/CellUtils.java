@@ -44,13 +44,13 @@ public final class CellUtils {
 
     // Loads the document named by the field's first argument; null if there is none.
     public static Document2 resolveEntry(PageBreakNode field) {
-        String filePath = field.getArguments().get(0);
+        String filePath = field.getOrBuildFieldTree().getArgument(0);
         Document2 result = null;
         // A null or empty first argument returns null without opening anything.
         if (SimilarityMatcher.isEmpty(filePath)) filePath = null;
         else {
-            Document2 docx = field.getProperties().getDocument();
-            if (field.getArguments().findSwitch("\\f") != null) {
+            Document2 docx = field.getOwnerDocument();
+            if (field.getOrBuildFieldTree().getSwitch("\\f") != null) {
                 Objects.requireNonNull(docx);
                 if (!SimilarityMatcher.isEmpty(null)) {
                     char separator = PathUtil.separator;
@@ -117,7 +117,7 @@ public final class CellUtils {
         }
         // Width of one column: the text width minus the column spacing (divided by 20)
         // for each of the N-1 gaps, divided by the column count.
-        Section sec = cb.getCurrentSection();
+        Paragraph2 sec = cb.getCurrentSection();
         int cols = sec.setup.getColumnCount();
         double ptIndent = sec.getTextArea().getWidth();
         if (cols > 1) {
@@ -154,9 +154,9 @@ public final class CellUtils {
         ChartContext2 fp = hdft.getFormat();
         // Positions are compared in twentieths. Only the style's stops are checked, and a cleared
         // stop at that spot still lets a new one be added.
-        Tab existing = fp.getStyle().getFormat().getTabStops().findAt(app.font.DataLabel.toTwentieths(indentPt));
+        Tab existing = fp.getStyle().getFormat().getTabStops().getTabStopAt(app.font.DataLabel.toTwentieths(indentPt));
         if (existing == null || existing.isCleared()) {
-            fp.getTabStops().add(indentPt, tabKind, wTab2);
+            fp.getTabStops().addTabStop(indentPt, tabKind, wTab2);
         }
     }
 
@@ -167,7 +167,7 @@ public final class CellUtils {
         if (paraHost == null) {
             return null;
         }
-        TabStopList tabs = paraHost.getRunFormat(0).getTabs();
+        TabStopList tabs = paraHost.paragraphFormat.getTabStops();
         if (tabs == null) {
             return null;
         }

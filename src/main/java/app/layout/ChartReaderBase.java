@@ -15,4 +15,18 @@ public abstract class ChartReaderBase {
         reader.skippedNames.add(reader.getLocalName());
         reader.skipElement();
     }
+
+    /** Passes over the attribute or the element the reader stands on. */
+    public static void skipUnknown(XmlReader reader) {
+        if (reader.attributeIndex >= 0) {
+            skipAttribute(reader);
+        } else {
+            skipElement(reader);
+        }
+    }
+
+    /** Passes over the element the reader stands on, with all it holds. */
+    public static void skipSubtree(XmlReader reader) {
+        skipElement(reader);
+    }
 }

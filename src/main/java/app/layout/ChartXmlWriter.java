@@ -11,6 +11,7 @@ import app.text.SortedList;
 import app.text.NameFilter;
 import app.text.StringUtil;
 import app.text.BoxIterator;
+import app.text.DocumentRenderer;
 import app.text.DrawItem;
 import app.text.LineStyle;
 import app.text.PackedSize;
@@ -1172,7 +1173,7 @@ public class ChartXmlWriter
                      // The parent box is laid out for every span with glyphs, whether or not the
                      // glyphs end up drawn.
                      if (node.getParent() instanceof BoxLayoutNode) {
-                        ((BoxLayoutNode) node.getParent()).layout();
+                        ((BoxLayoutNode) node.getParent()).layout(0);
                      }
 
                      if (flagsDrawn && directionDrawn) {
@@ -1231,14 +1232,14 @@ public class ChartXmlWriter
             // row.
             while (true) {
                BlockNode block = (BlockNode) next;
-               BoxIterator boxes = BoxIterator.of(block);
+               BoxIterator boxes = DocumentRenderer.createForSection(block);
                while (boxes.hasNext()) {
                   BoxPacker.addBox(builder, (BoxLayoutNode) boxes.next(), false);
                }
 
                next = next.getNextChild();
                if (next == null || next.getElementType() != 8
-                     || (BlockGroup) ((BlockData) ((BlockNode) next).data).group != (BlockGroup) ((BlockData) block.data).group) {
+                     || (PropertyHolder) ((SectionProperties) ((BlockNode) next).properties).holder != (PropertyHolder) ((SectionProperties) block.properties).holder) {
                   break;
                }
 

@@ -189,7 +189,7 @@ public class ComparisonNode extends FieldBase implements Evaluable
 	{
 		// Throws NullPointerException when the document has no options; otherwise the answer is
 		// always false.
-		Objects.requireNonNull(this.getOwner().getDocument().getOptions());
+		Objects.requireNonNull(this.getOwnerDocument().fieldOptions);
 		return false;
 	}
 

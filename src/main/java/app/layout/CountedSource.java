@@ -146,4 +146,9 @@ public class CountedSource extends AttributeSet2 implements TableStreamSource {
         }
         return copy;
     }
+
+    /** Keeps record under key (TrackChangeHandler: a run's tracked change under 1125). */
+    public void addRecord(int key, Object record) {
+        set(key, record);
+    }
 }

@@ -1125,7 +1125,7 @@ public final class DocUtils {
      * taken from the table style instead. Without a paragraph the result is null.
      */
     public static Object getPropertyValue(RunNode runNode, int i) {
-        ParagraphNode paragraph = runNode.getParagraph();
+        ParagraphNode paragraph = runNode.paragraph;
         Object obj = null;
         if (paragraph == null) {
             return null;
@@ -1223,14 +1223,14 @@ public final class DocUtils {
         } else {
             value = getPropertyValue(runNode, i);
             if (value == null) {
-                ParagraphNode paragraph = runNode.getParagraph();
+                ParagraphNode paragraph = runNode.paragraph;
                 if (paragraph != null && paragraph.getTableLink() != null) {
-                    TableLink link = runNode.getParagraph().getTableLink();
+                    TableLink link = runNode.paragraph.getTableLink();
                     if (runNode.getDocument().styles.lookup(link.getStyleId(), false) != null) {
                         Class<TableStyle> cls = TableStyle.class;
                         StyleEntry linked = link.getStyle();
                         TableStyle tableStyle = (TableStyle) (!cls.isInstance(linked) ? null : linked);
-                        Child cell = runNode.getParagraph().getCell();
+                        Child cell = runNode.paragraph.getCell();
                         if (tableStyle != null && cell != null) {
                             obj = tableStyle.getConditionalProperty(i, cell, 0);
                         }
@@ -1516,7 +1516,7 @@ public final class DocUtils {
 
     public static PropertyMap createPropertyMap(RunNode runNode, int i) {
         PropertyMap propertyMap = new PropertyMap();
-        applyProperties(runNode.getDocument(), runNode.getParagraph(), runNode.getProperties(), propertyMap, i);
+        applyProperties(runNode.getDocument(), runNode.paragraph, runNode.getProperties(), propertyMap, i);
         return propertyMap;
     }
 

@@ -21,7 +21,7 @@ import app.util.Token;
 import app.util.Tokenizer;
 
 public class DocumentBuilder implements PropertyAccess, StyleAccess,
-		ContainerAccess {
+		ContainerAccess, AttributeStore {
 
 	// Document being built.
 	public StyleContext document;
@@ -575,15 +575,15 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		frame.characterProperties = getCurrentContainer();
 
 		Integer scaleXObject = scaleX;
-		frame.attributes.setRaw(912, scaleXObject);
+		frame.properties.setRaw(912, scaleXObject);
 		Double scaleMultXObject = scaleMultX;
-		frame.attributes.setRaw(4129, scaleMultXObject);
+		frame.properties.setRaw(4129, scaleMultXObject);
 		Integer scaleYObject = scaleY;
-		frame.attributes.setRaw(914, scaleYObject);
+		frame.properties.setRaw(914, scaleYObject);
 		Double scaleMultYObject = scaleMultY;
-		frame.attributes.setRaw(4130, scaleMultYObject);
+		frame.properties.setRaw(4130, scaleMultYObject);
 		Integer alignmentObject = alignment;
-		frame.attributes.setRaw(4097, alignmentObject);
+		frame.properties.setRaw(4097, alignmentObject);
 
 		frame.save(true);
 
@@ -721,7 +721,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		}
 		if (insertionPoint != null
 				&& insertionPoint.getNodeKind() == 2) {
-			Node2 content = ((ReferenceNode) insertionPoint).getContentNode();
+			Node2 content = ((ReferenceNode) insertionPoint).getTarget();
 			if (content == null) {
 				Paragraph2 section = (Paragraph2) insertionPoint.findAncestorOfKind(2);
 				insertionPoint = section.getBody()
@@ -1281,6 +1281,23 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 
 	public PageSetup getPageSetup() {
 		return getCurrentSection().getSetup();
+	}
+
+	// The builder as the store its StyleProperties writes to: the run (font) attributes.
+	public Object get(int key) {
+		return getDirectFontAttr(key);
+	}
+
+	public void set(int key, Object value) {
+		setFontAttr(key, value);
+	}
+
+	public void remove(int key) {
+		removeProp(key);
+	}
+
+	public Object fetch(int key) {
+		return fetchFontAttr(key);
 	}
 
 	/**

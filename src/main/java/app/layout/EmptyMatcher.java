@@ -5,12 +5,12 @@ import app.text.ListUtil;
 /**
  * Represents an empty token that adjusts neighbouring tokens when matched.
  */
-public final class EmptyMatcher extends Token {
+public final class EmptyMatcher extends ParserBase {
 
 //#region Token Properties
     
     @Override
-    public final byte kind()
+    public final byte tagKind()
     {
         // An empty token of kind 12. It has zero length, accepts no characters, and is complete
         // only at the end of the text.
@@ -38,7 +38,7 @@ public final class EmptyMatcher extends Token {
     }
 
     @Override
-    public final boolean matches(Token group) {
+    public final boolean handleTag(ParseNode group) {
 
         boolean clear = true;
 
@@ -51,31 +51,31 @@ public final class EmptyMatcher extends Token {
                 // Case 12: if the following node ends with a TextBlock, the group's level is added
                 // to its values and this token is consumed. Otherwise the nearest kind 13 state's
                 // flag is cleared and this token is finished.
-                ContentSpanNode next = this.next(false);
+                ContainerTag next = this.next(false);
                 if (next != null) {
 
                     // Get the last item of the following node.
                     Token last;
-                    if (next.items.size() > 0) {
-                        last = (Token)androidx.lifecycle.b_2.a(next.items, -1);
+                    if (next.children.size() > 0) {
+                        last = (Token)androidx.lifecycle.b_2.a(next.children, -1);
                     }
                     else {
                         last = null;
                     }
 
-                    TextHolder holder = (TextBlock)(TextBlock.class.isInstance(last) ? last : null);
+                    TextBlock holder = (TextBlock)(TextBlock.class.isInstance(last) ? last : null);
                     if (holder != null) {
-                        ListUtil.addTo(holder.values, group.level);
-                        this.consume();
+                        ListUtil.addTo(holder.values, ((ParserBase)group).current);
+                        this.close();
                         return true;
                     }
 
-                    Token state = (ParserState2)next.findNearest((byte)13);
+                    ParseNode state = (ParserState2)next.findParent((byte)13, (byte)13);
                     if (state != null) {
                         state.flag = false;
                     }
 
-                    this.finish();
+                    this.complete();
                 }
                 return false;
             }
@@ -88,22 +88,22 @@ public final class EmptyMatcher extends Token {
                 }
 
                 ParserState2 state = (ParserState2)this.parent;
-                ListToken list = (ListToken)group;
+                GroupTag list = (GroupTag)group;
 
                 boolean appendTo;
 
                 // Compare the number of children with the number of parts
                 // of the last text.
-                if (state.children.size() != 0 && !state.closed() &&
-                    (!state.canBeEmpty() || state.children.size() <= 1 &&
+                if (state.stack.size() != 0 && !state.isClosed() &&
+                    (!state.canBeEmpty() || state.stack.size() <= 1 &&
                     state.next(true) == null)) {
 
                     String text = (String)androidx.constraintlayout.core.widgets.analyzer.a_2.a(
-                        state.children, 1);
+                        state.stack, 1);
 
                     // The group's mode is reset to 0 only when the list has exactly as many
                     // children as the last text has split parts.
-                    appendTo = list.children.getCount() == Splitter.split(text).size();
+                    appendTo = list.children.size() == Splitter.split(text).size();
                 }
                 else {
                     appendTo = false;
@@ -111,14 +111,14 @@ public final class EmptyMatcher extends Token {
 
                 if (appendTo)
                 {
-                	group.mode = 0;
+                	group.state = 0;
                 	return false;
                 }
 
                 if (state.canBeEmpty()) {
 
-                    ContentSpanNode closeNode = (Marker)state.findFirst((byte)17);
-                    int index = state.children.size() - 1;
+                    ContainerTag closeNode = (Marker)state.findParent((byte)17, (byte)17);
+                    int index = state.stack.size() - 1;
 
                     // Move the last text into a new token if the close mark is
                     // still open.
@@ -126,27 +126,27 @@ public final class EmptyMatcher extends Token {
 
                         closeNode.close();
 
-                        ContentSpanNode target = state.findFirstTag(false).parent;
+                        ContainerTag target = (ContainerTag)state.findFirstTag(false).parent;
 
                         ParserState2 token = new ParserState2();
 
                         // The last child is matched into the new token before it is removed from
                         // the state.
-                        if (token.matchesText(state.children.get(index), 0)) {
-                            ListUtil.addTo(token.children, token.level);
+                        if (token.accept(state.stack.get(index), 0)) {
+                            ListUtil.addTo(token.stack, token.current);
                         }
 
-                        ListUtil.addTo(target.items, token);
+                        ListUtil.addTo(target.children, token);
                         token.parent = target;
                         token.flag = false;
 
-                        state.children.remove(index);
+                        state.stack.remove(index);
 
                         // Insert a new marker for each following node.
                         while (closeNode != null) {
 
                             Marker marker = new Marker();
-                            ListUtil.addTo(target.items, marker);
+                            ListUtil.addTo(target.children, marker);
                             marker.parent = target;
 
                             closeNode = closeNode.next(false);
@@ -167,8 +167,8 @@ public final class EmptyMatcher extends Token {
                     // no next token, and no kind 24 or 25 range with a mode other than 3 is found.
                     if (!state.canBeEmpty() || state.next(true) == null) {
 
-                        Token range = (RangeToken)state.find((byte)24, (byte)25);
-                        if (range != null && range.mode != 3) {
+                        ParseNode range = (BlockTag)state.findParent((byte)24, (byte)25);
+                        if (range != null && range.state != 3) {
                             clear = false;
                         }
                     }
@@ -177,7 +177,7 @@ public final class EmptyMatcher extends Token {
                     }
 
                     if (clear) {
-                        group.mode = 0;
+                        group.state = 0;
                     }
                 }
                 return false;
@@ -191,7 +191,7 @@ public final class EmptyMatcher extends Token {
                     // The marker's flag is cleared before the owner is examined, and this happens
                     // on every branch.
                     marker.flag = false;
-                    Token owner = marker.parent;
+                    ParseNode owner = marker.parent;
 
                     if (owner.kind() == 17 && owner.flag) {
                         marker.close();
@@ -200,7 +200,7 @@ public final class EmptyMatcher extends Token {
 
                     // The match succeeds when the owner is not a kind 24 or 25 range, or when it
                     // has mode 3.
-                    if (owner.kind() != 24 && owner.kind() != 25 || owner.mode == 3) {
+                    if (owner.kind() != 24 && owner.kind() != 25 || owner.state == 3) {
                         return true;
                     }
 
@@ -209,16 +209,16 @@ public final class EmptyMatcher extends Token {
                 }
 
                 // With no marker, this token is consumed and the match fails.
-                this.consume();
+                this.close();
                 return false;
             }
 
             default: {
 
                 // Default case: this token is finished and its nearest tag is retagged as kind 13.
-                this.finish();
+                this.complete();
 
-                ContentSpanNode node = this.findFirstTag(false);
+                ContainerTag node = this.findFirstTag(false);
                 if (node != null) {
                     node.setKind((byte)13);
                 }

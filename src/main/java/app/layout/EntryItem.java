@@ -11,4 +11,12 @@ public final class EntryItem {
         this.nodes = nodes;
         this.filterKind = filterKind;
     }
+
+    /** The nodes with the declarations written for them (ResponseBuilder.addEntry). */
+    public NodeBuffer declarations;
+
+    public EntryItem(ResultNode[] nodes, NodeBuffer declarations) {
+        this.nodes = nodes;
+        this.declarations = declarations;
+    }
 }

@@ -5,7 +5,7 @@ package app.layout;
  * where it ends. It keeps the marking character, the formatting it is written with and the type
  * of the field it belongs to.
  */
-public abstract class FieldChar extends Node2 {
+public abstract class FieldChar extends RunNode {
     public char character;
     public Emitter format;
     public int fieldType;

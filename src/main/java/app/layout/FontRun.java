@@ -13,4 +13,9 @@ public class FontRun {
 
     public void onProgress() {
     }
+
+    /** Copies the values set in formatting into target (TrackChangeHandler: a numbering change's formatting). */
+    public static void copyFormatting(AttributeArray target, AttributeArray formatting) {
+        target.overrides.putAll(formatting.overrides);
+    }
 }

@@ -150,8 +150,8 @@ public class HyperlinkField extends FieldBase implements ResultUpdaterSource, Na
 				RunNode cr = node instanceof RunNode ? (RunNode) node : null;
 				if (cr != null) {
 					// Clears all attributes and also removes property 85 from each run.
-					cr.getProperties().attributes.clear();
-					cr.getProperties().remove(85);
+					cr.getProperties().clear();
+					cr.getProperties().removeAttr(85);
 				}
 			}
 		}

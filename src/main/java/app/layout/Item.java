@@ -30,6 +30,14 @@ public class Item extends BlockContainer {
         this.runProperties = runProperties;
     }
 
+    /** A run with the values of a property map (TypedNode's result run) as its run properties. */
+    public Item(ContextSettings document, String text, PropertyMap properties) {
+        this(document, text, new Emitter());
+        for (int i = 0; i < properties.getCount(); i++) {
+            this.runProperties.set(properties.getAttrId(i), properties.getValue(i));
+        }
+    }
+
     /**
      * The run cut to length characters from offset: this run itself, or a copy of it (cloneNode)
      * when copy is set, as NodeIterator.nextMatch trims a run to a range.

@@ -42,4 +42,12 @@ public class Layout2 implements Cloneable {
         }
         return result;
     }
+
+    /** The paragraph's properties, made empty on first use. */
+    public ParagraphProps getParagraphProps() {
+        if (this.style == null) {
+            this.style = new ParagraphProps();
+        }
+        return this.style;
+    }
 }

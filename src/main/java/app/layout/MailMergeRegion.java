@@ -1035,7 +1035,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             image.fieldData = new FieldContext(childField, childField2, sepField);
             image.refreshTree();
             image.fieldName = tf.getFieldName();
-            int type = FieldKinds.kindOf(image.getOrBuildFieldTree().type);
+            int type = FieldTypes.getCode(image.getOrBuildFieldTree().typeName);
             if (type == 6302)
                 image.imageKind = 2;
         }

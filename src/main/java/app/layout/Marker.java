@@ -1,8 +1,16 @@
 package app.layout;
 
 /**
- * Marker type with no members; only the type itself is used.
+ * A node of kind 17 of a tree of markup tokens (EmptyMatcher); also made for a chart (SeriesReader,
+ * item 6).
  */
-public interface Marker
+public class Marker extends ContainerTag
 {
+    public Marker() {
+        this.kind = 17;
+    }
+
+    public Marker(ChartModel chart) {
+        this();
+    }
 }

@@ -47,6 +47,11 @@ public class MathLayout {
     /** False once the box was given its size outright; measure then leaves it as it is. */
     public boolean autoSize = true;
 
+    /** An empty layout, with no run and no style. */
+    public MathLayout() {
+        this(null, null);
+    }
+
     public MathLayout(MathLayoutContext run, StyleNode style) {
         this.run = run;
         this.style = style;

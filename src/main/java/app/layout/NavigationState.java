@@ -97,7 +97,7 @@ public abstract class NavigationState {
         // The listener is built before the separator and formatting are applied, and it receives
         // range span 1 only after onApply. When disabled, no listener is built.
         Callback listener = this.enabled
-                ? ((SwitchTree) ((FieldBase) this.context).getFormatter().getCurrent()).build()
+                ? ((SwitchTree) ((FieldBase) this.context).getFormatter().buildFilters()).build()
                 : null;
         ((FieldBase) this.context).createSeparator(true);
         ((FieldBase) this.context).applyFormatting(1);

@@ -26,6 +26,11 @@ public abstract class Node2 implements Cloneable {
 
     public abstract int getNodeType();
 
+    /** The node's place in the tree for a builder (DocumentBuilder.setPosition): 2 a reference to content elsewhere, 3 a block that holds paragraphs, 6 a node at section level; 0 none of these. */
+    public int getNodeKind() {
+        return 0;
+    }
+
     /** Whether the node can hold child nodes. */
     public boolean isComposite() {
         return this instanceof CompositeNode;

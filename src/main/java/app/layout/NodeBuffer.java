@@ -11,6 +11,10 @@ public final class NodeBuffer {
     private final ArrayList<String> names = new ArrayList<>();
     private final ArrayList<String> values = new ArrayList<>();
 
+    public int getCount() {
+        return names.size();
+    }
+
     // The number is rounded to at most the given count of decimals, without trailing zeros.
     public void writeNumber(String name, double value, int decimals) {
         names.add(name);

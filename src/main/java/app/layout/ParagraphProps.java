@@ -87,4 +87,18 @@ public class ParagraphProps implements Cloneable {
         result.container = this.container.copy();
         return result;
     }
+
+    /** Sets the slot (see container) to the value. */
+    public void setProperty(int key, Object value) {
+        this.container.set(key, value);
+    }
+
+    /** Sets the alignment code (slot 1, a position in Units.ALIGN). */
+    public void setAlign(int value) {
+        this.container.set(1, value);
+    }
+
+    public void setLevel(int value) {
+        this.level = value;
+    }
 }

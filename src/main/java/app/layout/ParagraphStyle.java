@@ -14,6 +14,12 @@ public class ParagraphStyle extends CompositeNode {
         return 5;
     }
 
+    /** A table is a block that holds paragraphs (Node2.getNodeKind). */
+    @Override
+    public int getNodeKind() {
+        return 3;
+    }
+
     /** The first row of the table, or null when it has none. */
     public Node2 getFirstStory() {
         return this.firstChild;

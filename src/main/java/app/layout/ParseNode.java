@@ -7,6 +7,8 @@ package app.layout;
 public class ParseNode extends Token {
     public ParseNode parent;
     public int state;
+    /** True while the node is open (EmptyMatcher clears it). */
+    public boolean flag = true;
 
     /** 0 here; each kind of node answers its own. */
     public byte tagKind() {
@@ -16,6 +18,37 @@ public class ParseNode extends Token {
     /** State 1 is the one a node is put in when it is done (ParserState2). */
     public boolean isClosed() {
         return state == 1;
+    }
+
+    public final byte kind() {
+        return tagKind();
+    }
+
+    /** Puts the node in state 1, done. */
+    public void close() {
+        state = 1;
+    }
+
+    /** The first container after this one among its parent's children, open ones only when open is true; null for none. */
+    public ContainerTag next(boolean open) {
+        if (!(parent instanceof ContainerTag))
+            return null;
+        java.util.ArrayList<ParseNode> list = ((ContainerTag) parent).children;
+        int i = list.indexOf(this);
+        if (i < 0)
+            return null;
+        while (++i < list.size())
+            if (list.get(i) instanceof ContainerTag && (!open || list.get(i).flag))
+                return (ContainerTag) list.get(i);
+        return null;
+    }
+
+    /** The nearest container above this node, open ones only when open is true; null for none. */
+    public ContainerTag findFirstTag(boolean open) {
+        ParseNode node = parent;
+        while (node != null && (!(node instanceof ContainerTag) || open && !node.flag))
+            node = node.parent;
+        return (ContainerTag) node;
     }
 
     public boolean isKind(byte first, byte second) {

@@ -64,4 +64,24 @@ public class ParserBase extends ParseNode {
     public int level() {
         return 0;
     }
+
+    /** The length of text the node takes; 0 here. */
+    public int getLength() {
+        return 0;
+    }
+
+    /** No char is taken here. */
+    public boolean acceptsChar(char ch) {
+        return false;
+    }
+
+    /** Complete at the end of the text. */
+    public boolean isComplete(String text, int index) {
+        return index == text.length();
+    }
+
+    /** No state here may stay empty (worked out from the name alone). */
+    public boolean canBeEmpty() {
+        return false;
+    }
 }

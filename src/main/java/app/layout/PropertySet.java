@@ -57,7 +57,25 @@ public abstract class PropertySet implements Iterable<CustomProperty>
             final CustomProperty property = entry.getValue();
 			result.properties.put(entry.getKey(), property.copy());
 		}
+		result.values.putAll(values);
 		return result;
+	}
+
+	/** Values kept under integer keys, where the set is read as properties of a section (SectionPropertiesHandler). */
+	public final java.util.HashMap<Integer, Object> values = new java.util.HashMap<>();
+
+	public void set(final int key, final Object value) {
+		values.put(key, value);
+	}
+
+	public void clear() {
+		properties = new SortedList<>(false);
+		values.clear();
+	}
+
+	/** Removes the keyed values that other holds equal, leaving what other changed (the "old minus new" of a revision); key is kept (-1: none). */
+	public void subtract(final PropertySet other, final int key) {
+		values.entrySet().removeIf(e -> e.getKey() != key && Objects.equals(e.getValue(), other.values.get(e.getKey())));
 	}
 
     /** Create new object of the same type. */

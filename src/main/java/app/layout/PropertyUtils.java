@@ -30,4 +30,17 @@ public final class PropertyUtils {
         }
         return color;
     }
+
+    /** The colour inside the element the reader stands on (a:buClr), the last one given; null for none. */
+    public static Properties readColorIn(XmlReader reader, PropertyFlags flags) {
+        String name = reader.getLocalName();
+        Properties color = null;
+        while (reader.readNextChild(name)) {
+            Properties value = readColor(reader, flags);
+            if (value != null) {
+                color = value;
+            }
+        }
+        return color;
+    }
 }

@@ -6,6 +6,8 @@ package app.layout;
 public class ReaderContext {
     public final XmlReader reader;
     public final RelationshipStore relationships;
+    /** The flags the part's lengths are read by (TextBodyParser reads them here). */
+    public PropertyFlags flags;
 
     public ReaderContext(XmlReader reader, RelationshipStore relationships) {
         this.reader = reader;
@@ -20,5 +22,10 @@ public class ReaderContext {
             }
         }
         return null;
+    }
+
+    /** The reader and the flags as the DrawingML element readers take them. */
+    public DrawingReader drawing() {
+        return new DrawingReader(this.reader, this.flags);
     }
 }

@@ -11,6 +11,11 @@ public abstract class ReferenceNode extends CompositeNode {
         super(settings);
     }
 
+    @Override
+    public int getNodeKind() {
+        return 2;
+    }
+
     /** The composite that holds the content; null when the reference has none. */
     public CompositeNode getTarget() {
         return this.target;

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.text.ListUtil;
 import app.text.NameFilter;
-import app.font.PathUtils;
+import app.text.SortedIntMap;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -40,12 +40,12 @@ public final class ResponseBuilder {
      * Copies in table order. Keys missing from remaining are skipped.
      */
     public static void copyMapped(int[] sizeTable,
-        FieldMap remaining, FieldMap items) {
+        SortedIntMap<Integer> remaining, SortedIntMap<Integer> items) {
         for (int key : sizeTable) {
-            int val = remaining.indexOf(key);
+            int val = remaining.indexOfKey(key);
             if (val < 0) continue;
             int value = remaining.valueAt(val);
-            items.put(key, value);
+            items.set(key, value);
         }
     }
 
@@ -67,8 +67,7 @@ public final class ResponseBuilder {
     public final String prefixText(String text) {
         if (NameFilter.hasText(
             options.prefix)) {
-            return PathUtils.concat(new StringBuilder(),
-                options.prefix, text);
+            return options.prefix + text;
         }
         return text;
     }
@@ -80,16 +79,16 @@ public final class ResponseBuilder {
         // A "p" tag with a non-zero id becomes a class node named from the style tables. Every
         // other tag becomes a plain element. Each alias adds one more class node.
         if (t.id != 0 && "p".equals(tagName)) {
-            String cls = tables.nameOf(t.id);
-            nodes.add(createNode(prefixText(cls), t.depth));
+            String cls = tables.getName(t.id);
+            nodes.add(createNode(prefixText(cls), t.kind));
         } else {
             ResultNode node = ResultNode.forTag(tagName);
             nodes.add(node);
         }
-        String[] aliases = tables.aliases.get(t.id);
+        String[] aliases = tables.nameLists.get(t.id);
         if (aliases != null) {
             for (String alias : aliases) {
-                nodes.add(createNode(prefixText(alias), t.depth));
+                nodes.add(createNode(prefixText(alias), t.kind));
             }
         }
         ResultNode[] result = new ResultNode[0];
@@ -101,22 +100,22 @@ public final class ResponseBuilder {
         boolean isSingleDigit2) {
         // The source counts only if it is non-empty and is not exactly the single value 0x3e8.
         boolean has = source != null && source.getCount() > 0
-            && (source.getCount() != 1 || source.valueAt(0) != 0x3e8);
-        boolean hasRun = run != null && run.getCount() > 0;
+            && (source.getCount() != 1 || source.getKeyAt(0) != 0x3e8);
+        boolean hasRun = run != null && run.size() > 0;
         if (!has && !hasRun)
             return false;
         NodeBuffer writer;
         if (has) {
-            writer = ColorWriter.writeCounted(source,
+            writer = CssPropertyWriter.writeCounted(source,
                 isSingleDigit2, options.mode);
         } else {
             writer = new NodeBuffer();
         }
         // The run is written after the counted source, into the same writer.
         if (hasRun) {
-            ColorWriter.writeRun(run,
+            CssPropertyWriter.writeRun(run,
                 writer, isSingleDigit2, helper, sink,
-                config.styleTable, options.mode);
+                config.styles, options.mode);
         }
         Objects.requireNonNull(options);
         // Nothing is recorded when neither writer produced output.

@@ -10,4 +10,9 @@ public class ResultNode {
     public int getGroupType() {
         return groupType;
     }
+
+    /** The selector of the elements named tag, in any namespace (ResponseBuilder's style rules: "span", "p", "h1"). */
+    public static ClassSelector forTag(String tag) {
+        return new ClassSelector(new NamespaceScope(), tag);
+    }
 }

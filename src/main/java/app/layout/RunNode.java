@@ -1,20 +1,25 @@
 package app.layout;
 
 /**
- * A run of a paragraph, as an element source hands it out.
+ * A run of a paragraph, as an element source hands it out: a node that carries its formatting.
  */
-public class RunNode {
-    /** The document and paragraph the run stands in, and its own formatting. */
-    public CompositeNode document;
+public abstract class RunNode extends Node2 {
+    /** The formatting the run is emitted with (HyperlinkField copies it from run to run). */
+    public Emitter emitter;
+    /** The paragraph the run stands in, and its own formatting. */
     public ParagraphNode paragraph;
     public PropertyMap properties = new PropertyMap();
 
-    public CompositeNode getDocument() {
-        return document;
+    public RunNode() {
     }
 
-    public ParagraphNode getParagraph() {
-        return paragraph;
+    public RunNode(ContextSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    public Emitter getRunAttributes() {
+        return emitter;
     }
 
     public PropertyMap getProperties() {

@@ -35,6 +35,9 @@ public class SaveOptions extends PackageFormat implements Cloneable {
 	public int saveFormat;
 	/** Bookmark and comment boundaries are written as empty marker spans. */
 	public boolean writeMarkers;
+	/** The text put before every CSS class name written, and how the CSS properties are written (passed on to the property writer). */
+	public String prefix = "";
+	public int mode;
 
 	public SaveOptions() {
 		// Defaults to format 50.

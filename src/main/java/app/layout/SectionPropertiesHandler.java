@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.text.TableTagSet;
-import app.text.XmlReader;
 
 import java.util.Objects;
 
@@ -67,7 +66,7 @@ public final class SectionPropertiesHandler extends PropertyHandler {
                     docx_rd.pushPart(rId);
                     docx_rd.inHeaderFooter = true;
 
-                    ShapeDefaults shapeDefaults = DocxShapes.DEFAULTS;
+                    ShapeDefaults shapeDefaults = ShapeDefaults.DEFAULTS;
                     docx_rd.readStory(pt);
                     pt.setLinkedToPrevious(false);
 
@@ -101,8 +100,8 @@ public final class SectionPropertiesHandler extends PropertyHandler {
 
                 OoxmlXmlReader docx_rder1 = xml_wr.getXmlReader();
 
-                RevisionAttributes handler_1 =
-                    new RevisionAttributes(docx_rder1);
+                RevisionReader handler_1 =
+                    new RevisionReader(docx_rder1);
 
                 // Only children at ELEMENT_NAMES index 1 are read. Others are skipped.
                 while (docx_rder1.nextChildAt("sectPrChange", 0)) {

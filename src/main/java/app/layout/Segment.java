@@ -14,6 +14,8 @@ public abstract class Segment {
     public Bounds bounds;
     public float cursor;
     public ArrayList<SegmentItem> items = new ArrayList<>();
+    /** As a rule segment of a span (item 6): a vertical line from (x, y), length long. */
+    public float x, y, length;
 
     /** position packs x in its low 32 bits and y in its high 32 bits. */
     public Segment(long position) {

@@ -8,7 +8,7 @@ import support.MatchStep;
 /**
  * A CSS selector: it tells whether an element matches, and writes itself back as text.
  */
-public abstract class Selector {
+public abstract class Selector extends ResultNode {
     /** True when element matches; pseudoElement names the pseudo-element asked for, if any. */
     public abstract boolean matches(ElementNode element, int pseudoElement);
 

@@ -35,7 +35,7 @@ public class SequenceFieldCommand extends FieldBase
         }
         // With \h and style id 0, empty text is rendered and no field data is registered.
         if ((getOrBuildFieldTree().getSwitch("\\h") != null) &&
-                getFormatter().getStyle().getId() == 0) {
+                getFormatter().getFormatOps().getCount() == 0) {
             return new FieldRenderer(this, "", true);
         }
         // A listener is registered on the document's fields before this field's data is fetched or

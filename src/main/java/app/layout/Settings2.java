@@ -8,8 +8,8 @@ import app.text.ExtensionList;
  * columns (1 for right to left), 5 force anti-aliasing, 6 from WordArt, 7 upright, 8 rotation, 9
  * the flag under which a missing rotation counts as -60000000, 10 column spacing, 11 horizontal
  * overflow, 12 vertical overflow, 13 vertical text kind, 14 wrap, 15 compatible line spacing, 16
- * to 19 the left, top, right and bottom insets. The autofit kind, the 3D scene and shape and the
- * extensions are kept beside them.
+ * to 19 the left, top, right and bottom insets. The autofit kind, the 3D scene and shape, the
+ * text warp and the extensions are kept beside them.
  */
 public class Settings2 {
     public AttributeArray container = new AttributeArray();
@@ -17,6 +17,7 @@ public class Settings2 {
     public Scene3D scene;
     public Shape3D shape3d;
     public ExtensionList<Extension> extensions;
+    public ShapeGeometry geometry;
 
     /**
      * The value set under id, else its default: anchor top, horizontal text, square wrap, both
@@ -136,6 +137,37 @@ public class Settings2 {
         copy.scene = this.scene;
         copy.shape3d = this.shape3d;
         copy.extensions = this.extensions;
+        copy.geometry = this.geometry;
         return copy;
+    }
+
+    /** Sets the attribute of that id (see the class comment). */
+    public void setAttr(int id, Object value) {
+        this.container.set(id, value);
+    }
+
+    public void setAnchorCtr(boolean value) {
+        this.container.set(1, value);
+    }
+
+    /** Sets whether the first and last paragraphs' spacing is kept (spcFirstLastPara, attribute 2). */
+    public void setStrike(boolean value) {
+        this.container.set(2, value);
+    }
+
+    public void setNumCol(int value) {
+        this.container.set(3, value);
+    }
+
+    /** Sets the upright flag (attribute 7). */
+    public void setWrap(boolean value) {
+        this.container.set(7, value);
+    }
+
+    /** The preset text warp (prstTxWarp), made with no shape (preset 0) on first use. */
+    public ShapeGeometry getTextWarp() {
+        if (this.geometry == null)
+            this.geometry = new ShapeGeometry();
+        return this.geometry;
     }
 }

@@ -3,7 +3,7 @@ package app.layout;
 import app.text.ListUtil;
 import app.text.EntrySettings;
 
-public abstract class SizeSpec
+public abstract class SizeSpec extends Token
 {
     /**
      * Defaults are weight 1, size 1 and type 0, all within the ranges toSpec accepts.

@@ -12,6 +12,13 @@ public class StructuredTag extends CompositeNode {
         this.kind = kind;
     }
 
+    /** The kind of control the tag is (DocumentBuilder.insertText: 5, 6 and 12 take paragraph text, 4 and 13 none); 0 until a reader sets it. */
+    public int sdtType;
+
+    public int getSdtType() {
+        return sdtType;
+    }
+
     /** Whether the tag, and what it holds, is kept when its nodes are copied (RefIdResolver); no tag says otherwise. */
     public boolean isRetained() {
         return true;

@@ -1,57 +1,119 @@
 package app.layout;
 
-import app.text.Bounds;
-
 /**
  * A node that carries style data and style flags, which can be copied from another such node; a
- * shape also reports its 3D settings through it.
+ * shape also reports its 3D settings through it. It is also the shape frame a builder inserts
+ * (DocumentBuilder.insertImage, PageFitter): a shape of a preset kind (75 a picture frame) that
+ * holds its DrawingML content and the character properties of its run.
  */
-public interface StyleVisitor extends DiagramShapes {
-    Object getStyleData();
+public class StyleVisitor extends AutoShape implements DiagramShapes {
+    public Object styleData;
+    public int styleFlags;
+    /** The DrawingML shape the frame holds; null for a VML one. */
+    public Object content;
+    /** The character properties of the run the frame stands in. */
+    public Emitter characterProperties;
+    public ImageData image;
+    public FillBase pictureFill;
+    /** The flips: 2 horizontal, 1 vertical. */
+    public int flip;
 
-    void setStyleData(Object data);
+    public StyleVisitor(CompositeNode document, int kind) {
+        super(document, kind);
+        this.properties = new PropertyMap();
+    }
 
-    int getStyleFlags();
+    public StyleVisitor(CompositeNode document) {
+        this(document, 0);
+    }
 
-    void setStyleFlags(int flags);
+    public void setKind(int kind) {
+        this.shapeType = kind;
+    }
 
-    /** Whether the shape is drawn in 3D. */
-    boolean isEnabled();
+    public void setContent(Object content) {
+        this.content = content;
+    }
+
+    public Object getStyleData() {
+        return this.styleData;
+    }
+
+    public void setStyleData(Object data) {
+        this.styleData = data;
+    }
+
+    public int getStyleFlags() {
+        return this.styleFlags;
+    }
+
+    public void setStyleFlags(int flags) {
+        this.styleFlags = flags;
+    }
+
+    /** Whether the shape is drawn in 3D; a frame keeps no 3D settings, so none of the 3D values below is set. */
+    public boolean isEnabled() {
+        return false;
+    }
 
     /** How the 3D shape is rendered; mode 2 draws no solid. */
-    int getMode();
+    public int getMode() {
+        return 0;
+    }
 
     /** The extrusion depth behind the shape, in EMU. */
-    int getOffsetX();
-
-    Object getProperty(int key);
+    public int getOffsetX() {
+        return 0;
+    }
 
     /** The rotation about the x axis, in 16.16 degrees. */
-    int getScaleX();
+    public int getScaleX() {
+        return 0;
+    }
 
     /** The rotation about the y axis, in 16.16 degrees. */
-    int getScaleY();
+    public int getScaleY() {
+        return 0;
+    }
 
     /** Whether the 3D shape is drawn in parallel projection rather than in perspective. */
-    boolean isFlipped();
-
-    /** The projection origin as a 16.16 fraction of the width from the centre. */
-    int getAnchorX();
-
-    /** The projection origin as a 16.16 fraction of the height from the centre. */
-    int getAnchorY();
-
-    Bounds getBounds();
+    public boolean isFlipped() {
+        return false;
+    }
 
     /** As a field: whether its result is out of date, and bringing it up to date (StyleContext.updateFields). */
-    boolean needsUpdate();
+    public boolean needsUpdate() {
+        return false;
+    }
 
-    void updateFields();
+    public void updateFields() {
+    }
 
     /** The shape's image (StyleWriter): whether it keeps image bytes, the image, and its picture fill. */
-    boolean hasImageData();
+    public boolean hasImageData() {
+        return this.image != null;
+    }
 
-    ImageData getImage();
+    public ImageData getImage() {
+        return this.image;
+    }
 
-    FillBase getPictureFill();
+    public FillBase getPictureFill() {
+        return this.pictureFill;
+    }
+
+    /** Whether the shape keeps text-box insets (attributes 4143 to 4146). */
+    public boolean hasInsets() {
+        return getAttribute(4143) != null || getAttribute(4144) != null || getAttribute(4145) != null
+                || getAttribute(4146) != null;
+    }
+
+    public void setAttribute(int id, Object value) {
+        this.properties.setRaw(id, value);
+    }
+
+    /** Sets the flips: 2 flips the shape horizontally, 1 vertically (DocumentBuilder, from the image's orientation). */
+    public void setFlip(int flip) {
+        this.flip = flip;
+    }
 }

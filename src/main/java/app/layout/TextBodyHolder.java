@@ -7,6 +7,8 @@ package app.layout;
 public class TextBodyHolder {
     public TextBody body;
     public boolean useShapeRect;
+    /** The transform of the text (a:xfrm). */
+    public Object style;
 
     public TextBody getBody() {
         return this.body;

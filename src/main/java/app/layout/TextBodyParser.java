@@ -1,12 +1,12 @@
 package app.layout;
 
-import common.ResourceLookup;
-import util.IdRefs;
-import util.Identifiers;
+import app.text.Guid;
 import app.text.ListUtil;
 import app.text.NumberUtil;
-import util.Numbers;
-import app.font.PathUtils;
+import app.text.CultureTable;
+import app.text.ExtensionList;
+import app.text.Numbers;
+import app.text.StringUtil;
 import app.text.TableTagSet;
 
 /**
@@ -43,7 +43,7 @@ public final class TextBodyParser extends ChartReaderBase {
     * Assigned lazily by parseBodyProperties the first time a prstTxWarp is seen, and shared by all
     * parsers afterwards.
     */
-   public static PresetShapes presetShapeDefinitions;
+   public static PresetShapeLoader presetShapeDefinitions;
 
    /**
     * Parses a single {@code a:br}, {@code a:fld}, {@code a:r} or {@code a:m}
@@ -52,22 +52,22 @@ public final class TextBodyParser extends ChartReaderBase {
     * @param context parsing context providing the reader and property flags.
     * @return the parsed inline content, or {@code null} for any other element.
     */
-   public static StyleHolder parseParagraphContent(final ParseContext context) {
-      final ElementReader reader = context.reader;
+   public static StyleHolder parseParagraphContent(final ReaderContext context) {
+      final XmlReader reader = context.reader;
 
       // The case numbers are positions in elementNames, for example 49 is "br" and 52 is "m".
       // Inserting or reordering a name in that table shifts every case in this class.
       switch (elementNames.indexOf(reader.getName())) {
          case 49: {
             /* <a:br> line break */
-            final StyleHolder run = new RunHolder();
+            final StyleHolder run = new LineBreakRun();
 
             while (reader.isElement("br", 0)) {
                final int tagName = elementNames.indexOf(reader.getName());
                switch (tagName) {
                   case 56: {
                      /* <a:rPr> */
-                     parseRunProperties(run.getRunProps(), context);
+                     parseRunProperties(run.getFormat(), context);
                      break;
                   }
                   default: {
@@ -88,7 +88,7 @@ public final class TextBodyParser extends ChartReaderBase {
             final String id = reader.getAttr("id", null);
             // An id that fails isLinkValid, including a missing one, becomes IdRefs.ID_ZERO, so
             // field.id is never null.
-            field.id = PathUtils.isLinkValid(id) ? new IdRefs(id) : IdRefs.ID_ZERO;
+            field.id = StringUtil.isNotEmpty(id) ? new Guid(id) : Guid.EMPTY;
             // type defaults to the empty string when absent.
             field.type = reader.getAttr("type", "");
 
@@ -97,11 +97,11 @@ public final class TextBodyParser extends ChartReaderBase {
                switch (tagName) {
                   case 53: {
                      /* <a:pPr> */
-                     if (field.paragraphProps == null) {
-                        field.paragraphProps = new ParagraphProps();
+                     if (field.paragraphProperties == null) {
+                        field.paragraphProperties = new ParagraphProps();
                      }
 
-                     parseParagraphProperties(field.paragraphProps, context);
+                     parseParagraphProperties(field.paragraphProperties, context);
                      break;
                   }
                   case 55: {
@@ -111,7 +111,7 @@ public final class TextBodyParser extends ChartReaderBase {
                   }
                   case 56: {
                      /* <a:rPr> */
-                     parseRunProperties(field.getRunProps(), context);
+                     parseRunProperties(field.getFormat(), context);
                      break;
                   }
                   default: {
@@ -127,7 +127,7 @@ public final class TextBodyParser extends ChartReaderBase {
          }
          case 51: {
             /* <a:r> text run */
-            final TextRun run = new TextRun();
+            final DmlTextRun run = new DmlTextRun();
 
             while (reader.isElement("r", 0)) {
                final int tagName = elementNames.indexOf(reader.getName());
@@ -139,7 +139,7 @@ public final class TextBodyParser extends ChartReaderBase {
                   }
                   case 56: {
                      /* <a:rPr> */
-                     parseRunProperties(run.getRunProps(), context);
+                     parseRunProperties(run.getFormat(), context);
                      break;
                   }
                   default: {
@@ -208,8 +208,8 @@ public final class TextBodyParser extends ChartReaderBase {
     *         {@code <txSp>} block, or {@code null} if the current element is
     *         not a {@code <txSp>}.
     */
-   public static Defaults parseTxSp(final ParseContext context) {
-      final ElementReader reader = context.reader;
+   public static TextBodyHolder parseTxSp(final ReaderContext context) {
+      final XmlReader reader = context.reader;
       final PropertyFlags flags = context.flags;
 
       // The reader is left where it is when the element is not txSp, so the caller must handle the
@@ -218,20 +218,20 @@ public final class TextBodyParser extends ChartReaderBase {
          return null;
       }
 
-      final Defaults txBox = new Defaults();
+      final TextBodyHolder txBox = new TextBodyHolder();
 
       while (reader.isElement("txSp", 0)) {
          final int tagName = elementNames.indexOf(reader.getName());
          switch (tagName) {
             case 0: {
                /* <a:txBody> */
-               final TextBodyTarget target = txBox.getBody();
+               final TextBody target = txBox.body = new TextBody();
                parseTextBody(context, target, "txBody");
                break;
             }
             case 1: {
                /* <a:useSpRect> */
-               txBox.textBox = true;
+               txBox.useShapeRect = true;
                break;
             }
             case 2: {
@@ -258,7 +258,7 @@ public final class TextBodyParser extends ChartReaderBase {
     * @param reader positioned at the font element.
     * @return a {@link FontProps} populated with the attribute values.
     */
-   public static FontProps parseRect(final TokenReader reader) {
+   public static FontProps parseRect(final XmlReader reader) {
       final FontProps r = new FontProps();
       // Only attributes are read, so child elements of the font element are not consumed here.
       while (reader.hasNext()) {
@@ -299,11 +299,11 @@ public final class TextBodyParser extends ChartReaderBase {
    *
    * parses a spacing element ({@code <spcPct>} or {@code <spcPts>} child) into a spacing bean.
    *
-   * @param reader :TokenReader
+   * @param reader :XmlReader
    * @param flags  :PropertyFlags
    * @return LineSpacing
    */
-   public static LineSpacing parseSpacingPercent(final TokenReader reader, final PropertyFlags flags) {
+   public static LineSpacing parseSpacingPercent(final XmlReader reader, final PropertyFlags flags) {
       // This is the name of the spacing parent (lnSpc, spcBef or spcAft), not of the spcPct/spcPts
       // child. If several children appear, the last one wins; if none appears, null is returned
       // and stored as such.
@@ -344,8 +344,8 @@ public final class TextBodyParser extends ChartReaderBase {
     * @param props contract interface describing the run.
     * @param context parsing context providing the reader and property flags.
     */
-   public static void parseRunProperties(final ProtoMessage props, final ParseContext context) {
-      final ElementReader reader = context.reader;
+   public static void parseRunProperties(final ProtoMessage props, final ReaderContext context) {
+      final XmlReader reader = context.reader;
 
       // The name is captured before the attribute loop because getName() then returns attribute
       // and child names. The child loop needs the enclosing element's name to know where to stop.
@@ -358,7 +358,7 @@ public final class TextBodyParser extends ChartReaderBase {
                final String id = reader.getText();
                // altLang and lang (below) are both parsed by Identifiers.parseRef with the flag
                // true, into slots 0 and 10.
-               props.setValue(0, Identifiers.parseRef(id, true));
+               props.setValue(0, CultureTable.idOf(id));
                break;
             }
             case 58: {
@@ -379,7 +379,7 @@ public final class TextBodyParser extends ChartReaderBase {
             case 61: {
                /* <@cap> */
                final String mode = reader.getText();
-               props.setOrientation(Units.ORIENTATION.parse(mode, 0));
+               props.setOrientation(Units.TEXT_CAPS.parse(mode, 0));
                break;
             }
             case 62: {
@@ -410,7 +410,7 @@ public final class TextBodyParser extends ChartReaderBase {
             case 67: {
                /* <@lang> */
                final String id = reader.getText();
-               props.setValue(10, Identifiers.parseRef(id, true));
+               props.setValue(10, CultureTable.idOf(id));
                break;
             }
             case 68: {
@@ -430,19 +430,19 @@ public final class TextBodyParser extends ChartReaderBase {
             }
             case 71: {
                /* <@smtId> */
-               props.setValue(14, Numbers.parseNumber(reader.source.readContent()));
+               props.setValue(14, Numbers.parseInt(reader.getText()));
                break;
             }
             case 72: {
                /* <@spc> */
-               final double fixed = TokenReader.parseFixed(reader.getText(), 8, flags);
+               final double fixed = XmlReader.parseLength(reader.getText(), 8, flags);
                props.setValue(15, new IntValue(NumberUtil.toInt(fixed)));
                break;
             }
             case 73: {
                /* <@strike> */
                final String size = reader.getText();
-               props.setMinCount(Units.MIN_COUNT.parse(size, 0));
+               props.setMinimum(Units.STRIKE.parse(size, 0));
                break;
             }
             case 74: {
@@ -453,7 +453,7 @@ public final class TextBodyParser extends ChartReaderBase {
             case 75: {
                /* <@u> */
                final String align = reader.getText();
-               props.setSize(Units.SIZE_UNITS.parse(align, 0));
+               props.setSize(Units.UNDERLINE.parse(align, 0));
                break;
             }
             default: {
@@ -470,18 +470,18 @@ public final class TextBodyParser extends ChartReaderBase {
             // current element itself. A later fill replaces an earlier one in slot 19.
             case 76: case 77: case 78: case 79: case 80: case 81: {
                /* fills */
-               props.setValue(19, FillParser.parseFill(context));
+               props.setValue(19, FillParser.parse(context.drawing()));
                break;
             }
             case 82: {
                /* <a:ln> */
-               props.setValue(20, OutlineParser.parseOutline(context));
+               props.setValue(20, OutlineParser.parseOutline(context.drawing()));
                break;
             }
             case 83: {
                /* <a:highlight> */
                while (reader.isElement("highlight", 0)) {
-                  props.setValue(21, HighlightParser.parseHighlight(reader, flags));
+                  props.setValue(21, PropertyUtils.readColor(reader, flags));
                }
 
                break;
@@ -532,14 +532,14 @@ public final class TextBodyParser extends ChartReaderBase {
             }
             case 92: {
                /* <a:uFill> */
-               final ElementReader r = context.reader;
+               final XmlReader r = context.reader;
                // If uFill has no fill child, slot 29 is still written, with null.
                Fill uf = null;
                while (r.isElement("uFill", 0)) {
                   final int tagId = elementNames.indexOf(r.getName());
                   switch (tagId) {
                      case 76: case 77: case 78: case 79: case 80: case 81: {
-                        uf = FillParser.parseFill(context);
+                        uf = (Fill) FillParser.parse(context.drawing());
                         break;
                      }
                      default: {
@@ -561,7 +561,7 @@ public final class TextBodyParser extends ChartReaderBase {
             }
             case 94: {
                /* <a:uLn> */
-               props.setValue(31, OutlineParser.parseOutline(context));
+               props.setValue(31, OutlineParser.parseOutline(context.drawing()));
                break;
             }
             case 95: {
@@ -576,7 +576,7 @@ public final class TextBodyParser extends ChartReaderBase {
             }
             case 31: {
                /* <a:extLst> */
-               final BaseEffectList effects = EffectParser.parseEffectList(context);
+               final ExtensionList<Extension> effects = (ExtensionList<Extension>) ExtensionListParser.parse(context.drawing());
                props.setValue(34, effects);
                break;
             }
@@ -600,8 +600,8 @@ public final class TextBodyParser extends ChartReaderBase {
     * @param target target value object to populate.
     * @param context parsing context providing the reader and property flags.
     */
-   public static void parseParagraphProperties(final ParagraphProps target, final ParseContext context) {
-      final ElementReader reader = context.reader;
+   public static void parseParagraphProperties(final ParagraphProps target, final ReaderContext context) {
+      final XmlReader reader = context.reader;
       // As in parseRunProperties, this holds the enclosing element's name. The attribute pass
       // moves getName() on to attributes and children.
       final String tagName = reader.getName();
@@ -612,7 +612,7 @@ public final class TextBodyParser extends ChartReaderBase {
             case 101: {
                /* <@algn> */
                final String mode = reader.getText();
-               target.setAlign(Units.TEXT_ALIGN.parse(mode, 0));
+               target.setAlign(Units.ALIGN.parse(mode, 0));
                break;
             }
             case 102: {
@@ -633,7 +633,7 @@ public final class TextBodyParser extends ChartReaderBase {
             case 105: {
                /* <@fontAlgn> */
                final String capsStr = reader.getText();
-               target.setProperty(4, Units.CAPS.parse(capsStr, 3));
+               target.setProperty(4, Units.FONT_ALIGN.parse(capsStr, 3));
                break;
             }
             case 106: {
@@ -720,7 +720,7 @@ public final class TextBodyParser extends ChartReaderBase {
                // startAt defaults to 1 and the kind defaults to 11 when type is missing or not
                // recognised.
                bt.startAt = reader.getIntAttr("startAt", 1);
-               bt.kind = Units.BULLET_TYPE.parse(numType, 11);
+               bt.type = Units.AUTO_NUM.parse(numType, 11);
                // buAutoNum, buBlip, buChar and buNone all write slot 15, so the last bullet
                // element in the paragraph properties replaces any earlier one.
                target.setProperty(15, bt);
@@ -761,12 +761,12 @@ public final class TextBodyParser extends ChartReaderBase {
                            switch (tab) {
                               case 101: {
                                  /* <@algn> */
-                                 align = DistanceParser.parseDistance(reader.getText(), flags);
+                                 align = Units.TAB_ALIGN.parse(reader.getText(), 1);
                                  break;
                               }
                               case 128: {
                                  /* <@pos> */
-                                 x = NumberUtil.toInt(TokenReader.parseFixed(reader.getText(), 9, flags));
+                                 x = NumberUtil.toInt(XmlReader.parseLength(reader.getText(), 9, flags));
                                  break;
                               }
                               default: {
@@ -780,8 +780,8 @@ public final class TextBodyParser extends ChartReaderBase {
                         final Tab tab = new Tab(x, align, 0);
                         // The list is reset before each tab is stored. The stops are keyed by
                         // position, so two tabs at the same position share one entry.
-                        tabList.reset();
-                        tabList.tabStops.put(tab.position, tab);
+                        tabList.ensureWritable();
+                        tabList.tabStops.set(tab.position, tab);
                         break;
                      }
                      default: {
@@ -803,10 +803,10 @@ public final class TextBodyParser extends ChartReaderBase {
                   switch (open) {
                      case 129: {
                         /* <a:blip> */
-                        bt.picture = FillParser.parseBulletPicture(context);
+                        bt.blip = FillParser.parseBulletPicture(context.drawing());
                         // kind is set to 1 only when a blip child is present. A buBlip without one
                         // stores a BulletProps with its default kind.
-                        bt.kind = 1;
+                        bt.type = 1;
                         break;
                      }
                      default: {
@@ -836,9 +836,9 @@ public final class TextBodyParser extends ChartReaderBase {
                // For buClrTx, and when parseLightRig returns null, bc keeps its default rig. Slot
                // 17 is still written, so the element's presence is recorded.
                if (elementNames.indexOf(reader.getName()) == 119) {
-                  final LightRig color = HighlightParser.parseLightRig(reader, flags);
+                  final Properties color = PropertyUtils.readColorIn(reader, flags);
                   if (color != null) {
-                     bc.rig = color;
+                     bc.color = color;
                   }
                }
 
@@ -869,17 +869,17 @@ public final class TextBodyParser extends ChartReaderBase {
             }
             case 111: {
                /* <a:defRPr> */
-               target.bulletOverride = true;
+               target.withDefaults = true;
 
                // The default run properties are parsed into the paragraph properties' own
                // run-property object, so repeated defRPr children merge into it.
-               final ProtoMessage rpr = target.getRunProps();
+               final ProtoMessage rpr = target.getProperties();
                parseRunProperties(rpr, context);
                break;
             }
             case 31: {
                /* <a:extLst> */
-               final BaseEffectList effects = EffectParser.parseEffectList(context);
+               final ExtensionList<Extension> effects = (ExtensionList<Extension>) ExtensionListParser.parse(context.drawing());
                target.setProperty(20, effects);
                break;
             }
@@ -901,8 +901,8 @@ public final class TextBodyParser extends ChartReaderBase {
     *             is appended in order.
     * @param context parsing context providing the reader and property flags.
     */
-   public static void parseParagraphs(final Layout2 para, final ParseContext context) {
-      final ElementReader reader = context.reader;
+   public static void parseParagraphs(final Layout2 para, final ReaderContext context) {
+      final XmlReader reader = context.reader;
 
       while (reader.isElement("p", 0)) {
          final int tagName = elementNames.indexOf(reader.getName());
@@ -915,12 +915,12 @@ public final class TextBodyParser extends ChartReaderBase {
                final StyleHolder temp = parseParagraphContent(context);
                // Inline content is appended in document order, which defines the run order of the
                // paragraph.
-               para.add(temp);
+               para.items.add(temp);
                break;
             }
             case 54: {
                /* <a:endParaRPr> */
-               final ProtoMessage props = para.getRunProps();
+               final ProtoMessage props = para.getEndRunProperties();
                parseRunProperties(props, context);
                break;
             }
@@ -945,10 +945,10 @@ public final class TextBodyParser extends ChartReaderBase {
    * style child to the corresponding slot in {@code target}.
    *
    * @param context carries the reader for stream access.
-   * @param target  the {@link ListStyles} for this body.
+   * @param target  the {@link ListStyle} for this body.
    */
-   public static void parseListStyles(final ParseContext context, final ListStyles target) {
-      final ElementReader reader = context.reader;
+   public static void parseListStyles(final ReaderContext context, final ListStyle target) {
+      final XmlReader reader = context.reader;
 
       while (reader.isElement("lstStyle", 0)) {
          final int tagName = elementNames.indexOf(reader.getName());
@@ -956,52 +956,52 @@ public final class TextBodyParser extends ChartReaderBase {
          switch (tagName) {
             case 39: {
                /* <a:defPPr> */
-               props = target.base;
+               props = target.defaultProperties;
                break;
             }
             case 40: {
                /* <a:lvl1pPr> */
-               props = target.levels[0];
+               props = target.levelProperties[0];
                break;
             }
             case 41: {
                /* <a:lvl2pPr> */
-               props = target.levels[1];
+               props = target.levelProperties[1];
                break;
             }
             case 42: {
                /* <a:lvl3pPr> */
-               props = target.levels[2];
+               props = target.levelProperties[2];
                break;
             }
             case 43: {
                /* <a:lvl4pPr> */
-               props = target.levels[3];
+               props = target.levelProperties[3];
                break;
             }
             case 44: {
                /* <a:lvl5pPr> */
-               props = target.levels[4];
+               props = target.levelProperties[4];
                break;
             }
             case 45: {
                /* <a:lvl6pPr> */
-               props = target.levels[5];
+               props = target.levelProperties[5];
                break;
             }
             case 46: {
                /* <a:lvl7pPr> */
-               props = target.levels[6];
+               props = target.levelProperties[6];
                break;
             }
             case 47: {
                /* <a:lvl8pPr> */
-               props = target.levels[7];
+               props = target.levelProperties[7];
                break;
             }
             case 48: {
                /* <a:lvl9pPr> */
-               props = target.levels[8];
+               props = target.levelProperties[8];
                break;
             }
             default: {
@@ -1026,8 +1026,8 @@ public final class TextBodyParser extends ChartReaderBase {
    * @param target the {@link Settings2} to populate.
    * @param flags  property flags used when converting values.
    */
-   public static void parseBodyProperties(final ParseContext context, final Settings2 target, final PropertyFlags flags) {
-      final ElementReader reader = context.reader;
+   public static void parseBodyProperties(final ReaderContext context, final Settings2 target, final PropertyFlags flags) {
+      final XmlReader reader = context.reader;
 
       while (reader.hasNext()) {
          final int tagName = elementNames.indexOf(reader.getName());
@@ -1035,7 +1035,7 @@ public final class TextBodyParser extends ChartReaderBase {
             case 6: {
                /* <@anchor> */
                final String mode = reader.getText();
-               target.setAnchor(Units.ANCHOR.parse(mode, 0));
+               target.setAlign(Units.ANCHOR.parse(mode, 0));
                break;
             }
             case 7: {
@@ -1045,28 +1045,28 @@ public final class TextBodyParser extends ChartReaderBase {
             }
             case 11: {
                /* <@rIns> */
-               final double fixed = TokenReader.parseFixed(reader.getText(), 9, flags);
+               final double fixed = XmlReader.parseLength(reader.getText(), 9, flags);
                // All four insets go through the same fixed-point parse and int narrowing, so
                // changing one conversion without the others leaves the sides inconsistent.
-               target.setRightInset(NumberUtil.toInt(fixed));
+               target.setInsetC(NumberUtil.toInt(fixed));
                break;
             }
             case 10: {
                /* <@tIns> */
-               final double fixed = TokenReader.parseFixed(reader.getText(), 9, flags);
-               target.setTopInset(NumberUtil.toInt(fixed));
+               final double fixed = XmlReader.parseLength(reader.getText(), 9, flags);
+               target.setInsetB(NumberUtil.toInt(fixed));
                break;
             }
             case 8: {
                /* <@bIns> */
-               final double fixed = TokenReader.parseFixed(reader.getText(), 9, flags);
-               target.setBottomInset(NumberUtil.toInt(fixed));
+               final double fixed = XmlReader.parseLength(reader.getText(), 9, flags);
+               target.setInsetD(NumberUtil.toInt(fixed));
                break;
             }
             case 9: {
                /* <@lIns> */
-               final double fixed = TokenReader.parseFixed(reader.getText(), 9, flags);
-               target.setLeftInset(NumberUtil.toInt(fixed));
+               final double fixed = XmlReader.parseLength(reader.getText(), 9, flags);
+               target.setInsetA(NumberUtil.toInt(fixed));
                break;
             }
             case 12: {
@@ -1112,7 +1112,7 @@ public final class TextBodyParser extends ChartReaderBase {
             case 20: {
                /* <@horzOverflow> */
                final String vert = reader.getText();
-               target.setAttr(11, Units.TEXT_DIRECTION.parse(vert, 0));
+               target.setAttr(11, Units.HORZ_OVERFLOW.parse(vert, 0));
                break;
             }
             case 21: {
@@ -1123,19 +1123,19 @@ public final class TextBodyParser extends ChartReaderBase {
             case 22: {
                /* <@vert> */
                final String cap = reader.getText();
-               target.setCaps(Units.TEXT_CAPS.parse(cap, 0));
+               target.setVert(Units.VERT.parse(cap, 0));
                break;
             }
             case 23: {
                /* <@vertOverflow> */
                final String strike = reader.getText();
-               target.setStrikeMode(Units.STRIKE.parse(strike, 0));
+               target.setOption(12, Units.VERT_OVERFLOW.parse(strike, 0));
                break;
             }
             case 24: {
                /* <@wrap> */
                final String wrap = reader.getText();
-               target.setWrapMode(Units.WRAP.parse(wrap, 0));
+               target.setOption(14, Units.WRAP.parse(wrap, 0));
                break;
             }
             default: {
@@ -1147,7 +1147,7 @@ public final class TextBodyParser extends ChartReaderBase {
       }
 
       while (reader.isElement("bodyPr", 0)) {
-         final AutoFit fit;
+         final Autofit fit;
          final int tagName = elementNames.indexOf(reader.getName());
          switch (tagName) {
             case 25: {
@@ -1156,7 +1156,7 @@ public final class TextBodyParser extends ChartReaderBase {
 
                // noAutofit, normAutofit and spAutoFit each replace target.autoFit, so the last
                // autofit element wins.
-               target.autoFit = fit;
+               target.autofit = fit;
                break;
             }
             case 26: {
@@ -1165,19 +1165,19 @@ public final class TextBodyParser extends ChartReaderBase {
                final String scale = reader.getAttr("fontScale", "");
                final String redutcion = reader.getAttr("lnSpcReduction", "");
                /* <a:normAutofit> */
-               final ShrinkStyle norm = new ShrinkStyle();
+               final FontScaleAutofit norm = new FontScaleAutofit();
                fit = norm;
                norm.fontScale = Measures.parseScaled(scale, 1.0, flags);
-               norm.lnSpcReduction = Measures.parsePercent(redutcion, flags);
+               norm.lineSpacingReduction = Measures.parsePercent(redutcion, flags);
 
-               target.autoFit = fit;
+               target.autofit = fit;
                break;
             }
             case 27: {
                /* <a:spAutoFit> */
                fit = new TextStyle();
 
-               target.autoFit = fit;
+               target.autofit = fit;
                break;
             }
             case 28: {
@@ -1187,7 +1187,7 @@ public final class TextBodyParser extends ChartReaderBase {
                final ShapeGeometry g = new ShapeGeometry();
                // An unrecognised or missing prst gives preset 1, and the geometry object is
                // replaced for every prstTxWarp.
-               g.preset = Units.PRESET_GEOMETRY.parse(tx, 1);
+               g.preset = Units.TEXT_WARP.parse(tx, 1);
 
                target.geometry = g;
 
@@ -1200,17 +1200,17 @@ public final class TextBodyParser extends ChartReaderBase {
                final String path;
                try {
                   /* load the preset definitions once, then look up this preset */
-                  if (PresetShapeLoader.definitions == null) {
+                  if (PresetShapeLoader.presetCache == null) {
                      // The null check is repeated inside the lock, so the preset definitions are
                      // loaded only once even when two threads both saw null before either took the
                      // lock.
-                     synchronized (PresetShapeLoader.lock) {
-                        if (PresetShapeLoader.definitions == null) {
-                           PresetShapeLoader.definitions = PresetShapeLoader.load();
+                     synchronized (PresetShapeLoader.cacheLock) {
+                        if (PresetShapeLoader.presetCache == null) {
+                           PresetShapeLoader.presetCache = PresetShapeLoader.loadPresetShapes();
                         }
                      }
                   }
-                  path = ResourceLookup.find(PresetShapeLoader.definitions, tx);
+                  path = PresetShapeLoader.presetCache.get(tx);
                } catch (Exception e) {
                   // Any failure while loading the definitions or looking up the preset is rethrown
                   // unchecked, so it aborts the whole text-body parse rather than just dropping
@@ -1220,9 +1220,9 @@ public final class TextBodyParser extends ChartReaderBase {
 
                // The definition is parsed only when the lookup result passes isLinkValid.
                // Otherwise only the document's own avLst is read.
-               if (PathUtils.isLinkValid(path)) {
+               if (StringUtil.isNotEmpty(path)) {
                   /* parse shape desc geometry */
-                  final TokenReader sub = new TokenReader(path, null);
+                  final XmlReader sub = new XmlReader(path, null);
                   // The preset name doubles as the root element name of its definition, so the
                   // sub-reader walks the children of the element named by the prst value.
                   while (sub.isElement(tx, 0)) {
@@ -1230,7 +1230,7 @@ public final class TextBodyParser extends ChartReaderBase {
                      switch (id) {
                         case 33: {
                            /* <a:avLst> */
-                           GuideParser.parseGuides(target.getGeometry().guides, true, sub, null);
+                           GuideParser.parseGuides(target.getTextWarp().geometry.values, true, sub, null);
 
                            break;
                         }
@@ -1241,7 +1241,7 @@ public final class TextBodyParser extends ChartReaderBase {
                               switch (in) {
                                  case 38: {
                                     /* <a:gd> */
-                                    GuideParser.parseGuidesNamed(false, target.getGeometry().guides, true, sub, null);
+                                    GuideParser.parseGuidesNamed(false, target.getTextWarp().geometry.values, true, sub, null);
                                     break;
                                  }
                                  default: {
@@ -1263,7 +1263,7 @@ public final class TextBodyParser extends ChartReaderBase {
                                  case 37: {
                                     /* <a:path> */
                                     final ShapePath geo = ShapePathParser.parsePath(sub, flags);
-                                    final ShapeGeometry geometry = target.getGeometry();
+                                    final ShapeGeometry geometry = target.getTextWarp();
                                     // A path the parser returns as null is dropped instead of
                                     // being added to the geometry.
                                     if (geo != null) {
@@ -1305,7 +1305,7 @@ public final class TextBodyParser extends ChartReaderBase {
                   switch (id) {
                      case 33: {
                         /* <a:avLst> */
-                        GuideParser.parseGuides(target.getGeometry().guides, false, reader, null);
+                        GuideParser.parseGuides(target.getTextWarp().geometry.values, false, reader, null);
                         break;
                      }
                      default: {
@@ -1321,18 +1321,18 @@ public final class TextBodyParser extends ChartReaderBase {
             }
             case 29: {
                /* <a:scene3d> */
-               target.scene3D = Scene3DReader.readScene3DFlagged(context, false, flags);
+               target.scene = Scene3DReader.readScene3DFlagged(context, false, flags);
                break;
             }
             case 30: {
                /* <a:sp3d> */
-               target.sp3D = Scene3DReader.readShape3DFlagged(context, false, flags);
+               target.shape3d = Scene3DReader.readShape3DFlagged(context, false, flags);
                break;
             }
             case 31: {
                /* <a:extLst> */
-               final BaseEffectList effects = EffectParser.parseEffectList(context);
-               target.effects = effects;
+               final ExtensionList<Extension> effects = (ExtensionList<Extension>) ExtensionListParser.parse(context.drawing());
+               target.extensions = effects;
                break;
             }
             case 32: {
@@ -1360,11 +1360,11 @@ public final class TextBodyParser extends ChartReaderBase {
    * {@link #parseParagraphs} for each {@code <p>} child.
    *
    * @param context carries the reader and the {@link PropertyFlags} snapshot.
-   * @param target  the {@link TextBodyTarget} to populate.
+   * @param target  the {@link TextBody} to populate.
    * @param tagName the name of the enclosing text body element.
    */
-   public static void parseTextBody(final ParseContext context, final TextBodyTarget target, final String tagName) {
-      final ElementReader reader = context.reader;
+   public static void parseTextBody(final ReaderContext context, final TextBody target, final String tagName) {
+      final XmlReader reader = context.reader;
 
       while (reader.isElement(tagName, 0)) {
          final int tagId = elementNames.indexOf(reader.getName());
@@ -1374,18 +1374,18 @@ public final class TextBodyParser extends ChartReaderBase {
                final Layout2 paragraph = new Layout2();
                parseParagraphs(paragraph, context);
 
-               target.addParagraph(paragraph);
+               target.getParagraphs().add(paragraph);
                break;
             }
             case 4: {
                /* <a:lstStyle> */
-               final ListStyles lst = target.getListStyles();
+               final ListStyle lst = target.getListStyle();
                parseListStyles(context, lst);
                break;
             }
             case 5: {
                /* <a:bodyPr> */
-               final Settings2 settings = target.getBodyProps();
+               final Settings2 settings = target.getBodyProperties();
                parseBodyProperties(context, settings, context.flags);
                break;
             }

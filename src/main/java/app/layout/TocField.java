@@ -475,8 +475,8 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             if (state.changed)
                 return new ErrorResult(this, "Error! Not a valid heading level range.");
 
-            int level = new LevelResolver(this, 0).getLevel(getStyleSettings().getBody());
-            if (getProperties().getBody() != getStyleSettings().getBody()
+            int level = new LevelResolver(this, 0).getLevel(getStyleSettings().getParagraph());
+            if (getProperties().getParagraph() != getStyleSettings().getParagraph()
                     && state.outlineRange.contains(level)
                     && !bookmarkMissing) {
                 replaceWithCopy(builder);
@@ -554,10 +554,10 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             int styleId = getTocStyleId(entry.getLevel(), isTableOfFigures());
             // The body format is saved and restored so that applying the bullet and font defaults
             // does not change it.
-            RunFormat savedFormat = (RunFormat) getStyleSettings().getBody().format.copy();
+            RunFormat savedFormat = (RunFormat) getStyleSettings().getParagraph().format.copy();
             CellUtils.applyBullet(this, builder, styleId);
             CellUtils.applyFontDefaults(getOwnerDocument(), builder.getParagraph());
-            getStyleSettings().getBody().format = savedFormat;
+            getStyleSettings().getParagraph().format = savedFormat;
             builder.cursor.flush();
             Node2 start = CellUtils.finishRun(builder);
 
@@ -788,7 +788,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
 
             builder.moveTo(target);
             builder.cursor.flush();
-            CellUtils.applyAutoIndent(builder, getProperties().getBody());
+            CellUtils.applyAutoIndent(builder, getProperties().getParagraph());
 
             // Levels in the \n range, and entries that hide their number, get no separator,
             // sequence or page number.

@@ -24,6 +24,11 @@ public class TokenText extends WriterContext {
         this.job = job;
     }
 
+    /** The tag a style's rule is written for: "h1" to "h6" for ids 1 to 6 (as HtmlNodeBuilder.headingStyleId reads them back), else "p". */
+    public static String tagFor(int id) {
+        return id >= 1 && id <= 6 ? "h" + id : "p";
+    }
+
     /** Writes the document as HTML. */
     public void write() {
         HtmlExport.write(this);

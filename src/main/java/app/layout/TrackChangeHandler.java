@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.ParserContext;
 import app.text.TableTagSet;
 import java.util.Objects;
 

@@ -45,6 +45,17 @@ public class XmlReader {
         }
     }
 
+    /** A reader over the XML text given; it stands on the root element. owner is told of problems. */
+    public XmlReader(String xml, Owner owner) {
+        this.owner = owner;
+        try {
+            this.in = XMLInputFactory.newInstance().createXMLStreamReader(new java.io.StringReader(xml));
+            this.in.nextTag();
+        } catch (XMLStreamException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
     /** Reads the bytes of a ByteStream from its current position. */
     public static final class StreamInput extends InputStream {
         private final ByteStream stream;
@@ -270,6 +281,21 @@ public class XmlReader {
     public double doubleAttr(String localName, double defaultValue) { return getDoubleAttribute(localName, defaultValue); }
     public double getDouble(String localName, double defaultValue) { return getDoubleAttribute(localName, defaultValue); }
     public int intAttr(String localName, int defaultValue) { return getInt(localName, defaultValue); }
+    // The names TextBodyParser calls these members by (its loops: an attribute pass, then a child loop).
+    public boolean isElement(String containerName, int depth) { return readNextChild(containerName); }
+    public boolean isInside(String containerName) { return readNextChild(containerName); }
+    public boolean nextChildAt(String containerName, int depth) { return readNextChild(containerName); }
+    public boolean hasElement(String containerName, int depth) { return readNextChild(containerName); }
+    public boolean hasNext() { return moveToNextAttribute(); }
+    public String getAttr(String localName, String defaultValue) { return getOrDefault(localName, defaultValue); }
+    public int getIntAttr(String localName, int defaultValue) { return getInt(localName, defaultValue); }
+    public double getDoubleAttr(String localName, double defaultValue) { return getDoubleAttribute(localName, defaultValue); }
+    public String readElementText() { return readText(); }
+    public int getInt() { return readInt(); }
+    public long getLong() { return Long.parseLong(readText().trim()); }
+    public boolean getBoolean() { return readFlag(); }
+    /** The value as a length in EMUs (defTabSz, an ST_Coordinate32, is its caller). */
+    public double getPercentage(PropertyFlags flags) { return parseLength(getValue(), 9, flags); }
 
     public int getInt(String localName, int defaultValue) {
         String value = getOrDefault(localName, null);

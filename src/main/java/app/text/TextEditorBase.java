@@ -749,7 +749,7 @@ public abstract class TextEditorBase {
             return false;
         }
         Object value = info.getProperty(key, true);
-        Object defaultValue = app.layout.DocUtils.getPropertyValueOrInherited(node.getFormat().source, key);
+        Object defaultValue = app.layout.DocUtils.getPropertyValueOrInherited(node.attributes, key);
         return defaultValue.equals(value);
     }
 
