@@ -2,7 +2,7 @@
 package app.layout;
 
 public class DocxImporter extends OoxmlImporter {
-    public XmlReader xml;
+    public DocxXmlReader xml;
     public boolean inHeaderFooter;
     public Node2 currentNode;
 
@@ -17,6 +17,10 @@ public class DocxImporter extends OoxmlImporter {
     }
 
     public void readStory(HeaderFooter story) {
+    }
+
+    public Object readDrawing() {
+        return null;
     }
 
     public void addHeaderFooter(Node2 section, HeaderFooter headerFooter) {

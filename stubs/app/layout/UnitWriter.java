@@ -29,4 +29,7 @@ public final class UnitWriter {
 
     public static void writeAdjustValues(Object values, XmlWriter writer, String name) {
     }
+
+    public static void writeBlip(Object blip, WriteContext context, String name) {
+    }
 }

@@ -50,6 +50,24 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
         return this.firstChild != null;
     }
 
+    /** The number of children. */
+    public int getChildCount() {
+        int count = 0;
+        for (Node2 node = firstChild; node != null; node = node.next) {
+            count++;
+        }
+        return count;
+    }
+
+    /** Inserts child next to the child at index (after it when after is set); at or past the end it is appended. */
+    public Node2 insertChild(Node2 child, int index, boolean after) {
+        Node2 ref = firstChild;
+        for (int i = 0; ref != null && i < index; i++) {
+            ref = ref.next;
+        }
+        return ref == null ? appendChild(child) : insertNode(child, ref, after);
+    }
+
     public Node2 getLastChildNode() {
         return this.lastChild;
     }

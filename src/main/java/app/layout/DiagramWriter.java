@@ -53,4 +53,9 @@ public final class DiagramWriter {
     public static LookupTable buildTable(int styleKey, Object context) {
         return new LookupTable();
     }
+
+    /** Writes a picture as the named blip element, as the DrawingML fill writer (UnitWriter) writes blips. */
+    public static void writeBlip(Object blip, WriteContext context, String name) {
+        UnitWriter.writeBlip(blip, context, name);
+    }
 }

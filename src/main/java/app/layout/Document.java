@@ -16,6 +16,15 @@ public class Document extends ContextSettings {
         return barcodeGenerator;
     }
 
+    /** The document's background shape; null when it has none. */
+    public StyleVisitor background;
+    /** The drawings read into the document, in the order they were registered. */
+    public final java.util.ArrayList<StyleVisitor> shapes = new java.util.ArrayList<>();
+
+    public void registerShape(StyleVisitor shape) {
+        shapes.add(shape);
+    }
+
     public PropertySet getCustomProperties() {
         return customProperties;
     }

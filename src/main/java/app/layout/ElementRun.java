@@ -5,6 +5,9 @@ package app.layout;
  * values by id.
  */
 public class ElementRun extends PropertyContainer {
+    /** A run with no values set. */
+    public static final ElementRun DEFAULT = new ElementRun();
+
     /** A copy with values of its own. */
     public ElementRun deepClone() {
         ElementRun copy = new ElementRun();

@@ -450,12 +450,6 @@ public class FieldBase extends DocumentField {
       return getProperties().getParagraph();
    }
 
-   /** The section the field stands in, with its page number settings; the section model is a stand-in, so none (Registry). */
-   public SectionInfo getSection()
-   {
-      return null;
-   }
-
    /** The date and time pattern the field's result takes when its code gives none; null for none. */
    public String getFormatPattern()
    {

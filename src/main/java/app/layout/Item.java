@@ -4,7 +4,7 @@ package app.layout;
  * An inline node of a paragraph, written with the run format it carries. Made with a text, it is
  * a run of text (node type 21), as the field and builder classes make runs.
  */
-public class Item extends BlockContainer {
+public class Item extends BlockContainer implements PropertyBag {
     public ElementRun format;
     /** The text the node carries (a run's characters); null for a node without text. */
     public String text;
@@ -36,6 +36,11 @@ public class Item extends BlockContainer {
         for (int i = 0; i < properties.getCount(); i++) {
             this.runProperties.set(properties.getAttrId(i), properties.getValue(i));
         }
+    }
+
+    /** Sets a run property of the run. */
+    public void set(int key, Object value) {
+        runProperties.set(key, value);
     }
 
     /**

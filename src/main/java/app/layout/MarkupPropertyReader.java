@@ -182,7 +182,7 @@ public final class MarkupPropertyReader {
                     // removed.
                     if (ps != null) {
                         if (ps_ == null) {
-                            if (ps.kind == 1) {
+                            if (ps.shapeType == 1) {
                                 // Leaves the switch before ps = ps_, so a kind 1 Fallback is
                                 // returned as it is.
                                 break;
@@ -193,9 +193,9 @@ public final class MarkupPropertyReader {
                         }
 
                         AlternateContentInfo mc2 = ps_.extensions.getAlternateContent();
-                        CompositeNode doc = docx_rd.getDocument();
+                        Document doc = docx_rd.getDocument();
                         Session ch = new Session(doc);
-                        ch.insertChild(ps, ch.childCount, true);
+                        ch.insertChild(ps, ch.getChildCount(), true);
                         mc2.fallback = ch;
                     } else if (ps_ != null) {
                         ps_.extensions.remove(790);

@@ -347,6 +347,11 @@ public abstract class NoteWriterContext extends AttrStore
 		this.putIntKey(attrId, item);
 	}
 	
+	public final void set(int attrId, Object item)
+	{
+		put(attrId, item);
+	}
+
 	public final void setString(int attrId, String value)
 	{
 		put(attrId, value);

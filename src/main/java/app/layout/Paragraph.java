@@ -4,7 +4,7 @@ package app.layout;
  * A paragraph of a document (node type 8): its children are the runs and inline nodes of its
  * text, in order.
  */
-public class Paragraph extends Session {
+public class Paragraph extends Session implements PropertyBag {
     /** The paragraph's formatting as last worked out; reset when it must be worked out again. */
     public ParagraphFormatting format = new ParagraphFormatting();
 
@@ -57,6 +57,11 @@ public class Paragraph extends Session {
     @Override
     public int getNodeType() {
         return 8;
+    }
+
+    /** Sets a run property of the paragraph mark. */
+    public void set(int key, Object value) {
+        breakRunProperties.set(key, value);
     }
 
     /** The formatting of the part the key names (9, as StoryNode compares a cell's first paragraph). */

@@ -24,6 +24,10 @@ public class ReaderContext {
         return null;
     }
 
+    public XmlReader getReader() {
+        return this.reader;
+    }
+
     /** The reader and the flags as the DrawingML element readers take them. */
     public DrawingReader drawing() {
         return new DrawingReader(this.reader, this.flags);

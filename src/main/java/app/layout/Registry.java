@@ -168,7 +168,7 @@ public class Registry {
             SectionInfo styleObj;
             // Runs only when the value parses as a number and the host has a section. The cast
             // truncates, so 3.7 prints as page 3.
-            if (!failed && (styleObj = this.host.getSection()) != null) {
+            if (!failed && (styleObj = (SectionInfo) this.host.getSection()) != null) {
                text.object = RichString.parse(
                   NumberFormatter.formatInt((int)number, (Integer)styleObj.properties.getProperty(2010), false)
                );
@@ -199,7 +199,7 @@ public class Registry {
                         }
                      } else if (sequenceNumberProviderator.field.getFieldLength() == 37) {
                         partner = null;
-                     } else if (sequenceNumberProviderator.field.getParagraph().getDocument().settings.compatibility.version < 15) {
+                     } else if (((Document2) sequenceNumberProviderator.field.getParagraph().getDocument()).compatibility.version < 15) {
                         partner = sequenceNumberProviderator.findHeadingBefore(sequenceNumberProviderator.field);
                      } else {
                         // The numbered heading level comes first. Failing that, two findHeading

@@ -270,6 +270,14 @@ public class StoryNode extends CompositeNode<Child> implements FormatAttributeSo
         return super.getDisplayName();
     }
 
+    /** The row's formatting (DocumentBuilder's row properties), stored as given, not copied; null for none. */
+    public PropertyMap rowProperties;
+
+    public StoryNode(CompositeNode parent, PropertyMap rowProperties) {
+        this(parent);
+        this.rowProperties = rowProperties;
+    }
+
     /**
      * The given attributes are stored as they are, not copied.
      */

@@ -17,6 +17,8 @@ public class StyleVisitor extends AutoShape implements DiagramShapes {
     public FillBase pictureFill;
     /** The flips: 2 horizontal, 1 vertical. */
     public int flip;
+    /** Extension data of the shape, as MarkupPropertyReader keeps its markup-compatibility choice there. */
+    public final ShapeExtensions extensions = new ShapeExtensions();
 
     public StyleVisitor(CompositeNode document, int kind) {
         super(document, kind);

@@ -6,6 +6,7 @@ import app.text.NumberUtil;
 import app.text.CultureTable;
 import app.text.ExtensionList;
 import app.text.Numbers;
+import app.text.ShapePath;
 import app.text.StringUtil;
 import app.text.TableTagSet;
 
@@ -236,7 +237,7 @@ public final class TextBodyParser extends ChartReaderBase {
             }
             case 2: {
                /* <a:xfrm> transform */
-               txBox.style = StyleParser.parseStyleRef(reader, flags);
+               txBox.style = TransformParser.parseStyleRef(reader, flags);
                break;
             }
             default: {

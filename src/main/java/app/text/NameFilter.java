@@ -7,6 +7,10 @@ public final class NameFilter {
     private NameFilter() {
     }
 
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
     public static boolean isLetterOrDigit(char ch) {
         return Character.isLetterOrDigit(ch);
     }
