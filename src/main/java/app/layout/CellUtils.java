@@ -138,7 +138,7 @@ public final class CellUtils {
         cb.setPosition(field.getStyleSettings());
         cb.insertParagraph();
         cb.setPosition(cb.getCurrentParagraph().getStart());
-        AttributeSource source = (CountedSource) field.getProperties().getParagraph().paragraphFormat.deepClone();
+        CountedSource source = (CountedSource) field.getProperties().getParagraph().paragraphFormat.deepClone();
         Objects.requireNonNull(cb.document.getNumbering());
         cb.getFontProps().clearFormatting();
         ChartContext2 fp = cb.getFontProps();

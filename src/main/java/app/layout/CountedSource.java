@@ -134,6 +134,16 @@ public class CountedSource extends AttributeSet2 implements TableStreamSource {
         set(1170, value);
     }
 
+    /** Copies the values set on this buffer under the keys given into target (CellUtils.applyBullet). */
+    public void copyListedTo(CountedSource target, int[] keys) {
+        for (int key : keys) {
+            Object value = getOwnValue(key);
+            if (value != null) {
+                target.set(key, value);
+            }
+        }
+    }
+
     /**
      * A copy with its own values; tab stop lists, which can be changed in place, are copied too,
      * other values are shared.

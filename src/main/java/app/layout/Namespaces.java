@@ -9,6 +9,16 @@ public final class Namespaces {
     private Namespaces() {
     }
 
+    /** Whether uri is one of the namespaces above (MarkupPropertyReader accepts a Choice only for one it supports). */
+    public static boolean isSupported(String uri) {
+        for (int index : new int[] {0, 6, 8, 24}) {
+            if (getUri(index, false).equals(uri) || getUri(index, true).equals(uri)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static String getUri(int index, boolean strict) {
         switch (index) {
             case 0:

@@ -59,6 +59,11 @@ public class Paragraph extends Session implements PropertyBag {
         return 8;
     }
 
+    /** Whether the paragraph is the last node of its parent (TocField removes such a one with care). */
+    public boolean isLast() {
+        return getParentNode() != null && ((CompositeNode) getParentNode()).lastChild == this;
+    }
+
     /** Sets a run property of the paragraph mark. */
     public void set(int key, Object value) {
         breakRunProperties.set(key, value);
