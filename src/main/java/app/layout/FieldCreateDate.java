@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A field of type 21, as DocUtils.createElement makes it. */
+public class FieldCreateDate extends FieldBase {
+}

@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A field of type 69, as DocUtils.createElement makes it. */
+public class FieldFileSize extends FieldBase {
+}

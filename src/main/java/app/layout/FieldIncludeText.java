@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A field of type 68, as DocUtils.createElement makes it. */
+public class FieldIncludeText extends FieldBase {
+}

@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A field of type 27, as DocUtils.createElement makes it. */
+public class FieldNumWords extends FieldBase {
+}

@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A field of type 24, as DocUtils.createElement makes it. */
+public class FieldRevisionNum extends FieldBase {
+}

@@ -1,0 +1,5 @@
+// Stand-in for one of the document savers (see DocumentSaver).
+package app.layout;
+
+public class MarkupDocSaver extends DocumentSaver {
+}

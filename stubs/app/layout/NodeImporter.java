@@ -1,0 +1,17 @@
+// Stand-in for the node import engine that copies a scope of nodes to another place with its formatting (a subsystem none of its users shows): it copies nothing.
+package app.layout;
+
+public final class NodeImporter {
+    private NodeImporter() {
+    }
+
+    public static void importNodes(ElementScope scope, Node2 target, ImportFilter filter, LayoutContext context, boolean before, int mode) {
+    }
+
+    public static ShadowSettings getShadowSettings(Session session) {
+        return new ShadowSettings();
+    }
+
+    public static void applyAttributes(ShadowSettings settings, SessionAttributes attributes) {
+    }
+}

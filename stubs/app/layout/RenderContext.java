@@ -1,0 +1,29 @@
+// Stand-in for the reading context of an OpenDocument text import (a document loader none of its users shows): its reader, its list state, the styles it looks names up in and the document it fills.
+package app.layout;
+
+public class RenderContext {
+    public XmlReader reader;
+    public StyleContext document;
+    public Styles styles = new Styles();
+    public String styleName;
+    public int styleFamily;
+    public int listLevel = -1;
+    public boolean continueNumbering;
+    public boolean inListItem;
+
+    public boolean readCommonAttribute(XmlReader reader) {
+        return false;
+    }
+
+    public void reportUnsupported(int code, boolean element, String name) {
+    }
+
+    public void reportUnknownAttribute(String element, String name) {
+    }
+
+    public static class Styles {
+        public Object find(String name, Object parent, int family) {
+            return null;
+        }
+    }
+}
