@@ -66,7 +66,7 @@ public final class FieldUtils {
             return (FieldBegin) node;
         }
         int depth = 0;
-        for (Node2 current = preceding(node); current != null; current = preceding(current)) {
+        for (Node2 current = NodeWalker.preceding(node); current != null; current = NodeWalker.preceding(current)) {
             switch (current.getNodeType()) {
                 case 24:
                     depth++;
@@ -82,18 +82,5 @@ public final class FieldUtils {
             }
         }
         return null;
-    }
-
-    // The node before node in document order: the last descendant of its previous sibling, else
-    // its parent.
-    private static Node2 preceding(Node2 node) {
-        Node2 previous = node.previous;
-        if (previous == null) {
-            return node.parentNode;
-        }
-        while (previous instanceof CompositeNode && ((CompositeNode) previous).lastChild != null) {
-            previous = ((CompositeNode) previous).lastChild;
-        }
-        return previous;
     }
 }

@@ -131,15 +131,7 @@ public final class SimilarityMatcher {
 
     // The text without any of the chars at either end.
     public static String trim(String text, char[] chars) {
-        int start = 0;
-        int end = text.length();
-        while (start < end && contains(chars, text.charAt(start))) {
-            start++;
-        }
-        while (end > start && contains(chars, text.charAt(end - 1))) {
-            end--;
-        }
-        return text.substring(start, end);
+        return stripChars(text, chars);
     }
 
     // Ordinal comparison by char value; null sorts before any string and two nulls are equal.
