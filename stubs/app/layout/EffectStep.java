@@ -7,39 +7,8 @@ public class EffectStep {
     public final Object effect;
     public final EffectContext context;
 
-    public EffectStep(ShadowEffect effect, EffectContext context) {
-        this((Object) effect, context);
-    }
-
-    public EffectStep(GlowEffect effect, EffectContext context) {
-        this((Object) effect, context);
-    }
-
-    public EffectStep(ReflectionEffect effect, EffectContext context) {
-        this((Object) effect, context);
-    }
-
-    public EffectStep(SoftEdgeEffect effect, EffectContext context) {
-        this((Object) effect, context);
-    }
-
-    public EffectStep(BlurEffect effect, EffectContext context) {
-        this((Object) effect, context);
-    }
-
-    public EffectStep(FillOverlayEffect effect, EffectContext context) {
-        this((Object) effect, context);
-    }
-
-    public EffectStep(InnerShadowEffect effect, EffectContext context) {
-        this((Object) effect, context);
-    }
-
-    public EffectStep(PresetShadowEffect effect, EffectContext context) {
-        this((Object) effect, context);
-    }
-
-    private EffectStep(Object effect, EffectContext context) {
+    /** The effect is one of the effect list's kinds (shadow, glow, reflection, soft edge, blur, fill overlay, inner or preset shadow). */
+    public EffectStep(Object effect, EffectContext context) {
         this.effect = effect;
         this.context = context;
     }
