@@ -7,4 +7,9 @@ public class DrawingInfo {
     public DrawingInfo(InlineBox box) {
         this.box = box;
     }
+
+    /** The group the box's drawing is laid out in; none, as the engine lays nothing out. */
+    public Object get() {
+        return null;
+    }
 }

@@ -38,7 +38,7 @@ public class OdtWriter extends FlaggedNode {
     public boolean rightToLeft;
 
     /** The format of the paragraph being written (a deleted paragraph's, TextProps sets it). */
-    public ParagraphFormat currentFormat;
+    public ParagraphFormatting currentFormat;
     /** What the export could not write as asked. */
     public final ArrayList<String> warnings = new ArrayList<>();
 

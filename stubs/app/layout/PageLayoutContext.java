@@ -56,4 +56,9 @@ public class PageLayoutContext extends EventTarget {
     public Builder getBuilder() {
         return new Builder();
     }
+
+    /** The laid-out box of the shape; none, as no page is laid out. */
+    public LayoutShape findShape(Shape shape) {
+        return null;
+    }
 }

@@ -9,4 +9,12 @@ public final class ShapeWriter {
 
     public static void write(DrawItem item, LeaderLineList format, Object parent, ValueCodec styles, int index) {
     }
+
+    /** Styles a series' shape from its format and the series' parent format (ShapeTransformer). */
+    public static void apply(DrawItem item, SeriesStyle format, ValueCodec styles, Object parent) {
+    }
+
+    /** Finishes a styled shape. */
+    public static void complete(DrawItem item) {
+    }
 }

@@ -1,6 +1,11 @@
 package render;
 
 import app.layout.FieldBegin;
+import app.layout.FlagNode;
+import app.layout.FontBase;
+import app.layout.LayoutParameters;
+import app.layout.RenderState;
+import app.layout.Session;
 
 /**
  * The settings a rendering pass asks of its options: how the output is laid out (direction,
@@ -34,4 +39,14 @@ public interface RenderOptions
 
 	/** The field (its begin character) the options refer to; null for none. */
 	FieldBegin getFieldBegin ();
+
+	int measure (RenderState state, Session session);
+
+	LayoutParameters createParameters ();
+
+	LayoutParameters getParameters ();
+
+	FlagNode getFlagNode ();
+
+	FontBase getFont ();
 }

@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.font.Geometry;
 import app.text.Arc;
 import app.text.ArcSegment;
 import app.text.Bounds;
@@ -11,7 +10,6 @@ import app.text.ListUtil;
 import app.text.NumberUtil;
 import app.text.PackedSize;
 import app.text.PathRecord;
-import app.text.ShapeContainer;
 import app.text.ShapeGroup;
 import java.util.ArrayList;
 
@@ -39,7 +37,7 @@ public class ArcLabelLayout extends LabelLayoutBase {
 	 * value unchanged.
 	 */
 	public final float scaled(float x) {
-		return getFirstPage().getFormat().getDistance() >= 0 ? x / (getFirstPage().getFormat().getDistance() / 100.0F + 1.0F) : x;
+		return getFirstPage().getFormat().getExplosion() >= 0 ? x / (getFirstPage().getFormat().getExplosion() / 100.0F + 1.0F) : x;
 	}
 
 	/**
@@ -69,19 +67,19 @@ public class ArcLabelLayout extends LabelLayoutBase {
 		ArrayList<DataLabelLayout> c;
 
 		// Every exit below must pop this group.
-		ShapeGroup labelsParent = state.newGroup(4);
-		state.groups.push(labelsParent);
+		ShapeGroup labelsParent = state.pointAt(4);
+		state.stack.push(labelsParent);
 		layoutPages(state);
 
 		// Get the common bounds of the labels without a custom layout
-		ShapeContainer d = new ShapeGroup();
+		ShapeGroup d = new ShapeGroup();
 		for (DataLabelLayout label : this.labels)
 		{
-			if (label != null && label.labelData.getLayout() == null)
+			if (label != null && label.label.getLayout() == null)
 			{
 				ShapeGroup shape = label.shape;
 				if (shape != null)
-					d.addChild(shape);
+					d.add(shape);
 			}
 		}
 		// Only shapes of labels without their own layout are measured.
@@ -92,7 +90,7 @@ public class ArcLabelLayout extends LabelLayoutBase {
 		if (this.context.contains(labelsBounds))
 		{
 			this.labels.clear();
-			state.top().items.clear();
+			state.top().clear();
 			layoutPages(state);
 		}
 
@@ -321,7 +319,7 @@ public class ArcLabelLayout extends LabelLayoutBase {
 
 		if (host.getTypeCode() == 9)
 		{
-			ChartModel ring = (ChartGroup) host;
+			ChartModel ring = (DoughnutChartModel) host;
 			// Property 23 is a percentage of the radii, so 50 halves both.
 			ringBounds = boundsAt(anchor, width * ((Integer) ring.getProperties().get(23)).intValue() / 100.0F, height * ((Integer) ring.getProperties().get(23)).intValue() / 100.0F);
 		}
@@ -350,9 +348,9 @@ public class ArcLabelLayout extends LabelLayoutBase {
 			SeriesData currentPage = (SeriesData)host.getSeries().get(pageNum);
 			SliceBuilder a = new SliceBuilder(currentPage, state);
 
-			double[] array = spanAngles(startAngle(), currentPage.getData().getValues().toArray(), currentPage.getData().getValues().getTotal(), startBounds);
+			double[] array = spanAngles(startAngle(), currentPage.getValues().toArray(), currentPage.getValues().getTotal(), startBounds);
 
-			Value[] j = currentPage.getData().getValues().toArray();
+			Value[] j = currentPage.getValues().toArray();
 
 			float radialOffset = pageNum * currentRadialOffset;
 			// This is zero for the last page and negative before it. With band 20 and 3 pages,
@@ -365,9 +363,9 @@ public class ArcLabelLayout extends LabelLayoutBase {
 			for (int i = 0; i < array.length; i++)
 			{
 				// Blank values get no slice, no label and no angle advance.
-				if (!Value.isBlank(j[i]))
+				if (!Value.isMissing(j[i]))
 				{
-					int index = j[i].index;
+					int index = j[i].id;
 
 					DataPoint dp = currentPage.getPoint(index);
 					PathRecord result = placeLabel(currentAngle, array[i], width, height, dp.getOffsetPercent(), state.packedSize, t, context.getBounds());
@@ -437,9 +435,9 @@ public class ArcLabelLayout extends LabelLayoutBase {
 								Bounds k1 = SliceBuilder.offsetBounds(bbStore, b3.startAngle);
 								Bounds k2 = s.translate(k1);
 
-								Arc mm1 = new Arc(k1, b3.startAngle, b3.sweep);
+								Arc mm1 = new Arc(k1, b3.startAngle, b3.sweepAngle);
 
-								double a10 = b3.sweep;
+								double a10 = b3.sweepAngle;
 								Arc n = new Arc(k2, b3.startAngle + a10, -a10);
 								ArrayList<DrawItem> o = new ArrayList<DrawItem>(2);
 
@@ -470,7 +468,7 @@ public class ArcLabelLayout extends LabelLayoutBase {
 
 								o.size();
 
-								if (!NumberUtil.isZero(b3.sweep))
+								if (!NumberUtil.isZero(b3.sweepAngle))
 								{
 									int i7;
 
@@ -496,12 +494,12 @@ public class ArcLabelLayout extends LabelLayoutBase {
 
 									a.total = a.total + 2;
 
-									((LayoutState2)a.state).top().insertItems(i7, o);
+									((LayoutState2)a.state).top().addAll(i7, o);
 								}
 
 								if (NumberUtil.greaterOrEqual(b3.startAngle, 0.0) && b3.startAngle < 180.0)
 								{
-									sum += b3.sweep;
+									sum += b3.sweepAngle;
 
 									if (Double.isNaN(h))
 										h = b3.startAngle;
@@ -529,9 +527,9 @@ public class ArcLabelLayout extends LabelLayoutBase {
 								d9.closed = true;
 								ListUtil.addTo(d8.geometry.paths, d9);
 								ShapeStyler.applyStyle(d8, ((SeriesData)a.series).getPoint(index), a.getStyle(), index);
-								d8.transform = TransformUtil.fit(d8.transform, true, Bounds.union(bbStore, k3));
+								d8.clip = TransformUtil.fit(d8.clip, true, Bounds.union(bbStore, k3));
 
-								((LayoutState2)a.state).top().addItem(d8);
+								((LayoutState2)a.state).top().add(d8);
 							}
 
 							// Top face of the slice
@@ -558,9 +556,9 @@ public class ArcLabelLayout extends LabelLayoutBase {
 
 							ShapeStyler.applyStyle(d4, ((SeriesData)a.series).getPoint(index), a.getStyle(), index);
 							ShapeStyler.prepareOutline(d4);
-							d4.outline.style = 1;
+							d4.lineStyle.mode = 1;
 
-							((LayoutState2)a.state).top().addItem(d4);
+							((LayoutState2)a.state).top().add(d4);
 						}
 						else
 						{
@@ -714,9 +712,9 @@ public class ArcLabelLayout extends LabelLayoutBase {
 			long end = tmp.getEnd();
 			long center = tmp.getCenter();
 
-			double a0 = Geometry.distance(ListUtil.getY(end) - ListUtil.getY(start), 2.0, Math.pow(Float.intBitsToFloat((int)end) - Float.intBitsToFloat((int)start), 2.0));
-			double a1 = Geometry.distance(ListUtil.getY(end) - ListUtil.getY(center), 2.0, Math.pow(Float.intBitsToFloat((int)end) - Float.intBitsToFloat((int)center), 2.0));
-			double a2 = Geometry.distance(ListUtil.getY(center) - ListUtil.getY(start), 2.0, Math.pow(Float.intBitsToFloat((int)center) - Float.intBitsToFloat((int)start), 2.0));
+			double a0 = MathUtils.powSum(ListUtil.getY(end) - ListUtil.getY(start), 2.0, Math.pow(Float.intBitsToFloat((int)end) - Float.intBitsToFloat((int)start), 2.0));
+			double a1 = MathUtils.powSum(ListUtil.getY(end) - ListUtil.getY(center), 2.0, Math.pow(Float.intBitsToFloat((int)end) - Float.intBitsToFloat((int)center), 2.0));
+			double a2 = MathUtils.powSum(ListUtil.getY(center) - ListUtil.getY(start), 2.0, Math.pow(Float.intBitsToFloat((int)center) - Float.intBitsToFloat((int)start), 2.0));
 			double a3 = (a0 + a1 + a2) / 2.0;
 
 			// Heron's formula with a3 as the half perimeter.
@@ -739,7 +737,7 @@ public class ArcLabelLayout extends LabelLayoutBase {
 
 		for (int i = 0; i < length; i++)
 		{
-			if (!Value.isBlank(values[i]) && !NumberUtil.isZero(values[i].getAmount()))
+			if (!Value.isMissing(values[i]) && !NumberUtil.isZero(values[i].doubleValue()))
 			{
 				v1 = Math.abs(values[i].getValue()) + v1;
 

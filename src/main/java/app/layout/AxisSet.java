@@ -6,6 +6,13 @@ import java.util.ArrayList;
 public class AxisSet implements Cloneable {
     public Chart owner;
     public ArrayList<ChartModel> items = new ArrayList<>();
+    /** Where the plot area is placed by hand; null: laid out automatically. */
+    public ManualLayout manualLayout;
+
+    /** Whether the plot stands centred in its area: so unless a manual layout places it (LayoutPlane). */
+    public boolean isCentered() {
+        return manualLayout == null;
+    }
 
     /** The first chart group; null when there is none. */
     public ChartModel getChartModel() {

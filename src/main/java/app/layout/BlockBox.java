@@ -12,6 +12,8 @@ public abstract class BlockBox extends LayoutPart {
     public boolean inlineFrame;
     public boolean tableFrame;
     public BlockBox partner;
+    /** The format of the element the box shows (its shading). */
+    public FormatInfo element = new FormatInfo();
 
     /** The nearest block box before this one among its siblings; null when there is none. */
     public static BlockBox findPrevious(BlockBox box) {
@@ -42,5 +44,21 @@ public abstract class BlockBox extends LayoutPart {
     @Override
     public int getElementType() {
         return 32;
+    }
+
+    /** The container whose boxes DocUtils.walkShapeTree walks from this box's first one: its parent. */
+    public LayoutContainer getContainer() {
+        return getParent();
+    }
+
+    /** What the layout engine keeps for the box (its style and layout; a stand-in). */
+    public final BoxLayoutData layoutData = new BoxLayoutData();
+
+    public BoxLayoutData getStyleInfo() {
+        return layoutData;
+    }
+
+    public BoxLayoutData getLayout() {
+        return layoutData;
     }
 }

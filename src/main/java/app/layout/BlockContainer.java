@@ -7,6 +7,9 @@ package app.layout;
 public abstract class BlockContainer extends Node2 {
     public Emitter runProperties = new Emitter();
 
+    public BlockContainer() {
+    }
+
     public BlockContainer(ContextSettings settings) {
         super(settings);
     }

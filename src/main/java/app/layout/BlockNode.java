@@ -38,4 +38,27 @@ public abstract class BlockNode extends LayoutPart {
     public boolean isEmptyBlock() {
         return isEmpty();
     }
+
+    /** The grid the block belongs to, whether the blocks beside it stand apart (spacing between them), and its left padding. */
+    public Calendar calendar;
+    public boolean spaced;
+    public int leftPadding;
+
+    public int getLeftPadding() {
+        return leftPadding;
+    }
+
+    public int getWidth() {
+        return getContentWidth();
+    }
+
+    /** The block's height, as getDimensions packs it beside the width. */
+    public int getHeight() {
+        return getTrailingSpace();
+    }
+
+    /** Whether parts are laid out after the block's own row. */
+    public boolean hasTrailingSpace() {
+        return trailing != null;
+    }
 }

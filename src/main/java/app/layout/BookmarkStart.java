@@ -3,8 +3,20 @@ package app.layout;
 /**
  * The start of a bookmark in the text (node type 9).
  */
-public class BookmarkStart extends Node2 {
+public class BookmarkStart extends Node2 implements app.text.Named {
     public String name;
+
+    public BookmarkStart() {
+    }
+
+    public BookmarkStart(ContextSettings document, String name) {
+        super(document);
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
     /** The node the start is tied to (a field's separator it stands at); null when none. */
     public Node2 linkedNode;
 

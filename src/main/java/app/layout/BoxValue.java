@@ -31,4 +31,46 @@ public class BoxValue extends ValueNode {
     public boolean isReference() {
         return reference;
     }
+
+    /** The grid the box is laid out on, and the next box of the list the box heads (ChartXmlWriter.computeNodeOffset). */
+    public Calendar calendar;
+    public BoxValue next;
+    /** What the box stands for; at the top (no enclosing value) the grid itself. */
+    public Object source;
+    /** The box's offset within the box that encloses it, and how its content flows (0 in one block). */
+    public int offset;
+    public int flowMode;
+
+    /** At the top: no value encloses this one. */
+    public boolean isRoot() {
+        return context == null;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public int getFlowMode() {
+        return flowMode;
+    }
+
+    /** The number of entries in the list the box heads. */
+    public int getCount() {
+        int n = 0;
+        for (BoxValue b = this; b != null; b = b.next)
+            n++;
+        return n;
+    }
+
+    /** Whether the box's content runs across (side by side) rather than down. */
+    public boolean horizontal;
+
+    public boolean isHorizontal() {
+        return horizontal;
+    }
+
+    /** The box that encloses this one; null at the top. */
+    public BoxValue getParentBox() {
+        return (BoxValue) context;
+    }
 }

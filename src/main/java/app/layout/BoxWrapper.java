@@ -11,6 +11,10 @@ public class BoxWrapper {
     public boolean background;
     public Bounds bounds;
 
+    /** A frame that ShapeLayoutPolicy fills in. */
+    public BoxWrapper() {
+    }
+
     public BoxWrapper(BoxFilter filter) {
         this.filter = filter;
     }

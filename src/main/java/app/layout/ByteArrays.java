@@ -37,4 +37,7 @@ public class ByteArrays {
     public ListSource getSource() {
         return source;
     }
+
+    /** Makes the context's default stroke. */
+    public StyleFactory styleFactory;
 }

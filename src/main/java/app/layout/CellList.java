@@ -8,8 +8,12 @@ import java.util.ArrayList;
 public class CellList {
     public final ArrayList<Child> items = new ArrayList<>();
 
-    // A position before the first cell; each step of it moves to the next cell.
+    /** The table position a walk of a table area starts from; null for a list of cells. */
+    public Point start;
+
+    // A position before the first cell; each step of it moves to the next cell. A table area's
+    // walk starts at a copy of its start.
     public Point getEnumerator() {
-        return new Point(this);
+        return start != null ? start.copy() : new Point(this);
     }
 }

@@ -5,9 +5,15 @@ package app.layout;
  */
 public class CellProperties extends NoteWriterContext {
     private static final CellProperties DEFAULTS = new CellProperties();
+    /** The cell's width in points (WeightedCursor sums the widths along a row). */
+    public double width;
 
     @Override
     public NoteWriterContext getDefaults() {
         return DEFAULTS;
+    }
+
+    public double getWidth() {
+        return width;
     }
 }

@@ -5,6 +5,8 @@ package app.layout;
  */
 public class CellSource {
     public CellList cells;
+    /** The table position the scan starts from; null when the cells are a list of their own. */
+    public Point position;
 
     public CellSource(CellList cells) {
         this.cells = cells;

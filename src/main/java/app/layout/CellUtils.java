@@ -60,7 +60,7 @@ public final class CellUtils {
             }
         }
         if (SimilarityMatcher.isEmpty(filePath)) return null;
-        ByteStream stream = FieldUtils.openStream(filePath, field.getProperties().getContext().location);
+        ByteStream stream = FieldUtils.openStream(filePath, field.getProperties().getContext().baseUri);
         // No stream means a null result. The stream is closed on both the failure and the success
         // path.
         if (stream != null) {
@@ -77,15 +77,15 @@ public final class CellUtils {
         return result;
     }
 
-    public static ChartContext2 getFormatItem(int rootLevel, Document2 doc, boolean koreanDate) {
+    public static Label getFormatItem(int rootLevel, Document2 doc, boolean koreanDate) {
         int styleId = TocField.getTocStyleId(rootLevel, koreanDate);
-        TokenList props = doc.styles.findStyle(styleId, false);
+        TokenInfo props = doc.styles.findStyle(styleId, false);
         if (props != null) {
             CountedSource blocks = props.getSource(0);
-            return new ChartContext2(blocks, doc.styles);
+            return new Label(blocks, doc.styles);
         }
         FormatSource defStyle = (FormatSource) doc.styles.getDefaults().get(styleId).format.deepClone();
-        ChartContext2 result = new ChartContext2(defStyle, doc.styles);
+        Label result = new Label(defStyle, doc.styles);
         // The fallback indent is 11 per level below the first, so level 3 gives 22.0.
         result.setIndent((rootLevel - 1) * 11.0);
         return result;
@@ -106,7 +106,7 @@ public final class CellUtils {
     }
 
     public static void applyAutoIndent(DocumentBuilder cb, Paragraph old) {
-        ParagraphStyle style = cb.getCurrentParagraph().getStyle();
+        StyleEntry style = cb.getCurrentParagraph().getStyle();
         // Leaves the paragraph alone if its style is excluded or it already ends with a tab of
         // alignment 2.
         if (style == null ? false : style.isExcluded()) {
@@ -118,12 +118,12 @@ public final class CellUtils {
         // Width of one column: the text width minus the column spacing (divided by 20)
         // for each of the N-1 gaps, divided by the column count.
         Paragraph2 sec = cb.getCurrentSection();
-        int cols = sec.setup.getColumnCount();
+        int cols = sec.getSetup().getColumnCount();
         double ptIndent = sec.getTextArea().getWidth();
         if (cols > 1) {
             // Example: text width 468, 2 columns and spacing 720 give a gap of 36. Each column is
             // then (468 - 36) / 2 = 216, and the tab lands at 215.5.
-            double gap = sec.setup.getColumnSpacing() / 20.0 * (cols - 1);
+            double gap = sec.getSetup().getColumnSpacing() / 20.0 * (cols - 1);
             ptIndent = (ptIndent - gap) / cols;
         }
         // Place a tab 0.5 short of that width, using the leader of the old paragraph's trailing tab if any.
@@ -140,9 +140,9 @@ public final class CellUtils {
         cb.setPosition(cb.getCurrentParagraph().getStart());
         CountedSource source = (CountedSource) field.getProperties().getParagraph().paragraphFormat.deepClone();
         Objects.requireNonNull(cb.document.getNumbering());
-        cb.getFontProps().clearFormatting();
-        ChartContext2 fp = cb.getFontProps();
-        fp.apply(((LevelSource) fp.owner).getLevel(bulletLetter));
+        cb.getCurrentParagraph().getFormat().clearFormatting();
+        Label fp = cb.getCurrentParagraph().getFormat();
+        fp.apply(fp.owner.getByIdentifier(bulletLetter));
         // After the list is cleared, only the keys in FONT_IDS come back from the source
         // attributes.
         cb.getCurrentParagraph().getListFormat().list.clear();
@@ -151,7 +151,7 @@ public final class CellUtils {
 
     // Adds a tab stop at the given position unless a tab stop that is not cleared already exists there.
     public static void applyWidth(Paragraph hdft, double indentPt, int tabKind, int wTab2) {
-        ChartContext2 fp = hdft.getFormat();
+        Label fp = hdft.getFormat();
         // Positions are compared in twentieths. Only the style's stops are checked, and a cleared
         // stop at that spot still lets a new one be added.
         Tab existing = fp.getStyle().getFormat().getTabStops().getTabStopAt(app.font.DataLabel.toTwentieths(indentPt));

@@ -31,10 +31,10 @@ public final class Chart extends ExtensibleElement implements DocumentContainer,
             ChartModel model0;
             if (this.axisSet.items.size() == 1) {
                 model0 = this.axisSet.getChartModel();
-                if ((model0.getSeriesCollection().getCount() != 1 && model0.isSingleSeries()) || (model0.getSeriesCollection().get(0)).title == null)
+                if ((model0.getSeriesCollection().getCount() != 1 && model0.isSingleSeries()) || (model0.getSeriesCollection().getSeries(0)).text == null)
                     titleText = "Chart Title";
                 else
-                    titleText = (model0.getSeriesCollection().get(0)).getTitleText();
+                    titleText = (model0.getSeriesCollection().getSeries(0)).getTitleText();
             }
 
             return TextSpans.of(titleText);

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.StringChecks;
+import app.text.StringUtil;
 import app.text.TextEditorBase;
 
 /**
@@ -19,30 +19,35 @@ public final class ChartLinkCommand extends TextEditorBase {
 
     @Override
     public final void perform() {
-        if (StringChecks.isNotEmpty(this.sheetName) && this.sourceRef != null) {
+        if (StringUtil.isNotEmpty(this.sheetName) && this.sourceRef != null) {
             // Any existing entry for this sheet name is released before the link is rebuilt.
-            FontBase fontBase = FieldHelper.find((DocumentField) this.state, this.sheetName);
+            Bookmark fontBase = Bookmark.find(((FieldBase) this.state).getOwnerDocument(), this.sheetName);
             if (fontBase != null) {
-                fontBase.release();
+                fontBase.remove();
             }
 
-            Change scope = this.sourceRef.scope();
+            Change scope = this.sourceRef.getScope();
             // Without a scope the source is rerun by name. With a scope, formatting and a
             // separator are set up before the scoped update.
             if (scope == null) {
-                String sourceName = this.sourceRef.getSource().getName();
-                new Executor((DocumentField) this.state, sourceName, false).run();
+                String sourceName = this.sourceRef.getData().getText();
+                new Executor((FieldBase) this.state, sourceName).run();
             } else {
-                ((DocumentField) this.state).applyFormatting(1);
-                ((DocumentField) this.state).createSeparator(true);
-                FieldUpdater.update(scope, ((DocumentField) this.state).getStyleSettings(), new ScopeRefresh(scope, true), null, 7);
+                ((FieldBase) this.state).applyFormatting(1);
+                ((FieldBase) this.state).createSeparator(true);
+                LayoutHelper.copyContent(scope, ((FieldBase) this.state).getStyleSettings(), new ScopeRefresh(scope, true), null, 7);
             }
 
             // The separator range is updated first, then the style settings are refreshed.
-            SheetLinkUpdate update = new SheetLinkUpdate(this.getEditor(), this.sheetName, 0);
-            ((DocumentField) this.state).getSeparatorRange().getScanner().applyToContainer(update, ((DocumentField) this.state).getSeparatorRange(), true);
-            SheetLinkRefresh refresh = new SheetLinkRefresh(this.getEditor(), this.sheetName);
-            ((DocumentField) this.state).getStyleSettings().getScanner().applyToContainer(refresh, ((DocumentField) this.state).getStyleSettings(), false);
+            BookmarkStart update = new BookmarkStart(this.getEditor(), this.sheetName);
+            ((FieldBase) this.state).getSeparatorRange().getParent().insertChild(update, ((FieldBase) this.state).getSeparatorRange(), true);
+            BookmarkEnd refresh = new BookmarkEnd(this.getEditor(), this.sheetName);
+            ((FieldBase) this.state).getStyleSettings().getParent().insertChild(refresh, ((FieldBase) this.state).getStyleSettings(), false);
         }
+    }
+
+    /** The document of the field's nodes, which the bookmark's nodes are made for. */
+    private ContextSettings getEditor() {
+        return ((FieldBase) this.state).getProperties().getDocument();
     }
 }

@@ -11,6 +11,35 @@ public class ChartModel {
     public Options options = new Options();
     /** The chart's data points in order (LayoutState2 reads their count, and each point's index). */
     public java.util.ArrayList<DataPoint> points = new java.util.ArrayList<>();
+    /** The plot area the chart stands in: its chart and its charts, one for each chart type. */
+    public DocumentModel plotArea;
+    /** The marker and name a series added to the chart starts from (ChartSeriesList.addSeries clears them). */
+    public ChartSeries seriesDefaults;
+
+    /** The options by id (getOptions), under the name the chart's readers and series list use. */
+    public Options getProperties() {
+        return getOptions();
+    }
+
+    /** The series defaults, created on first use. */
+    public ChartSeries getSeriesDefaults() {
+        if (this.seriesDefaults == null)
+            this.seriesDefaults = new ChartSeries(null);
+        return this.seriesDefaults;
+    }
+
+    /** The chart's series: the list in option 13, as a series list of kind 1 reads it. */
+    public ChartSeriesList getSeriesCollection() {
+        return new ChartSeriesList(this, 1);
+    }
+
+    /**
+     * Whether the automatic title goes by the series count: a chart of one series is titled by it
+     * and any other "Chart Title" (worked out from Chart.buildObject, the only caller); every chart does.
+     */
+    public boolean isSingleSeries() {
+        return true;
+    }
 
     public int getChartType() {
         return getType();
@@ -37,11 +66,31 @@ public class ChartModel {
     public static class Options {
         public AttributeStore attrs = new AttributeArray();
 
+        /** getAttr under the name the series list reads by. */
+        public Object get(int id) {
+            return getAttr(id);
+        }
+
+        public void put(int id, Object value) {
+            this.attrs.set(id, value);
+        }
+
+        /** Whether any option is set. */
+        public boolean isSet() {
+            return ((AttributeArray) this.attrs).size() != 0;
+        }
+
         public Object getAttr(int id) {
             Object value = this.attrs.get(id);
             if (value != null)
                 return value;
             switch (id) {
+                case 13: {
+                    // The list of series is made empty on first use, so that series can be added to it.
+                    java.util.ArrayList<SeriesData> series = new java.util.ArrayList<>();
+                    this.attrs.set(13, series);
+                    return series;
+                }
                 case 16:
                 case 32:
                     return 2;

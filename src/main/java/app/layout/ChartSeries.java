@@ -201,5 +201,8 @@ public Trendline trendline;
     public int order = 2;
     public ArgumentNamer argumentNamer;
     public String caption;
+    /** The marker and name a series added to a chart starts from, when the series stands for a chart's series defaults (ChartModel). */
+    public SeriesMarker marker;
+    public String name;
     
 }

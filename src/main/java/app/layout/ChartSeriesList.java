@@ -31,7 +31,7 @@ public class ChartSeriesList implements Iterable<SeriesData>
 		ld.textProps = new ParagraphProps();
 		final FillStyle ps = new FillStyle();
 		final FillStyle fillStyle = ps;
-		ld.getShapeProperties().setProp(9, fillStyle);
+		ld.getShapeProperties().setProperty(9, fillStyle);
 
 		ld.getShapeProperties().setSpacingBefore(0);
 		ld.getShapeProperties().setRightIndent(19050.0);
@@ -42,17 +42,17 @@ public class ChartSeriesList implements Iterable<SeriesData>
 
 	public static void setLabelPosition(SeriesData series, int position)
 	{
-		final SeriesMarker marker = new SeriesMarker(series.chartModel);
-		marker.values.set(0, position);
+		final SeriesMarker marker = new SeriesMarker(series.chart);
+		marker.attributes.put(0, position);
 		series.getFormat().values.set(4, marker);
 	}
 
 	/// Converts regular array of double to chart DataCache
-	public static DataCache toNumberCache(double[] source)
+	public static ChartValues toNumberCache(double[] source)
 	{
 		// NaN values are skipped but still use an index, so {1, NaN, 3} gives points 0 and 2 with
 		// count 3.
-		final DataCache cache = new DataCache(2);
+		final ChartValues cache = new ChartValues(2);
 		int num = 0;
 		double[] array;
 		double val;
@@ -65,7 +65,7 @@ public class ChartSeriesList implements Iterable<SeriesData>
 			}
 			num++;
 		}
-		cache.count = source.length;
+		cache.setCount(source.length);
 		return cache;
 	}
 
@@ -86,10 +86,10 @@ public class ChartSeriesList implements Iterable<SeriesData>
 			throw new IllegalArgumentException("Data arrays must be of the same size.");
 		}
 		final SeriesData series = this.addSeries(seriesName, rawValues);
-		final ShapeRef reference = series.getCategories();
+		final ValueRef reference = series.getCategories();
 		// Create simple string category references and place them on the series
 		// Set data source
-		final DataCache cache = new DataCache(1);
+		final ChartValues cache = new ChartValues(1);
 		int num = 0;
 		int i = 0;
 		String[] array;
@@ -99,8 +99,8 @@ public class ChartSeriesList implements Iterable<SeriesData>
 			cache.add(new CategoryPoint(num, val));
 			num++;
 		}
-		cache.count = rawCategories.length;
-		reference.source.setData(cache);
+		cache.setCount(rawCategories.length);
+		reference.data.setData(cache);
 		reference.cache = null;
 		return series;
 	}
@@ -116,10 +116,10 @@ public class ChartSeriesList implements Iterable<SeriesData>
 		}
 	}
 
-	public ChartGroup getChartGroup()
+	public NodeRegistry getChartGroup()
 	{
 		final Chart chart = this.owner.plotArea.chart;
-		final DocumentModel docModel = chart.model;
+		final DocumentModel docModel = chart.plotArea;
 		// Null when the chart has no model; callers check for this before touching entries.
 		if (docModel == null)
 		{
@@ -141,13 +141,13 @@ public class ChartSeriesList implements Iterable<SeriesData>
 			ChartTitled obj = chartTitle.isInstance(owner) ? ((ChartTitled)owner) : null;
 			if (obj != null && obj.getOptions().isSet())
 			{
-				obj.getOptions().values.set(2, false);
+				obj.getOptions().put(2, false);
 			}
 			return;
 		}
 		if (this.getChartGroup() != null)
 		{
-			this.getChartGroup().entries.clear();
+			this.getChartGroup().map.clear();
 		}
 		this.getSeriesList().clear();
 	}
@@ -183,7 +183,7 @@ public class ChartSeriesList implements Iterable<SeriesData>
 			final LineSettings lineSettings1 = new LineSettings();
 			lineSettings1.kind = 1;
 			final LineStyle ls2 = new LineStyle(lineSettings1);
-			ll1.getShapeProperties().setProp(9, ls2);
+			ll1.getShapeProperties().setProperty(9, ls2);
 			ll1.getShapeProperties().setRightIndent(19050.0);
 			series.getFormat().values.set(5, ll1);
 			break;
@@ -216,10 +216,10 @@ public class ChartSeriesList implements Iterable<SeriesData>
 			}
 		}
 		series.index = maxIndex + 1;
-		final ShapeRef reference = series.getValues();
+		final ValueRef reference = series.getValues();
 		// Set inline values
-		final DataCache cache = toNumberCache(rawValues);
-		reference.source.setData(cache);
+		final ChartValues cache = toNumberCache(rawValues);
+		reference.data.setData(cache);
 		reference.cache = null;
 		final ChartSeries info = this.owner.getSeriesDefaults();
 		info.marker = null;
@@ -231,10 +231,10 @@ public class ChartSeriesList implements Iterable<SeriesData>
 		// Shift the entries of the series that follow the new one.
 		if (seriesList.getChartGroup() != null)
 		{
-			final ChartGroup bf = seriesList.getChartGroup();
+			final NodeRegistry bf = seriesList.getChartGroup();
 			// Finds the new series' position in the combined order and the points before it; for
 			// example position 2, offset 6, three series and four points give firstShifted 8.
-			final Iterator<ChartModel> iterator = bf.owner.plotArea.chartTypes.iterator();
+			final Iterator<ChartModel> iterator = bf.chart.plotArea.chartTypes.iterator();
 			int seriesCount = 0;
 			int pointCount = 0;
 			int pointOffset = -1;
@@ -249,11 +249,11 @@ public class ChartSeriesList implements Iterable<SeriesData>
 						pointOffset = pointCount;
 					}
 					seriesCount++;
-					pointCount += other.points.size();
+					pointCount += other.getPointCount();
 				}
 			}
 			int insertEnd;
-			if (series.points.size() > 0)
+			if (series.getPointCount() > 0)
 			{
 				insertEnd = pointOffset + seriesCount;
 			}
@@ -266,15 +266,15 @@ public class ChartSeriesList implements Iterable<SeriesData>
 			{
 				firstShifted = insertEnd - 1;
 			}
-			final int size = series.points.size();
-			final ArrayList<ChartEntry> array = ListUtil.toList(bf.entries.values());
+			final int size = series.getPointCount();
+			final ArrayList<NodeEntry> array = ListUtil.toList(bf.map.values());
 			// The loop stops at the first index below seriesPosition, so it relies on entries
 			// coming highest first; moving higher keys first also keeps put from landing on a key
 			// not yet moved.
-			Collections.sort(array, new ChartGroup.SeriesComparator(true));
-			for (ChartEntry tuple : array)
+			Collections.sort(array, new NodeRegistry.SeriesComparator(true));
+			for (NodeEntry tuple : array)
 			{
-				final int oldIndex = tuple.seriesIndex;
+				final int oldIndex = tuple.key;
 				if (oldIndex < seriesPosition)
 				{
 					break;
@@ -287,9 +287,9 @@ public class ChartSeriesList implements Iterable<SeriesData>
 				{
 					newIndex += size;
 				}
-				bf.entries.remove(oldIndex);
-				tuple.seriesIndex = newIndex;
-				bf.entries.put(newIndex, tuple, true);
+				bf.map.remove(oldIndex);
+				tuple.key = newIndex;
+				bf.map.put(newIndex, tuple, true);
 			}
 		}
 		return series;

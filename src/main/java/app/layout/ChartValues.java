@@ -29,6 +29,19 @@ public final class ChartValues implements Cloneable, Iterable<Value> {
         this.valueType = valueType;
     }
 
+    /** Puts the value at its point index (its id), the indexes before it holding null until set. */
+    public void add(Value value) {
+        setCount(value.id + 1);
+        this.points.set(value.id, value);
+    }
+
+    /** Makes the number of point indexes at least count, the new ones without a point. */
+    public void setCount(int count) {
+        while (this.points.size() < count) {
+            this.points.add(null);
+        }
+    }
+
     /** The number of point indexes. */
     public int count() {
         return this.points.size();

@@ -451,6 +451,13 @@ public class ChartXmlWriter
     return Math.max(top ? f.topSpacing : f.leftSpacing, (top ? getStyleValueAt(dat, 2) : getStyleValueAt(dat, 1)) / 2);
   }
 
+  // The offset of a box's content from its top (or left) edge: the whole border on that side, then
+  // the half-width computeHalfWidth gives (worked out from offsetOf beside halfWidthOf).
+  public static int computeOffset(BoxValue dat, boolean top)
+  {
+    return (top ? getStyleValueAt(dat, 2) : getStyleValueAt(dat, 1)) + computeHalfWidth(dat, top);
+  }
+
   public static void writeShapeProperties(LeaderLineList props, WriteContext bx, boolean chart, String blockName)
   {
     if ((props == null) || (props.isEmpty())) {
@@ -1830,9 +1837,9 @@ public class ChartXmlWriter
     {
         ShapeCollector collector = new ShapeCollector(output, node.getContext().renderInfo.unitScale);
 
-        if (node.getParent() instanceof TextNode)
+        if (node.getParent() instanceof ShadingContainer)
         {
-            PlotModel model = ((TextNode) node.getParent()).plotModel;
+            PlotModel model = ((ShadingContainer) node.getParent()).plotModel;
             if (model != null)
             {
                 ((PlotModelList) collector.sink).add(model);
@@ -2780,7 +2787,7 @@ public class ChartXmlWriter
 		// bwMode is written only for kinds 9 and 3, which must be GraphicFrame instances for the
 		// cast.
 		if ((context.getKind() == 9) || (context.getKind() == 3)) {
-			writer.writeTwoAttrs("bwMode",
+			writer.writeIfDifferent("bwMode",
 				Units.toBw(((GraphicFrame) context).bwMode),
 				Units.toBw(1));
 		}
@@ -3314,7 +3321,7 @@ public class ChartXmlWriter
 		}
 		else
 		{
-			BoxValue sourceChart = (BoxValue)chartContext.parent;
+			BoxValue sourceChart = (BoxValue)chartContext.context;
 			// The recursion depth equals the box nesting depth. Each level adds its parent's own
 			// offset.
 			int parentOffset = computeOffset (sourceChart);
@@ -4792,6 +4799,19 @@ public class ChartXmlWriter
         return Math.max(sum, (getBorderSpacing(layout, 2) + first) / 2) - getOffset(layout, inner);
     }
 
+    // The width of a frame's border on a side, as getStyleValueAt reads a box's sides; 0 without one.
+    public static int getBorderSpacing(FrameLayout layout, int side)
+    {
+        BoxBorders borders = layout.borders;
+        return borders == null || borders.sides[side] == null ? 0 : borders.sides[side].getWidth();
+    }
+
+    // The offset the padding is measured from: the frame's own when measuring inside it, else 0.
+    public static int getOffset(FrameLayout layout, boolean inner)
+    {
+        return inner ? layout.offset : 0;
+    }
+
     /**
      * Node types 0 and 1 share the "a" prefix, type 2 uses "pic" and type 8 uses "wps". Every
      * other type throws.
@@ -5839,5 +5859,10 @@ public class ChartXmlWriter
     /** The width of a laid-out cell's border on a side (1 left, 2 right), as TextProps.fromBorderPair halves it. */
     public static int measureSide(LayoutCell cell, int side) {
         return cell.getBorderWidth(side);
+    }
+
+    /** An int value as the boxed value an attribute read gives (TextProps.getDirectAttribute). */
+    public static Object wrap(int value) {
+        return value;
     }
 }

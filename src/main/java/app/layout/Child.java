@@ -23,6 +23,9 @@ public class Child extends CompositeNode {
         this.cellProperties = cellProperties;
     }
 
+    /** The cell's paragraphs, made on first use (MailMergeRegion). */
+    public ChildContent content;
+
     public CellProperties getFormat() {
         return cellProperties;
     }
@@ -30,5 +33,10 @@ public class Child extends CompositeNode {
     @Override
     public int getNodeType() {
         return 7;
+    }
+
+    /** The row that holds the cell. */
+    public StoryNode getParentStory() {
+        return (StoryNode) getParentNode();
     }
 }

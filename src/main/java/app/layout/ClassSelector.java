@@ -32,6 +32,11 @@ public class ClassSelector extends Selector {
     }
 
     @Override
+    public String getTag() {
+        return className;
+    }
+
+    @Override
     public final String toText() {
         return className;
     }

@@ -12,6 +12,11 @@ public final class ColorWriter {
     private ColorWriter() {
     }
 
+    /** The SVG document read from stream, for document (DocumentBuilder keeps an inserted SVG image as its shape's extension). */
+    public static SvgDocument create(app.text.ByteSink stream, StyleContext document) {
+        return new SvgDocument(new app.core.SourceStream(), document.baseUri, new app.core.UriKind(), document.owner, new SvgOptions());
+    }
+
     public static int toUnits(int unitType, int value) {
         switch (unitType) {
         case UNITS:
@@ -40,5 +45,10 @@ public final class ColorWriter {
         for (SvgNode child : node.children)
             writeNode(child, writer);
         writer.writeEndElement(false);
+    }
+
+    /** Writes a group's 3-D scene (a:scene3d), the child of a:grpSpPr after its effects. */
+    public static void writeColors(Scene3D scene, WriteContext context, boolean flagged) {
+        DmlPropertiesWriter.writeScene3D("a", scene, context, flagged);
     }
 }

@@ -33,7 +33,7 @@ public final class ColumnCursor {
         int column = position - baseOffset + 1;
         // Position 5 with baseOffset 3 gives column 3. dirty is set only when the writer accepts
         // the index.
-        if (Formatting.isValidIndex(column)) {
+        if (Formatting.isValidScale(column)) {
             writer.setScale(column);
             dirty = true;
         }

@@ -1,20 +1,19 @@
 package app.layout;
 
 import app.text.TableTagSet;
-import app.text.TextEditorBase;
 
 /**
  * The legacy accessors return fixed null or 0. The live values are read from the parsed field
  * code.
  */
-public class CommentNode extends DocumentField implements FieldSwitchSource, NameIndexLookup {
+public class CommentNode extends FieldBase implements FieldSwitchSource, NameIndexLookup {
 
     public static final TableTagSet FIELD_CODES = new TableTagSet("\\!", "\\c");
 
     @Override
     public boolean hasHiddenText() {
         // Reports hidden text whenever the \! switch is present, whatever its value.
-        return parseCode().findSwitch("\\!") != null;
+        return getOrBuildFieldTree().getSwitch("\\!") != null;
     }
 
     @Override
@@ -53,12 +52,12 @@ public class CommentNode extends DocumentField implements FieldSwitchSource, Nam
     @Override
     public String getInstruction() {
         // The instruction is the first positional argument and getArgument returns the second.
-        return parseCode().argumentAt(0);
+        return getOrBuildFieldTree().getArgument(0);
     }
 
     @Override
     public String getSeparator() {
-        return parseCode().switchValue("\\c", false);
+        return getOrBuildFieldTree().getSwitchValue("\\c", false);
     }
 
     @Override
@@ -69,11 +68,11 @@ public class CommentNode extends DocumentField implements FieldSwitchSource, Nam
 
     @Override
     public String getArgument() {
-        return parseCode().argumentAt(1);
+        return getOrBuildFieldTree().getArgument(1);
     }
 
     @Override
-    public final TextEditorBase createIterator() {
+    public final FieldEditor createIterator() {
         return ContentLoader.load(this);
     }
 }

@@ -12,6 +12,9 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
 
     /** Document-level state, held by the document nodes (StyleContext, Atom2); null on other nodes. */
     public DocumentDefaults defaults;
+    public NodeRegistry nodeRegistry;
+    /** The document the node belongs to, as a document node; null while it belongs to none. */
+    public StyleContext ownerDocument;
     public FallbackLoader loader;
     public ChangeFlag changeState;
     public StyleSheet styles;
@@ -281,5 +284,10 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
         ref.next.previous = child;
         ref.next = child;
         return child;
+    }
+
+    /** The registry of the nodes of a document; null on other nodes. */
+    public NodeRegistry getNodeRegistry() {
+        return nodeRegistry;
     }
 }

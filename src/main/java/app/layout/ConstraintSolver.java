@@ -12,6 +12,8 @@ import layout.Dependency;
 public class ConstraintSolver {
     public final ArrayList<Dependency> dependencies = new ArrayList<>();
     public final ConstraintTrace trace = new ConstraintTrace();
+    /** The render the solver lays out for; its target is the drawing (TextProps.fitsInCell reads the document through it). */
+    public RenderJob context;
 
     public void addAll(ArrayList<? extends Dependency> items) {
         this.dependencies.addAll(items);

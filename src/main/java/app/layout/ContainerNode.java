@@ -5,6 +5,15 @@ package app.layout;
  */
 public abstract class ContainerNode extends Group {
    public ContainerContent content;
+   /** The group's a:grpSpPr: its transform, fill, effect list and 3-D scene. */
+   public Object transform;
+   public FillBase fill;
+   public EffectList effects;
+   public Scene3D colorSet;
+
+   public FillBase getEffectList() {
+      return fill;
+   }
 
    @Override
    public final boolean containsMatch() {

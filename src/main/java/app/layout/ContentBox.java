@@ -17,4 +17,7 @@ public class ContentBox extends Base {
         }
         return null;
     }
+
+    /** The section box the content is laid out in (a SectionBox). */
+    public Object section;
 }

@@ -10,6 +10,9 @@ public class CultureSetting {
 
     public final Locale locale;
 
+    /** The culture's data (StyleResolver reads its font substitute); the invariant culture's, as no other is looked up. */
+    public final app.text.CultureData data = app.text.CultureData.getInvariant();
+
     public CultureSetting(Locale locale) {
         this.locale = locale;
     }

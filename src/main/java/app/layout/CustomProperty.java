@@ -22,6 +22,26 @@ public class CustomProperty implements Cloneable {
         this.linkTarget = linkTarget;
     }
 
+    /** The kind of the value, as DocPropertyField shows it: 1 a date, 2 a number, 0 any other (text, a truth value). */
+    public int getType() {
+        return value instanceof app.text.Field || value instanceof app.text.DateTimeValue ? 1 : value instanceof Number ? 2 : 0;
+    }
+
+    public double getNumericValue() {
+        return ((Number) value).doubleValue();
+    }
+
+    /** The date of a date value (getType 1): a custom property holds an app.text.Field, a built-in one a DateTimeValue. */
+    public app.text.Field toDateTime() {
+        return value instanceof app.text.DateTimeValue ? app.text.Field.fromEpochMillis(((app.text.DateTimeValue) value).millis) : (app.text.Field) value;
+    }
+
+    /** The value's text; the empty string while it has none. */
+    @Override
+    public String toString() {
+        return value == null ? "" : value.toString();
+    }
+
     /** A copy holding the same name, value and link target. */
     public CustomProperty copy() {
         try {

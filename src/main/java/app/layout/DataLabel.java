@@ -35,6 +35,11 @@ public class DataLabel implements Cloneable {
         return false;
     }
 
+    /** The label's manual layout (key 4), or null when it is placed automatically. */
+    public ManualLayout getLayout() {
+        return (ManualLayout) this.attrs.getResolved(4);
+    }
+
     /** Whether the label shows its text from a data label range (key 14). */
     public boolean showsRange() {
         return Boolean.TRUE.equals(this.attrs.getResolved(14));

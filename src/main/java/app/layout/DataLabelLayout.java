@@ -1,11 +1,10 @@
 package app.layout;
 
 import app.font.AnchorUtils;
-import app.font.DataLabel;
 import app.font.PathUtils;
 import app.font.RectUtils;
 import app.font.ScaleUtils;
-import app.text.ArcPoint;
+import app.text.Arc;
 import app.text.Bounds;
 import app.text.BoundsCalculator;
 import app.text.NumberUtil;
@@ -105,7 +104,7 @@ public final class DataLabelLayout {
         final float d = app.font.DataLabel.toEmu(4.5);
         final Bounds b = Bounds.translated(this.parentBounds, d, d); // make 'inside' slice
 
-        final long midPoint = new ArcPoint(b, 0.0, this.getAngle()).midPoint();
+        final long midPoint = new Arc(b, 0.0, this.getAngle()).getEnd();
         // The angle is shifted by 90 before the bands below are tested.
         final double theta = NumberUtil.normalizeAngle(this.getAngle() + 90.0);
         // Horizontal rule: within 10 degrees of 0/360 or 15 of 180 the label is centered.
@@ -218,10 +217,10 @@ public final class DataLabelLayout {
         path.translate(x, y);
         // Without a shape, neither the path nor the bounds move.
         if (shape != null) {
-            if (shape.path == null) {
-                shape.path = new PathRecord();
+            if (shape.clipPath == null) {
+                shape.clipPath = new PathRecord();
             }
-            shape.path.append(path);
+            shape.clipPath.append(path);
             this.bounds = path.transform(this.bounds);
         }
     }
@@ -233,7 +232,7 @@ public final class DataLabelLayout {
     {
         final PathRecord path = computeOffset(pointPos, position);
         // This expects shape.path to exist. createLayout always sets it on the group.
-        this.shape.path.append(path);
+        this.shape.clipPath.append(path);
         this.bounds = path.transform(this.bounds);
     }
 
@@ -256,20 +255,20 @@ public final class DataLabelLayout {
             case 1: { // left of the point
                 // Sides 1 to 4 keep a fixed gap of DataLabel.toEmuInt(3) between the point and the
                 // label edge.
-                final float x = -(this.bounds.width + DataLabel.toEmuInt(3));
+                final float x = -(this.bounds.width + app.font.DataLabel.toEmuInt(3));
                 path.translate(x, -this.bounds.height / 2.0F);
                 break;
             }
             case 2: { // right of the point
-                path.translate(DataLabel.toEmuInt(3), -this.bounds.height / 2.0F);
+                path.translate(app.font.DataLabel.toEmuInt(3), -this.bounds.height / 2.0F);
                 break;
             }
             case 3: { // above the point
-                path.translate(-this.bounds.width / 2.0F, -(this.bounds.height + DataLabel.toEmuInt(3)));
+                path.translate(-this.bounds.width / 2.0F, -(this.bounds.height + app.font.DataLabel.toEmuInt(3)));
                 break;
             }
             case 4: { // below the point
-                path.translate(-this.bounds.width / 2.0F, DataLabel.toEmuInt(3));
+                path.translate(-this.bounds.width / 2.0F, app.font.DataLabel.toEmuInt(3));
                 break;
             }
             default:
@@ -326,7 +325,7 @@ public final class DataLabelLayout {
 
     public final long getCenter()
     {
-        return RectUtils.center(parentBounds);
+        return parentBounds.getCenter();
     }
 
     public final boolean isPieChart()
@@ -373,10 +372,10 @@ public final class DataLabelLayout {
                     areas = new double[steps];
                     double current = startAngle;
                     for (int i = 0; i < steps; i++) {
-                        final ArcPoint arc = new ArcPoint(parentBounds, current, step);
-                        final long start = arc.rightPoint();
-                        final long mid = arc.midPoint();
-                        final long end = arc.leftPoint();
+                        final Arc arc = new Arc(parentBounds, current, step);
+                        final long start = arc.getStart();
+                        final long mid = arc.getEnd();
+                        final long end = arc.getCenter();
                         final double sideA = MathUtils.powSum(Points.yOf(mid) - Points.yOf(start), 2.0,
                             Math.pow(Float.intBitsToFloat((int) mid) - Float.intBitsToFloat((int) start), 2.0));
                         final double sideB = MathUtils.powSum(Points.yOf(mid) - Points.yOf(end), 2.0,
@@ -429,7 +428,7 @@ public final class DataLabelLayout {
     /**
      * Computes the base point of a bar label from the parent bounds, anchor and origin.
      */
-    public static long computeOffsetPos(final PieChartModel chart, final DataLabel label, final Bounds bounds, final long originPos, final long anchorPos)
+    public static long computeOffsetPos(final BarChartModel chart, final DataLabel label, final Bounds bounds, final long originPos, final long anchorPos)
     {
         final boolean horizontal = chart.getDirection() == 1;
         final boolean varied = chart.isVaried();
@@ -491,12 +490,12 @@ public final class DataLabelLayout {
             // Lookup order: the series' label for this position, then the series template if the
             // series has no labels, then the chart's label for this position, then the chart
             // template if the chart has none. If none of these applies, the point gets no label.
-            if (series.getLabels().contains(position)) {
-                final DataLabels labels = series.getLabels();
+            if (series.getDataLabels().contains(position)) {
+                final DataLabels labels = series.getDataLabels();
                 label = labels.get(position);
             }
-            else if (series.getLabels().isEmpty()) {
-                label = new DataLabel(series.getLabels().template, series.chart);
+            else if (series.getDataLabels().isEmpty()) {
+                label = new DataLabel(series.getDataLabels().template, series.chart);
             }
             else if (chartModel.getDataLabels().contains(position)) {
                 final DataLabels labels = chartModel.getDataLabels();
@@ -512,7 +511,7 @@ public final class DataLabelLayout {
                 // The position within the series and the source index are kept apart. The cache
                 // lookup, legend key and category value below all use the source index.
                 label.setIndex(position);
-                label.index = source.index;
+                label.index = source.id;
                 final Value cached = series.getWorkbook().getCache().getValueAt(label.index);
                 // This check is passed only isSpecialChart, so hidden and type 2 charts still drop
                 // a point whose cached value is "#N/A" or NaN.
@@ -597,7 +596,7 @@ public final class DataLabelLayout {
         if ((label != null && !label.isHiddenLabel()) && (label.showCellRange() || label.showCategoryName() || label.showLegendSymbol() || label.showPercent() || label.showSeriesName() || label.showValue() || label.showLegendKey())) {
 
             // Circular charts require series.chart to be a PieChartModel because of the cast.
-            long bestFitPos = chartModel.isCircular() ? computeOffsetPos((PieChartModel) series.chart, label, parentBounds, originPos, anchorPos) : originPos;
+            long bestFitPos = chartModel.isCircular() ? computeOffsetPos((BarChartModel) series.chart, label, parentBounds, originPos, anchorPos) : originPos;
 
             // A best fit point outside the chart drops the label unless overflow is allowed.
             if (!chart.fitsBounds(bestFitPos) && !chartModel.getSettings().dataLabels.allowOverflow) {
@@ -605,11 +604,11 @@ public final class DataLabelLayout {
             }
 
             final ShapeGroup group = new ShapeGroup();
-            group.path = new PathRecord();
+            group.clipPath = new PathRecord();
             Bounds forceHeight = Bounds.EMPTY; // label size is set explicitly
             // The default width limit is the chart extent less padding on both sides. Special
             // labels use their fixed width instead.
-            float maxWidth = chart.getExtent() - chart.metrics.padding * 2.0F;
+            float maxWidth = chart.extent() - chart.metrics.padding * 2.0F;
 
             if (label.isSpecial()) {
                 forceHeight = getLabelBounds(chart, label);
@@ -700,7 +699,7 @@ public final class DataLabelLayout {
 
                 final AxisModel axisModel = chartModel2.plotArea.axes.primaryAxis.titleBlock.model;
                 if (axisModel != null) {
-                    final DataPoint series2 = axisModel.getNode(series.seriesIndex);
+                    final DataPoint series2 = axisModel.getNode(series.index);
                     lineWidth = (series2 != null ? series2.getFormat() : axisModel.getHeaderFooter()).getShapeProps().getLine().getWidth();
                 }
 
@@ -709,7 +708,7 @@ public final class DataLabelLayout {
                 // Chart types 4, 7, 8, 9 and 12 pick the marker by point index. All other types
                 // pick it by series index.
                 final int idx2 = chartType != 4 && chartType != 12 && chartType != 7 &&
-                    chartType != 8 && chartType != 9 ? series.seriesIndex : idx;
+                    chartType != 8 && chartType != 9 ? series.index : idx;
 
                 final MarkerShape markerShape = LegendSymbols.createMarker(chartModel2, idx2, nearestPoint, strokeWidth, lineWidth, chart);
                 final Bounds markerBounds = labelCalc.calcBounds(markerShape.group);
@@ -718,17 +717,17 @@ public final class DataLabelLayout {
                 final float symbolOffset = markerBounds.getRight() + labelOffset + shapeOffset;
                 // This moves the text right past the marker's right edge plus both gaps, so the
                 // symbol sits to its left.
-                textLayout.group.path.translate(symbolOffset, 0.0F); // move text behind the symbol
+                textLayout.group.clipPath.translate(symbolOffset, 0.0F); // move text behind the symbol
                 group.add(markerShape.group);
                 // The marker's path is replaced after the group is added, so only the translation
                 // below positions it.
-                markerShape.group.path = new PathRecord();
+                markerShape.group.clipPath = new PathRecord();
                 // align symbol to center of text
                 final float markerAlign = LabelUtils.measureText(label.getProps(), chart).getHeight() / 2.0F + 19050.0F
                     - markerShape.labelHeight / 2.0F;
                 // markerAlign is half the text height plus the top inset, minus half the marker
                 // height. This centers the marker vertically on the first text line.
-                markerShape.group.path.translate(labelOffset, shapeBounds.y + markerAlign);
+                markerShape.group.clipPath.translate(labelOffset, shapeBounds.y + markerAlign);
                 if (series.chart.isRightAligned()) {
                     // Only right-aligned charts widen the bounds by the symbol offset.
                     shapeBounds = new Bounds(shapeBounds.x, shapeBounds.y, shapeBounds.width + symbolOffset, shapeBounds.height);
@@ -758,7 +757,7 @@ public final class DataLabelLayout {
                 }
                 case 5: {
                     // move the label away from the origin along the anchor direction
-                    final float offset = DataLabel.toEmuInt(15);
+                    final float offset = app.font.DataLabel.toEmuInt(15);
                     final long origin = result.originPos;
                     final float dx = Float.intBitsToFloat((int) result.anchorPos) - Float.intBitsToFloat((int) origin);
                     final float signX = dx > 0.0F ? 1.0F : -1.0F;
@@ -798,7 +797,7 @@ public final class DataLabelLayout {
                                     // is then taken at the equal-area angle.
                                     final Bounds innerRing = Bounds.translated(result.parentBounds, -result.bounds.width / 2.0F, -result.bounds.height / 2.0F);
                                     final double angle = result.getAngle();
-                                    pos = result.rotatePos(new ArcPoint(innerRing, 0.0, angle).midPoint());
+                                    pos = result.rotatePos(new Arc(innerRing, 0.0, angle).getEnd());
                                 }
                                 break;
                             }
@@ -869,7 +868,7 @@ public final class DataLabelLayout {
                     break;
                 }
                 case 10: case 11: {
-                    final PieChartModel pie = (PieChartModel) chartModel;
+                    final BarChartModel pie = (BarChartModel) chartModel;
                     final boolean leftToRight = pie.getDirection() == 1;
                     final boolean isVary = pie.isVaried();
 
@@ -1052,13 +1051,13 @@ public final class DataLabelLayout {
         } else {
             rotationPin = rbounds;
         }
-        final ArcPoint rotationArc = new ArcPoint(rotationPin, startAngle, hAngleSpan);
+        final Arc rotationArc = new Arc(rotationPin, startAngle, hAngleSpan);
         // The arc runs from startAngle over half the span, so its left point lies on the slice
         // bisector.
-        final long anchorPoint = rotationArc.leftPoint();
-        final long originPoint = rotationArc.midPoint();
+        final long anchorPoint = rotationArc.getCenter();
+        final long originPoint = rotationArc.getEnd();
         // Non-empty crbounds supply the anchor. Otherwise the arc's left point is used.
-        final long fixedOffset = !crbounds.isEmpty() ? new ArcPoint(crbounds, startAngle, hAngleSpan).midPoint() : anchorPoint;
+        final long fixedOffset = !crbounds.isEmpty() ? new Arc(crbounds, startAngle, hAngleSpan).getEnd() : anchorPoint;
         return createLayout(ctx, series, idx, PieGeometry.rotateBounds(rotationPin, normAngle), fixedOffset, originPoint, 0L, startAngle, angleSpan, rotateBy);
     }
 
@@ -1095,10 +1094,10 @@ public final class DataLabelLayout {
 
             final Value dataSource = ((source == null) ? series.getValueAt(i) : source[i]);
             // Entries with no value or no cell value stay null in the result.
-            if ((dataSource != null) && ((cached == null) ? series.getWorkbook().getCellValue(dataSource.index) : cached[i]) != null) {
+            if ((dataSource != null) && ((cached == null) ? series.getWorkbook().getCellValue(dataSource.id) : cached[i]) != null) {
                 final PositionedItem point = series.getPoint(series.indexOf(dataSource));
                 final Bounds rbounds = point.getFormat().offset(sourcePos[i], 0.0F);
-                result[i] = createLayoutAt(ctx, series, dataSource.index, rbounds, sourcePos[i], zeroOrigins[i], zeroAnchors[i]);
+                result[i] = createLayoutAt(ctx, series, dataSource.id, rbounds, sourcePos[i], zeroOrigins[i], zeroAnchors[i]);
             }
         }
         return result;

@@ -8,6 +8,17 @@ public class DataPoint implements Cloneable {
     public int index;
     public double position;
     private LeaderLineList leaderLines;
+    /** The format the point is drawn with; null for none. */
+    public SeriesStyle format;
+
+    public SeriesStyle getFormat() {
+        return this.format;
+    }
+
+    /** How far the point's slice is pulled out of the pie, in percent of the radius (its explosion). */
+    public int getOffsetPercent() {
+        return this.format == null ? 0 : this.format.getExplosion();
+    }
 
     public int index() {
         return this.index;

@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.font.DefaultsProvider;
 
 public final class DefaultShapeTemplate extends SectorSource {
   /**
@@ -9,13 +8,13 @@ public final class DefaultShapeTemplate extends SectorSource {
   public static PropertyTable sharedStyle;
   
   static {
-    sharedStyle = new PropertyTable(19, (DefaultsProvider)null);
-    sharedStyle.setValue(1, new Label((LabelText)null, (MiniSectorTable)null, (FatLevel)null));
+    sharedStyle = new PropertyTable(19, (PropertyTable)null);
+    sharedStyle.put(1, new Label((SectorChain)null, (MiniSectorTable)null, (FatLevel)null));
   }
   
   public DefaultShapeTemplate(LayoutState2 paramLayoutState2) {
     super(paramLayoutState2);
     // Properties depend only on the format's styleIndex.
-    this.properties = sharedStyle.resolve(paramLayoutState2.format.styleIndex);
+    this.context = sharedStyle.lookup(paramLayoutState2.owner.order);
   }
 }

@@ -58,4 +58,14 @@ public final class DiagramWriter {
     public static void writeBlip(Object blip, WriteContext context, String name) {
         UnitWriter.writeBlip(blip, context, name);
     }
+
+    /** Writes a group's fill, as the DrawingML fill writer (UnitWriter) writes fills (a:grpSpPr's fill comes after a:xfrm). */
+    public static void writeEffects(FillBase fill, WriteContext context, boolean flagged) {
+        UnitWriter.writeFill(fill, context, flagged);
+    }
+
+    /** Writes a group's effect list, as UnitWriter writes effect lists. */
+    public static void writeLayers(EffectList effects, WriteContext context, boolean flagged) {
+        UnitWriter.writeEffects(effects, context, flagged);
+    }
 }

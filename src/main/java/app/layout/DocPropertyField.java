@@ -1,13 +1,12 @@
 package app.layout;
 
-import app.text.Format;
-import app.text.FormatPattern;
+import app.text.Field;
 import app.text.Locales;
 import app.text.Numbers;
 import app.text.RegexMatch;
 import app.text.Regex;
-import app.text.Strings;
-import app.text.TextEditorBase;
+import app.text.NameFilter;
+import app.text.SimilarityMatcher;
 import java.util.Objects;
 
 /**
@@ -16,7 +15,7 @@ import java.util.Objects;
  * formatted with the current date pattern, and with the time pattern as well
  * when the property is not a custom one.
  */
-public class DocPropertyField extends DocumentField {
+public class DocPropertyField extends FieldBase {
     /**
      * Skips quoted literals and captures the first h or H token, single or doubled, in group 2.
      * For example, "HH:mm" gives "HH" and "h:mm tt" gives "h".
@@ -29,48 +28,48 @@ public class DocPropertyField extends DocumentField {
     public static Regex yearPattern = new Regex("\\G(([^']*'[^']*')*?[^']*?)y(y?)y*", 0);
 
     @Override
-    public final TextEditorBase createIterator() {
-        if (!Strings.hasText(getPropertyName())) {
-            return new ErrorEditor(this, "Error! No property name supplied.");
+    public final FieldEditor createIterator() {
+        if (!NameFilter.hasText(getPropertyName())) {
+            return new ErrorResult(this, "Error! No property name supplied.");
         }
-        Document2 doc = getOwnerNode().getDocument();
+        StyleContext doc = getOwnerDocument();
         // A custom property hides a built-in property of the same name.
-        DocProperty prop = doc.getCustomProps().get(getPropertyName());
+        CustomProperty prop = doc.getCustomProps().getProperty(getPropertyName());
         boolean isCustom = prop != null;
         if (!isCustom) {
             prop = doc.documentProps.get(getPropertyName());
         }
         if (prop == null) {
-            return new ErrorEditor(this, "Error! Unknown document property name.");
+            return new ErrorResult(this, "Error! Unknown document property name.");
         }
         FieldData src;
         switch (prop.getType()) {
             case 1:
                 prop.getType();
-                Objects.requireNonNull(getOwnerNode().getDocument().getNumbering());
-                FormatPattern fmt = prop.toFormatPattern();
+                Objects.requireNonNull(getOwnerDocument().getNumbering());
+                Field fmt = prop.toDateTime();
                 int defaultLocale = Locales.DEFAULT;
-                FormatPattern fmtNew = fmt.convert();
-                String dateFmt = Numbers.getFormatInfo(null).datePattern;
+                Field fmtNew = fmt.toLocalTime();
+                String dateFmt = Numbers.getDefault().datePattern;
                 String dateFmtNew = yearPattern.replaceAll(dateFmt, "$1yy$3$3");
                 String convertedFmt;
                 if (isCustom) {
                     convertedFmt = fmtNew.format(dateFmtNew);
                 } else {
-                    String timeFmt = Numbers.getFormatInfo(null).timePattern;
+                    String timeFmt = Numbers.getDefault().timePattern;
                     RegexMatch hourM = hourPattern.match(timeFmt);
                     // Falls back to a 24-hour "H" when the time pattern has no hour token.
                     String hourPart = hourM.success ? hourM.groups().get(2).value : "H";
-                    String time = Numbers.getFormatInfo(null).timeSeparator;
+                    String time = Numbers.getDefault().timeSeparator;
                     // For example, "M/d/yyyy h':'mm". A missing separator, or one that is not a
                     // single character, becomes ":".
-                    convertedFmt = fmtNew.format(Format.format("{0} {1}'{2}'mm", dateFmtNew, hourPart,
+                    convertedFmt = fmtNew.format(SimilarityMatcher.format("{0} {1}'{2}'mm", dateFmtNew, hourPart,
                             time == null || time.length() != 1 ? ":" : time));
                 }
                 src = new LiteralSource(convertedFmt);
                 break;
             case 2:
-                src = new NumericField(prop.getNumericValue());
+                src = new NumberData(prop.getNumericValue());
                 break;
             default:
                 src = new LiteralSource(prop.toString());
@@ -84,6 +83,6 @@ public class DocPropertyField extends DocumentField {
      */
     public final String getPropertyName() {
         // The property name is the first field argument.
-        return getArguments().get(0);
+        return getOrBuildFieldTree().getArgument(0);
     }
 }

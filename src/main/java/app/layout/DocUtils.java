@@ -170,8 +170,8 @@ public final class DocUtils {
                     // At the top of a page with style flag 0x80000 set, the scan is skipped and
                     // needsMarker stays true.
                     if (!blockBox.isAtPageTop() || (((StyleFlags) ((LineLayout) blockBox.lineLayout).style).flags & 0x80000) == 0) {
-                        NodeIterator list = blockBox.getContainer().getChildren();
-                        NodeIterator nodeIterator = new NodeIterator(list);
+                        BoxWalker list = blockBox.getContainer().getChildren();
+                        BoxWalker nodeIterator = new BoxWalker(list);
                         nodeIterator.seekTo((InlineBox) blockBox.firstChild);
                         while (nodeIterator.hasNext()) {
                             InlineBox inlineBox = (InlineBox) nodeIterator.next();
@@ -302,9 +302,9 @@ public final class DocUtils {
                         // Only inline boxes with layout attributes and a cached value lead into a
                         // nested group; the cached value must be a LayoutGroup.
                         if (inlineBox3.hasLayoutAttributes()) {
-                            LayoutRef cachedValue = inlineBox3.getCachedValue(false);
+                            DrawingInfo cachedValue = inlineBox3.getDrawingInfo(false);
                             if (cachedValue != null) {
-                                walkShapeTree((LayoutGroup) cachedValue.get(), renderContext, paintState);
+                                walkShapeTree((LayoutContainer) cachedValue.get(), renderContext, paintState);
                             }
                         }
                         layoutNode = inlineBox3.getNextChild();
@@ -596,7 +596,7 @@ public final class DocUtils {
      */
     public static int getFrameType(BlockBox blockBox) {
         Class<BlockBox> cls = BlockBox.class;
-        LayoutItem parentGroup = blockBox.getParentGroup();
+        LayoutContainer parentGroup = blockBox.getParent();
         if (!cls.isInstance(parentGroup)) {
             parentGroup = null;
         }
@@ -666,7 +666,7 @@ public final class DocUtils {
             return;
         }
         FieldNode fieldNode = new FieldNode(fieldContext.getDocument(), fieldSpec.fieldType, fieldSpec.start, fieldSpec.end);
-        fieldNode.option = fieldSpec.option;
+        fieldNode.outlineLevel = fieldSpec.option;
         int i = fieldSpec.fromLevel;
         // The level range is written only when both levels are non-negative; otherwise the flags
         // keep whatever the FieldNode constructor set.

@@ -33,4 +33,19 @@ public class Document extends ContextSettings {
     public FontSettings fontSettings;
     /** Kept by the 3D renderers across shapes; null until first used. */
     public KeyedList<Object> renderCache;
+
+    /** The first section (node type 2); null when there is none. */
+    public Paragraph2 getFirstSection() {
+        return (Paragraph2) getChild(2, 0, false);
+    }
+
+    /** The document's page layout (TextProps.fitsInCell finds a shape's laid-out box in it); made on first use when create is set. */
+    public PageLayoutContext layout;
+
+    public PageLayoutContext getLayout(boolean create) {
+        if (layout == null && create) {
+            layout = new PageLayoutContext();
+        }
+        return layout;
+    }
 }

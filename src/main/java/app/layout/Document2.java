@@ -6,6 +6,8 @@ package app.layout;
 public class Document2 extends Document {
     /** The owner the document reports its problems to; null when none listens. */
     public Owner listener;
+    /** What loading found, handed to a load's context. */
+    public Object loadInfo;
     /** The compatibility flags, made on first use. */
     public PropertyFlags compatibility;
     /** The settings kept for the whole text, such as automatic hyphenation. */
@@ -32,6 +34,11 @@ public class Document2 extends Document {
 
     public app.text.PartHandle getPart(int kind) {
         return null;
+    }
+
+    /** The fonts the document's text is measured with: the shared font mapper (as DrawingContext takes it). */
+    public app.text.FontProvider getFontCache() {
+        return app.text.FontMapper.INSTANCE;
     }
 
     /** The document itself. */

@@ -13,6 +13,7 @@ import app.util.LinkParser;
 import app.text.ListUtil;
 import app.text.NameFilter;
 import app.text.ObjectStack;
+import app.text.ParserContext;
 import app.util.PageMetrics;
 import app.text.RasterImage;
 import app.text.SimilarityMatcher;
@@ -77,12 +78,12 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 
 	public DocumentBuilder() {
 		StyleContext doc = new StyleContext(1);
-		Session.current.register(doc.info.getKey(), true);
+		UsageCounter.INSTANCE.addUnits(doc.saveLog.getBucket(), true);
 		setDocument(doc);
 	}
 
-	public final InlineMarker insertFieldNode(Node2 node) {
-		InlineMarker marker = new InlineMarker(document, new MarkerInfo(),
+	public final Paragraph insertFieldNode(Node2 node) {
+		Paragraph marker = new Paragraph(document, new CountedSource(),
 				getCurrentContainer());
 		node.getParent().insertChild(marker, node, false);
 		return marker;
@@ -323,11 +324,11 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		StyleContext doc = document;
 		doc.beginLayoutScope(0);
 		try {
-			NumberingDef sectionProps = (NumberingDef) getCurrentSection().sectionProperties
+			NoteWriterContext sectionProps = getCurrentSection().pageSetup
 					.copyAttrs();
 			Paragraph2 section = new Paragraph2(document, sectionProps);
 			section.getSetup().attributes.setInt(2030, breakType);
-			section.insertChild(new SectionHandle(document),
+			section.insertChild(new Body(document),
 					section.lastChild, true);
 			document.insertChild(section,
 					getCurrentSection(), true);
@@ -447,7 +448,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 					"Cannot end a row while not building a table.");
 		}
 		row = getCurrentTableState().endRow();
-		if (propertyHelper != null && propertyHelper.hasRowFlag()) {
+		if (propertyHelper != null && propertyHelper.isFlag265()) {
 			row.rowProperties.setRaw(4520, Boolean.TRUE);
 		}
 		return row;
@@ -491,20 +492,20 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		}
 
 		StyleContext document = this.document;
-		boolean isOoxml = document.options.compatibility.version > 12
-				|| document.options.compatibility.version == 0;
+		boolean isOoxml = document.compatibility.version > 12
+				|| document.compatibility.version == 0;
 
 		StyleVisitor frame;
 		if (isOoxml) {
 			frame = new StyleVisitor(document, (byte) 0);
 			ImageElement2 shape = new ImageElement2();
 			shape.geometry = Geometry.preset("rect");
-			shape.element = new ShapeElement();
-			Document2 doc = shape.element.getData().document = this.document;
-			ElementStyle element = new BasicElementStyle(0);
+			shape.shape = new ShapeElement();
+			ContextSettings doc = (ContextSettings) (shape.shape.getContent().encoding = this.document);
+			ElementStyle element = new ListTypeSpec(0);
 			element.record = new SvgStyleRecord(
-					doc.getStyleSource(), "");
-			element.picture = new PictureNode();
+					doc.nextId(), "");
+			element.content = new Content();
 			shape.style = element;
 			frame.setKind(75);
 			frame.setContent(shape);
@@ -513,7 +514,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		}
 		if (ImageReader.isSvg(imageBytes)) {
 			int format = isOoxml ? 6 : 2;
-			BinaryWriter facade = frame.getFacade();
+			ImageData facade = frame.getFacade();
 			Group loLimit = new Group(this.getPageSetup()
 					.getWidth(), this.getPageSetup().getHeight(), 2);
 			Group hiLimit = new Group(width, height, 2);
@@ -528,8 +529,8 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 				double sourceDpiX = imgInfo.resolutionX;
 				double sourceDpiY = imgInfo.resolutionY;
 				ImageElement2 imageElement = (ImageElement2) frame.content;
-				KeyedList<Extension> extensions = (KeyedList<Extension>) imageElement.element
-						.getData().extensions;
+				KeyedList<Extension> extensions = (KeyedList<Extension>) imageElement.shape
+						.getContent().state;
 				byte[] extensionBytes;
 				ByteSink outputStream = new ByteSink(
 						svgBytes, true);
@@ -544,22 +545,22 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 				} finally {
 					outputStream.close();
 				}
-				imageElement.element.getData().extensions = new KeyedList<>(0);
+				imageElement.shape.getContent().state = new KeyedList<>(0);
 				PartData partData = new PartData();
 				partData.encoding = this.document;
 				partData.data = extensionBytes;
 				Extension ext = new Extension(
 						"{96DAC541-7B7A-43D3-8B79-37D633B846F1}", null);
 				ext.payload = partData;
-				extensions = (KeyedList<Extension>) imageElement.element
-						.getData().extensions;
+				extensions = (KeyedList<Extension>) imageElement.shape
+						.getContent().state;
 				extensions.put(ext.uri, ext, true);
 			}
 		}
 		Group size = null;
 		if (isOoxml && imageValid) {
 			ImageElement2 raw = (ImageElement2) frame.content;
-			raw.element.getData().imageData = imageBytes;
+			raw.shape.getContent().data = imageBytes;
 			ImageReader.isBitmap(imageBytes);
 			ByteSink outputStream = new ByteSink(imageBytes, true);
 			ImageInfo imageInfo;
@@ -595,7 +596,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		}
 		frame.setPlacement(width, height, size, skewAngle);
 		if (skewAngle > 0.0) {
-			frame.getTransform().setRotation(skewAngle);
+			frame.rotation = skewAngle;
 		}
 		return frame;
 	}
@@ -933,7 +934,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 			DocumentBuilder tempBuilder = new DocumentBuilder();
 			tempBuilder.insertPlainText(text);
 			String textToInsert = tempBuilder.document
-					.getStringSetting(70);
+					.getText();
 			// Skip line and paragraph break characters.
 			StringBuilder textBuilder = new StringBuilder();
 			for (int i = 0; i < textToInsert.length(); i++) {
@@ -1043,7 +1044,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 				boolean atBlockStart = isAtBlockStart()
 						&& !isAtSectionLevel();
 				insertTextNode(Markers.pageBreakMarker);
-				StructureSettings gs = document.options.compatibility;
+				PropertyFlags gs = document.compatibility;
 				if (atBlockStart && (!gs.isCompatible() || gs.isOverridden())) {
 					insertParagraph();
 				}
@@ -1226,6 +1227,11 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		return getCurrentSectionNode();
 	}
 
+	/** What the builder has selected: the node it stands at. */
+	public ElementScope getSelection() {
+		return new ElementScope(getCurrentNode(), true, getCurrentNode(), true);
+	}
+
 	/** setPosition, writeText and insertFieldCode under the names TocField calls them by. */
 	public void moveTo(Node2 node) {
 		setPosition(node);
@@ -1264,9 +1270,9 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	@Override
 	@Deprecated
 	public Object fetchFontAttr(int key) {
-		Object v = getPropertyHelper().getProperties().lookup(key, false);
+		Object v = getDirectFontAttr(key);
 		if (v == null) {
-			v = getFontProps().getFontProperties().lookup(key, true);
+			v = getFontProps().getProperty(key);
 		}
 		return v;
 	}
@@ -1312,7 +1318,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 	}
 
 	public StyleContext getFontProps() {
-		return getCurrentSectionNode().getFontInfo();
+		return getCurrentSectionNode().getOwnerDocument();
 	}
 
 	public final ObjectStack<NodePair> getPairStack() {
@@ -1357,7 +1363,7 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 		return null;
 	}
 
-	public final NumberRange createRange(int rangeType, boolean concealed) {
+	public final FieldBase createRange(int rangeType, boolean concealed) {
 		return NodeInserter.createRangeRun(rangeType, concealed,
 				getCurrentContainer(), getCurrentNode(),
 				getCurrentSectionNode(), null);

@@ -15,4 +15,7 @@ public class DocumentDefaults {
     public static DocumentDefaults get() {
         return DEFAULT;
     }
+
+    /** The merge the fields are updated under. */
+    public final MailMergeState mailMerge = new MailMergeState();
 }

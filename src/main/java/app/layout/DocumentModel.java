@@ -40,6 +40,7 @@ public class DocumentModel implements Cloneable
 	public DocumentModel(Chart chart)
 	{
 		this.content = new NodeRegistry(chart);
+		this.chart = chart;
 	}
 
 	public final DocumentModel deepCopy(Chart chart)
@@ -81,6 +82,7 @@ public class DocumentModel implements Cloneable
 			}
 		}
 		model.content = contentCopy;
+		model.chart = chart;
 
 		if (this.entries != null)
 			model.entries = KeyedList.copyOf(this.entries);
@@ -105,4 +107,6 @@ public class DocumentModel implements Cloneable
  	/** The charts of the plot area, one for each chart type it shows. */
  	public java.util.ArrayList<ChartModel> chartTypes = new java.util.ArrayList<>();
  	public ChartItemsRef headerFooter;
+ 	/** The chart the model belongs to (ChartSeriesList reaches its legend entries through it). */
+ 	public Chart chart;
 }

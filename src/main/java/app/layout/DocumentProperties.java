@@ -40,6 +40,15 @@ public class DocumentProperties {
         return getText("Author");
     }
 
+    /** The text of the string table and of the blob table properties, shown whole by the fields HyperlinkField2 and IncludeField (their only callers, which name them so). */
+    public String getStringTable() {
+        return getText("StringTable");
+    }
+
+    public String getBlobTable() {
+        return getText("BlobTable");
+    }
+
     public void setCreatedTime(DateTimeValue time) {
         this.createdTime = time;
     }

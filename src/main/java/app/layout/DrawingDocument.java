@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.text.MessageLog;
+
 /**
  * The document an effect record is written for: the target that receives the result, the effect
  * list and the context that builds the effect.
@@ -14,6 +16,8 @@ public class DrawingDocument {
     public Theme theme;
 
     private final DrawingSettings settings = new DrawingSettings();
+    /** What the drawing could not render as given. */
+    private final MessageLog warnings = new MessageLog();
 
     public DrawingDocument() {
     }
@@ -25,6 +29,10 @@ public class DrawingDocument {
     /** How this document renders shapes. */
     public DrawingSettings getSettings() {
         return settings;
+    }
+
+    public MessageLog getWarnings() {
+        return warnings;
     }
 
     public Theme getTheme() {

@@ -59,6 +59,16 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
     public double rotation;
     /** The style kind a new style record of the shape starts from. */
     public int defaultStyle;
+    /** Whether the shape is hidden; TextProps.renderShape reads it through getStyle().isHidden(), the shape standing for its own style. */
+    public boolean hidden;
+
+    public DrawingShape getStyle() {
+        return this;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
 
     public boolean isLinked() {
         return this.linked;
@@ -281,4 +291,7 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
     public ShapeList getChildren() {
         return new ShapeList(this);
     }
+
+    /** The shape's element. */
+    public AbstractElement element;
 }

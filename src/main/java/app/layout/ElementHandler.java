@@ -6,6 +6,9 @@ package app.layout;
 public final class ElementHandler {
     public final NamedStyle[] styles;
 
+    /** A group of no declarations. */
+    public static final ElementHandler EMPTY = new ElementHandler();
+
     public ElementHandler(NamedStyle... styles) {
         this.styles = styles;
     }
@@ -14,6 +17,10 @@ public final class ElementHandler {
     public ElementHandler(Renderer declaration) {
         this(new NamedStyle[] {declaration instanceof NamedStyle ? (NamedStyle) declaration
                 : new NamedStyle(declaration.getName(), declaration.spec, declaration.important)});
+    }
+
+    public int getCount() {
+        return this.styles.length;
     }
 
     /**

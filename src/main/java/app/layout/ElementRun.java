@@ -2,18 +2,16 @@ package app.layout;
 
 /**
  * A run of an element's content, as a formula reference points at it: its format, as property
- * values by id.
+ * values by id. It is the run format an Emitter is, under the name these callers use.
  */
-public class ElementRun extends PropertyContainer {
+public class ElementRun extends Emitter {
     /** A run with no values set. */
     public static final ElementRun DEFAULT = new ElementRun();
 
     /** A copy with values of its own. */
+    @Override
     public ElementRun deepClone() {
-        ElementRun copy = new ElementRun();
-        copy.values = new java.util.HashMap<>(this.values);
-        copy.parentRef = this.parentRef == null ? null : this.parentRef.copyRef();
-        return copy;
+        return (ElementRun) super.deepClone();
     }
 
     public final void setAttribute(int id, Object value) {

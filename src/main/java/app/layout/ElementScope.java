@@ -124,6 +124,19 @@ public class ElementScope implements Change {
         };
     }
 
+    /** Takes the scope's nodes out of their tree, each with the nodes under it (TocField deletes a builder's selection). */
+    public void delete() {
+        java.util.ArrayList<Node2> nodes = new java.util.ArrayList<>();
+        for (Node2 node : this) {
+            nodes.add(node);
+        }
+        for (Node2 node : nodes) {
+            if (!nodes.contains(node.parentNode)) {
+                node.remove();
+            }
+        }
+    }
+
     /** The node after node in document order, or null at the end of the document. */
     public static Node2 following(Node2 node) {
         if (node instanceof CompositeNode && ((CompositeNode) node).firstChild != null) {

@@ -217,10 +217,11 @@ public class Emitter extends AttributeSet2 implements Cloneable {
 
     /**
      * A copy with its own maps and revision slots, so changes to either leave the other as it is;
-     * the values and marks themselves are shared.
+     * the values and marks themselves are shared. The copy is an ElementRun, the name the callers
+     * that cast a copy use for the same run format.
      */
     public Emitter deepClone() {
-        Emitter copy = new Emitter();
+        Emitter copy = new ElementRun();
         copy.marks.putAll(this.marks);
         System.arraycopy(this.revisions, 0, copy.revisions, 0, this.revisions.length);
         copy.properties = copy.overrides = new HashMap<>(this.properties);
@@ -229,6 +230,14 @@ public class Emitter extends AttributeSet2 implements Cloneable {
         copy.fontIndex = this.fontIndex;
         copy.familyAsian = this.familyAsian;
         copy.familyComplex = this.familyComplex;
+        return copy;
+    }
+
+    /** As deepClone, with a copy of the default source's state (AttributeArray.copy). */
+    @Override
+    public AttributeArray copy() {
+        Emitter copy = deepClone();
+        copy.defaults = this.defaults == null ? null : this.defaults.copyState();
         return copy;
     }
 

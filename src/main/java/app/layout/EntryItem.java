@@ -3,7 +3,7 @@ package app.layout;
 /**
  * One entry of result nodes gathered together, with the style rules that filter them.
  */
-public final class EntryItem {
+public final class EntryItem extends ParagraphGroup {
     public ResultNode[] nodes;
     public PositionKind filterKind;
 

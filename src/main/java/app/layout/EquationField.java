@@ -621,7 +621,7 @@ public class EquationField extends FieldBase
      */
     public final void addCharacter(CasedChar character, Collection<Node2> collection) {
         Item node = new Item(getProperties().getDocument(), Character.toString(character.value));
-        node.format = character.style;
+        node.format = (ElementRun) character.style;
         collection.add(node);
     }
 
@@ -640,7 +640,7 @@ public class EquationField extends FieldBase
             } else {
 
                 // Copied before parsing because every node parseElements creates takes fieldRun.
-                fieldRun = (ElementRun) getProperties().runFormat.copy();
+                fieldRun = (ElementRun) getProperties().run.copy();
                 FormattedNode root = new FormattedNode(getProperties().getDocument(), new EquationFormat(), fieldRun);
                 FormattedNode body = new FormattedNode(getProperties().getDocument(), new TypedRule(1), fieldRun);
                 root.appendChild(body);
@@ -655,14 +655,14 @@ public class EquationField extends FieldBase
             // replaces the whole equation with "Error!" and sets property flag 60 on it.
             Item error = new Item(getProperties().getDocument(), "Error!");
             content = error;
-            error.format = (ElementRun) getProperties().runFormat.copy();
+            error.format = (ElementRun) getProperties().run.copy();
             error.properties().setFlag(60, true);
 
         }
 
         // The content is attached to a fresh Session with a copied paragraph format before the
         // range is built over it.
-        CompositeNode session = new Session(getProperties().getDocument(), (ParagraphFormat) getProperties().getScanner().paragraphFormat.copy(), new ElementRun());
+        CompositeNode session = new Paragraph(getProperties().getDocument(), (CountedSource) getProperties().getParagraph().paragraphFormat.copy(), new ElementRun());
         session.appendChild(content);
         ElementScope range = new ElementScope(content, true, content, true);
 
@@ -708,9 +708,9 @@ public class EquationField extends FieldBase
                     // A text token adds the one character at the current position, together with
                     // its source run.
                     case 21:
-                        if (this.stateStack.size() != 0 && !this.tokenStream.range.isAtEnd()) {
+                        if (this.stateStack.size() != 0 && !this.tokenStream.cursor.isAtEnd()) {
                             Item item = (Item) this.tokenStream.getCursorNode();
-                            builder.appendText(String.valueOf(item.text.charAt(this.tokenStream.range.position)), item.format);
+                            builder.appendText(String.valueOf(item.text.charAt(this.tokenStream.cursor.offset)), item.format);
                         }
                         break;
 

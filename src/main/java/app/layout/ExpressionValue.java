@@ -2,21 +2,21 @@ package app.layout;
 
 public final class ExpressionValue implements ElementConverter {
    public String key;
-   public FieldContext context;
+   public EvaluationContext context;
 
-   public ExpressionValue(FieldContext context, String key) {
+   public ExpressionValue(EvaluationContext context, String key) {
       this.context = context;
       this.key = key;
    }
 
    @Override
-   public final FieldData convert(ConversionOptions options) {
+   public final FieldData convert(ArgumentList options) {
       // A missing bookmark yields an undefined-bookmark error rather than an empty value.
-      if (BookmarkUtil.findBookmark(this.context.document, this.key) == null) {
+      if (Bookmark.find(this.context.source.getOwnerDocument(), this.key) == null) {
          return FormulaError.undefinedBookmark(this.key);
       }
 
-      String string = BookmarkUtil.findBookmark(this.context.document, this.key).getText(true);
+      String string = TextExtractor.extractText(Bookmark.find(this.context.source.getOwnerDocument(), this.key).getChange());
 
       NumberValue sp = DocUtils.parseStyleSpec(this.context, string);
       if (sp != null) {
@@ -24,7 +24,7 @@ public final class ExpressionValue implements ElementConverter {
       }
 
       // Text that is not a style spec becomes 0 for field type 34 and a literal string otherwise.
-      if (this.context.document.getFieldType() == 34) {
+      if (this.context.source.getFieldLength() == 34) {
          return new NumberValue(0.0);
       } else {
          return new LiteralSource(string);

@@ -81,6 +81,13 @@ public class FieldBase extends DocumentField {
       this.resultTree = null;
    }
    
+   // Updates the field once (DocumentBuilder.insertField after inserting it).
+   public void flush()
+   {
+      beginUpdate();
+      reset();
+   }
+
    // Throws if an update is already in progress.
    public void beginUpdate()
    {

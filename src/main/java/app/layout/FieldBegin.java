@@ -24,6 +24,16 @@ public class FieldBegin extends FieldChar {
         return 22;
     }
 
+    /** Whether the field begins inside a line of text, as FormatDefaults.isInline tells such nodes (a field start always does). */
+    public boolean isInline() {
+        return FormatDefaults.isInline(this);
+    }
+
+    /** The document the field stands in, whose base URI a file the field names is found against (CellUtils.resolveEntry). */
+    public StyleContext getContext() {
+        return getOwnerDocument();
+    }
+
     /** Whether the field stands in a tree (TocField marks a detached one's bookmark as missing). */
     public boolean isAttached() {
         return getParentNode() != null;
@@ -47,5 +57,15 @@ public class FieldBegin extends FieldChar {
     public Layout findFieldEnd() {
         Node2 end = FieldContext.forBegin(this).end;
         return end instanceof Layout ? (Layout) end : null;
+    }
+
+    /** The separator of the field the mark begins; null for none. */
+    public FieldStart getFieldStart() {
+        return (FieldStart) FieldContext.forBegin(this).start;
+    }
+
+    /** The form text settings the begin node holds (SectionLayout also stands for them); null: none is read here. */
+    public SectionLayout getSection() {
+        return null;
     }
 }

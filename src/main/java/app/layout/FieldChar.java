@@ -42,4 +42,10 @@ public abstract class FieldChar extends RunNode {
     public Session getOrCreateSession(boolean create) {
         return NodeUtils.getSession(this, create);
     }
+
+    /** The field the character marks. */
+    public FieldBase getField() {
+        FieldBegin begin = FieldUtils.findBegin(this);
+        return begin == null ? null : DocUtils.createFromTuple(FieldContext.forBegin(begin));
+    }
 }

@@ -18,18 +18,18 @@ public final class FieldMarkIndex extends NodeVisitor2 {
      * replaces the earlier field.
      */
     @Override
-    public final void visitNode() {
+    public final void processField() {
         switch(mode) {
             case 22: {
-                this.entries.put(buildResult().beginMark(), buildResult());
+                this.entries.put(buildResult().getProperties(), buildResult());
                 break;
             } case 23: {
-                if(buildResult().separatorMark() != null) {
-                    this.entries.put(buildResult().separatorMark(), buildResult());
+                if(buildResult().getSeparatorRange() != null) {
+                    this.entries.put(buildResult().getSeparatorRange(), buildResult());
                 }
                 break;
             } case 24: {
-                this.entries.put(buildResult().endMark(), buildResult());
+                this.entries.put(buildResult().getStyleSettings(), buildResult());
                 break;
             } default: throw new IllegalArgumentException();
         }

@@ -1,17 +1,15 @@
 package app.layout;
 
-import app.text.TextEditorBase;
-
-public class FieldResultText extends DocumentField implements SimpleTextField {
+public class FieldResultText extends FieldBase implements SimpleTextField {
 	@Override
-	public final TextEditorBase createResult() {
-		FontRun inline = new FontRun(this, this);
-		return inline.toResult();
+	public final FieldEditor createIterator() {
+		FieldRenderer inline = new FieldRenderer(this, getText(), true);
+		return inline;
 	}
 
 	@Override
 	public String getText() {
 		// The text is the field code's first argument.
-		return getFieldCode().getArgument(0);
+		return getOrBuildFieldTree().getArgument(0);
 	}
 }

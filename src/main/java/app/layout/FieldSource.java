@@ -8,4 +8,30 @@ public interface FieldSource {
     FieldData getData();
 
     ElementScope getScope();
+
+    // A field whose result a merge reads from its data (MailMergeRegion): only such a source is valid.
+    default boolean isValid() {
+        return false;
+    }
+
+    default FieldBegin getBegin() {
+        return null;
+    }
+
+    default FieldStart getStart() {
+        return null;
+    }
+
+    default FlagNode getFlags() {
+        return null;
+    }
+
+    default String getFieldName() {
+        return null;
+    }
+
+    /** Whether the source names a data field the merge must find. */
+    default boolean isReference() {
+        return false;
+    }
 }

@@ -60,6 +60,14 @@ public final class FieldUtils {
         return false;
     }
 
+    /**
+     * Whether a field of the given type is kept out of the merge's field flag (MailMergeRegion);
+     * no type is listed as such here.
+     */
+    public static boolean isExcluded(int fieldType) {
+        return false;
+    }
+
     // The begin character of the field that node marks.
     static FieldBegin findBegin(Node2 node) {
         if (node instanceof FieldBegin) {
@@ -82,5 +90,14 @@ public final class FieldUtils {
             }
         }
         return null;
+    }
+
+    /** The file at path, under the folder base when path is relative and base is given; null when there is no such file. */
+    public static app.text.ByteStream openStream(String path, String base) {
+        java.io.File file = new java.io.File(path);
+        if (!file.isAbsolute() && base != null) {
+            file = new java.io.File(app.text.PathUtil.combine(base, path));
+        }
+        return file.isFile() ? new app.text.FileByteStream(file.getPath(), 3, 1) : null;
     }
 }

@@ -21,6 +21,14 @@ public class FlagNode extends FieldChar {
 		return Node2.continueVisit(visitor.visitTableJ(this));
 	}
 
+	/** Where a table of contents splits the paragraph of its end (TocField.replaceWithCopy); null while none is set. */
+	public Node2 anchor;
+
+	/** The body (node type 3) the mark stands in; null outside one. */
+	public CompositeNode getBody() {
+		return (CompositeNode) findAncestorOfKind(3);
+	}
+
 	/** The field this mark ends: the begin found walking back, nested fields passed over. */
 	public FieldBase getContainer() {
 		int depth = 0;

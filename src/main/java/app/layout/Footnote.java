@@ -53,6 +53,11 @@ public class Footnote extends NoteBase implements NoteAccessor {
         }
     }
 
+    /** The note's paragraphs. */
+    public NodeCollection<Paragraph> getContent() {
+        return new NodeCollection<>(this, 8);
+    }
+
     public void setEnabled(boolean enabled) {
         // Disabling clears the label, but enabling leaves the label as it is.
         this.enabled = enabled;

@@ -1,11 +1,9 @@
 package app.layout;
 
-import app.text.TextEditorBase;
-
 /**
  * Shows the current date from the field context's clock, converted to local time.
  */
-public class FormatFieldNode extends DocumentField implements NameIndexLookup {
+public class FormatFieldNode extends FieldBase implements NameIndexLookup {
     public static final app.text.TableTagSet tagSet = new app.text.TableTagSet("\\h", "\\s", "\\u");
     public static ValueFactory factory = new ResultFactory((byte) 0);
 
@@ -17,14 +15,14 @@ public class FormatFieldNode extends DocumentField implements NameIndexLookup {
         }
 
         @Override
-        public final FieldData create(StyleContext context, EvaluationContext ctx) {
-            return new DateFieldData(context.clock.now().toLocal());
+        public final FieldData create(StyleContext context, FieldState ctx) {
+            return new DateValue(context.getCurrentTime());
         }
     }
 
     @Override
-    public final TextEditorBase createIterator() {
-        return new FieldRenderer(this, new DateFieldData(getFieldStart().getContext().clock.now().toLocal()));
+    public final FieldEditor createIterator() {
+        return new FieldRenderer(this, new DateValue(getOwnerDocument().getCurrentTime()));
     }
 
     @Override

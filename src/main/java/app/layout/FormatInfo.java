@@ -19,4 +19,9 @@ public class FormatInfo {
     public PlotAreaSource getLine() {
         return this.line;
     }
+
+    /** The shading, as a box of element type 64 gives it for its element's geometry (ChartXmlWriter.buildPathList). */
+    public PlotAreaSource getGeometry() {
+        return this.line;
+    }
 }

@@ -5,4 +5,10 @@ package app.layout;
  * BaseDocumentWriter.applyFormat reads.
  */
 public class FormatSource extends CountedSource {
+    @Override
+    public FormatSource deepClone() {
+        FormatSource copy = new FormatSource();
+        copy.values.putAll(super.deepClone().values);
+        return copy;
+    }
 }

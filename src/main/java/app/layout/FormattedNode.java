@@ -23,6 +23,21 @@ public class FormattedNode extends CompositeNode {
         this.run = run;
     }
 
+    /** Whether the object shows: its run format does not hide it (key 250, StyleProperties.isHidden). */
+    public boolean isVisible() {
+        return run == null || !new StyleProperties(run, null).isHidden();
+    }
+
+    /** Whether the object stands in no other formula object (worked out from SymbolFieldEvaluator, which merges such a one into the next). */
+    public boolean isStandalone() {
+        return getOutermost() == this;
+    }
+
+    /** The object's children, of every node type. */
+    public NodeCollection<Node2> getChildNodes() {
+        return new NodeCollection<>(this, 0, false);
+    }
+
     /** The outermost formula object this one stands in; itself when it stands in none. */
     public FormattedNode getOutermost() {
         FormattedNode outer = this;

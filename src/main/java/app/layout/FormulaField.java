@@ -26,7 +26,7 @@ public class FormulaField extends FieldBase {
         while (tokenizer.advance()) {
             switch (tokenizer.state) {
                 case 0:
-                    if (!tokenizer.cursor.properties.isHidden()) {
+                    if (!((Item) tokenizer.current()).isHidden()) {
                         builder.append(tokenizer.currentChar());
                         break;
                     } else {

@@ -9,4 +9,7 @@ public class Frame {
     public int value;
     public boolean hasValue;
     public boolean ignoreValue;
+
+    /** The overridden level. */
+    public Formatting content;
 }

@@ -124,6 +124,11 @@ public class Geometry implements StrokeFormat
         return ((AttributeArray) memento).overrides.get(propId);
     }
 
+    /** The placement of a shape of the preset (DocumentBuilder's picture frame, "rect"): a plain one, as the presets shape nothing here. */
+    public static Geometry2 preset(String name) {
+        return new Geometry2();
+    }
+
     public Geometry()
     {
         super();

@@ -1,7 +1,5 @@
 package app.layout;
 
-import app.text.TextEditorBase;
-
 /**
  * A field whose value comes from the document's string table.
  */
@@ -14,20 +12,20 @@ public class HyperlinkField2 extends FieldBase
       }
 
       @Override
-      public final FieldData create(Document2 document, Context2 context)
+      public final FieldData create(StyleContext document, FieldState context)
       {
          // Each call wraps the current document's string table in a new value.
-         return new ContentValue(document.documentProps.getStringTable());
+         return new LiteralSource(document.documentProps.getStringTable());
       }
    }
 
    public static ValueFactory factory = new HyperlinkField2.Factory((byte) 0);
    
    @Override
-   public final TextEditorBase createIterator()
+   public final FieldEditor createIterator()
    {
-      Document2 document = this.getProperties().getDocument();
-      FieldData renderer = new ContentValue(document.documentProps.getStringTable());
+      StyleContext document = this.getProperties().getOwnerDocument();
+      FieldData renderer = new LiteralSource(document.documentProps.getStringTable());
       return new FieldRenderer(this, renderer);
    }
 }

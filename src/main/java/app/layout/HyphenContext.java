@@ -17,6 +17,8 @@ public class HyphenContext {
     public final ArrayList<ValueNode> pendingValues = new ArrayList<>();
     public final LayoutOptions options = new LayoutOptions();
     public final BoxTemplates boxTemplates = new BoxTemplates();
+    /** How the laid-out content is drawn. */
+    public final RenderSettings renderInfo = new RenderSettings();
 
     public HyphenContext(ContextSettings settings) {
         this.settings = settings;

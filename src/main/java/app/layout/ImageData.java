@@ -4,6 +4,7 @@ package app.layout;
 public class ImageData {
     public byte[] bytes;
     public String sourceUrl;
+    public final ImageConverter renderer = new ImageConverter();
 
     public byte[] getBytes() {
         return this.bytes;

@@ -1,7 +1,5 @@
 package app.layout;
 
-import app.text.TextEditorBase;
-
 /** A field whose value comes from the document's blob table. */
 public class IncludeField extends FieldBase
 {
@@ -12,20 +10,20 @@ public class IncludeField extends FieldBase
       }
 
       @Override
-      public final FieldData create(Document2 document, Context2 context)
+      public final FieldData create(StyleContext document, FieldState context)
       {
          // Each call wraps the current document's blob table in a new value.
-         return new ContentValue(document.documentProps.getBlobTable());
+         return new LiteralSource(document.documentProps.getBlobTable());
       }
    }
 
    public static ValueFactory factory;
    
    @Override
-   public final TextEditorBase createIterator()
+   public final FieldEditor createIterator()
    {
-      Document2 document = this.getProperties().getDocument();
-      FieldData renderer = new ContentValue(document.documentProps.getBlobTable()); 
+      StyleContext document = this.getProperties().getOwnerDocument();
+      FieldData renderer = new LiteralSource(document.documentProps.getBlobTable()); 
       return new FieldRenderer(this, renderer);
    }
    

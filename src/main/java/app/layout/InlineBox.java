@@ -413,4 +413,26 @@ public class InlineBox extends Base implements TextSource, OrderProvider
         DrawingInfo drawingInfo = getDrawingInfo(false);
         if (drawingInfo != null) DrawingCache.invalidate(drawingInfo);
     }
+
+    /** The layout engine's flags of the box (DocUtils.walkShapeTree; a stand-in). */
+    public LayoutFlags style = new LayoutFlags();
+
+    /** A box floats when its element is a shape that does not stand in the line. */
+    public final boolean isFloating()
+    {
+        Node2 element = getElement();
+        return element instanceof DrawingShape && !((DrawingShape) element).isInline();
+    }
+
+    /** Whether the box keeps drawing data, whose laid-out group DocUtils.walkShapeTree walks. */
+    public final boolean hasLayoutAttributes()
+    {
+        return helper != null;
+    }
+
+    /** The field of a box of kind 25604, whose bookmark DocUtils.hasBookmarkContent reads (a stand-in). */
+    public final BoxLayoutData.Field getField()
+    {
+        return new BoxLayoutData.Field();
+    }
 }

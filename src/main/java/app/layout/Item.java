@@ -38,6 +38,25 @@ public class Item extends BlockContainer implements PropertyBag {
         }
     }
 
+    /** The run's character formatting, read from and written to its run properties. */
+    public StyleProperties getStyleProperties() {
+        return new StyleProperties(runProperties, getDocument());
+    }
+
+    /** The run's properties over its format, as EquationField marks an error run and SymbolFieldEvaluator reads one. */
+    public StyleProperties properties() {
+        return new StyleProperties(format, getDocument());
+    }
+
+    public boolean isHidden() {
+        return properties().isHidden();
+    }
+
+    @Override
+    public Emitter getRunAttributes() {
+        return format;
+    }
+
     /** Sets a run property of the run. */
     public void set(int key, Object value) {
         runProperties.set(key, value);
@@ -95,5 +114,15 @@ public class Item extends BlockContainer implements PropertyBag {
     @Override
     public int getNodeType() {
         return 21;
+    }
+
+    /** The run walked by a visitor. */
+    public boolean visit(FlaggedNode visitor) {
+        return accept(visitor);
+    }
+
+    /** The visitor told that it leaves the run. */
+    public int visitEnd(FlaggedNode visitor) {
+        return acceptEnd(visitor);
     }
 }

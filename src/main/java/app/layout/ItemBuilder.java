@@ -1,6 +1,6 @@
 package app.layout;
 
 public interface ItemBuilder {
-   FieldData buildSpec(DocumentField field);
-   Object createItem(DocumentField field);
+   FieldData buildSpec(FieldBase field);
+   Object createItem(FieldBase field);
 }

@@ -11,7 +11,7 @@ import java.util.Iterator;
  */
 public class ItemIndex implements Iterable<PositionedItem> {
     public IndexedMap<PositionedItem> items;
-    public ChartSeries parent;
+    public SeriesData parent;
 
     /**
      * The iterator yields every index below startIndex, whether defined or not, then only the
@@ -84,7 +84,7 @@ public class ItemIndex implements Iterable<PositionedItem> {
          */
         public ItemIndexIterator(ItemIndex owner) {
             this.currentIndex = -1;
-            ChartSeries parent = owner.parent;
+            SeriesData parent = owner.parent;
             int start = 0;
             AxisCalculator axisCalc = new AxisCalculator(parent);
             this.owner = owner;
@@ -92,7 +92,7 @@ public class ItemIndex implements Iterable<PositionedItem> {
             if (parent != null && parent.chart != null) {
                 int chartType = parent.chart.getChartType();
                 if (chartType == 0x10) {
-                    start = axisCalc.getCategoryCount();
+                    start = axisCalc.computeTickCount();
                 } else {
                     start = axisCalc.owner.getPointCount();
                     if (axisCalc.owner.chart.getChartType() == 0x0C && start > 2) {
@@ -104,7 +104,7 @@ public class ItemIndex implements Iterable<PositionedItem> {
         }
     }
 
-    public ItemIndex(ChartSeries parent) {
+    public ItemIndex(SeriesData parent) {
         items = new IndexedMap<>(0);
         this.parent = parent;
     }
@@ -121,7 +121,7 @@ public class ItemIndex implements Iterable<PositionedItem> {
         PositionedItem result = items.get(index);
         if (result == null) {
             result = new PositionedItem(parent.chart);
-            result.properties.setInt(0, index);
+            result.attrs.put(0, index);
             register(result);
         }
         return result;
@@ -131,7 +131,7 @@ public class ItemIndex implements Iterable<PositionedItem> {
         items.put(item.getIndex(), item, false);
 
         PositionedItem firstItem = parent.getFirstItem();
-        item.properties.inheritFrom(firstItem.properties);
+        item.attrs.setParent(firstItem.attrs);
     }
 
     /**

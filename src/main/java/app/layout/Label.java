@@ -23,6 +23,11 @@ public class Label {
         this.level = level;
     }
 
+    /** An entry with line entries only. */
+    public Label(SectorChain chain) {
+        this.chain = chain;
+    }
+
     public Label(ShapeStyle style, FontScheme fonts) {
         this.style = style;
         this.fonts = fonts;
@@ -34,5 +39,51 @@ public class Label {
 
     public ItemList getPaint() {
         return paint;
+    }
+
+    /** As a paragraph format (CellUtils, TocField): the paragraph properties it reads and writes, and the styles of their document. */
+    public CountedSource source;
+    public StyleSheet owner;
+
+    public Label(CountedSource source, StyleSheet owner) {
+        this.source = source;
+        this.owner = owner;
+    }
+
+    /** The style the format names (key 1000), else style 0. */
+    public StyleEntry getStyle() {
+        Object id = source.getOwnValue(1000);
+        return owner.lookup(id == null ? 0 : (Integer) id, true);
+    }
+
+    /** Makes the format name the style (key 1000). */
+    public void apply(TokenInfo style) {
+        source.set(1000, style.id);
+    }
+
+    public void clearFormatting() {
+        source.clear();
+    }
+
+    /** The left indent in points (key 1160 holds twentieths). */
+    public double getLeftIndent() {
+        return source.getBaseValue() / 20.0;
+    }
+
+    public void setIndent(double points) {
+        source.setIndentValue((int) Math.round(points * 20.0));
+    }
+
+    /** The first-line indent in points (key 1170 holds twentieths); negative for a hanging indent. */
+    public double getFirstLineIndent() {
+        return source.getOffsetValue() / 20.0;
+    }
+
+    /** The format's own tab stops (key 1140), made on first use. */
+    public TabStopList getTabStops() {
+        if (source.getTabStops() == null) {
+            source.set(1140, new TabStopList());
+        }
+        return source.getTabStops();
     }
 }

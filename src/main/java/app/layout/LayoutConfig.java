@@ -25,7 +25,7 @@ public final class LayoutConfig
 		this.keepTogether = f;
 	}
 
-	public final LayoutGroup createGroup(Collection<ParagraphGroup> paragraphs)
+	public final LayoutGroup createGroup(Collection<? extends ParagraphGroup> paragraphs)
 	{
 		// The group's line limit and its tree builder both use maxLines; indent feeds both the
 		// tree builder and the indent policy.

@@ -358,4 +358,9 @@ public abstract class LayoutContainer extends LayoutNode {
 
         this.renderInfo = null;
     }
+
+    /** A walk over the container's children, from the first. */
+    public BoxWalker getChildren() {
+        return new BoxWalker(firstChild);
+    }
 }

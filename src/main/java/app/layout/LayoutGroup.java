@@ -21,7 +21,22 @@ public class LayoutGroup {
     public int maxLines;
     public ColorValue alignment;
 
-    public LayoutGroup(Collection<ParagraphGroup> paragraphs, HtmlTreeBuilder builder, DefaultGroupPolicy groupPolicy, SurfaceSplitter splitter, IndentPolicy indentPolicy, LayoutLogger logger, int maxLines, ColorValue alignment) {
+    /** The open elements, innermost last, with the declarations each was pushed with. */
+    public final ArrayList<RunContext> elements = new ArrayList<>();
+    public final ArrayList<PositionKind> declarations = new ArrayList<>();
+
+    public void push(RunContext element, PositionKind declarations) {
+        this.elements.add(element);
+        this.declarations.add(declarations);
+    }
+
+    /** Closes the innermost element; every push is matched by one pop (OpenElementStack). */
+    public void pop() {
+        this.elements.remove(this.elements.size() - 1);
+        this.declarations.remove(this.declarations.size() - 1);
+    }
+
+    public LayoutGroup(Collection<? extends ParagraphGroup> paragraphs, HtmlTreeBuilder builder, DefaultGroupPolicy groupPolicy, SurfaceSplitter splitter, IndentPolicy indentPolicy, LayoutLogger logger, int maxLines, ColorValue alignment) {
         this.paragraphs = new ArrayList<>(paragraphs);
         this.builder = builder;
         this.groupPolicy = groupPolicy;

@@ -11,6 +11,10 @@ public class LayoutHelper {
     public static void copyContent(Change source, Node2 target, Combiner combiner, PropChain chain, StyleFilter filter, int flags) {
     }
 
+    /** Copies the nodes of source before target, each through the transform (ChartLinkCommand's field result); nothing is copied here. */
+    public static void copyContent(Change source, Node2 target, NodeTransform transform, PropChain chain, int flags) {
+    }
+
     /** Copies the list number of source before target the same way (TocField); nothing is copied here. */
     public static void copyNumbering(Change source, Node2 target, Combiner combiner, PropChain chain, int flags) {
     }

@@ -20,4 +20,7 @@ public class LayoutHolder {
     public RenderSetupHandler getFlags() {
         return this.flags;
     }
+
+    /** The width the section's text is laid out in. */
+    public int width;
 }

@@ -7,6 +7,8 @@ package app.layout;
 public class LayoutMetrics {
     public LayoutState2 settings;
     public float padding;
+    /** The chart-style defaults ShapeTransformer draws the pass's 3D faces with, made once. */
+    public ValueCodec sharedCodec;
 
     public LayoutMetrics(LayoutState2 settings) {
         this.settings = settings;

@@ -370,6 +370,11 @@ public abstract class LayoutNode extends EventTarget implements Cloneable {
         return null;
     }
 
+    /** The first value the node shows; the others follow it as its siblings. */
+    public ValueNode getChildNode() {
+        return valueNode;
+    }
+
     public abstract int getElementType();
 
     public ApsData getBorderProperties() {

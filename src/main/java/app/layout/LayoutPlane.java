@@ -28,7 +28,7 @@ public final class LayoutPlane implements LayoutContext3 {
         LegendData legend_data = chart.legendData;
         // The view is still laid out after this warning; only the warning is added.
         if (legend_data != null && !legend_data.rightAngleAxes) {
-            ((DrawingDocument) options.owner).getWarnings().add(1, 2, "Perspective view of 3D charts is not supported.");
+            ((DrawingDocument) options.owner).getWarnings().report(1, 2, "Perspective view of 3D charts is not supported.");
         }
 
         this.bounds = bounds;
@@ -52,7 +52,7 @@ public final class LayoutPlane implements LayoutContext3 {
 
         // With more than one axis entry and no centering, the margins are raised to at least 33
         // horizontally and 23 vertically, before pixel conversion.
-        if (this.chart.axisSet.entries.size() > 1 && !this.chart.axisSet.isCentered()) {
+        if (this.chart.axisSet.items.size() > 1 && !this.chart.axisSet.isCentered()) {
             float horizontal = FontUtils.toPixels(33);
             float vertical = FontUtils.toPixels(23);
             this.setRect(horizontal, horizontal, vertical, vertical);

@@ -82,4 +82,27 @@ public class LayoutRoot extends FieldTreeNode {
             event.source.handleChange(event);
         }
     }
+
+    public final UpdateSettings settings = new UpdateSettings();
+    /** The merge the fields are updated under. */
+    public final MailMergeState mailMerge = new MailMergeState();
+    /** The tasks to run once the update is done (TocField's), in order of priority, and their priorities. */
+    public final ArrayList<Runnable> tasks = new ArrayList<>();
+    public final ArrayList<Integer> priorities = new ArrayList<>();
+    /** The priority of a task queued with none in particular. */
+    public int defaultPriority;
+
+    /** Queues task behind those of the same or a lower priority. */
+    public void enqueue(Runnable task, int priority) {
+        int i = 0;
+        while (i < priorities.size() && priorities.get(i) <= priority)
+            i++;
+        tasks.add(i, task);
+        priorities.add(i, priority);
+    }
+
+    /** Starts a field's update: the field's run in a tree of its own (FieldBase.beginUpdate). */
+    public static LayoutRun update(FieldBase field, LayoutDocument document) {
+        return LayoutRun.insert(field, false, new LayoutRoot(document), null, false);
+    }
 }

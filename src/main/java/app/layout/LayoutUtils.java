@@ -99,6 +99,13 @@ public final class LayoutUtils {
         }
     }
 
+    /** Puts the placed box in its frame of the kind (ShapeLayoutPolicy.measure) and returns it. */
+    public static PlacedBox wrap(BoxWrapper wrapper, PlacedBox box, int kind) {
+        wrapper.kind = kind;
+        box.wrapper = wrapper;
+        return box;
+    }
+
     /** A style is empty when there is none or it sets no size (SectionLayout.chooseFallback). */
     public static boolean isEmptyStyle(TextStyle style) {
         return style == null || style.size == 0;

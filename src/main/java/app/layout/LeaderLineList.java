@@ -22,6 +22,15 @@ public final class LeaderLineList {
     public KeyedList<Extension> extraProps;
     /** The line format of the shape drawn for the point (its outline); null when not set. */
     public ParagraphProps geometry;
+    /** The line format of the element (ln), as a new series' default format sets it (ChartSeriesList); null when not set. */
+    public ParagraphProps textProps;
+
+    /** The line format (textProps), created on first use. */
+    public ParagraphProps getShapeProperties() {
+        if (textProps == null)
+            textProps = new ParagraphProps();
+        return textProps;
+    }
 
     public LeaderLineList copy() {
         LeaderLineList copy = new LeaderLineList();

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.ImagePattern;
+import app.text.Regex;
 import app.text.KeyedList;
 import app.text.ListUtil;
 import app.text.NameFilter;
@@ -161,7 +161,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
     public MailMergeRegion(String regionName, FieldBase startField, FieldBase endField)
     {
         this.name = regionName;
-        this.options = startField.getProperties().getDocument().getMergeOptions();
+        this.options = startField.getProperties().getDocument().getWatermarks();
         this.setRegionBounds(startField, endField);
         this.startMarker = startField;
         this.endMarker = endField;
@@ -327,7 +327,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             }
         }
         // The first pass takes the run's first child, and each later pass takes the next sibling.
-        for (LayoutRun clr = null; (clr != (LayoutRun)null) ? (clr = clr.sibling) != (LayoutRun)null : (clr = run.child) != (LayoutRun)null;)
+        for (LayoutRun clr = null; (clr != (LayoutRun)null) ? (clr = clr.nextSibling) != (LayoutRun)null : (clr = run.firstChild) != (LayoutRun)null;)
         {
             this.collectMatchingRegions(clr);
         }
@@ -391,7 +391,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             case 43:
                 {
                     FieldBase ifield = field;
-                    result = ConditionEvaluator.buildCondition(ifield, new FieldDataWrapper(ifield.getOrBuildFieldTree()));
+                    result = ConditionEvaluator.buildCondition(ifield, new ComparisonNode.ComparisonSpec(ifield.getOrBuildFieldTree()));
                     // A closing condition marks the whole record for removal after layout. Case 42
                     // instead skips to the next record.
                     if (!result.hasValue() && result.isTrue())
@@ -401,7 +401,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             case 42:
                 {
                     NextRecordIfField nif = (NextRecordIfField)field;
-                    result = ConditionEvaluator.buildCondition(nif, new FieldDataWrapper(nif.getOrBuildFieldTree()));
+                    result = ConditionEvaluator.buildCondition(nif, new ComparisonNode.ComparisonSpec(nif.getOrBuildFieldTree()));
                     if (!result.hasValue() && result.isTrue())
                         recordIteration();
                     break;
@@ -511,8 +511,8 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
         // listed exclusion.
         if ((options.flags & 0x10) != 0 && (type = field.getFieldLength()) != 23 && type != 34 && type != 36 && type != 56
             && type != 63 && type != 65 && type != 68 && type != 72 && type != 88 && type != 31 && type != 32
-            && type != 6301 && type != 6302 && FieldKinds.categoryOf(field.getFieldLength()) != 0
-            && !FieldKinds.isExcluded(field.getFieldLength()))
+            && type != 6301 && type != 6302 && FieldUtils.runKind(field.getFieldLength()) != 0
+            && !FieldUtils.isExcluded(field.getFieldLength()))
             flag = 1;
         else
             flag = 0;
@@ -746,7 +746,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                     // them are found or the sibling chain ends.
                     for (LayoutRun r = null; pruner.remaining.size() != 0; )
                     {
-                        r = (r != (LayoutRun)null) ? r.sibling : engine.root;
+                        r = (r != (LayoutRun)null) ? r.nextSibling : engine.root;
                         if (r == (LayoutRun)null)
                             break;
                         if (r == (LayoutRun)null)
@@ -863,7 +863,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                     // lacking a content object get one created.
                     boolean isEmpty = true;
                     
-                    SpanCache iter1 = tableRow.getSpanCache();
+                    GlyphCache iter1 = tableRow.getSpanCache();
                     NodeIterator2 iterator = NodeWalker.walk(iter1, iter1);
                     
                     while (isEmpty && iterator.hasNext())
@@ -894,7 +894,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
                 {
                     CompositeNode container = region.getContainer();
                     region.currentNode.remove();
-                    NodeRemover.remove((ContainerNode) container);
+                    NodeRemover.remove(container);
                 }
             }
 
@@ -965,7 +965,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
             startPr.getParent().getParent() == endPr.getParent().getParent())
         {
             // Markers in cells of the same table row repeat the whole row.
-            startNode = startPr.getRow().getFirstCell();
+            startNode = startPr.getParent().getParent();
             endNode = startNode;
         }
         else
@@ -1019,7 +1019,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
         if (field.isLocked())
             return null;
 
-        ImagePattern pattern = ImageElement.PATTERN;
+        Regex pattern = ImageElement.IMAGE_PATTERN;
 
         FieldSource tf = (FieldSource) (FieldSource.class.isInstance(field) ? field : null);
 
@@ -1055,7 +1055,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
 
     public String name;
 
-    public MergeOptions options;
+    public MergeSettings options;
 
     public Options nodeFilter;
 

@@ -197,6 +197,37 @@ public abstract class Node2 implements Cloneable {
         return getTypeName();
     }
 
+    /** Walks this node and the nodes under it with the visitor; false when the visitor stops the walk. */
+    public boolean accept(FlaggedNode visitor) {
+        return visitChildren(visitor);
+    }
+
+    /** The visitor's answer on entering this node (0 goes on, 1 skips the children, 2 stops). */
+    public int acceptStart(FlaggedNode visitor) {
+        return 0;
+    }
+
+    /** The visitor's answer on leaving this node. */
+    public int acceptEnd(FlaggedNode visitor) {
+        return 0;
+    }
+
+    /** acceptStart, then each child's accept in order, then acceptEnd; false once an answer stops the walk. */
+    public boolean visitChildren(FlaggedNode visitor) {
+        int action = acceptStart(visitor);
+        if (action == 2) {
+            return false;
+        }
+        if (action == 0) {
+            for (Node2 child = getFirstChild(); child != null; child = child.next) {
+                if (!child.accept(visitor)) {
+                    return false;
+                }
+            }
+        }
+        return continueVisit(acceptEnd(visitor));
+    }
+
     /**
      * Whether a traversal goes on after a visitor's answer: 2 stops it, any other answer lets it
      * continue.
@@ -271,5 +302,28 @@ public abstract class Node2 implements Cloneable {
     /** Makes node the one after this, as ChartRef links the nodes it is given. */
     public void linkTo(Node2 node) {
         this.next = node;
+    }
+
+    /** The document the node belongs to, as a document. */
+    public StyleContext getOwnerDocument() {
+        return (StyleContext) getDocument();
+    }
+
+    /** How many nodes enclose this one (ChartXmlWriter.selectNode compares a target's level with its parent's). */
+    public int getLevel() {
+        int level = 0;
+        for (Node2 node = parentNode; node != null; node = node.parentNode)
+            level++;
+        return level;
+    }
+
+    /** The place at which a walk enters the node: its index among its parent's children (-1 without a parent). */
+    public int getInIndex() {
+        return parentNode == null ? -1 : getParent().indexOf(this);
+    }
+
+    /** The place at which a walk leaves the node: the index after it among its parent's children. */
+    public int getOutIndex() {
+        return parentNode == null ? -1 : getInIndex() + 1;
     }
 }

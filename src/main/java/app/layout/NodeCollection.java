@@ -17,9 +17,32 @@ public class NodeCollection<T extends Node2> implements RangeProvider, CopyListe
         this.deep = deep;
     }
 
+    /** With nodeTypes set, the nodes of any of those types (StyleContext.collect). */
+    public int[] nodeTypes;
+
+    public NodeCollection(CompositeNode root, int[] nodeTypes, boolean deep) {
+        this(root, -1, deep);
+        this.nodeTypes = nodeTypes;
+    }
+
+    /** The nodes as they are now, in document order (TocField moves them while it walks them). */
+    public Node2[] toArray() {
+        Node2[] nodes = new Node2[getCount()];
+        int i = 0;
+        for (Node2 node = first(); node != null; node = following(node)) {
+            nodes[i++] = node;
+        }
+        return nodes;
+    }
+
     /** The children of root of the given type. */
     public NodeCollection(CompositeNode root, int nodeType) {
         this(root, nodeType, false);
+    }
+
+    /** Adds node as the last child of the collection's root. */
+    public void append(Node2 node) {
+        root.appendChild(node);
     }
 
     public int getCount() {
@@ -104,6 +127,15 @@ public class NodeCollection<T extends Node2> implements RangeProvider, CopyListe
     }
 
     private boolean matches(Node2 node) {
-        return node.getNodeType() == this.nodeType;
+        if (this.nodeTypes != null) {
+            for (int type : this.nodeTypes) {
+                if (node.getNodeType() == type) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        // Node type 0 (no node's own) takes every node.
+        return this.nodeType == 0 || node.getNodeType() == this.nodeType;
     }
 }

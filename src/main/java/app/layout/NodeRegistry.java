@@ -13,4 +13,18 @@ public class NodeRegistry {
     public NodeRegistry(Chart chart) {
         this.chart = chart;
     }
+
+    /** Orders entries by their index, highest first when descending is set (ChartSeriesList moves them in that order). */
+    public static class SeriesComparator implements java.util.Comparator<NodeEntry> {
+        public final boolean descending;
+
+        public SeriesComparator(boolean descending) {
+            this.descending = descending;
+        }
+
+        @Override
+        public int compare(NodeEntry a, NodeEntry b) {
+            return descending ? Integer.compare(b.key, a.key) : Integer.compare(a.key, b.key);
+        }
+    }
 }

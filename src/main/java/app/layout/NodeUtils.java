@@ -11,6 +11,15 @@ public final class NodeUtils {
     private NodeUtils() {
     }
 
+    /** Takes the field out: the nodes beside its begin character, from it through its end character (MailMergeRegion's markers). */
+    public static void removeField(FieldBase field) {
+        Node2 end = field.getStyleSettings();
+        for (Node2 node = field.getProperties(), next; node != null; node = next) {
+            next = node == end ? null : node.next;
+            node.remove();
+        }
+    }
+
     /**
      * A code names a kind of node when it is positive; 0 stands for any type and matches no node
      * by itself.
@@ -54,6 +63,11 @@ public final class NodeUtils {
         return type == 28;
     }
 
+    /** Whether nodes of the type stand in a body as blocks: the paragraph (8) and the table (5). */
+    public static boolean isBlockType(int type) {
+        return type == 8 || type == 5;
+    }
+
     /** Whether the node stands inside a wrapper: its parent is of a wrapper type. */
     public static boolean isWrapped(Node2 node) {
         return node.parentNode != null && isWrapperType(node.parentNode.getNodeType());
@@ -83,5 +97,18 @@ public final class NodeUtils {
             return new String(reader.readBytes(length), Charset.forName("windows-1252"));
         }
         return new String(reader.readBytes(length * 2), StandardCharsets.UTF_16LE);
+    }
+
+    /**
+     * Whether nodes of the type stand inside a paragraph: types 9 to 35, FormatDefaults.isInline's
+     * types and the marks it leaves out (17, 29 to 32), as ChartXmlWriter.findLastBreakNode walks them.
+     */
+    public static boolean isInlineKind(int type) {
+        return type >= 9 && type <= 35;
+    }
+
+    /** Whether nodes of the type are simple (hold no other nodes): those that stand inside a paragraph (isInlineKind), as selectNode sets them against composites. */
+    public static boolean isSimpleKind(int type) {
+        return isInlineKind(type);
     }
 }

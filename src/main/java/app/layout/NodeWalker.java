@@ -145,4 +145,9 @@ public class NodeWalker {
         }
         return previous;
     }
+
+    /** A walk over the nodes of the collection (MailMergeRegion walks a row's cells); both arguments name it. */
+    public static NodeIterator2 walk(RangeProvider nodes, RangeProvider same) {
+        return new NodeIterator2<>(nodes);
+    }
 }

@@ -357,6 +357,11 @@ public abstract class NoteWriterContext extends AttrStore
 		put(attrId, value);
 	}
 
+	public final void setInt(int attrId, int value)
+	{
+		put(attrId, value);
+	}
+
 	@Override
 	public final void put(int attrId, Object item)
 	{

@@ -18,7 +18,7 @@ public final class OpenElementStack {
     public static final TableTagSet ALIGN_KEYWORDS = new TableTagSet("-aw-start", "-aw-match-parent", "-aw-center");
     public boolean imageMapActive;
     public int linkDepth;
-    public ScopeHandler handler;
+    public LayoutGroup handler;
     public ArrayList<RunContext> htmlElements = new ArrayList<>();
 
     public OpenElementStack(ResponseBuilder importer, SaveOptions options) {
@@ -37,14 +37,14 @@ public final class OpenElementStack {
      * Reads only the first value, and only when it is a number, length or percent. A null
      * declaration gives false.
      */
-    public static boolean isFiniteNumber(Declaration declaration) {
+    public static boolean isFiniteNumber(ValueSpec declaration) {
         double value;
         if (declaration == null) {
             return false;
         }
         value = -1.7976931348623157E308d;
         if (declaration.count() > 0) {
-            switch (declaration.first().kind) {
+            switch (declaration.first().type) {
                 case 3:
                     value = ((NumberValue2) declaration.first()).numberValue;
                     break;
@@ -67,9 +67,9 @@ public final class OpenElementStack {
      * "-aw-match-parent" the element's own, and "-aw-center" becomes center. Anything else is
      * returned unchanged.
      */
-    public static Declaration resolveAlignment(Declaration declaration, PositionKind declarations, PositionKind parentDeclarations) {
+    public static ValueSpec resolveAlignment(ValueSpec declaration, PositionKind declarations, PositionKind parentDeclarations) {
         int value;
-        if (declaration != null && declaration.count() == 1 && declaration.first().kind == 0) {
+        if (declaration != null && declaration.count() == 1 && declaration.first().type == 0) {
             int keywordIndex = ALIGN_KEYWORDS.indexOf((String) declaration.first().getValue());
             if (keywordIndex == 0) {
                 value = CssValues.getTextAlign(parentDeclarations);
@@ -77,10 +77,10 @@ public final class OpenElementStack {
                 if (keywordIndex != 2) {
                     return declaration;
                 }
-                CssKeyword[] keywords = {CssKeyword.CENTER};
+                CssValue[] keywords = {CssValue.CENTER};
                 ValueList valueList = new ValueList();
-                ListUtil.addAll(valueList.values, keywords);
-                return new Declaration(valueList);
+                ListUtil.addAllArray(valueList.items, keywords);
+                return new ValueSpec(valueList);
             } else {
                 value = CssValues.getTextAlign(declarations);
             }
@@ -94,14 +94,14 @@ public final class OpenElementStack {
      * image map, the property is kept as none, created if missing. A present non-none value
      * changes nothing.
      */
-    public final void writeAttributes(PropertyList properties, PositionKind declarations, String propertyName, String attrName1, String attrName2) {
-        Renderer value = declarations.properties.get(propertyName);
-        if (value == null || value.cssValue.first().is(CssKeyword.NONE)) {
+    public final void writeAttributes(StyleBuilder properties, PositionKind declarations, String propertyName, String attrName1, String attrName2) {
+        Renderer value = declarations.find(propertyName);
+        if (value == null || value.spec.first().matches(CssValue.NONE)) {
             properties.remove(attrName1);
             properties.remove(attrName2);
             if (this.imageMapActive) {
                 if (value == null) {
-                    value = new ValueRenderer(propertyName, CssKeyword.NONE, (byte) 0);
+                    value = new NamedStyle(propertyName, CssValue.NONE, (byte) 0);
                 }
                 properties.add(value);
             }
@@ -109,7 +109,7 @@ public final class OpenElementStack {
     }
 
     public static boolean isLink(RunContext element) {
-        return "a".equals(element.tagName()) && NameFilter.isNonEmpty(element.getAttribute("href"));
+        return "a".equals(element.getTagName()) && NameFilter.isNonEmpty(element.getAttribute("href"));
     }
 
     /**
@@ -141,7 +141,7 @@ public final class OpenElementStack {
         RunContext last = this.htmlElements.size() > 0 ? (RunContext) androidx.constraintlayout.core.widgets.analyzer.a_2.a(this.htmlElements, 1) : null;
         // Must run after every push and pop, since the flag depends on both the innermost element
         // and the current link depth.
-        if (last != null && "img".equals(last.tagName()) && (this.linkDepth > 0 || last.getAttribute("usemap") != null)) {
+        if (last != null && "img".equals(last.getTagName()) && (this.linkDepth > 0 || last.getAttribute("usemap") != null)) {
             z = true;
         }
         this.imageMapActive = z;

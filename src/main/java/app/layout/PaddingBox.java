@@ -4,8 +4,11 @@ import app.text.HashUtil;
 import app.text.NumberUtil;
 import app.text.ObjectUtils;
 
-public final class PaddingBox extends CopyableValue
+public final class PaddingBox extends CopyableValue implements Padding
 {
+    /** Item 6: as a frame's padding (ChartXmlWriter.getVerticalPadding), its top and bottom. */
+    public int top;
+    public int bottom;
 
     public double leftSpace;
     public double rightSpace;

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.text.TableTagSet;
 
-public class PageBreakNode extends DocumentField implements NameIndexLookup
+public class PageBreakNode extends FieldBase implements NameIndexLookup
 {
     public static final TableTagSet FORM_FEED = new TableTagSet("\\f");
 

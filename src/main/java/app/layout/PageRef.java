@@ -3,8 +3,22 @@ package app.layout;
 /**
  * A special character node of a document tree (FlaggedNode.visitLineI).
  */
-public abstract class PageRef extends Node2 {
+public class PageRef extends BlockContainer {
     /** The character's text and its run's formatting. */
     public String text;
     public ElementRun attributes;
+
+    public PageRef() {
+    }
+
+    public PageRef(ContextSettings settings, char character, Emitter runProperties) {
+        super(settings);
+        this.text = String.valueOf(character);
+        this.runProperties = runProperties;
+    }
+
+    @Override
+    public int getNodeType() {
+        return 26;
+    }
 }

@@ -9,4 +9,6 @@ import app.text.Platform;
 public class PaintState {
     public Platform paint;
     public int alpha;
+    /** The frame a paint pass paints on (DocUtils.walkShapeTree; the layout engine's, a stand-in). */
+    public BoxLayoutData.Frame frame = new BoxLayoutData.Frame();
 }

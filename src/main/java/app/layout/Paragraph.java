@@ -73,4 +73,85 @@ public class Paragraph extends Session implements PropertyBag {
     public ParagraphFormatting getFormatting(int key) {
         return format.part(key);
     }
+
+    /** A field view that starts at the paragraph (DocumentBuilder.getDocumentField). */
+    public DocumentField getField() {
+        DocumentField field = new DocumentField();
+        field.start = this;
+        return field;
+    }
+
+    public ListFormat listFormat = new ListFormat();
+
+    /** Joins other onto this paragraph: its nodes move to this one's end and it is taken out (TocField). */
+    public void mergeWith(Paragraph other) {
+        while (other.firstChild != null) {
+            Node2 node = other.firstChild;
+            node.remove();
+            appendChild(node);
+        }
+        other.remove();
+    }
+
+    public ListFormat getListFormat() {
+        return listFormat;
+    }
+
+    /** The paragraph's own properties as a paragraph format, over the styles of its document. */
+    public Label getFormat() {
+        return new Label(paragraphFormat, getDocument().styles);
+    }
+
+    public StyleEntry getStyle() {
+        return getFormat().getStyle();
+    }
+
+    /** Where a builder placed at the paragraph's start stands: its first node, else the paragraph. */
+    public Node2 getStart() {
+        return firstChild != null ? firstChild : this;
+    }
+
+    /**
+     * Whether the paragraph's style is of the built-in kind (its identifier, the binary format's
+     * sti): 1 to 9 the headings, 10 to 18 the index levels, 19 to 27 the TOC levels, 34 caption,
+     * 35 table of figures, 44 table of authorities, 47 to 61 List, List Bullet and List Number
+     * with their levels 2 to 5.
+     */
+    public boolean hasHeadingStyle() {
+        return hasStyle(1, 9);
+    }
+
+    public boolean hasIndexStyle() {
+        return hasStyle(10, 18);
+    }
+
+    public boolean hasTocStyle() {
+        return hasStyle(19, 27);
+    }
+
+    public boolean hasCaptionStyle() {
+        return hasStyle(34, 34);
+    }
+
+    public boolean hasTableOfFiguresStyle() {
+        return hasStyle(35, 35);
+    }
+
+    public boolean hasAuthoritiesStyle() {
+        return hasStyle(44, 44);
+    }
+
+    public boolean hasListStyle() {
+        return hasStyle(47, 61);
+    }
+
+    private boolean hasStyle(int first, int last) {
+        StyleEntry style = getStyle();
+        return style != null && style.identifier >= first && style.identifier <= last;
+    }
+
+    /** The row of the cell the paragraph stands in. */
+    public StoryNode getParentRow() {
+        return isInCell() ? getParentCell().getParentStory() : null;
+    }
 }

@@ -12,6 +12,31 @@ public class Paragraph2 extends CompositeNode {
         super(document);
     }
 
+    public Paragraph2(CompositeNode document, NoteWriterContext pageSetup) {
+        super(document);
+        this.pageSetup = pageSetup;
+    }
+
+    public PageSetup getSetup() {
+        return new PageSetup(pageSetup);
+    }
+
+    /** The part of the page inside its margins, in points. */
+    public app.text.Bounds getTextArea() {
+        PageSetup setup = getSetup();
+        float top = setup.getMargin(2280);
+        float left = setup.getMargin(2310);
+        return new app.text.Bounds(left, top, (float) setup.getWidth() - left - setup.getMargin(2290),
+                (float) setup.getHeight() - top - setup.getMargin(2300));
+    }
+
+    /** Gives the section a body when it has none. */
+    public void ensureBody() {
+        if (getBody() == null) {
+            appendChild(new Body(settings));
+        }
+    }
+
     @Override
     public int getNodeType() {
         return 2;

@@ -31,6 +31,14 @@ public class ParagraphFormatting {
         return Objects.hash(values, parts);
     }
 
+    /** A copy with the same values and copies of the parts (TocField saves a paragraph's format so). */
+    public ParagraphFormatting copy() {
+        ParagraphFormatting copy = new ParagraphFormatting();
+        copy.values.putAll(values);
+        parts.forEach((key, part) -> copy.parts.put(key, part.copy()));
+        return copy;
+    }
+
     /** Drops what was worked out. */
     public void reset() {
         values.clear();

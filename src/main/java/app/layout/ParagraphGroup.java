@@ -8,6 +8,10 @@ public class ParagraphGroup {
     public Selector[] items;
     public ElementHandler handler;
 
+    /** A rule gathered as result nodes and their declarations (EntryItem). */
+    protected ParagraphGroup() {
+    }
+
     public ParagraphGroup(Selector[] items, ElementHandler handler) {
         this.items = items;
         this.handler = handler;

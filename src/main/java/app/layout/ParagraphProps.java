@@ -98,6 +98,16 @@ public class ParagraphProps implements Cloneable {
         this.container.set(1, value);
     }
 
+    /** Sets slot 14, space before (ChartSeriesList sets 0 on a series' line format). */
+    public void setSpacingBefore(int value) {
+        this.container.set(14, value);
+    }
+
+    /** Sets the line width from EMU (12700 a point): ChartSeriesList gives a series' line 19050, 1.5 pt. */
+    public void setRightIndent(double emu) {
+        this.lineWidth = emu / 12700;
+    }
+
     public void setLevel(int value) {
         this.level = value;
     }

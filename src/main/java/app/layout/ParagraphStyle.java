@@ -51,4 +51,13 @@ public class ParagraphStyle extends CompositeNode {
         }
         return false;
     }
+
+    /** The rows of the table (node type 6). */
+    public NodeCollection<StoryNode> getRows() {
+        return new NodeCollection<>(this, 6);
+    }
+
+    public StoryNode getLastRow() {
+        return (StoryNode) lastChild;
+    }
 }

@@ -5,8 +5,20 @@ package app.layout;
  * series' data point format (1 explosion, 2 invert if negative, 3 bubble 3D, 4 marker, 5 shape
  * properties, 6 picture options, 7 extensions).
  */
-public class PositionedItem {
+public class PositionedItem extends DataPoint {
     public AttributeMap attrs = new AttributeMap();
+
+    public PositionedItem() {
+    }
+
+    /** A point of a series of the chart (ItemIndex makes one for an index it has none for). */
+    public PositionedItem(ChartModel chart) {
+    }
+
+    /** Whether the point is set: it has a setting of its own besides its index. */
+    public boolean isDefined() {
+        return hasFormat();
+    }
 
     /** The index of the point (key 0), 0 when not set. */
     public int getIndex() {

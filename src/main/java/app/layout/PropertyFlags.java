@@ -52,6 +52,15 @@ public final class PropertyFlags implements Cloneable {
         ensureLevel();
     }
 
+    // Read by DocumentBuilder's page break at a block start, worked out from the fields' names: a level is set, the flags are forced.
+    public final boolean isCompatible() {
+        return level > 0;
+    }
+
+    public final boolean isOverridden() {
+        return forced;
+    }
+
     public final boolean isLevelTwo() {
         return level== 2;
     }

@@ -8,4 +8,6 @@ public class RenderSettings {
     public int dpi;
     public boolean highQuality;
     public float scale;
+    /** The units per point of the paths drawn (1: points). */
+    public int unitScale = 1;
 }

@@ -11,6 +11,21 @@ public class ResultNode {
         return groupType;
     }
 
+    /** The node's weight in the cascade (StyleResolver keeps the heaviest match); none here. */
+    public Specificity getOrder() {
+        return new Specificity(0, 0, 0);
+    }
+
+    /** The element name the node selects; null when it names none. */
+    public String getTag() {
+        return null;
+    }
+
+    /** The name of the style made for what the node selects; null here. */
+    public String getStyleName() {
+        return null;
+    }
+
     /** The selector of the elements named tag, in any namespace (ResponseBuilder's style rules: "span", "p", "h1"). */
     public static ClassSelector forTag(String tag) {
         return new ClassSelector(new NamespaceScope(), tag);

@@ -20,4 +20,9 @@ public class RevisionData {
     public RevisionInfo getDeletion() {
         return this.deletion;
     }
+
+    /** Whether the change came from a move (TextProps.skipInsertionMarker); the data keeps no move source, so none does. */
+    public boolean isFromMove() {
+        return false;
+    }
 }

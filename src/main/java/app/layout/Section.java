@@ -52,4 +52,17 @@ public abstract class Section extends LayoutContainer {
     public app.text.PackedRect getContentArea() {
         return contentArea;
     }
+
+    /** The section's anchors before and after its content. */
+    public StyleList beforeItems, afterItems;
+
+    public StyleList getBeforeItems(boolean create) {
+        if (beforeItems == null && create) beforeItems = new StyleList(0);
+        return beforeItems;
+    }
+
+    public StyleList getAfterItems(boolean create) {
+        if (afterItems == null && create) afterItems = new StyleList(0);
+        return afterItems;
+    }
 }

@@ -17,8 +17,10 @@ public abstract class SectorSource {
         return false;
     }
 
-    /** The default block for series n. */
-    public abstract SectorBlock blockAt(int n);
+    /** The default block for series n; an element whose table holds no blocks has none. */
+    public SectorBlock blockAt(int n) {
+        return null;
+    }
 
     /** The line default for series n; an element without line entries has none. */
     public SectorBlock getMiniFatBlock(int n) {

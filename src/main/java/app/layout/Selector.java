@@ -21,6 +21,17 @@ public abstract class Selector extends ResultNode {
     /** The selector's weight in the cascade. */
     public abstract Specificity getSpecificity();
 
+    @Override
+    public Specificity getOrder() {
+        return getSpecificity();
+    }
+
+    /** A style made for the selector is named by its own text. */
+    @Override
+    public String getStyleName() {
+        return toText();
+    }
+
     /** The selector's own text in lower case, so texts that differ only in case compare alike. */
     public String toNormalizedText() {
         return SimilarityMatcher.normalize(toText());

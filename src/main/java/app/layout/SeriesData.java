@@ -47,7 +47,23 @@ public class SeriesData {
     /** The labels an extended series builds from its categories, and the statistics it caches. */
     public LabelBuilder labels = new LabelBuilder();
     private SeriesStyle style;
+    /** The format the series' shapes fall back to (ShapeTransformer hands it to ShapeWriter); null for none. */
+    public Object options;
     private LayoutProperties layoutProps;
+
+    public SeriesData() {
+    }
+
+    /** A series of the chart, with empty category and value references to set data into. */
+    public SeriesData(ChartModel chart) {
+        this.chart = chart;
+        this.categoryRef = new SeriesFormat(null);
+        this.valueRef = new SeriesFormat(null);
+    }
+
+    public void setName(String name) {
+        this.text = TextSpans.of(name);
+    }
 
     public SeriesFormat getCategoryRef() {
         return this.categoryRef;
@@ -92,6 +108,19 @@ public class SeriesData {
         return this.style;
     }
 
+    /** The data point at index, drawn with the series' format (ArcLabelLayout reads its explosion). */
+    public PositionedItem getPoint(int index) {
+        PositionedItem point = new PositionedItem();
+        point.index = index;
+        point.format = getFormat();
+        return point;
+    }
+
+    /** The format of data point index (ShapeTransformer styles a face of a 3D series with it). */
+    public SeriesStyle getFormat(int index) {
+        return getPoint(index).format;
+    }
+
     /** The format of the series' data points, as its header's shape properties are read from it. */
     public SeriesStyle getFormat() {
         return getStyle();
@@ -113,5 +142,24 @@ public class SeriesData {
         if (this.layoutProps == null)
             this.layoutProps = new LayoutProperties();
         return this.layoutProps;
+    }
+
+    /** The points with a format of their own (dPt), by index. */
+    public ItemIndex dataPoints = new ItemIndex(this);
+    /** The point format that every point of the series inherits (ItemIndex.register). */
+    public PositionedItem defaultPoint = new PositionedItem();
+
+    /** The series' name as plain text (Chart.buildObject titles a chart of one series by it). */
+    public String getTitleText() {
+        return this.text.collectText();
+    }
+
+    public PositionedItem getFirstItem() {
+        return this.defaultPoint;
+    }
+
+    /** The number of data points (getItemCount's, under the name ItemIndex and SeriesStats call). */
+    public int getPointCount() {
+        return getItemCount();
     }
 }

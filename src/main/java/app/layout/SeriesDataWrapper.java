@@ -12,6 +12,14 @@ public class SeriesDataWrapper {
         return this.format == null ? null : this.format.values;
     }
 
+    /** Makes the values the cached values of the reference, one made for them when there is none. */
+    public void setData(ChartValues values) {
+        if (this.format == null)
+            this.format = new SeriesFormat(values);
+        else
+            this.format.values = values;
+    }
+
     /** A copy with its own copy of the reference and values. */
     public SeriesDataWrapper copy() {
         SeriesDataWrapper result = new SeriesDataWrapper();

@@ -10,6 +10,10 @@ public class SeriesMarker implements Cloneable {
     /** The marker's settings as they are written (symbol, size, shape properties, extensions). */
     public MarkerSet markers = new MarkerSet();
 
+    /** A marker made for a series of the chart (ChartSeriesList); the chart names no workbook. */
+    public SeriesMarker(ChartModel chart) {
+    }
+
     public SeriesMarker(Workbook workbook) {
         this.workbook = workbook;
     }

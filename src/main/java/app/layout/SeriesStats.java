@@ -1,8 +1,8 @@
 package app.layout;
 
-public class SeriesStats extends ChartModel implements SeriesSource {
+public class SeriesStats extends ChartModel implements RangeProvider {
     @Override
-    public final int getTypeCode() {
+    public final int getType() {
         return 15;
     }
 
@@ -29,13 +29,13 @@ public class SeriesStats extends ChartModel implements SeriesSource {
     }
 
     @Override
-    public final Range getSeriesTitle() {
+    public final NodePosition getStart() {
         // Element 1 of the data gives the title, and the values pair element 1 with element 0.
-        return rangeSource.of((Integer) getData().get(1));
+        return document.getSectionStart((Integer) getOptions().getAttr(1));
     }
 
     @Override
-    public final Range getSeriesValues() {
-        return rangeSource.pair((Integer) getData().get(1), (Integer) getData().get(0));
+    public final NodePosition getEnd() {
+        return document.getPosition((Integer) getOptions().getAttr(1), (Integer) getOptions().getAttr(0));
     }
 }

@@ -7,6 +7,8 @@ package app.layout;
  */
 public class SeriesStyle {
     public Values settings = new Values();
+    /** The settings' own values by id, as ChartSeriesList sets them. */
+    public final AttributeStore values = settings.attrs;
 
     public int getExplosion() {
         return (Integer) this.settings.getAttr(1);

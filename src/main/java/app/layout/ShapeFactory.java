@@ -22,4 +22,19 @@ public final class ShapeFactory {
     public static double toPoints(int pixels, double dpi) {
         return pixels * 72.0 / dpi;
     }
+
+    /** A child shape's renderer: the shape renderer. */
+    public static DrawingRenderer rendererFor(DrawingShape shape) {
+        return new TextProps(shape);
+    }
+
+    /** Reads a record header: its tag (a short) when tag is set, then its size (an int) when size is set; worked out from TextProps' readShortAfterHeader and readIntAfterHeader, which read both. */
+    public static void readHeader(app.text.BinaryReader reader, boolean tag, boolean size) {
+        if (tag) {
+            reader.readShort();
+        }
+        if (size) {
+            reader.readInt();
+        }
+    }
 }

@@ -17,6 +17,12 @@ public abstract class ShapeNode extends Node2 {
     /** The style references of the shape (line, fill, effect and font); null when it has none. */
     public ShapeStyle bodyProps;
 
+    public ShapeWidthLimits layout = new ShapeWidthLimits();
+
+    public ShapeWidthLimits getLayout() {
+        return layout;
+    }
+
     public FrameStyle getFrame() {
         return this.frameStyle;
     }

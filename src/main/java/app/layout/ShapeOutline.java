@@ -12,18 +12,18 @@ public final class ShapeOutline extends Geometry
    * The offset is distance along direction. Distance 10 at 90 degrees gives dx of about 0 and dy
    * of 10. Shear is stored as the tangent of each angle.
    */
-  public ShapeOutline(BevelParams params,FillContext context)
+  public ShapeOutline(BevelParams params,Theme context)
   {
-	ColorValue color = params.fillFactory.create(context, null);
+	ColorValue color = params.fill.resolve(context, null);
 	mode = 0;
 	ListUtil.add(colors,color);
-	double dx = params.distance * Math.cos(params.direction.toRadians());
-	double dy = params.distance * Math.sin(params.direction.toRadians());
+	double dx = params.distance * Math.cos(params.direction.toDegrees());
+	double dy = params.distance * Math.sin(params.direction.toDegrees());
 	offsetX.setValue(dx);
 	offsetY.setValue(dy);
 	scaleX = params.scaleX;
-	shearY = Math.tan(params.shearAngleY.toRadians());
-	shearX = Math.tan(params.shearAngleX.toRadians());
+	shearY = Math.tan(params.shearAngleY.toDegrees());
+	shearX = Math.tan(params.shearAngleX.toDegrees());
 	scaleY = params.scaleY;
 	// the anchor is packed as two floats in one long
 	long packed = ChartXmlWriter.getAnchorOffset(params.anchor);

@@ -2,9 +2,9 @@ package app.layout;
 
 import app.text.ColorValue;
 import app.text.DrawItem;
-import app.text.Fill;
-import app.text.FloatUtil;
-import app.text.GradientFill;
+import app.text.Brush;
+import app.text.NumberUtil;
+import app.text.LinearGradientBrush;
 import app.text.GradientStop;
 import app.text.ListUtil;
 import app.text.PackedSize;
@@ -28,12 +28,12 @@ public final class ShapeTransformer
 	 * scale is a percentage, so 50 gives a 0.5 shade factor. Only solid fills are replaced; other
 	 * fills and null pass through.
 	 */
-	public static Fill scaleShape(Fill dst, float scale)
+	public static Brush scaleShape(Brush dst, float scale)
 	{
 		if (dst == null)
 			return null;
 		ColorShade shade = new ColorShade(scale / 100, 1);
-		return dst.fillType == 0
+		return dst.type == 0
 			? new SolidFill(shade.apply(((SolidFill) dst).color))
 			: dst;
 	}
@@ -43,11 +43,11 @@ public final class ShapeTransformer
 	 * and 1, inner shade at 0.1 and 0.9, and the plain color at 0.5. Other fills are returned
 	 * unchanged.
 	 */
-	public static Fill makeGradientShape(Fill dst, boolean center, Bounds bounds)
+	public static Brush makeGradientShape(Brush dst, boolean center, Bounds bounds)
 	{
 		if (dst == null)
 			return null;
-		if (dst.fillType == 0)
+		if (dst.type == 0)
 		{
 			SolidFill solid = (SolidFill) dst;
 			PathRecord path = new PathRecord();
@@ -57,9 +57,9 @@ public final class ShapeTransformer
 				// 20.
 				float x = (bounds.x + bounds.getRight()) / 2;
 				float y = (bounds.y + bounds.getBottom()) / 2;
-				path.rotateAt(90, ListUtil.packPoint(x, y));
+				path.setRotation(90, ListUtil.packPoint(x, y));
 			}
-			GradientFill gradient = new GradientFill(path.transformBounds(bounds), ColorValue.EMPTY, ColorValue.EMPTY);
+			LinearGradientBrush gradient = new LinearGradientBrush(path.transformBounds(bounds), ColorValue.EMPTY, ColorValue.EMPTY);
 			ColorValue color = solid.color;
 			ColorShade outerShade = new ColorShade(0.25, 1);
 			ColorShade innerShade = new ColorShade(0.6, 1);
@@ -68,7 +68,7 @@ public final class ShapeTransformer
 				new GradientStop(innerShade.apply(color), 0.1f),
 				new GradientStop(color, 0.5f), new GradientStop(innerShade.apply(color), 0.9f),
 				new GradientStop(outerShade.apply(color), 1) };
-			gradient.transform = path;
+			gradient.path = path;
 			return gradient;
 		}
 		return dst;
@@ -78,7 +78,7 @@ public final class ShapeTransformer
 	public static boolean hasInvalidSize(Bounds bounds)
 	{
 		return !ListUtil.isZero(bounds.getSize())
-				&& (FloatUtil.isNaN(bounds.width) || FloatUtil.isNaN(bounds.height));
+				&& (NumberUtil.isUndefined(bounds.width) || NumberUtil.isUndefined(bounds.height));
 	}
 
 	/// Creates a transformer with the transforms of the given region.
@@ -146,11 +146,11 @@ public final class ShapeTransformer
 			boolean fill, int formatIndex, float scale)
 	{
 		DrawItem item = DrawItem.fromPoints(pathData, fill, true);
-		ShapeStyler.apply(item, context.getFormat(formatIndex), getSharedCache(),
+		ShapeWriter.apply(item, context.getFormat(formatIndex), getSharedCache(),
 				context.options);
 		// The scale is applied after styling so that it acts on the styled fill.
-		item.fill = scaleShape(item.fill, scale);
-		ShapeStyler.complete(item);
+		item.brush = scaleShape(item.brush, scale);
+		ShapeWriter.complete(item);
 		return item;
 	}
 

@@ -53,6 +53,11 @@ public class StoryNode extends CompositeNode<Child> implements FormatAttributeSo
         return this._glyphCache;
     }
 
+    /** The row's cells (getSpanCache keeps them). */
+    public NodeCollection<Child> getCells() {
+        return getSpanCache();
+    }
+
     public Child getStart() {
         return (Child) getFirstChildNode();
     }

@@ -4,7 +4,7 @@ import app.text.ByteStream;
 import app.text.LoadContext;
 import app.text.Regex;
 import app.text.SimilarityMatcher;
-import app.text.StringUtil;
+import app.text.NameFilter;
 
 /**
  * Loads a document from a byte stream. Mode 0 always fails with FileFormatException, and every
@@ -69,7 +69,7 @@ public final class StreamDocumentLoader implements Layoutable {
                         // present but fails the boundary pattern is rejected. A missing content
                         // type passes.
                         MimeHeader header = MimeHeaderParser.parse(text, 0, text.length(), true);
-                        if (StringUtil.hasText(header.contentType) && !MultipartParser.boundaryPattern.isMatch(header.contentType)) {
+                        if (NameFilter.hasText(header.contentType) && !MultipartParser.boundaryPattern.isMatch(header.contentType)) {
                             throw new UnsupportedOperationException(SimilarityMatcher.format("Specified content type is not supported: {0}.", header.contentType));
                         }
 
@@ -83,7 +83,7 @@ public final class StreamDocumentLoader implements Layoutable {
                         part.boundary = header.boundary;
                         // Only a part whose header kind is non-zero is split into sub-parts on its
                         // boundary.
-                        if (part.header.kind != 0) {
+                        if (part.contentType.kind != 0) {
                             MultipartParser.parseParts(text, part);
                         }
 

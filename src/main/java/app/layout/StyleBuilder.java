@@ -39,6 +39,11 @@ public class StyleBuilder {
         this.declarations.styles.put(declaration.getName(), declaration.spec);
     }
 
+    public void remove(String name) {
+        detach();
+        this.declarations.styles.remove(name);
+    }
+
     /** Adds a declaration given as property name and value. */
     public void append(Map.Entry<String, ValueSpec> entry) {
         detach();

@@ -4,6 +4,9 @@ import app.text.IndexedMap;
 
 public final class StyleCache {
    public IndexedMap<StyleRecord> cache = new IndexedMap<>(0);
+   /** As StyleResolver's cache: the style resolved per rule node and kind, EMPTY for a miss. */
+   public java.util.HashMap<CacheKey, TokenInfo> map = new java.util.HashMap<>();
+   public static final TokenInfo EMPTY = new TokenInfo();
 
    /**
     * One StyleRecord per style id, created on first request and reused afterwards.

@@ -94,6 +94,15 @@ public class StyleContext extends Document2 implements Saveable {
     /** Where the document reports warnings to; taken from, or handed to, the load options. */
     public Owner owner;
 
+    /** The sources the plain-text import reads its options from (DocumentBuilder.insertPlainText); nothing sets them. */
+    public Object metricsSource;
+    public Object metricsOptions;
+
+    /** Whether paragraphs run right to left (appendText's base direction): no default of the document sets it, so false. */
+    public boolean isBidiParagraph() {
+        return false;
+    }
+
     public StyleContext() {
         this(1);
         UsageCounter.INSTANCE.addUnits(saveLog.getBucket(), true);
@@ -1013,5 +1022,10 @@ public class StyleContext extends Document2 implements Saveable {
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** The document's nodes of any of the types, in document order (TocField collects bookmark starts and ends). */
+    public NodeCollection<Node2> collect(int[] types) {
+        return new NodeCollection<>(this, types, true);
     }
 }

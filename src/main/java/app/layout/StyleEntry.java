@@ -39,9 +39,22 @@ public class StyleEntry extends TokenInfo {
         properties.applyAllTo(target, null);
     }
 
+    /** The base style is the built-in style of styleId in the owner's styles. */
+    @Override
+    public void finish() {
+        baseStyle = owner instanceof StyleSheet ? ((StyleSheet) owner).lookupBuiltIn(styleId, false) : null;
+    }
+
     /** The format flags of the style, which it holds itself. */
     public StyleEntry getFormat() {
         return this;
+    }
+
+    /** Whether the style is marked to keep its paragraphs out of CellUtils.applyAutoIndent's tab; no reader sets it. */
+    public boolean excluded;
+
+    public boolean isExcluded() {
+        return excluded;
     }
 
     public boolean hasPrimaryFlag() {

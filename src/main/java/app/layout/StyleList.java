@@ -229,6 +229,11 @@ public class StyleList implements Iterable<Object> {
    /**
     * Every type returns the size; only type 15 allows items to be null.
     */
+   /** The match at index, in a list of regular expression matches (Regex.find). */
+   public app.text.RegexMatch getMatchAt(int index) {
+      return (app.text.RegexMatch) this.items.get(index);
+   }
+
    public int getCount() {
       switch (this.type) {
          case 2:

@@ -45,6 +45,16 @@ public class StyleProperties implements AttributeAccess, FillOwner, FontTableOwn
         return ((Integer) getValue(190)).intValue() / 2.0;
     }
 
+    /** The font size in points (getSize), as a font is asked for by it. */
+    public double getFontSize() {
+        return getSize();
+    }
+
+    /** The style bits a font is asked for by: 1 bold, 2 italic. */
+    public int getFontStyle() {
+        return (isBold() ? 1 : 0) | (isItalic() ? 2 : 0);
+    }
+
     public double getMeasure350() {
         return ((Integer) getValue(350)).intValue() / 2.0;
     }

@@ -39,8 +39,8 @@ public final class StyleResolver extends StyleBase {
 
                 // Headings without an explicit font-family take the culture's substitute font,
                 // read under that value's own lock.
-                if (headingHandler.itemStyleId.getAttr("font-family") == null) {
-                    StandardFonts fonts = headingStyle.getFonts();
+                if (headingHandler.find("font-family") == null) {
+                    StyleProperties fonts = headingStyle.getFonts();
                     LockedValue defaultFont = (LockedValue) aContext.getCulture().data.fontSubstitutor;
                     String fontName;
                     synchronized (defaultFont.lock) {
@@ -49,14 +49,14 @@ public final class StyleResolver extends StyleBase {
                     fonts.setFontName(fontName);
                 }
 
-                if (headingHandler.itemStyleId.getAttr("font-style") == null)
+                if (headingHandler.find("font-style") == null)
                     headingStyle.getFonts().setFlag(0x46, false);
             }
         }
 
 
         // Runs after the loop, so this value for level 1 overrides whatever its handler applied.
-        aContext.styles.getOrCreate(1, true).getFonts().container.put(220, app.font.DataLabel.toHalfUnits(18.0));
+        aContext.styles.getOrCreate(1, true).getFonts().container.set(220, app.font.DataLabel.toHalfUnits(18.0));
         styleById(0);
         styleById(85);
         styleById(87);
@@ -69,20 +69,20 @@ public final class StyleResolver extends StyleBase {
 
         // An explicit style name wins, but only for the kind it fits: ids 85, 87 and 88 for kind 2
         // requests, any other id for kind 1.
-        Renderer styleName = aHandler.getStyleHandler().itemStyleId.getAttr("-aw-style-name");
+        Renderer styleName = aHandler.getStyleHandler().find("-aw-style-name");
         if (styleName != null) {
-            int styleId = StyleIdParser.parseId(styleName.value);
+            int styleId = StyleIdParser.parseId(styleName.spec);
             boolean intoStyle = styleId == 85 || styleId == 87 || styleId == 88 ? styleKind == 2 : styleKind == 1;
             TokenInfo style = intoStyle ? aContext.styles.getOrCreate(styleId, true) : null;
             if (style != null)
                 return style;
         }
 
-        ElementItem elementItem = null;
+        ResultNode elementItem = null;
 
         // Keeps the item whose order compares exactly 1 above the current best; among equal orders
         // the first one stays.
-        for (ElementItem direct : aHandler.matchedRules.direct(1).items) {
+        for (ResultNode direct : aHandler.matchedRules.direct(1).items) {
             if (elementItem == null || direct.getOrder().compareTo(elementItem.getOrder()) == 1)
                 elementItem = direct;
         }
@@ -92,12 +92,12 @@ public final class StyleResolver extends StyleBase {
             return resolveStyleFor(elementItem, styleKind);
 
 
-        String tagName = aHandler.getNode().getName();
+        String tagName = aHandler.getNode().name();
         String styleNameAttr = aHandler.getNode().getAttribute("class", "");
         // Only p, span and table consult their class attribute; other tags fall through to heading
         // or default styles.
         if ("p".equals(tagName) || "span".equals(tagName) || "table".equals(tagName)) {
-            if (SimilarityMatcher.matches(styleNameAttr, "")) {
+            if (SimilarityMatcher.areEqual(styleNameAttr, "")) {
                 if (styleKind == 2) {
                     TokenInfo result = defaultCharacterStyle();
                     if (result != null)
@@ -109,7 +109,7 @@ public final class StyleResolver extends StyleBase {
 
                 // h1 to h6 map to ids 1 to 6, for paragraph requests only.
                 if (styleKind == 1) {
-                    int tagIndex = HEADING_NAMES.indexOf(SimilarityMatcher.normalize(currentNode.getName()));
+                    int tagIndex = HEADING_NAMES.indexOf(SimilarityMatcher.normalize(currentNode.name()));
                     switch (tagIndex) {
                         case 0:
                             styleId = 1;
@@ -167,7 +167,7 @@ public final class StyleResolver extends StyleBase {
             int styleId = 12287;
 
             if (styleKind == 1) {
-                int tagIndex = HEADING_NAMES.indexOf(SimilarityMatcher.normalize(currentNode.getName()));
+                int tagIndex = HEADING_NAMES.indexOf(SimilarityMatcher.normalize(currentNode.name()));
                 switch (tagIndex) {
                     case 0:
                         styleId = 1;
@@ -201,8 +201,8 @@ public final class StyleResolver extends StyleBase {
      * Cached per item and kind; every non-null result, cached or new, gets release() before it is
      * returned.
      */
-    public final TokenInfo resolveStyleFor(ElementItem elementItem, int styleKind) {
-        TokenInfo style = PathUtils.getIfMapped(styleCache.map, new CacheKey(elementItem, styleKind));
+    public final TokenInfo resolveStyleFor(ResultNode elementItem, int styleKind) {
+        TokenInfo style = PathUtils.getIfKeyExists(styleCache.map, new CacheKey(elementItem, styleKind));
         boolean noStyle = true;
         if (style == null) {
             if (styleKind == 1) {
@@ -264,13 +264,13 @@ public final class StyleResolver extends StyleBase {
                                 TokenInfo parentStyle = null;
                                 if (elementItem instanceof TaggedResultNode) {
                                     Selector selector = ((TaggedResultNode) elementItem).selector;
-                                    Filter filter = ((TaggedResultNode) elementItem).filter;
+                                    Selector filter = ((TaggedResultNode) elementItem).filter;
                                     if (selector instanceof ClassSelector && filter instanceof ExtensionFilter)
                                         parentStyle = resolveStyleFor(selector, style.kind);
                                 }
 
                                 baseStyleId = parentStyle != null
-                                                ? parentStyle.parentId
+                                                ? parentStyle.styleId
                                                 : 12287;
                                 if (baseStyleId == 12287)
                                     baseStyleId = defaultStyleIdFor(style.kind);
@@ -332,12 +332,12 @@ public final class StyleResolver extends StyleBase {
         // Backgrounds go only onto paragraph styles.
         if (style.kind == 1) {
             BaseDocumentWriter stylePainter = aWriter;
-            FontAttributes fontProps = style.getProps();
-            stylePainter.applyBackground(fontProps, handler);
+            CountedSource fontProps = style.getProps();
+            stylePainter.applyStyles(fontProps, new StyleSet(handler));
         }
 
-        StyleProvider styleProvider = aProvider;
-        StandardFonts styleProps = style.getFonts();
+        StyleSink styleProvider = aProvider;
+        StyleProperties styleProps = style.getFonts();
         int styleKind = style.kind;
         styleProvider.apply(styleProps, styleKind, handler);
     }
@@ -395,7 +395,7 @@ public final class StyleResolver extends StyleBase {
         }
     }
 
-    public StyleResolver(ElementContext elementContext, StyleContext styleContext, int paragraphStyleId, int characterStyleId, StyleProvider styleProvider, BaseDocumentWriter stylePainter) {
+    public StyleResolver(ElementContext elementContext, StyleContext styleContext, int paragraphStyleId, int characterStyleId, StyleSink styleProvider, BaseDocumentWriter stylePainter) {
         super(styleContext, elementContext, stylePainter, styleProvider);
         this.paragraphStyleId = paragraphStyleId;
         this.characterStyleId = characterStyleId;

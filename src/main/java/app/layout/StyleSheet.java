@@ -32,6 +32,11 @@ public class StyleSheet {
         return fallBack ? byId.get(0) : null;
     }
 
+    /** The built-in styles' defaults by identifier (below 4094); no table of their formats is held, so each sets no paragraph property. */
+    public java.util.List<StyleDefault> getDefaults() {
+        return java.util.Collections.nCopies(4094, new StyleDefault());
+    }
+
     /** The style of the id, else the built-in style of the identifier given. */
     public StyleEntry getOrDefault(int id, int builtInIdentifier) {
         StyleEntry style = lookup(id, false);
@@ -63,6 +68,55 @@ public class StyleSheet {
             }
         }
         return null;
+    }
+
+    /** The built-in style of the identifier; with create set, made when missing (kind 2 for 85, 87 and 88, the character styles StyleResolver asks for, else 1); 12287 (none) gives null. */
+    public TokenInfo getOrCreate(int identifier, boolean create) {
+        TokenInfo style = lookupBuiltIn(identifier, false);
+        if (style == null && create && identifier != 12287) {
+            style = TokenInfo.create(identifier == 85 || identifier == 87 || identifier == 88 ? 2 : 1, nextId(), identifier, StyleIdParser.nameOf(identifier));
+            register(style);
+        }
+        return style;
+    }
+
+    /** As getOrCreate (StyleResolver asks both for the same built-in identifiers). */
+    public TokenInfo getById(int identifier, boolean create) {
+        return getOrCreate(identifier, create);
+    }
+
+    public TokenInfo findByName(String name) {
+        return find(name, false);
+    }
+
+    public void remove(TokenInfo style) {
+        byId.remove(style.id);
+    }
+
+    /** The lowest id no style has; ids stay below 0xFFE, past which it throws. */
+    public int nextId() {
+        int id = 0;
+        while (byId.containsKey(id)) {
+            id++;
+        }
+        if (id >= 0xFFE) {
+            throw new IllegalStateException("No style id is left.");
+        }
+        return id;
+    }
+
+    /** The name, else with 1, 2 ... appended, the first no style has. */
+    public String uniqueName(String name) {
+        String unique = name;
+        for (int i = 1; find(unique, false) != null; i++) {
+            unique = name + i;
+        }
+        return unique;
+    }
+
+    public void register(TokenInfo style) {
+        style.owner = owner;
+        byId.put(style.id, (StyleEntry) style);
     }
 
     /** The styles' own document, which the owner of each of its styles is. */

@@ -11,4 +11,9 @@ public class StyleSink {
     public void add(ElementHandler handler) {
         this.handlers.add(handler);
     }
+
+    /** Takes the run declarations given to a style of the kind (1 paragraph, 2 character); the run formatting they make is the HTML importer's (a stand-in), so they are only collected. */
+    public void apply(StyleProperties props, int styleKind, ElementHandler handler) {
+        add(handler);
+    }
 }

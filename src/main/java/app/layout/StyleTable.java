@@ -27,4 +27,11 @@ public final class StyleTable {
         // table.
         return new LeaderLineList();
     }
+
+    /** The table's int values by key, as TextProps' attribute view of it reads them (getEntries().values[key]); the table keeps its lists in cache and no such values, so it holds none. */
+    public final app.text.ValueBuffer entries = new app.text.ValueBuffer(0);
+
+    public final app.text.ValueBuffer getEntries() {
+        return entries;
+    }
 }

@@ -100,6 +100,37 @@ public class StyleVisitor extends AutoShape implements DiagramShapes {
         return this.image;
     }
 
+    /** The shape's image, made on first use (DocumentBuilder puts an inserted image through it). */
+    public ImageData getFacade() {
+        if (this.image == null) {
+            this.image = new ImageData();
+        }
+        return this.image;
+    }
+
+    /** Set by DocumentBuilder once an inserted image's attributes are in; no caller names its meaning, so it is only kept. */
+    public boolean saved;
+
+    public void save(boolean saved) {
+        this.saved = saved;
+    }
+
+    /**
+     * Sizes the shape to width by height; a negative one takes the image's own (size, in points; the
+     * shape's for a null size), whose two a quarter turn (angle 90 or 270) swaps.
+     */
+    public void setPlacement(double width, double height, Group size, double angle) {
+        double w = size == null ? getWidth() : size.width;
+        double h = size == null ? getHeight() : size.height;
+        if (angle == 90.0 || angle == 270.0) {
+            double t = w;
+            w = h;
+            h = t;
+        }
+        setWidth(width < 0 ? w : width);
+        setHeight(height < 0 ? h : height);
+    }
+
     public FillBase getPictureFill() {
         return this.pictureFill;
     }

@@ -40,8 +40,8 @@ public final class SymbolFieldEvaluator {
             active = true;
             Item emptyItem = new Item(document, "");
             Paragraph paragraph = (Paragraph) source.cloneNode(false);
-            BlockContainer body = new BlockContainer(document);
-            RootContainer root = new RootContainer(document);
+            Body body = new Body(document);
+            Paragraph2 root = new Paragraph2(document);
             root.insertAfter(body, root.lastChild);
             body.appendChild(paragraph);
             paragraph.insertAfter(emptyItem, paragraph.lastChild);
@@ -153,7 +153,7 @@ public final class SymbolFieldEvaluator {
         // range is used.
         Objects.requireNonNull(range);
         NodeIterator nodes = new NodeIterator(range);
-        InlineNode formatSource;
+        Node2 formatSource;
         while (true) {
             if (nodes.hasNext()) {
                 Node2 candidate = nodes.getCursorNode();
@@ -203,7 +203,7 @@ public final class SymbolFieldEvaluator {
                             }
 
                             if (mergeable) {
-                                Base childList = styleNode.getChildNodes();
+                                NodeCollection childList = styleNode.getChildNodes();
                                 // Takes a snapshot because appendChild moves each child out of the
                                 // live child list. Children go after the next node's own children,
                                 // in order. The loop stops at the first child that cannot be
@@ -285,7 +285,7 @@ public final class SymbolFieldEvaluator {
                     ElementScope cellRange = cell.node;
                     Objects.requireNonNull(cellRange);
                     NodeIterator cellNodes = new NodeIterator(cellRange);
-                    GridNode grid;
+                    ParagraphStyle grid;
                     while (true) {
                         if (!cellNodes.hasNext()) {
                             grid = null;
@@ -296,7 +296,7 @@ public final class SymbolFieldEvaluator {
                         // of its inline content. The grid is skipped while nothing has been merged
                         // yet, and also when it holds no inline content.
                         if (candidate.getNodeType() == 5) {
-                            grid = (GridNode) candidate;
+                            grid = (ParagraphStyle) candidate;
                             break;
                         }
                     }
@@ -306,18 +306,18 @@ public final class SymbolFieldEvaluator {
                         }
                         // Collect clones of the inline content of every grid cell.
                         CompositeNode collected = new Paragraph(reader.getProperties().getDocument());
-                        NodeList rows = grid.getRows();
-                        NodeListIterator rowIterator = ListIterators.of(rows, rows);
+                        NodeCollection rows = grid.getRows();
+                        NodeIterator2 rowIterator = NodeIterators.create(rows, rows);
                         while (rowIterator.hasNext()) {
-                            NodeList gridCells = ((GridRow) rowIterator.next()).getCells();
-                            NodeListIterator cellIterator = ListIterators.of(gridCells, gridCells);
+                            NodeCollection gridCells = ((StoryNode) rowIterator.next()).getCells();
+                            NodeIterator2 cellIterator = NodeIterators.create(gridCells, gridCells);
                             while (cellIterator.hasNext()) {
-                                GridCell gridCell = (GridCell) cellIterator.next();
+                                Child gridCell = (Child) cellIterator.next();
                                 ElementScope cellContent = new ElementScope(gridCell, true, gridCell, true);
                                 NodeIterator contentNodes = new NodeIterator(cellContent);
                                 while (contentNodes.hasNext()) {
                                     Node2 content = contentNodes.getCursorNode();
-                                    if (content instanceof InlineContent) {
+                                    if (content instanceof BlockContainer) {
                                         collected.appendChild(content.cloneNode(false));
                                     }
                                 }
@@ -354,7 +354,7 @@ public final class SymbolFieldEvaluator {
                 errorMessage = message;
                 break;
             } else {
-                Item item = new Item(reader.getProperties().getDocument(), Character.toString(symbol), formatSource.format);
+                Item item = new Item(reader.getProperties().getDocument(), Character.toString(symbol), (ElementRun) formatSource.getRunAttributes().copy());
                 CloneContext context = state;
                 // The temporary parent is needed because mergeRange reads the item's parent and
                 // ancestors.

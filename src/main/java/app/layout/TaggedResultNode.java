@@ -11,4 +11,22 @@ public final class TaggedResultNode extends ResultNode {
         this.selector = selector;
         this.filter = filter;
     }
+
+    /** The weights of the element selector and the class filter added. */
+    @Override
+    public Specificity getOrder() {
+        Specificity a = selector.getSpecificity();
+        Specificity b = filter.getSpecificity();
+        return new Specificity(a.ids + b.ids, a.classes + b.classes, a.types + b.types);
+    }
+
+    @Override
+    public String getTag() {
+        return selector.getTag();
+    }
+
+    @Override
+    public String getStyleName() {
+        return filter.getStyleName();
+    }
 }

@@ -13,4 +13,8 @@ public class TextBodyHolder {
     public TextBody getBody() {
         return this.body;
     }
+
+    public Object getTransform() {
+        return this.style;
+    }
 }

@@ -82,6 +82,11 @@ public class TextCell implements FieldSource, ScopedSource {
         }
     }
 
+    /** Whether the cell is copied as it is, unparsed: its text is hidden (worked out from SymbolFieldEvaluator and getText, which leaves hidden text as it is). */
+    public final boolean isSkipped() {
+        return isHidden();
+    }
+
     public final boolean isHidden() {
         return ScopeUtils.isHidden(this.node);
     }

@@ -797,11 +797,11 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
         int count = ((XmlReader) target).getLineBreakCount() - 1;
         if (count > 0) {
             int spacing = count <= 10 ? count * 360 : 4320;
-            ((TextBuilder) state).current().format.setSpacing(spacing);
+            ((TextBuilder) state).current().format.setIndentValue(spacing);
             return;
         }
         // With no extra breaks, any positive spacing left over is removed.
-        if (((TextBuilder) state).current().format.getSpacing() > 0) {
+        if (((TextBuilder) state).current().format.getBaseValue() > 0) {
             ((TextBuilder) state).current().format.remove(1160);
         }
     }
@@ -818,7 +818,7 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
         if (!shouldSkipRevision(revision, paragraph, story)) {
             Node2 previousNode = previous.getNode();
             // A deleted marker following a deleted node keeps the run going.
-            if (!(previousNode.next instanceof Marker && hasRevision(previousNode, 1) && hasRevision(previousNode.next, 1))) {
+            if (!(previousNode.next instanceof FlagNode && hasRevision(previousNode, 1) && hasRevision(previousNode.next, 1))) {
                 Class<FieldBegin> fieldStartClass = FieldBegin.class;
                 Node2 candidateNode = candidate.getNode();
                 Node2 before = candidateNode.previous;
@@ -969,7 +969,7 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
             Paragraph paragraph = paragraphOf(revision);
             Story story = OdtWriter.storyOf(paragraph);
             if (!shouldSkipRevision(revision, paragraph, story) && revision.type == 1) {
-                ((OdtWriter) target).currentFormat = (ParagraphFormat) paragraph.getFormat(2);
+                ((OdtWriter) target).currentFormat = (ParagraphFormatting) paragraph.getFormatting(2);
                 ((ListState) state).level = 0;
                 OdtWriter writer = (OdtWriter) target;
                 writer.inRevision = true;
@@ -2539,8 +2539,8 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
         kind = 22;
         target = XmlReaderFactory.create(stream);
         state = new TextBuilder(document);
-        document.sections.get(0).format.remove(190);
-        document.sections.get(0).format.remove(350);
+        document.getFirstSection().pageSetup.removeAttr(190);
+        document.getFirstSection().pageSetup.removeAttr(350);
     }
 
     public TextProps(BinaryReader reader) {

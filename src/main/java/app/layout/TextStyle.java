@@ -31,4 +31,12 @@ public class TextStyle implements Autofit {
     public boolean isNoHyphenation() {
         return noHyphenation;
     }
+
+    /** The list of the paragraph the style's lines belong to; made empty when create asks for it, else null for none. */
+    public StyleList list;
+
+    public StyleList findList(boolean create) {
+        if (list == null && create) list = new StyleList(0);
+        return list;
+    }
 }

@@ -4,6 +4,7 @@ import app.font.FontUtils;
 import app.text.CollatorComparator;
 import app.text.KeyedList;
 import app.text.LevelMap;
+import app.text.Named;
 import app.text.ListUtil;
 import app.text.RegexMatch;
 import app.text.NameFilter;
@@ -290,10 +291,10 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
         // Reached only after a successful build. This removes the first body paragraph when
         // replaceWithCopy set updateOnOpen. A last paragraph goes through removeParagraph instead
         // of a plain remove.
-        if (updateOnOpen && getStyleSettings().getBody().firstNode != null) {
+        if (updateOnOpen && getStyleSettings().getBody().firstChild != null) {
             Paragraph session = (Paragraph) getStyleSettings().getBody().getFirstParagraph();
             if (session.isLast()) {
-                ElementUtil.removeParagraph(session, true, session.parent, false, 2);
+                ElementUtil.removeParagraph(session, true, session.getParent(), false, 2);
             }
             else {
                 session.remove();
@@ -490,7 +491,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
                 return new ErrorResult(this, getErrorText());
             }
 
-            FieldQueue queue = getDocument();
+            LayoutRoot queue = getDocument();
             queue.enqueue(new FieldTreeTask(getOwnerDocument()),
                     queue.defaultPriority);
             getDocument().enqueue(new RefreshTask(getOwnerDocument()), 3);
@@ -510,11 +511,11 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             return;
         }
         builder.moveTo(getStyleSettings().anchor);
-        RunFormat format = (RunFormat) builder.getParagraph().format.copy();
+        ParagraphFormatting format = builder.getParagraph().format.copy();
         builder.insertParagraph();
         builder.getParagraph().format = format;
         Paragraph previous = builder.getParagraph();
-        builder.moveTo(builder.getParagraph().getNext());
+        builder.moveTo(builder.getParagraph().next);
         builder.getSelection().delete();
         builder.getParagraph().getListFormat().levels.clear();
         previous.mergeWith(builder.getParagraph());
@@ -524,11 +525,11 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
     public final boolean writeEntries(DocumentBuilder builder, ArrayList<TocEntry> entries) {
         // Existing bookmark names, sorted with the current collator; the binary search below
         // relies on this order.
-        ItemList bookmarks = getOwnerDocument().collect(new int[] { 9, 10 });
+        NodeCollection bookmarks = getOwnerDocument().collect(new int[] { 9, 10 });
         int count = bookmarks.getCount();
         String[] names = new String[count];
         for (int i = 0; i < bookmarks.getCount(); ++i) {
-            names[i] = ((NamedItem) bookmarks.get(i)).getName();
+            names[i] = ((Named) bookmarks.get(i)).getName();
         }
 
         Collator collator = Collator.getInstance();
@@ -554,11 +555,11 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             int styleId = getTocStyleId(entry.getLevel(), isTableOfFigures());
             // The body format is saved and restored so that applying the bullet and font defaults
             // does not change it.
-            RunFormat savedFormat = (RunFormat) getStyleSettings().getParagraph().format.copy();
+            ParagraphFormatting savedFormat = getStyleSettings().getParagraph().format.copy();
             CellUtils.applyBullet(this, builder, styleId);
             CellUtils.applyFontDefaults(getOwnerDocument(), builder.getParagraph());
             getStyleSettings().getParagraph().format = savedFormat;
-            builder.cursor.flush();
+            builder.flushPending();
             Node2 start = CellUtils.finishRun(builder);
 
             Node2 target;
@@ -595,7 +596,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
                 rule = PageRegionRule.class.isInstance(entry) ? (PageRegionRule) entry : null;
             }
             if (rule != null) {
-                LinkTarget linkTarget = new LinkTarget(rule.target, true);
+                LinkTarget linkTarget = new LinkTarget(rule.getStartNode(), true);
                 ListUtil.add((ArrayList) combiner.delegate, linkTarget);
             }
 
@@ -650,8 +651,8 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
                 run.lastItem.removeFrom(separatorIndex + 1);
                 run.lastItem.removeAt(separatorIndex);
                 // Style 85 on the last item is replaced with style 50.
-                if (run.lastItem.getStyleProperties().getCharacterFormat().style == 85) {
-                    run.lastItem.characterFormat.setStyle(50);
+                if (run.lastItem.getStyleProperties().getStyleId() == 85) {
+                    run.lastItem.getStyleProperties().setStyleId(50);
                 }
 
                 Item item = run.lastItem;
@@ -787,7 +788,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             }
 
             builder.moveTo(target);
-            builder.cursor.flush();
+            builder.flushPending();
             CellUtils.applyAutoIndent(builder, getProperties().getParagraph());
 
             // Levels in the \n range, and entries that hide their number, get no separator,
@@ -921,7 +922,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             boolean accepted = node.format.accepts(placeholder);
 
             if (accepted) {
-                Node2[] children = new ItemList<>(node, 21, true).toArray();
+                Node2[] children = new NodeCollection<>(node, 21, true).toArray();
                 node.resetState();
                 for (Node2 child : children) {
                     node.appendChild(child);
@@ -929,7 +930,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
                 return;
             }
 
-            ItemList nested = new ItemList<>(node, 35, false);
+            NodeCollection nested = new NodeCollection<>(node, 35, false);
             NodeIterator2 iterator = new NodeIterator2<>(nested);
             while (iterator.hasNext()) {
                 appendEntries((FormattedNode) iterator.next());

@@ -28,6 +28,53 @@ public class TokenInfo {
         return null;
     }
 
+    /** The identifier of the style it is based on (12287 none), and its run and paragraph formatting. */
+    public int styleId = 12287;
+    public ElementRun runProperties = new ElementRun();
+    public CountedSource paragraphFormat = new CountedSource();
+
+    /** A new style (a StyleEntry) of the kind, id, built-in identifier (0xFFE a user style) and name. */
+    public static TokenInfo create(int kind, int id, int identifier, String name) {
+        StyleEntry style = new StyleEntry();
+        style.kind = kind;
+        style.id = id;
+        style.identifier = identifier;
+        style.name = name;
+        return style;
+    }
+
+    /** Links the style to its base once styleId is set (StyleResolver sets it first); nothing to link here. */
+    public void finish() {
+    }
+
+    /** Called on a style before it is handed out; nothing is held, so nothing to do. */
+    public void release() {
+    }
+
+    public boolean isEquivalentTo(TokenInfo other, ObjectSet<StylePair> visited) {
+        return areEquivalent(this, other, visited);
+    }
+
+    /** The style's run formatting, written straight into runProperties. */
+    public StyleProperties getFonts() {
+        return new StyleProperties(runProperties, null);
+    }
+
+    public CountedSource getProps() {
+        return paragraphFormat;
+    }
+
+    /** The style's paragraph formatting (CellUtils asks for 0), as getProps. */
+    public CountedSource getSource(int index) {
+        return paragraphFormat;
+    }
+
+    /** The tab stops the style's paragraph formatting sets; an empty list when it sets none. */
+    public TabStopList getTabStops() {
+        TabStopList tabs = paragraphFormat.getTabStops();
+        return tabs != null ? tabs : new TabStopList();
+    }
+
     public boolean isBuiltIn() {
         return this.identifier < 4094;
     }

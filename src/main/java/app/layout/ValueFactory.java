@@ -5,5 +5,5 @@ package app.layout;
  */
 public interface ValueFactory
 {
-	FieldData create (Document2 context, Context2 box);
+	FieldData create (StyleContext context, FieldState box);
 }

@@ -13,10 +13,33 @@ public class ValueRef {
 
     /** The data the set is read from (null when it has none), the range it names, and the reference it was resolved to. */
     public DataSource source;
+    /** The operation over the data, as ShapeRef keeps one; ChartSeriesList drops it when it sets new data. */
+    public Operation cache;
     public RangeRef reference;
 
     public DataSource getSource() {
         return source;
+    }
+
+    /** The cached value at the point index, or null when that point has none (SeriesStats). */
+    public Value get(int index) {
+        ChartValues cache = data == null ? null : data.getCache();
+        return cache == null ? null : cache.at(index);
+    }
+
+    /** The cached values in order; empty when there are none. */
+    public Value[] toArray() {
+        ChartValues cache = data == null ? null : data.getCache();
+        return cache == null ? new Value[0] : cache.points.toArray(new Value[0]);
+    }
+
+    /** The sum of the values' sizes (blank ones left out), the whole a pie divides. */
+    public double getTotal() {
+        double total = 0;
+        for (Value value : toArray())
+            if (!Value.isMissing(value))
+                total += Math.abs(value.doubleValue());
+        return total;
     }
 
     public DataPoint getPoint(int index) {

@@ -45,6 +45,11 @@ public class ValueSpec {
         return this.value;
     }
 
+    /** The first value: a list's first item, else the value itself. */
+    public CssValue first() {
+        return getValue(0);
+    }
+
     public CssValue get() {
         return this.value;
     }

@@ -151,4 +151,26 @@ public class WriteContext implements SectionContext {
     public String getRelationshipId(String key) {
         return this.imageIds.get(key);
     }
+
+    /** The kind of document written (2 a word-processing one, whose shapes take the wps prefix): a WriteContext writes only those. */
+    public int getDocumentType() {
+        return 2;
+    }
+
+    /** The prefix written for a namespace prefix; the writer renames none. */
+    public String resolvePrefix(String prefix) {
+        return prefix;
+    }
+
+    /**
+     * Starts the element qualifiedName (name in the namespace, under prefix) on the current writer,
+     * declaring the namespace when there is one; holder gets the element's name to end it by.
+     */
+    public XmlWriter createWriter(String namespace, String qualifiedName, String name, String prefix, css.layout.StreamWrapper<String> holder) {
+        this.writer.writeStartElement(qualifiedName);
+        if (namespace != null)
+            this.writer.writeAttribute("xmlns:" + prefix, namespace);
+        holder.object = qualifiedName;
+        return this.writer;
+    }
 }

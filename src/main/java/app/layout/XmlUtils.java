@@ -76,4 +76,23 @@ public final class XmlUtils {
     public static String formatAlign(int alignment) {
         return Units.ALIGN.getName(alignment, Integer.toString(alignment));
     }
+
+    /** Writes a transform element (a:xfrm); TransformParser, a stand-in, keeps no transform, so there is none to write. */
+    public static void writeTransform(String name, Object transform, WriteContext context) {
+    }
+
+    /** The horizontal spacing of a block: the x of its spacing offset, 0 without one. */
+    public static int getSpacing(BlockNode block) {
+        return block.spacing == null || block.spacing.value == null ? 0 : block.spacing.value.x;
+    }
+
+    /** A block's span: its width, spacing and left padding (as ChartXmlWriter.computeNodeOffset adds them). */
+    public static int measureSpan(BlockNode block) {
+        return block.getWidth() + getSpacing(block) + block.getLeftPadding();
+    }
+
+    /** The next box of a value's chain: the node after it; null after the value's last node. */
+    public static BoxLayoutNode nextNode(BoxLayoutNode node) {
+        return node.box instanceof BoxValue && ((BoxValue) node.box).lastNode == node ? null : (BoxLayoutNode) node.nextSibling;
+    }
 }

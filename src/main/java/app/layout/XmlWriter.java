@@ -19,6 +19,8 @@ public class XmlWriter extends DmlWriter
 	public int depth;
 	/** The output version: 2 for strict output, 1 for transitional. */
 	public int version = 1;
+	/** The namespace of the part the writer writes; null when it names none. */
+	public String namespace;
 
 	public boolean getHasContent()
 	{

@@ -15,6 +15,11 @@ public final class ArcSegment {
         this.sweepAngle = sweepAngle;
     }
 
+    /** A piece of a slice's sweep (ArcLabelLayout cuts a 3-D slice at the quarter turns); it has no bounds, and the third argument (1 there) is not read. */
+    public ArcSegment(double startAngle, double sweep, int count) {
+        this(null, (float) startAngle, (float) sweep);
+    }
+
     /** The arc as a part of the ellipse, with its angles in radians. */
     public ArcShape toArc() {
         return new ArcShape(this.bounds.getCenter(), this.bounds.width / 2, this.bounds.height / 2,

@@ -17,6 +17,10 @@ public final class Bounds {
         this(0.0f, 0.0f, 0.0f, 0.0f);
     }
 
+    public float getWidth() {
+        return width;
+    }
+
     public Bounds(float x, float y, float width, float height) {
         this.x = x;
         this.y = y;

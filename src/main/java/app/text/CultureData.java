@@ -18,6 +18,8 @@ public final class CultureData {
     private final String name;
     private final Locale locale;
     public Integer lcid;
+    /** The font imported HTML headings take when they name none, a LockedValue; Times New Roman, as HtmlNodeBuilder.initStyle gives headings. */
+    public final Object fontSubstitutor = new app.layout.LockedValue("Times New Roman");
     /** The calendar used unless another is chosen; 0 until one is. */
     public int defaultCalendarId;
     /** The ids of the calendars the culture uses, the usual one first. */

@@ -42,6 +42,21 @@ public class DrawItem implements Item, Drawable {
         return new DrawItem(ShapeFragment.fromRect(bounds));
     }
 
+    // An item of the outline through the points, joined by straight lines (else they are Bezier
+    // points) and closed when closed; no fill or stroke yet.
+    public static DrawItem fromPoints(long[] points, boolean closed, boolean lines) {
+        GeometryPath path = new GeometryPath();
+        if (lines) {
+            path.addLines(points, closed);
+        } else {
+            path.addCurves(new RecordList(points, false));
+            path.closed = closed;
+        }
+        DrawItem item = new DrawItem();
+        item.geometry.paths.add(path);
+        return item;
+    }
+
     // An item of the straight line from start to end, with no stroke yet.
     public static DrawItem line(long start, long end) {
         return new DrawItem(ShapeFragment.fromLine(start, end));

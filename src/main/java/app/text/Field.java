@@ -69,6 +69,11 @@ public final class Field {
         return new Field(this.millis, true);
     }
 
+    /** The same instant, as local time. */
+    public Field toLocalTime() {
+        return new Field(this.millis, false);
+    }
+
     /** Milliseconds since 1970-01-01 00:00:00 universal time. */
     public long toEpochMillis() {
         return this.millis;

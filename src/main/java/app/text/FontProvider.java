@@ -19,6 +19,11 @@ public interface FontProvider {
     /** A font of the given style made from fontContext. */
     FontContext synthesize(FontContext fontContext, int fontStyle, boolean simulate);
 
+    /** getMetrics, under the name TocField asks for a font to measure by. */
+    default FontSpec getFont(String familyName, float size, int fontStyle) {
+        return getMetrics(familyName, size, fontStyle);
+    }
+
     /** The font of that name and style at size points, to measure by. */
     default FontSpec getMetrics(String familyName, float size, int fontStyle) {
         return new FontSpec(size, fontStyle, getFont(familyName, fontStyle));

@@ -53,6 +53,11 @@ public final class FontSpec {
         return ListUtil.packFloats(width, getLineHeight());
     }
 
+    // The width of text set on one line, in points (measureText's low half).
+    public float measure(String text) {
+        return ListUtil.toFloat(measureText(text));
+    }
+
     // The height of the em square at this size, in points: the size itself.
     public float getEmHeight() {
         return this.size;

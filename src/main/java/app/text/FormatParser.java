@@ -4,7 +4,7 @@ package app.text;
  * Parses one input in a given format. The settings come from the context the parser is given;
  * subclasses set headerParsed once they have read the header.
  */
-public abstract class FormatParser {
+public abstract class FormatParser extends DocumentRenderer {
     public final InputSource input;
     public final ParserContext options;
     public final ParseSettings settings;
@@ -13,6 +13,7 @@ public abstract class FormatParser {
     public boolean headerParsed;
 
     public FormatParser(InputSource input, ParserContext options) {
+        super(0);
         this.input = input;
         this.options = options;
         this.settings = options.settings;

@@ -129,6 +129,11 @@ public class GeometryPath {
         }
     }
 
+    /** Appends one straight segment from start to end. */
+    public void addLine(long start, long end) {
+        addLines(new long[]{start, end}, false);
+    }
+
     /** Appends the rectangle's four sides, clockwise on the page from its top-left corner, and closes the path. */
     public void addRectangle(Bounds bounds) {
         addLines(new long[]{UnitConverter.pack(bounds.x, bounds.y), UnitConverter.pack(bounds.getRight(), bounds.y),
@@ -138,6 +143,10 @@ public class GeometryPath {
     /** Appends the arc of the ellipse as cubic curves. */
     public void add(ArcSegment arc) {
         addArc(arc.toArc());
+    }
+
+    public void addArc(Arc arc) {
+        addArc(arc.shape);
     }
 
     /** Appends the arc as cubic curves, one for each quarter turn or less of its sweep. */

@@ -29,6 +29,14 @@ public class IndexedMap<T> extends SortedIntMap<T> {
         return this.count;
     }
 
+    /** Takes out the value under key, if there is one. */
+    public void remove(int key) {
+        int index = indexOfKey(key);
+        if (index >= 0) {
+            removeAt(index);
+        }
+    }
+
     /** The largest key in the map, or -1 when it is empty. */
     public int maxIndex() {
         return this.count == 0 ? -1 : keyAt(this.count - 1);

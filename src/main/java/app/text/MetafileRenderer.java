@@ -17,6 +17,8 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
     public MetafileRenderer(Metafile metafile, MetafileContext context, int mode) {
         super(metafile.input, context.session);
         this.mode = mode;
+        this.source = context;
+        this.cache = metafile;
     }
 
     @Override

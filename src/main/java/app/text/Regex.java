@@ -35,6 +35,18 @@ public class Regex {
         return count;
     }
 
+    /** The matches of regex in text from start on, in a list (StyleList.getMatchAt). */
+    public static app.layout.StyleList find(Regex regex, String text, int start) {
+        Matcher matcher = regex.pattern.matcher(text);
+        app.layout.StyleList matches = new app.layout.StyleList(0);
+        int from = start;
+        while (from <= text.length() && matcher.find(from)) {
+            matches.items.add(new RegexMatch(matcher, true));
+            from = matcher.end() > matcher.start() ? matcher.end() : matcher.end() + 1;
+        }
+        return matches;
+    }
+
     /** text with its regex metacharacters made literal. */
     public static String quote(String text) {
         return Pattern.quote(text);

@@ -22,6 +22,11 @@ public final class RenderHint {
         this.values.put(code, value);
     }
 
+    /** Drops every stored value (MailMergeRegion, after each record's update pass). */
+    public void flush() {
+        this.values.clear();
+    }
+
     public boolean contains(int code) {
         return this.values.containsKey(code);
     }
