@@ -1,4 +1,5 @@
-// Stand-in for the chart layout engine (a layout engine none of its users shows): the layout of a chart element placed against the plot or its frame (AlignedLayout).
+// Stand-in for the chart and page layout engines (layout engines none of their users shows): the layout of a chart element placed against the plot or its frame (AlignedLayout),
+// and of a page-layout part with its owner node and its sizes (ParagraphLayout); it lays out nothing.
 package app.layout;
 
 import app.text.Bounds;
@@ -10,6 +11,10 @@ public abstract class LayoutBase {
     public Bounds bounds = Bounds.EMPTY;
     public int alignment;
     public boolean inside;
+    public Object owner;
+
+    public LayoutBase() {
+    }
 
     public LayoutBase(DocumentContainer container, LayoutState2 layoutState, Bounds frame) {
         this.container = container;
@@ -17,9 +22,39 @@ public abstract class LayoutBase {
         this.frame = frame;
     }
 
-    public abstract boolean isFlexible();
+    public boolean isFlexible() {
+        return false;
+    }
 
-    public abstract void applyAlignment(Bounds anchor, Bounds area);
+    public void applyAlignment(Bounds anchor, Bounds area) {
+    }
+
+    public LayoutResult getLayoutResult() {
+        return null;
+    }
+
+    public int getFontSize() {
+        return 0;
+    }
+
+    public int getIndentStart() {
+        return 0;
+    }
+
+    public int getTabSize() {
+        return 0;
+    }
+
+    public int getIndentEnd() {
+        return 0;
+    }
+
+    public int getFlags() {
+        return 0;
+    }
+
+    public void reset() {
+    }
 
     public int getAlignment() {
         return alignment;

@@ -7,4 +7,7 @@ public interface PageSettings {
     boolean hasHeader();
 
     boolean hasFooter();
+
+    /** How many pages are laid out at most; 0 for no limit (PageCursor). */
+    int getPageLimit();
 }

@@ -596,4 +596,9 @@ public final class PathUtils {
         int height = landscape ? (int) b : (int) (b >>> 32);
         return Math.abs((int) a - width) <= tolerance && Math.abs((int) (a >>> 32) - height) <= tolerance;
     }
+
+    /** The point at x, at the y of point moved by dy (DataLabelLayout.computeDefaultPos). */
+    public static long offsetPoint(long point, float dy, float x) {
+        return ListUtil.pack(x, ListUtil.getY(point) + dy);
+    }
 }

@@ -27,6 +27,16 @@ public class AttributeSet2 extends AttributeArray {
         remove(key);
     }
 
+    /** Sets every value set here on target, and on mirror when one is given (ListItemUpdater: a list's paragraph formatting onto a paragraph's). */
+    public void applyAllTo(AttributeSet2 target, AttributeSet2 mirror) {
+        for (java.util.Map.Entry<Integer, Object> entry : this.overrides.entrySet()) {
+            target.set(entry.getKey(), entry.getValue());
+            if (mirror != null) {
+                mirror.set(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
     /** Takes out every attribute set. */
     public void reset() {
         overrides.clear();

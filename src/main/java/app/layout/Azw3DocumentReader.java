@@ -23,7 +23,7 @@ public final class Azw3DocumentReader extends EbookReaderBase
 	@Override
 	public final int loadImageRecord(ImageRequest src)
 	{
-		final String source = (String)src.source;
+		final String source = (String)src.uri;
 		// The source must consist of digits only to be a record number.
 		boolean isInteger = true;
 		for (int i = 0; i < source.length(); i++)
@@ -101,7 +101,7 @@ public final class Azw3DocumentReader extends EbookReaderBase
 		}
 		finally
 		{
-			out.release();
+			out.close();
 		}
 	}
 

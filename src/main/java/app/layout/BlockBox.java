@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.text.PackedSize;
+
 /**
  * A box that shows the lines of a line layout (element type 32).
  */
@@ -22,6 +24,11 @@ public abstract class BlockBox extends LayoutPart {
             node = node.previousSibling;
         }
         return (BlockBox) node;
+    }
+
+    /** The box's width (upper 32 bits) and height (lower 32 bits), packed. */
+    public long getPackedSize() {
+        return PackedSize.pack(height, getContentWidth());
     }
 
     public TextStyle getTextStyle() {

@@ -13,6 +13,22 @@ public class Border {
     public double right;
     public double bottom;
 
+    public double getLeft() {
+        return this.left;
+    }
+
+    public double getTop() {
+        return this.top;
+    }
+
+    public double getRight() {
+        return this.right;
+    }
+
+    public double getBottom() {
+        return this.bottom;
+    }
+
     public Border copy() {
         Border copy = new Border();
         copy.left = this.left;

@@ -16,6 +16,11 @@ public abstract class ChartReaderBase {
         reader.skipElement();
     }
 
+    /** Notes the element the reader stands on as passed over; the caller skips it (ChartSpaceParser). */
+    public static void warnDecorativeSkip(XmlReader reader) {
+        reader.skippedNames.add(reader.getLocalName());
+    }
+
     /** Passes over the attribute or the element the reader stands on. */
     public static void skipUnknown(XmlReader reader) {
         if (reader.attributeIndex >= 0) {

@@ -131,7 +131,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                     }
 
                     case 14://extLst
-                        chartScope.extLst = ExtensionReader.readExtensions(parser.context);
+                        chartScope.extLst = ExtensionListReader.readKeyed(parser.context);
                         break;
 
                     case 40://floor
@@ -176,7 +176,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                             int tag = ChartElementReader.tagSet.indexOf(legRdr.currentName());
                             switch (tag) {
                             case 14:
-                                legScope.entries = ExtensionReader.readExtensions(ctx);
+                                legScope.entries = ExtensionListReader.readKeyed(ctx);
                                 break;
                             case 18:
                                 ChartElementReader.readFormatProperties(ctx, legScope.getProperties());
@@ -196,7 +196,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                     switch (k) {
 
                                     case 14:
-                                        topic.extLst = ExtensionReader.readExtensions(ctx);
+                                        topic.extLst = ExtensionListReader.readKeyed(ctx);
                                         break;
                                     case 25:
                                         ChartElementReader.readTextProperties(ctx, topic.getProps());
@@ -259,7 +259,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                 int tag = ChartElementReader.tagSet.indexOf(pfRdr.currentName());
                                 switch (tag) {
                                 case 14:
-                                    fScope.extLst = ExtensionReader.readExtensions(pfCtx);
+                                    fScope.extLst = ExtensionListReader.readKeyed(pfCtx);
                                     break;
                                 case 18:
                                     // The list is created on the first spPr only. Later spPr
@@ -325,7 +325,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                 break;
 
                             case 14://extLst
-                                root.extLst = ExtensionReader.readExtensions(parser.context);
+                                root.extLst = ExtensionListReader.readKeyed(parser.context);
                                 break;
 
                             case 49://areaChart
@@ -413,7 +413,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
 
                                     switch (idx) {
                                     case 14://extLst
-                                        model.getProperties().put(36, ExtensionReader.readExtensions(parser.context));
+                                        model.getProperties().put(36, ExtensionListReader.readKeyed(parser.context));
                                         break;
 
                                     case 75://axId
@@ -536,7 +536,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                             int tag = ChartElementReader.tagSet.indexOf(rndRdr.currentName());
                                             switch (tag) {
                                             case 14:
-                                                prptSet.extLst = ExtensionReader.readExtensions(rndRdrCtx);
+                                                prptSet.extLst = ExtensionListReader.readKeyed(rndRdrCtx);
                                                 break;
                                             case 44:
                                                 prptSet.secondaryFlag = true;
@@ -735,7 +735,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                 while (parser.context.reader.nextChild("plotAreaRegion", 0)) {
                                     switch (TAG_NAMES.indexOf(parser.context.reader.currentName())) {
                                     case 14://extLst
-                                        root.regionExtLst = ExtensionReader.readExtensions(parser.context);
+                                        root.regionExtLst = ExtensionListReader.readKeyed(parser.context);
                                         break;
 
                                     case 73://plotSurface
@@ -834,7 +834,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                         while (vRdr.nextChild("view3D", 0)) {
                             switch (ChartElementReader.tagSet.indexOf(vRdr.currentName())) {
                             case 14:
-                                view.extLst = ExtensionReader.readExtensions(vCtx);
+                                view.extLst = ExtensionListReader.readKeyed(vCtx);
                                 break;
                             case 31: {
                                 // Each view3D setting keeps only its allowed range (depth
@@ -931,7 +931,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                         pSrc.weight = P.intAttr("val", 0);
                         break;
                     case 14:
-                        pSrc.extLst = ExtensionReader.readExtensions(context);
+                        pSrc.extLst = ExtensionListReader.readKeyed(context);
                         break;
                     default:
                         warnDecorativeSkip(P);
@@ -1125,7 +1125,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
             }
 
             case 14:// extLst
-                series.extLst = ExtensionReader.readExtensions(context);
+                series.extLst = ExtensionListReader.readKeyed(context);
                 break;
 
             case 15://printSettings
@@ -1164,7 +1164,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                 break;
 
             case 14:// extLst
-                series.getSeries().extLst = ExtensionReader.readExtensions(context);
+                series.getSeries().extLst = ExtensionListReader.readKeyed(context);
                 break;
 
             case 18: { // data
@@ -1175,7 +1175,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                 while (cRdrR.nextChild("data", 0)) {
                     switch (TAG_NAMES.indexOf(cRdrR.currentName())) {
                     case 14:// extLst
-                        cacheRoot.extLst = ExtensionReader.readExtensions(context);
+                        cacheRoot.extLst = ExtensionListReader.readKeyed(context);
                         break;
                     case 33:// numDim
                     case 34: {// strDim
@@ -1230,7 +1230,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                 int tag = ChartElementReader.tagSet.indexOf(pvRdr.currentName());
                 switch (tag) {
                 case 14:
-                    pvScope.extLst = ExtensionReader.readExtensions(pvRdrCtx);
+                    pvScope.extLst = ExtensionListReader.readKeyed(pvRdrCtx);
                     break;
                 case 18:
                     // A fresh list is created for each spPr, so a later spPr in the same fmtOvr

@@ -24,6 +24,16 @@ public final class ChartValues implements Cloneable, Iterable<Value> {
      * them (LabelBuilder's caches) are reused only while it stays.
      */
     public int version;
+    /** Set once the points are made up to the series' count (SeriesReader), so that is done only once. */
+    public boolean complete;
+
+    public boolean isComplete() {
+        return this.complete;
+    }
+
+    public void markComplete() {
+        this.complete = true;
+    }
 
     public ChartValues(int valueType) {
         this.valueType = valueType;

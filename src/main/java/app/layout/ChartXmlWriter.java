@@ -584,6 +584,12 @@ public class ChartXmlWriter
     dw.writeEndElement(false);
   }
 
+  /** The character count (terminator included) as a 32-bit integer, then the terminated UTF-16 text (a hyperlink's display and frame names, which HyperlinkRecord reads back so). */
+  public static void writeNameString(String text, TableStream stream) {
+    stream.writeInt(text.length() + 1);
+    writeUnicodeString(text, stream);
+  }
+
   public static int writeUnicodeString(String text, TableStream stream) {
     // two bytes per character plus a terminating null character
     int byteLength = (text.length() + 1) * 2;

@@ -7,6 +7,8 @@ public final class ColorResolver {
     private ColorResolver() {
     }
 
+    public static final common.Metrics metrics = new common.Metrics();
+
     /**
      * A percentage as a fraction: "100000" (thousandths of a percent) gives 1.0. A strict
      * document (flags at level two) may also write it with a percent sign, "100%".

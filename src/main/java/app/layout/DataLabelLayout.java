@@ -220,7 +220,7 @@ public final class DataLabelLayout {
             if (shape.clipPath == null) {
                 shape.clipPath = new PathRecord();
             }
-            shape.clipPath.append(path);
+            shape.clipPath.multiply(path, 1);
             this.bounds = path.transform(this.bounds);
         }
     }
@@ -232,7 +232,7 @@ public final class DataLabelLayout {
     {
         final PathRecord path = computeOffset(pointPos, position);
         // This expects shape.path to exist. createLayout always sets it on the group.
-        this.shape.clipPath.append(path);
+        this.shape.clipPath.multiply(path, 1);
         this.bounds = path.transform(this.bounds);
     }
 
@@ -490,16 +490,16 @@ public final class DataLabelLayout {
             // Lookup order: the series' label for this position, then the series template if the
             // series has no labels, then the chart's label for this position, then the chart
             // template if the chart has none. If none of these applies, the point gets no label.
-            if (series.getDataLabels().contains(position)) {
+            if (series.getDataLabels().hasLabel(position)) {
                 final DataLabels labels = series.getDataLabels();
-                label = labels.get(position);
+                label = labels.getLabel(position);
             }
             else if (series.getDataLabels().isEmpty()) {
                 label = new DataLabel(series.getDataLabels().template, series.chart);
             }
-            else if (chartModel.getDataLabels().contains(position)) {
+            else if (chartModel.getDataLabels().hasLabel(position)) {
                 final DataLabels labels = chartModel.getDataLabels();
-                label = labels.get(position);
+                label = labels.getLabel(position);
             }
             else if (chartModel.getDataLabels().isEmpty()) {
                 label = new DataLabel(chartModel.getDataLabels().template, series.chart);
@@ -816,19 +816,19 @@ public final class DataLabelLayout {
                                     correction = 0.0;
                                 } else {
                                     // center the label between the slice edges
-                                    final long insidePoint = ShapeLayout.pointAt(layout.insideArc, layout.angle);
-                                    final DataLabelLayout owner = layout.layout;
+                                    final long insidePoint = ShapeLayout.roundedDistance(layout.endPoint, layout.minY);
+                                    final DataLabelLayout owner = layout.shape;
                                     final Bounds lb = owner.computeOffset(insidePoint, 0).transform(owner.bounds);
                                     final double[] cornerAngles = {
-                                        PieGeometry.angleOf(Points.anchorPoint(lb.x, lb.y), layout.layout.getCenter()),
-                                        PieGeometry.angleOf(Points.anchorPoint(lb.x, lb.getBottom()), layout.layout.getCenter()),
-                                        PieGeometry.angleOf(Points.anchorPoint(lb.getRight(), lb.y), layout.layout.getCenter()),
-                                        PieGeometry.angleOf(Points.anchorPoint(lb.getRight(), lb.getBottom()), layout.layout.getCenter())};
+                                        PieGeometry.angleOf(Points.anchorPoint(lb.x, lb.y), layout.shape.getCenter()),
+                                        PieGeometry.angleOf(Points.anchorPoint(lb.x, lb.getBottom()), layout.shape.getCenter()),
+                                        PieGeometry.angleOf(Points.anchorPoint(lb.getRight(), lb.y), layout.shape.getCenter()),
+                                        PieGeometry.angleOf(Points.anchorPoint(lb.getRight(), lb.getBottom()), layout.shape.getCenter())};
                                     double minAngle = Double.MAX_VALUE;
                                     double maxAngle = -1.7976931348623157E308;
                                     for (int i = 0; i < 4; i++) {
-                                        minAngle = Math.min(minAngle, ShapeLayout.angleFrom(layout.startEdge, cornerAngles[i]));
-                                        maxAngle = Math.max(maxAngle, ShapeLayout.angleFrom(layout.endEdge, cornerAngles[i]));
+                                        minAngle = Math.min(minAngle, ShapeLayout.shortestAngleDelta(layout.minX, cornerAngles[i]));
+                                        maxAngle = Math.max(maxAngle, ShapeLayout.shortestAngleDelta(layout.maxX, cornerAngles[i]));
                                     }
                                     // The correction is the midpoint between how far the label
                                     // corners reach past the start edge and past the end edge.
@@ -836,11 +836,11 @@ public final class DataLabelLayout {
                                     // the two edges.
                                     correction = (maxAngle + minAngle) / 2.0;
                                 }
-                                final long insidePoint = ShapeLayout.pointAt(layout.insideArc, layout.angle - correction);
+                                final long insidePoint = ShapeLayout.roundedDistance(layout.endPoint, layout.minY - correction);
                                 // This is the fallback position used when the label does not fit
                                 // inside the slice.
-                                pos = ShapeLayout.pointAt(layout.outsideArc, layout.angle - correction);
-                                final DataLabelLayout owner = layout.layout;
+                                pos = ShapeLayout.roundedDistance(layout.startPoint, layout.minY - correction);
+                                final DataLabelLayout owner = layout.shape;
                                 final Bounds lb = owner.computeOffset(insidePoint, 0).transform(owner.bounds);
                                 final long center = owner.getCenter();
                                 final double sliceStart = owner.startAngle;
@@ -1076,7 +1076,7 @@ public final class DataLabelLayout {
     public static boolean isEmptyValue(final Value source, final boolean isSurfaceChart)
     {
         // A null source is always empty. The surface flag exempts only "#N/A" and NaN.
-        return (source == null) || ("#N/A".equals(source.getText()) || Double.isNaN(source.getNumber())) && !isSurfaceChart;
+        return (source == null) || ("#N/A".equals(source.text()) || Double.isNaN(source.doubleValue())) && !isSurfaceChart;
     }
 
     /**

@@ -12,6 +12,11 @@ import app.text.ShapeGroup;
  * Drawing helpers for effects on shapes.
  */
 public final class DiagramWriter {
+    /** The UTF-16 text of the next byteCount bytes, a terminator it holds kept (HyperlinkRecord's strings). */
+    public static String readString(app.text.RecordReader reader, int byteCount) {
+        return TextEncoding.get(true).decode(reader.readBytes(byteCount));
+    }
+
     /** A warning with the message and no code or position (-1), as ScriptCodes.report makes them; cause is not kept. */
     public static Problem create(String message, Object cause) {
         return new Problem(0, -1, message);
@@ -52,6 +57,30 @@ public final class DiagramWriter {
      */
     public static LookupTable buildTable(int styleKey, Object context) {
         return new LookupTable();
+    }
+
+    /** The DrawingML picture with diagram items or picture effects made over for the save (ShapePropertyAccessor.process): the conversion is not rebuilt, the shape is handed back as it is. */
+    public static StyleVisitor convert(StyleVisitor source, SaveContext params) {
+        return source;
+    }
+
+    /** The effect an effect item stands for (FillPaint's greyscale mask); the picture effect pipeline is a stand-in, so it changes nothing. */
+    public static PaintBase wrap(ShapeBuilder item, Scope context) {
+        return new PaintBase(context) {
+            @Override
+            public ColorValue mapColor(ColorValue color, SceneObject rootContext) {
+                return color;
+            }
+
+            @Override
+            public void applyTo(app.text.ImageProcessor processor, int entityType, SceneObject rootContext) {
+            }
+
+            @Override
+            public int getOrder() {
+                return item.kind;
+            }
+        };
     }
 
     /** Writes a picture as the named blip element, as the DrawingML fill writer (UnitWriter) writes blips. */

@@ -4,6 +4,7 @@ import app.font.PathUtils;
 import app.text.ByteStream;
 import app.text.ImageReader;
 import app.text.ImageSource;
+import app.text.ImageTypes;
 import app.text.LookupTable;
 import java.util.Objects;
 
@@ -47,7 +48,7 @@ public class DocumentFacade implements ShapeAttributeSource {
     @Override
     @Deprecated
     public void setValue(int i, Object obj) {
-        this._ss.attributes.setAttribute(i, obj);
+        this._ss.properties.set(i, obj);
     }
 
     public String getText() {
@@ -57,7 +58,7 @@ public class DocumentFacade implements ShapeAttributeSource {
     @Override
     @Deprecated
     public Object getValue(int i) {
-        return this._ss.attributes.getAttribute(i);
+        return this._ss.getAttribute(i);
     }
 
     public boolean hasContent() {
@@ -94,13 +95,13 @@ public class DocumentFacade implements ShapeAttributeSource {
 
     public final byte[] toBytes() {
         ImageDataCore engine = this._engine;
-        return DocUtils.loadBytes(engine.source.getPath(), engine.owner);
+        return DocUtils.getImageData(engine.source.getPath(), engine.owner);
     }
 
     public final void writeFrom(ByteStream stream) {
         ImageDataCore engine = this._engine;
         Objects.requireNonNull(engine);
-        engine.setBytes(PathUtils.readAll(stream));
+        engine.setBytes(PathUtils.readAllBytes(stream));
     }
 
     public final ImageSource getMargins() {
@@ -177,7 +178,7 @@ public class DocumentFacade implements ShapeAttributeSource {
     @Override
     @Deprecated
     public Object getItem(int i) {
-        return this._ss.getDefaultValue(i);
+        return this._ss.properties.getDefaultValue(i);
     }
 
     public boolean isComplete() {

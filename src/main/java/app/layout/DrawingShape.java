@@ -16,6 +16,8 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
     /** The ids of the wrap and anchor settings the shape sets itself (4097 wrap type, 4098 wrap side). */
     public final HashSet<Integer> flags = new HashSet<Integer>();
     public int shapeType;
+    /** The kind of the shape's image store (DocumentFacade: 1 a PrimaryImageStore, else a DefaultImageStore). */
+    public int shapeKind;
     /** The shape id, from which its generated VML id is made. */
     public int shapeId;
     public double left;
@@ -269,6 +271,19 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
         int width = intProperty(322, 21600) - intProperty(320, 0);
         int height = intProperty(323, 21600) - intProperty(321, 0);
         return Math.min(width, height);
+    }
+
+    /**
+     * The image's crop as fractions of its size: properties 256 to 259 (cropFromTop, cropFromBottom,
+     * cropFromLeft, cropFromRight of MS-ODRAW), 16.16 fixed point.
+     */
+    public Border getCrop() {
+        Border crop = new Border();
+        crop.top = intProperty(256, 0) / 65536.0;
+        crop.bottom = intProperty(257, 0) / 65536.0;
+        crop.left = intProperty(258, 0) / 65536.0;
+        crop.right = intProperty(259, 0) / 65536.0;
+        return crop;
     }
 
     private int intProperty(int id, int defaultValue) {

@@ -14,6 +14,8 @@ public class ErrorBars implements Cloneable {
     public boolean noEndCap;
     public double value = Double.NaN;
     public KeyedList<Extension> extraProps;
+    /** The series the bars belong to. */
+    public SeriesData series;
     private ErrorValues plus;
     private ErrorValues minus;
     private LeaderLineList shapeProperties;

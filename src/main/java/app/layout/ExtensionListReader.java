@@ -10,6 +10,15 @@ public final class ExtensionListReader {
     private ExtensionListReader() {
     }
 
+    /** The extensions read, each kept under its uri (as a chart's series, error bars and labels hold them). */
+    public static app.text.KeyedList<Extension> readKeyed(ReaderContext context) {
+        app.text.KeyedList<Extension> list = new app.text.KeyedList<>(0);
+        for (Extension extension : read(context)) {
+            list.put(extension.uri, extension, false);
+        }
+        return list;
+    }
+
     public static ExtensionList<Extension> read(ReaderContext context) {
         XmlReader reader = context.reader;
         String containerName = reader.getLocalName();

@@ -61,9 +61,9 @@ public final class FieldSearcher extends FlaggedNode
          
       // A field found among an indexed node's children is kept only if its closing marker exists
       // in the parent and does not contain the node.
-      if (node.isIndexed())
+      if (node.isComposite())
       {
-         AbstractNode field = (AbstractNode) ((IndexedNode)node).findChildOfType (type, -1, true);
+         AbstractNode field = (AbstractNode) ((CompositeNode)node).getChild (type, -1, true);
          if (field != null)
          {
             Node2 group = node.getParentNode();
@@ -77,7 +77,7 @@ public final class FieldSearcher extends FlaggedNode
                   throw new NullPointerException("node");
                
                FieldSearcher searcher = new FieldSearcher(mark, false);
-               group.acceptVisitor(searcher);
+               group.accept(searcher);
                close = searcher.endMarker;
             }
             catch(Exception e)
@@ -85,7 +85,7 @@ public final class FieldSearcher extends FlaggedNode
                throw new RuntimeException(e);
             }
             
-            if (close == null || close.containsNode(node))
+            if (close == null || node.isInside(close))
                field = null;
             
             return field;
@@ -94,7 +94,7 @@ public final class FieldSearcher extends FlaggedNode
       
       // Otherwise scan forward inside the parent until the type matches; the result is null when
       // nothing matches.
-      CompositeNode group = node.getParentNode();
+      CompositeNode group = node.getParent();
       do
       {
          node = node.nextNode(group);
@@ -111,7 +111,7 @@ public final class FieldSearcher extends FlaggedNode
          boolean byInstruction = this.instructionMatch;
          // && binds tighter than ||: an index match in type mode, or a label match at level 1 in
          // instruction mode. A hit returns 2, anything else 0.
-         if (!byInstruction && fieldType == node.index || byInstruction && matchLevel == 1 && SimilarityMatcher.matches(instruction, node.label))
+         if (!byInstruction && fieldType == node.index || byInstruction && matchLevel == 1 && SimilarityMatcher.matches(instruction, node.label, 0))
          {
             this.startMarker = node;
             return 2;
@@ -137,7 +137,7 @@ public final class FieldSearcher extends FlaggedNode
       if (isEndSearch)
       {
          boolean byInstruction = this.instructionMatch;
-         if (!byInstruction && fieldType == node.index || byInstruction && matchLevel == 0 && SimilarityMatcher.matches(instruction, node.label))
+         if (!byInstruction && fieldType == node.index || byInstruction && matchLevel == 0 && SimilarityMatcher.matches(instruction, node.label, 0))
          {
             this.startMarker = node;
             return 2;

@@ -11,7 +11,6 @@ import app.text.BinaryWriter;
 import app.text.CanvasTarget;
 import app.text.ColorValue;
 import app.text.HorizontalMetrics;
-import app.text.ImageBuffer;
 import app.text.ImageProcessor;
 import app.text.NumberUtil;
 import app.text.PixelFilter;
@@ -119,23 +118,23 @@ public final class FillPaint extends PaintBase {
                     // resolves to null.
                     ColorValue backgroundColor = Objects.requireNonNull(background, "backgroundColor");
 
-                    processor.prepareBuffer();
-                    int w = ((RasterImage) processor.buffer).width();
-                    int h = ((RasterImage) processor.buffer).height();
+                    processor.image.load();
+                    int w = processor.image.getWidth();
+                    int h = processor.image.getHeight();
 
-                    ImageBuffer backgroundBuffer = new RasterImage(w, h, 96.0F, 96.0F);
+                    RasterImage backgroundBuffer = new RasterImage(w, h, 96.0F, 96.0F);
 
                     CanvasTarget canvasTarget = new CanvasTarget(backgroundBuffer);
 
                     // The finally releases the canvas even when the fill throws.
                     try {
-                        canvasTarget.fill(backgroundColor, (float) w, (float) h);
+                        canvasTarget.fill(backgroundColor, w, h);
                     } finally {
-                        canvasTarget.release();
+                        canvasTarget.dispose();
                     }
 
-                    Bitmap localRegionBitmap = ((RasterImage) processor.buffer).context;
-                    Bitmap backgroundBitmap = backgroundBuffer.context;
+                    Bitmap localRegionBitmap = processor.image.bitmap;
+                    Bitmap backgroundBitmap = backgroundBuffer.bitmap;
 
                     Rect contentRect = new Rect(0, 0, 0 + w, 0 + h);
                     Rect clipRect = new Rect(0, 0, 0 + w, 0 + h);
@@ -147,14 +146,14 @@ public final class FillPaint extends PaintBase {
 
                     Canvas canvas = new Canvas(backgroundBitmap);
 
-                    canvas.drawBitmap(localRegionBitmap, clipRect, contentRect, Renderer.BITMAP_PAINT);
-                    ((RasterImage) processor.buffer).close();
-                    processor.buffer = backgroundBuffer;
-                    processor.modified = true;
+                    canvas.drawBitmap(localRegionBitmap, clipRect, contentRect, Renderer.DEFAULT_PAINT);
+                    processor.image.close();
+                    processor.image = backgroundBuffer;
+                    processor.image.modified = true;
                 } else {
                     // Other entity types get a single stop pair from foreground to background.
                     HorizontalMetrics[] stops = new HorizontalMetrics[1];
-                    stops[0] = new HorizontalMetrics(foreground, background);
+                    stops[0] = new HorizontalMetrics(new float[] {0, 1}, new int[] {foreground.argb, background.argb});
 
                     processor.effects().setStops(stops);
                 }

@@ -31,6 +31,41 @@ public class Geometry implements StrokeFormat
     public static float[] stopsTwentieths = new float[]{0.0f, 0.2f, 0.4f, 1.0f};
     public static float[] stopsSixths = new float[]{0.0f, 0.16666667f, 0.33333334f, 0.6666667f, 0.8333333f, 1.0f};
 
+    /** The colour matrix (app.text.BinaryWriter) that turns a colour grey: red, green and blue each become its luma (0.299 red, 0.587 green, 0.114 blue). */
+    public static app.text.BinaryWriter grayscaleMatrix() {
+        app.text.BinaryWriter m = new app.text.BinaryWriter(10, null);
+        float[] luma = {0.299f, 0.587f, 0.114f};
+        for (int i = 0; i < 3; i++) {
+            for (int j = 0; j < 3; j++) {
+                m.set(i, j, luma[i]);
+            }
+        }
+        return m;
+    }
+
+    /** The colour matrix that makes each of red, green and blue slope times itself plus offset (FillPaint's opacity matrix). */
+    public static app.text.BinaryWriter linearMatrix(float slope, float offset) {
+        app.text.BinaryWriter m = new app.text.BinaryWriter(10, null);
+        for (int i = 0; i < 3; i++) {
+            m.set(i, i, slope);
+            m.set(4, i, offset);
+        }
+        return m;
+    }
+
+    /** The colour matrix that takes a grey from start (black) to end (white), reading the grey from red. */
+    public static app.text.BinaryWriter duotoneMatrix(ColorValue start, ColorValue end) {
+        app.text.BinaryWriter m = new app.text.BinaryWriter(10, null);
+        int[] from = {start.getRed(), start.getGreen(), start.getBlue()};
+        int[] to = {end.getRed(), end.getGreen(), end.getBlue()};
+        for (int j = 0; j < 3; j++) {
+            m.set(j, j, 0);
+            m.set(0, j, (to[j] - from[j]) / 255f);
+            m.set(4, j, from[j] / 255f);
+        }
+        return m;
+    }
+
     private static final int ATTR_WIDTH = 0;
 
     private static final int ATTR_START = 1;
@@ -122,6 +157,11 @@ public class Geometry implements StrokeFormat
     public final Object getPropValue(int propId)
     {
         return ((AttributeArray) memento).overrides.get(propId);
+    }
+
+    /** Whether a limit is given: 0 stands for none (PageCursor's page limit). */
+    public static boolean isSet(int value) {
+        return value != 0;
     }
 
     /** The placement of a shape of the preset (DocumentBuilder's picture frame, "rect"): a plain one, as the presets shape nothing here. */

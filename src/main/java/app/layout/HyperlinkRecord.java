@@ -1,13 +1,13 @@
 package app.layout;
 
-import app.text.ByteOutput;
-import app.text.ByteReader;
+import app.text.ByteStream;
 import app.text.ByteSink;
 import app.text.Comparisons;
-import app.text.Format;
 import app.text.Guid;
 import app.text.NameFilter;
 import app.text.Platform;
+import app.text.RecordReader;
+import app.text.SimilarityMatcher;
 import app.text.TableStream;
 
 public final class HyperlinkRecord extends Atom {
@@ -48,14 +48,14 @@ public final class HyperlinkRecord extends Atom {
         ByteSink dataStream = new ByteSink(0);
         TableStream props = new TableStream(dataStream, 17);
 
-        this.writeData(props);
+        this.writeBody(props);
         // The size is measured by writing to a scratch sink at construction. Later changes to the
         // fields do not update it.
-        this.size = (int)dataStream.length();
+        this.length = (int)dataStream.length();
     }
 
     @Override
-    public final void readRecord(ByteReader source) {
+    public final void load(RecordReader source) {
 
         // The finally block always seeks to start + size, even when readHyperlink returns early or
         // throws, so the next record begins in the right place.
@@ -67,16 +67,16 @@ public final class HyperlinkRecord extends Atom {
         } finally {
 
             // Ensure the source stream is positioned after this record.
-            int endPosition = startPosition + this.size;
+            int endPosition = startPosition + this.length;
             source.stream.seek(endPosition);
         }
     }
 
     @Override
-    public final void writeData(TableStream table) {
+    public final void writeBody(TableStream table) {
 
         // Write the leading GUID.
-        ((ByteOutput)table.output).writeBytes(linkGuidA, 0, linkGuidA.length);
+        ((ByteStream)table.output).writeBytes(linkGuidA, 0, linkGuidA.length);
 
         // Write the version number.
         table.writeInt(2);
@@ -101,11 +101,11 @@ public final class HyperlinkRecord extends Atom {
         if (NameFilter.isNonEmpty(this.location)) {
 
             // Write the moniker GUID.
-            ((ByteOutput)table.output).writeBytes(linkGuidB, 0, linkGuidB.length);
+            ((ByteStream)table.output).writeBytes(linkGuidB, 0, linkGuidB.length);
 
             // Write the byte length and the hyperlink string.
             String location = this.location;
-            Platform encoding = Encodings.DEFAULT;
+            Platform encoding = TextEncoding.get(true);
             // This is a byte count including a two-byte terminator. For example, "abc" gives (3 +
             // 1) * 2 = 8. readHyperlink reads this length as bytes, without doubling it.
             table.writeInt((location.length() + 1) * 2);
@@ -135,16 +135,16 @@ public final class HyperlinkRecord extends Atom {
         table.getStream().seek(tmpPosition);
     }
 
-    public final void readHyperlink(ByteReader source) {
+    public final void readHyperlink(RecordReader source) {
 
         // A zero size means there is no body to read, and the fields keep their constructor
         // values.
-        if (this.size == 0) {
+        if (this.length == 0) {
             return;
         }
 
         // Skip the leading GUID.
-        source.readBlock(16);
+        source.readBytes(16);
 
         // Attempt to read the hyperlink version number.
         if (source.readInt() != 2) {
@@ -183,7 +183,7 @@ public final class HyperlinkRecord extends Atom {
             }
             else {
 
-                byte[] guidData = source.readBlock(16);
+                byte[] guidData = source.readBytes(16);
 
                 // See if the data matches the explicit hyperlink GUID.
                 if (Comparisons.equalsBytes(guidData, linkGuidB)) {
@@ -201,7 +201,7 @@ public final class HyperlinkRecord extends Atom {
                 }
                 else if (Comparisons.equalsBytes(guidData, monikerGuid)) {
 
-                    source.skipWord();
+                    source.readShort();
 
                     // Read the ANSI string, dropping its terminator.
                     int ansiSize = source.readInt();
@@ -209,16 +209,16 @@ public final class HyperlinkRecord extends Atom {
                         linkData = "";
                     }
                     else {
-                        byte[] ansiData = source.readBlock(ansiSize);
-                        Platform ansi = Encodings.get(false);
+                        byte[] ansiData = source.readBytes(ansiSize);
+                        Platform ansi = TextEncoding.get(false);
                         // The stored size includes the terminator, so one byte fewer is decoded.
                         // For example, size 5 decodes 4 bytes.
                         ansiSize--;
                         linkData = new String(ansi.decode(ansiData, 0, ansiSize));
                     }
 
-                    source.skipWord();
-                    source.skipWord();
+                    source.readShort();
+                    source.readShort();
 
                     for (int index = 0; index < 5; index++) {
                         source.readInt();
@@ -229,9 +229,9 @@ public final class HyperlinkRecord extends Atom {
 
                         int unicodeSize = source.readInt();
 
-                        source.skipWord();
+                        source.readShort();
 
-                        byte[] stringData = source.readBlock(
+                        byte[] stringData = source.readBytes(
                             unicodeSize);
 
                         linkData = Platform.current().decode(stringData);
@@ -241,7 +241,7 @@ public final class HyperlinkRecord extends Atom {
                     // An unrecognised GUID throws. readRecord still repositions the stream before
                     // the exception propagates.
                     throw new IllegalStateException(
-                        Format.format(
+                        SimilarityMatcher.format(
                         "Unknown hyperlink format. " +
                         "Moniker GUID is {0}.",
                         new Guid(guidData).toString()));
@@ -260,12 +260,12 @@ public final class HyperlinkRecord extends Atom {
         // Skip the 16-byte block, if present.
         if ((options & 0x20) != 0) {
             // Blocks flagged 0x20 and 0x40 are read only to advance past them.
-            source.readBlock(16);
+            source.readBytes(16);
         }
 
         // Skip the 8-byte block, if present.
         if ((options & 0x40) != 0) {
-            source.readBlock(8);
+            source.readBytes(8);
         }
     }
 

@@ -18,4 +18,25 @@ public class ImageData {
     public String getSourceUrl() {
         return this.sourceUrl;
     }
+
+    /** The image as base64 text, as a source that writes it inline gives it; null when it has none. */
+    public String encodedData;
+    /** Whether the picture's effects are already applied to the bytes. */
+    public boolean effectApplied;
+
+    public void setBytes(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    public boolean hasEncodedData() {
+        return this.encodedData != null;
+    }
+
+    public String getEncodedData() {
+        return this.encodedData;
+    }
+
+    public void setEffectApplied(boolean effectApplied) {
+        this.effectApplied = effectApplied;
+    }
 }

@@ -17,6 +17,12 @@ public class ImageElement2 extends ShapeBase2 {
     public HashMap<Integer, Boolean> alphaCache =
         new HashMap<>();
     public ShapeElement shape;
+    /** Whether the picture's effects are already applied to its bytes (ShapePropertyAccessor hands it on to the shape it builds). */
+    public boolean effectApplied;
+
+    public boolean isEffectApplied() {
+        return this.effectApplied;
+    }
 
     @Override
 	public final int getKind() { return 2; }

@@ -13,6 +13,10 @@ public class LayoutProperties {
         return this.attrs.get(id);
     }
 
+    public void set(int id, Object value) {
+        this.attrs.set(id, value);
+    }
+
     /**
      * The value of id, or when it is not set its default (the defaults PropertySet2 lists): 0 for
      * the label layouts (0 and 1), false for the mean line (3) and aggregation (7), true for the

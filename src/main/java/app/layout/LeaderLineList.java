@@ -44,6 +44,7 @@ public final class LeaderLineList {
         copy.shape3d = shape3d;
         copy.extraProps = extraProps;
         copy.geometry = geometry;
+        copy.textProps = textProps;
         return copy;
     }
 

@@ -5,6 +5,9 @@ public final class MarkerSet2 {
     public MarkerValue masterValue = null;
     public MarkerValue startValue = null;
     public MarkerValue endValue = null;
+    /** The layout tree of the marker laid out now, null for none, and the box laid out without one (ParagraphLayout). */
+    public LayoutTree active;
+    public BlockBox defaultBox;
 
     public MarkerSet2() {
     }

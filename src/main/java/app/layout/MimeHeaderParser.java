@@ -22,12 +22,13 @@ public final class MimeHeaderParser {
                 continue;
             }
             readField(header, field.toString());
+            field.setLength(0);
             if (line.isEmpty()) {
                 break;
             }
-            field.setLength(0);
             field.append(line);
         }
+        readField(header, field.toString());
         if (header.contentType == null && !message) {
             header.contentType = "text/plain";
         }

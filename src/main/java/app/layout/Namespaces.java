@@ -3,7 +3,7 @@ package app.layout;
 /**
  * The namespace URIs a package part declares, by index, in the transitional or the strict form:
  * 0 relationships (r), 6 DrawingML main (a), 8 diagrams (dgm), 24 diagram drawing (dsp), which
- * has only one form.
+ * has only one form, 28 extended charts (cx), which has only one form too.
  */
 public final class Namespaces {
     private Namespaces() {
@@ -32,6 +32,8 @@ public final class Namespaces {
                         : "http://schemas.openxmlformats.org/drawingml/2006/diagram";
             case 24:
                 return "http://schemas.microsoft.com/office/drawing/2008/diagram";
+            case 28:
+                return "http://schemas.microsoft.com/office/drawing/2014/chartex";
             default:
                 throw new IllegalArgumentException("Unknown namespace index " + index);
         }

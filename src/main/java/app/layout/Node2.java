@@ -149,6 +149,12 @@ public abstract class Node2 implements Cloneable {
         return next;
     }
 
+    /** The node after this one in document order while it stands under root; null past root's last node (FieldSearcher scans a parent so). */
+    public Node2 nextNode(Node2 root) {
+        Node2 node = ElementScope.following(this);
+        return node != null && node.isInside(root) ? node : null;
+    }
+
     /** The length of getText (DocumentBuilder counts a paragraph's characters node by node). */
     public int getTextLength() {
         return getText().length();

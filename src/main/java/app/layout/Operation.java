@@ -45,6 +45,29 @@ public class Operation
 		return this.data.hasData();
 	}
 
+	/** The index of the first value that is not blank, -1 when there is none (SeriesReader extrapolates from it). */
+	public int firstValueIndex()
+	{
+		for (int i = 0; i < this.data.count(); i++)
+		{
+			if (!Value.isMissing(this.data.at(i)))
+				return i;
+		}
+		return -1;
+	}
+
+	/** Adds the value at the next point index; null leaves the index without a point. */
+	public void appendPoint(Value value)
+	{
+		this.data.points.add(value);
+	}
+
+	/** Makes the number of point indexes at least count. */
+	public void setPointCount(int count)
+	{
+		this.data.setCount(count);
+	}
+
 	/** A view of a copy of data. */
 	public Operation copyWith(ChartValues data)
 	{

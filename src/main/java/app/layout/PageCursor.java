@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.common.PageSettings;
+
 public final class PageCursor extends PagedQuery<PageRequest, NumberValue>
 {
     public int limit;
@@ -15,7 +17,7 @@ public final class PageCursor extends PagedQuery<PageRequest, NumberValue>
         this.counter = 0;
         this.limit = settings.getPageLimit();
         if (this.isReady() && this.isEnabled()) {
-            final ItemCursor itemCursor = new ItemCursor<>(this.source, 8, true);
+            final NodeCollection itemCursor = new NodeCollection<>(this.source, 8, true);
             this.lastIndex = itemCursor.getCount();
         }
     }

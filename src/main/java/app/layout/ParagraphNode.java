@@ -14,6 +14,13 @@ public class ParagraphNode {
     public Child cell;
     public HashMap<Integer, Object> values = new HashMap<>();
 
+    /** The layout tree of the paragraph's content. */
+    public LayoutTree tree;
+
+    public LayoutTree getTree() {
+        return tree;
+    }
+
     public CompositeNode getDocument() {
         return document;
     }

@@ -22,9 +22,9 @@ public class Point {
         this.y = y;
     }
 
-    // The cell at the position.
+    // The cell at the position (for a table position, the cell at column x of row y).
     public Child getCurrent() {
-        return this.cells.items.get(this.index);
+        return this.table != null ? toCell() : this.cells.items.get(this.index);
     }
 
     /**

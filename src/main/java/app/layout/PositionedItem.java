@@ -13,6 +13,8 @@ public class PositionedItem extends DataPoint {
 
     /** A point of a series of the chart (ItemIndex makes one for an index it has none for). */
     public PositionedItem(ChartModel chart) {
+        // Over the defaults of a point until it joins a series (ItemIndex.register).
+        this.attrs = new AttributeMap((byte) 0);
     }
 
     /** Whether the point is set: it has a setting of its own besides its index. */

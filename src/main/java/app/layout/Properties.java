@@ -27,6 +27,11 @@ public abstract class Properties {
         return toColor(theme);
     }
 
+    /** The colour as a picture effect reads it (FillPaint): in its context's theme, with no colour map. */
+    public app.text.ColorValue resolve(Scope context, SceneObject scene) {
+        return resolve(context.theme, null);
+    }
+
     /** True when the colour is left to the application (automatic). */
     public abstract boolean isEmpty();
 

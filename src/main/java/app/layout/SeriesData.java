@@ -59,6 +59,33 @@ public class SeriesData {
         this.chart = chart;
         this.categoryRef = new SeriesFormat(null);
         this.valueRef = new SeriesFormat(null);
+        this.bubbleSizeRef = new SeriesFormat(null);
+        // The point format starts over the defaults of a point (AttributeMap's), as the reader sets it.
+        this.defaultPoint.attrs = new AttributeMap((byte) 0);
+    }
+
+    /** The settings every point of the series inherits (defaultPoint's), as SeriesReader stores them. */
+    public AttributeMap attributes() {
+        return this.defaultPoint.attrs;
+    }
+
+    /** The series' categories as a reference over the same data, which SeriesReader reads into. */
+    public ShapeRef categories() {
+        return shapeRef(this.categoryRef);
+    }
+
+    public ShapeRef values() {
+        return shapeRef(this.valueRef);
+    }
+
+    public ShapeRef bubbleSizes() {
+        return shapeRef(this.bubbleSizeRef);
+    }
+
+    private static ShapeRef shapeRef(SeriesFormat ref) {
+        SeriesDataWrapper wrapper = new SeriesDataWrapper();
+        wrapper.format = ref;
+        return new ShapeRef(wrapper);
     }
 
     public void setName(String name) {

@@ -35,7 +35,7 @@ public final class SeriesReader extends ChartReaderBase {
         String endName = reader.name();
         // Attributes are read only in this namespace. In any other namespace they are ignored and
         // the series keeps its defaults.
-        if (SimilarityMatcher.matches(reader.getNamespace(), NamespaceUris.uri(28, false))) {
+        if (SimilarityMatcher.isSimilar(reader.getNamespace(), Namespaces.getUri(28, false))) {
             while (reader.next()) {
                 switch (tagIndex.indexOf(reader.name())) {
                     case 0:
@@ -48,8 +48,8 @@ public final class SeriesReader extends ChartReaderBase {
                         int idx = reader.readInt();
                         // An index below the current part count refers to a part already read.
                         // Anything equal or higher is a forward reference.
-                        if (idx < chart.parts().getCount()) {
-                            data.owner = chart.parts().item(idx);
+                        if (idx < chart.getSeriesCollection().getCount()) {
+                            data.owner = chart.getSeriesCollection().getSeries(idx);
                         } else {
                             // owner not read yet, resolved later
                             output.add(data, idx, true);
@@ -60,7 +60,7 @@ public final class SeriesReader extends ChartReaderBase {
                         data.uniqueId = reader.getText();
                         break;
                     case 4:
-                        data.formatIndex = reader.readInt();
+                        data.formatIdx = reader.readInt();
                         break;
                     default:
                         skipUnknown(reader);
@@ -76,10 +76,10 @@ public final class SeriesReader extends ChartReaderBase {
         // that leaves it unset. cat and xVal share the category source, and val and yVal share the
         // value source.
         while (reader.atChild(endName)) {
-            SheetTabNavigator nav;
+            ShapeRef nav;
             switch (tagIndex.indexOf(reader.name())) {
                 case 5:
-                    data.idx = reader.getInt("val", 0);
+                    data.index = reader.getInt("val", 0);
                     continue;
                 case 6:
                     data.order = reader.getInt("val", 0);
@@ -88,20 +88,20 @@ public final class SeriesReader extends ChartReaderBase {
                     // Store keys 1 to 6 (explosion, invertIfNegative, bubble3D, marker, spPr,
                     // pictureOptions) match the keys the data point loop uses for the same
                     // settings.
-                    data.attributes().store.put(1, reader.getInt("val", 0));
+                    data.attributes().put(1, reader.getInt("val", 0));
                     continue;
                 case 8:
                     // When val is missing, a flag element reads as true.
-                    data.attributes().store.put(2, reader.getBool("val", true));
+                    data.attributes().put(2, reader.getBool("val", true));
                     continue;
                 case 9:
-                    data.attributes().store.put(3, reader.getBool("val", true));
+                    data.attributes().put(3, reader.getBool("val", true));
                     continue;
                 case 10:
                     data.smooth = reader.getBool("val", true);
                     continue;
                 case 11:
-                    data.shape = ChartEnums.SHAPE.parse(reader.getString("val", ""), 0);
+                    data.shapeType = ChartEnums.SHAPE.parse(reader.getString("val", ""), 0);
                     continue;
                 case 12:
                 case 13:
@@ -123,29 +123,29 @@ public final class SeriesReader extends ChartReaderBase {
                     while (barReader.hasChild("errBars", 0)) {
                         int tag = ChartElementReader.TAGS.id(barReader.name());
                         if (tag == 14) {
-                            bars.extensions = DataReaders.readExtensions(context);
+                            bars.extraProps = ExtensionListReader.readKeyed(context);
                             continue;
                         }
                         if (tag == 18) {
-                            ChartElementReader.readShapeProperties(context, bars.shapeProperties());
+                            ChartElementReader.readShapeProperties(context, bars.getShapeProperties());
                             continue;
                         }
-                        SheetTabNavigator barSource;
+                        ErrorBars.ErrorValues barSource;
                         switch (tag) {
                             case 123:
                                 bars.direction = ChartEnums.ERROR_DIRECTION.parse(barReader.getString("val", ""), 0);
                                 continue;
                             case 124:
-                                bars.kind = ChartEnums.ERROR_BAR_TYPE.parse(barReader.getString("val", ""), 0);
+                                bars.barType = ChartEnums.ERROR_BAR_TYPE.parse(barReader.getString("val", ""), 0);
                                 continue;
                             case 125:
                                 bars.valueType = ChartEnums.ERROR_VALUE_TYPE.parse(barReader.getString("val", ""), 1);
                                 continue;
                             case 126:
-                                barSource = bars.plusValues();
+                                barSource = bars.getPlus();
                                 break;
                             case 127:
-                                barSource = bars.minusValues();
+                                barSource = bars.getMinus();
                                 break;
                             case 128:
                                 bars.noEndCap = barReader.getBool("val", true);
@@ -160,23 +160,23 @@ public final class SeriesReader extends ChartReaderBase {
                         }
                         // Only the plus and minus cases reach this line, and both assign
                         // barSource.
-                        ChartElementReader.readDataSource(context, barSource.source);
+                        ChartElementReader.readDataSource(context, barSource);
                     }
                     bars.series = data;
                     // Bars whose kind parses to nonzero go to the second slot, and kind 0 goes to
                     // the first. A missing or unrecognised type parses to 0. A later errBars of
                     // the same slot replaces the earlier one.
-                    if (bars.kind != 0) {
-                        data.secondErrorBars = bars;
+                    if (bars.barType != 0) {
+                        data.errorBarsY = bars;
                         continue;
                     }
-                    data.errorBars = bars;
+                    data.errorBarsX = bars;
                     continue;
                 }
                 case 18: {
-                    Marker marker = new Marker(chart);
+                    SeriesMarker marker = new SeriesMarker(chart);
                     ChartElementReader.readMarker(context, marker);
-                    data.attributes().store.put(4, marker);
+                    data.attributes().put(4, marker);
                     continue;
                 }
                 case 19:
@@ -186,9 +186,9 @@ public final class SeriesReader extends ChartReaderBase {
                     continue;
                 case 21:
                 case 22: {
-                    ItemIndex categories = data.categoryIndex;
+                    ItemIndex categories = data.dataPoints;
                     XmlReader pointReader = context.reader;
-                    DataPoint point = new DataPoint(chart);
+                    PositionedItem point = new PositionedItem(chart);
                     // Captured before atChild moves the reader, so the loop stops at this point's
                     // own closing element.
                     String endName1 = pointReader.name();
@@ -199,8 +199,8 @@ public final class SeriesReader extends ChartReaderBase {
                     boolean flag;
                     // An idx attribute in this namespace becomes a pending index. Without one, and
                     // without an idx child, key 0 is never written.
-                    if (SimilarityMatcher.matches(pointReader.getNamespace(), NamespaceUris.uri(28, false))) {
-                        pointFields = point.attributes;
+                    if (SimilarityMatcher.isSimilar(pointReader.getNamespace(), Namespaces.getUri(28, false))) {
+                        pointFields = point.attrs;
                         idx = pointReader.getInt("idx", 0);
                         flag = true;
                     } else {
@@ -221,38 +221,38 @@ public final class SeriesReader extends ChartReaderBase {
 
                         switch (ChartElementReader.TAGS.id(pointReader.name())) {
                             case 14:
-                                point.attributes.put(7, DataReaders.readExtensions(context));
+                                point.attrs.put(7, ExtensionListReader.readKeyed(context));
                                 break;
                             case 18: {
-                                ShapeProperties shape = new ShapeProperties();
+                                LeaderLineList shape = new LeaderLineList();
                                 ChartElementReader.readShapeProperties(context, shape);
-                                point.attributes.put(5, shape);
+                                point.attrs.put(5, shape);
                                 break;
                             }
                             // An idx child replaces any index taken from the attribute. The next
                             // pass stores it under key 0.
                             case 27:
-                                pointFields = point.attributes;
+                                pointFields = point.attrs;
                                 idx = pointReader.getInt("val", 0);
                                 flag = true;
                                 break;
                             case 30: {
-                                Marker marker = new Marker(chart);
+                                SeriesMarker marker = new SeriesMarker(chart);
                                 ChartElementReader.readMarker(context, marker);
-                                point.attributes.put(4, marker);
+                                point.attrs.put(4, marker);
                                 break;
                             }
                             case 54:
-                                point.attributes.put(6, ChartElementReader.readPictureOptions(pointReader));
+                                point.attrs.put(6, ChartElementReader.readPictureOptions(pointReader));
                                 break;
                             case 97:
-                                point.attributes.put(3, pointReader.getBool("val", true));
+                                point.attrs.put(3, pointReader.getBool("val", true));
                                 break;
                             case 98:
-                                point.attributes.put(1, pointReader.getInt("val", 0));
+                                point.attrs.put(1, pointReader.getInt("val", 0));
                                 break;
                             case 99:
-                                point.attributes.put(2, pointReader.getBool("val", true));
+                                point.attrs.put(2, pointReader.getBool("val", true));
                                 break;
                             default:
                                 skipUnknown(pointReader);
@@ -266,7 +266,7 @@ public final class SeriesReader extends ChartReaderBase {
                     continue;
                 }
                 case 23:
-                    data.attributes().store.put(6, ChartElementReader.readPictureOptions(reader));
+                    data.attributes().put(6, ChartElementReader.readPictureOptions(reader));
                     continue;
                 case 24: {
                     XmlReader trendReader = context.reader;
@@ -275,36 +275,36 @@ public final class SeriesReader extends ChartReaderBase {
                     while (trendReader.hasChild("trendline", 0)) {
                         switch (ChartElementReader.TAGS.id(trendReader.name())) {
                             case 14: {
-                                KeyedList<ExtensionEntry> values = DataReaders.readExtensions(context);
-                                trendline.settings.setAttr(11, values);
+                                KeyedList<Extension> values = ExtensionListReader.readKeyed(context);
+                                trendline.settings.set(11, values);
                                 break;
                             }
                             case 18:
                                 ChartElementReader.readShapeProperties(context, trendline.shapeProperties());
                                 break;
                             case 43:
-                                trendline.settings.setAttr(5, trendReader.readText());
+                                trendline.settings.set(5, trendReader.readText());
                                 break;
                             case 132:
-                                trendline.settings.setAttr(0, trendReader.getDouble("val", 0.0));
+                                trendline.settings.set(0, trendReader.getDouble("val", 0.0));
                                 break;
                             case 133:
-                                trendline.settings.setAttr(1, trendReader.getBool("val", true));
+                                trendline.settings.set(1, trendReader.getBool("val", true));
                                 break;
                             case 134:
-                                trendline.settings.setAttr(2, trendReader.getBool("val", true));
+                                trendline.settings.set(2, trendReader.getBool("val", true));
                                 break;
                             case 135:
-                                trendline.settings.setAttr(3, trendReader.getDouble("val", 0.0));
+                                trendline.settings.set(3, trendReader.getDouble("val", 0.0));
                                 break;
                             case 136:
-                                trendline.settings.setAttr(4, trendReader.getDouble("val", 0.0));
+                                trendline.settings.set(4, trendReader.getDouble("val", 0.0));
                                 break;
                             case 137: {
                                 int i = trendReader.getInt("val", 0);
                                 // Values outside 2 to 6 are dropped, and key 6 stays unset.
                                 if (i >= 2 && i <= 6) {
-                                    trendline.settings.setAttr(6, i);
+                                    trendline.settings.set(6, i);
                                 }
                                 break;
                             }
@@ -312,7 +312,7 @@ public final class SeriesReader extends ChartReaderBase {
                                 int i = trendReader.getInt("val", 0);
                                 // Values outside 2 to 255 are dropped, and key 7 stays unset.
                                 if (i >= 2 && i <= 255) {
-                                    trendline.settings.setAttr(7, i);
+                                    trendline.settings.set(7, i);
                                 }
                                 break;
                             }
@@ -323,13 +323,13 @@ public final class SeriesReader extends ChartReaderBase {
                                 while (reader2.hasChild("trendlineLbl", 0)) {
                                     switch (ChartElementReader.TAGS.id(reader2.name())) {
                                         case 14:
-                                            label.extensions = DataReaders.readExtensions(context);
+                                            label.extraProps = ExtensionListReader.readKeyed(context);
                                             break;
                                         case 18:
                                             // Created on first use and reused after that, so
                                             // repeated spPr elements are read into one object.
                                             if (label.shapeProperties == null) {
-                                                label.shapeProperties = new ShapeProperties();
+                                                label.shapeProperties = new LeaderLineList();
                                             }
 
                                             ChartElementReader.readShapeProperties(context, label.shapeProperties);
@@ -340,11 +340,11 @@ public final class SeriesReader extends ChartReaderBase {
                                         case 25:
                                             // Created on first use and reused, like the shape
                                             // properties above.
-                                            if (label.textBody == null) {
-                                                label.textBody = new TextBody();
+                                            if (label.textProperties == null) {
+                                                label.textProperties = new ChartItemsRef();
                                             }
 
-                                            ChartElementReader.readTextBody(context, label.textBody);
+                                            ChartElementReader.readTextBody(context, label.textProperties);
                                             break;
                                         case 55:
                                             label.text = ChartElementReader.readText(context);
@@ -360,11 +360,11 @@ public final class SeriesReader extends ChartReaderBase {
                                 }
 
                                 // A second label element replaces the first under key 9.
-                                trendline.settings.setAttr(9, label);
+                                trendline.settings.set(9, label);
                                 break;
                             }
                             case 140:
-                                trendline.settings.setAttr(10, ChartEnums.TRENDLINE_TYPE.parse(trendReader.getString("val", ""), 1));
+                                trendline.settings.set(10, ChartEnums.TRENDLINE_TYPE.parse(trendReader.getString("val", ""), 1));
                                 break;
                             default:
                                 skipUnknown(trendReader);
@@ -382,9 +382,9 @@ public final class SeriesReader extends ChartReaderBase {
                     data.text = ChartElementReader.readText(context);
                     continue;
                 case 26: {
-                    ShapeProperties shape = new ShapeProperties();
+                    LeaderLineList shape = new LeaderLineList();
                     ChartElementReader.readShapeProperties(context, shape);
-                    data.attributes().store.put(5, shape);
+                    data.attributes().put(5, shape);
                     continue;
                 }
                 case 27: {
@@ -394,13 +394,13 @@ public final class SeriesReader extends ChartReaderBase {
                     while (colorReader.hasChild("valueColors", 0)) {
                         switch (ChartElementReader.TAGS.id(colorReader.name())) {
                             case 141:
-                                valueColors.minColor = ColorReader.read(colorReader, context.theme);
+                                valueColors.minColor = PropertyUtils.readColor(colorReader, context.flags);
                                 break;
                             case 142:
-                                valueColors.midColor = ColorReader.read(colorReader, context.theme);
+                                valueColors.midColor = PropertyUtils.readColor(colorReader, context.flags);
                                 break;
                             case 143:
-                                valueColors.maxColor = ColorReader.read(colorReader, context.theme);
+                                valueColors.maxColor = PropertyUtils.readColor(colorReader, context.flags);
                                 break;
                             default:
                                 skipUnknown(colorReader);
@@ -409,22 +409,22 @@ public final class SeriesReader extends ChartReaderBase {
                         }
                     }
 
-                    data.valueColors = valueColors;
+                    data.colorScale = valueColors;
                     continue;
                 }
                 case 28:
                     // A missing val gives -1 here, not 0.
-                    data.startIndex = reader.getInt("val", -1);
+                    data.dataId = reader.getInt("val", -1);
                     continue;
                 case 29:
-                    data.endIndex = reader.getInt("val", -1);
+                    data.axisId = reader.getInt("val", -1);
                     continue;
                 case 30: {
                     // Keys: 0 and 1 label layouts, 2 to 6 flags, 7 presence flag, 8 binning, 10
                     // quartile method, 11 subtotals, 12 extensions. Cases that break fall through
                     // to the shared layout.set at the bottom of the loop, so they must assign both
                     // key and value.
-                    PropertySet layout = data.properties();
+                    LayoutProperties layout = data.getLayoutProps();
                     XmlReader layoutReader = context.reader;
 
                     while (layoutReader.hasChild("layoutPr", 0)) {
@@ -433,7 +433,7 @@ public final class SeriesReader extends ChartReaderBase {
                         int key;
                         if (tag == 14) {
                             key = 12;
-                            value = DataReaders.readExtensions(context);
+                            value = ExtensionListReader.readKeyed(context);
                         } else if (tag == 118) {
                             // The flags are attributes read through next(). After end() the loop
                             // continues without skip().
@@ -500,7 +500,7 @@ public final class SeriesReader extends ChartReaderBase {
                                         }
                                         // readLimit fills the LimitValue already stored under key
                                         // 3 or 4. It does not store a new one.
-                                        ChartElementReader.readLimit(layoutReader, (LimitValue) box.getAttr(limitKey));
+                                        ChartElementReader.readLimit(layoutReader, (AutoValue) box.getAttr(limitKey));
                                     }
 
                                     layoutReader.end();
@@ -559,7 +559,7 @@ public final class SeriesReader extends ChartReaderBase {
                     continue;
                 }
                 case 31:
-                    data.extensions = DataReaders.readExtensions(context);
+                    data.extensions = ExtensionListReader.readKeyed(context);
                     continue;
                 default:
                     skipUnknown(reader);
@@ -572,14 +572,14 @@ public final class SeriesReader extends ChartReaderBase {
         // Runs for every chart type except 16, and only when categories were read.
         if (data.chart.getType() != 16
                 && !data.categories().isEmpty()) {
-            SubmitCommand opposite = data.categories().getOp();
+            Operation opposite = data.categories().getOp();
             // One past the series count, so the loop below fills indexes up to getCount().
-            int n = data.getCount() + 1;
-            if (opposite.isReady()) {
+            int n = data.getPointCount() + 1;
+            if (opposite.isValid()) {
                 // extrapolate the missing points linearly from the known ones
-                for (int i = opposite.getSource().lastIndex + 1; i < n; i++) {
+                for (int i = opposite.getData().lastIndex() + 1; i < n; i++) {
                     int row = opposite.firstValueIndex();
-                    int k = opposite.getSource().lastIndex;
+                    int k = opposite.getData().lastIndex();
 
                     // Walks back from the last index to the nearest non-blank value. If there is
                     // none, k stays at -1.
@@ -588,7 +588,7 @@ public final class SeriesReader extends ChartReaderBase {
                             k = -1;
                             break;
                         }
-                        if (!Value.isBlank(opposite.getSource().findValue(k))) {
+                        if (!Value.isMissing(opposite.getData().at(k))) {
                             break;
                         }
                         k--;
@@ -599,8 +599,8 @@ public final class SeriesReader extends ChartReaderBase {
                     // that case, or when either index is missing, a null point is appended so
                     // later indexes keep their position.
                     if (row >= 0 && k >= 0 && row != k) {
-                        Value nv = opposite.getSource().findValue(row);
-                        double progress = (i - row) * ((opposite.getSource().findValue(k).doubleValue() - nv.doubleValue()) / (k - row)) + nv.doubleValue();
+                        Value nv = opposite.getData().at(row);
+                        double progress = (i - row) * ((opposite.getData().at(k).doubleValue() - nv.doubleValue()) / (k - row)) + nv.doubleValue();
                         extrapolated = new ConstValue(i, progress);
                     } else {
                         extrapolated = null;
@@ -608,12 +608,12 @@ public final class SeriesReader extends ChartReaderBase {
 
                     opposite.appendPoint(extrapolated);
                 }
-            } else if (!opposite.getSource().isComplete()) {
+            } else if (!opposite.getData().isComplete()) {
                 // At least one point, even when the count is zero or negative. The source is
                 // marked complete only after refresh, so this branch does not run again for it.
                 opposite.setPointCount(Math.max(n, 1));
-                opposite.refresh();
-                opposite.getSource().markComplete();
+                opposite.execute();
+                opposite.getData().markComplete();
             }
         }
 

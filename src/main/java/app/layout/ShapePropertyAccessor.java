@@ -10,7 +10,7 @@ import app.font.FontUtils;
  * Typed view over a shape's properties, keyed by number. Getters cast and unbox, so a missing or
  * differently typed value throws.
  */
-public final class ShapePropertyAccessor implements PropertySource {
+public final class ShapePropertyAccessor implements ShadowFormat {
     public StyleVisitor shape;
 
     @Override
@@ -82,7 +82,7 @@ public final class ShapePropertyAccessor implements PropertySource {
     }
 
     public Object getProperty(int key) {
-        return this.shape.getPropertyValue(key);
+        return this.shape.getProperty(key);
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class ShapePropertyAccessor implements PropertySource {
     }
 
     public void setProperty(int key, Object value) {
-        this.shape.attributes.setRaw(key, value);
+        this.shape.properties.setRaw(key, value);
     }
 
     @Override
@@ -169,14 +169,14 @@ public final class ShapePropertyAccessor implements PropertySource {
      * DiagramWriter. Otherwise a copy is built as shape type 75 with copied attributes and
      * emitter.
      */
-    public StyleVisitor process(StyleVisitor source, RenderParams params) {
+    public StyleVisitor process(StyleVisitor source, SaveContext params) {
         boolean delegate;
         ImageElement2 element = (ImageElement2) source.element;
         int format = params.options.getSaveFormat();
         if (format == 50 || format == 51 || format == 52) {
             boolean hasItems = (element.getItems() == null || element.getItems().getCount() <= 0) ? false : true;
-            ShapeElement image = element.image;
-            boolean hasEntries = (image == null || image.getProperties().getEntries().size() <= 0) ? false : true;
+            ShapeElement image = element.shape;
+            boolean hasEntries = (image == null || image.getContent().getItems().size() <= 0) ? false : true;
             if (hasItems || hasEntries) {
                 delegate = true;
             } else {
@@ -188,15 +188,15 @@ public final class ShapePropertyAccessor implements PropertySource {
         if (delegate) {
             return (StyleVisitor) DiagramWriter.convert(source, params);
         }
-        FrameData attributes = (FrameData) source.attributes.copyAttrs();
+        NoteWriterContext attributes = source.properties.copyAttrs();
         this.shape = new StyleVisitor(source.getDocument());
-        this.shape.attributes = attributes;
-        this.shape.setShapeType(75);
-        this.shape.emitter = (Emitter) source.emitter.copyAttrs();
+        this.shape.properties = attributes;
+        this.shape.setKind(75);
+        this.shape.characterProperties = source.characterProperties.copyAttrs();
         // When flag 446 is set, the size is fitted to the targets in 260 and 261 and written to
         // 4131 and 4132.
-        if (((Boolean) this.shape.attributes.getValueOrDefault(446)).booleanValue()) {
-            AttributeSet2 attributeSet = this.shape.attributes;
+        if (((Boolean) this.shape.properties.getValueOrDefault(446)).booleanValue()) {
+            NoteWriterContext attributeSet = this.shape.properties;
             int bottom = ((Integer) attributeSet.getValueOrDefault(404)).intValue();
             int left = ((Integer) attributeSet.getValueOrDefault(401)).intValue();
             int right = ((Integer) attributeSet.getValueOrDefault(403)).intValue();
@@ -216,23 +216,23 @@ public final class ShapePropertyAccessor implements PropertySource {
             attributeSet.setRaw(4131, width);
             attributeSet.setRaw(4132, height);
         }
-        if (source.getImageData().hasEncodedData()) {
+        if (source.getFacade().hasEncodedData()) {
             // Encoded data that fails to decode is replaced by the default image instead of
             // failing the conversion.
             try {
-                this.shape.getImageData().engine.setBytes(Base64Codec.decode(source.getImageData().getEncodedData()));
+                this.shape.getFacade().setBytes(app.text.ListUtil.decodeBase64(source.getFacade().getEncodedData()));
             } catch (Exception e) {
-                this.shape.getImageData().engine.setBytes(ImageReader.getDefaultImage());
+                this.shape.getFacade().setBytes(ImageReader.defaultBytes());
             }
         }
-        if (this.shape.getImageData().isComplete()) {
-            byte[] bytes = this.shape.getImageData().toBytes();
+        if (this.shape.getFacade().isLinked()) {
+            byte[] bytes = DocUtils.getImageData(this.shape.getFacade().getSourceUrl(), this.shape.getDocument());
             StyleVisitor target = this.shape;
-            Owner owner = params.context.owner;
+            Owner owner = params.document.owner;
             if (bytes != null) {
                 // A failure to set the image bytes is only reported as a warning.
                 try {
-                    target.getImageData().engine.setBytes(bytes);
+                    target.getFacade().setBytes(bytes);
                 } catch (Exception ex) {
                     ScriptCodes.warn(owner, 65536, 2, SimilarityMatcher.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}", "Detail message", ex.getMessage()));
                 }
@@ -240,7 +240,7 @@ public final class ShapePropertyAccessor implements PropertySource {
         }
         // The effect flag is copied only when it is set.
         if (element.isEffectApplied()) {
-            this.shape.getFormat().setEffectApplied(element.isEffectApplied());
+            this.shape.getFacade().setEffectApplied(element.isEffectApplied());
         }
         return this.shape;
     }

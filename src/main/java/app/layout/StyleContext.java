@@ -64,6 +64,8 @@ public class StyleContext extends Document2 implements Saveable {
     public String sourceName;
     public int loadFormat;
     public String baseUri;
+    /** The options the document was loaded with (Azw3DocumentReader hands them to its HTML import). */
+    public DocumentSource loadOptions;
     public MarginAccessor styleCollection;
     public ListCollection lists;
     public HashMap<FieldBegin, FormulaRef> bookmarkMap;
@@ -586,6 +588,7 @@ public class StyleContext extends Document2 implements Saveable {
         if (source == null) {
             source = new DocumentSource();
         }
+        this.loadOptions = source;
         Owner sourceOwner = source.owner;
         if (sourceOwner != null) {
             owner = sourceOwner;

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.DataReader;
+import app.text.RecordReader;
 import app.text.TableStream;
 
 public class TextRecord extends Atom {
@@ -20,12 +20,12 @@ public class TextRecord extends Atom {
   }
 
   @Override
-  public final void read(DataReader reader) {
+  public final void load(RecordReader reader) {
     this.text = DiagramWriter.readString(reader, this.length);
   }
 
   @Override
-  public final void write(TableStream stream) {
-    ChartXmlWriter.writeString(this.text, stream);
+  public final void save(TableStream stream) {
+    ChartXmlWriter.writeUnicodeString(this.text, stream);
   }
 }

@@ -7,6 +7,18 @@ package app.layout;
  */
 public class Trendline {
     public AttributeArray settings = new AttributeArray();
+    /** The series the trendline belongs to. */
+    public SeriesData context;
+
+    /** The shape properties (id 8), created on first use. */
+    public LeaderLineList shapeProperties() {
+        LeaderLineList props = (LeaderLineList) this.settings.get(8);
+        if (props == null) {
+            props = new LeaderLineList();
+            this.settings.set(8, props);
+        }
+        return props;
+    }
 
     /** A copy with settings of its own, so the copy's properties can change apart. */
     public Trendline copy() {

@@ -72,6 +72,36 @@ public class BinaryWriter implements OutputTarget {
         this.matrix = rows;
     }
 
+    /** A 5×5 colour matrix of the kind (FillPaint gives 10); null rows give the identity. */
+    public BinaryWriter(int kind, float[][] rows) {
+        this.kind = kind;
+        if (rows == null) {
+            rows = new float[5][5];
+            for (int i = 0; i < 5; i++) {
+                rows[i][i] = 1;
+            }
+        }
+        this.matrix = rows;
+    }
+
+    public void set(int row, int column, float value) {
+        this.matrix[row][column] = value;
+    }
+
+    /** The colour the matrix makes of color: its red, green, blue and alpha (0 to 1) and 1 as a row times the matrix, each result clamped to 0..1. */
+    public static ColorValue compose(ColorValue color, BinaryWriter m) {
+        float[] in = {color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f, color.getAlpha() / 255f, 1};
+        int[] out = new int[4];
+        for (int j = 0; j < 4; j++) {
+            float sum = 0;
+            for (int i = 0; i < 5; i++) {
+                sum += in[i] * m.matrix[i][j];
+            }
+            out[j] = Math.round(Math.max(0, Math.min(1, sum)) * 255);
+        }
+        return new ColorValue(out[3], out[0], out[1], out[2]);
+    }
+
     /** The colour matrix that applies a and then b: the product a·b. */
     public static BinaryWriter multiplyBy(BinaryWriter a, BinaryWriter b) {
         int n = a.matrix.length;

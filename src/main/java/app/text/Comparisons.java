@@ -12,6 +12,11 @@ public final class Comparisons {
     private Comparisons() {
     }
 
+    /** True when both hold the same bytes (or both are null). */
+    public static boolean equalsBytes(byte[] a, byte[] b) {
+        return java.util.Arrays.equals(a, b);
+    }
+
     /** True when both are null or a equals b. */
     public static boolean areEqual(Object a, Object b) {
         return Objects.equals(a, b);

@@ -27,6 +27,20 @@ public final class ImageProcessor {
     /** The picture a picture fill's effects work on (ShapeElement); null for a processor of metafile records. */
     public RasterImage image;
 
+    /** The settings the picture's effects leave (FillPaint), made on first use. */
+    public EffectSettings effects;
+
+    public EffectSettings effects() {
+        if (this.effects == null) {
+            this.effects = new EffectSettings();
+        }
+        return this.effects;
+    }
+
+    /** A glow of the radius and colour round the picture (FillPaint); the picture effect pipeline is a stand-in, so nothing is drawn. */
+    public void addGlow(int radius, boolean visible, ColorValue color) {
+    }
+
     /** A processor over one decoded picture, for a picture fill's effects (ShapeElement); it plays no records. */
     public ImageProcessor(RasterImage image) {
         this.reader = null;

@@ -11,6 +11,11 @@ public final class ImageTypes {
         return EXTENSIONS[type];
     }
 
+    /** The code a type is reported by (DocumentFacade.getCode): the detectFormat code itself, as no other numbering is given. */
+    public static int toPublic(int type) {
+        return type;
+    }
+
     public static String getMimeType(int type) {
         return ImageReader.formatMimeType(type);
     }

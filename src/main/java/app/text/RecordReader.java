@@ -8,6 +8,22 @@ public class RecordReader extends DataReader implements RecordInput {
         super(stream);
     }
 
+    /** The number of records of the Palm database read (EbookReaderBase). */
+    public int recordCount;
+
+    public boolean hasRecord(int index) {
+        return index >= 0 && index < this.recordCount;
+    }
+
+    /** Record index of a Palm database: the bytes from its offset to the next record's, or to the end. */
+    public byte[] readRecord(app.layout.PdbHeader header, int index) {
+        long end = index + 1 < header.recordOffsets.length ? header.recordOffsets[index + 1] : this.stream.length();
+        this.stream.seek(header.recordOffsets[index]);
+        byte[] data = new byte[(int) (end - header.recordOffsets[index])];
+        this.stream.readBytes(data, 0, data.length);
+        return data;
+    }
+
     /** A colour stored as blue, green, red and alpha bytes: one little-endian ARGB value. */
     public ColorValue readColor() {
         return new ColorValue(readInt());
