@@ -1,39 +1,45 @@
 // Stand-in for the chart part reader's element readers (DrawingML shape and text properties, data sources, data labels, markers, layouts; a reader core none of its users shows): each passes over the element it stands on.
 package app.layout;
 
-import java.util.HashMap;
-
 public final class ChartElementReader extends ChartReaderBase {
     private ChartElementReader() {
     }
 
-    /** The ids of the element and attribute names, as SeriesReader's switches number them. */
+    /**
+     * The element and attribute names by id, as the switches of SeriesReader and ChartSpaceParser
+     * number them (the ids the code names; the others are left empty and read as unknown).
+     */
+    public static final app.text.TableTagSet tagSet = new app.text.TableTagSet(names());
+
+    /** The same table under the name SeriesReader reads it by. */
     public static final Tags TAGS = new Tags();
 
     public static final class Tags {
-        private final HashMap<String, Integer> ids = new HashMap<>();
-
-        Tags() {
-            String[] names = { "extLst", "spPr", "layout", "txPr", "idx", "marker", "name", "pictureOptions", "tx",
-                    "bubble3D", "explosion", "invertIfNegative", "numFmt", "errDir", "errBarType", "errValType",
-                    "plus", "minus", "noEndCap", "val", "backward", "dispEq", "dispRSqr", "forward", "intercept",
-                    "order", "period", "trendlineLbl", "trendlineType", "minColor", "midColor", "maxColor",
-                    "parentLabelLayout", "regionLabelLayout", "visibility", "binning", "statistics", "subtotals",
-                    "connectorLines", "meanLine", "meanMarker", "nonoutliers", "outliers", "intervalClosed",
-                    "underflow", "overflow", "binSize", "binCount" };
-            int[] values = { 14, 18, 22, 25, 27, 30, 43, 54, 55, 97, 98, 99, 108, 123, 124, 125, 126, 127, 128, 129,
-                    132, 133, 134, 135, 136, 137, 138, 139, 140, 141, 142, 143, 144, 145, 146, 147, 148, 149, 151,
-                    152, 153, 154, 155, 156, 157, 158, 159, 160 };
-            for (int i = 0; i < names.length; i++) {
-                ids.put(names[i], values[i]);
-            }
-        }
-
-        /** The id of the name; -1 for a name not in the table. */
         public int id(String name) {
-            Integer id = ids.get(name);
-            return id == null ? -1 : id;
+            return tagSet.indexOf(name);
         }
+    }
+
+    private static String[] names() {
+        String[] names = new String[161];
+        String[] known = { "14 extLst", "18 spPr", "19 pos", "20 align", "21 overlay", "22 layout",
+                "23 legendEntry", "24 legendPos", "25 txPr", "26 delete", "27 idx", "28 pivotFmt", "29 dLbl",
+                "30 marker", "31 depthPercent", "32 hPercent", "33 perspective", "34 rAngAx", "35 rotX",
+                "36 rotY", "42 fmtId", "43 name", "44 downBars", "45 gapWidth", "46 upBars", "47 secondPiePt",
+                "48 bandFmt", "49 showHorzBorder", "50 showVertBorder", "51 showOutline", "52 showKeys",
+                "54 pictureOptions", "55 tx", "97 bubble3D", "98 explosion", "99 invertIfNegative",
+                "108 numFmt", "123 errDir", "124 errBarType", "125 errValType", "126 plus", "127 minus",
+                "128 noEndCap", "129 val", "132 backward", "133 dispEq", "134 dispRSqr", "135 forward",
+                "136 intercept", "137 order", "138 period", "139 trendlineLbl", "140 trendlineType",
+                "141 minColor", "142 midColor", "143 maxColor", "144 parentLabelLayout",
+                "145 regionLabelLayout", "146 visibility", "147 binning", "148 statistics", "149 subtotals",
+                "151 connectorLines", "152 meanLine", "153 meanMarker", "154 nonoutliers", "155 outliers",
+                "156 intervalClosed", "157 underflow", "158 overflow", "159 binSize", "160 binCount" };
+        for (String entry : known) {
+            int space = entry.indexOf(' ');
+            names[Integer.parseInt(entry.substring(0, space))] = entry.substring(space + 1);
+        }
+        return names;
     }
 
     public static void readShapeProperties(ReaderContext context, LeaderLineList properties) {

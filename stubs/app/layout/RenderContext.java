@@ -10,6 +10,13 @@ public class RenderContext {
     public int listLevel = -1;
     public boolean continueNumbering;
     public boolean inListItem;
+    /** The index element being read (IndexFieldParser). */
+    public IndexState indexState;
+    public String paragraphStyleName;
+    /** The sections open around the content being read; sectionStarted and sectionEnded mark a push and a pop. */
+    public java.util.ArrayDeque<Object> sectionStack = new java.util.ArrayDeque<>();
+    public boolean sectionStarted;
+    public boolean sectionEnded;
 
     public boolean readCommonAttribute(XmlReader reader) {
         return false;

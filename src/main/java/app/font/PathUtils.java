@@ -61,6 +61,11 @@ public final class PathUtils {
     }
 
     /** The value under key, or defaultValue when map has no such key. */
+    /** The value under key when the sorted map holds it, else null (PathNode's child lookup). */
+    public static <K, V> V getIfContainsKey(app.text.AttributeMap<K, V> map, K key) {
+        return map.containsKey(key) ? map.get(key) : null;
+    }
+
     public static <K> int getMapOrDefault(Map<K, Integer> map, Object key, int defaultValue) {
         Integer value = map.get(key);
         return value != null ? value : defaultValue;
@@ -600,5 +605,10 @@ public final class PathUtils {
     /** The point at x, at the y of point moved by dy (DataLabelLayout.computeDefaultPos). */
     public static long offsetPoint(long point, float dy, float x) {
         return ListUtil.pack(x, ListUtil.getY(point) + dy);
+    }
+
+    /** The value the map holds for the key; null when it holds none. */
+    public static Object getIfMapped(Map<?, ?> map, Object key) {
+        return map.get(key);
     }
 }

@@ -12,7 +12,7 @@ import app.text.KeyedList;
 import app.text.LineStyle;
 import app.text.ListUtil;
 import app.text.Path;
-import app.text.PathList;
+import app.text.RingBuffer;
 import app.text.PathOps;
 import app.text.PathSet;
 import app.text.Response;
@@ -99,7 +99,7 @@ public final class BevelShapeElement extends PaintTask {
                 for (int i = 0; i < en.size(); i += 2) {
                     top.add(en.get(i));
                 }
-                outline.elements.set(0, top);
+                outline.set(0, top);
             }
 
             // Count the extra faces the bevel will add.
@@ -118,7 +118,7 @@ public final class BevelShapeElement extends PaintTask {
                     // the array size disagree.
                     if (i <= 0 && (shape.fill != null
                             || shape.lineStyle == null)) {
-                        for (Contour en : shape.elements) {
+                        for (Contour en : shape) {
                             switch (painter.bevel.type) {
                                 case 0:
                                 case 1:
@@ -157,7 +157,7 @@ public final class BevelShapeElement extends PaintTask {
                                     .get(2)).x == ((Response) ele3.get(5)).x
                                     && ((Response) ele3.get(2)).y
                                     == ((Response) ele3.get(5)).y) {
-                                ele.elements.remove(0);
+                                ele.remove(0);
                                 // Split the six points into two closed three-point contours.
                                 Contour newRef = new Contour();
                                 newRef.add(ele3.get(0));
@@ -256,17 +256,17 @@ public final class BevelShapeElement extends PaintTask {
                                 // Type 3 insets by half the bevel width.
                                 inset /= 2.0f;
                             }
-                            Path source = new Path(count);
+                            RingBuffer source = new RingBuffer(count);
                             for (int pi = 0; pi < count; pi++) {
                                 IntPoint pt = new IntPoint(Float.intBitsToFloat((int) points[pi]),
                                         ListUtil.highFloat(points[pi]));
-                                ListUtil.addTo(source.points, pt);
+                                ListUtil.addTo(source.data, pt);
                             }
-                            PathList input = new PathList((byte) 0);
-                            ListUtil.addTo(input.paths, source);
-                            PathList output = new PathList((byte) 0);
+                            Path input = new Path();
+                            ListUtil.addTo(input.data, source);
+                            Path output = new Path();
                             // The offset direction follows the orientation of the contour.
-                            boolean reversed = !PathOps.isClockwise((Path) input.get(0));
+                            boolean reversed = !PathOps.isFullViz((RingBuffer) input.get(0));
                             float sign;
                             if (reversed) {
                                 sign = 1.0f;
@@ -277,29 +277,29 @@ public final class BevelShapeElement extends PaintTask {
                             // Hand each input path to the stroker and track its lowest point.
                             Iterator iterator = input.iterator();
                             while (iterator.hasNext()) {
-                                Path path = (Path) iterator.next();
+                                RingBuffer path = (RingBuffer) iterator.next();
                                 int last = path.getCount() - 1;
                                 if (last < 0) {
                                     continue;
                                 }
                                 ContourEntry entry = new ContourEntry();
-                                entry.joinType = 2;
+                                entry.winding = 2;
                                 // Trailing points equal to the first are dropped so a closed path
                                 // does not repeat its start. Consecutive duplicates are skipped
                                 // below.
                                 while (last > 0 && IntPoint.isEqual((IntPoint) path.get(0), (IntPoint) path.get(last))) {
                                     last--;
                                 }
-                                entry.path.points.ensureCapacity(last + 1);
-                                ListUtil.addTo(entry.path.points, path.get(0));
+                                entry.points.data.ensureCapacity(last + 1);
+                                ListUtil.addTo(entry.points.data, path.get(0));
                                 int added = 0;
                                 int lowest = 0;
                                 for (int pi = 1; pi <= last; pi++) {
-                                    if (!IntPoint.isEqual((IntPoint) entry.path.get(added), (IntPoint) path.get(pi))) {
+                                    if (!IntPoint.isEqual((IntPoint) entry.points.get(added), (IntPoint) path.get(pi))) {
                                         added++;
-                                        ListUtil.addTo(entry.path.points, path.get(pi));
+                                        ListUtil.addTo(entry.points.data, path.get(pi));
                                         IntPoint candidate = (IntPoint) path.get(pi);
-                                        IntPoint current = (IntPoint) entry.path.get(lowest);
+                                        IntPoint current = (IntPoint) entry.points.get(lowest);
                                         // The lowest point has the largest y, and ties go to the
                                         // smaller x.
                                         if (candidate.y > current.y
@@ -311,34 +311,34 @@ public final class BevelShapeElement extends PaintTask {
                                 // Only paths with at least three distinct points reach the
                                 // stroker.
                                 if (added >= 2) {
-                                    ListUtil.addTo(stroker.root.children, entry);
-                                    long lowestIndex = stroker.lowest.x;
+                                    ListUtil.addTo(stroker.contours.entries, entry);
+                                    long lowestIndex = stroker.startPoint.x;
                                     IntPoint marker;
                                     // A negative lowest.x means no path has been recorded yet. It
                                     // is reset to -1 after each use.
                                     if (lowestIndex < 0L) {
-                                        marker = new IntPoint(stroker.root.children.size() - 1, lowest);
+                                        marker = new IntPoint(stroker.contours.entries.size() - 1, lowest);
                                     } else {
-                                        IntPoint best = (IntPoint) stroker.root.children.get((int) lowestIndex)
-                                                .path.get((int) stroker.lowest.y);
-                                        IntPoint candidate = (IntPoint) entry.path.get(lowest);
+                                        IntPoint best = (IntPoint) stroker.contours.entries.get((int) lowestIndex)
+                                                .points.get((int) stroker.startPoint.y);
+                                        IntPoint candidate = (IntPoint) entry.points.get(lowest);
                                         if (candidate.y <= best.y
                                                 && (candidate.y != best.y || candidate.x >= best.x)) {
                                             // The marker stays on the earlier path unless this
                                             // path's point is strictly lower.
                                             continue;
                                         }
-                                        marker = new IntPoint(stroker.root.children.size() - 1, lowest);
+                                        marker = new IntPoint(stroker.contours.entries.size() - 1, lowest);
                                     }
-                                    stroker.lowest = marker;
+                                    stroker.startPoint = marker;
                                 }
                             }
                             // Keep the inset within half of the smaller side of the contour.
-                            BoundingBox box = PathOps.getBounds(input);
-                            float boxWidth = box.right - box.left;
+                            BoundingBox box = PathOps.boundsOf(input);
+                            float boxWidth = box.maxX - box.minX;
                             // The inset is capped at half the smaller box side. For example, a 40
                             // by 10 box caps an inset of 8 at 5.
-                            float limit = Math.min(box.bottom - box.top, boxWidth) / 2.0f;
+                            float limit = Math.min(box.maxY - box.minY, boxWidth) / 2.0f;
                             if (inset > limit) {
                                 inset = limit;
                             }
@@ -347,18 +347,18 @@ public final class BevelShapeElement extends PaintTask {
                                 // yields exactly one path or the inset reaches zero. An inset of 5
                                 // tries 5, 3 and 1.
                                 for (; output.getCount() != 1 && inset > 0.0f; inset -= 2.0f) {
-                                    ((Stroker) holder.tool).execute(output, inset * sign);
+                                    ((Stroker) holder.tool).stroke(output, inset * sign);
                                 }
                             } else {
-                                ((Stroker) holder.tool).execute(output, sign * inset);
+                                ((Stroker) holder.tool).stroke(output, sign * inset);
                             }
                             long[] offsetPoints;
                             if (output.getCount() == 0) {
                                 offsetPoints = null;
                             } else {
-                                Path result = (Path) output.get(0);
+                                RingBuffer result = (RingBuffer) output.get(0);
                                 if (reversed) {
-                                    Collections.reverse(result.points);
+                                    Collections.reverse(result.data);
                                 }
                                 int resultCount = result.getCount();
                                 offsetPoints = new long[resultCount];
@@ -396,8 +396,8 @@ public final class BevelShapeElement extends PaintTask {
                                     offsetPoints = rotated;
                                 }
                                 Stroker cleared = (Stroker) holder.tool;
-                                cleared.root.children.clear();
-                                cleared.lowest.x = -1L;
+                                cleared.contours.entries.clear();
+                                cleared.startPoint.x = -1L;
                             }
                             // A shorter offset, or shape type 72, is realigned to the source
                             // points. Between 151 and 349 points with more than 10 missing, the
@@ -475,10 +475,10 @@ public final class BevelShapeElement extends PaintTask {
                                     for (float t = 0.0f; t < 1.0f; t += step) {
                                         for (int pi = 0; pi < contour.size(); pi++) {
                                             float t2 = t + step;
-                                            Response outerStart = (Response) ((Response) contour.elements.get(pi)).duplicate();
+                                            Response outerStart = (Response) ((Response) contour.get(pi)).copy();
                                             Response outerEnd = (Response) ((Response) (pi < contour.size() - 1
-                                                    ? contour.get(pi + 1) : contour.get(0))).duplicate();
-                                            Response innerStart = (Response) inner.elements.get(pi);
+                                                    ? contour.get(pi + 1) : contour.get(0))).copy();
+                                            Response innerStart = (Response) inner.get(pi);
                                             Response innerEnd = (Response) (pi < contour.size() - 1
                                                     ? inner.get(pi + 1) : inner.get(0));
                                             Response from = b.interpolate(outerStart, t, innerStart);
@@ -497,8 +497,8 @@ public final class BevelShapeElement extends PaintTask {
                                         } else {
                                             ni = 0;
                                         }
-                                        Response baseStart = (Response) ((Response) inner.get(pi)).duplicate();
-                                        Response baseEnd = (Response) ((Response) inner.get(ni)).duplicate();
+                                        Response baseStart = (Response) ((Response) inner.get(pi)).copy();
+                                        Response baseEnd = (Response) ((Response) inner.get(ni)).copy();
                                         // The base copies sit at z 0. The first face runs from the
                                         // outer edge down to the base, and the second from the
                                         // base up to the inner contour.

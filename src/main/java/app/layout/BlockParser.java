@@ -37,6 +37,20 @@ public abstract class BlockParser {
         return this.indent;
     }
 
+    /** Writes the block to the renderer's document; a block that writes nothing of its own keeps this. */
+    public void render(MarkdownRenderer renderer) {
+    }
+
+    /** Whether the block can hold the other block; a leaf block holds none. */
+    public boolean canContain(BlockParser block) {
+        return false;
+    }
+
+    /** The index of the node kind the block makes (ThematicBreakBlock: 0 or 2). */
+    public int getNodeIndex() {
+        return 0;
+    }
+
     /**
      * Splits the line from start into indent, run and content. False only when start lies past
      * the end of the text.

@@ -1,38 +1,38 @@
 package app.layout;
 
-import app.font.TableOptions;
+
 
 public final class BorderStyles extends SectorSource {
     public static PropertyTable styleTable;
 
     static {
-        styleTable = new PropertyTable(19, (TableOptions) null);
-        styleTable.put(1, new ChartContext2(new SectorChain(12,
+        styleTable = new PropertyTable(19, (PropertyTable) null);
+        styleTable.put(1, new Label(new SectorChain(12,
             DefaultValues.fractionValue(75.0))));
         // Key 33 matches the loop entry built with a level value of 0.
-        styleTable.put(33, new ChartContext2(
+        styleTable.put(33, new Label(
             new SectorChain(0,
                 DefaultValues.fractionValue(75.0)),
             new MiniSectorTable(0, 0,
                 DefaultValues.fractionValue(20.0)),
             null));
         // Keys run from 35 to 34 + levels.length. Key 41 is put after the loop.
-        for (int lev = 0; lev < DefaultValues.levels.length; lev++) {
+        for (int lev = 0; lev < DefaultValues.defaultLevels.length; lev++) {
             styleTable.put(lev + 35,
-                new ChartContext2(
+                new Label(
                     new SectorChain(0,
                         DefaultValues.fractionValue(75.0)),
-                    new MiniSectorTable(0, DefaultValues.levels[lev],
+                    new MiniSectorTable(0, DefaultValues.defaultLevels[lev],
                         DefaultValues.fractionValue(20.0)),
                     null));
         }
-        styleTable.put(41, new ChartContext2(
+        styleTable.put(41, new Label(
             new MiniSectorTable(0, 0,
                 DefaultValues.fractionValue(95.0))));
     }
 
     public BorderStyles(LayoutState2 state) {
         super(state);
-        styleValue = styleTable.lookup(state.owner.styleId);
+        context = styleTable.lookup(state.owner.order);
     }
 }

@@ -26,13 +26,13 @@ public abstract class CascadeResolver extends DocumentWriterBase {
    * @param ascending  true to follow {@code lastNode}, false to follow {@code firstNode}
    * @return the session of the box, or null
    */
-  public static RangeBound findAncestorBox(LayoutNode node, boolean ascending) {
+  public static Session findAncestorBox(LayoutNode node, boolean ascending) {
     // Moves down through containers. Each step takes the last child when ascending is true, else
     // the first. The first type 32 node decides the result, and a node that is neither ends the
     // walk with null.
     while (node != null) {
       if (node.getElementType() == 32) {
-        LineLayout slice = (LineLayout) node.getLayout();
+        LineLayout slice = (LineLayout) ((BlockBox) node).lineLayout;
         Base owner = slice.owner;
         SessionBox box = (owner instanceof SessionBox) ? (SessionBox) owner : null;
         if (box == null)                              return null;
@@ -44,9 +44,9 @@ public abstract class CascadeResolver extends DocumentWriterBase {
         return null; // no container to recurse into
       }
       if (ascending) {
-        node = container.lastNode;
+        node = container.lastChild;
       } else {
-        node = container.firstNode;
+        node = container.firstChild;
       }
     }
     return null;
@@ -65,17 +65,17 @@ public abstract class CascadeResolver extends DocumentWriterBase {
    * @return the found {@link Session}, the sentinel if the search left the section, or null
    */
   public static Object searchSiblings(
-      LayoutSection rootField,
+      Section rootField,
       LayoutContainer container,
       BaseDocumentWriter searchRegion)
   {
-    // A closed region starts at the last child and steps with getNextChild. An open one starts at
-    // the first child and steps with getFirstChild.
+    // A closed region starts at the last child and steps with getPreviousChild. An open one starts
+    // at the first child and steps with getNextChild.
     LayoutNode iterChild;
     if (searchRegion.isClosed()) {
-      iterChild = container.lastNode;
+      iterChild = container.lastChild;
     } else {
-      iterChild = container.firstNode;
+      iterChild = container.firstChild;
     }
 
     while (true) {
@@ -84,7 +84,7 @@ public abstract class CascadeResolver extends DocumentWriterBase {
       }
 
       if (iterChild.getElementType() == 32) {
-        LineLayout slice = (LineLayout) iterChild.getLayout();
+        LineLayout slice = (LineLayout) ((BlockBox) iterChild).lineLayout;
         SessionBox box = (SessionBox) ((slice.owner instanceof SessionBox)
             ? slice.owner : null);
 
@@ -103,9 +103,9 @@ public abstract class CascadeResolver extends DocumentWriterBase {
           // After a type 32 node the walk resumes at the slice's end or start node. Reaching a
           // node outside rootField returns the sentinel, which callers treat differently from
           // null.
-          iterChild = slice.endNode;
+          iterChild = slice.lastNode;
         } else {
-          iterChild = slice.startNode;
+          iterChild = slice.firstNode;
         }
 
         if (iterChild.findSection() != rootField) {
@@ -124,9 +124,9 @@ public abstract class CascadeResolver extends DocumentWriterBase {
       }
 
       if (searchRegion.isClosed()) {
-        iterChild = iterChild.getNextChild();
+        iterChild = iterChild.getPreviousChild();
       } else {
-        iterChild = iterChild.getFirstChild();
+        iterChild = iterChild.getNextChild();
       }
     }
   }
@@ -140,13 +140,13 @@ public abstract class CascadeResolver extends DocumentWriterBase {
       return -1;
     }
 
-    EventTarget section = layoutNode.findSection();
+    Section section = layoutNode.findSection();
     if (section != null) {
       // Counts only the groups after the section's container, not the container itself, so a
       // container followed by two groups gives 2. Without a section the result stays -1.
-      ValueNode item = (SectionGroup) ((SectionGroup) section.container).next;
+      ValueNode item = (SectionGroup) ((SectionGroup) section.container).nextSibling;
       count = 0;
-      for (; item != null; item = (SectionGroup) item.next) {
+      for (; item != null; item = (SectionGroup) item.nextSibling) {
         count++;
       }
     }
@@ -164,21 +164,21 @@ public abstract class CascadeResolver extends DocumentWriterBase {
       return;
     }
 
-    LayoutSection section = layoutNode.findSection();
+    Section section = layoutNode.findSection();
     if (section == null) {
       section = getRootContext();
     }
 
     // Tries each enclosing section outward. Sections lacking a box at either end are skipped, and
     // the first match written to the sink ends the walk.
-    for (; section != null; section = (LayoutSection) section.outer) {
-      RangeBound start = findAncestorBox(section, true);
-      RangeBound end = findAncestorBox(section, false);
+    for (; section != null; section = (Section) section.outer) {
+      Session start = findAncestorBox(section, true);
+      Session end = findAncestorBox(section, false);
       if (start == null || end == null) {
         continue;
       }
 
-      Change change = new Change(start, true, end, true);
+      Change change = new ElementScope(start, true, end, true);
 
       ParagraphLocator.Target sinkAdapter = (ParagraphLocator.Target) sink;
       ParagraphLocator.Target.Search search = new ParagraphLocator.Target.Search(sinkAdapter.document, section);
@@ -194,7 +194,7 @@ public abstract class CascadeResolver extends DocumentWriterBase {
   @Override
   public final int getStyleIndex(DocumentField field)
   {
-    FieldNode node = getNodeInfo(field.getProperties());
+    NodeInfo node = getNodeInfo(field.getProperties());
     int i = -1;
     if (node == null) {
       return -1;
@@ -208,7 +208,7 @@ public abstract class CascadeResolver extends DocumentWriterBase {
         int count = node.getRoot().getPagination().getCount(0);
         // the offset is computed once: -1 when a cover page is present and the settings allow it
         if (!s.pageOffsetReady) {
-          DocumentModel document = node.owner.getDocument();
+          StyleContext document = node.owner.getOwnerDocument();
           Objects.requireNonNull(document);
           NodeCollection tags = new NodeCollection<>(document, 28, true);
           NodeIterator2 iterator = new NodeIterator2<>(tags);
@@ -228,11 +228,11 @@ public abstract class CascadeResolver extends DocumentWriterBase {
             }
           }
 
-          PropertyBag properties;
+          NoteWriterContext properties;
           // The offset stays -1 only when a cover page exists, property 2050 is true and property
           // 2200 equals 0. properties is read only when a cover page was found.
           if (!hasCoverPage
-              || !(Boolean) (properties = document.getSection().getPropertyBag()).get(2050)
+              || !(Boolean) (properties = document.getFirstSection().pageSetup).get(2050)
               || ((Integer) properties.get(2200)).intValue() != 0) {
             i = 0;
           }
@@ -250,12 +250,12 @@ public abstract class CascadeResolver extends DocumentWriterBase {
         i = FieldNode.getPageNumber(node);
         break;
       case 37 : {
-        ReferenceField reference = (ReferenceField) node.getFieldData();
+        FieldPageRef reference = (FieldPageRef) node.getFieldData();
         TargetNode target = (TargetNode) node.getRoot().getTargets()
-            .find(reference.getTargetName());
+            .find(reference.getBookmarkName());
         // An unknown target name leaves i at -1 and the anchor unchanged.
         if (target == null) {
-          reference.getTargetName();
+          reference.getBookmarkName();
         } else {
           reference.anchor = target.anchor;
           i = FieldNode.getPageNumber(target);
@@ -265,14 +265,14 @@ public abstract class CascadeResolver extends DocumentWriterBase {
       case 65 : {
         Base block = FieldNode.findTarget(node);
         if (block != null) {
-          block.getBlock();
+          block.getLineLayout();
         }
-        ParentNode parent = block.getBlock().getParent();
+        ValueNode parent = block.getLineLayout().getParent();
         // Unlike getBlockSize, this count includes the starting group, so a group followed by two
         // more gives 3.
         ValueNode item;
         if (parent instanceof SectionGroup) {
-          ParentNode parentAgain = block.getBlock().getParent();
+          ValueNode parentAgain = block.getLineLayout().getParent();
           item = (SectionGroup) (parentAgain instanceof SectionGroup ? parentAgain : null);
           i = 0;
         } else {
@@ -281,7 +281,7 @@ public abstract class CascadeResolver extends DocumentWriterBase {
         }
 
         while (item != null) {
-          item = (SectionGroup) item.next;
+          item = (SectionGroup) item.nextSibling;
           i++;
         }
         break;
@@ -292,10 +292,10 @@ public abstract class CascadeResolver extends DocumentWriterBase {
           SectionGroup group = (SectionGroup) target.findSection().container;
           // The first section counts only when not empty, and later siblings count while they stay
           // in the same group. An empty first plus two siblings gives 2.
-          i = !((LayoutSection) group.firstSection).isEmpty() ? 1 : 0;
-          LayoutSection section = (LayoutSection) group.firstSection;
+          i = !((Section) group.firstSection).isEmpty() ? 1 : 0;
+          Section section = (Section) group.firstSection;
           while (true) {
-            section = (LayoutSection) section.nextSibling;
+            section = (Section) section.nextSibling;
             if (section == null || section.container != group) {
               return i;
             }
@@ -325,14 +325,14 @@ public abstract class CascadeResolver extends DocumentWriterBase {
       ((HashMap) cache.entries).put(region, cached);
     }
 
-    LayoutSection section = layoutNode.findSection();
+    Section section = layoutNode.findSection();
     if (section == null) {
       section = getRootContext();
     }
 
     // Walks outward only until the section cached by an earlier hit. With none cached it runs to
     // the outermost section. Each section without a hit calls onEnd.
-    for (LayoutSection current = section; current != cached.section; current = (LayoutSection) current.outer) {
+    for (Section current = section; current != cached.section; current = (Section) current.outer) {
       Object found = searchSiblings(current, current, searchRegion);
       if (found != null && found != sentinel) {
         Session run = (Session) found;
@@ -368,7 +368,7 @@ public abstract class CascadeResolver extends DocumentWriterBase {
     }
 
     FieldBegin properties = field.getProperties();
-    FieldNode node = getNodeInfo(properties);
+    NodeInfo node = getNodeInfo(properties);
     if (node == null) {
       return false;
     }
@@ -385,9 +385,9 @@ public abstract class CascadeResolver extends DocumentWriterBase {
 
   public abstract boolean isFlagged();
 
-  public abstract FieldNode getNodeInfo(FieldBegin range);
+  public abstract NodeInfo getNodeInfo(FieldBegin range);
 
-  public abstract LayoutSection getRootContext();
+  public abstract Section getRootContext();
 
-  public abstract void attachNode(Base p);
+  public abstract void onEvent(Base p);
 }

@@ -20,9 +20,9 @@ public final class CellBorderUpdater extends DocumentRenderer
          return;
       
       if (styles.hasLengthAttrs())
-         styles.getLengthAttrs().applyAllTo((FormatTarget) this.cache, null);
+         styles.getLengthAttrs().applyAllTo((AttributeSet2) this.cache, null);
       
       if (styles.hasLineAttrs())
-         styles.getLineAttrs().applyAllTo((FormatTarget) this.cache, null);
+         styles.getLineAttrs().applyAllTo((AttributeSet2) this.cache, null);
    }
 }

@@ -2,7 +2,7 @@ package app.layout;
 
 public final class ChartLayer extends CascadeResolver
 {
-	public ChartLayer(Document2 chart, LayerHost layer)
+	public ChartLayer(Document2 chart, ResolverState layer)
 	{
 		super(layer);
 
@@ -17,7 +17,7 @@ public final class ChartLayer extends CascadeResolver
 	}
 
 	@Override
-	public final RenderContext getRootContext()
+	public final Section getRootContext()
 	{
 		// This layer supplies no root context and ignores events.
 		return null;

@@ -41,6 +41,41 @@ public class ChartModel {
         return true;
     }
 
+    /** The data labels of the whole chart (c:dLbls of the chart group). */
+    public DataLabels dataLabels = new DataLabels(null);
+    /** Set when the chart plots hidden cells too, so its empty points keep their labels. */
+    public boolean hidden;
+    public Legend legend = new Legend();
+
+    public DataLabels getDataLabels() {
+        return this.dataLabels;
+    }
+
+    public boolean isHidden() {
+        return this.hidden;
+    }
+
+    public Legend getLegend() {
+        return this.legend;
+    }
+
+    /** Whether each point takes a colour of its own (option 14, as BarChartModel names it). */
+    public boolean isVaried() {
+        return Boolean.TRUE.equals(getProperties().get(14));
+    }
+
+    /** Whether DataLabelLayout places the chart's labels by bar direction (computeOffsetPos takes the chart as a BarChartModel then). */
+    public boolean isCircular() {
+        return this instanceof BarChartModel;
+    }
+
+    /** Set when the chart reads right to left (DataLabelLayout then widens a label by its legend key); nothing in the files sets it. */
+    public boolean rightAligned;
+
+    public boolean isRightAligned() {
+        return this.rightAligned;
+    }
+
     public int getChartType() {
         return getType();
     }

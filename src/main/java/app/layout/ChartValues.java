@@ -67,6 +67,10 @@ public final class ChartValues implements Cloneable, Iterable<Value> {
     }
 
     /** The value at the point index, or null when that point has none. */
+    public Value getValueAt(int index) {
+        return at(index);
+    }
+
     public Value at(int index) {
         return index >= 0 && index < this.points.size() ? this.points.get(index) : null;
     }

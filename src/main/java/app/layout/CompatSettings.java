@@ -159,13 +159,13 @@ public class CompatSettings implements Cloneable {
         // succeeds.
         LayoutLogger bool1 = new LayoutLogger(false, 0);
         // An explicit entry wins even when it is false.
-        if (ObjectUtils.tryGetBoolean(overrides, flag, bool1)) {
+        if (ObjectUtils.getAlarmSetLaser(overrides, flag, bool1)) {
             return bool1.quiet;
         }
         // After mode 3 the overrides are empty, so isFlagSet(67) is true. After mode 2 they are
         // not, so isFlagSet(67) is false.
         boolean defaultBool = overrides.size() == 0
-                && ObjectUtils.tryGetBoolean(defaultOverrides, flag, bool1);
+                && ObjectUtils.getAlarmSetLaser(defaultOverrides, flag, bool1);
         if (defaultBool) {
             return bool1.quiet;
         }

@@ -75,6 +75,10 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
         return this.lastChild;
     }
 
+    public Node2 getLastChild() {
+        return this.lastChild;
+    }
+
     /** The theme fonts of the document the node belongs to; null when it has none. */
     public FontScheme getFontScheme() {
         return getDocument().fontScheme;

@@ -21,14 +21,13 @@ import app.text.ObjectUtils;
 import app.text.ResultHandle;
 import app.text.SimilarityMatcher;
 import app.text.StreamReader;
-import app.text.TextEditorBase;
 import app.text.XmlStringWriter;
 import app.text.XmlUtils;
 
 public final class ContentLoader {
 
-    public DocumentField host;
-    public LoaderSettings settings;
+    public FieldBase host;
+    public FieldSwitchSource settings;
 
     // Collects the bookmark starts and ends met while copying a range,
     // then removes the ones that have no partner.
@@ -36,11 +35,11 @@ public final class ContentLoader {
         public KeyedList<Node2> startIndex = new KeyedList<>(0);
         public KeyedList<Node2> endIndex   = new KeyedList<>(0);
 
-        @Override public final void nodeAdded(Node2 parent, Node2 node) {
+        @Override public final void applyToAll(Node2 parent, Node2 node) {
             if (node.getNodeType() == 9) {
-                startIndex.put(((BookmarkStart) node).id, node, false);
+                startIndex.put(((BookmarkStart) node).name, node, false);
             } else if (node.getNodeType() == 10) {
-                endIndex.put(((BookmarkEnd) node).id, node, false);
+                endIndex.put(((BookmarkEnd) node).name, node, false);
             }
         }
 
@@ -48,9 +47,9 @@ public final class ContentLoader {
         public final void flush() {
             for (String key : startIndex.keys()) {
                 if (endIndex.containsKey(key)) endIndex.remove(key);
-                else startIndex.get(key).dispose();
+                else startIndex.get(key).remove();
             }
-            for (Node2 v : endIndex.values()) v.dispose();
+            for (Node2 v : endIndex.values()) v.remove();
         }
     }
 
@@ -81,10 +80,10 @@ public final class ContentLoader {
         }
     }
 
-    public static TextEditorBase load(DocumentField host) {
-        ContentLoader importer = new ContentLoader(host, (LoaderSettings) host);
+    public static FieldEditor load(FieldBase host) {
+        ContentLoader importer = new ContentLoader(host, (FieldSwitchSource) host);
 
-        TextCell node = host.getOrBuildFieldTree().find(importer.settings.getKey());
+        TextCell node = host.getOrBuildFieldTree().getCell(importer.settings.getLegacyIndex());
 
         String path;
         if (node != null) {
@@ -106,10 +105,10 @@ public final class ContentLoader {
                 node.resolveText();
                 path = SimilarityMatcher.unquote(node.text, '\"').replace("\\\\", "\\");
             } else {
-                path = importer.settings.getPath();
+                path = importer.settings.getInstruction();
             }
         } else {
-            path = importer.settings.getPath();
+            path = importer.settings.getInstruction();
         }
 
         try {
@@ -119,9 +118,9 @@ public final class ContentLoader {
                 if (stream == null) {
                     return importer.errorResult(path);
                 }
-                if (!SimilarityMatcher.isEmpty(importer.settings.getSelector())) {
+                if (!SimilarityMatcher.isEmpty(importer.settings.getLegacyText())) {
                     return importer.loadAsText(stream);
-                } else if (!SimilarityMatcher.isEmpty(importer.settings.getTransform())) {
+                } else if (!SimilarityMatcher.isEmpty(importer.settings.getLegacyValue())) {
                     return importer.loadConverted(stream, path);
                 } else {
                     return importer.loadByType(stream, path);
@@ -181,20 +180,20 @@ public final class ContentLoader {
         return new Document2(stream, options, false);
     }
 
-    public ContentLoader(DocumentField host, LoaderSettings settings) {
+    public ContentLoader(FieldBase host, FieldSwitchSource settings) {
         this.host     = host;
         this.settings = settings;
     }
 
-    public final TextEditorBase errorResult(String path) {
+    public final FieldEditor errorResult(String path) {
         return new ErrorResult(this.host,
-            !SimilarityMatcher.isEmpty(this.settings.getSelector()) ?
+            !SimilarityMatcher.isEmpty(this.settings.getLegacyText()) ?
                 SimilarityMatcher.format(
                     "Error! Word encountered an error while loading the XML file {0}.", path) :
                 "Error! Not a valid filename.");
     }
 
-    public final TextEditorBase loadConverted(ByteStream stream, String path)
+    public final FieldEditor loadConverted(ByteStream stream, String path)
             throws LoadException, ParserConfigurationException, TransformerException {
         ByteSink converted = new ByteSink(0);
         try {
@@ -203,7 +202,7 @@ public final class ContentLoader {
             ByteStream stylesheet = null;
             try {
                 stylesheet = StreamOpener.open(
-                    this.settings.getTransform(),
+                    this.settings.getLegacyValue(),
                     this.host.getProperties().getOptions().basePath);
             } catch (Exception ex) { /* ignore */ }
 
@@ -231,7 +230,7 @@ public final class ContentLoader {
         }
     }
 
-    public final TextEditorBase insertDocument(Document2 source, String path) {
+    public final FieldEditor insertDocument(Document2 source, String path) {
         if (source == null) {
             return new ErrorResult(this.host,
                 "Cannot include document of this type at the moment.");
@@ -243,8 +242,8 @@ public final class ContentLoader {
 
         ResultHandle handle = this.host.resultTree.acquireHandle();
         try {
-            if (NameFilter.isBookmark(this.settings.getBookmark())) {
-                Bookmark v = new BookmarkResolver(source).resolve().find(this.settings.getBookmark());
+            if (NameFilter.isBookmark(this.settings.getArgument())) {
+                Bookmark v = new BookmarkResolver(source).resolve().find(this.settings.getArgument());
                 if (v == null) {
                     return new ErrorResult(this.host, "Error! Bookmark not defined.");
                 }
@@ -328,7 +327,7 @@ public final class ContentLoader {
             section.getLayoutProps().values.setValue(2030, n);
         }
 
-        if (this.settings.isUpdateFields()) {
+        if (this.settings.hasHiddenText()) {
             Change range2 = this.host.getRangeSpan(1);
             Objects.requireNonNull(range2);
             NodeIterator iterator = new NodeIterator(range2);
@@ -342,12 +341,12 @@ public final class ContentLoader {
         return new SubmitCommand(this.host);
     }
 
-    public final TextEditorBase loadByType(ByteStream stream, String path)
+    public final FieldEditor loadByType(ByteStream stream, String path)
             throws LoadException, ParserConfigurationException {
         Document2 loaded = null;
         int format = FormatSniffer.sniff(stream).kind;
         if (format != 255) {
-            String contentType = this.settings.getContentType();
+            String contentType = this.settings.getSeparator();
             if (contentType != null) contentType = contentType.toLowerCase();
 
             switch (format) {
@@ -359,7 +358,7 @@ public final class ContentLoader {
                     break;
                 case 62:
                     if ("html".equals(contentType)) {
-                        String text = new StreamReader(stream).readAll();
+                        String text = new StreamReader(stream).readToEnd();
                         ByteSink wrapped = new ByteSink(0);
                         try {
                             XmlStringWriter writer = new XmlStringWriter(wrapped);
@@ -394,11 +393,11 @@ public final class ContentLoader {
         return this.insertDocument(loaded, path);
     }
 
-    public final TextEditorBase loadAsText(ByteStream stream)
+    public final FieldEditor loadAsText(ByteStream stream)
             throws LoadException, ParserConfigurationException {
         Document document = XmlUtils.parseDocument(stream, true);
-        String selector = this.settings.getSelector();
-        String rootAttributes = this.settings.getRootAttributes();
+        String selector = this.settings.getLegacyText();
+        String rootAttributes = this.settings.getLegacyName();
 
         HashMap map = null;
         if (!SimilarityMatcher.isEmpty(rootAttributes)) {

@@ -28,6 +28,12 @@ public class ContextSettings extends CompositeNode<Node2> {
     public FontScheme fontScheme;
     /** Makes the fonts the document's text is drawn with. */
     public FontFactory fontFactory;
+    /** The document's bookmarks, as an index entry's page range names them (PathNode). */
+    public final RangeIndex bookmarks = new RangeIndex();
+
+    public RangeIndex getBookmarks() {
+        return bookmarks;
+    }
     /** The styles of the document (CompositeNode.styles). */
     {
         styles = new StyleSheet();

@@ -540,20 +540,20 @@ public final class DataLabelLayout {
                         if (label.showCellRange() && label.props.hasRange()) {
                             label.appendPart(text, label.getCellRangePart(series.getCategoryValues().get(label.index)));
                         }
-                        label.text = LabelUtils.normalizeCharset(text.toString());
+                        label.text = app.text.SimilarityMatcher.normalize(text.toString());
                     } else {
                         final TextSpan span = label.getTextSpan();
                         if (span != null) {
-                            final TextBody body = span.body;
+                            final SectorBlockLine body = span.lineBox;
                             if (body != null) {
                                 // fill field runs with the texts of this label
-                                for (final ParagraphNode node : body.getParagraphs()) {
+                                for (final Layout2 node : body.getLines()) {
                                     // Field runs in the label's own text span are overwritten in
                                     // place with values for this point.
-                                    for (final StyleHolder child : node.runs) {
-                                        final TextRunHolder run = (child instanceof TextRunHolder) ? (TextRunHolder) child : null;
+                                    for (final StyleHolder child : node.items) {
+                                        final FieldRun run = (child instanceof FieldRun) ? (FieldRun) child : null;
                                         if (run != null) {
-                                            final int type = DataLabel.typeMap.indexOf(run.getKind());
+                                            final int type = DataLabel.typeMap.indexOf(run.getType());
                                             final String value;
                                             switch (type) {
                                                 case 0:
@@ -599,7 +599,7 @@ public final class DataLabelLayout {
             long bestFitPos = chartModel.isCircular() ? computeOffsetPos((BarChartModel) series.chart, label, parentBounds, originPos, anchorPos) : originPos;
 
             // A best fit point outside the chart drops the label unless overflow is allowed.
-            if (!chart.fitsBounds(bestFitPos) && !chartModel.getSettings().dataLabels.allowOverflow) {
+            if (!chart.fitsBounds(bestFitPos) && !chartModel.dataLabels.allowOverflow) {
                 return null;
             }
 
@@ -621,10 +621,10 @@ public final class DataLabelLayout {
                 props = props.copy();
                 // Insets go on the object returned by copy(), not on label.getProps(). They apply
                 // only when the body has no outer placement.
-                props.getBody().setLeftInset(38100);
-                props.getBody().setTopInset(19050);
-                props.getBody().setRightInset(38100);
-                props.getBody().setBottomInset(19050);
+                props.getBody().setInsetA(38100);
+                props.getBody().setInsetB(19050);
+                props.getBody().setInsetC(38100);
+                props.getBody().setInsetD(19050);
             }
 
             final ShapeProperties fmt = label.isDefault() || label.getTextSpan().isVisible() ? (ShapeProperties) chart.metrics.extent().shape :
@@ -645,14 +645,14 @@ public final class DataLabelLayout {
             // Default labels whose span is hidden but has a body are laid out from a copy. The
             // copy has fresh body and paragraph shape properties, and each run format takes its
             // paragraph's run properties as parent.
-            if (label.isDefault() && label.getTextSpan() != null && !label.getTextSpan().isVisible() && label.getTextSpan().body != null) {
+            if (label.isDefault() && label.getTextSpan() != null && !label.getTextSpan().isVisible() && label.getTextSpan().lineBox != null) {
                 text = label.getTextSpan().copy();
-                text.body.bodyProps = new BodyProps();
-                for (final ParagraphNode paragraph : text.body.getParagraphs()) {
-                    paragraph.getProps().shapeProps = new ShapeProperties();
+                text.lineBox.bodyProperties = new Settings2();
+                for (final Layout2 paragraph : text.lineBox.getLines()) {
+                    paragraph.style = new ParagraphProps();
 
-                    for (final StyleHolder child : paragraph.runs) {
-                        child.getFormat().setParent(paragraph.getProps().getRunProps());
+                    for (final StyleHolder child : paragraph.items) {
+                        child.getFormat().setParent(paragraph.getParagraphProps().getProperties());
                     }
                 }
             } else {
@@ -660,7 +660,7 @@ public final class DataLabelLayout {
             }
 
             final TextLayoutEngine textLayout = TextLayoutEngine.layout(text, input, chart,
-                forceHeight, props.getBody().getLeftInset(), props.getBody().getRightInset(), props.getBody().getTopInset(), props.getBody().getBottomInset());
+                forceHeight, props.getBody().getInsetA(), props.getBody().getInsetC(), props.getBody().getInsetB(), props.getBody().getInsetD());
             Bounds shapeBounds = textLayout.bounds;
 
             final boolean autoResize = label.props.isVisible() && !textLayout.flipped;
@@ -700,7 +700,7 @@ public final class DataLabelLayout {
                 final AxisModel axisModel = chartModel2.plotArea.axes.primaryAxis.titleBlock.model;
                 if (axisModel != null) {
                     final DataPoint series2 = axisModel.getNode(series.index);
-                    lineWidth = (series2 != null ? series2.getFormat() : axisModel.getHeaderFooter()).getShapeProps().getLine().getWidth();
+                    lineWidth = (series2 != null ? series2.getFormat() : axisModel.getHeaderFooter()).getShapeProperties().getLine().getWidth();
                 }
 
                 final int chartType = chartModel2.getChartType();
@@ -711,7 +711,7 @@ public final class DataLabelLayout {
                     chartType != 8 && chartType != 9 ? series.index : idx;
 
                 final MarkerShape markerShape = LegendSymbols.createMarker(chartModel2, idx2, nearestPoint, strokeWidth, lineWidth, chart);
-                final Bounds markerBounds = labelCalc.calcBounds(markerShape.group);
+                final Bounds markerBounds = labelCalc.measure(markerShape.group);
                 final float shapeOffset = app.font.DataLabel.toEmu(series.chart.isRightAligned() ? 0.5 : 1.0);
                 final float labelOffset = app.font.DataLabel.toEmu(series.chart.isRightAligned() ? 7.0 : 1.0);
                 final float symbolOffset = markerBounds.getRight() + labelOffset + shapeOffset;
@@ -806,7 +806,7 @@ public final class DataLabelLayout {
                                 break;
                             }
                             default: {
-                                ((DrawingDocument) chart.style).getLogger().log(2, 2, "Best Fit position of data labels is not fully supported, labels might be rendered on incorrect positions.");
+                                ((DrawingDocument) chart.style).getWarnings().report(2, 2, "Best Fit position of data labels is not fully supported, labels might be rendered on incorrect positions.");
                                 final ShapeLayout layout = new ShapeLayout(result);
                                 final Bounds slice = result.parentBounds;
                                 double correction;

@@ -16,6 +16,11 @@ public class DataLabels {
     public SeriesData series;
     public IndexedMap<DataLabel> labels = new IndexedMap<>(0);
 
+    /** The label a point without one of its own is drawn with: the collection's own settings (DataLabelLayout). */
+    public final DataLabel template = new DataLabel(this);
+    /** Whether labels may stand past the chart's edge (c:showDLblsOverMax). */
+    public boolean allowOverflow;
+
     public DataLabels(SeriesData series) {
         this.series = series;
     }
@@ -49,6 +54,29 @@ public class DataLabels {
         return false;
     }
 
+    public boolean isEmpty() {
+        return this.labels.size() == 0;
+    }
+
+    public SeriesData getSeries() {
+        return this.series;
+    }
+
+    /** Whether the collection is shown (not deleted, key 1). */
+    public boolean isVisible() {
+        return !Boolean.TRUE.equals(this.attrs.getResolved(1));
+    }
+
+    /** Whether the labels show a data label range (key 14). */
+    public boolean hasRange() {
+        return Boolean.TRUE.equals(this.attrs.getResolved(14));
+    }
+
+    /** Whether the labels stand left of their points (label position 6). */
+    public boolean isLeft() {
+        return Integer.valueOf(6).equals(this.attrs.getResolved(2));
+    }
+
     /** Whether the point at index has a label of its own. */
     public boolean hasLabel(int index) {
         return this.labels.containsKey(index);
@@ -64,6 +92,7 @@ public class DataLabels {
             label = new DataLabel();
             label.attrs.set(3, index);
         }
+        label.props = this;
         return label;
     }
 

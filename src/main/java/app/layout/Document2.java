@@ -19,6 +19,27 @@ public class Document2 extends Document {
     /** The tracked changes of the document, in document order. */
     public final RevisionCollection revisions = new RevisionCollection();
 
+    /** How a picture a field includes is fitted (PageFitter); no file here sets it. */
+    public final Label label = new Label();
+    /** The settings of the document's view (kind 2, as PageFitter asks for it). */
+    public final ViewSettings view = new ViewSettings();
+
+    /** The document as laid out in pages; null until it is laid out. */
+    public LayoutDocument pageLayout;
+
+    public LayoutDocument getPageLayout() {
+        return pageLayout;
+    }
+
+    public Label getLabel() {
+        return this.label;
+    }
+
+    /** The document's view of the kind; only kind 2, its view settings, is kept. */
+    public Object getView(int kind) {
+        return kind == 2 ? this.view : null;
+    }
+
     public RevisionCollection getRevisions() {
         return this.revisions;
     }

@@ -109,4 +109,7 @@ public class DocumentModel implements Cloneable
  	public ChartItemsRef headerFooter;
  	/** The chart the model belongs to (ChartSeriesList reaches its legend entries through it). */
  	public Chart chart;
+	/** The series of all the plot area's charts (DataLabelLayout counts them), and its axes. */
+	public java.util.ArrayList<SeriesData> series = new java.util.ArrayList<>();
+	public AxisModel axes = new AxisModel();
 }

@@ -13,6 +13,18 @@ public class DocumentOptions {
     /** Whether the document's revisions are shown. */
     public boolean showRevisions;
 
+    /** Whether a picture a field includes is scaled to fit the page (PageFitter). */
+    public boolean autoScale;
+
+    public boolean isAutoScaleEnabled() {
+        return this.autoScale;
+    }
+
+    /** The option under the id (PageFitter's 1310 fits both ways); no file here sets one, so none is on. */
+    public boolean getFlag(int id) {
+        return false;
+    }
+
     public boolean isShowRevisions() {
         return this.showRevisions;
     }

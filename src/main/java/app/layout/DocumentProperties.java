@@ -49,6 +49,16 @@ public class DocumentProperties {
         return getText("BlobTable");
     }
 
+    /** The text of the default font property, the result FontMetricsNode (its only caller) shows whole. */
+    public String getDefaultFont() {
+        return getText("DefaultFont");
+    }
+
+    /** Whether the document asks for the scaled chart-style defaults (FrameStyleProvider, its only caller); the code sets no such state. */
+    public boolean isActive() {
+        return false;
+    }
+
     public void setCreatedTime(DateTimeValue time) {
         this.createdTime = time;
     }

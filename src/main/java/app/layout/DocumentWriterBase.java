@@ -11,14 +11,46 @@ public abstract class DocumentWriterBase {
         this.kind = kind;
     }
 
-    /** Moves to the next token and returns it; at the end of the input it returns CssToken.END. */
-    public abstract CssToken getBestColor();
+    /** Moves to the next token and returns it; at the end of the input it returns CssToken.END (a writer that reads no tokens is always there). */
+    public CssToken getBestColor() {
+        return CssToken.END;
+    }
 
     /** Steps back one token, so the next getBestColor returns the same token again. */
-    public abstract void flush();
+    public void flush() {
+    }
 
     /** The number of the section the field stands in, counted as the writer's layout (CascadeResolver) counts it; -1 when the writer knows none. */
     public int getBlockSize(FieldBegin region) {
         return -1;
+    }
+
+    /** Hands the sink the paragraph the writer's layout finds for the field; a writer without one finds none. */
+    public void writeParagraph(FieldBegin region, ParagraphTarget sink) {
+    }
+
+    /** The number a page field shows, as the writer's layout counts it; -1 when the writer knows none. */
+    public int getStyleIndex(DocumentField field) {
+        return -1;
+    }
+
+    /** The paragraph the search region finds from the field start in the writer's layout; null when it knows none. */
+    public Session createRun(FieldBegin region, app.text.BaseDocumentWriter searchRegion) {
+        return null;
+    }
+
+    /** Binds the field to its node in the writer's layout; false when the writer has none. */
+    public boolean writeFlag(DocumentField field, boolean filterSection) {
+        return false;
+    }
+
+    /** What the writer keeps between fields; null when it keeps nothing. */
+    public ResolverState getStatus() {
+        return null;
+    }
+
+    /** The number mark of a note, as the writer's layout makes it; null when it has none. */
+    public OrderedElement createRenderer(Footnote note) {
+        return null;
     }
 }

@@ -15,10 +15,10 @@ public abstract class EdgeMapper {
 	public abstract long packWithEdge(float h0, float h1, float alignTopEdge,
 			long attachPoint);
 
-	public abstract void drawEdge(DrawTarget canvasDraw, float textScale,
+	public abstract void drawEdge(VariableSet canvasDraw, float textScale,
 			TextProps ali);
 
-	public abstract void drawRange(DrawTarget canvasDraw, long select,
+	public abstract void drawRange(VariableSet canvasDraw, long select,
 			TextProps ali);
 	
 	

@@ -38,6 +38,14 @@ public class ElementScope implements Change {
         this.end = new ScopeEdge(endNode, endInclusive);
     }
 
+    /** The scope between two places in text (PathNode's entry segments), both ends in it. */
+    public ElementScope(NodePosition start, NodePosition end, Node2 container) {
+        this(start.node, true, end.node, true);
+        this.start.offset = start.offset;
+        this.end.offset = end.offset;
+        this.container = container;
+    }
+
     public boolean includesStart() {
         return this.startInclusive;
     }

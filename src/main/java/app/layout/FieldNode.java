@@ -102,6 +102,20 @@ public final class FieldNode extends Node2 implements Measurable, Adjustable
         return ((this.flags & '\u7f00') >> 8) - 1;
     }
 
+    /** The number of the page a laid-out node stands on, counted from 1 in its root's pages; -1 when it stands on none. */
+    public static int getPageNumber(LayoutNode node)
+    {
+        Section page = node.findSection();
+        int index = page == null || node.getRoot() == null ? -1 : node.getRoot().getPagination().pages.indexOf(page);
+        return index < 0 ? -1 : index + 1;
+    }
+
+    /** The layout item a section field (CascadeResolver) reads its section from: the field's own node. */
+    public static Base findTarget(NodeInfo node)
+    {
+        return node;
+    }
+
     public String text = "";
     public int outlineLevel = 2;
     public int length;

@@ -6,4 +6,7 @@ public class FieldPageRef extends FieldBase {
     public String getBookmarkName() {
         return getOrBuildFieldTree().getArgument(0);
     }
+
+    /** What the field links to at its bookmark, as the layout's target for it keeps it; null until the page is found. */
+    public Object anchor;
 }

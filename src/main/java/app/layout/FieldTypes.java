@@ -49,4 +49,9 @@ public class FieldTypes {
     public static boolean isTracked(int fieldType) {
         return false;
     }
+
+    /** Whether the page layout gives the result of a field of the type: page count, page, page reference, section and section pages (CascadeResolver's cases). */
+    public static boolean isSupported(int fieldType) {
+        return fieldType == 26 || fieldType == 33 || fieldType == 37 || fieldType == 65 || fieldType == 66;
+    }
 }

@@ -9,7 +9,9 @@ import app.text.Pattern;
 public abstract class FlaggedNode {
   public int flags;
 
-  public abstract boolean matchesPattern(Pattern heading);
+  public boolean matchesPattern(Pattern heading) {
+    return false;
+  }
 
   public void incrementFlags() {
     // No overflow check: at Integer.MAX_VALUE this wraps to a negative value.
@@ -70,7 +72,9 @@ public abstract class FlaggedNode {
     return flags;
   }
 
-  public abstract int sizeOfNode();
+  public int sizeOfNode() {
+    return 0;
+  }
 
   public int visitLinkW(RangeEndNode linkOpen) {
     return 0;

@@ -10,11 +10,11 @@ public class FontMetricsNode extends FieldBase
 	 Creates the iterator.
 	 */
 	@Override
-	public final TextEditorBase createIterator()
+	public final FieldEditor createIterator()
 	{
 		// Renders the document's default font name as the field result.
-		Document2 document = this.getOwner().getDocument();
-		ContentValue ts = new ContentValue(document.documentProps.getDefaultFont());
+		StyleContext document = this.getOwnerDocument();
+		LiteralSource ts = new LiteralSource(document.documentProps.getDefaultFont());
 		return new FieldRenderer(this, ts);
 	}
 
@@ -27,9 +27,9 @@ public class FontMetricsNode extends FieldBase
 		{}
 
 		@Override
-		public final FieldData create(Document2 document, Context2 cacheManager)
+		public final FieldData create(StyleContext document, FieldState cacheManager)
 		{
-			return new ContentValue(document.documentProps.getDefaultFont());
+			return new LiteralSource(document.documentProps.getDefaultFont());
 		}
 	}
 	static

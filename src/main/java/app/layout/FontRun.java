@@ -18,4 +18,18 @@ public class FontRun {
     public static void copyFormatting(AttributeArray target, AttributeArray formatting) {
         target.overrides.putAll(formatting.overrides);
     }
+
+    /** The field whose result build makes, and the source of its text (NodeBase passes itself as both). */
+    public FieldBase field;
+    public SimpleTextField source;
+
+    public FontRun(FieldBase field, SimpleTextField source) {
+        this.field = field;
+        this.source = source;
+    }
+
+    /** The field's result: the source's text, cached (as FieldResultText renders its own text). */
+    public FieldEditor build() {
+        return new FieldRenderer(this.field, this.source.getText(), true);
+    }
 }

@@ -1,14 +1,13 @@
 package app.layout;
 
-import app.font.StyleParent;
 
 public class FrameStyleProvider extends SectorSource {
     /**
      * These two tables are shared by all instances. The scaled table passes a 75 fraction for keys
      * 1 and 33 and has no entry for 41.
      */
-    public static StyleTable defaultStyles = new StyleTable(19, (StyleParent) null);
-    public static StyleTable scaledStyles = new StyleTable(19, (StyleParent) null);
+    public static PropertyTable defaultStyles = new PropertyTable(19, (PropertyTable) null);
+    public static PropertyTable scaledStyles = new PropertyTable(19, (PropertyTable) null);
 
     static {
         defaultStyles.put(1, new Label(new SectorChain(12, null)));
@@ -20,11 +19,11 @@ public class FrameStyleProvider extends SectorSource {
 
     public FrameStyleProvider(LayoutState2 layoutState) {
         super(layoutState);
-        StyleTable styles;
+        PropertyTable styles;
         // Strict mode always uses the scaled styles. Otherwise they apply only when the owning
         // shape has a document whose documentProps are active.
-        if (!this.isStrict()) {
-            Document2 document = (Document2) ((DrawingShape) this.owner.settings.shape).getDocument();
+        if (!this.isCompact()) {
+            StyleContext document = ((ChartContext) this.owner.owner.state).getDocument();
             if (!(document != null && document.documentProps.isActive())) {
                 styles = defaultStyles;
             } else {
@@ -34,7 +33,7 @@ public class FrameStyleProvider extends SectorSource {
             styles = scaledStyles;
         }
 
-        this.style = styles.resolve(layoutState.settings.styleKey);
+        this.context = styles.lookup(layoutState.owner.order);
     }
 
 }

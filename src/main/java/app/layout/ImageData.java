@@ -24,6 +24,18 @@ public class ImageData {
     /** Whether the picture's effects are already applied to the bytes. */
     public boolean effectApplied;
 
+    /** Links the image to the file and reads its bytes from there (null when it can't be read). */
+    public void setFileName(String name) {
+        this.sourceUrl = name;
+        this.bytes = DocUtils.getImageData(name, null);
+    }
+
+    /** Keeps the bytes with the document once the converter finds them readable (PageFitter). */
+    public void load(byte[] bytes) {
+        renderer.validate(bytes);
+        this.bytes = bytes;
+    }
+
     public void setBytes(byte[] bytes) {
         this.bytes = bytes;
     }

@@ -30,18 +30,18 @@ public final class IndexFieldParser {
      * level or loss reports. "index-body" is read into target, and any other child is skipped.
      * When closeField is set, an end marker is appended afterwards.
      */
-    public static void readIndexSection(OdfImporter ctx, ContainerNode target) {
+    public static void readIndexSection(RenderContext ctx, CompositeNode target) {
 
         XmlReader xml = ctx.reader;
         String wrapper_tag = ctx.indexState.elementName;
         while (xml.nextChild(wrapper_tag)) {
             // Matches names such as "table-of-content-source", which readIndexSource builds from
             // the element name.
-            if (SimilarityMatcher.same(xml.getName(), ctx.indexState.sourceName)) {
+            if (SimilarityMatcher.areEqual(xml.getName(), ctx.indexState.sourceName)) {
                 if ("alphabetical-index".equals(wrapper_tag)) {
                     // An alphabetical index source is always reported as lossy, whatever its
                     // attributes.
-                    ctx.reportLoss(0x100, true, wrapper_tag);
+                    ctx.reportUnsupported(0x100, true, wrapper_tag);
                 }
 
                 // This is the same reader as xml, so the attributes belong to the source element
@@ -66,7 +66,7 @@ public final class IndexFieldParser {
                         case 19: // index-scope
                         case 20: // relative-tab-stop-position
                             // These attributes have no counterpart and are only reported as lost.
-                            ctx.reportLoss(0x100, false, ctx.indexState.sourceName);
+                            ctx.reportUnsupported(0x100, false, ctx.indexState.sourceName);
                             break;
                     }
                 }
@@ -77,9 +77,9 @@ public final class IndexFieldParser {
                 while (xml_1.nextChild(ctx.indexState.sourceName)) {
                     String name = xml_1.getName();
                     if (("index-title-template".equals(name))
-                            || (SimilarityMatcher.same(name, ctx.indexState.entryTemplateName))
+                            || (SimilarityMatcher.areEqual(name, ctx.indexState.entryTemplateName))
                             || ("index-source-styles".equals(name))) {
-                        ctx.reportLoss(0x100, true, ctx.indexState.sourceName);
+                        ctx.reportUnsupported(0x100, true, ctx.indexState.sourceName);
                     } else {
                         xml_1.skip();
                     }
@@ -106,26 +106,26 @@ public final class IndexFieldParser {
         // closeField is set only for index types 2–6 in readIndexSource. Table of contents and
         // alphabetical index get no end marker here.
         if ((tmp_ != null) && (tmp_.closeField)) {
-            ContainerNode target_1 = OdfTextReader.resolveContainer(
+            CompositeNode target_1 = OdfTextReader.resolveContainer(
                 ctx, OdfTextReader.getInsertionPoint(ctx), target);
 
             FlagNode tmp_1 = new FlagNode(
                 ctx.document,
                 new ElementRun(), ctx.indexState.fieldType, true);
 
-            DocumentNode writer;
+            Node2 writer;
             // The marker goes into the trailing Session when there is one. Otherwise a new Session
             // is appended to hold it.
             if (target_1.getLastChild() instanceof Session) {
                 writer = target_1.getLastChild();
             } else {
                 Session ch = new Session(ctx.document);
-                target_1.insertChild(ch, target_1.childCount, true);
+                target_1.insertChild(ch, target_1.getChildCount(), true);
                 writer = ch;
             }
 
-            ContainerNode paragraph = (Session) writer;
-            paragraph.insertChild(tmp_1, paragraph.childCount, true);
+            CompositeNode paragraph = (Session) writer;
+            paragraph.insertChild(tmp_1, paragraph.getChildCount(), true);
         }
     }
 
@@ -134,8 +134,8 @@ public final class IndexFieldParser {
      * completely here with loss reported, and still return false. The previous ctx.indexState is
      * always replaced.
      */
-    public static boolean readIndexSource(OdfImporter ctx,
-                                          ContainerNode target,
+    public static boolean readIndexSource(RenderContext ctx,
+                                          CompositeNode target,
                                           MasterPage rp,
                                           String tag) {
 
@@ -172,7 +172,7 @@ public final class IndexFieldParser {
                 // false, so the method returns before the code below.
                 ctx.indexState.closeField = true;
                 ctx.indexState.fieldPending = false;
-                ctx.reportLoss(0x1, true, tag);
+                ctx.reportUnsupported(0x1, true, tag);
                 readIndexSection(ctx, target);
                 break;
         }
@@ -191,7 +191,7 @@ public final class IndexFieldParser {
             SectionInfo tmp = SectionWriter.obtainNode(rp);
             tmp.properties.reset(0);
             SectionStyle tmp_1 = (SectionStyle) ctx.styles.find(
-                tmp_.styleName, "section", ctx.stylesScope);
+                tmp_.styleName, "section", ctx.styleFamily);
             if ((tmp_1 != null) && (tmp_1.properties != null)) {
                 ((PropertySet) tmp.properties.copy())
                     .merge(
@@ -220,7 +220,7 @@ public final class IndexFieldParser {
                 case 12: // condition
                 case 13: // protection-key-digest-algorithm
                 case 14: // id
-                    ctx.reportLoss(0x100, false, ctx.indexState.elementName);
+                    ctx.reportUnsupported(0x100, false, ctx.indexState.elementName);
                     break;
             }
         }
@@ -247,10 +247,10 @@ public final class IndexFieldParser {
                     tmp_2.getCount() - 1);
             }
 
-            ContainerNode target_2 = tmp_3;
+            CompositeNode target_2 = tmp_3;
             FlagNode tmp_4 = new FlagNode(
                 ctx.document, new ElementRun(), state.fieldType, true);
-            target_2.insertChild(tmp_4, target_2.childCount, true);
+            target_2.insertChild(tmp_4, target_2.getChildCount(), true);
         } else {
             // No end marker is inserted here, and fieldPending records that.
             state.fieldPending = true;

@@ -37,6 +37,20 @@ public class InlineBox extends Base implements TextSource, OrderProvider
 
     public LineLayout cachedLayout;
 
+    /** The box a walk over the widths of this one's run starts from (WidthBudget); null when none is set. */
+    public InlineBox node;
+
+    /** The room kept before and after the box's content, taken off a width set for it (WidthBudget.setSize); a plain box keeps none. */
+    public int getStartInset()
+    {
+        return 0;
+    }
+
+    public int getEndInset()
+    {
+        return 0;
+    }
+
     /**
      * True when the box wraps an element with content or a linked sibling, or contains such boxes.
      *

@@ -45,6 +45,24 @@ public class ItemCursor {
         return item;
     }
 
+    /** The character of the current item's symbol at the cursor; 0 when it has none. */
+    public char charAt() {
+        String symbol = item == null ? null : item.getSymbol();
+        return symbol == null || offset >= symbol.length() ? 0 : symbol.charAt(offset);
+    }
+
+    /** Moves to the last character of the item (LineBreaker.measureRange measures a text item up to it). */
+    public void moveTo(Base item) {
+        seek(item);
+        String symbol = item == null ? null : item.getSymbol();
+        offset = symbol == null ? 0 : Math.max(0, symbol.length() - 1);
+    }
+
+    /** The width of the current item. */
+    public int measure() {
+        return item == null ? 0 : item.getWidth();
+    }
+
     public int index() {
         return offset;
     }

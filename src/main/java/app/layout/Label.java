@@ -28,6 +28,36 @@ public class Label {
         this.chain = chain;
     }
 
+    /** An entry with a fill table only. */
+    public Label(MiniSectorTable payload) {
+        this.payload = payload;
+    }
+
+    /** As the options a document fits an included picture by (PageFitter): the way it scales it (0 and 2 to the width, 1 to the width and height) and the width and height it may take. */
+    public int scaleMode;
+    public double maxWidth;
+    public double maxHeight;
+
+    public Label() {
+    }
+
+    public int getScaleMode() {
+        return scaleMode;
+    }
+
+    public double getMaxWidth() {
+        return maxWidth;
+    }
+
+    public double getMaxHeight() {
+        return maxHeight;
+    }
+
+    /** As the context a data label is laid out in (DataLabelLayout): the drawing pass (a LayoutState2), the chart (a ChartModel) and the chart area (Bounds). */
+    public Object options;
+    public Object chart;
+    public Object area;
+
     public Label(ShapeStyle style, FontScheme fonts) {
         this.style = style;
         this.fonts = fonts;

@@ -24,6 +24,14 @@ public class LayoutDocument {
         return rootNode;
     }
 
+    /** The layout nodes of the field starts laid out, by their field begin node. */
+    public final RecordRegistry<NodeInfo> fieldNodes = new RecordRegistry<>();
+
+    /** The layout node of the field start; null when it is not laid out. */
+    public NodeInfo getInfo(FieldBegin start) {
+        return fieldNodes.find(start);
+    }
+
     /** Notes that the laid-out document has changed and must be shown again. */
     public void refresh() {
         refreshCount++;

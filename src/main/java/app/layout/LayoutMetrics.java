@@ -10,6 +10,19 @@ public class LayoutMetrics {
     /** The chart-style defaults ShapeTransformer draws the pass's 3D faces with, made once. */
     public ValueCodec sharedCodec;
 
+    /** The text measures the pass's data labels share, made on first use (DataLabelLayout). */
+    public TextMetricsCache cache;
+    /** What the text measures are taken from; null for the defaults. */
+    public Object source;
+    /** The chart text format labels fall back to: its shape properties (a ShapeProperties) and paragraph properties (a ParagraphProps). */
+    public Object shape = new ShapeProperties();
+    public Object paragraphProps = new ParagraphProps();
+
+    /** The chart text format (shape, paragraphProps) that a label's own formatting extends. */
+    public LayoutMetrics extent() {
+        return this;
+    }
+
     public LayoutMetrics(LayoutState2 settings) {
         this.settings = settings;
     }

@@ -29,6 +29,18 @@ public class LayoutRoot extends FieldTreeNode {
     public final TocBookmarks tocBookmarks = new TocBookmarks();
     /** The writer of the layout the fields are updated for; null while none is written. */
     public DocumentWriterBase writer;
+    /** The pages laid out under this root. */
+    public final Pagination pagination = new Pagination();
+    /** The layout nodes at which bookmarks stand, by bookmark name. */
+    public final RecordRegistry<TargetNode> targets = new RecordRegistry<>();
+
+    public Pagination getPagination() {
+        return pagination;
+    }
+
+    public RecordRegistry<TargetNode> getTargets() {
+        return targets;
+    }
 
     public LayoutRoot(LayoutDocument document) {
         this.document = document;

@@ -32,6 +32,10 @@ public final class LeaderLineList {
         return textProps;
     }
 
+    public StrokeFormat getLine() {
+        return this.line;
+    }
+
     public LeaderLineList copy() {
         LeaderLineList copy = new LeaderLineList();
         copy.lines.addAll(lines);

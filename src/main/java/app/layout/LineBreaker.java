@@ -1,11 +1,13 @@
 package app.layout;
 
+import app.text.TextLine;
+
 public final class LineBreaker {
 
     public boolean isRtl;
 
     public LineLayout source;
-    public TextCursor cursor;
+    public ItemCursor cursor;
     public FontRun fontInfo;
     public FontDescriptor fontDescriptor;
     public int lineStart;
@@ -26,7 +28,7 @@ public final class LineBreaker {
     public LineBreaker(LineLayout source) {
         this.source = source;
         // elements of kind 21577 leave all widths unset
-        if (source.first.resolveAt(false, false).getKind() == 21577) {
+        if (source.first.findItem(false, false).getKind() == 21577) {
             return;
         }
 
@@ -38,7 +40,7 @@ public final class LineBreaker {
             extraWidth = this.source.getMinWidthOffset();
         }
 
-        this.fontDescriptor= FontDescriptor.of(source.getFont());
+        this.fontDescriptor= new FontDescriptor(source.getFontInfo());
     }
 
     public final int totalWidth() {
@@ -51,32 +53,32 @@ public final class LineBreaker {
     }
 
     public final boolean usesSpecialFont() {
-        return source.getFont().isSpecial();
+        return !source.getBackground().isBuiltIn();
     }
 
     public final boolean isSymbolFont() {
         int mask=0x1c00 & cursor.current().getKind();
         return mask==1024
                 || mask==3072
-                || (10754==cursor.current().getKind() && cursor.current().isSymbolFlag() );
+                || (10754==cursor.current().getKind() && cursor.current().isSymbolRun() );
     }
 
-    public final int measureRange(TextCursor range) {
+    public final int measureRange(ItemCursor range) {
         int width=0, match=0;
         boolean atLast=false;
-        for (CharSequenceBase mp; true; range.next()) {
+        for (Base mp; true; range.step()) {
             mp =range.current();
             atLast= (mp==cursor.current());
-            if (atLast && cursor.position()==0) {
+            if (atLast && cursor.index()==0) {
                 return width + match; // handle boundary case
             }
             if (TextRunNode2.class.isInstance(mp))  {
                 // handle text case
                 TextRunNode2 td=(TextRunNode2) mp;
 
-                int begin = range.position();
+                int begin = range.index();
                 range.moveTo(mp);
-                int end=atLast? cursor.position()-1 : range.position();
+                int end=atLast? cursor.index()-1 : range.index();
                 int length=1+end-begin;
                 if (length<0) {
                     match=0;
@@ -95,14 +97,14 @@ public final class LineBreaker {
                 match=range.measure();
                 // the width of such markers is only counted if nothing follows them
                 if (!NegateOperator.class.isInstance(mp) ) {
-                    if ( (!atLast) || range.position()<cursor.position() ) {
+                    if ( (!atLast) || range.index()<cursor.index() ) {
                         width+=match;
                     }
                     match=0;
                 }
             }
             if (atLast) {
-                range.next();
+                range.step();
                 break;
             }
         }

@@ -10,6 +10,38 @@ public class LineCursor {
     /** The element being written into; null before the first start and after the root ends. */
     public ElementNode current;
 
+    public LineCursor() {
+    }
+
+    /** As WidthBudget walks boxes: from start (where rewind goes back to) through end, or through the last sibling for a null end. */
+    public InlineBox start;
+    public InlineBox end;
+    public InlineBox box;
+
+    public LineCursor(InlineBox start, InlineBox end) {
+        this.start = start;
+        this.end = end;
+        this.box = start;
+    }
+
+    public void rewind() {
+        this.box = this.start;
+    }
+
+    /** The width of the box at the cursor; 0 when there is none. */
+    public int peekWidth() {
+        return this.box == null ? 0 : this.box.getWidth();
+    }
+
+    /** Moves to the next box; false when the cursor stands on the last. */
+    public boolean next() {
+        if (this.box == null || this.box == this.end || this.box.nextSibling == null) {
+            return false;
+        }
+        this.box = this.box.nextSibling;
+        return true;
+    }
+
     /** Whether the cursor stands between elements: none is open (LayoutTracker records at such a cursor). */
     public boolean isBoundary() {
         return this.current == null;

@@ -713,6 +713,13 @@ public class LineLayout extends ValueNode {
 		}
 	}
 
+	/** Whether the layout's lines may run past a span's offset (WidthBudget); no file here sets it. */
+	public boolean wrapping;
+
+	public final boolean isWrapping() {
+		return wrapping;
+	}
+
 	public final boolean isFixedWidth() {
 
 		return settings().fixedLayout
@@ -916,6 +923,8 @@ public class LineLayout extends ValueNode {
 	public NodeSpan last;
 	public Base firstItem;
 	public Base lastItem;
+	/** The item the layout stands for (a paragraph's box, SessionBox); null when none. */
+	public Base owner;
 	// -1 when an item is neither breakable nor a space, 0 when not yet
 	// computed, 1 otherwise.
 	public int flag;

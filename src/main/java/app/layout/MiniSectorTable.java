@@ -14,6 +14,12 @@ public class MiniSectorTable extends RecordTypeBase<Object> {
         this.kind = kind;
     }
 
+    /** A chart-style fill table (the SectorSource subclasses' tables) of one block for the level, which every series takes. */
+    public MiniSectorTable(int kind, int level, SectorBlock block) {
+        this(0, kind);
+        this.blocks = new SectorBlock[] {block};
+    }
+
     /** The position where entry index starts. */
     public int valueAt(int index) {
         return this.positions.get(index);

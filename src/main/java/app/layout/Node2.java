@@ -188,6 +188,19 @@ public abstract class Node2 implements Cloneable {
         return parentNode;
     }
 
+    /** The ancestor level steps below the top of the tree: 0 is the one just under the document (PathNode compares its type). */
+    public Node2 getParentAt(int level) {
+        java.util.ArrayList<Node2> chain = new java.util.ArrayList<>();
+        for (Node2 node = this; node.parentNode != null; node = node.parentNode) {
+            chain.add(0, node);
+        }
+        return level < chain.size() ? chain.get(level) : null;
+    }
+
+    public Node2 getPreviousSibling() {
+        return previous;
+    }
+
     /** The document this node belongs to, as given to its constructor. */
     public ContextSettings getDocument() {
         return settings;

@@ -2,10 +2,10 @@ package app.layout;
 
 import app.text.TextEditorBase;
 
-public class NodeBase extends FieldBase implements TextNode
+public class NodeBase extends FieldBase implements SimpleTextField
 {
     @Override
-    public final TextEditorBase createIterator()
+    public final FieldEditor createIterator()
     {
         // Passes this node as both arguments when building the run.
         return new FontRun(this, this).build();
@@ -14,6 +14,6 @@ public class NodeBase extends FieldBase implements TextNode
     @Override
     public String getText()
     {
-        return getOrBuildFieldTree().getText(0);
+        return getOrBuildFieldTree().getArgument(0);
     }
 }

@@ -40,6 +40,15 @@ public class NodeSpan extends LayoutContainer
 
 	public int trailingSpace;
 
+	/** The end the span's boxes may reach (WidthBudget reserves gaps against it). */
+	public int offset;
+
+	/** The line layout the span belongs to (its context). */
+	public LineLayout getContent()
+	{
+		return (LineLayout) context;
+	}
+
 	public int getCapacity()
 	{
 		return capacity;

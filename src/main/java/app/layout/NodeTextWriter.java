@@ -6,6 +6,8 @@ package app.layout;
  */
 public class NodeTextWriter extends EscapeTracker {
     public ElementScope scope;
+    /** The walk the text comes from; a writer takes no text once it stops (PathNode). */
+    public NodeWalker scanState = NodeWalker.EMPTY;
 
     public NodeTextWriter(ElementScope scope, boolean keepEscapes) {
         super(false, keepEscapes);

@@ -11,7 +11,7 @@ public abstract class NodeVisitor2 extends FlaggedNode {
 	public FieldBegin currentNode;
 	public FieldStart currentParent;
 	public FlagNode currentContext;
-	public DocumentField result;
+	public FieldBase result;
 	/**
 	 * Holds the field starts and begins this visitor accepted, newest on top. A flag node pops at
 	 * most one of each.
@@ -25,7 +25,7 @@ public abstract class NodeVisitor2 extends FlaggedNode {
 	/** Holds the pending state saved by visitSectionStart. */
     public FlagNode savedContext;
 	/** Holds the pending state saved by visitSectionStart. */
-    public DocumentField savedResult;
+    public FieldBase savedResult;
     /** Holds the pending state saved by visitSectionStart. */
     public ObjectStack<ElementNode> savedPending = new ObjectStack<ElementNode>();
 
@@ -123,7 +123,7 @@ public abstract class NodeVisitor2 extends FlaggedNode {
         }
     }
 
-    public final DocumentField buildResult() {
+    public final FieldBase buildResult() {
         // Built at most once per field and cleared after processField, so repeated calls during
         // one field return the same object.
         if (this.result == null) {

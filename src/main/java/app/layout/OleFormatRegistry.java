@@ -9,8 +9,8 @@ import app.text.ListUtil;
 import app.text.NameFilter;
 import app.text.ObjectUtils;
 import app.text.ResourceLoader;
-import app.text.StringFormat;
-import app.text.ValueHandle;
+import app.text.SimilarityMatcher;
+import app.text.Holder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -49,9 +49,9 @@ public final class OleFormatRegistry {
                         for (final String iconName : OleIconCache.iconNames.keySet()) {
                             // The icon name key is substituted for {0} to build the resource path
                             // of its .ico file.
-                            final String resourceName = StringFormat.format("Aspose.Words.Resources.OleIcons.{0}.ico", iconName);
+                            final String resourceName = SimilarityMatcher.format("Aspose.Words.Resources.OleIcons.{0}.ico", iconName);
                             final KeyedList icons = OleIconCache.icons;
-                            final ValueHandle<ImageInfo> imageType = ImageInfoTypes.DEFAULT;
+                            final Holder<ImageInfo> imageType = ImageInfoTypes.DEFAULT;
                             icons.set(iconName, IconReader.read(ResourceLoader.open(resourceName, ResourceAnchor.class)), true);
                         }
                     }

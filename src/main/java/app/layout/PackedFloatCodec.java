@@ -31,12 +31,12 @@ public abstract class PackedFloatCodec extends EdgeMapper {
     }
 
     @Override
-    public final void drawEdge(final Painter painter, final float n, final DocumentExporter ps) {
-        ps.addStyleRevision(n, painter);
+    public final void drawEdge(final VariableSet painter, final float n, final TextProps ps) {
+        ps.constrainWidth(n, painter);
     }
 
     @Override
-    public final void drawRange(final Painter painter, final long n, final DocumentExporter ps) {
-        ps.addColorRevision(ListUtil.highFloat(n), painter);
+    public final void drawRange(final VariableSet painter, final long n, final TextProps ps) {
+        ps.constrainHeight(ListUtil.highFloat(n), painter);
     }
 }

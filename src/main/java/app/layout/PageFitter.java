@@ -7,27 +7,27 @@ import app.text.TextEditorBase;
 
 public final class PageFitter {
 
-    public PageFitter(DocumentField doc, IncludePictureField options) {
+    public PageFitter(FieldBase doc, FieldIncludePicture options) {
         super();
         this.context = doc;
         this.options = options;
     }
 
-    public static TextEditorBase render(DocumentField doc) {
-        final PageFitter pf = new PageFitter(doc, (IncludePictureField) doc);
+    public static FieldEditor render(FieldBase doc) {
+        final PageFitter pf = new PageFitter(doc, (FieldIncludePicture) doc);
         if (!app.text.NameFilter.hasText(pf.options.getFileName())) {
-            return new ErrorFieldResult(pf.context, "Error! Filename not specified.");
+            return new ErrorResult(pf.context, "Error! Filename not specified.");
         }
-        final StyleVisitor style = new StyleVisitor(pf.context.getDocument().getDocumentNode(), 75);
+        final StyleVisitor style = new StyleVisitor(pf.context.getOwnerDocument(), 75);
         style.setWidth(216.0);
         style.setHeight(216.0);
         style.setMode(0);
-        style.getImageData().setFileName(pf.options.getFileName());
-        byte[] imageBytes = style.getImageData().getBytes();
+        style.getFacade().setFileName(pf.options.getFileName());
+        byte[] imageBytes = style.getFacade().getBytes();
         if (imageBytes != null) {
-            final ImageInfo info = ImageReader.read(imageBytes);
-            Size fitted = new Size(info.getPixelWidth(), info.getPixelHeight());
-            final Session session = pf.context.getDocument().getSession();
+            final ImageInfo info = ImageReader.readInfo(imageBytes);
+            Size fitted = new Size(info.widthPx, info.heightPx);
+            final Document2 session = pf.context.getOwnerDocument();
 
             if (session.settings.isAutoScaleEnabled()) {
                 final boolean fitBoth = session.settings.getFlag(1310);
@@ -66,9 +66,9 @@ public final class PageFitter {
                 }
             }
 
-            final Child child = pf.context.getDocument().getSession().getChild();
-            if (child != null && !child.getSectionProperties().getColumnSettings().hasColumns()) {
-                final PageSetup h = child.getPageSetup();
+            final Paragraph2 child = (Paragraph2) pf.context.getStart().getAncestor(2);
+            if (child != null && !(child.getSetup().getColumnCount() > 1)) {
+                final PageSetup h = child.getSetup();
                 final double txtWidth = h.getPageWidth() - h.getLeftMargin() - h.getRightMargin();
                 // scale image to text-width if it is too large
                 if (!(fitted.width < txtWidth)) {
@@ -78,17 +78,17 @@ public final class PageFitter {
             }
 
             // scale to screen
-            final ViewSettings g = (ViewSettings) pf.context.getDocument().getView(2);
+            final ViewSettings g = (ViewSettings) pf.context.getOwnerDocument().getView(2);
             fitted = fit(fitted, g.getScreenSize().getWidth(), g.getScreenSize().getHeight());
             style.setWidth(fitted.width);
             style.setHeight(fitted.height);
 
             if (!pf.options.isLinkOnly()) {
                 try {
-                    style.getImageData().loader.load(imageBytes);
+                    style.getFacade().load(imageBytes);
                 } catch (ImageFormatException e) {
                     if (pf.context.hasVisibleContent()) {
-                        return new EmptyFieldResult(pf.context);
+                        return new PassiveTextEditor(pf.context);
                     }
                     style.setWidth(216.0);
                     style.setHeight(216.0);
@@ -96,12 +96,12 @@ public final class PageFitter {
             }
         } else {
             if (!pf.options.isLinkOnly()) {
-                return new ErrorFieldResult(pf.context, "Error! Filename not specified.");
+                return new ErrorResult(pf.context, "Error! Filename not specified.");
             }
         }
-        final DocumentField owner = pf.context;
-        final Change wrapped = new Change(style, true, style, true);
-        final FieldRenderer fr = new FieldRenderer(owner, new FieldDataWrapper(wrapped));
+        final FieldBase owner = pf.context;
+        final ElementScope wrapped = new ElementScope(style, true, style, true);
+        final FieldRenderer fr = new FieldRenderer(owner, new TypedAdapter(wrapped));
         return fr;
     }
 
@@ -113,9 +113,9 @@ public final class PageFitter {
                                 maxHeight / size.height));
     }
 
-    public DocumentField context;
+    public FieldBase context;
 
-    public IncludePictureField options;
+    public FieldIncludePicture options;
 
     public static final class Size {
 

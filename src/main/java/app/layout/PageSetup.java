@@ -19,6 +19,18 @@ public class PageSetup {
         return 0;
     }
 
+    public double getPageWidth() {
+        return getWidth();
+    }
+
+    public double getLeftMargin() {
+        return getMargin(2310);
+    }
+
+    public double getRightMargin() {
+        return getMargin(2290);
+    }
+
     /** The text columns and the space between them (in twips): no file here names their keys, so one column without spacing. */
     public int getColumnCount() {
         return 1;

@@ -57,6 +57,13 @@ public class ParagraphStyle extends CompositeNode {
         return new NodeCollection<>(this, 6);
     }
 
+    /** Whether the table's layout is fixed (TableWriter keeps merged cells' content then); no reader sets it here. */
+    public boolean fixed;
+
+    public boolean isFixed() {
+        return fixed;
+    }
+
     public StoryNode getLastRow() {
         return (StoryNode) lastChild;
     }

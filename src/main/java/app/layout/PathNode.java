@@ -39,7 +39,7 @@ public final class PathNode {
         if(flag){return 0;}
         int result=SimilarityMatcher.compare((String)first,(String)second,1);
         if(result!=0){return result;}
-        return SimilarityMatcher.compareOrdinal((String)first,(String)second);
+        return SimilarityMatcher.compareStrings((String)first,(String)second);
       }
    }
    /**
@@ -53,7 +53,7 @@ public final class PathNode {
       public PathNode root;
       public EntrySource sink;
       public boolean first;
-      public TextRangeWalker(PathRule rule,PathNode root,Change range,EntrySource sink){
+      public TextRangeWalker(PathRule rule,PathNode root,ElementScope range,EntrySource sink){
        super(null);
        this.rule=rule;
        this.root=root;
@@ -80,14 +80,14 @@ public final class PathNode {
       public PathNode current;
       public SequenceFieldCommand match;
       @Override
-      public final void visitNode(){
-       switch(this.currentNode.type){
+      public final void processField(){
+       switch(this.currentNode.fieldType){
          case 11: {
             PageBreakNode pageBreak=(PageBreakNode)this.buildResult();
             // Only a walker created with first set follows a page break into its entry, which
             // limits the nesting to one level.
             if(first){
-               EntryNode entry=CellUtils.resolveEntry(pageBreak);
+               Document2 entry=CellUtils.resolveEntry(pageBreak);
                if(entry!=null){
                   EntrySource source=rule.usesSequence()?new EntrySource(entry):null;
                   TextRangeWalker walker=new TextRangeWalker(rule,root,false,entry,source);
@@ -123,8 +123,8 @@ public final class PathNode {
             } else {
                // text with colons becomes one path segment per part
                RangeCollector collector=new RangeCollector(this,info);
-               TextScanner scanner=new InlineShapeNode(info.range,collector);
-               scanner.scan();
+               RangeProcessor scanner=new InlineShapeNode(info.range,collector);
+               scanner.prepareLayout();
                // The text after the last colon becomes the final segment. It starts one past that
                // colon, or at the range start if there was no unquoted colon.
                NodePosition pending=collector.pendingSpan;
@@ -143,10 +143,10 @@ public final class PathNode {
             String bookmarkName=info.bookmarkName;
             SdtTreeNode bookmark;
             if(NameFilter.hasText(bookmarkName)){
-               bookmark=field.getParentNode().getDocument().getBookmarks().findByName(bookmarkName);
+               bookmark=field.getStart().getDocument().getBookmarks().findByName(bookmarkName);
                // A bookmark is kept only if its parent at level 0 has the same node type as the
                // field's parent at level 0.
-               if(bookmark!=null&&bookmark.model.getParentAt(0).getNodeType()!=field.getParentNode().getParentAt(0).getNodeType()){
+               if(bookmark!=null&&bookmark.model.getParentAt(0).getNodeType()!=field.getStart().getParentAt(0).getNodeType()){
                   bookmark=null;
                }
             } else {
@@ -164,13 +164,13 @@ public final class PathNode {
                startIndex=RangeNode.getIndex(bookmark);
                endIndex=RangeNode.getIndex(bookmark.next);
                if(lookup!=null){
-                  startCommand=lookup.startHits.get(bookmark.getLabel());
-                  endCommand=lookup.endHits.get(bookmark.getLabel());
+                  startCommand=lookup.startHits.lookup(bookmark.getLabel());
+                  endCommand=lookup.endHits.lookup(bookmark.getLabel());
                } else {
                   endCommand=null;
                }
             } else {
-               RangeNode enclosing=field.getParentNode().getDocument().getBookmarks().findContaining(field.getParentNode());
+               RangeNode enclosing=field.getStart().getDocument().getBookmarks().findContaining(field.getStart());
                if(enclosing!=null){
                   startIndex=RangeNode.getIndex(enclosing);
                }
@@ -191,7 +191,7 @@ public final class PathNode {
             SequenceFieldCommand command=(SequenceFieldCommand)this.buildResult();
             // Keeps the latest matching sequence command. A command that does not match leaves
             // match unchanged.
-            match=rule.usesSequence()&&SimilarityMatcher.matches(rule.sequenceName,command.getSequenceName())?command:match;
+            match=rule.usesSequence()&&SimilarityMatcher.isSimilar(rule.sequenceName,command.getSequenceName())?command:match;
             break;
           }
          default:
@@ -242,7 +242,7 @@ public final class PathNode {
           // After the scan stops, characters are dropped.
           if(scanState.isStopped()){return null;}
           // Quoted colons stay part of the segment text.
-          boolean flag=ch!=58||quoted;
+          boolean flag=ch!=58||inEscape;
           if(flag){
             this.buffer.append(ch);
           } else {
@@ -258,8 +258,8 @@ public final class PathNode {
           return null;
         }
         @Override
-        public final boolean shouldVisit(Node2 node,Node2 child){
-         boolean flag=!NodeUtils.isIgnorable(child)&&!(child instanceof ExcludedNode);
+        public final boolean accepts(Node2 node,Node2 child){
+         boolean flag=!NodeUtils.isSkipped(child)&&!(child instanceof EmbeddedElement);
          // Remembers the node used to place colon positions, once the scan is running.
          if(flag&&!scanState.isStopped()&&node.getNodeType()==21){
             pendingType=node;
@@ -267,14 +267,14 @@ public final class PathNode {
          return flag;
         }
         @Override
-        public final TextRun scanRun(TextRun run,CasedChar ch,int index){
-          return super.scanRun(run,ch,index);
+        public final SegmentList addSegment(SegmentList run,CasedChar ch,int index){
+          return super.addSegment(run,ch,index);
         }
         public final void emitSegment(NodePosition start,NodePosition end){
           String segment=buffer.toString();
           // Cleared so that each segment holds only the text since the previous colon.
           buffer.setLength(0);
-          Change range=new Change(start,end,null);
+          Change range=new ElementScope(start,end,null);
           owner.descend(segment,input,range);
         }
       }
@@ -284,8 +284,8 @@ public final class PathNode {
     * that marker. It is null if no match came yet.
     */
    public static final class ScopedLookup extends NodeVisitor2 {
-      public KeyedList<SequenceFieldCommand> startHits=new KeyedList<>(false);
-      public KeyedList<SequenceFieldCommand> endHits=new KeyedList<>(false);
+      public KeyedList<SequenceFieldCommand> startHits=new KeyedList<>(0);
+      public KeyedList<SequenceFieldCommand> endHits=new KeyedList<>(0);
       public SequenceFieldCommand match;
       public String key;
       public ScopedLookup(String key){
@@ -293,26 +293,26 @@ public final class PathNode {
          this.key=key;
       }
       @Override
-      public final void visitNode(){
-         boolean flag=this.currentNode.type==12;
+      public final void processField(){
+         boolean flag=this.currentNode.fieldType==12;
          if(!flag){return;}
          SequenceFieldCommand command=(SequenceFieldCommand)this.buildResult();
-         flag=SimilarityMatcher.matches(command.getSequenceName(),this.key);
+         flag=SimilarityMatcher.isSimilar(command.getSequenceName(),this.key);
          if(!flag){return;}
          this.match=command;
       }
       @Override
-      public final int visitRangeEnd(RangeEndMarker marker){
+      public final int visitLinkW(RangeEndNode marker){
          KeyedList<SequenceFieldCommand> hits;
          hits=endHits;
-         hits.put(marker.key,match,false);
+         hits.put(marker.name,match,false);
          return 0;
       }
       @Override
-      public final int visitRangeStart(RangeStartMarker marker){
+      public final int visitLinkX(RangeStartNode marker){
          KeyedList<SequenceFieldCommand> hits;
          hits=startHits;
-         hits.put(marker.key,match,false);
+         hits.put(marker.name,match,false);
          return 0;
       }
    }

@@ -38,6 +38,8 @@ public final class ProtoMessage extends ExtensibleElement implements Formattable
    }
    @Override
    public final boolean isAttributeSource(){return true;}
+   /** Makes the format fall back to parent's values where it has none of its own. */
+   public final void setParent(ProtoMessage parent){((AttributeArray)this.data).defaults=new InheritedValues(parent.data);}
    /**
     * Clears only the overrides. The defaults stay in place.
     */

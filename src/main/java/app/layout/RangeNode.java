@@ -44,4 +44,10 @@ public abstract class RangeNode
 		for (RangeNode child : children)
 			target.children.add(child.copy());
 	}
+
+	/** The index of node, or -1 for no node (PathNode's entry page ranges). */
+	public static int getIndex (RangeNode node)
+	{
+		return node == null ? -1 : node.getIndex();
+	}
 }

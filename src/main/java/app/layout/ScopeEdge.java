@@ -4,14 +4,11 @@ package app.layout;
  * One end of an ElementScope: its node, and whether the edge stands after the node (a start that
  * leaves the node out, an end that takes it in) or before it.
  */
-public class ScopeEdge {
-    public Node2 node;
+public class ScopeEdge extends NodePosition {
     public boolean after;
-    /** The place in the node's text the position stands at; 0 for the node as a whole. */
-    public int offset;
 
     public ScopeEdge(Node2 node, boolean after) {
-        this.node = node;
+        super(node, 0);
         this.after = after;
     }
 

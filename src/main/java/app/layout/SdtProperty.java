@@ -6,4 +6,9 @@ package app.layout;
  */
 public abstract class SdtProperty
 {
+	/** The node the property stands in, as Node2.getParentAt gives it; a property stands in no tree here. */
+	public Node2 getParentAt (int level)
+	{
+		return null;
+	}
 }

@@ -17,6 +17,11 @@ public abstract class Section extends LayoutContainer {
         return 1;
     }
 
+    /** The section that holds this one; null for an outermost section. */
+    public Section outer;
+    /** The layout value of the document section the section is a page of. */
+    public SectionGroup container;
+
     /** The section's page settings. */
     public DocumentSettings settings;
     /** How regions wrap around floating content; no code sets another state than 0. */

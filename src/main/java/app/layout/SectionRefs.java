@@ -17,13 +17,13 @@ public final class SectionRefs {
     public final void releaseRefs() {
         if (this.header != null) {
             if (this.header.getParent() != null) {
-                this.header.dispose();
+                this.header.remove();
             }
             this.header = null;
         }
         if (this.footer != null) {
             if (this.footer.getParent() != null) {
-                this.footer.dispose();
+                this.footer.remove();
             }
             this.footer = null;
         }

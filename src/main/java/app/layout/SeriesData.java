@@ -185,6 +185,42 @@ public class SeriesData {
         return this.defaultPoint;
     }
 
+    /** The position of value among the series' values; -1 when it is not one of them. */
+    public int indexOf(Value value) {
+        return java.util.Arrays.asList(getValues().toArray()).indexOf(value);
+    }
+
+    public Value getValueAt(int index) {
+        return getValues().get(index);
+    }
+
+    /** The data the series' values are read from, with their cached values. */
+    public SeriesDataWrapper getWorkbook() {
+        return getValues().data;
+    }
+
+    public String getName() {
+        return this.text == null ? "" : getTitleText();
+    }
+
+    /** Whether the series stands in a 100% stacked chart (grouping 3), where a category is named after the series itself. */
+    public boolean isPercentage() {
+        return this.grouping == 3;
+    }
+
+    /** The bubble sizes, which a label shows as its bubble size part. */
+    public ValueRef getFormats() {
+        return getBubbleSizes();
+    }
+
+    public ValueRef getCategoryValues() {
+        return getCategories();
+    }
+
+    public PositionedItem getEmptyPoint() {
+        return this.defaultPoint;
+    }
+
     /** The number of data points (getItemCount's, under the name ItemIndex and SeriesStats call). */
     public int getPointCount() {
         return getItemCount();

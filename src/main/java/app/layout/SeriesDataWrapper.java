@@ -12,6 +12,11 @@ public class SeriesDataWrapper {
         return this.format == null ? null : this.format.values;
     }
 
+    /** The cached value at index, or null when there is none. */
+    public Value getCellValue(int index) {
+        return getCache() == null ? null : getCache().getValueAt(index);
+    }
+
     /** Makes the values the cached values of the reference, one made for them when there is none. */
     public void setData(ChartValues values) {
         if (this.format == null)

@@ -50,6 +50,11 @@ public class Settings2 {
         return null;
     }
 
+    /** Whether the body itself lets the text run past the shape (vertical overflow 0, overflow, set on it), so it takes no insets. */
+    public boolean hasOuterPlacement() {
+        return Integer.valueOf(0).equals(this.container.get(12));
+    }
+
     /** The left inset in EMUs. */
     public int getInsetA() {
         return (Integer) getProperty(16);

@@ -3,14 +3,39 @@ package app.layout;
 import java.util.ArrayList;
 
 /**
- * A record of a shape with its record type and the records it holds.
+ * A record of a shape with its record type and the records it holds; as Snapshot's base, a copyable
+ * item under a parent container.
  */
-public class ShapeBase {
+public class ShapeBase implements Cloneable {
     public final int recordType;
     public final ArrayList<Object> records = new ArrayList<>();
+    public DocumentContainer parent;
 
     public ShapeBase(int recordType) {
         this.recordType = recordType;
+    }
+
+    public ShapeBase(DocumentContainer parent) {
+        this(0);
+        this.parent = parent;
+    }
+
+    /** A copy whose own parts are copies too; the base's copy is a clone (Snapshot overrides it). */
+    public ShapeBase copyDeep() {
+        return (ShapeBase) cloneAsObject();
+    }
+
+    /** A field-by-field copy. */
+    public Object cloneAsObject() {
+        try {
+            return clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Gives the copy its own parts; the base holds no part beyond its fields, so there is nothing to copy. */
+    public void deepCopyInto(ShapeBase copy) {
     }
 
     /**

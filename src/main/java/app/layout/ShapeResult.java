@@ -18,4 +18,26 @@ public class ShapeResult {
         this.height = height;
         this.kind = kind;
     }
+
+    /** As a data label's formatting (DataLabel.getProps): its text body and shape properties. */
+    public SectorBlockLine body;
+    public LeaderLineList shapeProps;
+
+    public ShapeResult(SectorBlockLine body, LeaderLineList shapeProps) {
+        this.body = body == null ? new SectorBlockLine() : body;
+        this.shapeProps = shapeProps == null ? new LeaderLineList() : shapeProps;
+    }
+
+    public Settings2 getBody() {
+        return this.body.getBodyProperties();
+    }
+
+    public LeaderLineList getShapeProps() {
+        return this.shapeProps;
+    }
+
+    /** A copy with its own text body and shape properties, so insets set on it leave the label's alone. */
+    public ShapeResult copy() {
+        return new ShapeResult(this.body.copy(), this.shapeProps.copy());
+    }
 }

@@ -11,8 +11,8 @@ public class ShaperBase extends DocumentField {
 		}
 
 		@Override
-		public final FieldData create(StyleContext context, LayoutState state) {
-			return new ContentValue(context.getPageCount());
+		public final FieldData create(StyleContext context, FieldState state) {
+			return new NumberData(context.getPageCount());
 		}
 	}
 }

@@ -1,16 +1,15 @@
 package app.layout;
 
-import app.font.ParentTable;
 
 public final class SimpleSectorSource extends SectorSource {
-	public static StyleTable walkingTable;
-	public static StyleTable runningTable;
+	public static PropertyTable walkingTable;
+	public static PropertyTable runningTable;
 
 	static {
-		walkingTable = new StyleTable(19, (ParentTable)null);
+		walkingTable = new PropertyTable(19, (PropertyTable)null);
 		SimpleSectorSource.walkingTable.put(1, new Label(new SectorChain(12, DefaultValues.fractionValue(50.0))));
 		SimpleSectorSource.walkingTable.put(41, new Label(new SectorChain(12, DefaultValues.fractionValue(90.0))));
-		SimpleSectorSource.runningTable = new StyleTable(19, (ParentTable)null);
+		SimpleSectorSource.runningTable = new PropertyTable(19, (PropertyTable)null);
 		SimpleSectorSource.runningTable.put(1, new Label(new SectorChain(12, DefaultValues.fractionValue(50.0))));
 		SimpleSectorSource.runningTable.put(33, new Label(new SectorChain(0, DefaultValues.fractionValue(50.0))));
 		SimpleSectorSource.runningTable.put(41, new Label(new SectorChain(0, DefaultValues.fractionValue(90.0))));
@@ -21,6 +20,6 @@ public final class SimpleSectorSource extends SectorSource {
 	 */
 	public SimpleSectorSource(final LayoutState2 state) {
 		super(state);
-		this.sectors = ((this.isVariant() ? SimpleSectorSource.runningTable : SimpleSectorSource.walkingTable).select(state.owner.weight));
+		this.context = ((this.isCompact() ? SimpleSectorSource.runningTable : SimpleSectorSource.walkingTable).lookup(state.owner.order));
 	}
 }

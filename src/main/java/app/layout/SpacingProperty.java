@@ -9,7 +9,7 @@ public class SpacingProperty extends SizedNode {
     }
 
     @Override
-    public boolean acceptVisitor(FlaggedNode flaggedNode) {
+    public boolean accept(FlaggedNode flaggedNode) {
         return Node2.continueVisit(flaggedNode.visitMarkR(this));
     }
 

@@ -19,6 +19,20 @@ public class StructuredTag extends CompositeNode {
         return sdtType;
     }
 
+    /** The building block gallery of the tag; null for a tag that is no gallery. */
+    public GalleryInfo galleryInfo;
+
+    /** Whether the tag is a building block gallery: one that has its gallery. */
+    public boolean isGallery() {
+        return galleryInfo != null;
+    }
+
+    /** Throws with the message when the condition does not hold. */
+    public void check(boolean condition, String message) {
+        if (!condition)
+            throw new IllegalStateException(message);
+    }
+
     /** Whether the tag, and what it holds, is kept when its nodes are copied (RefIdResolver); no tag says otherwise. */
     public boolean isRetained() {
         return true;

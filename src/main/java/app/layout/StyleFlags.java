@@ -19,6 +19,8 @@ public class StyleFlags {
     public int widthPadding;
     public int height;
     public int heightPadding;
+    /** How far past a span's offset a wrapping line may run (WidthBudget.maxEnd); 0 for not at all. */
+    public int dilate;
     /** The text direction of the paragraph (2 is vertical). */
     public int direction;
     /** The shading of the paragraph. */

@@ -29,6 +29,16 @@ public class StyleVisitor extends AutoShape implements DiagramShapes {
         this(document, 0);
     }
 
+    /** A horizontal rule, as a Markdown thematic break inserts it: a rectangle (shape kind 1). */
+    public static StyleVisitor createHorizontalRule(StyleContext document) {
+        return new StyleVisitor(document, 1);
+    }
+
+    /** How the frame stands in the text; PageFitter's 0 is inline, as Shape.setWrapType's 0. */
+    public void setMode(int mode) {
+        this.wrapType = mode;
+    }
+
     public void setKind(int kind) {
         this.shapeType = kind;
     }

@@ -33,16 +33,16 @@ public abstract class TableWriter {
             int kind = TABLE_PROPERTY_TAGS.indexOf(reader.getName());
             switch (kind) {
                 case 0:
-                    this.cellHandler.read(context, child.format);
+                    this.cellHandler.read(context, child.cellProperties);
                     break;
                 case 1:
                     this.mergeHandler.read(context, context.paragraphFormat, context.runFormat);
                     break;
                 case 2:
-                    child.format.setWidth(reader.readMeasure(context.measureUnit));
+                    child.cellProperties.setWidth(reader.readMeasure(context.measureUnit));
                     break;
                 case 3:
-                    CellPropertiesReader.readHorizontalMerge(reader, child.format);
+                    CellPropertiesReader.readHorizontalMerge(reader, child.cellProperties);
                     break;
                 default:
                     boolean handled = false;
@@ -50,7 +50,7 @@ public abstract class TableWriter {
                         StoryNode paragraph = child.getParentStory();
                         if (!paragraph.getParent().isFixed()) {
                             // Content of a cell that continues a horizontal merge is skipped.
-                            if (child.format.getHorizontalMerge() == 2) {
+                            if (child.cellProperties.getHorizontalMerge() == 2) {
                                 // Walks back over earlier cells that also continue the merge. The
                                 // content is skipped only if the first cell before them has merge
                                 // value 1. A chain with no such start cell goes to the fallback
@@ -60,8 +60,8 @@ public abstract class TableWriter {
                                     // Every previous sibling must be a Child, or the cast throws
                                     // ClassCastException.
                                     candidate = (Child) candidate.getPreviousSibling();
-                                } while (candidate != null && candidate.format.getHorizontalMerge() == 2);
-                                if (candidate != null && candidate.format.getHorizontalMerge() == 1) {
+                                } while (candidate != null && candidate.cellProperties.getHorizontalMerge() == 2);
+                                if (candidate != null && candidate.cellProperties.getHorizontalMerge() == 1) {
                                     handled = true;
                                 }
                             }

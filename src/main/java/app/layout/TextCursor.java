@@ -22,6 +22,8 @@ public class TextCursor {
     public int lineWidth;
     public int wordWidth;
     public int paraIndent = Integer.MIN_VALUE;
+    /** As a theme's shape, line or text defaults (TextStyleWriter, a:spDef and the like): the shape properties, body properties, list style and shape style; null when not set. */
+    public Object bulletProps, bodyProps, listStyles, style;
 
     /** A cursor over no line layout (StateStack makes one before any line is measured). */
     public TextCursor() {

@@ -18,19 +18,19 @@ public final class TextStyleWriter {
 
         writer.writeStartElement(nsPrefix);
 
-        BulletProps bulletProps=(BulletProps)textBody.bulletProps;
+        LeaderLineList bulletProps=(LeaderLineList)textBody.bulletProps;
         if (bulletProps!=null)
         {
-            DiagramWriter.write("a",bulletProps,context);
+            ChartXmlWriter.writeShapeProperties(bulletProps,context,false,"a");
         }
 
-        BodyProps bodyProps=(BodyProps)textBody.bodyProps;
+        Settings2 bodyProps=(Settings2)textBody.bodyProps;
         if (bodyProps!=null)
         {
             ChartXmlWriter.writeBodyProperties("a:bodyPr",bodyProps,context);
         }
 
-        ListStyles listStyles=(ListStyles)textBody.listStyles;
+        ListStyle listStyles=(ListStyle)textBody.listStyles;
         if (listStyles!=null)
         {
             ChartXmlWriter.writeListStyle(listStyles,context);
@@ -67,7 +67,7 @@ public final class TextStyleWriter {
         writer.writeAttribute("typeface",template!=null ? template.name : "");
         writer.writeEndElement(false);
 
-        for (Map.Entry<String,ScriptFont> pair : fontScheme.scriptFonts.entrySet())
+        for (Map.Entry<String,FontProps> pair : fontScheme.scriptFonts.entrySet())
         {
             String script=pair.getKey();
             String faceName=pair.getValue().typeface;

@@ -22,7 +22,7 @@ public final class ThematicBreakBlock extends BlockParser {
     }
 
     @Override
-    public boolean isRuleChar(char beforeChar) {
+    public boolean isStartChar(char beforeChar) {
         int val = this.kind;
 
         // Unknown kinds fall through to false like kind 0.
@@ -39,7 +39,7 @@ public final class ThematicBreakBlock extends BlockParser {
     }
 
     @Override
-	public final boolean matchesLine(String token, int nodeToChange) {
+	public final boolean matchesAt(String token, int nodeToChange) {
         int kindValue = this.kind;
         boolean result = false;
         switch (kindValue) {
@@ -96,7 +96,7 @@ public final class ThematicBreakBlock extends BlockParser {
             case 1:
                 xml_bldr.beginBlock(this);
                 DocumentBuilder writer = xml_bldr.builder;
-                writer.insert(StyleVisitor.createHorizontalRule(writer.document));
+                writer.insertNode(StyleVisitor.createHorizontalRule(writer.document));
                 xml_bldr.endBlock(this);
                 break;
         }

@@ -55,6 +55,10 @@ public abstract class Value {
     /**
      * The value as text, in the plain decimal form.
      */
+    public String getText() {
+        return text();
+    }
+
     public String text() {
         return app.text.Numbers.format(doubleValue());
     }

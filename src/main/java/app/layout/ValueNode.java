@@ -50,6 +50,11 @@ public class ValueNode {
         return style == null ? null : style.font;
     }
 
+    /** The value that holds this one (its context); null for the top value. */
+    public ValueNode getParent() {
+        return context;
+    }
+
     public LayoutNode getFirstChild() {
         return firstNode;
     }

@@ -2,6 +2,7 @@ package app.layout;
 
 import app.text.Contour;
 import app.text.DistanceComparator;
+import app.text.Face;
 import app.text.Polygon;
 import app.text.PolygonSet;
 import app.text.PolygonVisitor;
@@ -57,7 +58,7 @@ public final class ViewHolder extends PolygonVisitor
                 return;
             }
         }
-        this.lastPath = new Polygon(polygon.plane, polygon.kind, polygon.style, polygon.fill, polygon.source);
+        this.lastPath = new Polygon(polygon.normal, polygon.kind, polygon.groupId, polygon.lineStyle, polygon.material);
     }
     
     @Override
@@ -78,7 +79,7 @@ public final class ViewHolder extends PolygonVisitor
     @Override
     public final void beginContour(final Contour contour) {
         if (this.lastPath != null) {
-            this.lastPath.add(new Contour());
+            this.lastPath.add(new Face());
         }
     }
     
@@ -121,7 +122,7 @@ public final class ViewHolder extends PolygonVisitor
     public final boolean isOnFrontSide(final Polygon polygon) {
         switch (this.mode) {
             default: {
-                return polygon.plane.matches(this.plane);
+                return polygon.normal.matches(this.plane);
             }
             case 1: {
                 // sign of the plane normal against the unit direction from the origin to the first point
@@ -151,7 +152,7 @@ public final class ViewHolder extends PolygonVisitor
                 // Only a strictly positive dot product counts. Example: origin (0,0,0) and point
                 // (0,0,2) give n = (0,0,1). A plane normal (0,0,1) then gives true, while (0,0,-1)
                 // or any perpendicular normal gives false.
-                return Math.signum(polygon.plane.x * nx + polygon.plane.y * ny + polygon.plane.z * nz) > 0.0;
+                return Math.signum(polygon.normal.x * nx + polygon.normal.y * ny + polygon.normal.z * nz) > 0.0;
             }
         }
     }

@@ -29,7 +29,7 @@ public final class WidthBudget {
         } else {
             from_angle = context.offset;
         }
-        if (((StyleFlags) ((LineLayout) context.lineLayout).style).dilate <= 0) {
+        if (((StyleFlags) ((LineLayout) context.context).style).dilate <= 0) {
             isInRange();
         }
         int needed = offset + gap + glyph_width;
@@ -60,7 +60,7 @@ public final class WidthBudget {
 
     public final boolean isInRange() {
         NodeSpan context = this.context;
-        if (((StyleFlags) ((LineLayout) context.lineLayout).style).dilate == 0) {
+        if (((StyleFlags) ((LineLayout) context.context).style).dilate == 0) {
             return false;
         }
         // dilate 0 always reads as out of range; otherwise end must lie between context.offset and
@@ -70,7 +70,7 @@ public final class WidthBudget {
 
     public final int maxEnd() {
         NodeSpan context = this.context;
-        return context.offset + ((StyleFlags) ((LineLayout) context.lineLayout).style).dilate;
+        return context.offset + ((StyleFlags) ((LineLayout) context.context).style).dilate;
     }
 
     /**

@@ -288,6 +288,7 @@ public class XmlReader {
     public boolean hasElement(String containerName, int depth) { return readNextChild(containerName); }
     public boolean hasNext() { return moveToNextAttribute(); }
     public String getAttr(String localName, String defaultValue) { return getOrDefault(localName, defaultValue); }
+    public String getAttribute(String localName, String defaultValue) { return getOrDefault(localName, defaultValue); }
     public int getIntAttr(String localName, int defaultValue) { return getInt(localName, defaultValue); }
     public double getDoubleAttr(String localName, double defaultValue) { return getDoubleAttribute(localName, defaultValue); }
     public String readElementText() { return readText(); }

@@ -189,6 +189,19 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
     /// <summary>
     /// Finds the matching typed node starting with the specified node.
     /// </summary>
+    /** Whether a layout search (CascadeResolver.createRun) walks backwards, from the last child. */
+    public boolean isClosed() {
+        return false;
+    }
+
+    /** Whether a layout search takes the paragraph found (null: none found) as the one kept for its field start. */
+    public boolean isRoot(Node2 node) {
+        return false;
+    }
+
+    /** Called when a layout search leaves a section without a find. */
+    public void onEnd() {}
+
     public Paragraph findTypedNode(Node2 currentNode) {
         // Only nodes of type 8 are passed on, and null yields null.
         if (currentNode == null || currentNode.getNodeType() != 8)

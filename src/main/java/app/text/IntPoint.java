@@ -11,4 +11,13 @@ public class IntPoint {
         this.x = x;
         this.y = y;
     }
+
+    /** The point nearest to x, y on the grid. */
+    public IntPoint(float x, float y) {
+        this(Math.round((double) x), Math.round((double) y));
+    }
+
+    public static boolean isEqual(IntPoint a, IntPoint b) {
+        return a.x == b.x && a.y == b.y;
+    }
 }

@@ -48,8 +48,40 @@ public class KeyedList<T> {
         return this.items.get(key);
     }
 
+    public T get(String key) {
+        return lookup(key);
+    }
+
+    public void set(String key, T value, boolean mustBeNew) {
+        put(key, value, mustBeNew);
+    }
+
     public boolean containsKey(String key) {
         return this.items.containsKey(key);
+    }
+
+    /** The keys, in the order added. */
+    public ArrayList<String> keys() {
+        return this.keys;
+    }
+
+    /** The values, in the order added. */
+    public ArrayList<T> values() {
+        return this.values;
+    }
+
+    /** Takes the entry under key out; does nothing when there is none. */
+    public void remove(String key) {
+        int i = this.keys.indexOf(key);
+        if (i < 0) {
+            return;
+        }
+        this.items.remove(key);
+        this.keys.remove(i);
+        this.values.remove(i);
+        System.arraycopy(this.entryStates, i + 1, this.entryStates, i, this.count - i - 1);
+        this.count--;
+        this.version++;
     }
 
     /** Takes every entry out. */

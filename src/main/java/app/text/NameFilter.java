@@ -101,6 +101,16 @@ public final class NameFilter {
         return text == null || text.trim().isEmpty();
     }
 
+    /** The index of the first letter in text, or 0 when there is none (PathNode's letter range). */
+    public static int firstLetterIndex(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (Character.isLetter(text.charAt(i))) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     /** The index of the first character that is not white space, or -1 when there is none. */
     public static int firstNonSpace(String text) {
         for (int i = 0; i < text.length(); i++) {

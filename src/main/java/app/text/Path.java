@@ -13,6 +13,10 @@ public class Path implements Iterable<RingBuffer> {
         this.data.clear();
     }
 
+    public RingBuffer get(int index) {
+        return this.data.get(index);
+    }
+
     public int getCount() {
         return this.data.size();
     }

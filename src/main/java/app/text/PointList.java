@@ -1,9 +1,7 @@
 package app.text;
 
-import java.util.ArrayList;
-
 /**
  * A list of points in space.
  */
-public class PointList extends ArrayList<Response> {
+public class PointList extends ElementGroup<Response> {
 }

@@ -33,4 +33,16 @@ public class Polygon {
     public void addFace(Face face) {
         this.faces.add(face);
     }
+
+    public int size() {
+        return getFaceCount();
+    }
+
+    public Face get(int index) {
+        return getFace(index);
+    }
+
+    public void add(Face face) {
+        addFace(face);
+    }
 }

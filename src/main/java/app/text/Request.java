@@ -17,6 +17,11 @@ public class Request {
         this.z = z;
     }
 
+    /** Whether the other direction is this one, component by component. */
+    public boolean matches(Request other) {
+        return this.x == other.x && this.y == other.y && this.z == other.z;
+    }
+
     /** Scales the direction to length 1; a zero direction is left as it is. */
     public void normalize() {
         double length = Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);

@@ -172,6 +172,16 @@ public final class SimilarityMatcher {
         return indexOf(text, value, comparisonType) >= 0;
     }
 
+    // Compares whole strings by a comparison type: 0 and 1 by culture, 2 and 3 invariant, 4 and 5
+    // by char value; odd types ignore case, as in matches.
+    public static int compare(String first, String second, int comparisonType) {
+        int length = Math.max(first.length(), second.length());
+        boolean ignoreCase = (comparisonType & 1) != 0;
+        return comparisonType < 2 ? compareCulture(first, 0, second, length, ignoreCase)
+                : comparisonType < 4 ? compareInvariant(first, 0, second, length, ignoreCase)
+                : compareOrdinal(first, 0, second, length, ignoreCase);
+    }
+
     // Compares up to length characters of first from firstIndex with up to length characters of
     // second from its start, by the current culture's rules; ignoreCase leaves case differences
     // out. Returns a negative number, zero or a positive number as for compareTo.

@@ -17,6 +17,30 @@ public final class StreamReader {
         this.stream = stream;
         this.encoding = encoding;
         this.detectEncodingFromByteOrderMarks = detectEncodingFromByteOrderMarks;
+        this.input = stream;
+    }
+
+    /** A reader of UTF-8 text, or of the encoding a byte order mark names. */
+    public StreamReader(ByteStream stream) {
+        this(stream, Platform.getWriterEncoding(), true);
+    }
+
+    /** The stream while the reader is open; null once closed. */
+    public ByteStream input;
+    /** The characters read so far, from buffer[pos] to buffer[limit - 1] not yet taken. */
+    public char[] buffer;
+    public int pos;
+    public int limit;
+
+    /** Reads the text left into the buffer and returns how many characters it holds; 0 at the end. */
+    public int fill() {
+        if (this.buffer != null) {
+            return 0;
+        }
+        this.buffer = readToEnd().toCharArray();
+        this.pos = 0;
+        this.limit = this.buffer.length;
+        return this.limit;
     }
 
     /** All the text left in the stream. */
@@ -43,6 +67,7 @@ public final class StreamReader {
 
     /** Closes the stream read from. */
     public void close() {
+        this.input = null;
         this.stream.close();
     }
 }

@@ -32,6 +32,7 @@ import app.text.NumberUtil;
 import app.text.PackedSize;
 import app.text.SimilarityMatcher;
 
+import holder.BooleanHolder;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -41,10 +42,9 @@ import render.RenderOptions;
  * Layout logger that also answers the layout and render option interfaces with fixed values. The
  * accessors that throw IllegalStateException must not be called on it.
  */
-public class LayoutLogger implements OptionSwitch, RenderOptions {
+public class LayoutLogger extends BooleanHolder implements OptionSwitch, RenderOptions {
 
 	public final int kind;
-	public boolean quiet;
 	/** What the last check recorded (LayoutUtils.updateFieldLayout: whether a bookmark's name is in the field's result). */
 	public boolean result;
 	

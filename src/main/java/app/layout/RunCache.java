@@ -1,0 +1,8 @@
+package app.layout;
+
+import java.util.HashMap;
+
+/** The runs a layout field resolver found, by the field start they were looked up for. */
+public class RunCache {
+    public final HashMap<FieldBegin, CachedRun> entries = new HashMap<>();
+}
