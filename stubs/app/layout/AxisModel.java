@@ -10,6 +10,11 @@ public class AxisModel {
         return null;
     }
 
+    /** The categories of a category axis, as a data table's columns; it holds none. */
+    public Value[] getCategories() {
+        return new Value[0];
+    }
+
     public SeriesStyle getHeaderFooter() {
         return new SeriesStyle();
     }

@@ -92,4 +92,50 @@ public final class ChartElementReader extends ChartReaderBase {
         String text = reader.getText();
         value.value = "auto".equals(text) ? Double.NaN : Double.parseDouble(text);
     }
+
+    /** ChartSpaceParser's name for readShapeProperties (spPr). */
+    public static void readFormatProperties(ReaderContext context, LeaderLineList properties) {
+        readShapeProperties(context, properties);
+    }
+
+    /** A chart line (dropLines, hiLowLines, serLines, upBars, downBars): its spPr into properties. */
+    public static void readFillInto(ReaderContext context, LeaderLineList properties) {
+        skipSubtree(context.reader);
+    }
+
+    /** ChartSpaceParser's name for readLayout (a manual layout). */
+    public static ManualLayout readShapeProperties(ReaderContext context) {
+        return readLayout(context);
+    }
+
+    /** A floor or wall of a 3-D chart (thickness, spPr, pictureOptions). */
+    public static Outline2 readSurface(ReaderContext context) {
+        skipSubtree(context.reader);
+        return null;
+    }
+
+    /** ChartSpaceParser's name for readTextBody (txPr). */
+    public static void readTextProperties(ReaderContext context, ChartItemsRef textBody) {
+        readTextBody(context, textBody);
+    }
+
+    public static void readTextProperties(ReaderContext context, ShapeFormat textBody) {
+        skipSubtree(context.reader);
+    }
+
+    public static DataLabel readDataLabel(ReaderContext context, ChartModel chart, SeriesData series) {
+        skipSubtree(context.reader);
+        return null;
+    }
+
+    public static ChartTitle readTitle(Chart chart, ReaderContext context) {
+        skipSubtree(context.reader);
+        return null;
+    }
+
+    /** A numDim or strDim of a chartex data cache. */
+    public static SeriesFormat readSeriesData(ReaderContext context) {
+        skipSubtree(context.reader);
+        return null;
+    }
 }

@@ -7,6 +7,11 @@ public class EffectProcessor {
     public EffectProcessor(int mode) {
     }
 
+    /** The outlines of the effect drawn around paths, at the given distance: none. */
+    public static app.text.ShapeOutline[] buildOutlines(app.text.ShapeOutline[] paths, float distance) {
+        return new app.text.ShapeOutline[0];
+    }
+
     public byte[] process(ImageProcessor image, Effect[] effects, int format, SceneObject scene) {
         return image.image.data;
     }

@@ -3,4 +3,5 @@ package app.layout;
 
 public class LayoutChart {
     public LayoutPlot plot = new LayoutPlot();
+    public AxisModel categoryAxis = new AxisModel();
 }

@@ -8,6 +8,10 @@ public final class NodeImporter {
     public static void importNodes(ElementScope scope, Node2 target, ImportFilter filter, LayoutContext context, boolean before, int mode) {
     }
 
+    /** Copies the nodes of the scope before target, each through the transform, telling the listener of each copy (ContentLoader's include). */
+    public static void importNodes(Change scope, Node2 target, NodeTransform transform, Options listener, int mode) {
+    }
+
     public static ShadowSettings getShadowSettings(Session session) {
         return new ShadowSettings();
     }

@@ -4,6 +4,7 @@ package app.layout;
 public abstract class ParagraphBox extends LayoutContainer {
     public int alignment;
     public Object settings;
+    public ParagraphContext context = new ParagraphContext();
 
     public int getAlignment() {
         return this.alignment;

@@ -17,6 +17,8 @@ public class RenderContext {
     public java.util.ArrayDeque<Object> sectionStack = new java.util.ArrayDeque<>();
     public boolean sectionStarted;
     public boolean sectionEnded;
+    /** Set once a protected section is read (SectionWriter); never cleared. */
+    public boolean isProtected;
 
     public boolean readCommonAttribute(XmlReader reader) {
         return false;

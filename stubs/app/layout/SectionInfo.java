@@ -1,13 +1,22 @@
-// Stand-in for the section a field stands in and its page number settings (the section model is not in this build).
+// Stand-in for a section node of the document tree: the section a field stands in with its page number settings, and the section an OpenDocument text:section is read into (the section model is not in this build).
 package app.layout;
 
-public class SectionInfo {
-    /** The settings by key: 2010 the page number format, 2020 the chapter separator, 2190 the chapter heading level. */
-    public final Settings properties = new Settings();
+public class SectionInfo extends Paragraph2 {
+    /** The settings by key: 2010 the page number format, 2020 the chapter separator, 2190 the chapter heading level, 2390 (SectionWriter clears it for a protected section). */
+    public PropertySet properties = new CustomProperties();
+    /** The child that moved content goes before; null puts it last. */
+    public Node2 anchor;
 
-    public static final class Settings {
-        public Object getProperty(int key) {
-            return 0;
-        }
+    public SectionInfo(CompositeNode document) {
+        super(document);
+    }
+
+    public Node2 insertChild(Node2 child, Node2 ref) {
+        return insertBefore(child, ref);
+    }
+
+    /** A new section appended to this one (SectionWriter moves content into it). */
+    public SectionInfo createSection() {
+        return (SectionInfo) appendChild(new SectionInfo(this));
     }
 }

@@ -15,6 +15,11 @@ public class SniffResult {
         this.owner = owner;
     }
 
+    /** The layout node of a field start: the stand-in lays out none. */
+    public app.layout.NodeInfo getInfo(app.layout.FieldBegin start) {
+        return null;
+    }
+
     public int pageCount() {
         return 0;
     }

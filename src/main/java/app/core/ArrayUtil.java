@@ -32,6 +32,11 @@ public final class ArrayUtil {
         return Arrays.binarySearch(keys, 0, size, key);
     }
 
+    /** The index of key among keys[from, to), sorted ascending; -1 when it is not there (NodeVisitor2). */
+    public static int binarySearch(int[] keys, int key, int from, int to) {
+        return Math.max(-1, Arrays.binarySearch(keys, from, to, key));
+    }
+
     /** As binarySearch on short keys, over strings in ordinal order. */
     public static int binarySearch(String[] keys, int size, String key) {
         return Arrays.binarySearch(keys, 0, size, key);

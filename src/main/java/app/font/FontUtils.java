@@ -95,4 +95,9 @@ public final class FontUtils {
     public static Bounds toBounds(PackedRect rect) {
         return new Bounds(rect.getX() / 20.0f, rect.getY() / 20.0f, rect.getWidth() / 20.0f, rect.getHeight() / 20.0f);
     }
+
+    /** A font size as the whole number the spacing of a run is worked out from (TextRunNode2.computeSpacing). */
+    public static int toGlyphIndex(float size) {
+        return Math.round(size);
+    }
 }

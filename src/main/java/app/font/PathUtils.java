@@ -141,6 +141,30 @@ public final class PathUtils {
     }
 
     /**
+     * The corner current, between the edges from previous and to next, moved by inset to the left
+     * of the edges' direction, as far as keeps both moved edges inset away (a mitre corner); the
+     * point is the array's only entry. A corner with no direction stays where it is.
+     */
+    public static long[] offsetCorner(long previous, long current, long next, float inset) {
+        float x = Float.intBitsToFloat((int) current);
+        float y = ListUtil.highFloat(current);
+        double ax = x - Float.intBitsToFloat((int) previous);
+        double ay = y - ListUtil.highFloat(previous);
+        double bx = Float.intBitsToFloat((int) next) - x;
+        double by = ListUtil.highFloat(next) - y;
+        double la = Math.hypot(ax, ay);
+        double lb = Math.hypot(bx, by);
+        double nx = (la == 0 ? 0 : -ay / la) + (lb == 0 ? 0 : -by / lb);
+        double ny = (la == 0 ? 0 : ax / la) + (lb == 0 ? 0 : bx / lb);
+        double square = nx * nx + ny * ny;
+        if (square < 1e-12) {
+            return new long[]{current};
+        }
+        double scale = 2 * inset / square;
+        return new long[]{ListUtil.pack((float) (x + nx * scale), (float) (y + ny * scale))};
+    }
+
+    /**
      * The point at the given distance from start on the line towards end; start itself when the
      * two points are the same.
      */

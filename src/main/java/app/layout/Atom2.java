@@ -81,6 +81,13 @@ public class Atom2 extends CompositeNode<Part> {
     return null;
   }
 
+  /** The page margins the layout gives (MarginWriter); none are set. */
+  public MarginSpec margins = new MarginSpec();
+
+  public MarginSpec margins() {
+    return margins;
+  }
+
   public AtomView getView() {
     // Created once per instance and reused afterwards.
     if (cachedView == null) {

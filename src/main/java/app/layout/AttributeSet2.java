@@ -83,4 +83,29 @@ public class AttributeSet2 extends AttributeArray {
         java.util.Arrays.sort(codes);
         return codes;
     }
+
+    /** The names StyleHolder2 reads its sets by: the value set here, the defaults' value, a copy, clear, a hash over codes outside ignoreList. */
+    public Object getOwnValue(int key) {
+        return overrides.get(key);
+    }
+
+    public Object getDefaultValue(int key) {
+        return defaults == null || defaults.getValues() == null ? null : defaults.getValues().get(key);
+    }
+
+    public AttributeSet2 copyAttrs() {
+        return deepClone();
+    }
+
+    public void clearAll() {
+        reset();
+    }
+
+    public int hashExcept(int[] ignoreList) {
+        return hashOf(ignoreList);
+    }
+
+    /** Called before a change; no copy shares the values set here, so nothing is told. */
+    public void notifyChanged() {
+    }
 }

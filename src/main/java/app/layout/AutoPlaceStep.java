@@ -5,13 +5,13 @@ import java.util.Objects;
 
 public final class AutoPlaceStep extends LayoutStep {
     @Override
-    public final boolean advance(util.IntRef remaining) {
+    public final boolean advance(app.text.IntHolder remaining) {
         remaining.value = Math.max(0, offset - host.getLength());
         if (remaining.value != 0 || done) {
             return false;
         } else {
             if (!host.hasContent()) {
-                LayoutItem next = (LayoutItem) host.getNode().next;
+                LayoutNode next = (LayoutNode) host.getNode().next;
                 LayoutNode2 ln = next instanceof LayoutNode2 ? (LayoutNode2) next : null;
                 if (ln == null) {
                     ln = (LayoutNode2) host.getNode().resolveNext();
@@ -67,7 +67,7 @@ public final class AutoPlaceStep extends LayoutStep {
         if (cmove != 0) {
             host.last = (BoxSegment) ((TextBoxNode) ((NoteNumberNode) androidx.constraintlayout.core.widgets.analyzer.a_2.a(tbvl, 1)).getBox()).start;
             ((BoxSegment) host.last).next = tail;
-            Node3 last = (NoteNumberNode) ChainUtil.lastNode((BoxSegment) host.first);
+            Node3 last = (BoxSegment) ChainUtil.lastNode((BoxSegment) host.first);
             TextBoxNode tb = (TextBoxNode) ((NoteNumberNode) tbvl.get(0)).getBox();
             Node3 first = (BoxSegment) tb.start;
             if (last.findAncestor(2) != host.getNode()) {
@@ -92,12 +92,12 @@ public final class AutoPlaceStep extends LayoutStep {
             return false;
         } else {
             LayoutNode2 ln = (LayoutNode2) host.getNode();
-            Node3 parent;
+            LayoutContainer parent;
             LayoutNode2 nFirst;
             findNext:
             {
                 if (!ln.isEmpty()) {
-                    parent = ln.parent;
+                    parent = ln.getParent();
                     if (!(parent instanceof BlockNode)) {
                         for (InlineBox ib = ((BlockBox) parent).firstInline(); ib != null; ib = (InlineBox) ib.nextInline()) {
                             if (ib.getKind() == 21788 || ib.getKind() == 10528) {

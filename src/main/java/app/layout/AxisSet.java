@@ -8,6 +8,34 @@ public class AxisSet implements Cloneable {
     public ArrayList<ChartModel> items = new ArrayList<>();
     /** Where the plot area is placed by hand; null: laid out automatically. */
     public ManualLayout manualLayout;
+    /** What ChartSpaceParser reads of the plot area besides: its axes by id, spPr, data table and extensions, and a chartex plot area's region. */
+    public java.util.LinkedHashMap<Integer, AxisSlot> axes = new java.util.LinkedHashMap<>();
+    public LeaderLineList shapeProps;
+    public DataTable dataTable;
+    public app.text.KeyedList<Extension> extLst;
+    public app.text.KeyedList<Extension> regionExtLst;
+    public Outline2 regionLayout;
+
+    public AxisSet() {
+    }
+
+    public AxisSet(Chart owner) {
+        this.owner = owner;
+    }
+
+    public void addChart(ChartModel chart) {
+        items.add(chart);
+    }
+
+    public void addAxis(AxisSlot axis) {
+        axes.put(axis.id, axis);
+    }
+
+    public LeaderLineList getShapeProps() {
+        if (shapeProps == null)
+            shapeProps = new LeaderLineList();
+        return shapeProps;
+    }
 
     /** Whether the plot stands centred in its area: so unless a manual layout places it (LayoutPlane). */
     public boolean isCentered() {

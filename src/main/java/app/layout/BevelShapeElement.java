@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.font.FontSource;
+import app.layout.FontSource;
 import app.font.PathUtils;
 import app.text.BoundingBox;
 import app.text.ColorValue;
@@ -32,7 +32,7 @@ public final class BevelShapeElement extends PaintTask {
     public Owner renderContext;
 
     @Override
-    public final Painter createPainter() {
+    public final ShapePainter createPainter() {
         return new ShapePainter(owner.left, owner.top,
                 owner.lineStyle, owner.anchorOffset);
     }
@@ -151,7 +151,7 @@ public final class BevelShapeElement extends PaintTask {
             if (painter.shapeType == 125) {
                 for (ElementGroup ele : paths) {
                     for (int ii = 0; ii < ele.size(); ii++) {
-                        ElementGroup ele3 = (Contour) ele.get(ii);
+                        Contour ele3 = (Contour) ele.get(ii);
                         if (ele3.size() == 6) {
                             if (((Response) ele3
                                     .get(2)).x == ((Response) ele3.get(5)).x

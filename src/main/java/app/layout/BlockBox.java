@@ -68,4 +68,9 @@ public abstract class BlockBox extends LayoutPart {
     public BoxLayoutData getLayout() {
         return layoutData;
     }
+
+    /** The block's first inline child; null when it has none. */
+    public InlineBox firstInline() {
+        return InlineBox.inlineFrom(firstChild);
+    }
 }

@@ -13,6 +13,8 @@ public final class Chart extends ExtensibleElement implements DocumentContainer,
     public AxisSet axisSet;
     public Outline2 dataLabels;
     public int revision = 2;
+    public boolean plotVisOnly;
+    public boolean showLabelsOverMax;
 
     public Chart() {
         super();

@@ -87,4 +87,20 @@ public final class ChartEnums {
 
     /** Quartile calculation methods of a box and whisker series. */
     public static final TableTagSet QUARTILE_METHOD = new TableTagSet("inclusive", "exclusive");
+
+    /**
+     * The chart-group and chart enumerations ChartSpaceParser reads (ST_DispBlanksAs, ST_LegendPos,
+     * ST_BarGrouping with ST_Grouping, ST_BarDir, ST_SizeRepresents, ST_OfPieType, ST_SplitType,
+     * ST_RadarStyle, ST_ScatterStyle), in the order its fallbacks and the chart models' codes show.
+     */
+    public static final TableTagSet dispBlanksAs = new TableTagSet("span", "gap", "zero");
+    public static final TableTagSet orientation = new TableTagSet("b", "tr", "l", "r", "t");
+    public static final TableTagSet grouping = new TableTagSet("clustered", "percentStacked", "stacked", "standard");
+    public static final TableTagSet barDir = new TableTagSet("bar", "col");
+    public static final TableTagSet sizeRepresents = new TableTagSet("area", "w");
+    public static final TableTagSet ofPieType = new TableTagSet("bar", "pie");
+    public static final TableTagSet splitType = new TableTagSet("auto", "cust", "percent", "pos", "val");
+    public static final TableTagSet radarStyle = new TableTagSet("filled", "marker", "standard");
+    public static final TableTagSet scatterStyle = new TableTagSet("line", "lineMarker", "marker", "none", "smooth",
+            "smoothMarker");
 }

@@ -2,7 +2,7 @@ package app.layout;
 
 public final class ChartLayer extends CascadeResolver
 {
-	public ChartLayer(Document2 chart, ResolverState layer)
+	public ChartLayer(StyleContext chart, ResolverState layer)
 	{
 		super(layer);
 
@@ -40,5 +40,5 @@ public final class ChartLayer extends CascadeResolver
 		return false;
 	}
 
-	public Document2 chart;
+	public StyleContext chart;
 }

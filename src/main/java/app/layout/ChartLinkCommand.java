@@ -1,13 +1,12 @@
 package app.layout;
 
 import app.text.StringUtil;
-import app.text.TextEditorBase;
 
 /**
  * Rebuilds the link between a sheet and its source. Nothing happens unless sheetName is non-empty
  * and sourceRef is set.
  */
-public final class ChartLinkCommand extends TextEditorBase {
+public final class ChartLinkCommand extends FieldEditor {
     public String sheetName;
     public FieldSource sourceRef;
 
@@ -18,7 +17,7 @@ public final class ChartLinkCommand extends TextEditorBase {
     }
 
     @Override
-    public final void perform() {
+    public final void onChanged() {
         if (StringUtil.isNotEmpty(this.sheetName) && this.sourceRef != null) {
             // Any existing entry for this sheet name is released before the link is rebuilt.
             Bookmark fontBase = Bookmark.find(((FieldBase) this.state).getOwnerDocument(), this.sheetName);

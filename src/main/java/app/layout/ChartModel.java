@@ -15,6 +15,31 @@ public class ChartModel {
     public DocumentModel plotArea;
     /** The marker and name a series added to the chart starts from (ChartSeriesList.addSeries clears them). */
     public ChartSeries seriesDefaults;
+    /** The ids of the chart's axes (axId), and the axes of the plot area attached to it. */
+    public java.util.ArrayList<Integer> axisIds = new java.util.ArrayList<>();
+    public java.util.ArrayList<AxisSlot> axes = new java.util.ArrayList<>();
+
+    public void addAxisId(int id) {
+        axisIds.add(id);
+    }
+
+    /** Whether the chart is drawn against a pair of axes (its first two are primary and secondary). */
+    public boolean hasAxes() {
+        return axes.size() >= 2;
+    }
+
+    public AxisSlot primary() {
+        return axes.get(0);
+    }
+
+    public AxisSlot secondary() {
+        return axes.get(1);
+    }
+
+    /** The series list (getSeriesCollection), under the name ChartSpaceParser reads it by. */
+    public ChartSeriesList getSeriesList() {
+        return getSeriesCollection();
+    }
 
     /** The options by id (getOptions), under the name the chart's readers and series list use. */
     public Options getProperties() {
@@ -76,6 +101,13 @@ public class ChartModel {
         return this.rightAligned;
     }
 
+    /** Set when a data table lists the group's series last to first (TableBorderLayout); nothing in the files sets it. */
+    public boolean reversed;
+
+    public boolean isReversed() {
+        return this.reversed;
+    }
+
     public int getChartType() {
         return getType();
     }
@@ -94,7 +126,8 @@ public class ChartModel {
     }
 
     /**
-     * The options of a chart by id, over the defaults of the ids that have one: 13 the list of
+     * The options of a chart by id, over the defaults of the ids that have one: 4, 6 and 8 the drop,
+     * high-low and series lines, 34 the band formats, 13 the list of
      * series, 16 the shape of 3D bars (2, a box, by default), 18 bubble 3D and 24 show markers
      * (false by default), 32 the radar style (2, standard, by default), 33 the scatter style.
      */
@@ -125,6 +158,19 @@ public class ChartModel {
                     java.util.ArrayList<SeriesData> series = new java.util.ArrayList<>();
                     this.attrs.set(13, series);
                     return series;
+                }
+                case 4:
+                case 6:
+                case 8: {
+                    // The fill of drop, high-low and series lines, and (34) the band formats, are made on first use: ChartSpaceParser reads into them.
+                    LeaderLineList lines = new LeaderLineList();
+                    this.attrs.set(id, lines);
+                    return lines;
+                }
+                case 34: {
+                    StyleTable bands = new StyleTable();
+                    this.attrs.set(34, bands);
+                    return bands;
                 }
                 case 16:
                 case 32:

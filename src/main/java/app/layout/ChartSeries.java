@@ -204,5 +204,31 @@ public Trendline trendline;
     /** The marker and name a series added to a chart starts from, when the series stands for a chart's series defaults (ChartModel). */
     public SeriesMarker marker;
     public String name;
+    /** What ChartSpaceParser reads of the chart part around the chart: its external data, part settings and chartex data. */
+    public Object externalPart;
+    public String externalName;
+    public boolean autoUpdate;
+    public boolean date1904;
+    public String language;
+    public PivotSource pivotSource;
+    public ProtectionSettings protection;
+    public boolean roundedCorners;
+    public int chartStyle;
+    public int choiceStyle;
+    public ColorMapOverride colorMapOverride;
+    public ChartData chartData;
+    public ArrayList<FormatOverride> formatOverrides;
+
+    public final ChartData getChartData() {
+        if (chartData == null)
+            chartData = new ChartData();
+        return chartData;
+    }
+
+    public final ArrayList<FormatOverride> getFormatOverrides() {
+        if (formatOverrides == null)
+            formatOverrides = new ArrayList<>();
+        return formatOverrides;
+    }
     
 }

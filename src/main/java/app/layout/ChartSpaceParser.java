@@ -121,7 +121,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                         break;
 
                     case 38://backWall
-                        chartScope.titleLayout = ChartElementReader.readLayout(parser.context);
+                        chartScope.titleLayout = ChartElementReader.readSurface(parser.context);
                         break;
 
                     case 39: {//dispBlanksAs
@@ -131,11 +131,11 @@ public final class ChartSpaceParser extends ChartReaderBase {
                     }
 
                     case 14://extLst
-                        chartScope.extLst = ExtensionListReader.readKeyed(parser.context);
+                        chartScope.state = ExtensionListReader.readKeyed(parser.context);
                         break;
 
                     case 40://floor
-                        chartScope.legendLayout = ChartElementReader.readLayout(parser.context);
+                        chartScope.legendLayout = ChartElementReader.readSurface(parser.context);
                         break;
 
                     case 41: {//legend
@@ -151,12 +151,12 @@ public final class ChartSpaceParser extends ChartReaderBase {
                             switch (ChartElementReader.tagSet.indexOf(legRdr.currentName())) {
                             case 19: {
                                 String a = legRdr.readText();
-                                legScope.defaultColumns = ChartEnums.legendPos.parse(a, 1);
+                                legScope.defaultColumns = ChartEnums.TITLE_POSITIONS.parse(a, 1);
                                 break;
                             }
                             case 20: {
                                 String a = legRdr.readText();
-                                legScope.defaultSections = ChartEnums.legendLayoutKind.parse(a, 1);
+                                legScope.defaultSections = ChartEnums.TITLE_ALIGNMENTS.parse(a, 1);
                                 break;
                             }
                             case 21:
@@ -213,11 +213,11 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                         break;
                                     }
                                 }
-                                EntryContent entries = legScope.content;
-                                EntryContent lts = entries;
+                                NodeRegistry entries = legScope.content;
+                                NodeRegistry lts = entries;
                                 // The entry is keyed by its idx child, which defaults to 0 when
                                 // absent.
-                                lts.map.insert(topic.idx, topic, false);
+                                lts.map.put(topic.idx, topic, false);
                                 // The position is read after the insert, so it reflects the map
                                 // state once this entry is in it.
                                 topic.index = lts.nextIndex;
@@ -245,7 +245,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                         ReaderContext pfCtx = parser.context;
                         TableTagSet t1 = ChartElementReader.tagSet;
 
-                        BuildSession session = new BuildSession(1);
+                        SlotHolder session = new SlotHolder(1);
 
                         while (pfCtx.reader.nextChild("pivotFmts", 0)) {
                             if (ChartElementReader.tagSet.indexOf(pfCtx.reader.currentName()) != 28) {
@@ -259,7 +259,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                 int tag = ChartElementReader.tagSet.indexOf(pfRdr.currentName());
                                 switch (tag) {
                                 case 14:
-                                    fScope.extLst = ExtensionListReader.readKeyed(pfCtx);
+                                    fScope.state = ExtensionListReader.readKeyed(pfCtx);
                                     break;
                                 case 18:
                                     // The list is created on the first spPr only. Later spPr
@@ -274,7 +274,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                     // As with spPr, repeated txPr elements are read into one
                                     // shared object.
                                     if (fScope.shadow == null) {
-                                        fScope.shadow = new ChartItemsRef();
+                                        fScope.shadow = new ShapeFormat();
                                     }
                                     ChartElementReader.readTextProperties(pfCtx, fScope.shadow);
                                     break;
@@ -302,17 +302,17 @@ public final class ChartSpaceParser extends ChartReaderBase {
                             }
                             // Each pivotFmt is keyed by its idx child, which defaults to 0 when
                             // absent.
-                            session.slots.insert(fScope.seriesIndex, fScope, false);
+                            session.slots.put(fScope.seriesIndex, fScope, false);
                         }
                         chartScope.seriesMap = session;
                         break;
                     }
 
                     case 43: {//plotArea
-                        PlotArea root = new PlotArea(chartScope);
+                        AxisSet root = new AxisSet(chartScope);
 
                         // A plot area opening with element 28 starts with a placeholder chart model
-                        if (SimilarityMatcher.matches(parser.context.reader.peekName(), NamespaceUris.qualifiedName(28, false))) {
+                        if (SimilarityMatcher.areEqual(parser.context.reader.peekName(), NamespaceUris.qualifiedName(28, false))) {
                             ChartModel p = new ConstraintRef();
                             p.document = parser.context.getDocument();
                             root.addChart(p);
@@ -360,7 +360,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                     model = new Area3DChartModel();
                                     break;
                                 case 51:
-                                    model = new LineChartModel();
+                                    model = new FieldCodeNode();
                                     break;
                                 case 52:
                                     model = new Line3DChartModel();
@@ -390,7 +390,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                     model = new Bar3DChartModel();
                                     break;
                                 case 61:
-                                    model = new OfPieChartModel();
+                                    model = new MetricsNode();
                                     break;
                                 case 62:
                                     model = new SurfaceChartModel();
@@ -399,7 +399,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                     model = new Surface3DChartModel();
                                     break;
                                 case 64:
-                                    model = new BubbleChartModel();
+                                    model = new SeriesStats();
                                     break;
                                 default:
                                     throw new IllegalArgumentException("Unexpected tag name");
@@ -437,7 +437,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                         SeriesData wRef = SeriesReader.readSeries(parser.context, model, null);
                                         // A series that yields no points is dropped rather than
                                         // added to the chart's series list.
-                                        if (wRef.pointCount() > 0) {
+                                        if (wRef.getPointCount() > 0) {
                                             model.getSeriesList().getSeriesList().add(wRef);
                                         }
                                         break;
@@ -471,7 +471,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
 
                                     case 84: {//shape
                                         String val = parser.context.reader.stringAttr("val", "");
-                                        model.getProperties().put(16, ChartEnums.shape.parse(val, 0));
+                                        model.getProperties().put(16, ChartEnums.SHAPE.parse(val, 0));
                                         break;
                                     }
 
@@ -530,13 +530,13 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                         TableTagSet pt = ChartElementReader.tagSet;
                                         // Present elements are enabled even when they have no
                                         // children.
-                                        prptSet.enabled = true;
+                                        prptSet.tertiaryFlag = true;
                                         XmlReader rndRdr = rndRdrCtx.reader;
                                         while (rndRdr.nextChild("upDownBars", 0)) {
                                             int tag = ChartElementReader.tagSet.indexOf(rndRdr.currentName());
                                             switch (tag) {
                                             case 14:
-                                                prptSet.extLst = ExtensionListReader.readKeyed(rndRdrCtx);
+                                                prptSet.state = ExtensionListReader.readKeyed(rndRdrCtx);
                                                 break;
                                             case 44:
                                                 prptSet.secondaryFlag = true;
@@ -566,7 +566,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                     }
 
                                     case 97: {//custSplit
-                                        PropertyTable props = model.getProperties();
+                                        ChartModel.Options props = model.getProperties();
                                         XmlReader cSRdr = parser.context.reader;
                                         TableTagSet sTagSet = ChartElementReader.tagSet;
                                         // Split points are collected in document order and frozen
@@ -653,7 +653,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                                 }
                                             }
                                             // Store or replace the entry at this index
-                                            sRecipe.cache.insert(
+                                            sRecipe.cache.put(
                                                     idx3,
                                                     new Reference(idx3, entryProps),
                                                     false
@@ -685,11 +685,11 @@ public final class ChartSpaceParser extends ChartReaderBase {
                             case 72://axis
                                 // Every axis kind is read with the primary chart as context,
                                 // including axes that appear before any chart element.
-                                root.addAxis(AxisParser.readAxis(parser.context, root.getPrimaryChart()));
+                                root.addAxis(AxisParser.readAxis(parser.context, root.getChartModel()));
                                 break;
 
                             case 69://layout
-                                root.shapeProperties = ChartElementReader.readShapeProperties(parser.context);
+                                root.manualLayout = ChartElementReader.readShapeProperties(parser.context);
                                 break;
 
                             case 70: {//dTable
@@ -729,7 +729,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                             }
 
                             case 71: {//plotAreaRegion
-                                ChartModel scope = root.getPrimaryChart();
+                                ChartModel scope = root.getChartModel();
                                 OrderedSet set = new OrderedSet<>();
 
                                 while (parser.context.reader.nextChild("plotAreaRegion", 0)) {
@@ -739,7 +739,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                         break;
 
                                     case 73://plotSurface
-                                        root.regionLayout = ChartElementReader.readLayout(parser.context);
+                                        root.regionLayout = ChartElementReader.readSurface(parser.context);
                                         break;
 
                                     case 74: {//series
@@ -770,7 +770,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                     // The owner is the list entry whose position equals the
                                     // series' index in the set, so the set and the series list
                                     // must keep matching order.
-                                    seriesData.ownerSeries = sLst.getSeries(set.indexOf(seriesData));
+                                    seriesData.owner = sLst.getSeries(set.indexOf(seriesData));
                                 }
                                 break;
                             }
@@ -786,16 +786,16 @@ public final class ChartSpaceParser extends ChartReaderBase {
                         // element came before or after its chart.
                         for (AxisSlot slot : root.axes.values()) {
                             if (slot.owner == null) {
-                                slot.attachTo(root.getPrimaryChart());
+                                slot.attachTo(root.getChartModel());
                             }
                         }
-                        for (ChartModel chartModel : root.charts) {
+                        for (ChartModel chartModel : root.items) {
                             // Applies only to charts with axes whose key-15 value (the parsed
                             // barDir) is 0. An undefined primary axis gets default 1, while the
                             // secondary gets default 0 only when it is already defined, so the two
                             // checks are deliberately not symmetric.
                             if (chartModel.hasAxes() && ((Integer) chartModel.getProperties().get(15)) == 0) {
-                                AxisPair axCtx = (AxisPair) chartModel;
+                                ChartModel axCtx = chartModel;
                                 if (!axCtx.primary().isDefined()) {
                                     axCtx.primary().setDefault(1);
                                     AxisParser.applyDefaults(axCtx.primary());
@@ -819,7 +819,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                         break;
 
                     case 46://sideWall
-                        chartScope.sideWall = ChartElementReader.readLayout(parser.context);
+                        chartScope.dataLabels = ChartElementReader.readSurface(parser.context);
                         break;
 
                     case 47://title
@@ -830,7 +830,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                         ReaderContext vCtx = parser.context;
                         TableTagSet t2 = ChartElementReader.tagSet;
                         XmlReader vRdr = vCtx.reader;
-                        View3D view = new View3D();
+                        LegendData view = new LegendData();
                         while (vRdr.nextChild("view3D", 0)) {
                             switch (ChartElementReader.tagSet.indexOf(vRdr.currentName())) {
                             case 14:
@@ -843,7 +843,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                 // default in place.
                                 int a = vRdr.intAttr("val", 100);
                                 if (a >= 20 && a <= 2000) {
-                                    view.depthPercent = a;
+                                    view.depth = a;
                                 }
                                 break;
                             }
@@ -867,7 +867,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                             case 35: {
                                 int a = vRdr.intAttr("val", 0);
                                 if (a >= -90 && a <= 90) {
-                                    view.rotationX = a;
+                                    view.angle = a;
                                 }
                                 break;
                             }
@@ -875,9 +875,9 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                 int a = vRdr.intAttr("val", 0);
                                 // Set before the range check, so an out-of-range Y rotation still
                                 // counts as present while rotationY keeps its default.
-                                view.hasRotationY = true;
+                                view.hasStartAngle = true;
                                 if (a >= 0 && a <= 360) {
-                                    view.rotationY = a;
+                                    view.startAngle = a;
                                 }
                                 break;
                             }
@@ -887,7 +887,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                                 break;
                             }
                         }
-                        chartScope.view3D = view;
+                        chartScope.legendData = view;
                         break;
                     }
 
@@ -900,7 +900,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                 }
                 // The back-link and series.chart are set only after the whole chart element is
                 // parsed.
-                chartScope.parent = series;
+                chartScope.owner = series;
                 series.chart = chartScope;
                 break;
             }
@@ -987,7 +987,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                 // Only styles 1..48 are kept. Zero, negative and larger values, including the
                 // default 0 used when val is missing, leave series.style unchanged.
                 if (style > 0 && style <= 48) {
-                    series.style = style;
+                    series.chartStyle = style;
                 }
                 break;
             }
@@ -1125,7 +1125,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
             }
 
             case 14:// extLst
-                series.extLst = ExtensionListReader.readKeyed(context);
+                series.entries = ExtensionListReader.readKeyed(context);
                 break;
 
             case 15://printSettings
@@ -1164,7 +1164,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                 break;
 
             case 14:// extLst
-                series.getSeries().extLst = ExtensionListReader.readKeyed(context);
+                series.getChartData().extLst = ExtensionListReader.readKeyed(context);
                 break;
 
             case 18: { // data
@@ -1180,7 +1180,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                     case 33:// numDim
                     case 34: {// strDim
                         SeriesDataWrapper wrapper = new SeriesDataWrapper();
-                        wrapper.data = ChartElementReader.readSeriesData(context);
+                        wrapper.format = ChartElementReader.readSeriesData(context);
                         // numDim and strDim are collected in document order, both as wrappers in
                         // the same list.
                         cacheRoot.points.add(wrapper);
@@ -1194,7 +1194,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                 }
                 // The cache is registered only after all its children are read, so it is complete
                 // when added.
-                ObjectUtils.putUnique(series.getSeries().caches, cacheRoot.id, cacheRoot);
+                ObjectUtils.putUnique(series.getChartData().caches, cacheRoot.id, cacheRoot);
                 break;
             }
 
@@ -1267,7 +1267,7 @@ public final class ChartSpaceParser extends ChartReaderBase {
                         // Same 1..48 range as the plain style element. A value outside it leaves
                         // series.style unchanged.
                         if (idx > 0 && idx <= 48) {
-                            series.style = idx;
+                            series.chartStyle = idx;
                         }
                     } else {
                         skipElement(context.reader);

@@ -29,9 +29,9 @@ public final class ChildContainer extends NodeVisitor2 {
      * and flushing is not forced.
      */
     @Override
-    public final void complete() {
+    public final void processField() {
         if (forceFlush || (!hasPending())) {
-            List<FieldBase> results = buildResult();
+            List<FieldBase> results = java.util.Collections.singletonList(buildResult());
             ListUtil.addAllFrom(children, results);
         }
     }

@@ -24,6 +24,11 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
     public CompositeNode() {
     }
 
+    /** The workbook a chart format read into the document is made for (ChartSpaceParser's pivot formats); a new one each time. */
+    public Workbook createFormat() {
+        return new Workbook();
+    }
+
     public CompositeNode(ContextSettings settings) {
         super(settings);
     }
@@ -79,6 +84,15 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
         return this.lastChild;
     }
 
+    /** Takes child out of the tree it stands in and appends it here. */
+    public Node2 adoptChild(Node2 child) {
+        child.remove();
+        return appendChild(child);
+    }
+
+    /** The floating shapes a reader keeps apart from the tree (StoryCursor.writeNode). */
+    public java.util.ArrayList<ShapeNode> shapes = new java.util.ArrayList<>();
+
     /** The theme fonts of the document the node belongs to; null when it has none. */
     public FontScheme getFontScheme() {
         return getDocument().fontScheme;
@@ -87,6 +101,10 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
     /** The font factory of the document the node belongs to. */
     public FontFactory getFontFactory() {
         return getDocument().fontFactory;
+    }
+
+    public Node2 append(Node2 child) {
+        return appendChild(child);
     }
 
     /** Adds child as the last child of this node; child must stand in no tree. */

@@ -11,14 +11,14 @@ import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
-import app.text.BookmarkTable;
+import app.text.FormatOptions;
 import app.text.ByteSink;
 import app.text.ByteStream;
 import app.text.KeyedList;
 import app.text.LoadException;
 import app.text.NameFilter;
 import app.text.ObjectUtils;
-import app.text.ResultHandle;
+import app.text.Releasable;
 import app.text.SimilarityMatcher;
 import app.text.StreamReader;
 import app.text.XmlStringWriter;
@@ -87,7 +87,7 @@ public final class ContentLoader {
 
         String path;
         if (node != null) {
-            Change byteData = node.range;
+            Change byteData = node.getScope();
             Objects.requireNonNull(byteData);
             NodeIterator iterator = new NodeIterator(byteData);
             boolean containsField;
@@ -103,7 +103,7 @@ public final class ContentLoader {
             }
             if (containsField) {
                 node.resolveText();
-                path = SimilarityMatcher.unquote(node.text, '\"').replace("\\\\", "\\");
+                path = FieldText.unquote(node.text).replace("\\\\", "\\");
             } else {
                 path = importer.settings.getInstruction();
             }
@@ -112,8 +112,8 @@ public final class ContentLoader {
         }
 
         try {
-            ByteStream stream = StreamOpener.open(path,
-                host.getProperties().getOptions().basePath);
+            ByteStream stream = DocUtils.openSource(path,
+                host.getProperties().getContext());
             try {
                 if (stream == null) {
                     return importer.errorResult(path);
@@ -139,9 +139,9 @@ public final class ContentLoader {
             if (node.getChildNodes().getLength() != 1 ||
                     !XmlUtils.isNodeKind(node.getFirstChild(),
                         Node.CDATA_SECTION_NODE)) {
-                Label ratio = builder.getCurrentParagraph().getIndentSettings();
+                Label ratio = builder.getCurrentParagraph().getFormat();
                 double n = depth * 18;
-                ratio.setLeftIndent(n);
+                ratio.setIndent(n);
                 builder.insertParagraph();
                 for (int i = 0; i < node.getChildNodes().getLength(); ++i) {
                     Node item = node.getChildNodes().item(i);
@@ -149,35 +149,35 @@ public final class ContentLoader {
                         writeNode(builder, item, depth + 1);
                     }
                 }
-                builder.getCurrentParagraph().getIndentSettings().setLeftIndent(n);
+                builder.getCurrentParagraph().getFormat().setIndent(n);
                 builder.insertParagraph();
                 return;
             }
             node = node.getFirstChild();
         }
-        builder.getCurrentParagraph().getIndentSettings().setLeftIndent(depth * 18);
+        builder.getCurrentParagraph().getFormat().setIndent(depth * 18);
         String nodeValue = SimilarityMatcher.nullIfEmpty(node.getNodeValue());
         builder.writeText(nodeValue, true);
     }
 
-    public static Document2 plainTextLoader(ByteStream stream) {
+    public static StyleContext plainTextLoader(ByteStream stream) {
         LayoutOptions options = new BasicLayoutOptions();
         options.limit = 50;
-        return new Document2(stream, options, false);
+        return new StyleContext(stream, options, false);
     }
 
-    public static Document2 xmlLoader(ByteStream stream) throws LoadException, ParserConfigurationException {
+    public static StyleContext xmlLoader(ByteStream stream) throws LoadException, ParserConfigurationException {
         Document document = XmlUtils.parseDocument(stream, false);
-        DocumentBuilder builder = new DocumentBuilder(new Document2(1));
+        DocumentBuilder builder = new DocumentBuilder(new StyleContext(1));
         writeNode(builder, document.getDocumentElement(), 0);
         return builder.document;
     }
 
-    public static Document2 textLoader(ByteStream stream) {
+    public static StyleContext textLoader(ByteStream stream) {
         DocumentWrapper options = new DocumentWrapper();
         options.kind = 2;
         options.limit = 62;
-        return new Document2(stream, options, false);
+        return new StyleContext(stream, options, false);
     }
 
     public ContentLoader(FieldBase host, FieldSwitchSource settings) {
@@ -197,17 +197,17 @@ public final class ContentLoader {
             throws LoadException, ParserConfigurationException, TransformerException {
         ByteSink converted = new ByteSink(0);
         try {
-            Document2 loaded = null;
+            StyleContext loaded = null;
 
             ByteStream stylesheet = null;
             try {
-                stylesheet = StreamOpener.open(
+                stylesheet = DocUtils.openSource(
                     this.settings.getLegacyValue(),
-                    this.host.getProperties().getOptions().basePath);
+                    this.host.getProperties().getContext());
             } catch (Exception ex) { /* ignore */ }
 
             XmlUtils.transformInto(stream, stylesheet, converted);
-            int format = FormatSniffer.sniff(converted).kind;
+            int format = new FormatDetector().detect(converted, 0).format;
             switch (format) {
                 case 50:
                     loaded = plainTextLoader(converted);
@@ -221,7 +221,7 @@ public final class ContentLoader {
                 case 255:
                     break;
                 default:
-                    loaded = new Document2(converted, null, false);
+                    loaded = new StyleContext(converted, null, false);
                     break;
             }
             return this.insertDocument(loaded, path);
@@ -230,44 +230,44 @@ public final class ContentLoader {
         }
     }
 
-    public final FieldEditor insertDocument(Document2 source, String path) {
+    public final FieldEditor insertDocument(StyleContext source, String path) {
         if (source == null) {
             return new ErrorResult(this.host,
                 "Cannot include document of this type at the moment.");
         }
-        int n = ((SectionNode) this.host.getStyleSettings().getChild(2)).getLayoutProps().getPageWidth();
+        Object n = ((Paragraph2) this.host.getStyleSettings().getAncestor(2)).pageSetup.get(2030);
         boolean b = false;
-        Change range;
+        ElementScope range;
         NodeIndex listener;
 
-        ResultHandle handle = this.host.resultTree.acquireHandle();
+        Releasable handle = this.host.resultTree.acquireHandle();
         try {
-            if (NameFilter.isBookmark(this.settings.getArgument())) {
-                Bookmark v = new BookmarkResolver(source).resolve().find(this.settings.getArgument());
+            if (NameFilter.isNonEmpty(this.settings.getArgument())) {
+                Bookmark v = Bookmark.find(source, this.settings.getArgument());
                 if (v == null) {
                     return new ErrorResult(this.host, "Error! Bookmark not defined.");
                 }
-                range = v.getRange();
+                range = v.getChange();
                 listener = new NodeIndex();
             } else {
-                Node2 first = source.getSectionLast().getTracker().startNode;
-                Node2 last  = source.getSection().getTracker().endNode;
-                b = (source.getSection().getTracker().getBoundary().getNodeType() == 8);
+                Node2 first = source.getLastSection().getBody().lastChild;
+                Node2 last  = source.getFirstSection().getBody().firstChild;
+                b = (source.getLastSection().getBody().lastChild.getNodeType() == 8);
                 range = new ElementScope(last, true, first, true);
                 listener = null;
             }
-            NamedTable tables = this.host.getDocument().registry.tables;
-            BookmarkTable bookmarks = (BookmarkTable) tables.map.get(path);
+            NamedTable tables = this.host.getDocument().tables;
+            FormatOptions bookmarks = (FormatOptions) tables.map.get(path);
             if (bookmarks == null) {
-                bookmarks = new BookmarkTable();
+                bookmarks = new FormatOptions();
                 ((KeyedList) tables.map).put(path, bookmarks, false);
             }
             Combiner combiner = new Combiner(source,
-                this.host.getProperties().getSettings(), bookmarks);
-            RangeWriter.write(range, this.host.getStyleSettings(), combiner, listener, 13);
+                this.host.getProperties().getDocument(), bookmarks);
+            NodeImporter.importNodes(range, this.host.getStyleSettings(), combiner, listener, 13);
             if (listener != null) listener.flush();
         } finally {
-            ((ResultTree.Handle) handle).lock.release();
+            handle.dispose();
         }
 
         // Merges the inserted section into the preceding section.
@@ -319,12 +319,12 @@ public final class ContentLoader {
         }
 
         if (b1 && b2) {
-            SectionNode setup = (SectionNode) this.host.getStyleSettings().getChild(2);
-            setup.props = (StyleSet) ((SectionNode)
-                range.span.node.getChild(2)).props.clone();
+            Paragraph2 setup = (Paragraph2) this.host.getStyleSettings().getAncestor(2);
+            setup.pageSetup = ((Paragraph2)
+                range.startNode.getAncestor(2)).pageSetup.copyAttrs();
         } else {
-            SectionNode section = (SectionNode) this.host.getStyleSettings().getChild(2);
-            section.getLayoutProps().values.setValue(2030, n);
+            Paragraph2 section = (Paragraph2) this.host.getStyleSettings().getAncestor(2);
+            section.setAttribute(2030, n);
         }
 
         if (this.settings.hasHiddenText()) {
@@ -343,8 +343,8 @@ public final class ContentLoader {
 
     public final FieldEditor loadByType(ByteStream stream, String path)
             throws LoadException, ParserConfigurationException {
-        Document2 loaded = null;
-        int format = FormatSniffer.sniff(stream).kind;
+        StyleContext loaded = null;
+        int format = new FormatDetector().detect(stream, 0).format;
         if (format != 255) {
             String contentType = this.settings.getSeparator();
             if (contentType != null) contentType = contentType.toLowerCase();
@@ -386,7 +386,7 @@ public final class ContentLoader {
                     }
                     break;
                 default:
-                    loaded = new Document2(stream, null, false);
+                    loaded = new StyleContext(stream, null, false);
                     break;
             }
         }

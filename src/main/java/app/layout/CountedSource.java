@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A buffer a parser collects its input in.
  */
-public class CountedSource extends AttributeSet2 implements TableStreamSource {
+public class CountedSource extends AttrCollection implements TableStreamSource {
     /** The values set on this buffer itself, under their property codes (the attribute set's own values). */
     public final java.util.HashMap<Integer, Object> values = this.overrides;
 

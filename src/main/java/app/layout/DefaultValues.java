@@ -15,6 +15,8 @@ public final class DefaultValues {
 	public static SectorBlock[] primarySizes;
 	public static int[] secondaryFlags;
 	public static SectorBlock[] secondarySizes;
+	/** The level of the entries DetailedSectorSource gives a 25% block; the code sets none, so level 0. */
+	public static int levels;
 
 
 	static {

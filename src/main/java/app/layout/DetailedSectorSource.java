@@ -1,12 +1,11 @@
 package app.layout;
 
-import app.font.ParentTable;
 
 public final class DetailedSectorSource extends SectorSource {
-	public static StyleTable table;
+	public static PropertyTable table;
 
 	static {
-		(DetailedSectorSource.table = new StyleTable(19, (ParentTable)null)).put(1, new Label(new SectorChain(12, null), new MiniSectorTable(0, 0, DefaultValues.fractionValue(85.0)), null));
+		(DetailedSectorSource.table = new PropertyTable(19, (PropertyTable)null)).put(1, new Label(new SectorChain(12, null), new MiniSectorTable(0, 0, DefaultValues.fractionValue(85.0)), null));
 		DetailedSectorSource.table.put(2, new Label(new SectorChain(12, null), new MiniSectorTable(0, 0, DefaultValues.fractionValue(95.0)), null));
 		DetailedSectorSource.table.put(3, new Label(new SectorChain(12, null), new MiniSectorTable(0, DefaultValues.levels, DefaultValues.percentValue(25.0)), null));
 		DetailedSectorSource.table.put(9, new Label(new SectorChain(12, null), new MiniSectorTable(0, 0, DefaultValues.fractionValue(85.0)), new FatLevel(0)));
@@ -31,6 +30,6 @@ public final class DetailedSectorSource extends SectorSource {
 	 */
 	public DetailedSectorSource(final LayoutState2 state) {
 		super(state);
-		this.sectors = DetailedSectorSource.table.select(state.owner.weight);
+		this.context = DetailedSectorSource.table.lookup(state.owner.order);
 	}
 }

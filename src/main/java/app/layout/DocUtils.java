@@ -1829,4 +1829,13 @@ public final class DocUtils {
             return new ColorValue(255, i, i2, i3);
         }
     }
+
+    /** A permStart element at table level: the WordML importer core reads the permission's start. */
+    public static void readPermStart(WordMlReader reader) {
+        reader.readPermission(true);
+    }
+
+    public static void readPermEnd(WordMlReader reader) {
+        reader.readPermission(false);
+    }
 }

@@ -24,13 +24,6 @@ public class Document2 extends Document {
     /** The settings of the document's view (kind 2, as PageFitter asks for it). */
     public final ViewSettings view = new ViewSettings();
 
-    /** The document as laid out in pages; null until it is laid out. */
-    public LayoutDocument pageLayout;
-
-    public LayoutDocument getPageLayout() {
-        return pageLayout;
-    }
-
     public Label getLabel() {
         return this.label;
     }

@@ -21,6 +21,8 @@ public class DocumentSettings {
     public int applyMode;
     public int positionMode;
     public boolean background;
+    /** Whether Asian text takes space next to Latin text and digits (TextRunNode2.needsSpaceBefore). */
+    public boolean justify;
     public final BoxBorders borders = new BoxBorders();
     public final PageMargins margins = new PageMargins();
 

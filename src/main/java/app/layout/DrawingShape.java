@@ -38,6 +38,25 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
     public int coordSizeHeight;
     /** Whether the shape holds text of its own (a text box). */
     public boolean text;
+    /** Where a chart's user shape is placed in the chart (its anchor's from offsets), and its anchor kind (0 or 1, as ChartSpaceParser sets it); a group's child boxes are made on demand only in mode 0 (InlineBox.containsBoxes). */
+    public long offsetX;
+    public long offsetY;
+    public int mode;
+
+    /** Whether the shape has no size. */
+    public boolean isEmpty() {
+        return width == 0 && height == 0;
+    }
+
+    /** Whether the shape floats, anchored, rather than sitting in a line of text. */
+    public boolean isAnchored() {
+        return !inline;
+    }
+
+    /** Takes the shape's place and size back to none. */
+    public void reset() {
+        left = top = width = height = 0;
+    }
     /** Whether the shape must not be written with a text box even when it holds text. */
     public boolean noTextbox;
     /** Whether the shape stands for an embedded OLE object. */
@@ -160,8 +179,27 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
         return this.inline;
     }
 
+    /** Whether the node is a shape frame that may hold an image (StyleVisitor), not a group. */
+    public boolean isShape() {
+        return false;
+    }
+
+    /** Whether the shape floats over the text: a top-level shape. */
+    public boolean isFloating() {
+        return isTopLevel();
+    }
+
     public boolean isTopLevel() {
         return this.topLevel;
+    }
+
+    /** Sets wrapType and wrapSide (StyleProperty's float). */
+    public void setWrapping(int wrapType) {
+        this.wrapType = wrapType;
+    }
+
+    public void setWrapSide(int wrapSide) {
+        this.wrapSide = wrapSide;
     }
 
     public int getWrapType() {

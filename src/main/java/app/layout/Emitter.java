@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * The formatting a run of text is emitted with.
  */
-public class Emitter extends AttributeSet2 implements Cloneable {
+public class Emitter extends AttrCollection implements Cloneable {
     /** The marks emitted into this formatting, under their codes. */
     public final HashMap<Integer, StyleNode2> marks = new HashMap<>();
 

@@ -24,6 +24,11 @@ public class FieldBegin extends FieldChar {
         return 22;
     }
 
+    @Override
+    public boolean accept(FlaggedNode visitor) {
+        return Node2.continueVisit(visitor.visitGroupL(this));
+    }
+
     /** Whether the field begins inside a line of text, as FormatDefaults.isInline tells such nodes (a field start always does). */
     public boolean isInline() {
         return FormatDefaults.isInline(this);

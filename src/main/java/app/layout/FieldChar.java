@@ -27,6 +27,16 @@ public abstract class FieldChar extends RunNode {
         return this.format == null ? null : this.format.get(code);
     }
 
+    /** Whether a field visitor takes the mark on its stack (NodeVisitor2); every mark is taken. */
+    public boolean accepts(FlaggedNode visitor) {
+        return true;
+    }
+
+    /** Whether a field visitor passes over the mark (NodeVisitor2): a mark in a tracked deletion. */
+    public boolean isHidden() {
+        return isDeleted();
+    }
+
     /** The marking character, as the field's marks show where their field's code is shown. */
     @Override
     public String getText() {

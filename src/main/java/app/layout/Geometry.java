@@ -848,4 +848,36 @@ public class Geometry implements StrokeFormat
     public static FieldData parse(ParsedStyle parsed) {
         return parsed.value;
     }
+
+    /** Whether the rectangle covers no area (RegionScanner). */
+    public static boolean isEmpty(app.text.Bounds bounds) {
+        return bounds.isEmpty();
+    }
+
+    /**
+     * The parts of a outside b, as up to four rectangles: the bands above and below b across a's
+     * width, then the parts left and right of b beside it (RegionScanner cuts covered regions so).
+     */
+    public static app.text.Bounds[] subtract(app.text.Bounds a, app.text.Bounds b) {
+        java.util.ArrayList<app.text.Bounds> parts = new java.util.ArrayList<>();
+        float top = Math.max(a.y, b.y);
+        float bottom = Math.min(a.getBottom(), b.getBottom());
+        if (b.y > a.y)
+            parts.add(new app.text.Bounds(a.x, a.y, a.width, Math.min(b.y, a.getBottom()) - a.y));
+        if (b.getBottom() < a.getBottom())
+            parts.add(new app.text.Bounds(a.x, Math.max(b.getBottom(), a.y), a.width, a.getBottom() - Math.max(b.getBottom(), a.y)));
+        if (bottom > top) {
+            if (b.x > a.x)
+                parts.add(new app.text.Bounds(a.x, top, Math.min(b.x, a.getRight()) - a.x, bottom - top));
+            if (b.getRight() < a.getRight())
+                parts.add(new app.text.Bounds(Math.max(b.getRight(), a.x), top, a.getRight() - Math.max(b.getRight(), a.x), bottom - top));
+        }
+        return parts.toArray(new app.text.Bounds[0]);
+    }
+
+    /** Whether a run's flags keep it from breaking from the run before it (TextRunNode2); no flag bit is known to mean that. */
+    public static boolean isNonBreaking(int flags)
+    {
+        return false;
+    }
 }

@@ -136,7 +136,7 @@ public final class IndexFieldParser {
      */
     public static boolean readIndexSource(RenderContext ctx,
                                           CompositeNode target,
-                                          MasterPage rp,
+                                          ReaderContext rp,
                                           String tag) {
 
         boolean matched = false;

@@ -24,6 +24,11 @@ public class InlineBox extends Base implements TextSource, OrderProvider
 
     public BoxList listState;
 
+    /** A text run's box (PlainTextNode, TextRun2, TextRunNode2): it wraps no element. */
+    public InlineBox()
+    {
+    }
+
     public InlineBox(Node2 element)
     {
         wrapper = RunWrapper.create(element);
@@ -373,7 +378,7 @@ public class InlineBox extends Base implements TextSource, OrderProvider
     }
 
     @Override
-    public final int getKind()
+    public int getKind()
     {
         return 25604;
     }
@@ -448,5 +453,230 @@ public class InlineBox extends Base implements TextSource, OrderProvider
     public final BoxLayoutData.Field getField()
     {
         return new BoxLayoutData.Field();
+    }
+
+    /** The next inline sibling; null after the last. */
+    public final InlineBox nextInline()
+    {
+        return inlineFrom(nextSibling);
+    }
+
+    // What the text runs (PlainTextNode, TextRun2, TextRunNode2) override or read; a box that is no run has none of it.
+    /** The run's layout and the offset it is drawn at. */
+    public RunLayout layout;
+    public android.graphics.Point offset = new android.graphics.Point();
+
+    public int getGlyphCount()
+    {
+        return 0;
+    }
+
+    public int getCharCount()
+    {
+        return 0;
+    }
+
+    public String getDisplayText()
+    {
+        return "";
+    }
+
+    public int getBidiWidth()
+    {
+        return 0;
+    }
+
+    public boolean isByteType()
+    {
+        return false;
+    }
+
+    public int getDataType()
+    {
+        return 0;
+    }
+
+    public int getCharWidth()
+    {
+        return 0;
+    }
+
+    public boolean isWide()
+    {
+        return false;
+    }
+
+    public Object getFont()
+    {
+        return null;
+    }
+
+    public boolean isSymbolFont()
+    {
+        return false;
+    }
+
+    public int getPlacement()
+    {
+        return 0;
+    }
+
+    public int getFontType()
+    {
+        return 0;
+    }
+
+    public int getFontIndex()
+    {
+        return 0;
+    }
+
+    /** The run's flag bits (bit 1024: no spacing) and its attribute slots, which setAttr and getAttr share. */
+    public int flags;
+    public final RunCache cache = new RunCache();
+    public final java.util.HashMap<Integer, Integer> attrs = new java.util.HashMap<>();
+
+    public final void setFlagBit(short bit, boolean set)
+    {
+        flags = set ? flags | bit : flags & ~bit;
+    }
+
+    public final boolean hasFlagBit(short bit)
+    {
+        return (flags & bit) != 0;
+    }
+
+    public final void setAttr(int group, int slot, int value)
+    {
+        attrs.put(group + slot, value);
+    }
+
+    public final int getAttr(int group, int slot)
+    {
+        Integer value = attrs.get(group + slot);
+        return value == null ? 0 : value;
+    }
+
+    public final boolean hasCachedWidth()
+    {
+        return true;
+    }
+
+    public final void clearCache()
+    {
+        cache.cachedWidth = Integer.MIN_VALUE;
+    }
+
+    public boolean isUnicode()
+    {
+        return false;
+    }
+
+    public int getFontId()
+    {
+        return 0;
+    }
+
+    public char charAt2(int i)
+    {
+        return getDisplayText().charAt(i);
+    }
+
+    public int getLength()
+    {
+        return getCharCount();
+    }
+
+    public int getOffsetAt(int charPos)
+    {
+        return 0;
+    }
+
+    public int measure(int start, int count)
+    {
+        return 0;
+    }
+
+    public int getFontSize(int charPos)
+    {
+        return 0;
+    }
+
+    /** Whether the run may take in the run after it (merge): there is one, and force is set or neither run has the flag bits. */
+    public final boolean canMerge(int bits, boolean force)
+    {
+        return nextSibling != null && (force || (flags & bits) == 0 && (nextSibling.flags & bits) == 0);
+    }
+
+    public boolean merge(boolean force)
+    {
+        return false;
+    }
+
+    public InlineBox split(int splitPos)
+    {
+        return null;
+    }
+
+    public boolean isJustified()
+    {
+        return false;
+    }
+
+    public boolean isJustifiedRun()
+    {
+        return false;
+    }
+
+    public boolean canBreakAfter()
+    {
+        return false;
+    }
+
+    public boolean hasBreakOpportunity()
+    {
+        return false;
+    }
+
+    public int getScript()
+    {
+        return 0;
+    }
+
+    public int getScriptId()
+    {
+        return 0;
+    }
+
+    /** The inline box before this one; null before the first. */
+    public final InlineBox previousNode()
+    {
+        return previousSibling;
+    }
+
+    /** The style node whose computed style the run takes. */
+    public final RunLayout getStyleNode()
+    {
+        return layout;
+    }
+
+    public InlineBox copy()
+    {
+        return (InlineBox) cloneBox();
+    }
+
+    /** Gives target what the run's copy inherits: the item and the layout. */
+    public final void copyShape(InlineBox target)
+    {
+        copyTo(target);
+        target.layout = layout;
+    }
+
+    /** The first inline box among node and the siblings after it. */
+    public static InlineBox inlineFrom(LayoutNode node)
+    {
+        while (node != null && !(node instanceof InlineBox))
+            node = node.nextSibling;
+        return (InlineBox) node;
     }
 }

@@ -116,4 +116,33 @@ public class Label {
         }
         return source.getTabStops();
     }
+
+    /** As a page setup a CSS writer fills (MarginWriter): its frame, a left the element fixes and the four margins in points. */
+    public app.text.Bounds frame;
+    public boolean fixedLeft;
+    public double left, leftMargin, rightMargin, topMargin, bottomMargin;
+
+    public app.text.Bounds frame() {
+        return frame;
+    }
+
+    public boolean hasFixedLeft() {
+        return fixedLeft;
+    }
+
+    public void setLeftMargin(double value) {
+        leftMargin = value;
+    }
+
+    public void setRightMargin(double value) {
+        rightMargin = value;
+    }
+
+    public void setTopMargin(double value) {
+        topMargin = value;
+    }
+
+    public void setBottomMargin(double value) {
+        bottomMargin = value;
+    }
 }

@@ -16,20 +16,19 @@ public class LayoutDocument {
         return type;
     }
 
+    /** The document's settings (TextRunNode2 reads whether it justifies Asian text next to Latin). */
+    public final DocumentSettings settings = new DocumentSettings();
+
+    public DocumentSettings getSettings() {
+        return settings;
+    }
+
     public HyphenContext getContext() {
         return context;
     }
 
     public LayoutNode getRootNode() {
         return rootNode;
-    }
-
-    /** The layout nodes of the field starts laid out, by their field begin node. */
-    public final RecordRegistry<NodeInfo> fieldNodes = new RecordRegistry<>();
-
-    /** The layout node of the field start; null when it is not laid out. */
-    public NodeInfo getInfo(FieldBegin start) {
-        return fieldNodes.find(start);
     }
 
     /** Notes that the laid-out document has changed and must be shown again. */

@@ -23,6 +23,21 @@ public class LayoutMetrics {
         return this;
     }
 
+    /** What the pass's lines (a data table's borders) are resolved with, made on first use (TableBorderLayout). */
+    public LineResolver lineResolver;
+    /** The theme the pass's texts are set with. */
+    public RenderTheme theme = new RenderTheme();
+    /** The scale the pass's texts are set at; 1 unless a caller scales them. */
+    public float scale = 1;
+
+    public RenderTheme getTheme() {
+        return this.theme;
+    }
+
+    public float getScale() {
+        return this.scale;
+    }
+
     public LayoutMetrics(LayoutState2 settings) {
         this.settings = settings;
     }

@@ -63,4 +63,32 @@ public abstract class LayoutNode2 extends LayoutContainer {
     public int getElementType() {
         return 2;
     }
+
+    /** The note numbers the node's text holds, as the layout engine records them (AutoPlaceStep). */
+    public java.util.ArrayList<Object> noteNodes = new java.util.ArrayList<>();
+
+    public java.util.ArrayList<Object> getNoteNodes() {
+        return noteNodes;
+    }
+
+    /** The node after this one: the next of its chain, else its next sibling. */
+    public LayoutNode resolveNext() {
+        return next != null ? next : nextSibling;
+    }
+
+    /** The first child that is a node of this kind; null when there is none. */
+    public LayoutNode2 firstChild() {
+        for (LayoutNode child = firstChild; child != null; child = child.nextSibling) {
+            if (child instanceof LayoutNode2) {
+                return (LayoutNode2) child;
+            }
+        }
+        return null;
+    }
+
+    /** The first child node of this kind, or with deep set the deepest first one. */
+    public LayoutNode2 findFirst(boolean deep) {
+        LayoutNode2 first = firstChild();
+        return deep && first != null && first.firstChild() != null ? first.findFirst(true) : first;
+    }
 }

@@ -29,6 +29,8 @@ public class LayoutRoot extends FieldTreeNode {
     public final TocBookmarks tocBookmarks = new TocBookmarks();
     /** The writer of the layout the fields are updated for; null while none is written. */
     public DocumentWriterBase writer;
+    /** The merge options of the documents the fields include, by path. */
+    public final NamedTable tables = new NamedTable();
     /** The pages laid out under this root. */
     public final Pagination pagination = new Pagination();
     /** The layout nodes at which bookmarks stand, by bookmark name. */

@@ -24,6 +24,9 @@ public final class LayoutState2 {
     public float width;
     public float height;
     public int maxDepth;
+    /** The line height of the chart's text, as float bits, and the indent a data table's row headers keep (TableBorderLayout). */
+    public long lineHeightBits;
+    public float indent;
 
     /**
      * The stack starts with one root group, so top() has a target before any setAt.

@@ -7,6 +7,9 @@ public class LegendData implements Cloneable {
     public boolean rightAngleAxes;
     public boolean hasStartAngle;
     public int startAngle;
+    public int heightPercent = 100;
+    public int perspective = 30;
+    public app.text.KeyedList<Extension> extLst;
 
     public LegendData copy() {
         try {

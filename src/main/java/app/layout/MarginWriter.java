@@ -64,6 +64,6 @@ public final class MarginWriter extends BaseDocumentWriter {
         {
             return 0.0;
         }
-        return CssLengths.toPoints(declaredValue);
+        return CssUnits.toPoints(declaredValue);
     }
 }

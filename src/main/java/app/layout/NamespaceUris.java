@@ -8,6 +8,11 @@ public final class NamespaceUris {
         this.strict = strict;
     }
 
+    /** The qualified name of a table entry by id (ChartSpaceParser matches a plot area's first child against 28); no entry is known, so null, like a missing entry. */
+    public static String qualifiedName(int id, boolean strict) {
+        return null;
+    }
+
     public String getUri() {
         return strict ? "http://purl.oclc.org/ooxml/officeDocument/math"
                 : "http://schemas.openxmlformats.org/officeDocument/2006/math";

@@ -3,15 +3,15 @@ package app.layout;
 import app.text.NameFilter;
 import java.util.Objects;
 
-public class NodeBuilder extends DocumentField {
+public class NodeBuilder extends FieldBase {
 	public final int kind;
 
 	public NodeBuilder(int kind) {
 		this.kind = kind;
 	}
 
-	public ArgumentValue getTypeArg() {
-		return getStyles().getItem(1);
+	public TextCell getTypeArg() {
+		return getOrBuildFieldTree().getCell(1);
 	}
 
 	/**
@@ -30,19 +30,19 @@ public class NodeBuilder extends DocumentField {
 				switch (code) {
 				case 8:
 					argName = null;
-					if (getStyles().isSet(0)) {
-						argName = getStyles().getValue(0);
+					if (getOrBuildFieldTree().hasArgument(0)) {
+						argName = getOrBuildFieldTree().getArgument(0);
 					} else {
 						// Only checks that an active range exists and throws NullPointerException
 						// when there is none; argName stays null.
-						Objects.requireNonNull(getRootNode().getSettings().getActiveRange());
+						Objects.requireNonNull(getOwnerDocument().getFieldSettings());
 					}
 
 					argName = NameFilter.limit(argName, 255);
 					it = new FieldRenderer(this, argName, true);
 					break done;
 				case 4:
-					struct = getDocument().mergeData.find(this);
+					struct = getDocument().mailMerge.getFieldData(this);
 					// Without merge data a placeholder reader is returned, and the merge flags are
 					// left untouched.
 					if (struct == null) {
@@ -55,11 +55,11 @@ public class NodeBuilder extends DocumentField {
 					}
 					break merged;
 				case 7:
-					return new ChartLinkCommand(this, getStyles().getValue(0), getTypeArg());
+					return new ChartLinkCommand(this, getOrBuildFieldTree().getArgument(0), getTypeArg());
 				case 6:
 					return new SymbolFieldEvaluator(this).evaluate();
 				default:
-					struct = context.current().mergeData.find(this);
+					struct = DocumentDefaults.get().mailMerge.getFieldData(this);
 					if (struct != null) {
 						it = new FieldRenderer(this, struct);
 					} else {

@@ -14,6 +14,11 @@ public interface NodeFactory {
         return node;
     }
 
+    /** The box laid out for node (first: the node's first box); a factory that makes none answers null (AutoPlaceStep). */
+    default LayoutNode3 create(LayoutNode2 node, boolean first) {
+        return null;
+    }
+
     /** Takes back a node this factory made; it is no longer in use for the value. */
     default void release(LayoutNode2 node) {
     }

@@ -9,6 +9,8 @@ import app.text.IndexedMap;
 public class NodeRegistry {
     public final Chart chart;
     public final IndexedMap<NodeEntry> map = new IndexedMap<>(0);
+    /** The index a legend entry read last is given (LegendEntry.index); nothing in the files sets it. */
+    public int nextIndex;
 
     public NodeRegistry(Chart chart) {
         this.chart = chart;

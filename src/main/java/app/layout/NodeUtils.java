@@ -20,6 +20,13 @@ public final class NodeUtils {
         }
     }
 
+    /** The nodes of a field of the type with the code and no result: begin, code run, separator and end (as NodeInserter.createFieldRun makes them). */
+    public static Node2[] createFieldNodes(CompositeNode document, ElementRun props, int type, String code) {
+        ContextSettings doc = document.getDocument();
+        return new Node2[]{new FieldBegin(doc, props.copyAttrs(), type), new Item(doc, code, props.copyAttrs()),
+                new FieldStart(doc, props.copyAttrs(), type), new FlagNode(doc, props.copyAttrs(), type, true)};
+    }
+
     /**
      * A code names a kind of node when it is positive; 0 stands for any type and matches no node
      * by itself.

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.text.ArrayUtil;
+import app.core.ArrayUtil;
 import app.text.ObjectStack;
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public abstract class NodeVisitor2 extends FlaggedNode {
 	 * Holds the field starts and begins this visitor accepted, newest on top. A flag node pops at
 	 * most one of each.
 	 */
-	public ObjectStack<ElementNode> pending = new ObjectStack<ElementNode>(); // (FieldStart | FieldBegin)
+	public ObjectStack<Node2> pending = new ObjectStack<Node2>(); // (FieldStart | FieldBegin)
 	
 	/** Holds the pending state saved by visitSectionStart. */
     public FieldBegin savedNode;
@@ -27,7 +27,7 @@ public abstract class NodeVisitor2 extends FlaggedNode {
 	/** Holds the pending state saved by visitSectionStart. */
     public FieldBase savedResult;
     /** Holds the pending state saved by visitSectionStart. */
-    public ObjectStack<ElementNode> savedPending = new ObjectStack<ElementNode>();
+    public ObjectStack<Node2> savedPending = new ObjectStack<Node2>();
 
     /**
      * Searched with binarySearch, so it must be sorted ascending whenever matchAll is false.
@@ -35,8 +35,8 @@ public abstract class NodeVisitor2 extends FlaggedNode {
     public int[] ranges;
     public boolean matchAll;
 
-    public static ArrayList<DocumentField> collect(
-        ElementNode node, boolean ascending, int... offsets) {
+    public static ArrayList<FieldBase> collect(
+        Node2 node, boolean ascending, int... offsets) {
 
         ChildContainer ss = new ChildContainer(ascending, offsets);
         ss.acceptNode(node);
@@ -91,13 +91,13 @@ public abstract class NodeVisitor2 extends FlaggedNode {
 
 //#region Helper Methods
 
-    public final ElementNode popMatching(int itemType) {
+    public final Node2 popMatching(int itemType) {
         // See if the top item in the collection matches the search item type.
         if (this.pending.size() > 0) {
             // Only the top item is examined. A top of another kind stays on the stack and null is
             // returned.
-            ElementNode top = this.pending.peek();
-            if (top != null && top.getNodeKind() == itemType) {
+            Node2 top = this.pending.peek();
+            if (top != null && top.getNodeType() == itemType) {
                 return this.pending.pop();
             }
         }
@@ -105,7 +105,7 @@ public abstract class NodeVisitor2 extends FlaggedNode {
         return null;
     }
 
-    public final void acceptNode(ElementNode node)
+    public final void acceptNode(Node2 node)
     {
         try {
             node.accept(this);
@@ -116,9 +116,9 @@ public abstract class NodeVisitor2 extends FlaggedNode {
         }
     }
 
-    public final void acceptAll(ArrayList<ElementNode> items) {
+    public final void acceptAll(ArrayList<Node2> items) {
 
-        for (ElementNode node : items) {
+        for (Node2 node : items) {
             this.acceptNode(node);
         }
     }
@@ -146,7 +146,7 @@ public abstract class NodeVisitor2 extends FlaggedNode {
 //#region Field Management Methods
 
     @Override
-    public int visitFieldStart(FieldStart node) {
+    public int visitFieldK(FieldStart node) {
         if (node.accepts(this)) {
             this.pending.push(node);
         }
@@ -155,7 +155,7 @@ public abstract class NodeVisitor2 extends FlaggedNode {
     }
 
     @Override
-    public int visitFieldBegin(FieldBegin node) {
+    public int visitGroupL(FieldBegin node) {
 
         if (node.accepts(this)) {
             this.pending.push(node);
@@ -165,7 +165,7 @@ public abstract class NodeVisitor2 extends FlaggedNode {
     }
 
     @Override
-    public int visitFlagNode(FlagNode node) {
+    public int visitTableJ(FlagNode node) {
 
         if (!node.accepts(this)) {
             return 0;
@@ -189,10 +189,10 @@ public abstract class NodeVisitor2 extends FlaggedNode {
         // the field.
         if (level3.isHidden() == false &&
             node.isHidden() == false &&
-            level3.getValue(0) == node.getValue(0) &&
-            (level2 == null || level3.getValue(0) == level2.getValue(0)) &&
+            level3.getLevel() == node.getLevel() &&
+            (level2 == null || level3.getLevel() == level2.getLevel()) &&
             (this.matchAll || ArrayUtil.binarySearch(
-            this.ranges, level3.id, 0, this.ranges.length) != -1)) {
+            this.ranges, level3.fieldType, 0, this.ranges.length) != -1)) {
 
             // Process the field begin and end nodes.
             this.currentNode = level3;
@@ -214,7 +214,7 @@ public abstract class NodeVisitor2 extends FlaggedNode {
     }
 
     @Override
-    public int visitSectionStart(SectionMark node) {
+    public int visitListM(Footnote node) {
 
         // Save the pending state before processing the section.
         this.savedNode = this.currentNode;
@@ -231,13 +231,13 @@ public abstract class NodeVisitor2 extends FlaggedNode {
         this.currentParent = null;
         this.currentContext = null;
         this.result = null;
-        this.pending = new ObjectStack<ElementNode>();
+        this.pending = new ObjectStack<Node2>();
 
         return 0;
     }
 
     @Override
-    public int visitSectionEnd(SectionMark node) {
+    public int visitListN(Footnote node) {
 
         // Load the saved pending state and continue processing the document.
         this.currentNode = this.savedNode;

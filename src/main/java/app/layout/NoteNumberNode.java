@@ -135,6 +135,21 @@ public class NoteNumberNode extends OrderedElement implements TextSource
 
     public LayoutSpan layoutPosition;
 
+    /** The text box the note is laid out in and the layout node that holds its number; the layout engine sets them (AutoPlaceStep), null until it does. */
+    public BoxBase box;
+    public LayoutNode layoutNode;
+
+    public final BoxBase getBox()
+    {
+        return box;
+    }
+
+    /** The layout node of the element type that holds the number; null when none does. */
+    public final LayoutNode findAncestor(int elementType)
+    {
+        return layoutNode == null ? null : layoutNode.findAncestorOfType(elementType);
+    }
+
     @Override
     public final int getNodeKind()
     {

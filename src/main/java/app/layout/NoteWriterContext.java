@@ -241,6 +241,17 @@ public abstract class NoteWriterContext extends AttrStore
 		clearAll();
 	}
 
+	/** getValueOrDefault and hasAttr, under the names StyleProperty's float reads a table's values by. */
+	public final Object getRequired(int attrId)
+	{
+		return getValueOrDefault(attrId);
+	}
+
+	public final boolean has(int attrId)
+	{
+		return hasAttr(attrId);
+	}
+
 	public final Object getValueOrDefault(int attrId)
 	{
 		final Object own = getOwnValue(attrId);

@@ -17,6 +17,11 @@ public class PageRef extends BlockContainer {
         this.runProperties = runProperties;
     }
 
+    /** A special character of the document that owner belongs to. */
+    public PageRef(CompositeNode owner, char character, Emitter runProperties) {
+        this(owner.getDocument(), character, runProperties);
+    }
+
     @Override
     public int getNodeType() {
         return 26;

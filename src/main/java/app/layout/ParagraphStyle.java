@@ -64,6 +64,37 @@ public class ParagraphStyle extends CompositeNode {
         return fixed;
     }
 
+    /** The attributes of the table itself (its grid, as the WordML table reader reads it). */
+    public ParagraphAttributes tableProperties = new ParagraphAttributes();
+
+    public ParagraphAttributes getTableProperties() {
+        return tableProperties;
+    }
+
+    /** The table's alignment (0 left, 2 right, as a float sets it) and its own row formatting, by key. */
+    public int alignment;
+    public final TableFormat base = new TableFormat();
+
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
+    }
+
+    public TableFormat getBase() {
+        return base;
+    }
+
+    public void setValue(int key, Object value) {
+        base.values.set(key, value);
+    }
+
+    public void removeValue(int key) {
+        base.values.removeAttr(key);
+    }
+
+    public StoryNode getFirstRow() {
+        return (StoryNode) firstChild;
+    }
+
     public StoryNode getLastRow() {
         return (StoryNode) lastChild;
     }

@@ -10,4 +10,9 @@ public class PlotArea {
     public Object getTextFormat() {
         return textFormat;
     }
+
+    /** The axis whose categories are a data table's columns. */
+    public AxisModel getCategoryAxis() {
+        return chart.categoryAxis;
+    }
 }

@@ -73,6 +73,21 @@ public abstract class PropertySet implements Iterable<CustomProperty>
 		values.clear();
 	}
 
+	/** The value under key; a key not set reads 0 (Registry reads the page number settings as ints). */
+	public Object getProperty(final int key) {
+		return values.getOrDefault(key, 0);
+	}
+
+	/** Empties the set before a section's attributes and style write it (SectionWriter and IndexFieldParser give mode 0 only). */
+	public void reset(final int mode) {
+		clear();
+	}
+
+	/** Writes this set's keyed values over target's (a section style onto its section); the second argument, null at every caller, is not read. */
+	public void merge(final PropertySet target, final Object options) {
+		target.values.putAll(values);
+	}
+
 	/** Removes the keyed values that other holds equal, leaving what other changed (the "old minus new" of a revision); key is kept (-1: none). */
 	public void subtract(final PropertySet other, final int key) {
 		values.entrySet().removeIf(e -> e.getKey() != key && Objects.equals(e.getValue(), other.values.get(e.getKey())));

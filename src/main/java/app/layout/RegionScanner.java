@@ -146,7 +146,7 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
                         fragment.rectangles.remove(covered);
                     }
 
-                    ListUtil.addList(fragment.rectangles, pieces);
+                    ListUtil.addAllFrom(fragment.rectangles, pieces);
                 }
                 i++;
             } else {
@@ -295,7 +295,7 @@ public final class RegionScanner extends NodeVisitor implements RecordHandler {
         // dx and dy. Example: bounds x=5 under paths with dx=3 and dx=2 gives x=10. Width and
         // height are unchanged.
         while (true) {
-            node = node.parent;
+            node = node.getParent();
             if (node != null && node != boundary) {
                 if ((node instanceof PathHolder) && ((PathHolder) node).getPath() != null) {
                     PathRecord pathRecord = ((PathHolder) node).getPath();

@@ -9,12 +9,12 @@ public final class SectionWriter {
      * Moves the container's last child into a new section. It is detached first and reinserted at
      * the section anchor. An empty container gets a placeholder node instead.
      */
-    public static SectionNode obtainNode(ReaderContext ctx) {
+    public static SectionInfo obtainNode(ReaderContext ctx) {
         Node2 last = ctx.container.getLastChild();
-        SectionNode section;
+        SectionInfo section;
         if (last == null) {
             section = ctx.container.createSection();
-            section.insertChild(new PlaceholderNode(ctx.container.getDocument()), section.anchor);
+            section.insertChild(new Paragraph(ctx.container.getDocument()), section.anchor);
             return section;
         } else {
             last.remove();
@@ -24,27 +24,27 @@ public final class SectionWriter {
         }
     }
 
-    public static void writeSection(OdfReader writer, ReaderContext ctx, ParentNode container, String parentName) {
+    public static void writeSection(RenderContext writer, ReaderContext ctx, CompositeNode container, String parentName) {
         boolean value = "table-cell".equals(parentName);
-        if (value || container instanceof TableCell) {
+        if (value || container instanceof Child) {
             value = true;
         }
 
         // Sections inside table cells are read as plain content.
         if (value) {
-            ContentReader.readContent(writer, "section", container);
+            OdfTextReader.readBody(writer, "section", container);
             return;
         }
 
-        SectionNode section = obtainNode(ctx);
-        PropertyBag properties = section.properties;
+        SectionInfo section = obtainNode(ctx);
+        PropertySet properties = section.properties;
         // The mode is set before any attribute or style writes properties.
-        properties.setMode(0);
+        properties.reset(0);
 
-        PartWrapper reader = writer.reader;
+        XmlReader reader = writer.reader;
         while (reader.moveToNextAttribute()) {
             // Attributes that handleCommon consumes skip the switch.
-            if (writer.handleCommon(reader)) {
+            if (writer.readCommonAttribute(reader)) {
                 continue;
             }
             switch (SectionWriter.attributeNames.indexOf(reader.getLocalName())) {
@@ -64,30 +64,30 @@ public final class SectionWriter {
                 case 4:
                 case 5:
                 case 6:
-                    writer.skipAttribute(256, false, "text:section");
+                    writer.reportUnsupported(256, false, "text:section");
                     continue;
                 default:
-                    writer.reportUnknown("text:section", reader.getLocalName());
+                    writer.reportUnknownAttribute("text:section", reader.getLocalName());
             }
         }
         // The reader returns to the element before content is read.
         reader.moveToElement();
-        SectionStyle style = (SectionStyle) writer.styles.find(writer.family, "section", writer.styleName);
+        SectionStyle style = (SectionStyle) writer.styles.find(writer.styleName, "section", writer.styleFamily);
         // Flag 5 is cleared when no style is found or the style is not protected.
         writer.document.layoutState.sectionFlags.set(5, style != null && style.isProtected);
         if (style != null) {
-            AttributeSet2 attributes = style.attributes;
+            PropertySet attributes = style.properties;
             if (attributes != null) {
-                attributes.applyTo(properties, null);
+                attributes.merge(properties, null);
             }
         }
 
         // The section stays on the container stack only while its content is read. Content goes
         // into its last child, which is the moved node or the placeholder.
-        writer.containers.push(section);
-        writer.inSection = true;
-        ContentReader.readContent(writer, "section", section.getLastChild());
-        writer.sectionRead = true;
-        writer.containers.pop();
+        writer.sectionStack.push(section);
+        writer.sectionStarted = true;
+        OdfTextReader.readBody(writer, "section", (CompositeNode) section.getLastChild());
+        writer.sectionEnded = true;
+        writer.sectionStack.pop();
     }
 }

@@ -12,6 +12,19 @@ public final class ShapeLayout {
 
     public DataLabelLayout shape;
 
+    /** The 3D layout of a shape's paths, to the given depth and clipped or not (BevelShapeElement): it keeps what it is given. */
+    public ShapeProperties properties;
+    public float depth;
+    public boolean clip;
+    public Owner context;
+
+    public ShapeLayout(ShapeProperties properties, float depth, boolean clip, Owner context) {
+        this.properties = properties;
+        this.depth = depth;
+        this.clip = clip;
+        this.context = context;
+    }
+
 
     public ShapeLayout(DataLabelLayout shape) {
         this.shape = shape;

@@ -36,6 +36,8 @@ public final class ShapeProperties implements Cloneable {
     public float offsetY;
 
     public int zIndex;
+    /** Whether the shape has a bevel of its own, of type zIndex (BevelShapeElement). */
+    public boolean flipped;
 
     public boolean hasStartArrow;
 

@@ -19,7 +19,7 @@ public final class Specs {
     }
 
     /** Accepts one of the listed keywords. */
-    public static final class ListSpec extends SpecValue {
+    public static class ListSpec extends SpecValue {
         public CssValue[] keywords;
 
         public ListSpec(CssValue[] keywords) {
@@ -41,16 +41,16 @@ public final class Specs {
     }
 
     /** Accepts what any of its specs accepts. */
-    public static final class GroupSpec extends SpecValue {
-        public SpecValue[] specs;
+    public static class GroupSpec extends SpecValue {
+        public ValueParser[] specs;
 
-        public GroupSpec(SpecValue[] specs) {
+        public GroupSpec(ValueParser[] specs) {
             this.specs = specs;
         }
 
         @Override
         public boolean accepts(CssValue value) {
-            for (SpecValue spec : this.specs) {
+            for (ValueParser spec : this.specs) {
                 if (spec.accepts(value)) {
                     return true;
                 }

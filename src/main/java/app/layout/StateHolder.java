@@ -12,6 +12,8 @@ public class StateHolder {
     public boolean hasTopLeft, hasTopRight, hasBottomLeft, hasBottomRight;
     public double width, height;
     public double rowHeight, columnWidth;
+    /** The style of each border key's line, by key. */
+    public StyleHolder2[] styles;
 
     public double getWidth() {
         return this.width;

@@ -14,19 +14,19 @@ import java.util.Objects;
  * the cursor cannot take wait in pendingNodes until a paragraph is available.
  */
 public final class StoryCursor implements SvgMarker {
-    public ContainerNode cursor;
+    public CompositeNode cursor;
     public int mask;
     public int flags;
     public CompositeNode document;
     public ReaderContext context;
-    public ObjectStack<ElementNode> stack = new ObjectStack();
-    public ArrayList<ElementNode> pendingNodes = new ArrayList();
+    public ObjectStack<Node2> stack = new ObjectStack();
+    public ArrayList<Node2> pendingNodes = new ArrayList();
     public HashMap<FieldBegin, String> styleNames = new HashMap();
     public StateTracker stateTracker;
-    public ArrayList<ContainerNode> paragraphs = new ArrayList();
+    public ArrayList<CompositeNode> paragraphs = new ArrayList();
     public ArrayList<NodeEntry> nodeList = new ArrayList();
     public ShapeNode paragraphNode;
-    public ContainerNode sectionNode;
+    public CompositeNode sectionNode;
     public static HashMap<Integer, String[]> fieldNames;
 
     static {
@@ -46,11 +46,11 @@ public final class StoryCursor implements SvgMarker {
      * Refreshes the header and footer attributes on the section and, when present, on its linked
      * properties as well.
      */
-    public static void applyHeaderFooterLinks(SectionNode section) {
-        SectionProperties sectionProps = section.properties;
+    public static void applyHeaderFooterLinks(Paragraph2 section) {
+        SectionSetup sectionProps = (SectionSetup) section.pageSetup;
         writeHeaderFooterRefs(sectionProps);
         if (sectionProps.hasLinkedProperties()) {
-            writeHeaderFooterRefs((SectionProperties) sectionProps.getLinked().value);
+            writeHeaderFooterRefs((SectionSetup) sectionProps.parent.owner);
         }
     }
 
@@ -58,16 +58,16 @@ public final class StoryCursor implements SvgMarker {
      * A missing line props value removes the attribute, so no stale reference survives from an
      * earlier call.
      */
-    public static void writeHeaderFooterRefs(SectionProperties sectionProps) {
+    public static void writeHeaderFooterRefs(SectionSetup sectionProps) {
         LineProps primaryHeader = sectionProps.getFirstLineProps();
         LineProps primaryFooter = sectionProps.getSecondLineProps();
         if (primaryHeader != null) {
-            sectionProps.setAttr(3140, primaryHeader);
+            sectionProps.set(3140, primaryHeader);
         } else {
             sectionProps.removeAttr(3140);
         }
         if (primaryFooter != null) {
-            sectionProps.setAttr(3120, primaryFooter);
+            sectionProps.set(3120, primaryFooter);
         } else {
             sectionProps.removeAttr(3120);
         }
@@ -90,28 +90,28 @@ public final class StoryCursor implements SvgMarker {
      * newParent itself when it is a direct child, the tree root when existingParent is not an
      * ancestor, and null only for a null newParent.
      */
-    public static ElementNode findSiblingBefore(ElementNode newParent, ElementNode existingParent) {
-        ElementNode ancestor = newParent;
+    public static Node2 findSiblingBefore(Node2 newParent, Node2 existingParent) {
+        Node2 ancestor = newParent;
         while (true) {
-            ElementNode grand = ancestor;
+            Node2 grand = ancestor;
             if (grand == null) {
                 return null;
             }
-            if (grand.getParentNode() == null) {
+            if (grand.getParent() == null) {
                 return grand;
             }
-            if (grand.getParentNode() == existingParent) {
+            if (grand.getParent() == existingParent) {
                 return grand;
             }
-            ancestor = grand.getParentNode();
+            ancestor = grand.getParent();
         }
     }
 
     /**
      * Nodes are queued in arrival order and placed by flushPending on the next advanceCursor.
      */
-    public final void insertBeforeCursor(ElementNode node) {
-        if (this.cursor.canAppend(node)) {
+    public final void insertBeforeCursor(Node2 node) {
+        if (this.cursor.canAdopt(node)) {
             this.cursor.appendChild(node);
         } else {
             ListUtil.addItem(this.pendingNodes, node);
@@ -120,21 +120,21 @@ public final class StoryCursor implements SvgMarker {
 
     /**
      * Pending nodes go into the cursor when it is type 8, otherwise into its parent, and only when
-     * that target is a ParagraphNode. Otherwise the queue is kept for a later flush.
+     * that target is a Paragraph. Otherwise the queue is kept for a later flush.
      */
     public final void flushPending() {
-        ElementNode parent;
+        Node2 parent;
         if (this.pendingNodes.size() == 0) {
             return;
         }
         if (this.cursor.getNodeType() == 8) {
             parent = this.cursor;
         } else {
-            parent = this.cursor.parent;
+            parent = this.cursor.parentNode;
         }
-        if (parent instanceof ParagraphNode) {
-            for (ElementNode node : this.pendingNodes) {
-                ((ParagraphNode) parent).appendChild(node);
+        if (parent instanceof Paragraph) {
+            for (Node2 node : this.pendingNodes) {
+                ((Paragraph) parent).appendChild(node);
             }
             this.pendingNodes.clear();
         }
@@ -150,7 +150,7 @@ public final class StoryCursor implements SvgMarker {
     public final void advanceCursor() {
         // Flushing before moving up keeps queued nodes at the level where they arrived.
         flushPending();
-        this.cursor = this.cursor.getParentNode();
+        this.cursor = this.cursor.getParent();
     }
 
     public final boolean isStackTop(int elementType) {
@@ -161,8 +161,8 @@ public final class StoryCursor implements SvgMarker {
         boolean inserted = false;
         // A zero character becomes a PAGE field; any other character is kept as a PageRef.
         if (fldTypeChar == 0) {
-            ElementNode[] fieldNodes = NodeUtils.createFieldNodes(this.document, props, 33, "PAGE");
-            for (ElementNode fieldNode : fieldNodes) {
+            Node2[] fieldNodes = NodeUtils.createFieldNodes(this.document, props, 33, "PAGE");
+            for (Node2 fieldNode : fieldNodes) {
                 this.cursor.appendChild(fieldNode);
             }
             inserted = true;
@@ -173,16 +173,16 @@ public final class StoryCursor implements SvgMarker {
         this.cursor.appendChild(new PageRef(this.document, fldTypeChar, props));
     }
 
-    public final void writeNode(DrawingNode node) {
+    public final void writeNode(DrawingShape node) {
         if (node.isShape()) {
-            ShapeNode paraNode = (ShapeNode) node;
+            StyleVisitor paraNode = (StyleVisitor) node;
             // Image data that the reader can convert is replaced in place; conversion failures are ignored.
-            if (this.context.convertImages && paraNode.hasImage()) {
-                byte[] bytes = paraNode.getImageData().getBytes();
+            if (this.context.convertImages && paraNode.hasImageData()) {
+                byte[] bytes = paraNode.getImage().getBytes();
                 if (ImageReader.needsConversion(bytes)) {
-                    ImageData shape = paraNode.getImageData();
+                    ImageData shape = paraNode.getImage();
                     byte[] outBytes = ImageReader.convert(bytes);
-                    ImageSource oleMoniker = shape.source;
+                    ImageData oleMoniker = shape;
                     Objects.requireNonNull(oleMoniker);
                     try {
                         oleMoniker.setBytes(outBytes);
@@ -221,15 +221,15 @@ public final class StoryCursor implements SvgMarker {
         while (this.cursor.getNodeType() != untilType) {
             int nodeType = this.cursor.getNodeType();
             if (nodeType != 5) {
-                ElementNode row;
+                Node2 row;
                 String message;
                 if (nodeType == 6) {
-                    row = (RowNode) this.cursor;
+                    row = (StoryNode) this.cursor;
                     advanceCursor();
                     message = "EndStory occurred in row, row will be deleted.";
                 } else if (nodeType == 7) {
                     advanceCursor();
-                    row = (RowNode) this.cursor;
+                    row = (StoryNode) this.cursor;
                     advanceCursor();
                     message = "EndStory occurred in a cell, row will be deleted.";
                 } else {
@@ -239,7 +239,7 @@ public final class StoryCursor implements SvgMarker {
                 row.remove();
             }
             // After the row or cell handling the cursor must be a table, or this cast fails.
-            TableNode table = (TableNode) this.cursor;
+            ParagraphStyle table = (ParagraphStyle) this.cursor;
             advanceCursor();
             if (table.getRows().getCount() == 0) {
                 table.remove();
@@ -252,20 +252,20 @@ public final class StoryCursor implements SvgMarker {
      * sibling, has its children moved there and is removed. With no such sibling it is left in
      * place.
      */
-    public static void finishRun(ContainerNode para) {
-        ElementNode rawChild = para.getLastChild();
+    public static void finishRun(CompositeNode para) {
+        Node2 rawChild = para.getLastChild();
         if (rawChild != null && rawChild.getNodeType() == 8) {
-            ParagraphNode lastRun = (ParagraphNode) rawChild;
+            Paragraph lastRun = (Paragraph) rawChild;
             if (lastRun.hasChildNodes()) {
-                ElementNode secondLastRaw = lastRun.getPreviousSibling();
+                Node2 secondLastRaw = lastRun.getPreviousSibling();
                 if (secondLastRaw == null || secondLastRaw.getNodeType() != 8) {
                     return;
                 }
-                ParagraphNode secondLastRun = (ParagraphNode) secondLastRaw;
-                secondLastRun.mergeWith(secondLastRun.ownerDocument, lastRun, secondLastRun.parent);
+                Paragraph secondLastRun = (Paragraph) secondLastRaw;
+                secondLastRun.mergeWith(lastRun);
                 // adoptChild must take firstChild out of lastRun, or this loop never ends.
                 while (lastRun.hasChildNodes()) {
-                    ElementNode pageBreak = lastRun.firstChild;
+                    Node2 pageBreak = lastRun.firstChild;
                     secondLastRun.adoptChild(pageBreak);
                 }
             }

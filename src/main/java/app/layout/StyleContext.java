@@ -99,10 +99,27 @@ public class StyleContext extends Document2 implements Saveable {
     /** The sources the plain-text import reads its options from (DocumentBuilder.insertPlainText); nothing sets them. */
     public Object metricsSource;
     public Object metricsOptions;
+    /** What an import keeps on the document while it reads: bit 5 of sectionFlags marks the section being read protected (SectionWriter). */
+    public final ImportState layoutState = new ImportState();
+
+    public static final class ImportState {
+        public final java.util.BitSet sectionFlags = new java.util.BitSet();
+    }
 
     /** Whether paragraphs run right to left (appendText's base direction): no default of the document sets it, so false. */
     public boolean isBidiParagraph() {
         return false;
+    }
+
+    /** The CSS rules of the document's pages and the size of their length unit in points (MarginWriter); no reader sets them, so none and 1. */
+    public PositionKind pageRules = PositionKind.EMPTY;
+
+    public PositionKind position() {
+        return pageRules;
+    }
+
+    public double unit() {
+        return 1.0;
     }
 
     public StyleContext() {
@@ -182,6 +199,10 @@ public class StyleContext extends Document2 implements Saveable {
     public void setLayout(Atom2 layout) {
         this.layout = layout;
         layout.parentAtom = this;
+    }
+
+    public SniffResult getPageLayout() {
+        return pageLayout;
     }
 
     public void buildPageLayout() {

@@ -6,7 +6,7 @@ import app.text.ObjectUtils;
 /**
  * Holder of layout & text styles
  */
-public final class StyleHolder2 implements StyleReader, StyleWriter, StyleEditor, StyleResolver, Cloneable
+public final class StyleHolder2 implements StyleReader, StyleEditor, Cloneable
 {
   // 格式化方案
   public int flags;

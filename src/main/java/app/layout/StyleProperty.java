@@ -236,7 +236,7 @@ public final class StyleProperty extends CssProperty {
             // 0xbea is written whenever the value has type 0.
             if(cssvalue1.type == 0)
             {
-                String s = ((TextValue)cssvalue1).text;
+                String s = ((TextValue)cssvalue1).value;
                 Regex pattern = CssSyntax.PATTERN;
                 int i = 0;
                 if(NameFilter.equalsIgnoreCase(s, "tb-rl"))

@@ -11,6 +11,8 @@ public class StyleSheet {
     /** The styles of a document by id (the document's styles field), and its default run formatting. */
     public HashMap<Integer, StyleEntry> byId = new HashMap<>();
     public PropertyMap defaults = new PropertyMap();
+    /** The document's default paragraph formatting (a table style's conditional format reads it last). */
+    public CountedSource defaultAttrs = new CountedSource();
 
     /** The style of the id; with fallBack set, an unknown id gives style 0 (the default). */
     public StyleEntry lookup(int id, boolean fallBack) {

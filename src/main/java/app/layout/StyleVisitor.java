@@ -101,6 +101,11 @@ public class StyleVisitor extends AutoShape implements DiagramShapes {
     public void updateFields() {
     }
 
+    @Override
+    public boolean isShape() {
+        return true;
+    }
+
     /** The shape's image (StyleWriter): whether it keeps image bytes, the image, and its picture fill. */
     public boolean hasImageData() {
         return this.image != null;

@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.text.NodeReader;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
 
@@ -11,7 +10,7 @@ public final class TableReader2 {
     */
    public static final TableTagSet TABLE_ELEMENTS = new TableTagSet("tblPr", "tblGrid", "tr", "annotation", "permStart", "permEnd", "tbl", "p", "sectPr");
 
-   public static void readTables(WordMlReader reader, TableFormat format) {
+   public static void readTables(WordMlReader reader, ParagraphAttributes format) {
       while(reader.getElementReader().isAtElement("tbl", 0)) {
          readTableRow(reader, format);
       }
@@ -21,7 +20,7 @@ public final class TableReader2 {
    /**
     * Reads one child of a tbl element.
     */
-   public static void readTableRow(WordMlReader reader, TableFormat format) {
+   public static void readTableRow(WordMlReader reader, ParagraphAttributes format) {
       ElementReader element;
       // Custom XML wrappers are reported and stepped over.
       while(true) {
@@ -41,7 +40,7 @@ public final class TableReader2 {
             ParagraphStyle table = new ParagraphStyle(reader.getDocument());
             reader.current.append(table);
             reader.current = table;
-            readTables(reader, (TableFormat)format.deepClone());
+            readTables(reader, (ParagraphAttributes)format.deepClone());
             return;
          }
       }
@@ -63,11 +62,11 @@ public final class TableReader2 {
             TableTagSet rowElements = RowReader.ROW_ELEMENTS;
             // Each row gets its own copy of the table format so row changes do not leak into later
             // rows.
-            TableFormat rowFormat = (TableFormat)format.deepClone();
+            ParagraphAttributes rowFormat = (ParagraphAttributes)format.deepClone();
             StoryNode row = new StoryNode(reader.getDocument(), rowFormat);
             reader.current.append(row);
             reader.current = row;
-            NodeReader rowReader = reader.getElementReader();
+            ElementReader rowReader = reader.getElementReader();
             String rowName = rowReader.getLocalName();
 
             while(rowReader.nextChild(rowName)) {
@@ -133,7 +132,7 @@ public final class TableReader2 {
       ParagraphStyle table = new ParagraphStyle(reader.getDocument());
       reader.current.append(table);
       reader.current = table;
-      TableFormat format = new TableFormat();
+      ParagraphAttributes format = new ParagraphAttributes();
 
       for(ElementReader element = reader.getElementReader(); element.isAtElement("tbl", 0); element = reader.getElementReader()) {
          readTableRow(reader, format);

@@ -11,6 +11,11 @@ public final class TextExtractor extends NodeIterator {
 	public int nesting;
 	public final int mode;
 
+	/** The text of an XML node and of the nodes under it. */
+	public static String extract(org.w3c.dom.Node node) {
+		return node.getTextContent();
+	}
+
 	public static String extractText(ElementScope bounds) {
 		TextOptions options = new TextOptions(1);
 		options.includeFieldCodes = true;

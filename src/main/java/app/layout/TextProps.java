@@ -2710,6 +2710,11 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
         ((FormatAttributeSource) target).setProperty(3060, value);
     }
 
+    /** setAlignment (a cell's vertical alignment, 3060: 0 top, 1 centre, 2 bottom), under the name StyleProperty's vertical-align calls. */
+    public void setVerticalAlignment(int value) {
+        setAlignment(value);
+    }
+
     public void writeString(String value) {
         writeLengthPrefixed((Platform) state, value);
     }

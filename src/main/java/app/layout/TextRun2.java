@@ -26,7 +26,7 @@ public class TextRun2 extends InlineBox {
         TextRun2 scanPoint = new TextRun2();
         scanPoint.index = this.index;
         // index is set first; copyInto fills the inherited state.
-        copyInto(scanPoint);
+        copyShape(scanPoint);
         return scanPoint;
     }
 

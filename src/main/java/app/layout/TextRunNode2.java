@@ -14,6 +14,11 @@ public class TextRunNode2 extends InlineBox {
 
     public String text;
 
+    /** Where the run's text is read, joined and split. */
+    public final RunTextStore context() {
+        return RunTextStore.INSTANCE;
+    }
+
     public TextRunNode2() {
     }
 
@@ -64,10 +69,10 @@ public class TextRunNode2 extends InlineBox {
             return super.getBounds();
         }
         Bounds b = super.getBounds();
-        int x = b.x;
-        int y = b.y;
-        int width = b.width + computeSpacing();
-        int height = b.height;
+        float x = b.x;
+        float y = b.y;
+        float width = b.width + computeSpacing();
+        float height = b.height;
         return new Bounds(x, y, width, height);
     }
 
@@ -104,7 +109,7 @@ public class TextRunNode2 extends InlineBox {
         if (!canMerge(1024, force)) {
             return false;
         }
-        InlineBox next = (InlineBox) sibling;
+        InlineBox next = (InlineBox) nextSibling;
         TextRunNode2 run = next instanceof TextRunNode2
             ? (TextRunNode2) next : null;
         // join is called even when the sibling is not a text run (run is null).
@@ -163,7 +168,7 @@ public class TextRunNode2 extends InlineBox {
         return node;
     }
 
-    public final boolean isAttached() {
+    public final boolean isKerned() {
         return getParent() != null && getStyle().kern;
     }
 
@@ -172,7 +177,7 @@ public class TextRunNode2 extends InlineBox {
      * class pairs (2, non-zero) or (1 or 3, 1).
      */
     public final boolean needsSpaceBefore() {
-        if (layout.isFixed() && isAttached()
+        if (layout.isFixed() && isKerned()
             && getParagraph().getDocument().getSettings().justify) {
             String text = getDisplayText();
             getDisplayText();
@@ -230,8 +235,8 @@ public class TextRunNode2 extends InlineBox {
             && cache.cachedWidth != Integer.MIN_VALUE)
             return cache.cachedWidth;
         boolean widthadjust = false;
-        if (!isUnicode() && isAttached()) {
-            Object pg = (ParagraphGroup)
+        if (!isUnicode() && isKerned()) {
+            Object pg =
                 getOwner();
             if (pg != null) {
                 InlineBox prev = previousNode();
@@ -332,7 +337,7 @@ public class TextRunNode2 extends InlineBox {
         // Zero means not yet computed. The script is derived from the first display character and
         // stored. A derived zero is recomputed on every call.
         if (s == 0) {
-            s = Codes.scriptFor(getDisplayText()
+            s = ScriptTable.scriptOf(getDisplayText()
                 .charAt(0));
             setScriptCode(s);
         }

@@ -10,6 +10,10 @@ public class TextStyle implements Autofit {
     public int size;
     public int offset;
     public boolean noHyphenation;
+    /** Whether a text run in the style is bold, wraps, and is kerned (TextRun2, TextRunNode2). */
+    public boolean bold;
+    public boolean wrappable;
+    public boolean kern;
     /** The metrics of the lines in the style, in thousandths of a point, and whether their text is rotated. */
     public int lineHeight;
     public int ascent;

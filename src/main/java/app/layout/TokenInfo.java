@@ -10,6 +10,8 @@ public class TokenInfo {
     public int ch;
     /** The codes a list level's comparison and hash pass over (Formatting.sameAs/hashCode); the code names none, so none are passed over. */
     public static final int[] KEY_SET = {};
+    /** KEY_SET, under the name StyleHolder2 reads it by. */
+    public static final int[] ignoredKeys = KEY_SET;
     /** The kind of style (3 a table style, as StoryNode.validateSpan checks). */
     public int kind;
     /** The style's id in its document (the value a run's style attribute, 50, holds). */

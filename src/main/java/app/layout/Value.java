@@ -46,6 +46,13 @@ public abstract class Value {
     }
 
     /**
+     * Whether the value has a number format of its own.
+     */
+    public boolean isFormatted() {
+        return !format().isEmpty();
+    }
+
+    /**
      * Whether the value stands for a date; only values with a date format do.
      */
     public boolean isDate() {

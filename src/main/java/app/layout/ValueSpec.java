@@ -53,4 +53,24 @@ public class ValueSpec {
     public CssValue get() {
         return this.value;
     }
+
+    /** The values one by one, from the first after reset; and whether one of them matches value. */
+    private int position;
+
+    public void reset() {
+        this.position = 0;
+    }
+
+    public CssValue next() {
+        return getValue(this.position++);
+    }
+
+    public boolean contains(CssValue value) {
+        for (int i = 0; i < count(); i++) {
+            if (getValue(i).matches(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -197,6 +197,8 @@ public class XmlReader {
         return false;
     }
 
+    public String readValue() { return readText(); }
+
     /** The text the current element holds; the reader is left on the element's end tag. */
     public String readText() {
         if (this.attributeIndex >= 0) {

@@ -308,6 +308,12 @@ public abstract class BaseDocumentWriter implements Feature, SplashCallback {
         return new CodePageWriter(Platform.fromCodePage(charset));
     }
 
+    /** The value the rules declare for the named property; null when they declare none. */
+    public static CssValue getDeclaredValue(app.layout.PositionKind element, String name) {
+        Renderer declaration = element.find(name);
+        return declaration == null ? null : declaration.spec.get();
+    }
+
     public static CssValue findValue(StyleSet style, String name) {
         Renderer declaration = style.declarations.find(name);
         if (declaration == null) {

@@ -28,6 +28,15 @@ public final class BoundsCalculator {
         return bounds != null ? bounds : new Bounds();
     }
 
+    /** The bounds of a node of a shape tree: a group's items, or the region a search node's key marks. */
+    public Bounds computeBounds(LayoutNode node) {
+        if (node instanceof ShapeGroup) {
+            return measure((ShapeGroup) node);
+        }
+        TextSearchKey key = node instanceof SearchNode ? ((SearchNode) node).key : null;
+        return key != null && key.bounds instanceof Bounds ? (Bounds) key.bounds : new Bounds();
+    }
+
     private Bounds measureGroup(ShapeGroup group, PathRecord outer) {
         PathRecord transform = combine(group.clipPath, outer);
         Bounds result = null;

@@ -24,6 +24,8 @@ public class DrawItem implements Item, Drawable {
     // A path cut into pieces keeps the head only on its first piece and the tail on its last.
     public LineEnd head;
     public LineEnd tail;
+    // The shapes drawn as the item's content, which a walk over it visits first (RegionScanner).
+    public ShapeGroup body = new ShapeGroup();
 
     public DrawItem() {
     }

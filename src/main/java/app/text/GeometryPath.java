@@ -11,6 +11,12 @@ public class GeometryPath {
     // Whether the path is painted with its alpha.
     public boolean alpha;
     public ArrayList<GeometryElement> segments = new ArrayList<>();
+    // The depth of the group the path is drawn at (RegionScanner keeps it as pending); 0 unless set.
+    public int level;
+
+    public int getLevel() {
+        return this.level;
+    }
 
     /**
      * Walks the path through the handler: reset, each segment, then onEnd. Stops at the first

@@ -194,6 +194,15 @@ public final class ImageReader {
         return value;
     }
 
+    // No format here needs converting: nothing in the build converts one, so images are kept as read.
+    public static boolean needsConversion(byte[] data) {
+        return false;
+    }
+
+    public static byte[] convert(byte[] data) {
+        return data;
+    }
+
     // True when there are image bytes to read.
     public static boolean hasImage(byte[] data) {
         return data != null && data.length > 0;

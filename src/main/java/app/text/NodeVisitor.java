@@ -3,9 +3,37 @@ package app.text;
 /**
  * Walks a tree of VisitableNode. A nested node is announced before its children are visited and
  * closed after them.
+ * <p>
+ * It also walks a tree of drawn shapes (ShapeGroup.accept, as RegionScanner takes it): each group
+ * as it is entered and left, and the drawn items and search nodes inside it. A visitor overrides
+ * the calls of the walk it takes; the others do nothing.
  */
 public abstract class NodeVisitor {
-    public abstract void enterNested(NestedVisitor node);
+    /** The kind of walk, as the shape visitors give it (RegionScanner's 0). */
+    public int kind;
 
-    public abstract void leaveNested();
+    public NodeVisitor() {
+    }
+
+    public NodeVisitor(int kind) {
+        this.kind = kind;
+    }
+
+    public void enterNested(NestedVisitor node) {
+    }
+
+    public void leaveNested() {
+    }
+
+    public void enterGroup(ShapeGroup group) {
+    }
+
+    public void exitGroup(ShapeGroup group) {
+    }
+
+    public void visitDrawItem(DrawItem item) {
+    }
+
+    public void visitSearchNode(SearchNode node) {
+    }
 }

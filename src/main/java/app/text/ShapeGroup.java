@@ -5,11 +5,13 @@ import java.util.ArrayList;
 /**
  * A group of shapes. flags says how the group is placed; order ranks groups that share a flag.
  */
-public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult, Drawable {
+public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult, Drawable, LayoutNode, PathHolder {
     public int flags;
     public int order;
     // The transform applied to the group's content; null for none.
     public PathRecord clipPath;
+    /** The bounds the group's paths were measured in (BevelShapeElement). */
+    public PathRecord bounds;
     // The outline the group's content is clipped to; null for none.
     public ShapeFragment fragment;
 
@@ -20,6 +22,19 @@ public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult, 
 
     // The group this group sits in; null for a group of its own.
     public ShapeGroup owner;
+
+    // What the group stands for, such as the search key of its region (RegionScanner); null for none.
+    public GroupContent content;
+
+    @Override
+    public LayoutNode getParent() {
+        return this.owner;
+    }
+
+    @Override
+    public PathRecord getPath() {
+        return this.clipPath;
+    }
 
     // Adds the item at the end. A group added here that sits in no group yet takes this one as
     // its owner.
@@ -39,6 +54,8 @@ public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult, 
     private void adopt(Object item) {
         if (item instanceof ShapeGroup && ((ShapeGroup) item).owner == null) {
             ((ShapeGroup) item).owner = this;
+        } else if (item instanceof SearchNode && ((SearchNode) item).parent == null) {
+            ((SearchNode) item).parent = this;
         }
     }
 
@@ -60,6 +77,21 @@ public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult, 
             }
         }
         visitor.popElement(this);
+    }
+
+    /** Walks the group through the visitor as accept(ShapeVisitor) does, passing drawn items and search nodes. */
+    public void accept(NodeVisitor visitor) {
+        visitor.enterGroup(this);
+        for (Object item : this) {
+            if (item instanceof ShapeGroup) {
+                ((ShapeGroup) item).accept(visitor);
+            } else if (item instanceof DrawItem) {
+                visitor.visitDrawItem((DrawItem) item);
+            } else if (item instanceof SearchNode) {
+                visitor.visitSearchNode((SearchNode) item);
+            }
+        }
+        visitor.exitGroup(this);
     }
 
     /**

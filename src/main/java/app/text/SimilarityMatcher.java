@@ -23,6 +23,11 @@ public final class SimilarityMatcher {
         }
     }
 
+    /** The text; null when it is null or empty. */
+    public static String nullIfEmpty(String text) {
+        return isEmpty(text) ? null : text;
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }
@@ -406,5 +411,10 @@ public final class SimilarityMatcher {
             }
         }
         return builder.toString();
+    }
+
+    /** The text upper-cased in no particular culture (TextRunNode2's case mapping when no culture is built). */
+    public static String normalizeCase(String text) {
+        return text.toUpperCase(java.util.Locale.ROOT);
     }
 }

@@ -33,6 +33,10 @@ public class SortedIntMap<T> {
         return indexOfKey(key) >= 0;
     }
 
+    public boolean contains(int key) {
+        return containsKey(key);
+    }
+
     /** The value under key, or null when it is missing. */
     @SuppressWarnings("unchecked")
     public T get(int key) {

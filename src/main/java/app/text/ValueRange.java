@@ -5,4 +5,21 @@ package app.text;
  * default.
  */
 public final class ValueRange {
+    /** As a builder of int values (ChartSpaceParser's custom split points): the values added, in order. */
+    public final java.util.ArrayList<Integer> values = new java.util.ArrayList<>();
+
+    public static ValueRange create() {
+        return new ValueRange();
+    }
+
+    public void add(int value) {
+        values.add(value);
+    }
+
+    public int[] build() {
+        int[] result = new int[values.size()];
+        for (int i = 0; i < result.length; i++)
+            result[i] = values.get(i);
+        return result;
+    }
 }

@@ -1,0 +1,8 @@
+package app.layout;
+
+/** A chart of type 1 in ChartSpaceParser's order of chart elements. */
+public class Area3DChartModel extends ChartModel {
+    public Area3DChartModel() {
+        this.chartType = 1;
+    }
+}

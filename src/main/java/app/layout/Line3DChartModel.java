@@ -1,0 +1,8 @@
+package app.layout;
+
+/** A chart of type 3 in ChartSpaceParser's order of chart elements. */
+public class Line3DChartModel extends ChartModel {
+    public Line3DChartModel() {
+        this.chartType = 3;
+    }
+}

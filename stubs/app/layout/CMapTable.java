@@ -1,0 +1,12 @@
+// Stand-in for a shape reader of a chart's user shapes drawing part (a drawing reader none of its users shows): it passes over the element and reads no shape.
+package app.layout;
+
+public final class CMapTable extends ChartReaderBase {
+    private CMapTable() {
+    }
+
+    public static DrawingShape read(ReaderContext context) {
+        skipSubtree(context.reader);
+        return null;
+    }
+}
