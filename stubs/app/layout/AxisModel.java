@@ -1,4 +1,4 @@
-// Stand-in for the chart layout engine (a layout engine none of its users shows): a plot area's axes as a data label's legend key reads them (its primary axis, that axis's title block and the block's model); it holds no model.
+// Stand-in for the chart layout engine (a layout engine none of its users shows): a plot area's axes as a data label's legend key reads them (its primary axis, that axis's title block and the block's model) and the categories a data table reads; it holds no model and no categories.
 package app.layout;
 
 public class AxisModel {

@@ -7,4 +7,9 @@ public class LayoutFlags {
     public boolean isSpecial() {
         return false;
     }
+
+    /** The font the box's text is measured with (CharSequenceOps); one with no width until a font is set up. */
+    public ComputedFont getFont() {
+        return new ComputedFont();
+    }
 }

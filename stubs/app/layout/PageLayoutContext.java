@@ -13,6 +13,11 @@ public class PageLayoutContext extends EventTarget {
     public static class Options {
         public boolean enabled;
 
+        /** Whether the layout is the simple one; nothing here sets it. */
+        public boolean isSimpleLayout() {
+            return false;
+        }
+
         public OutputOptions toFormatSpec() {
             return null;
         }

@@ -22,7 +22,7 @@ public final class BorderStateResolver {
         Node2 obj = paragraph.getFirstChild();
         while (obj != null) {
             if (obj.getNodeType() == 18) {
-                final ShapeBase em = (StyleVisitor) obj;
+                final StyleVisitor em = (StyleVisitor) obj;
                 boolean noFrame = !em.getPlacement().isInline();
                 if (em.getRevisionKind() != 0) {
                     hasGuestBorder |= noFrame;
@@ -30,28 +30,28 @@ public final class BorderStateResolver {
                     return 0;
                 }
             } else if (obj.getNodeType() == 22 || obj.getNodeType() == 23 || obj.getNodeType() == 24) {
-                final FieldRuns fg = FieldRuns.find((FieldCharNode) obj);
+                final FieldContext fg = FieldContext.find((FieldChar) obj);
                 if (FieldTypes.isHidden(fg.getFieldType())) {
                     // skip the whole field, or the rest of the paragraph if it ends elsewhere
-                    if (((FieldEnd) fg.end).getParent() == paragraph) {
-                        obj = (FieldEnd) fg.end;
+                    if (((FlagNode) fg.end).getParent() == paragraph) {
+                        obj = (FlagNode) fg.end;
                     } else {
                         obj = paragraph.getLastChild();
                     }
                 } else if (!full) {
                     if (obj.getNodeType() != 24 && (obj.getNodeType() != 22 || isPicture(obj))) {
-                        final Node2 separator = (FieldSeparator) fg.separator;
+                        final Node2 separator = (FieldStart) fg.start;
                         if (separator != null) {
                             if (separator.getParent() != paragraph) {
                                 break;
                             }
-                            obj = (FieldSeparator) fg.separator;
+                            obj = (FieldStart) fg.start;
                         }
                     }
                 } else if (isPicture(obj)) {
                     return 0;
                 }
-            } else if ((obj instanceof DrawingNode) && isPicture(obj)) {
+            } else if ((obj instanceof DrawingShape) && isPicture(obj)) {
                 return 0;
             }
             obj = obj.getNextSibling();
@@ -62,8 +62,8 @@ public final class BorderStateResolver {
     }
 
     public static boolean isPicture(Node2 node) {
-        return node instanceof DrawingNode &&
-                    !DocUtils.getBooleanProperty(((DrawingNode) node), 130);
+        return node instanceof DrawingShape &&
+                    !DocUtils.getBooleanProperty(((DrawingShape) node), 130);
     }
 
     public static boolean hasAnyKey(PropertyMap props, int[] keys) {

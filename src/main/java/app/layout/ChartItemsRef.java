@@ -26,6 +26,11 @@ public class ChartItemsRef {
         return this.paragraph;
     }
 
+    /** The font of the text: its paragraph's default run properties (a data table reads its size). */
+    public TextFormat getFont() {
+        return new TextFormat(getParagraph().getParagraphProps().getProperties());
+    }
+
     /** A copy with copies of the body properties and the paragraph. */
     public ChartItemsRef copy() {
         ChartItemsRef copy = new ChartItemsRef();

@@ -1347,6 +1347,11 @@ public class ChartXmlWriter
       }
    }
 
+   /** The size of a legend key beside a text: a line of the text high (worked out from TableBorderLayout, whose keys share a row with their series' names). */
+   public static float getKeyScale(ChartItemsRef format, LayoutState2 state) {
+      return SeriesManager.getPreviousAnalyzer(format, state);
+   }
+
    public static ShapeResult createShapeByType(ChartModel chart, int index, DataPoint point, float size, double scale,
          LayoutState2 state) {
       int chartType = chart.getChartType();

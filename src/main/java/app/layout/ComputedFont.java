@@ -13,6 +13,15 @@ public class ComputedFont {
         return 0;
     }
 
+    /** The width of text (CharSequenceOps.getCount); measureText's. */
+    public int measure(String text) {
+        return measureText(text);
+    }
+
+    public int getCharWidth(char c) {
+        return measureText(String.valueOf(c));
+    }
+
     public int spaceWidth() {
         return measureText(" ");
     }

@@ -273,12 +273,12 @@ public final class ContentLoader {
         // Merges the inserted section into the preceding section.
         if (b) {
             Class<Session> class1 = Session.class;
-            Session session = this.host.getContext().getSession();
+            Session session = this.host.getStyleSettings().getSession();
             Node2 current1 = session.getLastChild();
-            SessionBase previous = class1.isInstance(current1) ? (Session) current1 : null;
+            Session previous = class1.isInstance(current1) ? (Session) current1 : null;
             if (previous != null) {
-                Node2 cursorNode2 = previous.head;
-                Node2 nn = session.head;
+                Node2 cursorNode2 = previous.firstChild;
+                Node2 nn = session.firstChild;
                 while (nn != null) {
                     Node2 nn2 = nn.next;
                     previous.attachNode(nn, cursorNode2, false);

@@ -44,6 +44,9 @@ public class ContextSettings extends CompositeNode<Node2> {
     /** The options the document's fields are worked out with. */
     public FieldOptions fieldOptions = new FieldOptions();
 
+    /** What the document's layout is hosted with: its layout options (BorderStateResolver). */
+    public PageLayoutContext.Host properties = new PageLayoutContext.Host();
+
     /** The document's mail-merge settings, which merge fields read (ImageElement). */
     public MergeSettings mergeSettings = new MergeSettings();
 

@@ -53,4 +53,40 @@ public abstract class DocumentWriterBase {
     public OrderedElement createRenderer(Footnote note) {
         return null;
     }
+
+    // What a writer of run text (CharSequenceOps) overrides: reading, measuring, joining and splitting a run's text; a writer that keeps none reads 0 and moves nothing.
+    public char getCharAt(InlineBox run, int offset) {
+        return 0;
+    }
+
+    public int getCount(InlineBox node) {
+        return 0;
+    }
+
+    public void writeCellRange(TextRunNode2 left, TextRunNode2 right) {
+    }
+
+    public void writeFrame(TextFrame parent, TextFrame append) {
+    }
+
+    public void writeFrameSpan(TextFrame select, TextFrame append, int count) {
+    }
+
+    public void writeGroup(InlineBox node) {
+    }
+
+    public void writeMerge(TextRunNode2 left, TextRunNode2 right, int count) {
+    }
+
+    public int writeRange(TextRunNode2 textNode, int offsetStart, int offsetEnd) {
+        return 0;
+    }
+
+    public int getFontSize(InlineBox node, int index) {
+        return 0;
+    }
+
+    public int getTextLength(TextRunNode2 node) {
+        return 0;
+    }
 }

@@ -8,7 +8,7 @@ import java.util.HashSet;
  * top-level shape, in its group's coordinate space for a shape inside a group), how it sits in the
  * text, and its drawing properties by property id.
  */
-public abstract class DrawingShape extends ShapeNode implements NodeOwner {
+public abstract class DrawingShape extends ShapeNode implements NodeOwner, AttributeStore {
     /** The drawing properties by property id; 896 holds the shape's name. */
     public NoteWriterContext properties;
     /** How the shape is rendered; null until it is rendered. */
@@ -84,6 +84,11 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
     public boolean hidden;
 
     public DrawingShape getStyle() {
+        return this;
+    }
+
+    /** How the shape sits in the text (isInline); the shape stands for its own placement, as for its style. */
+    public DrawingShape getPlacement() {
         return this;
     }
 
@@ -327,6 +332,23 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner {
     private int intProperty(int id, int defaultValue) {
         Object value = getProperty(id);
         return value == null ? defaultValue : ((Integer) value).intValue();
+    }
+
+    /** The drawing properties as an attribute store (DocUtils reads a shape's flags so). */
+    public Object get(int id) {
+        return getProperty(id);
+    }
+
+    public void set(int id, Object value) {
+        this.properties.set(id, value);
+    }
+
+    public void remove(int id) {
+        removeProperty(id);
+    }
+
+    public Object fetch(int id) {
+        return this.properties == null ? null : this.properties.fetchAttr(id);
     }
 
     public void removeProperty(int id) {

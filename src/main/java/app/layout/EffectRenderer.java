@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import app.text.BaseImage;
 import app.text.Bounds;
 import app.text.BoundsCalculator;
 import app.text.ByteSink;
@@ -34,8 +33,7 @@ import app.text.ShapeGroup;
 import app.text.ShapeScaler;
 import app.text.SolidFill;
 import app.font.PathUtils;
-import app.util.Rasterizer;
-import app.util.StreamUtils;
+import app.font.Crypto;
 
 import java.util.Collection;
 
@@ -48,49 +46,49 @@ public final class EffectRenderer extends DocumentRenderer {
     public final int mType;
     public Object mParams;
 
-    public EffectRenderer(ObjectTable params, RenderContext ctx) {
+    public EffectRenderer(ObjectTable params, PictureData ctx) {
         super(ctx);
         mType = 0;
         mParams = params;
     }
 
-    public EffectRenderer(EffectParams params, RenderContext ctx) {
+    public EffectRenderer(EffectParams params, PictureData ctx) {
         super(ctx);
         mType = 4;
         mParams = params;
     }
 
-    public EffectRenderer(ShadowParams params, RenderContext ctx) {
+    public EffectRenderer(ShadowParams params, PictureData ctx) {
         super(ctx);
         mType = 7;
         mParams = params;
     }
 
-    public EffectRenderer(BevelParams params, RenderContext ctx) {
+    public EffectRenderer(BevelParams params, PictureData ctx) {
         super(ctx);
         mType = 2;
         mParams = params;
     }
 
-    public EffectRenderer(SceneParams params, RenderContext ctx) {
+    public EffectRenderer(SceneParams params, PictureData ctx) {
         super(ctx);
         mType = 1;
         mParams = params;
     }
 
-    public EffectRenderer(GlowParams params, RenderContext ctx) {
+    public EffectRenderer(GlowParams params, PictureData ctx) {
         super(ctx);
         mType = 3;
         mParams = params;
     }
 
-    public EffectRenderer(BlurParams params, RenderContext ctx) {
+    public EffectRenderer(BlurParams params, PictureData ctx) {
         super(ctx);
         mType = 5;
         mParams = params;
     }
 
-    public EffectRenderer(SoftEdgeParams params, RenderContext ctx) {
+    public EffectRenderer(SoftEdgeParams params, PictureData ctx) {
         super(ctx);
         mType = 6;
         mParams = params;
@@ -111,23 +109,23 @@ public final class EffectRenderer extends DocumentRenderer {
                     // Only alignments 6, 7 and 8 are accepted. Any other value logs a report and
                     // the method returns null, not the original shape.
                     if (alignment != 7 && alignment != 6 && alignment != 8) {
-                        ((DrawingDocument) ((RenderContext) mRenderContext).app).getLog().report(2, 2, "Unexpected alignment of reflection, reflection will not be rendered");
+                        ((DrawingDocument) ((PictureData) source).app).getWarnings().report(2, 2, "Unexpected alignment of reflection, reflection will not be rendered");
                     } else {
                         // The copy is scaled and translated in place, so the caller's shape is
                         // left untouched.
                         ShapeGroup originalShape = (ShapeGroup) shape.copy();
 
                         if (!NumberUtil.isZero(((ObjectTable) mParams).blurRadius)) {
-                            if (((RenderContext) mRenderContext).getAppType() == 2) {
+                            if (((PictureData) source).getAppType() == 2) {
                                 EffectParams params = new EffectParams();
                                 params.settings.radius = toPoints(((ObjectTable) mParams).blurRadius);
-                                originalShape = new EffectRenderer(params, (RenderContext) mRenderContext).visitRoot(originalShape);
+                                originalShape = new EffectRenderer(params, (PictureData) source).visitRoot(originalShape);
                             } else {
-                                ((DrawingDocument) ((RenderContext) mRenderContext).app).getLog().report(2, 2, "Blur is not applied to reflection in simplified DrawingML effects rendering mode.");
+                                ((DrawingDocument) ((PictureData) source).app).getWarnings().report(2, 2, "Blur is not applied to reflection in simplified DrawingML effects rendering mode.");
                             }
                         }
 
-                        int orginalDpi = ((RenderContext) mRenderContext).dpi;
+                        int orginalDpi = ((PictureData) source).resolution;
                         // These bounds are taken before the 1/dpi scale-down. They are in the same
                         // units as the group after it is scaled back, so the flip center and the
                         // offset use them.
@@ -153,15 +151,15 @@ public final class EffectRenderer extends DocumentRenderer {
                         // If the slice is 0.5 or less in either direction, nothing is rasterized.
                         // The empty group still gets the flip and offset and is returned.
                         if (NumberUtil.isGreater(refWidth, 0.5f) && NumberUtil.isGreater(refHeight, 0.5f)) {
-                            int refWidthPx = NumberUtil.roundToInt(PathUtils.toPixels(refWidth));
-                            int refHeightPx = NumberUtil.roundToInt(PathUtils.toPixels(refHeight));
+                            int refWidthPx = NumberUtil.roundToInt(app.font.DataLabel.toPixels96(refWidth));
+                            int refHeightPx = NumberUtil.roundToInt(app.font.DataLabel.toPixels96(refHeight));
 
-                            if (originalShape.transform == null) {
-                                originalShape.transform = new PathRecord();
+                            if (originalShape.clipPath == null) {
+                                originalShape.clipPath = new PathRecord();
                             }
                             // This shifts the slice's top-left corner to the image origin, so only
                             // the reflected part lands inside the bitmap.
-                            originalShape.transform.translate(-refX, -refTop, 1);
+                            originalShape.clipPath.translate(-refX, -refTop, 1);
 
                             RasterImage image = new RasterImage(refWidthPx, refHeightPx, 96f, 96f);
 
@@ -169,7 +167,7 @@ public final class EffectRenderer extends DocumentRenderer {
                             try {
                                 CanvasTarget target = new CanvasTarget(image);
                                 try {
-                                    new Renderer(((RenderContext) mRenderContext).getRendererConfig())
+                                    new Renderer(((PictureData) source).getSettings())
                                             .render(originalShape, target);
                                 } finally {
                                     target.dispose();
@@ -182,11 +180,11 @@ public final class EffectRenderer extends DocumentRenderer {
 
                                 png = processor.toPng();
                             } finally {
-                                image.dispose();
+                                image.close();
                             }
 
                             ImageInfo info = ImageReader.readInfo(png);
-                            long size = PackedSize.pack((float) info.getWidth(), (float) info.getHeight());
+                            long size = ListUtil.pack((float) info.getWidth(), (float) info.getHeight());
                             PictureShape picture = new PictureShape(ListUtil.packPoint(contentBounds.x, contentBounds.y), size, png);
                             group.add(picture);
                         }
@@ -196,26 +194,26 @@ public final class EffectRenderer extends DocumentRenderer {
                         }
 
                         // flip the reflection around the shape center
-                        if (group.transform == null) {
-                            group.transform = new PathRecord();
+                        if (group.clipPath == null) {
+                            group.clipPath = new PathRecord();
                         }
                         long center = ListUtil.packPoint(originalBounds.x + originalBounds.width / 2, originalBounds.y + originalBounds.height / 2);
                         // The low 32 bits of a packed point are the x float bits. Translating by
                         // -center, scaling y by -1 and translating back is a vertical flip about
                         // the shape's own center line. The steps must keep this order.
-                        group.transform.translate(-Float.intBitsToFloat((int) center), -ListUtil.getY(center), 1);
+                        group.clipPath.translate(-Float.intBitsToFloat((int) center), -ListUtil.getY(center), 1);
 
-                        group.transform.scale(1, -1, 1);
-                        group.transform.translate(Float.intBitsToFloat((int) center), ListUtil.getY(center), 1);
+                        group.clipPath.scaleWithOrder(1, -1, 1);
+                        group.clipPath.translate(Float.intBitsToFloat((int) center), ListUtil.getY(center), 1);
 
                         // put reflection to its location
-                        float offset = originalBounds.height * (float) ((ObjectTable) mParams).size + (float) ((ObjectTable) mParams).distance - 2 * (originalBounds.getBottom() - ((Bounds) ((RenderContext) mRenderContext).bounds).getBottom());
+                        float offset = originalBounds.height * (float) ((ObjectTable) mParams).size + (float) ((ObjectTable) mParams).distance - 2 * (originalBounds.getBottom() - ((Bounds) ((PictureData) source).bounds).getBottom());
 
                         // Worked example: height 100, size 0.5, distance 10 and a bottom edge
                         // equal to the context bounds' bottom give an offset of 50 + 10 - 0 = 60.
                         // When the shape's bottom sits 5 above the context bottom, the offset
                         // grows by 10, since the term is doubled.
-                        group.transform.translate(0f, offset, 1); //reflection below the shape
+                        group.clipPath.translate(0f, offset, 1); //reflection below the shape
                     }
                     return group;
                 }
@@ -228,24 +226,24 @@ public final class EffectRenderer extends DocumentRenderer {
                     // renders the original shape, not the group built so far.
                     while (deque.size() > 0) {
                         BevelParams params = (BevelParams) deque.pop();
-                        ShapeGroup renderedShape = new EffectRenderer(params, (RenderContext) mRenderContext).visitRoot(shape);
+                        ShapeGroup renderedShape = new EffectRenderer(params, (PictureData) source).visitRoot(shape);
                         result.add(renderedShape);
                     }
                     return result;
                 }
                 case 2: {
-                    ColorValue fillColor = ((BevelParams) mParams).fill.resolveColor(((RenderContext) mRenderContext).getColorScheme(), null);
-                    SkewTransform skew = new SkewTransform((BevelParams) mParams, ((RenderContext) mRenderContext).getColorScheme());
-                    if (((RenderContext) mRenderContext).useRaster) {
-                        Renderer renderer = new Renderer(((RenderContext) mRenderContext).getRendererConfig());
+                    ColorValue fillColor = ((BevelParams) mParams).fill.resolve(((PictureData) source).getColorScheme(), null);
+                    ShapeOutline skew = new ShapeOutline((BevelParams) mParams, ((PictureData) source).getColorScheme());
+                    if (((PictureData) source).useRaster) {
+                        Renderer renderer = new Renderer(((PictureData) source).getSettings());
                         renderer.highQuality = true;
-                        RenderContext context = (RenderContext) mRenderContext;
-                        byte[] png = Rasterizer.rasterize(shape, 96f, ColorValue.CLEAR, context.dpi, renderer, getRenderHints());
+                        PictureData context = (PictureData) source;
+                        byte[] png = Crypto.render(shape, 96f, ColorValue.EMPTY, context.resolution, renderer, computeTransform());
                         // The rasterized shape is grown by the bevel size and recolored, then
                         // skewed with a matrix built from the context bounds.
                         byte[] blurredPng = XmlUtils.grow(png, toPoints(((BevelParams) mParams).size), isEmpty());
                         result = XmlUtils.toShape(context, XmlUtils.colorize(blurredPng, fillColor));
-                        result.transform.multiply(skew.computeMatrix((Bounds) ((RenderContext) mRenderContext).bounds), 1);
+                        result.clipPath.multiply(skew.computeMatrix((Bounds) ((PictureData) source).bounds), 1);
                     } else {
                         Collection<DrawItem> offsets = new ShapeCollector(skew).collect(shape, false);
                         // A zero size adds the skewed copies as they are, with no fill or blur
@@ -265,13 +263,13 @@ public final class EffectRenderer extends DocumentRenderer {
                 }
                 case 3: {
                     int alpha;
-                    ColorValue fillColor = ((GlowParams) mParams).fill.resolveColor(((RenderContext) mRenderContext).getColorScheme(), null);
+                    ColorValue fillColor = ((GlowParams) mParams).fill.resolve(((PictureData) source).getColorScheme(), null);
 
-                    Geometry offsets = new GlowGeometry((GlowParams) mParams, ((RenderContext) mRenderContext).getColorScheme());
+                    Geometry offsets = new GlowGeometry((GlowParams) mParams, ((PictureData) source).getColorScheme());
 
-                    if (((RenderContext) mRenderContext).useRaster) {
-                        long bounds = PackedSize.packInts(toPoints(offsets.getDx(0)), toPoints(offsets.getDy(0)));
-                        RenderContext context = (RenderContext) mRenderContext;
+                    if (((PictureData) source).useRaster) {
+                        long bounds = PackedSize.pack(toPoints(offsets.getTranslateX(0)), toPoints(offsets.getTranslateY(0)));
+                        PictureData context = (PictureData) source;
                         byte[] png = renderToPng(shape);
                         int radius = toPoints(((GlowParams) mParams).size);
                         boolean shrinkContour = isEmpty();
@@ -279,11 +277,11 @@ public final class EffectRenderer extends DocumentRenderer {
 
                         ImageProcessor processor = new ImageProcessor(tile);
                         try {
-                            processor.getGraphics().clear(PathUtils.defaultBackground());
+                            processor.getGraphics().clear(ColorValue.EMPTY);
                             processor.commit();
                             byte[] spread = XmlUtils.grow(processor.toPng(), radius, shrinkContour);
                             byte[] frame;
-                            BaseImage source = new RasterImage(spread);
+                            RasterImage source = new RasterImage(spread); source.load();
                             try {
                                 RasterImage shifted = new RasterImage(source.getWidth(), source.getHeight(), 96f, 96f);
                                 try {
@@ -301,20 +299,20 @@ public final class EffectRenderer extends DocumentRenderer {
                                     Rect dst = new Rect(left, top, left + width, top + height);
                                     Rect src = new Rect(0, 0, width, height);
                                     Bitmap bitmap = targetBitmap == null ? Bitmap.createBitmap(width, height, sourceBitmap.getConfig()) : targetBitmap;
-                                    new Canvas(bitmap).drawBitmap(sourceBitmap, src, dst, Renderer.BITMAP_PAINT);
+                                    new Canvas(bitmap).drawBitmap(sourceBitmap, src, dst, Renderer.DEFAULT_PAINT);
 
                                     ByteSink out = new ByteSink(0);
                                     try {
-                                        shifted.write(out);
+                                        shifted.encode(out, 0);
                                         frame = out.toByteArray();
                                     } finally {
                                         out.close();
                                     }
                                 } finally {
-                                    shifted.dispose();
+                                    shifted.close();
                                 }
                             } finally {
-                                source.dispose();
+                                source.close();
                             }
                             // Because invert is true, each tile pixel keeps at most 255 minus the
                             // shifted glow's alpha at that point.
@@ -327,12 +325,12 @@ public final class EffectRenderer extends DocumentRenderer {
 
                     Collection<DrawItem> bounds = new ShapeCollector(offsets).collect(shape, false);
                     PathRecord glowMatrix = new PathRecord();
-                    glowMatrix.setTranslation((float) offsets.getDx(0), (float) offsets.getDy(0));
+                    glowMatrix.setTranslation((float) offsets.getTranslateX(0), (float) offsets.getTranslateY(0));
 
                     Bounds originalBounds = getOrCreateState().measure(shape);
                     Bounds glowBounds = Bounds.union(originalBounds, glowMatrix.transformBounds(originalBounds));
 
-                    if (((RenderContext) mRenderContext).getAppType() == 2) {
+                    if (((PictureData) source).getAppType() == 2) {
                         float borderWidth = (float) ((GlowParams) mParams).size;
                         // Widened by the glow size on every side. For example, bounds (0,0,100,50)
                         // with size 5 become (-5,-5,110,60).
@@ -352,22 +350,22 @@ public final class EffectRenderer extends DocumentRenderer {
                         // The border is copied and shifted before the glow rectangle is added to
                         // the item's geometry, so the clip holds only the shifted outline.
                         for (int j = 0; j < i.geometry.count(); j++) {
-                            GeometryPath clone = i.geometry.commands.get(j).copy();
+                            GeometryPath clone = i.geometry.paths.get(j).copy();
                             clone.transform(matrix);
                             ListUtil.addTo(border.paths, clone);
                         }
 
                         //Grow clip to glow size
                         GeometryPath cmd = GeometryPath.fromRect(glowBounds); //Add some border to process blur
-                        ListUtil.addTo(i.geometry.commands, cmd);
-                        i.geometry.flags = 0;
+                        ListUtil.addTo(i.geometry.paths, cmd);
+                        i.geometry.windingRule = 0;
 
                         ShapeGroup shapeGroup;
-                        if (((RenderContext) mRenderContext).getAppType() == 0) {
-                            RenderContext context = (RenderContext) mRenderContext;
-                            shapeGroup = PlatformIO.renderBlurred(i, ((GlowParams) mParams).size, fillColor, context.dpi, true, context.getSettings());
+                        if (((PictureData) source).getAppType() == 0) {
+                            PictureData context = (PictureData) source;
+                            shapeGroup = PlatformIO.renderBlurred(i, ((GlowParams) mParams).size, fillColor, context.resolution, true, context.getSettings());
                         } else {
-                            i.fill = new SolidFill(fillColor);
+                            i.brush = new SolidFill(fillColor);
 
                             ShapeGroup itemGroup = new ShapeGroup();
                             itemGroup.add(i);
@@ -375,25 +373,25 @@ public final class EffectRenderer extends DocumentRenderer {
                             EffectParams params = new EffectParams();
                             params.settings.radius = toPoints(((GlowParams) mParams).size);
                             params.settings.color = new ColorValue(1, fillColor);
-                            EffectRenderer processor = new EffectRenderer(params, (RenderContext) mRenderContext);
+                            EffectRenderer processor = new EffectRenderer(params, (PictureData) source);
                             shapeGroup = processor.visitRoot(itemGroup);
                         }
 
                         ShapeGroup finalGroup = new ShapeGroup();
                         // The blurred output is clipped to the shifted outline stored above.
-                        finalGroup.clip = border;
+                        finalGroup.fragment = border;
                         finalGroup.add(shapeGroup);
                         result.add(finalGroup);
                     }
                     if (alpha != 255) {
-                        RenderContext context = (RenderContext) mRenderContext;
-                        result = PlatformIO.applyAlpha(result, alpha, context.dpi, context.getSettings());
+                        PictureData context = (PictureData) source;
+                        result = PlatformIO.applyAlpha(result, alpha, context.resolution, context.getSettings());
                     }
                     return result;
                 }
                 case 4:
                     // For appType 0 this effect returns the shape unchanged.
-                    if (((RenderContext) mRenderContext).getAppType() != 0) {
+                    if (((PictureData) source).getAppType() != 0) {
                         result = cropToContent(shape);
                     } else {
                         result = shape;
@@ -407,7 +405,7 @@ public final class EffectRenderer extends DocumentRenderer {
 
                         // If rendering returns null, the shape is returned unchanged. A zero
                         // radius also returns it unchanged.
-                        byte[] data = renderToImage(parts[0], 200.0f, ColorValue.CLEAR);
+                        byte[] data = renderToBytes(parts[0], 200.0f, ColorValue.EMPTY);
 
                         if (data != null) {
                             byte[] mask = rasterizeSource(parts[0]);
@@ -427,21 +425,21 @@ public final class EffectRenderer extends DocumentRenderer {
                     }
                     return result;
                 case 6: {
-                    RenderContext context = (RenderContext) mRenderContext;
+                    PictureData context = (PictureData) source;
                     if (context.useRaster) {
-                        ColorValue fillColor = ((SoftEdgeParams) mParams).fill.resolveColor(context.getColorScheme(), null);
+                        ColorValue fillColor = ((SoftEdgeParams) mParams).fill.resolve(context.getColorScheme(), null);
                         byte[] data = renderToPng(shape);
                         data = XmlUtils.shrink(data, toPoints(((SoftEdgeParams) mParams).size), isEmpty());
                         data = XmlUtils.colorize(data, fillColor);
-                        result = XmlUtils.toShape((RenderContext) mRenderContext, data);
+                        result = XmlUtils.toShape((PictureData) source, data);
                     } else {
-                        ClientApp renderer = (ClientApp) context.app;
+                        DrawingDocument renderer = (DrawingDocument) context.app;
                         // A zero size leaves the shape unchanged. context.app must be both a
-                        // ClientApp and a DrawingDocument here.
+                        // DrawingDocument and a DrawingDocument here.
                         if (!NumberUtil.isZero(((SoftEdgeParams) mParams).size)) {
                             DrawingDocument document = (DrawingDocument) renderer;
                             int documentKind = document.getDocumentKind().value;
-                            ColorValue fillColor = ((SoftEdgeParams) mParams).fill.resolveColor(document.getColorScheme(), null);
+                            ColorValue fillColor = ((SoftEdgeParams) mParams).fill.resolve(document.getColorScheme(), null);
                             int alpha = fillColor.getAlpha();
 
                             // Only documentKind 2 strips alpha from the edge color. The fill alpha
@@ -456,14 +454,14 @@ public final class EffectRenderer extends DocumentRenderer {
                             // are blurred with a radius of half the soft-edge size.
                             if (documentKind != 0) {
                                 if (alpha != 255) {
-                                    result = PlatformIO.applyAlpha(result, alpha, 12700, (RenderSettings) document.settings);
+                                    result = PlatformIO.applyAlpha(result, alpha, 12700, (RenderSettings) document.getSettings());
                                 }
 
                                 EffectParams params = new EffectParams();
                                 double adjSize = toPoints(((SoftEdgeParams) mParams).size / 2d);
                                 params.settings.radius = adjSize;
 
-                                result = new EffectRenderer(params, (RenderContext) mRenderContext).visitRoot(result);
+                                result = new EffectRenderer(params, (PictureData) source).visitRoot(result);
                             }
                         }
                     }
@@ -485,7 +483,7 @@ public final class EffectRenderer extends DocumentRenderer {
                 RasterImage glow = new RasterImage(canvas.getWidth(), canvas.getHeight(), 96f, 96f);
 
                 try {
-                    BaseImage mask = new RasterImage(brightnessMask);
+                    RasterImage mask = new RasterImage(brightnessMask); mask.load();
                     try {
                         // scale the mask onto the glow image
                         int maskWidth = mask.getWidth();
@@ -499,9 +497,9 @@ public final class EffectRenderer extends DocumentRenderer {
                         // The mask is stretched to the tile's size, so the two images line up
                         // pixel for pixel in the loop.
                         Bitmap bitmap = target == null ? Bitmap.createBitmap(width, height, source.getConfig()) : target;
-                        new Canvas(bitmap).drawBitmap(source, src, dst, Renderer.BITMAP_PAINT);
+                        new Canvas(bitmap).drawBitmap(source, src, dst, Renderer.DEFAULT_PAINT);
                     } finally {
-                        mask.dispose();
+                        mask.close();
                     }
 
                     PixelData maskPixels = glow.getPixels();
@@ -522,19 +520,19 @@ public final class EffectRenderer extends DocumentRenderer {
                     maskPixels.release();
                     base.release();
                 } finally {
-                    glow.dispose();
+                    glow.close();
                 }
 
                 ByteSink out = new ByteSink(0);
                 try {
                     // The result is re-encoded as PNG at compression level 6.
-                    canvas.compress(out, 6);
-                    return StreamUtils.toByteArray(out);
+                    canvas.encode(out, 0);
+                    return PathUtils.readAllBytes(out);
                 } finally {
                     out.close();
                 }
             } finally {
-                canvas.dispose();
+                canvas.close();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -554,10 +552,10 @@ public final class EffectRenderer extends DocumentRenderer {
         fillColor = new ColorValue(255, fillColor); //Remove transparency
 
         for (DrawItem i : offsets) {
-            result.add(PlatformIO.renderBlurred(i, ((BevelParams) mParams).size, fillColor, 12700, false, ((RenderContext) mRenderContext).getSettings()));
+            result.add(PlatformIO.renderBlurred(i, ((BevelParams) mParams).size, fillColor, 12700, false, ((PictureData) source).getSettings()));
         }
         if (alpha == 255) return result;
-        return PlatformIO.applyAlpha(result, alpha, 12700, ((RenderContext) mRenderContext).getSettings());
+        return PlatformIO.applyAlpha(result, alpha, 12700, ((PictureData) source).getSettings());
     }
 
     /**
@@ -569,12 +567,12 @@ public final class EffectRenderer extends DocumentRenderer {
         ShapeGroup result = new ShapeGroup();
         for (DrawItem i : offsets) {
             if (!isEmpty()) {
-                if (i.stroke == null) {
-                    i.stroke = new LineStyle(fillColor, (float) ((BevelParams) mParams).size / 4f);
+                if (i.lineStyle == null) {
+                    i.lineStyle = new LineStyle(fillColor, (float) ((BevelParams) mParams).size / 4f);
                 } else {
-                    i.stroke.fill = new SolidFill(fillColor);
+                    i.lineStyle.brush = new SolidFill(fillColor);
                 }
-                i.stroke.join = 2;
+                i.lineStyle.joinType = 2;
             }
             result.add(i);
         }
@@ -583,7 +581,7 @@ public final class EffectRenderer extends DocumentRenderer {
         EffectParams params = new EffectParams();
         params.settings.radius = blurRadius;
 
-        EffectRenderer processor = new EffectRenderer(params, (RenderContext) mRenderContext);
+        EffectRenderer processor = new EffectRenderer(params, (PictureData) source);
         result = processor.visitRoot(result);
         return result;
     }
@@ -594,12 +592,12 @@ public final class EffectRenderer extends DocumentRenderer {
      */
     public byte[] rasterizeSource(ShapeGroup shape) {
         byte[] data;
-        if (((RenderContext) mRenderContext).useRaster) {
+        if (((PictureData) source).useRaster) {
             data = renderToPng(shape);
             data = XmlUtils.grow(data, toPoints(((BlurParams) mParams).radius), isEmpty());
             data = XmlUtils.colorize(data, ColorValue.MASK_COLOR);
         } else {
-            int dpi = ((RenderContext) mRenderContext).getAppType() == 0 ? 48 : 96;
+            int dpi = ((PictureData) source).getAppType() == 0 ? 48 : 96;
             data = rasterize(shape, dpi);
         }
         return data;
@@ -618,16 +616,16 @@ public final class EffectRenderer extends DocumentRenderer {
         RasterImage canvas = new RasterImage(data);
         try {
             ImageProcessor processor = new ImageProcessor(canvas);
-            PlatformIO.createEffect(((EffectParams) mParams).settings, ((RenderContext) mRenderContext).getColorScheme())
-                    .apply(processor, 6, null);
+            PlatformIO.createEffect(((EffectParams) mParams).settings, ((PictureData) source).getColorScheme())
+                    .applyTo(processor, 6, null);
             data = processor.toPng();
         } finally {
-            canvas.dispose();
+            canvas.close();
         }
 
         ImageInfo info = ImageReader.readInfo(data);
         // Dividing by the context scale turns image pixels back into document units.
-        long size = PackedSize.pack((float) info.getWidth() / ((RenderContext) mRenderContext).getScale(), (float) info.getHeight() / ((RenderContext) mRenderContext).getScale());
+        long size = ListUtil.pack((float) info.getWidth() / ((PictureData) source).getScale(), (float) info.getHeight() / ((PictureData) source).getScale());
 
         // Example: bounds x 10 and width 100 with an image 120 units wide give x = 10 - 10 = 0.
         float x = bounds.x - (Float.intBitsToFloat((int) size) - bounds.width) / 2;
@@ -659,7 +657,7 @@ public final class EffectRenderer extends DocumentRenderer {
             radius = toPoints(((BlurParams) mParams).radius);
         }
 
-        byte[] data = renderToImage(shape, dpi, ColorValue.KEY_COLOR);
+        byte[] data = renderToBytes(shape, dpi, ColorValue.KEY_COLOR);
 
         RasterImage canvas = new RasterImage(data);
         try {
@@ -670,12 +668,12 @@ public final class EffectRenderer extends DocumentRenderer {
 
             return processor.toPng();
         } finally {
-            canvas.dispose();
+            canvas.close();
         }
     }
 
-    public FillSpec buildLightRig() {
-        ColorValue color = ((SceneParams) mParams).fill.resolveColor(((RenderContext) mRenderContext).getColorScheme(), null);
+    public Properties buildLightRig() {
+        ColorValue color = ((SceneParams) mParams).fill.resolve(((PictureData) source).getColorScheme(), null);
 
         // lighten the color
         int r = Math.min(255, color.getRed() + 102);
@@ -689,8 +687,8 @@ public final class EffectRenderer extends DocumentRenderer {
         rig.green = g / 255.0;
         rig.blue = b / 255.0;
 
-        for (SceneObject s : ((SceneParams) mParams).fill.getModifiers()) {
-            ListUtil.addTo(rig.getModifiers(), s);
+        for (Object s : ((SceneParams) mParams).fill.getEffects()) {
+            ListUtil.addTo(rig.getEffects(), s);
         }
         return rig;
     }
@@ -713,21 +711,21 @@ public final class EffectRenderer extends DocumentRenderer {
 
         switch (((SceneParams) mParams).preset) {
             case 1:
-                bevelParams.mode = 8;
-                bevelParams.scale = 5 / 4d;
-                bevelParams.shear = 5 / 4d;
+                bevelParams.anchor = 8;
+                bevelParams.scaleX = 5 / 4d;
+                bevelParams.scaleY = 5 / 4d;
                 break;
             case 2:
             case 13:
-                bevelParams.mode = 7;
-                bevelParams.skewAngle = Angle.fromDegrees(40.89);
-                bevelParams.shear = 0.5;
+                bevelParams.anchor = 7;
+                bevelParams.shearAngleX = ArcAngle.fromMinutes(40.89);
+                bevelParams.scaleY = 0.5;
                 break;
             case 3:
             case 14:
-                bevelParams.mode = 7;
-                bevelParams.skewAngle = Angle.fromDegrees(-40.89);
-                bevelParams.shear = 0.5;
+                bevelParams.anchor = 7;
+                bevelParams.shearAngleX = ArcAngle.fromMinutes(-40.89);
+                bevelParams.scaleY = 0.5;
                 break;
             case 4:
                 BevelParams entry = new BevelParams();
@@ -738,15 +736,15 @@ public final class EffectRenderer extends DocumentRenderer {
                 break;
             case 6:
             case 17:
-                bevelParams.mode = 7;
-                bevelParams.skewAngle = Angle.fromDegrees(40.89);
-                bevelParams.shear = -0.5;
+                bevelParams.anchor = 7;
+                bevelParams.shearAngleX = ArcAngle.fromMinutes(40.89);
+                bevelParams.scaleY = -0.5;
                 break;
             case 7:
             case 18:
-                bevelParams.mode = 7;
-                bevelParams.skewAngle = Angle.fromDegrees(-40.89);
-                bevelParams.shear = -0.5;
+                bevelParams.anchor = 7;
+                bevelParams.shearAngleX = ArcAngle.fromMinutes(-40.89);
+                bevelParams.scaleY = -0.5;
                 break;
             case 8:
             case 9:
@@ -754,21 +752,21 @@ public final class EffectRenderer extends DocumentRenderer {
                 deque.push(entry);
                 // draw the shape mirrored with the lightened color
                 entry.fill = buildLightRig();
-                entry.direction = Angle.fromDegrees(((SceneParams) mParams).direction.getDegrees() + 180);
+                entry.direction = ArcAngle.fromMinutes(((SceneParams) mParams).direction.toMinutes() + 180);
                 entry.distance = ((SceneParams) mParams).distance;
                 break;
             case 10:
-                bevelParams.mode = 7;
-                bevelParams.shear = 0.5;
+                bevelParams.anchor = 7;
+                bevelParams.scaleY = 0.5;
                 break;
             case 12:
-                bevelParams.mode = 7;
-                bevelParams.shear = -1;
+                bevelParams.anchor = 7;
+                bevelParams.scaleY = -1;
                 break;
             case 19:
-                bevelParams.mode = 0;
-                bevelParams.scale = 3 / 4d;
-                bevelParams.shear = 3 / 4d;
+                bevelParams.anchor = 0;
+                bevelParams.scaleX = 3 / 4d;
+                bevelParams.scaleY = 3 / 4d;
                 break;
             default:
                 break;

@@ -16,6 +16,14 @@ public final class ExportContext extends ComponentContext
 
     public String target;
 
+    /** Where the OpenDocument text is written, and what the run writer (TextRunWriter) reads of the export's state. */
+    public OdfWriter writer;
+    public boolean spanLocked;
+    public boolean spanSuppressed;
+    public boolean skipText;
+    /** The node written last. */
+    public Node2 lastNode;
+
     /** The options the document is saved with. */
     public OutputOptions saveOptions;
 

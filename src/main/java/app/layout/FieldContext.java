@@ -66,6 +66,16 @@ public class FieldContext {
         return keepBreaks ? text.toString() : text.toString().replace("\r", "").replace("\n", "");
     }
 
+    /** The field the mark belongs to: the one its begin starts. */
+    public static FieldContext find(FieldChar node) {
+        return forBegin(FieldUtils.findBegin(node));
+    }
+
+    /** The field's type, as its begin holds it. */
+    public int getFieldType() {
+        return ((FieldChar) this.begin).fieldType;
+    }
+
     /**
      * Finds the separator and end that belong to the field beginning at begin, walking the
      * document forward from it; the marks of fields nested in it are passed over. A field whose

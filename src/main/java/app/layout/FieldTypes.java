@@ -50,6 +50,11 @@ public class FieldTypes {
         return false;
     }
 
+    /** Whether a field of the type is passed over whole, as hidden, where a paragraph's borders are worked out (BorderStateResolver); the code names no such type, so none is. */
+    public static boolean isHidden(int fieldType) {
+        return false;
+    }
+
     /** Whether the page layout gives the result of a field of the type: page count, page, page reference, section and section pages (CascadeResolver's cases). */
     public static boolean isSupported(int fieldType) {
         return fieldType == 26 || fieldType == 33 || fieldType == 37 || fieldType == 65 || fieldType == 66;

@@ -1,10 +1,10 @@
 package app.layout;
 
 import app.text.ByteStream;
-import app.text.FontResolver;
+import app.text.FontProvider;
 import app.text.NameFilter;
 import app.text.Platform;
-import app.text.ResolvedFont;
+import app.text.FontContext;
 import app.text.ResourceLoader;
 import app.text.SubstitutionRuleSet;
 import app.text.TableSubstitution;
@@ -21,7 +21,7 @@ public class FontSubstitutor extends NavigationState
 	 * Mode 0 returns a fixed name, 1 uses the rule set and any other mode uses the loaded table.
 	 */
 	@Override
-	public final ResolvedFont createChange(String fontName, int protection, StyleInfo source, FontResolver resolver)
+	public final FontContext createChange(String fontName, int protection, StyleInfo source, FontProvider resolver)
 	{
 		switch (this.mode)
 		{
@@ -35,12 +35,12 @@ public class FontSubstitutor extends NavigationState
 					fallbackName = (String)this.substitutions;
 				}
 
-				return resolver.resolve(fallbackName, protection);
+				return resolver.findLocalFont(fallbackName, protection);
 			}
 			case 1:
 				// The rule set needs source's font settings, so this branch requires a non-null
 				// source.
-				return ((SubstitutionRuleSet)this.substitutions).substitute(fontName, protection, source.getFontSettings(), resolver);
+				return ((SubstitutionRuleSet)this.substitutions).substitute(fontName, protection, source.toSettings(), resolver);
 			default:
 			{
 				TableSubstitution cfs = (TableSubstitution)this.substitutions;
@@ -50,7 +50,7 @@ public class FontSubstitutor extends NavigationState
 				if (source != null)
 					altName = source.value;
 
-				ResolvedFont fontRun = cfs.find(fontName, protection, resolver);
+				FontContext fontRun = cfs.find(fontName, protection, resolver);
 				// The alternative name is tried only when the requested name finds nothing and the
 				// alternative is not empty.
 				return fontRun == null && NameFilter.isNonEmpty(altName) ? cfs.find(altName, protection, resolver) : fontRun;

@@ -106,6 +106,11 @@ public class Item extends BlockContainer implements PropertyBag {
         return this.text;
     }
 
+    /** Whether the node comes first among its siblings. */
+    public boolean isFirst() {
+        return this.previous == null;
+    }
+
     /** The paragraph the node stands in; null when it is in none. */
     public Paragraph getParagraph() {
         return (Paragraph) findAncestorOfKind(8);

@@ -370,6 +370,11 @@ public abstract class LayoutNode extends EventTarget implements Cloneable {
         return null;
     }
 
+    /** The font metrics the node is measured with; nodes are measured at once, so none is deferred. */
+    public FontMetrics getFontMetrics() {
+        return FontMetrics.MEASURED;
+    }
+
     /** The first value the node shows; the others follow it as its siblings. */
     public ValueNode getChildNode() {
         return valueNode;

@@ -75,23 +75,23 @@ public abstract class NavigationState {
         }
     }
 
-    public abstract ArrayList<LayoutEntry> collect(LayoutEntry node);
+    public ArrayList<LayoutEntry> collect(LayoutEntry node) { return new ArrayList<>(); }
 
     public abstract FontContext createChange(String operation, int priority, StyleInfo styleInfo, FontProvider references);
 
-    public abstract void onBegin();
+    public void onBegin() {}
 
-    public abstract void onEnd();
+    public void onEnd() {}
 
-    public abstract void onFinish();
+    public void onFinish() {}
 
-    public abstract void onCancel();
+    public void onCancel() {}
 
-    public abstract void onApply();
+    public void onApply() {}
 
-    public abstract void visitStart(ParagraphStyle node);
+    public void visitStart(ParagraphStyle node) {}
 
-    public abstract void visitEnd(ParagraphStyle node);
+    public void visitEnd(ParagraphStyle node) {}
 
     public void applyChange() {
         // The listener is built before the separator and formatting are applied, and it receives

@@ -41,6 +41,26 @@ public abstract class Node2 implements Cloneable {
         return this instanceof CompositeNode ? ((CompositeNode) this).firstChild : null;
     }
 
+    /** The last child of a composite; null for a node that holds none. */
+    public Node2 getLastChild() {
+        return null;
+    }
+
+    /** Whether the node holds child nodes. */
+    public boolean hasChildren() {
+        return getFirstChild() != null;
+    }
+
+    /** Whether the node is a block that holds paragraphs (getNodeKind 3). */
+    public boolean isBlock() {
+        return getNodeKind() == 3;
+    }
+
+    /** Whether the node stands in no parent. */
+    public boolean isRoot() {
+        return parentNode == null;
+    }
+
     /** Whether the node can hold no child nodes. */
     public boolean isLeaf() {
         return !isComposite();
@@ -199,6 +219,10 @@ public abstract class Node2 implements Cloneable {
 
     public Node2 getPreviousSibling() {
         return previous;
+    }
+
+    public Node2 getNextSibling() {
+        return next;
     }
 
     /** The document this node belongs to, as given to its constructor. */

@@ -49,7 +49,7 @@ public final class NodeOrderComparator implements Comparator
                         }
                         else
                         {
-                            i = ListUtil.compareInts(f.getRootLayout().node.index, g.getRootLayout().node.index);
+                            i = ListUtil.compareInts(f.getRootLayout().parent.index, g.getRootLayout().parent.index);
                         }
                     }
 
@@ -67,7 +67,7 @@ public final class NodeOrderComparator implements Comparator
                 // Sorts ascending by end*1000 + start*100 - level, so a higher level sorts first
                 // on ties. For example, end 2, start 1, level 3 gives 2097. Start and level must
                 // stay small enough not to spill into the next weight.
-                return first.end * 1000 + first.start * 100 + second.level - (second.end * 1000 + second.start * 100 + first.level);
+                return first.m_EndIndex * 1000 + first.m_StartIndex * 100 + second.m_RangeId - (second.m_EndIndex * 1000 + second.m_StartIndex * 100 + first.m_RangeId);
             }
         }
     }

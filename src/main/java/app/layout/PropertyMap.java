@@ -55,6 +55,11 @@ public class PropertyMap extends NoteWriterContext {
         return () -> get(10010);
     }
 
+    /** The value set under key, as get gives it; null when unset. */
+    public Object getProperty(int key) {
+        return get(key);
+    }
+
     public boolean hasFont() {
         return hasAttr(12);
     }

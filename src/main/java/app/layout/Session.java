@@ -51,4 +51,24 @@ public class Session extends CompositeNode {
     public Descriptor getDescriptor() {
         return this.descriptor;
     }
+
+    /** Takes node out of the tree it stands in and puts it here, after ref when after is set, else before it. */
+    public void attachNode(Node2 node, Node2 ref, boolean after) {
+        node.remove();
+        insertNode(node, ref, after);
+    }
+
+    /** Moves the siblings from first up to last (all that follow when last is null) here, as attachNode moves one. */
+    public void attachChildren(Node2 first, Node2 last, Node2 ref, boolean after) {
+        for (Node2 node = first; node != null; ) {
+            Node2 next = node == last ? null : node.next;
+            attachNode(node, ref, after);
+            node = next;
+        }
+    }
+
+    /** Takes the paragraph out of its tree (ContentLoader drops a joined paragraph so). */
+    public void dispose() {
+        remove();
+    }
 }

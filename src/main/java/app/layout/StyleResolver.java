@@ -417,6 +417,11 @@ public final class StyleResolver extends StyleBase {
         return this.lastStyle;
     }
 
+    /** The name of the style resolved last (TextRunWriter names a span's style by it). */
+    public final String getStyleName() {
+        return this.lastStyle.name;
+    }
+
     /** The styles an SVG tree's cascade gathered (SvgDocument); null when none were. */
     public Object result;
 

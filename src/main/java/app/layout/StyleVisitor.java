@@ -73,6 +73,12 @@ public class StyleVisitor extends AutoShape implements DiagramShapes {
         return 0;
     }
 
+    /** The tracked change the shape's run formatting marks: 0 none, 1 an insertion, 2 a deletion (Emitter's revisions in order). */
+    public int getRevisionKind() {
+        Emitter run = this.characterProperties;
+        return run == null ? 0 : run.hasSecondRef() ? 2 : run.hasFirstRef() ? 1 : 0;
+    }
+
     /** The extrusion depth behind the shape, in EMU. */
     public int getOffsetX() {
         return 0;

@@ -33,28 +33,28 @@ public final class TableBorderLayout {
         this.bounds = bounds;
         this.fixedOffset = fixedOffset;
         this.plot = plot;
-        this.rowHeight = SeriesManager.getPreviousAnalyzer(table.options.getTextFormat(), this.layoutState);
+        this.rowHeight = SeriesManager.getPreviousAnalyzer(table.getTxProps(), this.layoutState);
         Value[] columns = plot.getCategoryAxis().getCategories();
         // Only categories with a non-zero state count as columns. drawRow skips the same ones, so
         // columnCount matches the cells drawn in each row.
         int count = 0;
         for (int index = 0; index < columns.length; index++) {
-            if (columns[index].state != 0) {
+            if (columns[index].kind != 0) {
                 count++;
             }
         }
 
         this.columnCount = count;
         HashMap map = new HashMap<>();
-        float keyScale = ChartXmlWriter.getKeyScale(this.table.options.getTextFormat(), this.layoutState);
-        double fontSize = this.table.options.getTextFormat().getFont().getSize().toPoints();
+        float keyScale = ChartXmlWriter.getKeyScale(this.table.getTxProps(), this.layoutState);
+        double fontSize = this.table.getTxProps().getFont().getSize().toPoints();
         float maxKeyHeight = 0.0F;
         float maxKeyWidth = 0.0F;
         // Legend keys are measured first so every row can reserve the same key area.
-        if (this.table.options.showKeys) {
+        if (this.table.showKeys) {
             for (ChartModel group : this.table.getSeriesGroups()) {
-                for (ChartSeries series : group.getSeries()) {
-                    ShapeResult key = ChartXmlWriter.measureKey(group, series.kind, series.getIndex(), keyScale, fontSize, this.layoutState);
+                for (SeriesData series : group.getSeriesList()) {
+                    ShapeResult key = ChartXmlWriter.createShapeByType(group, series.index, series.getFirstItem(), keyScale, fontSize, this.layoutState);
                     maxKeyWidth = Math.max(maxKeyWidth, key.width);
                     maxKeyHeight = Math.max(maxKeyHeight, key.height);
                     map.put(series, key);
@@ -75,19 +75,19 @@ public final class TableBorderLayout {
             // offset, so every row's index still equals its list position. For example, 3 series
             // at offset 2 get indices 4, 3, 2 and end up stored at 4, 3, 2.
             if (group.isReversed()) {
-                position = group.getSeries().getCount() - 1;
+                position = group.getSeriesList().getCount() - 1;
             } else {
                 position = 0;
             }
 
-            for (ChartSeries series : group.getSeries()) {
+            for (SeriesData series : group.getSeriesList()) {
                 // When keys are hidden the block gets no key.
-                ShapeResult key = this.table.options.showKeys ? (ShapeResult) PathUtils.getIfMapped(map, series) : null;
-                LabelStyle style = new LabelStyle(this.table.options.getTextFormat(), new LeaderLineList(),
-                        (FontScheme) this.layoutState.renderContext.getTheme().fonts,
-                        (ColorScheme) this.layoutState.renderContext.getTheme().colors,
-                        this.layoutState.renderContext.getDefaults(), lineSpacing);
-                TextBlock block = TextBlock.create(series.getTitle(), style, key, this.rowHeight, this.layoutState, null);
+                ShapeResult key = this.table.showKeys ? (ShapeResult) PathUtils.getIfMapped(map, series) : null;
+                LabelStyle style = new LabelStyle(this.table.getTxProps(), new LeaderLineList(),
+                        (FontScheme) this.layoutState.metrics.getTheme().fonts,
+                        (ColorScheme) this.layoutState.metrics.getTheme().colors,
+                        this.layoutState.metrics.extent(), lineSpacing);
+                TextBlock block = TextBlock.create(series.text, style, key, this.rowHeight, this.layoutState, null);
                 // Every block is arranged with the largest key size, so label text lines up across
                 // rows.
                 block.arrange(maxKeyWidth, maxKeyHeight, this.rowHeight * 0.45F, 0.0F, this.layoutState);
@@ -102,10 +102,10 @@ public final class TableBorderLayout {
 
                 // headerWidth is the widest block plus padding. drawRow starts the first column
                 // there.
-                this.headerWidth = Math.max(this.headerWidth, Float.intBitsToFloat((int) block.widthBits) + this.layoutState.renderContext.padding);
+                this.headerWidth = Math.max(this.headerWidth, Float.intBitsToFloat((int) block.widthBits) + this.layoutState.metrics.padding);
             }
 
-            offset = group.getSeries().getCount() + offset;
+            offset = group.getSeriesList().getCount() + offset;
         }
 
     }
@@ -118,7 +118,7 @@ public final class TableBorderLayout {
         float left = this.headerWidth;
         int column = 0;
         for (int index = 0; index < this.getColumns().length; index++) {
-            if (this.getColumns()[index].state != 0) {
+            if (this.getColumns()[index].kind != 0) {
                 this.drawCell(new Bounds(left, 0.0F, columnWidth, MeasureUtil.adjust(this.rowHeight, 4.0F, 2.0F, extent)), row, column, this.columnCount, group);
                 left += columnWidth;
                 column++;
@@ -129,15 +129,15 @@ public final class TableBorderLayout {
 
     public final void drawLine(long start, long end, ShapeGroup group) {
         DrawItem item = DrawItem.line(start, end);
-        LeaderLineList lineFormat = this.table.options.getLineFormat();
-        RenderContext context = this.layoutState.renderContext;
+        LeaderLineList lineFormat = this.table.getSpProps();
+        LayoutMetrics context = this.layoutState.metrics;
         // The line resolver is created lazily and then reused for every later line on this render
         // context.
         if (context.lineResolver == null) {
             context.lineResolver = new LineResolver(context.source);
         }
 
-        item.stroke = SeriesManager.resolveStroke(lineFormat, context.lineResolver, 0);
+        item.lineStyle = SeriesManager.resolveStroke(lineFormat, context.lineResolver, 0);
         group.add(item);
     }
 
@@ -152,12 +152,12 @@ public final class TableBorderLayout {
         boolean firstColumn = column == 0;
         boolean lastColumn = column == columnCount - 1;
 
-        DataTableOptions options = this.table.options;
-        boolean outline = options.hasOutline;
+        DataTable options = this.table;
+        boolean outline = options.showOutline;
         // Outer edges follow the outline flag, inner edges the border flags.
-        boolean left = outline && firstColumn || options.hasVerticalBorder && !firstColumn;
+        boolean left = outline && firstColumn || options.showVert && !firstColumn;
         boolean right = outline && lastColumn;
-        boolean top = outline && firstRow || options.hasHorizontalBorder && !firstRow;
+        boolean top = outline && firstRow || options.showHorz && !firstRow;
         boolean bottom = outline && lastRow;
         if (left) {
             this.drawLine(ListUtil.point(cell.x, cell.getBottom()), ListUtil.point(cell.x, cell.y), group);

@@ -13,7 +13,7 @@ import java.util.Objects;
 public final class TextLineGroup {
   public TableBorderLayout context;
   
-  public LabelFrame frame;
+  public TextBlock frame;
   
   public ArrayList<TextPiece> pieces = new ArrayList<>();
   
@@ -25,14 +25,14 @@ public final class TextLineGroup {
   
   public boolean useDirectStyle;
   
-  public TextLineGroup(TableBorderLayout paramTableBorderLayout, SeriesData paramSeriesData, LabelFrame paramLabelFrame, int paramInt, boolean paramBoolean) {
+  public TextLineGroup(TableBorderLayout paramTableBorderLayout, SeriesData paramSeriesData, TextBlock paramLabelFrame, int paramInt, boolean paramBoolean) {
     this.context = paramTableBorderLayout;
     this.styleSource = paramSeriesData;
     this.frame = paramLabelFrame;
     this.levelIndex = paramInt;
     // Starts at the frame height, or 0 without a frame, and grows to the tallest piece in
     // layoutRuns.
-    this.totalHeight = (paramLabelFrame == null) ? 0.0F : PackedSize.unpackHeight(paramLabelFrame.size);
+    this.totalHeight = (paramLabelFrame == null) ? 0.0F : ListUtil.highFloat(paramLabelFrame.size);
     this.useDirectStyle = paramBoolean;
   }
   
@@ -48,7 +48,7 @@ public final class TextLineGroup {
       if (!textPiece.bounds.isEmpty()) {
         float f1 = (paramFloat1 - textPiece.bounds.width) / 2.0F;
         float f2 = (this.totalHeight - textPiece.bounds.height) / 2.0F;
-        textPiece.shape.position.set(f1 + paramFloat2, f2);
+        textPiece.shape.clipPath.set(f1 + paramFloat2, f2);
         shapeGroup.add(textPiece.shape);
       } 
       // Empty pieces still advance the offset, so later pieces keep their slots.
@@ -62,8 +62,8 @@ public final class TextLineGroup {
       // When paramBoolean is set, values are taken last to first.
       Value value = paramBoolean ? paramArrayOfValue[paramArrayOfValue.length - (b + 1)] : paramArrayOfValue[b];
       // Type 0 values add no piece and take no slot.
-      if (value.type != 0) {
-        Value value1 = this.useDirectStyle ? value : this.styleSource.getSource().getValues().get(value.key);
+      if (value.kind != 0) {
+        Value value1 = this.useDirectStyle ? value : this.styleSource.getValues().get(value.id);
         TableBorderLayout tableBorderLayout = this.context;
         Objects.requireNonNull(tableBorderLayout);
         TextPiece textPiece;
@@ -73,19 +73,19 @@ public final class TextLineGroup {
         } else {
           float f1;
           String str = value1.getText();
-          if (value1.type == 2) {
+          if (value1.kind == 2) {
             NumericValue numericValue = (NumericValue)value1;
-            if (TextUtil.allowsRounding(numericValue.formatCode)) {
+            if (TextUtil.isGeneralFormat(numericValue.formatCode)) {
               // Drop decimal places until the text fits the available width.
-              float f = TextMeasurer.measureText(str, tableBorderLayout.context.textStyle.getFont(), tableBorderLayout.layoutInfo);
+              float f = TextMeasurer.measureText(str, tableBorderLayout.table.getTxProps(), tableBorderLayout.layoutState);
               // Tries 9 decimals down to 0. If the text is still too wide at 0, that text is kept.
-              for (int b1 = 9; f > paramFloat && b1 >= 0; b1--, f = TextMeasurer.measureText(str, tableBorderLayout.context.textStyle.getFont(), tableBorderLayout.layoutInfo))
+              for (int b1 = 9; f > paramFloat && b1 >= 0; b1--, f = TextMeasurer.measureText(str, tableBorderLayout.table.getTxProps(), tableBorderLayout.layoutState))
                 str = Numbers.formatRounded(numericValue.value, b1); 
             } 
           } 
-          if (value1.type != 2 || value1.isFormatted()) {
-            ChartItemsRef chartItemsRef = tableBorderLayout.context.textStyle.getFont();
-            LayoutState2 layoutState2 = tableBorderLayout.layoutInfo;
+          if (value1.kind != 2 || value1.isFormatted()) {
+            ChartItemsRef chartItemsRef = tableBorderLayout.table.getTxProps();
+            LayoutState2 layoutState2 = tableBorderLayout.layoutState;
             float f2 = paramFloat - DataLabel.toEmuInt(4);
             // The text is split after every non-word character, which stays with the preceding
             // piece: "a-b c" gives "a-", "b ", "c".
@@ -110,13 +110,13 @@ public final class TextLineGroup {
             // 91440 EMU (0.1 inch) of padding on each side.
             f1 = f1 + 91440.0F + 91440.0F;
           } else {
-            f1 = TextMeasurer.measureSingleLine(str, tableBorderLayout.context.textStyle.getFont(), tableBorderLayout.layoutInfo);
+            f1 = TextMeasurer.measureSingleLine(str, tableBorderLayout.table.getTxProps(), tableBorderLayout.layoutState);
           } 
           // The layout width is never less than the available width minus 2, and is widened to fit
           // the measured text.
           float f7 = Math.max(paramFloat - DataLabel.toEmuInt(2), f1);
-          TextLayoutOptions textLayoutOptions = new TextLayoutOptions(tableBorderLayout.context.textStyle.getFont(), tableBorderLayout.context.textStyle.getColor(), (TextFormat)tableBorderLayout.layoutInfo.styles.getDefaults().font, (TextFill)tableBorderLayout.layoutInfo.styles.getDefaults().fill, tableBorderLayout.layoutInfo.styles.getScale(), f7);
-          textPiece = TextPiece.create(TextMeasurer.toRuns(str), textLayoutOptions, tableBorderLayout.layoutInfo, false, false);
+          TextLayoutOptions textLayoutOptions = new TextLayoutOptions(tableBorderLayout.table.getTxProps(), tableBorderLayout.table.getSpProps(), (ParagraphProps)tableBorderLayout.layoutState.metrics.extent().paragraphProps, (ShapeProperties)tableBorderLayout.layoutState.metrics.extent().shape, tableBorderLayout.layoutState.metrics.getScale(), f7);
+          textPiece = TextPiece.create(TextMeasurer.toRuns(str), textLayoutOptions, tableBorderLayout.layoutState, false, false);
         } 
         ListUtil.add(this.pieces, textPiece);
         this.totalHeight = Math.max(this.totalHeight, textPiece.bounds.height);

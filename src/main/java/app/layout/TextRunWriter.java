@@ -3,8 +3,7 @@ package app.layout;
 import app.text.BinaryWriter;
 import app.text.NameFilter;
 import app.text.SimilarityMatcher;
-import app.common.TextPattern;
-import app.common.TextSink;
+import app.text.Regex;
 import app.util.StringBuilders;
 
 public final class TextRunWriter {
@@ -12,7 +11,7 @@ public final class TextRunWriter {
 	 * Groups 1 to 3 each match one delimiter; group 4 matches a run of characters that are none of
 	 * them.
 	 */
-	public static TextPattern pattern = new TextPattern(StringBuilders.appendAndBuild(new StringBuilder("(").append(Delimiters.primary).append(")|(")
+	public static Regex pattern = new Regex(StringBuilders.appendAndBuild(new StringBuilder("(").append(Delimiters.primary).append(")|(")
 			.append(Delimiters.secondary).append(")|(").append(Delimiters.tertiary).append(")|([^")
 			.append(Delimiters.primary).append(Delimiters.secondary), Delimiters.tertiary, "]*)"), 0);
 	public ExportContext context;
@@ -36,8 +35,8 @@ public final class TextRunWriter {
 		return NameFilter.hasText(writer.fontAt(2).name) || NameFilter.hasText(writer.fontAt(1).name) || NameFilter.hasText(writer.fontAt(3).name);
 	}
 
-	public final boolean needsSpan(TextNode node) {
-		RunProperties props = node.getProperties();
+	public final boolean needsSpan(Item node) {
+		Emitter props = node.getRunAttributes();
 		// No span for default properties, or when spans are both locked and suppressed.
 		if (ExportSettings.isDefault(props, props) || (context.spanLocked && context.spanSuppressed))
 			return false;
@@ -45,7 +44,7 @@ public final class TextRunWriter {
 			return true;
 	}
 
-	public final boolean isBreakPoint(TextNode node, int offset) {
+	public final boolean isBreakPoint(Item node, int offset) {
 		// A break point is the last character of the final node, the first character of a first
 		// node, anything right after a field begin, or any offset when the next node is a flag
 		// node.
@@ -58,13 +57,13 @@ public final class TextRunWriter {
 		return false;
 	}
 
-	public final void writeText(TextNode node) {
+	public final void writeText(Item node) {
 		if (context.skipText)
 			return;
 		boolean appendSpan = needsSpan(node);
 		if (appendSpan)
 			openSpan();
-		TextSink writer = context.writer;
+		OdfWriter writer = context.writer;
 		String text = node.getText();
 		if (text != null) {
 			// 0x1E becomes a non-breaking hyphen (U+2011) and 0x1F a soft hyphen (U+00AD).

@@ -4,7 +4,7 @@ package app.layout;
  * The source of a field result that is a part of a document: the part's nodes are the result,
  * and their text is its data.
  */
-public class TypedAdapter implements FieldSource {
+public class TypedAdapter implements FieldSource, Adapter {
     public final ElementScope scope;
 
     public TypedAdapter(ElementScope scope) {
@@ -33,5 +33,11 @@ public class TypedAdapter implements FieldSource {
     @Override
     public ElementScope getScope() {
         return this.scope;
+    }
+
+    /** As the adapter a Factory gives (OffsetVisitor's resolver): each run is kept as drawn. */
+    @Override
+    public app.text.DrawItem resolve(app.text.DrawItem run, app.common.PathItem item, app.common.Transform transform, app.text.Bounds bounds) {
+        return run;
     }
 }

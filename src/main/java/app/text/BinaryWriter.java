@@ -84,6 +84,13 @@ public class BinaryWriter implements OutputTarget {
         this.matrix = rows;
     }
 
+    /** The fonts of a run by slot (TextRunWriter.hasComplexScript reads slots 1 to 3); null for other uses. */
+    public FontMetrics[] fonts;
+
+    public FontMetrics fontAt(int slot) {
+        return this.fonts[slot];
+    }
+
     public void set(int row, int column, float value) {
         this.matrix[row][column] = value;
     }

@@ -126,6 +126,11 @@ public class Platform {
         return System.getProperty("os.name", "").toLowerCase(java.util.Locale.ROOT).contains("linux");
     }
 
+    /** True when the program runs on Android's runtime. */
+    public static boolean isAndroid() {
+        return System.getProperty("java.vendor", "").toLowerCase(java.util.Locale.ROOT).contains("android");
+    }
+
     public byte[] encode(String text) {
         return text.getBytes(this.charset);
     }

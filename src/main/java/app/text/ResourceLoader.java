@@ -29,4 +29,9 @@ public final class ResourceLoader {
         stream.seek(0L);
         return stream;
     }
+
+    /** The named resource kept beside this class (open). */
+    public static ByteStream openStream(String name) {
+        return open(name, ResourceLoader.class);
+    }
 }
