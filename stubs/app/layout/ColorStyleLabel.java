@@ -13,4 +13,7 @@ public class ColorStyleLabel {
     public Properties[] textFillColors;
     public Properties[] textEffectColors;
     public KeyedList<Extension> extensions;
+    public app.text.GlyphData fill;
+    public app.text.GlyphData textFill;
+    public app.text.GlyphData line;
 }

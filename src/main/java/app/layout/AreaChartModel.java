@@ -5,4 +5,9 @@ public class AreaChartModel extends ChartModel {
     public AreaChartModel() {
         this.chartType = 0;
     }
+
+    /** The value axis the areas stand on. */
+    public AxisSlot axis() {
+        return hasAxes() ? secondary() : new AxisSlot();
+    }
 }

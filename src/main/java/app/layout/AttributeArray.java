@@ -9,6 +9,8 @@ import java.util.HashMap;
 public class AttributeArray implements AttributeStore, Cloneable {
     public HashMap<Integer, Object> overrides = new HashMap<>();
     public AttributeSource defaults;
+    /** The keys marked as set by PropertyAccessor.applyProperty. */
+    public java.util.BitSet propertyFlags = new java.util.BitSet();
 
     @Override
     public Object get(int key) {

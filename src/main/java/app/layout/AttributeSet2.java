@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Attribute values by attribute code, set directly over the values of a default source.
  */
-public class AttributeSet2 extends AttributeArray {
+public class AttributeSet2 extends AttributeArray implements RunElement {
     /** True when the code has no value, neither set here nor in the defaults. */
     /** A copy with overrides of its own (AttributeArray.copy). */
     public AttributeSet2 deepClone() {
@@ -103,6 +103,28 @@ public class AttributeSet2 extends AttributeArray {
 
     public int hashExcept(int[] ignoreList) {
         return hashOf(ignoreList);
+    }
+
+    /** RunElement's names (TextRunMerger.copyForEdit): deepClone, removeAttr, and nothing to normalize in a map of values. */
+    public Object duplicate() {
+        return deepClone();
+    }
+
+    public void removeAttribute(int key) {
+        removeAttr(key);
+    }
+
+    public void normalize() {
+    }
+
+    /** Sets the value under attrId on target too, or takes it out there when none is set here. */
+    public void copyTo(AttributeSet2 target, int attrId) {
+        Object value = getOwnValue(attrId);
+        if (value != null) {
+            target.set(attrId, value);
+        } else {
+            target.removeAttr(attrId);
+        }
     }
 
     /** Called before a change; no copy shares the values set here, so nothing is told. */

@@ -22,4 +22,9 @@ public class AxisSlot {
     public void setDefault(int value) {
         this.position = value;
     }
+
+    /** Where the other axis crosses this one; nothing in the files reads a crossing, so it crosses at 0 (autoZero). */
+    public double crossing() {
+        return 0;
+    }
 }

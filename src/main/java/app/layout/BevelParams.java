@@ -14,4 +14,8 @@ public class BevelParams {
     public ArcAngle shearAngleY = new ArcAngle();
     /** The alignment ChartXmlWriter.getAnchorOffset reads: 0 to 8 the top-left to bottom-right cells of a 3x3 grid. */
     public int anchor;
+    /** The blur radius of the shadow (EffectRenderer). */
+    public double size;
+    /** Drawn as a blurred outline rather than a blurred fill (EffectRenderer.renderOutlineShapes). */
+    public boolean hollow;
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * its indent, the run of the block's start chars (line) and the text after it (content); each
  * kind then decides in matchesAt whether the line opens its block.
  */
-public abstract class BlockParser {
+public abstract class BlockParser extends Token {
     /** The run of start chars after the indent. */
     public String line = "";
     /** The text after the run of start chars. */

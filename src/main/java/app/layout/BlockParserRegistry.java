@@ -53,7 +53,7 @@ public final class BlockParserRegistry {
                         parser = new EqualsDashToken();
                         break;
                     case 17:
-                        parser = new QuoteBlock();
+                        parser = new Marker();
                         break;
                     case 18:
                         parser = new HeadingBlock();
@@ -62,7 +62,7 @@ public final class BlockParserRegistry {
                         parser = new CodeBlock();
                         break;
                     case 20:
-                        parser = new HtmlBlock();
+                        parser = new GroupTag();
                         break;
                     case 21:
                         parser = new TableBlock();
@@ -74,10 +74,10 @@ public final class BlockParserRegistry {
                         parser = new ImageBlock();
                         break;
                     case 24:
-                        parser = new LinkBlock();
+                        parser = new BlockTag();
                         break;
                     case 25:
-                        parser = new FootnoteBlock();
+                        parser = new LevelTag();
                         break;
                     default:
                         throw new IllegalStateException(SimilarityMatcher.format("Invalid block type: {0}", Byte.valueOf(blockType)));

@@ -14,6 +14,11 @@ public class BookmarkStart extends Node2 implements app.text.Named {
         this.name = name;
     }
 
+    /** The kind given as the third argument is not kept (TextSelectionSource passes 0). */
+    public BookmarkStart(ContextSettings document, String name, int kind) {
+        this(document, name);
+    }
+
     public String getName() {
         return name;
     }

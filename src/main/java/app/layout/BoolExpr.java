@@ -72,4 +72,9 @@ public final class BoolExpr extends FormulaToken {
     public static BoolExpr FALSE       = new BoolExpr(0);
     public static BoolExpr FORWARD     = new BoolExpr(128);
     public static BoolExpr FORWARD_NOT = new BoolExpr(129);
+
+    /** isTrue, under the name PropertyAccessor calls. */
+    public final boolean getValue() {
+        return isTrue();
+    }
 }

@@ -112,6 +112,35 @@ public class ChartModel {
         return getType();
     }
 
+    // The names the chart renderers (SegmentProcessor) read the chart by.
+    public Options options() {
+        return getOptions();
+    }
+
+    public ChartSeriesList series() {
+        return getSeriesCollection();
+    }
+
+    public java.util.ArrayList<SeriesData> seriesList() {
+        return getSeriesCollection().getSeriesList();
+    }
+
+    /** The index in seriesList of the series drawn at position pos: the series in the order of their order field. */
+    public int orderAt(int pos) {
+        java.util.ArrayList<SeriesData> list = seriesList();
+        Integer[] indices = new Integer[list.size()];
+        for (int i = 0; i < indices.length; i++)
+            indices[i] = i;
+        java.util.Arrays.sort(indices, (a, b) -> Integer.compare(list.get(a).order, list.get(b).order));
+        return indices[pos];
+    }
+
+    /** The 3-D chart types: area3D, line3D, pie3D, bar3D and surface3D. */
+    public boolean isThreeD() {
+        int type = getType();
+        return type == 1 || type == 3 || type == 8 || type == 11 || type == 14;
+    }
+
     /** The chart type code, as the series of the chart read it. */
     public int getType() {
         return this.chartType;

@@ -131,4 +131,17 @@ public final class ChartValues implements Cloneable, Iterable<Value> {
             }
         };
     }
+
+    // The names the chart renderer (SegmentProcessor) reads the values by: whether any is set, their kind, their count.
+    public boolean isVisible() {
+        return hasData();
+    }
+
+    public int type() {
+        return this.valueType;
+    }
+
+    public int level() {
+        return count();
+    }
 }

@@ -1301,6 +1301,16 @@ public class ChartXmlWriter
       return new ShapeResult(group, bounds.width, bounds.height, 1);
    }
 
+   // The forms the chart renderer (SegmentProcessor.createOp) calls: a connector shape without the flag, and a line
+   // symbol of the point's format in the default options.
+   public static ShapeResult createConnectorShape(int index, DataPoint point, float size, double scale, LayoutState2 state) {
+      return createConnectorShape(index, false, point, size, scale, state);
+   }
+
+   public static ShapeResult buildLinePath(boolean drawLine, boolean drawMarker, int index, DataPoint point, float size, double scale, LayoutState2 state) {
+      return createLegendSymbol(drawLine, drawMarker, index, point.format, size, scale, new ChartOptions());
+   }
+
    public static ShapeResult createConnectorShape(int index, boolean flag, DataPoint point, float size, double scale,
          LayoutState2 state) {
       Bounds bounds = squareBounds(size);

@@ -35,6 +35,15 @@ public class Child extends CompositeNode {
         return 7;
     }
 
+    /** The cell's first and last paragraph; null when it holds none. */
+    public Paragraph getFirst() {
+        return (Paragraph) getChild(8, 0, false);
+    }
+
+    public Paragraph getLast() {
+        return (Paragraph) getChild(8, -1, false);
+    }
+
     /** The row that holds the cell. */
     public StoryNode getParentStory() {
         return (StoryNode) getParentNode();

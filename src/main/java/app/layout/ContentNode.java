@@ -12,6 +12,11 @@ public abstract class ContentNode extends Node2 {
         this.properties = properties;
     }
 
+    /** Whether the node bounds visible content in a paragraph's text (TextSelectionSource): a node with content does. */
+    public boolean isBlockBoundary() {
+        return true;
+    }
+
     /** The formatting of the content. */
     public Emitter getFormat() {
         return properties;

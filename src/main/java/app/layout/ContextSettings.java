@@ -47,6 +47,11 @@ public class ContextSettings extends CompositeNode<Node2> {
     /** What the document's layout is hosted with: its layout options (BorderStateResolver). */
     public PageLayoutContext.Host properties = new PageLayoutContext.Host();
 
+    /** The fonts the document's text is measured with, as Document2 gives them (FallbackFonts asks any document). */
+    public app.text.FontProvider getFontCache() {
+        return app.text.FontMapper.INSTANCE;
+    }
+
     /** The document's mail-merge settings, which merge fields read (ImageElement). */
     public MergeSettings mergeSettings = new MergeSettings();
 

@@ -161,4 +161,30 @@ public class CountedSource extends AttrCollection implements TableStreamSource {
     public void addRecord(int key, Object record) {
         set(key, record);
     }
+
+    /** set, under the name HtmlNodeBuilder calls. */
+    public void setProperty(int key, Object value) {
+        set(key, value);
+    }
+
+    /**
+     * Paragraph spacing (space before 1200 and its auto flag 1210, after 1220 and 1230, then the
+     * line spacing 1240 and its rule 1250) and alignment (1020): worked out from the order
+     * HtmlNodeBuilder.initStyle sets them in; no reader of these keys is in the tree.
+     */
+    public void setAlignment(int value) {
+        set(1020, value);
+    }
+
+    public void setSpaceAfter(int value) {
+        set(1220, value);
+    }
+
+    public void setLineSpacing(int value) {
+        set(1240, value);
+    }
+
+    public void setLineSpacingRule(int value) {
+        set(1250, value);
+    }
 }

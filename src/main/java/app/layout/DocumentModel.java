@@ -112,4 +112,6 @@ public class DocumentModel implements Cloneable
 	/** The series of all the plot area's charts (DataLabelLayout counts them), and its axes. */
 	public java.util.ArrayList<SeriesData> series = new java.util.ArrayList<>();
 	public AxisModel axes = new AxisModel();
+	/** As a diagram's document (ObjectFactory): the style labels of its colors and quick style parts. */
+	public DiagramStyles styles = new DiagramStyles();
 }

@@ -25,6 +25,17 @@ public class DocumentSettings {
     public boolean justify;
     public final BoxBorders borders = new BoxBorders();
     public final PageMargins margins = new PageMargins();
+    /**
+     * How the section's footnotes and endnotes are numbered (NoteNumberNode): the first number, the
+     * restart rule (0 continuous, 1 each section, 2 each page) and the number format (NoteFormats'
+     * codes); the defaults are the WordprocessingML ones, decimal footnotes and lower roman endnotes.
+     */
+    public int footnoteStartNumber = 1;
+    public int endnoteStartNumber = 1;
+    public int footnoteRestartRule;
+    public int endnoteRestartRule;
+    public int footnoteNumberStyle;
+    public int endnoteNumberStyle = 2;
 
     public boolean isDisabled() {
         return this.disabled;

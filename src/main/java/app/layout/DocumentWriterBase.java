@@ -50,7 +50,7 @@ public abstract class DocumentWriterBase {
     }
 
     /** The number mark of a note, as the writer's layout makes it; null when it has none. */
-    public OrderedElement createRenderer(Footnote note) {
+    public InlineBox createRenderer(Footnote note) {
         return null;
     }
 
@@ -88,5 +88,13 @@ public abstract class DocumentWriterBase {
 
     public int getTextLength(TextRunNode2 node) {
         return 0;
+    }
+
+    // What a writer of a shape's comment (HandleHolder) overrides: whether it has nothing to write, and writing it into the shape; one that holds nothing is empty and writes nothing.
+    public boolean isEmpty() {
+        return true;
+    }
+
+    public void writeComment(ShapeNode node) {
     }
 }

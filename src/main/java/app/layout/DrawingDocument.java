@@ -15,6 +15,9 @@ public class DrawingDocument {
     /** The theme the drawing takes its colours and fonts from; null for none. */
     public Theme theme;
 
+    /** How fully the drawing's effects are drawn (EffectRenderer): 0 simplified, 2 in full. */
+    public IntValue documentKind = new IntValue(0);
+
     private final DrawingSettings settings = new DrawingSettings();
     /** What the drawing could not render as given. */
     private final MessageLog warnings = new MessageLog();
@@ -37,5 +40,9 @@ public class DrawingDocument {
 
     public Theme getTheme() {
         return theme;
+    }
+
+    public IntValue getDocumentKind() {
+        return documentKind;
     }
 }

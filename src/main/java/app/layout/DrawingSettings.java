@@ -7,7 +7,7 @@ import java.util.HashMap;
  * effectMode 0 draws effects only where a shape has them, 1 draws every shape through the bevel
  * renderer; shapeMap records the drawn item made for each rendered child shape.
  */
-public class DrawingSettings {
+public class DrawingSettings extends RenderSettings {
     public int renderMode;
     public int effectMode;
     public HashMap<Object, Object> shapeMap = new HashMap<>();

@@ -439,7 +439,7 @@ public final class EffectRenderer extends DocumentRenderer {
                         if (!NumberUtil.isZero(((SoftEdgeParams) mParams).size)) {
                             DrawingDocument document = (DrawingDocument) renderer;
                             int documentKind = document.getDocumentKind().value;
-                            ColorValue fillColor = ((SoftEdgeParams) mParams).fill.resolve(document.getColorScheme(), null);
+                            ColorValue fillColor = ((SoftEdgeParams) mParams).fill.resolve(document.getTheme(), null);
                             int alpha = fillColor.getAlpha();
 
                             // Only documentKind 2 strips alpha from the edge color. The fill alpha
@@ -625,7 +625,7 @@ public final class EffectRenderer extends DocumentRenderer {
 
         ImageInfo info = ImageReader.readInfo(data);
         // Dividing by the context scale turns image pixels back into document units.
-        long size = ListUtil.pack((float) info.getWidth() / ((PictureData) source).getScale(), (float) info.getHeight() / ((PictureData) source).getScale());
+        long size = ListUtil.pack((float) (info.getWidth() / ((PictureData) source).getScale()), (float) (info.getHeight() / ((PictureData) source).getScale()));
 
         // Example: bounds x 10 and width 100 with an image 120 units wide give x = 10 - 10 = 0.
         float x = bounds.x - (Float.intBitsToFloat((int) size) - bounds.width) / 2;

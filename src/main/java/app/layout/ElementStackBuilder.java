@@ -70,6 +70,11 @@ public final class ElementStackBuilder extends ShapeVisitor {
         return stack.peek();
     }
 
+    /** The rebuilt tree: the root group, once the visit is over. */
+    public final ShapeGroup getResult() {
+        return stack.peek();
+    }
+
     /**
      * Every run gets the outline color with width scale and mode 2. The fill is replaced only when
      * createFill is true.

@@ -121,6 +121,12 @@ public class Emitter extends AttrCollection implements Cloneable {
         return this.properties.get(code);
     }
 
+    /** The run's character style (key 50, as ElementRun.setProperty sets it); 10, the default one, when none is set. */
+    public int getStyleKey() {
+        Object style = get(50);
+        return style != null ? (Integer) style : 10;
+    }
+
     /** The date value under code 13 (a comment's date), or null when none is set. */
     public DateValue getDate() {
         return (DateValue) get(13);
@@ -264,5 +270,10 @@ public class Emitter extends AttrCollection implements Cloneable {
     /** The mark that stands after a note's number (mark 15), or null. */
     public CopyableNode getTrailingMarkAttr() {
         return (CopyableNode) this.marks.get(15);
+    }
+
+    /** set, under the name PropertyAccessor calls. */
+    public void put(int code, Object value) {
+        set(code, value);
     }
 }

@@ -4,7 +4,7 @@ package app.layout;
  * A node that takes part in the events of a layout tree: it belongs to a root, can have a listener
  * that is told of its events, and keeps its own ascent, descent and invalid state.
  */
-public abstract class EventTarget {
+public abstract class EventTarget extends LayoutElement {
     /** The root the node belongs to; null while the node is not in a tree. */
     public LayoutRoot ownerRef;
     /** Told of every event posted to this node; may be null. */

@@ -1,12 +1,23 @@
 package app.layout;
 
-public final class ExpressionValue implements ElementConverter {
+public final class ExpressionValue implements ElementConverter, TextElement {
    public String key;
    public EvaluationContext context;
 
    public ExpressionValue(EvaluationContext context, String key) {
       this.context = context;
       this.key = key;
+   }
+
+   /** A name LinkingFilter links while parsing: worked out in the parse's field context (ParseContext.scope). */
+   public ExpressionValue(ParseContext context, String key) {
+      this(context.scope, key);
+   }
+
+   /** A bookmark reference is an operand: it stays between two literals. */
+   @Override
+   public final boolean isRequired() {
+      return true;
    }
 
    @Override

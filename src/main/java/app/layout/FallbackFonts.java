@@ -44,26 +44,26 @@ public final class FallbackFonts {
 			if (!hasCursiveFlag) {
 				int prev = (Integer) DocUtils.getPropertyValueOrInherited(item, 190);
 				if (prev != (Integer) DocUtils.getPropertyValueOrInherited(item, 350)) {
-					item.props.set(350, prev);
+					item.runProperties.set(350, prev);
 				}
 
 				boolean prev2 = DocUtils.getBooleanProperty(item, 60);
 				if (prev2 != DocUtils.getBooleanProperty(item, 250)) {
-					item.props.set(250, BoolExpr.of(prev2));
+					item.runProperties.set(250, BoolExpr.of(prev2));
 				}
 
 				prev2 = DocUtils.getBooleanProperty(item, 70);
 				if (prev2 != DocUtils.getBooleanProperty(item, 260)) {
-					item.props.set(260, BoolExpr.of(prev2));
+					item.runProperties.set(260, BoolExpr.of(prev2));
 				}
 			}
 
-			item.props.put(268, BoolExpr.ON);
+			item.runProperties.set(268, BoolExpr.TRUE);
 		}
 
 		// Index 0 leaves property 340 unchanged.
 		if (range.fontIndex != 0) {
-			item.props.put(340, range.fontIndex);
+			item.runProperties.set(340, range.fontIndex);
 		}
 
 		// The length check keeps charAt(0) off empty text.
@@ -87,7 +87,7 @@ public final class FallbackFonts {
 					needsFallback = fontInfo == null ||
 							!fontInfo.glyphs.hasGlyph(test, true);
 				} else {
-					needsFallback = !fontTblEntry.toSettings().charset.contains(test);
+					needsFallback = !fontTblEntry.toSettings().covers(test);
 				}
 			} else {
 				FontEntry fontInfo = item.getDocument().getFontCache().lookup(

@@ -29,4 +29,18 @@ public class FieldCodeNode extends ChartModel implements NodeFactory {
     public int getType() {
         return 2;
     }
+
+    /** The outline of the high-low lines (the spPr of option 6). */
+    public ParagraphProps highLowLines() {
+        return ((LeaderLineList) getOptions().getAttr(6)).geometry;
+    }
+
+    /** The categories and the values left out of the chart; nothing in the files reads a filter, so none. */
+    public Object categoryFilter() {
+        return null;
+    }
+
+    public Object valueFilter() {
+        return null;
+    }
 }

@@ -100,6 +100,11 @@ public abstract class FillBase {
     /** The category of fill: 1 for a gradient. */
     public abstract int getCategory();
 
+    /** The type of the fill: its category (ObjectFactory keeps a fill of type 0). */
+    public int getType() {
+        return getCategory();
+    }
+
     public abstract FillBase duplicate();
 
     /** The brush that paints the fill in the drawing context. */

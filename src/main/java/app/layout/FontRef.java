@@ -17,4 +17,18 @@ public class FontRef {
         ref.name = name;
         return ref;
     }
+
+    /** named, under the name PropertyAccessor calls. */
+    public static FontRef ofName(String name) {
+        return named(name);
+    }
+
+    /** The face name a font attribute value (a FontRef, else a name) stands for in the scheme. */
+    public static String toFontRef(Object value, FontScheme scheme) {
+        if (!(value instanceof FontRef)) {
+            return (String) value;
+        }
+        FontRef ref = (FontRef) value;
+        return ref.name != null || scheme == null ? ref.name : scheme.getFontName(ref.themeId);
+    }
 }

@@ -12,6 +12,19 @@ public class FontTable extends FontSource {
         this.document = document;
     }
 
+    /** The fonts the document describes (name, PANOSE, signature), as its font table lists them. */
+    public final java.util.ArrayList<StyleInfo> fonts = new java.util.ArrayList<>();
+
+    /** The entry of the font named name, in any case; null when the table has none. */
+    public StyleInfo find(String name) {
+        for (StyleInfo font : this.fonts) {
+            if (app.text.SimilarityMatcher.sameName(font.name, name)) {
+                return font;
+            }
+        }
+        return null;
+    }
+
     /** The face name of a theme font id; null when the document has no theme. */
     public String getThemeFontName(int id) {
         FontScheme scheme = this.document.getFontScheme();

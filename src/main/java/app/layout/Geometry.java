@@ -880,4 +880,27 @@ public class Geometry implements StrokeFormat
     {
         return false;
     }
+
+    /**
+     * Of a language id (an LCID, its primary language in the low 10 bits), whether it is an East
+     * Asian one (Chinese, Japanese, Korean), and whether it is written in no complex script
+     * (bidirectional or Indic and South-East Asian ones): PropertyAccessor gives its language as
+     * 340, 390 or else 380 by these.
+     */
+    public static boolean isPrimaryType(int lcid) {
+        int primary = lcid & 0x3FF;
+        return primary == 0x04 || primary == 0x11 || primary == 0x12;
+    }
+
+    public static boolean isSecondaryType(int lcid) {
+        switch (lcid & 0x3FF) {
+            case 0x01: case 0x0D: case 0x1E: case 0x20: case 0x29: case 0x39: case 0x3D:
+            case 0x45: case 0x46: case 0x47: case 0x48: case 0x49: case 0x4A: case 0x4B:
+            case 0x4C: case 0x4D: case 0x4E: case 0x4F: case 0x51: case 0x53: case 0x54:
+            case 0x55: case 0x59: case 0x5A: case 0x5B: case 0x61: case 0x63: case 0x65:
+                return false;
+            default:
+                return true;
+        }
+    }
 }

@@ -26,4 +26,9 @@ public class GradientFill implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** getPoints, under the name PropertyAccessor calls. */
+    public double toDouble() {
+        return getPoints();
+    }
 }

@@ -2,12 +2,12 @@ package app.layout;
 
 public final class HandleHolder extends DocumentWriterBase {
 
-    public HandleHolder(Handle handle) {
+    public HandleHolder(ElementRun handle) {
         super(0);
         this.handle = handle;
     }
 
-    public Handle handle;
+    public ElementRun handle;
 
     @Override
     public final boolean isEmpty() {

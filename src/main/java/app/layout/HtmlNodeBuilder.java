@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.text.AliasMap;
-import app.text.ArgbColor;
+import app.text.ColorValue;
 import app.text.BaseDocumentWriter;
 import app.text.NumberFormatter;
 import app.text.Numbers;
@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Turns HTML tag and class selectors from the document's style groups into paragraph (type 1) and
  * character (type 2) styles in the style sheet.
  */
-public final class HtmlNodeBuilder extends NodeBuilderBase {
+public final class HtmlNodeBuilder extends StyleBase {
     /**
      * Order is relied on by index: p=0, span=1, h1..h6=2..7, a=8, em=9, strong=10. Reordering
      * breaks headingStyleId, processChildren and findNode.
@@ -25,7 +25,7 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
     public AliasMap paragraphAliases;
     public AliasMap characterAliases;
 
-    public HtmlNodeBuilder(Document2 document2, DocumentTree documentTree, BaseDocumentWriter baseDocumentWriter, StyleSink styleSink) {
+    public HtmlNodeBuilder(StyleContext document2, DocumentTree documentTree, BaseDocumentWriter baseDocumentWriter, StyleSink styleSink) {
         super(document2, documentTree, baseDocumentWriter, styleSink);
         this.paragraphDefaults = new CountedSource();
         this.paragraphRunDefaults = new ElementRun();
@@ -58,20 +58,20 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
     }
 
     @Override
-    public final void processChildren() {
+    public final void applyHeadingStyles() {
         // First pass collects the p and span defaults. It must finish before the second pass,
         // because initStyle copies these defaults into every non-heading style created there.
-        Iterator<ParagraphGroup> it = ((DocumentTree) this.source).groups.iterator();
+        Iterator<ParagraphGroup> it = ((DocumentTree) this.aHandler).groups.iterator();
         while (it.hasNext()) {
             ParagraphGroup group = it.next();
-            ElementItem[] elementItemArr = group.items;
-            for (ElementItem elementItem : elementItemArr) {
+            ResultNode[] elementItemArr = group.items;
+            for (ResultNode elementItem : elementItemArr) {
                 ClassSelector classSelector = (ClassSelector) (ClassSelector.class.isInstance(elementItem) ? elementItem : null);
                 if (classSelector != null) {
                     // Only a "p" selector feeds the paragraph-level defaults. It then also falls
                     // through to the run defaults below.
                     if ("p".equals(classSelector.className)) {
-                        ((BaseDocumentWriter) this.documentWriter).applyBackground(new Label(this.paragraphDefaults, ((Document2) this.context).styleSheet), group.declarations);
+                        ((BaseDocumentWriter) this.aWriter).applyFromElement(new Label(this.paragraphDefaults, ((Document2) this.aContext).styles), group.declarations);
                     }
                     int tagIndex = HTML_TAGS.indexOf(classSelector.className);
                     ElementRun runDefaults;
@@ -89,17 +89,17 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
                         runDefaults = this.paragraphRunDefaults;
                         type = 1;
                     }
-                    ((StyleSink) this.styleWriter).applyRunProperties(new StandardFonts(runDefaults, (Document2) this.context), type, group.declarations);
+                    ((StyleSink) this.aProvider).applyRunProperties(new StyleProperties(runDefaults, (Document2) this.aContext), type, group.declarations);
                 }
             }
         }
         // Second pass creates or updates styles. h1..h6 selectors give built-in heading styles,
         // bare class filters give paragraph styles, and tag.class pairs give character styles for
         // span, paragraph styles otherwise.
-        Iterator<ParagraphGroup> it2 = ((DocumentTree) this.source).groups.iterator();
+        Iterator<ParagraphGroup> it2 = ((DocumentTree) this.aHandler).groups.iterator();
         while (it2.hasNext()) {
             ParagraphGroup group = it2.next();
-            for (ElementItem elementItem2 : group.items) {
+            for (ResultNode elementItem2 : group.items) {
                 ClassSelector classSelector = (ClassSelector) (ClassSelector.class.isInstance(elementItem2) ? elementItem2 : null);
                 if (classSelector != null) {
                     int identifier = headingStyleId(classSelector.className);
@@ -114,7 +114,7 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
                         TaggedResultNode taggedNode = (TaggedResultNode) (TaggedResultNode.class.isInstance(elementItem2) ? elementItem2 : null);
                         if (taggedNode != null) {
                             ClassSelector classSelector2 = (ClassSelector) (ClassSelector.class.isInstance(taggedNode.selector) ? taggedNode.selector : null);
-                            ExtensionFilter extensionFilter2 = (ExtensionFilter) (ExtensionFilter.class.isInstance(taggedNode.condition) ? taggedNode.condition : null);
+                            ExtensionFilter extensionFilter2 = (ExtensionFilter) (ExtensionFilter.class.isInstance(taggedNode.filter) ? taggedNode.filter : null);
                             if (classSelector2 != null && extensionFilter2 != null) {
                                 // Any tag other than "span", headings and "a" included, yields a
                                 // paragraph style.
@@ -129,12 +129,12 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
     }
 
     @Override
-    public final TokenInfo findNode(int i) {
+    public final TokenInfo resolveStyle(int i) {
         if (i != 1) {
             if (i != 2) {
                 return null;
             }
-            String tagName = ((DocumentTree) this.source).currentElement().tagName();
+            String tagName = ((DocumentTree) this.aHandler).currentElement().name();
             int identifier;
             // Indices 8, 9 and 10 are "a", "em" and "strong". Every other tag falls through to the
             // class-name lookup.
@@ -157,13 +157,13 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
             // style, and every class filter that SimilarityMatcher matches to it is applied in
             // group order.
             if (identifier == 12287) {
-                String[] classNames = ((DocumentTree) this.source).currentElement().classNames();
+                String[] classNames = ((DocumentTree) this.aHandler).currentElement().getClassNames();
                 if (classNames.length > 0) {
                     tokenInfo = obtainNamedNode(classNames[0], 2, PositionKind.EMPTY);
-                    Iterator<ParagraphGroup> it = ((DocumentTree) this.source).groups.iterator();
+                    Iterator<ParagraphGroup> it = ((DocumentTree) this.aHandler).groups.iterator();
                     while (it.hasNext()) {
                         ParagraphGroup group = it.next();
-                        for (ElementItem elementItem : group.items) {
+                        for (ResultNode elementItem : group.items) {
                             ExtensionFilter extensionFilter = (ExtensionFilter) (ExtensionFilter.class.isInstance(elementItem) ? elementItem : null);
                             if (extensionFilter != null && SimilarityMatcher.matches(extensionFilter.extension, classNames[0])) {
                                 applyStyle(tokenInfo, group.declarations);
@@ -174,7 +174,7 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
                 }
                 // Without classes, the fallback node wins. Only when there is none is identifier
                 // 65 used.
-                tokenInfo = getFallbackNode();
+                tokenInfo = defaultCharacterStyle();
                 if (tokenInfo != null) {
                     return tokenInfo;
                 }
@@ -183,16 +183,16 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
             tokenInfo = obtainNode(identifier, PositionKind.EMPTY);
             return tokenInfo;
         }
-        ElementNode element = ((DocumentTree) this.source).currentElement();
-        int identifier = headingStyleId(element.tagName());
+        ElementNode element = ((DocumentTree) this.aHandler).currentElement();
+        int identifier = headingStyleId(element.name());
         TokenInfo tokenInfo;
         if (identifier != 12287) {
             tokenInfo = obtainNode(identifier, PositionKind.EMPTY);
         } else {
             // A class-based paragraph style is used only for a non-empty "p" while frame 0 is
             // active. Any other element gets identifier 0.
-            if ("p".equals(element.tagName()) && !element.isEmpty() && ((DocumentTree) this.source).frameAt(0).active) {
-                String[] classNames = element.classNames();
+            if ("p".equals(element.name()) && !element.isEmpty() && ((DocumentTree) this.aHandler).frameAt(0).active) {
+                String[] classNames = element.getClassNames();
                 if (classNames.length <= 0) {
                     // A "p" without classes gets identifier 94.
                     return obtainNode(94, PositionKind.EMPTY);
@@ -214,9 +214,9 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
      * defaults. Declarations are applied on every call.
      */
     public final TokenInfo obtainNode(int identifier, PositionKind declarations) {
-        TokenInfo tokenInfo = ((Document2) this.context).styleSheet.getStyleByIdentifier(identifier, false);
+        TokenInfo tokenInfo = ((Document2) this.aContext).styles.getStyleByIdentifier(identifier, false);
         if (tokenInfo == null) {
-            tokenInfo = ((Document2) this.context).styleSheet.getStyleByIdentifier(identifier, true);
+            tokenInfo = ((Document2) this.aContext).styles.getStyleByIdentifier(identifier, true);
             initStyle(tokenInfo);
         }
         applyStyle(tokenInfo, declarations);
@@ -241,28 +241,28 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
         String normalize = SimilarityMatcher.normalize(str);
         String str2 = map.get(normalize);
         if (str2 == null) {
-            TokenInfo existing = ((Document2) this.context).styleSheet.getStyleByName(normalize, false);
+            TokenInfo existing = ((Document2) this.aContext).styles.getStyleByName(normalize, false);
             str2 = normalize;
             int i2 = 1;
             // A same-named style of another type exists: try numbered names.
-            for (; existing != null && existing.type != i; existing = ((Document2) this.context).styleSheet.getStyleByName(str2, false)) {
+            for (; existing != null && existing.kind != i; existing = ((Document2) this.aContext).styles.getStyleByName(str2, false)) {
                 // Candidate names are the normalized name plus a counter. For example, if "note"
                 // is taken by a style of the other type, "note1", "note2" and so on are tried
                 // until one is free or has the same type.
-                StringBuilder sb = VideoHandle.b_2.a(normalize);
+                StringBuilder sb = new StringBuilder(normalize);
                 ThreadLocal<NumberFormatter> threadLocal = Numbers.formatCache;
                 str2 = sb.append(Integer.toString(i2)).toString();
                 i2++;
             }
         }
         // Reuses an existing style of that name. A new one is created only when none exists.
-        TokenInfo tokenInfo = ((Document2) this.context).styleSheet.getStyleByName(str2, false);
+        TokenInfo tokenInfo = ((Document2) this.aContext).styles.getStyleByName(str2, false);
         if (tokenInfo == null) {
-            tokenInfo = TokenInfo.create(i, ((Document2) this.context).styleSheet.getOwner(), 4094, str2);
+            tokenInfo = TokenInfo.create(i, ((Document2) this.aContext).styles.nextId(), 4094, str2);
             // Character styles get priority 10, paragraph styles 0.
             tokenInfo.priority = i == 2 ? 10 : 0;
-            tokenInfo.initialize();
-            ((Document2) this.context).styleSheet.addStyle(tokenInfo);
+            tokenInfo.finish();
+            ((Document2) this.aContext).styles.addStyle(tokenInfo);
             initStyle(tokenInfo);
             // The alias is recorded only when a style is created, so the renaming loop runs once
             // per normalized name.
@@ -273,21 +273,21 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
     }
 
     public final void applyStyle(TokenInfo tokenInfo, PositionKind declarations) {
-        int type = tokenInfo.type;
+        int type = tokenInfo.kind;
         // Styles other than types 1 and 2, and empty declaration sets, are left untouched.
         if (type != 1 && type != 2 || declarations.getCount() == 0) {
             return;
         }
         // Only paragraph styles take paragraph-level properties. Both types then take run
         // properties.
-        if (tokenInfo.type == 1) {
+        if (tokenInfo.kind == 1) {
             CountedSource paragraph = new CountedSource();
-            ((BaseDocumentWriter) this.documentWriter).applyBackground(new Label(paragraph, ((Document2) this.context).styleSheet), declarations);
+            ((BaseDocumentWriter) this.aWriter).applyFromElement(new Label(paragraph, ((Document2) this.aContext).styles), declarations);
             tokenInfo.setProperties(paragraph, null);
         }
         ElementRun elementRun = new ElementRun();
-        ((StyleSink) this.styleWriter).applyRunProperties(new StandardFonts(elementRun, (Document2) this.context), tokenInfo.type, declarations);
-        if (tokenInfo.type == 2) {
+        ((StyleSink) this.aProvider).applyRunProperties(new StyleProperties(elementRun, (Document2) this.aContext), tokenInfo.kind, declarations);
+        if (tokenInfo.kind == 2) {
             // Character styles copy the new run into their existing run properties instead of
             // passing it to setProperties.
             elementRun.copyTo(tokenInfo.runProperties);
@@ -301,7 +301,7 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
      * font defaults, with a size chosen by heading identifier.
      */
     public final void initStyle(TokenInfo tokenInfo) {
-        if (tokenInfo.type == 1) {
+        if (tokenInfo.kind == 1) {
             CountedSource paragraph = new CountedSource();
             paragraph.setAlignment(0);
             paragraph.setProperty(1200, 100);
@@ -342,17 +342,17 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
             elementRun.setProperty(235, new IntValue(131075));
             elementRun.setFontSize(size);
             elementRun.setComplexScriptFontSize(size);
-            elementRun.setProperty(160, ArgbColor.AUTO);
+            elementRun.setProperty(160, ColorValue.AUTO);
             // Only identifier 1 gets property 220.
             if (tokenInfo.identifier == 1) {
                 elementRun.setProperty(220, 36);
             }
             // Only headings get these four on/off selectors.
             if (tokenInfo.isHeading()) {
-                Selector on = Selector.ON;
+                BoolExpr on = BoolExpr.TRUE;
                 elementRun.setProperty(60, on);
                 elementRun.setProperty(250, on);
-                Selector off = Selector.OFF;
+                BoolExpr off = BoolExpr.FALSE;
                 elementRun.setProperty(70, off);
                 elementRun.setProperty(260, off);
             }
@@ -364,10 +364,10 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
             CountedSource paragraph2 = null;
             ElementRun elementRun2 = null;
             // Character styles pass no paragraph properties. Types other than 1 and 2 get nothing.
-            if (tokenInfo.type == 1) {
+            if (tokenInfo.kind == 1) {
                 elementRun2 = this.paragraphRunDefaults;
                 paragraph2 = this.paragraphDefaults;
-            } else if (tokenInfo.type != 2) {
+            } else if (tokenInfo.kind != 2) {
                 return;
             } else {
                 elementRun2 = this.spanRunDefaults;
@@ -377,7 +377,7 @@ public final class HtmlNodeBuilder extends NodeBuilderBase {
     }
 
     @Override
-    public final TokenInfo getDefaultNode() {
+    public final TokenInfo getStyle() {
         return null;
     }
 }

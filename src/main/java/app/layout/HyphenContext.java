@@ -31,4 +31,9 @@ public class HyphenContext {
     public ContextSettings getSettings() {
         return settings;
     }
+
+    /** The number mark of a note. */
+    public NoteNumberNode createNoteNode(Footnote note) {
+        return new NoteNumberNode(note);
+    }
 }

@@ -29,6 +29,14 @@ public class InlineBox extends Base implements TextSource, OrderProvider
     {
     }
 
+    /** A note's number box (NoteNumberNode): it wraps no element, and getKind gives its kind. */
+    public InlineBox(int kind)
+    {
+        this.kind = kind;
+    }
+
+    public int kind;
+
     public InlineBox(Node2 element)
     {
         wrapper = RunWrapper.create(element);
@@ -366,13 +374,13 @@ public class InlineBox extends Base implements TextSource, OrderProvider
     }
 
     @Override
-    public final String getText()
+    public String getText()
     {
         return wrapper.getText();
     }
 
     @Override
-    public final String getDescription()
+    public String getDescription()
     {
         return wrapper.getDescription();
     }
@@ -380,6 +388,8 @@ public class InlineBox extends Base implements TextSource, OrderProvider
     @Override
     public int getKind()
     {
+        if (kind != 0)
+            return kind;
         return 25604;
     }
 
@@ -397,7 +407,7 @@ public class InlineBox extends Base implements TextSource, OrderProvider
     }
 
     @Override
-    public final String getLocale()
+    public String getLocale()
     {
         return wrapper.getLocale();
     }
@@ -670,6 +680,67 @@ public class InlineBox extends Base implements TextSource, OrderProvider
     {
         copyTo(target);
         target.layout = layout;
+    }
+
+    // What a note's number (NoteNumberNode) overrides or reads; a box that is no note has none of it.
+    public int getDocLevel()
+    {
+        return 0;
+    }
+
+    public int getNodeKind()
+    {
+        return 0;
+    }
+
+    public int getChildKind()
+    {
+        return 0;
+    }
+
+    /** The layout span the box's note is numbered in; null for a box that is no note. */
+    public LayoutSpan getLayoutList()
+    {
+        return null;
+    }
+
+    public void clearLayoutList(LayoutSpan span)
+    {
+    }
+
+    public void resetCachedIndexes()
+    {
+    }
+
+    public InlineBox copyNode()
+    {
+        return copy();
+    }
+
+    public final void copyBaseTo(InlineBox target)
+    {
+        copyTo(target);
+    }
+
+    /** The story the box's element stands in; null for a box that wraps none or stands outside any. */
+    public Story getStory()
+    {
+        Node2 node = wrapper == null ? null : wrapper.getElement();
+        while (node != null && !(node instanceof Story))
+            node = node.getParentNode();
+        return (Story) node;
+    }
+
+    /** The box whose story a nested box's note counts in: an inline box's parents are containers, so it is its own. */
+    public InlineBox getTopNode()
+    {
+        return this;
+    }
+
+    /** The nearest layout node of the element type that holds the box (NoteNumberNode takes the section level, type 2). */
+    public LayoutNode getAncestor(int elementType)
+    {
+        return findAncestorOfType(elementType);
     }
 
     /** The first inline box among node and the siblings after it. */

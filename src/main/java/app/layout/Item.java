@@ -4,7 +4,7 @@ package app.layout;
  * An inline node of a paragraph, written with the run format it carries. Made with a text, it is
  * a run of text (node type 21), as the field and builder classes make runs.
  */
-public class Item extends BlockContainer implements PropertyBag {
+public class Item extends BlockContainer implements PropertyBag, AttributeStore {
     public ElementRun format;
     /** The text the node carries (a run's characters); null for a node without text. */
     public String text;
@@ -62,6 +62,29 @@ public class Item extends BlockContainer implements PropertyBag {
         runProperties.set(key, value);
     }
 
+    /** The run properties as an attribute store (DocUtils reads a run's flags so). */
+    public Object get(int key) {
+        return runProperties.get(key);
+    }
+
+    public void remove(int key) {
+        runProperties.remove(key);
+    }
+
+    public Object fetch(int key) {
+        return runProperties.fetch(key);
+    }
+
+    /** The run's fonts, as getStyleProperties reads and writes them (FallbackFonts). */
+    public StyleProperties getFontNames() {
+        return getStyleProperties();
+    }
+
+    /** The number of characters of the run; 0 without text. */
+    public int getLength() {
+        return this.text == null ? 0 : this.text.length();
+    }
+
     /**
      * The run cut to length characters from offset: this run itself, or a copy of it (cloneNode)
      * when copy is set, as NodeIterator.nextMatch trims a run to a range.
@@ -97,6 +120,27 @@ public class Item extends BlockContainer implements PropertyBag {
         getParent().insertBefore(head, this);
     }
 
+    /** Cuts the run so that it starts at index: the text before goes into a run of its own before it (TextSelectionSource bounds an entry so). */
+    public void trimStart(int index) {
+        if (index > 0)
+            splitAt(index);
+    }
+
+    /** Cuts the run so that it ends before index: the text from index on goes into a run of its own after it. */
+    public void trimEnd(int index) {
+        if (index < this.text.length()) {
+            Item tail = (Item) cloneNode(false);
+            tail.text = this.text.substring(index);
+            this.text = this.text.substring(0, index);
+            getParent().insertAfter(tail, this);
+        }
+    }
+
+    /** The run's formatting (TextSelectionSource copies a list label's); the arguments change nothing here. */
+    public Emitter getAttributes(boolean resolve, int kind) {
+        return getRunAttributes();
+    }
+
     public void setText(String text) {
         this.text = text;
     }
@@ -104,6 +148,11 @@ public class Item extends BlockContainer implements PropertyBag {
     @Override
     public String getText() {
         return this.text;
+    }
+
+    /** Takes the run out: TextRunMerger wrote the characters it walked through again, in the runs it put before it. */
+    public void finish() {
+        remove();
     }
 
     /** Whether the node comes first among its siblings. */

@@ -7,4 +7,7 @@ public interface Item2 {
     int getType();
 
     Item2 copy();
+
+    /** What the item holds (PropertyAccessor reads a run's extensions so). */
+    Object getValue();
 }

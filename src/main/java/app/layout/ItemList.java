@@ -95,4 +95,10 @@ public final class ItemList implements Cloneable, Iterable<Item2>
 			return cursor.next ();
 		}
 	}
+
+	/** The item of the type; null when there is none. */
+	public final Item2 get (int type)
+	{
+		return items.get (type);
+	}
 }

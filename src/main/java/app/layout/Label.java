@@ -145,4 +145,8 @@ public class Label {
     public void setBottomMargin(double value) {
         bottomMargin = value;
     }
+
+    /** Lays out the labels of the chart's series; the chart renderer these belong to stands in (ChartElement), and lays none out. */
+    public static void layoutNodes(ChartModel chart, LayoutContext3 context, LayoutState2 state) {
+    }
 }

@@ -73,4 +73,22 @@ public interface LayoutContext3 {
     long[] getEdgeKeys(ChartSeries series);
 
     int[] getEdgeIndices(ChartSeries series);
+
+    // What the line, area and radar renderers (SegmentProcessor) ask, for a series of the data model; a plane
+    // that places no points answers as LayoutPlane does for getEdgeKeys and getEdgeIndices.
+    default long baseline() {
+        throw new UnsupportedOperationException("Getting points is not supported for this type of plane.");
+    }
+
+    default long[] points(SeriesData series) {
+        throw new UnsupportedOperationException("Getting points is not supported for this type of plane.");
+    }
+
+    default float scale(int axis, double value, int from) {
+        throw new UnsupportedOperationException("Getting points is not supported for this type of plane.");
+    }
+
+    default int[] breaks(SeriesData series) {
+        throw new UnsupportedOperationException("Getting segment indices is not supported for this type of plane.");
+    }
 }

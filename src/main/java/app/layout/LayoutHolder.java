@@ -4,7 +4,7 @@ package app.layout;
  * The layout of a section: its page settings, its first page, and whether its pages carry a header
  * and a footer.
  */
-public class LayoutHolder {
+public class LayoutHolder extends LayoutSpan {
     public DocumentSettings settings;
     public LayoutPage firstPage;
     public RenderSetupHandler flags;

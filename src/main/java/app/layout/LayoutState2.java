@@ -17,6 +17,8 @@ public final class LayoutState2 {
     public ObjectStack<ShapeGroup> stack;
     public IndexedMap<byte[]> pointCache;
     public Bounds bounds;
+    /** The styles the chart renderer draws in (SegmentProcessor). */
+    public ChartStyles styles = new ChartStyles();
     public ChartSeries owner;
     public int cachedMaxIndex;
     public long packedSize;

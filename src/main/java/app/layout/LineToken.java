@@ -1,7 +1,5 @@
 package app.layout;
 
-import java.util.ArrayList;
-
 /**
  * A token of line-based markup, such as a heading underline or a list marker. matches splits a
  * line into its indentation, the text before the first marker character, the run of marker
@@ -10,20 +8,28 @@ import java.util.ArrayList;
 public abstract class LineToken extends ParseNode {
     /** The line the token was read from, from the start position on. */
     public String text;
-    public int indent;
     public String leadingText = "";
     public String markerText = "";
     public String trailingText = "";
     public int kind;
     public int level;
-    /** The lines the token covers. */
-    public ArrayList<String> lines = new ArrayList<>();
 
     public abstract boolean tryParse(String line, int start);
 
     public abstract boolean isMarkerChar(char c);
 
     public abstract byte getTokenType();
+
+    /** tryParse and isMarkerChar are this token's matchesAt and isStartChar. */
+    @Override
+    public boolean matchesAt(String text, int start) {
+        return tryParse(text, start);
+    }
+
+    @Override
+    public boolean isStartChar(char c) {
+        return isMarkerChar(c);
+    }
 
     /** The node kind is the token type (ParserState2 takes kind 16 as an EqualsDashToken). */
     @Override
@@ -34,11 +40,6 @@ public abstract class LineToken extends ParseNode {
     /** The texts a parser state hands over, and the context it puts in place of the saved one. */
     public java.util.ArrayList<String> tokens = new java.util.ArrayList<>();
     public Object context, savedContext;
-
-    /** The indentation in columns, tabs counted to the next multiple of four. */
-    public int getIndent() {
-        return this.indent;
-    }
 
     public int getIndentWidth() {
         return getIndent();

@@ -23,12 +23,12 @@ public final class LinkingFilter implements TextDecorator {
 	}
 
 	@Override
-	public final boolean appendEscaped(char ch, String str, int ich, StringBuilder sbl) {
+	public final boolean shouldReject(char ch, String str, int ich, StringBuilder sbl) {
 		return false;
 	}
 
 	@Override
-	public final ElementStack decorate(ElementStack _cp, ParseContext ctx, String xst) {
+	public final ElementStack transform(ElementStack _cp, ParseContext ctx, String xst) {
 		if (_cp.count() == 1) {
 			TextElement mel = _cp.takeLast();
 			LiteralSource lit = mel instanceof LiteralSource ? (LiteralSource) mel : null;
@@ -47,7 +47,7 @@ public final class LinkingFilter implements TextDecorator {
 	}
 
 	@Override
-	public final ArrayList<Object> transformList(ArrayList<Object> ail, ParseContext ctx) {
+	public final ArrayList<Object> arrange(ArrayList<Object> ail, ParseContext ctx) {
 		if (ail.size() == 0) {
 			return ail;
 		} else if (!this.enabled && !this.strict) {

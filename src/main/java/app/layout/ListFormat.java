@@ -10,4 +10,9 @@ import java.util.ArrayList;
 public class ListFormat {
     public final ArrayList<Object> list = new ArrayList<>();
     public final ArrayList<Object> levels = list;
+
+    /** Whether the paragraph is numbered by no list level. */
+    public boolean isEmpty() {
+        return list.isEmpty();
+    }
 }

@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Field data that is a piece of literal text, taken as it stands.
  */
-public class LiteralSource extends FieldData {
+public class LiteralSource extends FieldData implements TextElement {
     public final String text;
 
     public LiteralSource(String text) {
@@ -18,6 +18,12 @@ public class LiteralSource extends FieldData {
     @Override
     public boolean isText() {
         return true;
+    }
+
+    /** A literal is not kept for its own sake: SurfaceSplitter.arrange drops all literals. */
+    @Override
+    public boolean isRequired() {
+        return false;
     }
 
     @Override

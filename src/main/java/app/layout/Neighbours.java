@@ -17,6 +17,11 @@ public final class Neighbours {
         return field.getRangeSpan(1);
     }
 
+    /** Whether a field of the type bounds the text a listing field takes from a paragraph (TextSelectionSource); no type is listed as such here. */
+    public static boolean isValid(int fieldType) {
+        return false;
+    }
+
     /** Whether a field of the type copied in keeps the runs of the field it was copied from (DeleteTracker); no type is listed as such here. */
     public static boolean isSupported(int fieldType) {
         return false;

@@ -217,6 +217,24 @@ public abstract class Node2 implements Cloneable {
         return level < chain.size() ? chain.get(level) : null;
     }
 
+    /** The node after or before this one in document order (TextSelectionSource walks a paragraph so). */
+    public Node2 getNext() {
+        return ElementScope.following(this);
+    }
+
+    public Node2 getPrevious() {
+        return NodeWalker.preceding(this);
+    }
+
+    /** Puts child before or after ref among this node's children (TextSelectionSource reaches the parent through getParentNode); only a CompositeNode holds children. */
+    public Node2 insertBefore(Node2 child, Node2 ref, boolean after) {
+        return ((CompositeNode) this).insertNode(child, ref, after);
+    }
+
+    public Node2 insertAfter(Node2 child, Node2 ref) {
+        return ((CompositeNode) this).insertAfter(child, ref);
+    }
+
     public Node2 getPreviousSibling() {
         return previous;
     }

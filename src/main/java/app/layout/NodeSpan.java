@@ -110,6 +110,12 @@ public class NodeSpan extends LayoutContainer
 		contentWidth = value;
 	}
 
+	/** The node the span was laid out for: the first of its run (a note's number, for NoteNumberNode's spans). */
+	public LayoutNode getOwner()
+	{
+		return start;
+	}
+
 	/** The last node of the span's run. */
 	public LayoutNode getLastNode()
 	{

@@ -32,9 +32,9 @@ public class NodeWalker {
         return false;
     }
 
-    /** Takes the walk back to its start (no current node); true when it can go on from there. */
+    /** Told when the walk starts a block (advance); true when it can go on. A plain walk hands on to onSwap. */
     public boolean restart() {
-        this.current = null;
+        onSwap();
         return true;
     }
 
@@ -48,12 +48,122 @@ public class NodeWalker {
     }
 
     public void onCharacter(char ch) {
+        onTargetChar(ch);
     }
 
     public void onLeadingCharacter(char ch) {
+        onSourceChar(ch);
     }
 
     public void onBlockEnd() {
+        onFlush();
+    }
+
+    /*
+     * The walk in step of TextRunMerger over its source ChildSequenceTracker, which name the same
+     * hooks differently: unless overridden, onCharacter, onLeadingCharacter, onBlockEnd and restart
+     * hand on to onTargetChar, onSourceChar, onFlush and onSwap, and isAtomic to isStopped.
+     */
+    public void onTargetChar(char ch) {
+    }
+
+    public void onSourceChar(char ch) {
+    }
+
+    public void onFlush() {
+    }
+
+    public void onSwap() {
+    }
+
+    /** Whether advance leaves the walk where it stands (TextRunMerger.reachEnd): a stopped walk. */
+    public boolean isAtomic() {
+        return isStopped();
+    }
+
+    /** The walk's first paragraph, the last one whose end it passed (null before), and the table it stands on (null elsewhere). */
+    public Paragraph head;
+    public Paragraph tail;
+    public ParagraphStyle style;
+    /** The character of the run (an Item) the walk stands on. */
+    public int offset;
+    /** The block's first run with text, whose characters are its leading ones. */
+    public Item leadingRun;
+    public java.util.Iterator<Node2> sequence;
+
+    /**
+     * One step over nodes: to the next character of the current run, else to the next node (the
+     * nodes inside a table it stood on passed over, as TextRunMerger pairs tables itself); false at
+     * the end. A paragraph after the walk's own ends the one before (onBlockEnd) and starts a block
+     * (restart); each character is told to onLeadingCharacter or onCharacter.
+     */
+    public boolean advance() {
+        if (isAtomic()) {
+            return true;
+        }
+        if (sequence == null) {
+            sequence = nodes.iterator();
+            head = currentParagraph;
+        }
+        if (current instanceof Item && offset + 1 < ((Item) current).getLength()) {
+            offset++;
+            onChar();
+            return true;
+        }
+        Node2 next;
+        do {
+            if (!sequence.hasNext()) {
+                return false;
+            }
+            next = sequence.next();
+        } while (style != null && next.isInside(style));
+        current = next;
+        offset = 0;
+        style = next instanceof ParagraphStyle ? (ParagraphStyle) next : null;
+        if (isRunBoundary()) {
+            tail = currentParagraph;
+            currentParagraph = (Paragraph) next;
+            onBlockEnd();
+        }
+        if (isBlockStart()) {
+            leadingRun = null;
+            if (!restart()) {
+                return false;
+            }
+        }
+        onNode();
+        if (current instanceof Item && ((Item) current).getLength() > 0) {
+            onChar();
+        }
+        return true;
+    }
+
+    private void onChar() {
+        Item run = (Item) current;
+        if (leadingRun == null) {
+            leadingRun = run;
+        }
+        char ch = run.text.charAt(offset);
+        if (leadingRun == run) {
+            onLeadingCharacter(ch);
+        } else {
+            onCharacter(ch);
+        }
+    }
+
+    /** Whether the walk stands on a paragraph after the one it stood in: the end of that one's runs. */
+    public boolean isRunBoundary() {
+        return current instanceof Paragraph && current != currentParagraph;
+    }
+
+    /** Whether the walk stands on a table, where two walks in step meet (TextRunMerger.reachEnd). */
+    public boolean isParagraphBoundary() {
+        return style != null;
+    }
+
+    /** Whether the walk stands on the last character of its run, or on no run. */
+    public boolean atRunEnd() {
+        return !(current instanceof Item) || offset + 1 >= ((Item) current).getLength();
     }
 
     /** Whether the walk goes back through the document instead of on. */

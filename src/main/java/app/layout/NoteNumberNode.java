@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Number mark for a note. The cached indexes use 0 to mean not yet computed.
  */
-public class NoteNumberNode extends OrderedElement implements TextSource
+public class NoteNumberNode extends InlineBox implements TextSource
 {
 
     public NoteNumberNode(Footnote docProps)
@@ -121,7 +121,7 @@ public class NoteNumberNode extends OrderedElement implements TextSource
             position = computePrevIndex() + start;
         }
 
-        final String str = NoteNumberFormatter.format(position,
+        final String str = NumberFormatter.formatInt(position,
                 docProps.getNoteKind() == 2 ? docProperties.footnoteNumberStyle : docProperties.endnoteNumberStyle,
                 true);
         return str;

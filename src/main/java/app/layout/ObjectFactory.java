@@ -1,11 +1,11 @@
 package app.layout;
 
 import app.layout.util.Equations;
-import app.layout.util.Format;
+import app.text.StringFormatter;
 import app.text.GlyphData;
-import app.layout.util.Numbers;
+import app.text.Numbers;
 import app.text.Bounds;
-import app.layout.util.Strings;
+import app.text.NameFilter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -25,7 +25,7 @@ public final class ObjectFactory
 	/**
 	 * Creates an element holding the data of the given run, or null when the run has no data.
 	 */
-	public static Fill createText(ElementRun context)
+	public static FillBase createText(ElementRun context)
 	{
 		if (context.data == null)
 		{
@@ -68,7 +68,7 @@ public final class ObjectFactory
 				int modifier = 0;
 
 				// The first handle reporting a nonzero kind for the id decides the conversion.
-				if (Strings.hasText(id))
+				if (NameFilter.hasText(id))
 				{
 					// string id must be first interpreted as modifier key
 					for (AdjustHandle g : result.handles)
@@ -81,7 +81,7 @@ public final class ObjectFactory
 					}
 				}
 
-				if (Strings.hasText(id))
+				if (NameFilter.hasText(id))
 				{
 					if (modifier == 0)
 					{
@@ -107,7 +107,7 @@ public final class ObjectFactory
 
 					// Keyed by id, so a later adjustment of the same index replaces an earlier
 					// one.
-					valueMap.put(id, Format.format("val {0}", Numbers.valueOf(value)));
+					valueMap.put(id, StringFormatter.format("val {0}", Numbers.format(value)));
 				}
 			}
 
@@ -171,31 +171,31 @@ public final class ObjectFactory
 		Geometry2 box = new Geometry2();
 		// The box is centred on the label, so a box larger than the label gets offsets below x and
 		// y.
-		box.x = labelSize.x + (labelSize.width - boxWidth) / 2.0;
-		box.y = labelSize.y + (labelSize.height - boxHeight) / 2.0;
-		box.width = boxWidth;
-		box.height = boxHeight;
+		box.originX = labelSize.x + (labelSize.width - boxWidth) / 2.0;
+		box.originY = labelSize.y + (labelSize.height - boxHeight) / 2.0;
+		box.sourceWidth = boxWidth;
+		box.sourceHeight = boxHeight;
 		box.rotation = rotation;
 
 		return box;
 	}
 
-	public final ColorLabel resolveDefaultStyle(String id)
+	public final ColorStyleLabel resolveDefaultStyle(String id)
 	{
 		// A style label with the id wins; otherwise a new fallback is built on every call, with
 		// fill and text fill on color index 0 and line on index 1.
-		ColorLabel dynamicStyle = document.styles.colorLabels.findById(id);
+		ColorStyleLabel dynamicStyle = document.styles.colorLabels.lookup(id);
 		if (dynamicStyle != null)
 		{
 			return dynamicStyle;
 		}
 
-		IndexedColor textFillColor = new IndexedColor();
-		textFillColor.index = 0;
-		IndexedColor textLineColor = new IndexedColor();
-		textLineColor.index = 1;
+		StyleColor textFillColor = new StyleColor();
+		textFillColor.value = "0";
+		StyleColor textLineColor = new StyleColor();
+		textLineColor.value = "1";
 
-		ColorLabel combinedStyle = new ColorLabel();
+		ColorStyleLabel combinedStyle = new ColorStyleLabel();
 		GlyphData line = new GlyphData(5);
 		combinedStyle.fill = line;
 		line.count = 1;
@@ -221,14 +221,14 @@ public final class ObjectFactory
 	 */
 	public final void applyStyle(ShapeNode element, String styleId, boolean fillOnly)
 	{
-		StyleLabel defaultStyle = document.styles.styleLabels.findById(styleId);
+		StyleLabel defaultStyle = document.styles.styleLabels.lookup(styleId);
 
 		// resolveDefaultStyle never returns null, so dynamicStyle needs no null check.
-		ColorLabel dynamicStyle = resolveDefaultStyle(styleId);
+		ColorStyleLabel dynamicStyle = resolveDefaultStyle(styleId);
 
 		if (defaultStyle != null)
 		{
-			element.styleRef = defaultStyle.styleRef;
+			element.bodyProps = defaultStyle.style;
 		}
 
 		// The fill is replaced only when the current fill type is nonzero and fillOnly is false.

@@ -97,6 +97,37 @@ public class Paragraph extends Session implements PropertyBag {
         return listFormat;
     }
 
+    /** The paragraph's own value of the property code; the outline level (1280) unset is 9, body text (LevelResolver). The mode is not read here. */
+    public Object getAttribute(int key, int mode) {
+        Object value = paragraphFormat.getOwnValue(key);
+        return value == null && key == 1280 ? 9 : value;
+    }
+
+    // The list numbering of the paragraph (TextSelectionSource): the numbering model is not in this build (ListParagraph stands in), so no paragraph is a numbered item and none has a label, level, list style or list paragraph style.
+    public boolean isListItem() {
+        return false;
+    }
+
+    public Item getListLabel() {
+        return null;
+    }
+
+    public ListLevel getListLevel() {
+        return null;
+    }
+
+    public ListLevel getLayout() {
+        return getListLevel();
+    }
+
+    public ListStyle getListStyle() {
+        return null;
+    }
+
+    public TokenInfo getListValue(int level) {
+        return null;
+    }
+
     /** The paragraph's own properties as a paragraph format, over the styles of its document. */
     public Label getFormat() {
         return new Label(paragraphFormat, getDocument().styles);

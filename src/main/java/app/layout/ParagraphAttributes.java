@@ -7,7 +7,7 @@ import java.util.HashMap;
  * shading (as StoryNode's setters write them), 4005 the style index; the frame's placement
  * values beside them.
  */
-public class ParagraphAttributes implements Cloneable {
+public class ParagraphAttributes implements Cloneable, RunElement {
     public HashMap<Integer, Object> values = new HashMap<>();
     public int horizontalPosition;
     public int verticalPosition;
@@ -124,5 +124,18 @@ public class ParagraphAttributes implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** RunElement's names (TextRunMerger.copyForEdit): deepClone, and nothing to normalize in a map of values. */
+    public Object duplicate() {
+        return deepClone();
+    }
+
+    public void normalize() {
+    }
+
+    /** Sets every value set here on target. */
+    public void applyTo(ParagraphAttributes target) {
+        target.values.putAll(values);
     }
 }

@@ -111,4 +111,18 @@ public class ParagraphProps implements Cloneable {
     public void setLevel(int value) {
         this.level = value;
     }
+
+    /** getLineWidth and setLineWidth, under the names PropertyAccessor calls. */
+    public double getSpacing() {
+        return getLineWidth();
+    }
+
+    public void setSpacing(double value) {
+        setLineWidth(value);
+    }
+
+    /** Whether the slot is set (SegmentProcessor asks for slot 0 before it reads getSpacing). */
+    public boolean hasSpacing(int key) {
+        return getProperty(key) != null;
+    }
 }

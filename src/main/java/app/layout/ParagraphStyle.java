@@ -71,6 +71,15 @@ public class ParagraphStyle extends CompositeNode {
         return tableProperties;
     }
 
+    /** getTableProperties and getRows, under the names TextRunMerger copies a table's formatting by. */
+    public ParagraphAttributes getParagraphAttrs() {
+        return tableProperties;
+    }
+
+    public NodeCollection<StoryNode> getItems() {
+        return getRows();
+    }
+
     /** The table's alignment (0 left, 2 right, as a float sets it) and its own row formatting, by key. */
     public int alignment;
     public final TableFormat base = new TableFormat();

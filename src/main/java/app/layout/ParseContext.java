@@ -16,6 +16,9 @@ public final class ParseContext {
 
     public boolean                 strict;
 
+    /** The field context the expression is worked out in; its document's bookmarks are the names a literal links to (LinkingFilter). */
+    public EvaluationContext scope;
+
     public ParseContext(
             ContentNode sourceNode,
             Node2 styleSheet,

@@ -4,11 +4,28 @@ package app.layout;
  * A node of a tree of markup tokens, with its kind, its parent and its state (ParserState2
  * handles the nodes by kind: 16 an underline, 20 a group, 24 and 25 blocks).
  */
-public class ParseNode extends Token {
+public class ParseNode extends BlockParser {
     public ParseNode parent;
     public int state;
     /** True while the node is open (EmptyMatcher clears it). */
     public boolean flag = true;
+
+    /** The block type is the node kind: BlockParserRegistry makes a node by its kind. */
+    @Override
+    public byte getTypeCode() {
+        return tagKind();
+    }
+
+    /** No line opens a node here and no char starts one; the kinds that read lines answer their own (ParserBase, LineToken). */
+    @Override
+    public boolean matchesAt(String text, int start) {
+        return false;
+    }
+
+    @Override
+    public boolean isStartChar(char c) {
+        return false;
+    }
 
     /** 0 here; each kind of node answers its own. */
     public byte tagKind() {

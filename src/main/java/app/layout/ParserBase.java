@@ -80,6 +80,17 @@ public class ParserBase extends ParseNode {
         return index == text.length();
     }
 
+    /** A state opens where it is complete, and starts with the chars it takes (EmptyMatcher's names for matchesAt and isStartChar). */
+    @Override
+    public boolean matchesAt(String text, int start) {
+        return isComplete(text, start);
+    }
+
+    @Override
+    public boolean isStartChar(char c) {
+        return acceptsChar(c);
+    }
+
     /** No state here may stay empty (worked out from the name alone). */
     public boolean canBeEmpty() {
         return false;

@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.text.Bounds;
 import app.text.TableStream;
 
 /**
@@ -12,6 +13,10 @@ public abstract class PictureData {
     public int resolution = 96;
     public RenderSettings settings;
     public ShapeProperties shapeProperties;
+    /** As the effect renderer's context (EffectRenderer): the drawing document, the bounds of the drawn content, and whether effects are drawn on the shape's rasterized picture. */
+    public DrawingDocument app;
+    public Bounds bounds;
+    public boolean useRaster;
 
     public abstract void write(TableStream stream);
 
@@ -25,5 +30,14 @@ public abstract class PictureData {
 
     public RenderSettings getSettings() {
         return this.settings;
+    }
+
+    /** How fully effects are drawn: the document's kind (0 simplified, 2 in full, as EffectRenderer's messages tell). */
+    public int getAppType() {
+        return this.app.getDocumentKind().value;
+    }
+
+    public Theme getColorScheme() {
+        return this.app.getTheme();
     }
 }

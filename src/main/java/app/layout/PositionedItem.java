@@ -37,4 +37,13 @@ public class PositionedItem extends DataPoint {
         }
         return false;
     }
+
+    /** The point's format, as the chart renderer styles its shapes by it. */
+    public SeriesStyle properties() {
+        return getFormat();
+    }
+
+    public SeriesMarker marker() {
+        return getFormat() == null ? null : getFormat().getMarker();
+    }
 }

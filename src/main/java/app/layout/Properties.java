@@ -92,4 +92,14 @@ public abstract class Properties {
         }
         effect.value = value;
     }
+
+    /** The colour given as ARGB (PropertyAccessor). */
+    public static Properties fromColor(app.text.ColorValue color) {
+        return ColorValue.fromColor(color);
+    }
+
+    /** The modifiers; null when there are none. */
+    public ArrayList<?> getModifiers() {
+        return this.modifiers;
+    }
 }

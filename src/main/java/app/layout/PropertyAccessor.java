@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.font.FontUtils;
-import app.layout.util.ColorValue;
+import app.text.ColorValue;
 import app.text.NumberUtil;
 import app.layout.util.Strings;
 
@@ -123,20 +123,20 @@ public final class PropertyAccessor
 		data.propertyFlags.set(targetId);
 	}
 
-	public static FontValue resolveStringValue(FontProps item, int defaultId, ThemeContext ctx)
+	public static FontRef resolveStringValue(FontProps item, int defaultId, Theme ctx)
 	{
 		// A null item or a blank resolved name falls back to a FontValue built from defaultId.
-		String declaredFont = item != null ? FontResolver.resolveFontName(item.getFontRef(), ctx) : "";
+		String declaredFont = item != null ? FontResolver.resolveFontName(item.getTypeface(), ctx) : "";
 		if (Strings.hasText(declaredFont))
 		{
 			// font is explicitly declared at attribute
-			FontValue font = FontValue.ofName(declaredFont);
+			FontRef font = FontRef.ofName(declaredFont);
 			return font;
 		}
 		else
 		{
 			// font is built from the default id
-			return new FontValue(defaultId);
+			return new FontRef(defaultId);
 		}
 	}
 
@@ -148,7 +148,7 @@ public final class PropertyAccessor
 	 * @param raw when true, the shape kind and the fill are returned as-is
 	 * @return
 	 */
-	public static Object getProperty(ProtoMessage element, int property, ThemeContext ctx, boolean raw)
+	public static Object getProperty(ProtoMessage element, int property, Theme ctx, boolean raw)
 	{
 		switch (property)
 		{
@@ -197,11 +197,11 @@ public final class PropertyAccessor
 			}
 			case 220:
 			{
-				return (int)(2.0d * ((ScaledValue)element.getProperty(8)).toDouble());
+				return (int)(2.0d * ((GradientFill)element.getProperty(8)).toDouble());
 			}
 			case 150:
 			{
-				return app.font.DataLabel.toTwentieths(((ScaledValue)element.getProperty(15)).toDouble());
+				return app.font.DataLabel.toTwentieths(((GradientFill)element.getProperty(15)).toDouble());
 			}
 			case 210:
 			{
@@ -221,7 +221,7 @@ public final class PropertyAccessor
 			case 160:
 			{
 				// Only solid fills (type 5) give a color; any other fill returns null.
-				if (element.getFill() != null && element.getFill().getType() == 5)
+				if (element.getFill() != null && element.getFill().getCategory() == 5)
 				{
 					SolidFill colorProp = (SolidFill)element.getFill();
 					ColorValue col = colorProp.getColor().resolve(ctx, null);
@@ -332,7 +332,7 @@ public final class PropertyAccessor
 			{
 				if (element.getFill() != null)
 				{
-					Fill color = element.getFill();
+					FillBase color = element.getFill();
 					if (raw)
 					{
 						return color;
@@ -359,7 +359,7 @@ public final class PropertyAccessor
 	 * @param value
 	 * @param ctx
 	 */
-	public static void setProperty(ProtoMessage element, int property, Object value, ThemeContext ctx)
+	public static void setProperty(ProtoMessage element, int property, Object value, Theme ctx)
 	{
 		switch (property)
 		{
@@ -385,30 +385,30 @@ public final class PropertyAccessor
 				// A new FontProps replaces any existing one before fontRef is set, so other font
 				// fields are dropped.
 				element.setProperty(22, new FontProps());
-				element.getPrimaryFont().fontRef = FontValue.toFontRef(value, ctx);
+				element.getPrimaryFont().typeface = FontRef.toFontRef(value, ctx);
 				return;
 			}
 			case 235:
 			{
 				element.setProperty(23, new FontProps());
-				((FontProps)element.getProperty(23)).fontRef = FontValue.toFontRef(value, ctx);
+				((FontProps)element.getProperty(23)).typeface = FontRef.toFontRef(value, ctx);
 				return;
 			}
 			case 240:
 			{
 				element.setProperty(24, new FontProps());
-				element.getSecondaryFont().fontRef = FontValue.toFontRef(value, ctx);
+				element.getSecondaryFont().typeface = FontRef.toFontRef(value, ctx);
 				return;
 			}
 			case 270:
 			{
 				element.setProperty(25, new FontProps());
-				((FontProps)element.getProperty(25)).fontRef = FontValue.toFontRef(value, ctx);
+				((FontProps)element.getProperty(25)).typeface = FontRef.toFontRef(value, ctx);
 				return;
 			}
 			case 830:
 			{
-				element.setProperty(19, (Fill)value);
+				element.setProperty(19, (FillBase)value);
 				break;
 			}
 			case 300:
@@ -428,7 +428,7 @@ public final class PropertyAccessor
 			{
 				// Integer division halves first: 25 gives 12, stored as ScaledValue(1200), so odd
 				// values lose the half.
-				element.setProperty(17, new ScaledValue(((Integer)value) / 2 * 100));
+				element.setProperty(17, new GradientFill(((Integer)value) / 2 * 100));
 				return;
 			}
 			case 210:
@@ -451,19 +451,19 @@ public final class PropertyAccessor
 			}
 			case 220:
 			{
-				element.setProperty(8, new ScaledValue(((Integer)value) / 2 * 100));
+				element.setProperty(8, new GradientFill(((Integer)value) / 2 * 100));
 				return;
 			}
 			case 160:
 			{
 				// Shares property 19 with id 830, so either setter overwrites the other.
-				element.setProperty(19, new SolidFill(ColorSpecs.fromColor((ColorValue)value)));
+				element.setProperty(19, new SolidFill(Properties.fromColor((ColorValue)value)));
 				return;
 			}
 			case 150:
 			{
 				// 250 gives 12.5, truncated to 12, stored as ScaledValue(1200).
-				element.setProperty(15, new ScaledValue((int)((double)((Integer)value) / 20.0) * 100));
+				element.setProperty(15, new GradientFill((int)((double)((Integer)value) / 20.0) * 100));
 				return;
 			}
 			case 110:
@@ -604,7 +604,7 @@ public final class PropertyAccessor
 	 * Collects property values from element by subsequent calling {@link #getProperty(ProtoMessage, int, ThemeContext, boolean)}. Works in combination with {@link #setProperty(ProtoMessage, int, Object,
 	 * ThemeContext)} and {@link #propertyIds}
 	 */
-	public static Emitter collectProperties(ProtoMessage element, ThemeContext ctx)
+	public static Emitter collectProperties(ProtoMessage element, Theme ctx)
 	{
 		Emitter result = new Emitter();
 		for (int p : propertyIds)

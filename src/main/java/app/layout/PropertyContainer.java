@@ -47,4 +47,8 @@ public class PropertyContainer implements PropertySource, Cloneable {
             return parent == null ? null : parent.get(id);
         }
     }
+
+    public final boolean has(int id) {
+        return values.containsKey(id);
+    }
 }

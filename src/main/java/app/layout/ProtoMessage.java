@@ -159,4 +159,24 @@ public final class ProtoMessage extends ExtensibleElement implements Formattable
    public final double getRatioValue(){
       return ((Double)this.getField(2));
    }
+   /** The names PropertyAccessor reads and writes a run's formatting by, on the keys its hasProperty names. */
+   public final Object getProperty(int key){return getField(key);}
+   public final void setProperty(int key,Object value){setValue(key,value);}
+   public final boolean hasProperty(int key){return hasValue(key);}
+   /** The strike kind PropertyAccessor's 110 and 120 read (key 4): 1 or 2, 0 none. */
+   public final int getHeaderKind(){return((Integer)this.getField(4));}
+   public final void setHeaderKind(int kind){setValue(4,kind);}
+   public final Properties getFillColor(){return getShadow();}
+   public final FontProps getPrimaryFont(){return getStrokePaint();}
+   public final FontProps getSecondaryFont(){return getFillPaint();}
+   public final GradientFill getScaledSize(){return getGradient();}
+   public final double getBaselineOffset(){return getRatioValue();}
+   public final void setBaselineOffset(double offset){setRatio(offset);}
+   public final FillBase getFill(){return((FillBase)this.getField(19));}
+   public final Integer getRotation(){return((Integer)this.getField(18));}
+   public final void setRotation(Integer rotation){setValue(18,rotation);}
+   /** The language id (key 10), which PropertyAccessor gives as 340, 380 or 390. */
+   public final int getShapeKind(){return getLevel();}
+   public final void setPrimaryFlag(boolean flag){setFlag(flag);}
+   public final void setSecondaryFlag(boolean flag){setEnabled(flag);}
 }

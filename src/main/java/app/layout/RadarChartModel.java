@@ -5,4 +5,9 @@ public class RadarChartModel extends ChartModel {
     public RadarChartModel() {
         this.chartType = 5;
     }
+
+    /** The radar style (option 32), a code in the alphabetical order of the names: 0 filled, 1 marker, 2 standard. */
+    public int shapeType() {
+        return (Integer) getOptions().getAttr(32);
+    }
 }

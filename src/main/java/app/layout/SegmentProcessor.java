@@ -10,8 +10,8 @@ import app.text.Quad;
 import app.text.RecordList;
 import app.text.ShapeFragment;
 import app.text.ShapeGroup;
-import app.text.ShapeNode;
-import app.text.ValueList;
+import app.text.Drawable;
+import app.text.SortedIntMap;
 import java.util.ArrayList;
 
 /**
@@ -31,13 +31,13 @@ public final class SegmentProcessor extends ChartElement {
         super(model);
         this.mode = mode;
         if (mode == 1) {
-            this.source = (BarChart) model;
+            this.source = (RadarChartModel) model;
         } else if (mode == 2) {
             this.source = (FieldCodeNode) model;
         } else if (mode == 3) {
-            this.source = (AreaChart) model;
+            this.source = (AreaChartModel) model;
         } else {
-            this.source = (LineChart) model;
+            this.source = (ScatterChartModel) model;
         }
     }
 
@@ -56,7 +56,7 @@ public final class SegmentProcessor extends ChartElement {
         // The smooth path draws the whole run as one item in the base item's style; only the other
         // branch splits the run where the item changes.
         if (smooth) {
-            ValueList<Long> compressed = compressRuns(coords, series);
+            SortedIntMap<Long> compressed = compressRuns(coords, series);
             long[] curves = toLongArray(compressed);
 
             group = new ShapeGroup();
@@ -65,26 +65,26 @@ public final class SegmentProcessor extends ChartElement {
             GeometryPath path;
             // Plain or flat series get straight segments from flattening; otherwise the compressed
             // points become curves.
-            if (plain || series.flat) {
+            if (plain || !series.smooth) {
                 long[] flattened = CurveOps.flatten(curves, false);
                 path = GeometryPath.ofLines(flattened);
             } else {
                 path = GeometryPath.ofCurves(curves, closed, false);
             }
 
-            ListUtil.addItem(item.fragment.segments, path);
+            ListUtil.addItem(item.geometry.paths, path);
 
-            ShapeBuilder.addDrawItem(item, group, series.baseItem(), state.styles.outline(), series.defaults);
+            ShapeBuilder.addDrawItem(item, group, series.getFirstItem(), state.styles.outline(), series.index);
         } else {
             // compressRuns keeps the first and last point, item changes and long jumps, keyed by
             // source index.
             group = new ShapeGroup();
-            ValueList<Long> compressed = compressRuns(coords, series);
+            SortedIntMap<Long> compressed = compressRuns(coords, series);
 
-            if (plain || series.flat) {
+            if (plain || !series.smooth) {
                 long[] flattened = CurveOps.flatten(toLongArray(compressed), false);
                 RecordList pending = new RecordList();
-                StyleContext context = state.styles.current();
+                ChartStyles context = state.styles.current();
                 int segmentIndex = 0;
 
                 // Each segment takes four points; neighbouring segments share their end point
@@ -112,14 +112,14 @@ public final class SegmentProcessor extends ChartElement {
                     int styleStart = segmentLimit(segmentIndex, compressed);
                     // styleStart is a source index taken from the compressed keys; it also selects
                     // the item whose style is drawn below.
-                    boolean isStartChange = series.changePoints.contains(styleStart);
+                    boolean isStartChange = series.dataPoints.hasItem(styleStart);
                     ++segmentIndex;
 
                     // Identify end of style segment
                     int limit = segmentLimit(segmentIndex, compressed);
                     // segmentLimit returns -1 past the last kept point; the limit > 0 test skips
                     // that and index 0.
-                    boolean isEndChange = limit > 0 && series.changePoints.contains(limit);
+                    boolean isEndChange = limit > 0 && series.dataPoints.hasItem(limit);
 
                     // The last window always flushes, so trailing segments are not left in
                     // pending.
@@ -127,16 +127,16 @@ public final class SegmentProcessor extends ChartElement {
                         DrawItem item = new DrawItem();
 
                         // The whole pending run takes the style of the item at styleStart.
-                        PositionedItem value = series.itemAt(styleStart);
+                        PositionedItem value = series.getPoint(styleStart);
 
                         // Transfer path buffer to item's shape
-                        ArrayList shape = item.fragment.segments;
+                        ArrayList shape = item.geometry.paths;
                         GeometryPath geometry = new GeometryPath();
                         geometry.closed = false;
-                        geometry.append(pending);
+                        geometry.append(GeometryPath.ofSegments(pending, true, false));
                         ListUtil.addItem(shape, geometry);
 
-                        ShapeBuilder.addDrawItem(item, group, value, context, series.defaults);
+                        ShapeBuilder.addDrawItem(item, group, value, context, series.index);
 
                         pending.clear();
                     }
@@ -148,9 +148,9 @@ public final class SegmentProcessor extends ChartElement {
 
                 // Items are compared by reference, so distinct items with equal content still
                 // split the run.
-                for (int index = 0; index < compressed.size; ++index) {
+                for (int index = 0; index < compressed.count; ++index) {
                     int writePointer = segmentLimit(index, compressed);
-                    PositionedItem currentValue = series.itemAt(writePointer);
+                    PositionedItem currentValue = series.getPoint(writePointer);
 
                     // Capture the previous value for color comparison
                     if (index == 0) {
@@ -164,20 +164,20 @@ public final class SegmentProcessor extends ChartElement {
                     bufferPoints.add((long) point);
 
                     // If value changes or it's the end, flush current fragment
-                    if ((currentValue != previousValue) || index == compressed.size - 1) {
+                    if ((currentValue != previousValue) || index == compressed.count - 1) {
                         // With a single compressed point nothing is flushed, since one point makes
                         // no segment.
                         if (index > 0) {
                             ShapeFragment shapeFragment = new ShapeFragment();
 
                             GeometryPath geometryPath = GeometryPath.ofSegments(bufferPoints, true, false);
-                            ListUtil.addItem(shapeFragment.segments, geometryPath);
+                            ListUtil.addItem(shapeFragment.paths, geometryPath);
 
                             DrawItem drawItem = new DrawItem(shapeFragment);
-                            StyleContext styleContext = state.styles.current();
+                            ChartStyles styleContext = state.styles.current();
                             // The fragment takes the style of the run it closes, not of the point
                             // that triggered the flush.
-                            ShapeBuilder.applyStyle(drawItem, previousValue, styleContext, series.defaults);
+                            ShapeBuilder.applyStyle(drawItem, previousValue, styleContext, series.index);
 
                             ShapeBuilder.addToGroup(drawItem, group, previousValue.properties(), styleContext);
 
@@ -200,7 +200,7 @@ public final class SegmentProcessor extends ChartElement {
 
         // An empty bounds leaves the group unclipped.
         if (!state.bounds.isEmpty()) {
-            group.clip = ShapeFragment.fromBounds(state.bounds);
+            group.fragment = ShapeFragment.fromRect(state.bounds);
         }
 
         state.top().add(group);
@@ -209,9 +209,9 @@ public final class SegmentProcessor extends ChartElement {
     /**
      * Unboxes in list order, one long per entry.
      */
-    public static long[] toLongArray(ValueList<Long> boxedValues) {
-        long[] coords = new long[boxedValues.size];
-        for (int i = 0; i < boxedValues.size; i++) {
+    public static long[] toLongArray(SortedIntMap<Long> boxedValues) {
+        long[] coords = new long[boxedValues.count];
+        for (int i = 0; i < boxedValues.count; i++) {
             coords[i] = boxedValues.valueAt(i);
         }
         return coords;
@@ -221,13 +221,13 @@ public final class SegmentProcessor extends ChartElement {
      * Returns the larger key of entries i and i+1, the key itself for the last entry, or -1 past
      * the end. Example: keys 0, 4, 9 give 4 for i=0, 9 for i=2 and -1 for i=3.
      */
-    public static int segmentLimit(int i, ValueList<Long> v) {
-        if (i > v.size - 1) {
+    public static int segmentLimit(int i, SortedIntMap<Long> v) {
+        if (i > v.count - 1) {
             return -1;
         }
 
         int currentPriority = v.keyAt(i);
-        if (i == v.size - 1) {
+        if (i == v.count - 1) {
             return currentPriority;
         }
 
@@ -240,7 +240,7 @@ public final class SegmentProcessor extends ChartElement {
      * Builds a filled band. With reversed given, the outline runs along forward and back along
      * reversed; otherwise both ends drop to the baseline, and forward must not be empty.
      */
-    public static ShapeNode createFlatPath(long[] forward, long[] reversed, LayoutContext3 context, LayoutState2 state, SeriesData series) {
+    public static Drawable createFlatPath(long[] forward, long[] reversed, LayoutContext3 context, LayoutState2 state, SeriesData series) {
         long[] paramList;
 
         if (reversed != null) {
@@ -275,7 +275,7 @@ public final class SegmentProcessor extends ChartElement {
         DrawItem drawItem = DrawItem.fromPoints(paramList, false, true);
 
         // The whole band takes the style of the first item.
-        ShapeBuilder.addDrawItem(drawItem, group, series.itemAt(0), state.styles.outline(), series.defaults);
+        ShapeBuilder.addDrawItem(drawItem, group, series.getPoint(0), state.styles.outline(), series.index);
 
         return group;
     }
@@ -289,7 +289,7 @@ public final class SegmentProcessor extends ChartElement {
 
         ShapeGroup frames = new ShapeGroup();
         // Inserted at index 0, so the frames come before anything already in layer 8.
-        state.pointAt(8).insert(0, frames);
+        state.pointAt(8).add(0, frames);
 
         long[] left = transformer.mapToLeft(points);
         long[] right = transformer.mapToRight(left);
@@ -320,7 +320,7 @@ public final class SegmentProcessor extends ChartElement {
     public void applyPlainCurve(LayoutContext3 context, SeriesData series, long[] sourcePoints, int[] segmentIndices, LayoutState2 state) {
         long[][] splitPaths = ShapeBuilder.splitByIndices(sourcePoints, segmentIndices);
         for (long[] path : splitPaths) {
-            ShapeNode pathNode = createFlatPath(path, null, context, state, series);
+            Drawable pathNode = createFlatPath(path, null, context, state, series);
             state.top().add(pathNode);
         }
         // Labels use the points passed through scaleTimes, with the raw points as the second set.
@@ -335,7 +335,7 @@ public final class SegmentProcessor extends ChartElement {
         // connector shape.
         switch (this.mode) {
             case 0:
-                result = ChartXmlWriter.buildLinePath(true, ((LineChart) this.source).isSmooth(), index, item, request.frame, request.origin(), state);
+                result = ChartXmlWriter.buildLinePath(true, ((ScatterChartModel) this.source).showMarkers(), index, item, request.frame, request.origin(), state);
                 break;
             case 1:
                 // Bar shape type 0 draws a connector; otherwise a line path, smooth only for shape
@@ -365,21 +365,21 @@ public final class SegmentProcessor extends ChartElement {
     public final void emitOps(LayoutContext3 context, LayoutState2 state) {
         switch (this.mode) {
             case 0:
-                for (SeriesData series : ((LineChart) this.source).series()) {
+                for (SeriesData series : ((ScatterChartModel) this.source).series()) {
                     // Empty or hidden series are skipped entirely, including their labels.
                     if (!series.values().isEmpty() && series.values().format().isVisible()) {
                         this.decorations().prepare(context, state);
                         long[] points = context.points(series);
                         long[][] splits = ShapeBuilder.splitByIndices(points, context.breaks(series));
-                        ShapeBuilder.emitSplits(splits, state, series, false, ((LineChart) this.source).isSmooth(), ((LineChart) this.source).isStraight());
+                        ShapeBuilder.emitSplits(splits, state, series, false, ((ScatterChartModel) this.source).showMarkers(), ((ScatterChartModel) this.source).showLines());
                         this.setPosition(DataLabelLayout.layoutAllAt(this.label, series, points));
                     }
                 }
 
-                Label.layoutNodes((LineChart) this.source, context, state);
+                Label.layoutNodes((ScatterChartModel) this.source, context, state);
                 return;
             case 1:
-                for (SeriesData series : ((BarChart) this.source).series()) {
+                for (SeriesData series : ((RadarChartModel) this.source).series()) {
                     long[] points = context.points(series);
                     // One extra slot repeats the first point and closes the outline.
                     int closedLength = points.length + 1;
@@ -392,7 +392,7 @@ public final class SegmentProcessor extends ChartElement {
                     if (isModeZero()) {
                         ShapeGroup layer = state.pointAt(2);
                         state.stack.push(layer);
-                        emitSegments(closedPoints, true, state, series, true, series.flat);
+                        emitSegments(closedPoints, true, state, series, true, !series.smooth);
                         state.popState();
                     } else {
                         // Passes the unclosed length so applyPlain can tell whether the runs cover
@@ -449,7 +449,7 @@ public final class SegmentProcessor extends ChartElement {
                 Label.layoutNodes(node, context, state);
                 return;
             default:
-                AreaChart chart = (AreaChart) this.source;
+                AreaChartModel chart = (AreaChartModel) this.source;
                 ShapeGroup layer = state.pointAt(5);
                 state.stack.push(layer);
                 // Stacking values 1 and 2 build each series on the previous one; any other value
@@ -486,26 +486,26 @@ public final class SegmentProcessor extends ChartElement {
             return;
         }
 
-        firstSeries = ((FieldCodeNode) this.source).series().get(0);
-        lastSeries = ((FieldCodeNode) this.source).series().get(totalCount - 1);
+        firstSeries = ((FieldCodeNode) this.source).series().getSeries(0);
+        lastSeries = ((FieldCodeNode) this.source).series().getSeries(totalCount - 1);
 
-        float zDepth = context.scale(1, ((FieldCodeNode) this.source).highLowLines().width, 0);
+        float zDepth = context.scale(1, ((FieldCodeNode) this.source).highLowLines().lineWidth, 0);
         // Walks the first series' point count, so the last series must have at least as many
         // points.
-        for (int i = 0; i < firstSeries.pointCount(); i++) {
+        for (int i = 0; i < firstSeries.getItemCount(); i++) {
             Value startX = firstSeries.categories().get(i);
             Value startY = firstSeries.values().get(i);
             Value endX = lastSeries.categories().get(i);
             Value endY = lastSeries.values().get(i);
 
             // A point with any empty category or value gets no line.
-            if (Value.isEmpty(startX) || Value.isEmpty(startY) || Value.isEmpty(endX) || Value.isEmpty(endY)) {
+            if (Value.isMissing(startX) || Value.isMissing(startY) || Value.isMissing(endX) || Value.isMissing(endY)) {
                 continue;
             }
 
             // Coordinate transformation
-            long start = context.toPoint(startX.value(), startY.value());
-            long end = context.toPoint(endX.value(), endY.value());
+            long start = context.computePixelKey(startX.doubleValue(), startY.doubleValue());
+            long end = context.computePixelKey(endX.doubleValue(), endY.doubleValue());
 
             // Line between the first and the last series at this point
             LineRenderer.drawRange(start, end, zDepth, ((FieldCodeNode) this.source).highLowLines(), state);
@@ -518,12 +518,12 @@ public final class SegmentProcessor extends ChartElement {
      */
     public void applyBendAll(LayoutContext3 context, LayoutState2 state) {
         double templateParam;
-        templateParam = ((AreaChart) this.source).axis().crossing();
+        templateParam = ((AreaChartModel) this.source).axis().crossing();
 
         Value[] slots = this.collectMovable();
         long[] bounds = new long[slots.length];
 
-        for (SeriesData series: ((AreaChart) this.source).series()) {
+        for (SeriesData series: ((AreaChartModel) this.source).series()) {
             // Only series whose format is of type 2 with a nonzero level are drawn
             if (series.values().format().type() != 2 || series.values().format().level() == 0) {
                 continue;
@@ -544,22 +544,22 @@ public final class SegmentProcessor extends ChartElement {
                 // Calculate the segment base point if needed
                 if (ListUtil.isEqual(bounds[i], 0L)) {
                     // A zero entry means no edge yet, so it is placed on the crossing line.
-                    bounds[i] = context.toPoint(currentSlot.value(), templateParam);
+                    bounds[i] = context.computePixelKey(currentSlot.doubleValue(), templateParam);
                 }
 
                 // Retrieve reduction data from the current series
-                Value reductionValue = series.values().get(currentSlot.index);
+                Value reductionValue = series.values().get(currentSlot.id);
                 // Values are looked up by the category's own index, not by i.
                 reductions[i] = reductionValue;
 
                 // Transform geometry points to physical coordinates
-                double coordinateSource = Value.isEmpty(reductionValue)
+                double coordinateSource = Value.isMissing(reductionValue)
                         ? templateParam
-                        : reductionValue.value();
+                        : reductionValue.doubleValue();
 
                 // An empty value puts the edge on the crossing line, giving no height there when
                 // the base is still on that line.
-                path[i] = context.toPoint(currentSlot.value(), coordinateSource);
+                path[i] = context.computePixelKey(currentSlot.doubleValue(), coordinateSource);
 
                 // Calculate the anchor from both band edges
                 float startY = Float.intBitsToFloat((int) bounds[i]);
@@ -604,15 +604,15 @@ public final class SegmentProcessor extends ChartElement {
             long[] borderC = new long[]{slope.second, slope.first, area.first, area.second};
             long[] borderD = new long[]{slope.third, slope.fourth, area.fourth, area.third};
             long[] borderE = new long[]{slope.third, slope.second, area.second, area.third};
-            titleLine.add(xform.buildPath(area.points(), true, series.defaults, targetAngles[i]));
-            titleLine.add(xform.buildPath(slope.points(), true, series.defaults, sourceAngles[i]));
+            titleLine.add(xform.buildPath(area.points(), true, series.index, targetAngles[i]));
+            titleLine.add(xform.buildPath(slope.points(), true, series.index, sourceAngles[i]));
             // The side is borderC or borderD depending on which of the target's first two corners
             // has the smaller low 32-bit float.
-            titleLine.add(xform.buildPath(Float.intBitsToFloat((int) area.first) < Float.intBitsToFloat((int) area.second) ? borderC : borderD, false, series.defaults, 25.0F));
-            titleLine.add(xform.buildPath(borderE, false, series.defaults, 100.0F));
+            titleLine.add(xform.buildPath(Float.intBitsToFloat((int) area.first) < Float.intBitsToFloat((int) area.second) ? borderC : borderD, false, series.index, 25.0F));
+            titleLine.add(xform.buildPath(borderE, false, series.index, 100.0F));
         }
 
-        Boolean fadeEdges = (Boolean) ((AreaChart) this.source).options().get(5);
+        Boolean fadeEdges = (Boolean) ((AreaChartModel) this.source).options().get(5);
         if (fadeEdges) {
             long baseValue = xform.mapValue(context.baseline());
             // The edge fade uses the source's left edge against the mapped baseline.
@@ -634,13 +634,13 @@ public final class SegmentProcessor extends ChartElement {
         boolean sizeMissing = !container.has(1);
         if (sizeMissing) {
             // Without a marker size, derive one from the paragraph spacing or the line width
-            ParagraphProps props = series.baseItem().properties().paragraph();
+            ParagraphProps props = series.getFirstItem().properties().paragraph();
             double paddingPt;
 
             if (props != null && props.hasSpacing(0)) {
-                paddingPt = props.spacing();
+                paddingPt = props.getSpacing();
             } else {
-                paddingPt = state.styles.current().lineFor(series.defaults).length / 12700.0;
+                paddingPt = state.styles.current().lineFor(series.index).length / 12700.0;
             }
 
             // Example: spacing 4 gives 4 * 2 + 3 = 11; the cast truncates toward zero.
@@ -649,21 +649,21 @@ public final class SegmentProcessor extends ChartElement {
         }
 
         for (int i = 0; i < sourcePoints.length; i++) {
-            Value sourceData = series.valueAt(i);
-            if (!Value.isEmpty(sourceData)) {
+            Value sourceData = series.getValueAt(i);
+            if (!Value.isMissing(sourceData)) {
                 // The value is looked up by the category's index, which may differ from i.
-                Value matchData = series.values().get(sourceData.index);
+                Value matchData = series.values().get(sourceData.id);
 
-                boolean excluded = Value.isEmpty(matchData)
-                        || ShapeBuilder.isRef(((FieldCodeNode) this.source).categoryFilter(), sourceData.value())
-                        || ShapeBuilder.isRef(((FieldCodeNode) this.source).valueFilter(), matchData.value());
+                boolean excluded = Value.isMissing(matchData)
+                        || ShapeBuilder.isRef(((FieldCodeNode) this.source).categoryFilter(), sourceData.doubleValue())
+                        || ShapeBuilder.isRef(((FieldCodeNode) this.source).valueFilter(), matchData.doubleValue());
 
-                if (!excluded && matchData.isShown()) {
+                if (!excluded && matchData.getFlag()) {
                     // The marker style comes from the item at the category's position in the
                     // series.
                     int dataIndex = series.indexOf(sourceData);
-                    PositionedItem target = series.itemAt(dataIndex);
-                    CurveOps.drawMarker(sourcePoints[i], target.marker(), series.defaults, state, markerContext);
+                    PositionedItem target = series.getPoint(dataIndex);
+                    CurveOps.drawMarker(sourcePoints[i], target.marker(), series.index, state, markerContext);
                 }
             }
         }
@@ -671,7 +671,7 @@ public final class SegmentProcessor extends ChartElement {
         // Flag 1 is removed only when the size was derived here; a size the style already had
         // stays.
         if (sizeMissing) {
-            ((PropertyContainer) series.markerStyle().lineLayout.container).flags.remove(1);
+            ((PropertyContainer) series.markerStyle().lineLayout.container).values.remove(1);
         }
     }
 
@@ -685,7 +685,7 @@ public final class SegmentProcessor extends ChartElement {
         if (val1) {
             straight = true;
         } else {
-            straight = series.flat;
+            straight = !series.smooth;
         }
 
         // Split runs are never closed and never smoothed here.
@@ -718,16 +718,16 @@ public final class SegmentProcessor extends ChartElement {
      * sourcePoints must not be empty. The first and last points are always kept; others only where
      * the item changes by reference or the point lies more than 12700 from the last kept one.
      */
-    public static ValueList<Long> compressRuns(long[] sourcePoints, SeriesData series) {
-        ValueList<Long> outputs = new ValueList<>();
-        PositionedItem lastStyle = series.itemAt(0);
+    public static SortedIntMap<Long> compressRuns(long[] sourcePoints, SeriesData series) {
+        SortedIntMap<Long> outputs = new SortedIntMap<>();
+        PositionedItem lastStyle = series.getPoint(0);
         long lastEmitted = sourcePoints[0];
-        outputs.put(0, lastEmitted);
+        outputs.set(0, lastEmitted);
         // For a single point this rewrites key 0 with the same value.
-        outputs.put(sourcePoints.length - 1, sourcePoints[sourcePoints.length - 1]);
+        outputs.set(sourcePoints.length - 1, sourcePoints[sourcePoints.length - 1]);
         for (int i = 1; i < sourcePoints.length; ++i) {
             float distance = PathUtils.distance(lastEmitted, sourcePoints[i]);
-            PositionedItem currentStyle = series.itemAt(i);
+            PositionedItem currentStyle = series.getPoint(i);
             boolean styleChanged = !(currentStyle == lastStyle);
             boolean spacingBreak = distance > 12700.0f;
             // Distance is measured from the last kept point, so slow drift is kept once it carries
@@ -735,7 +735,7 @@ public final class SegmentProcessor extends ChartElement {
             if (!styleChanged && !spacingBreak) {
                 continue;
             }
-            outputs.put(i, sourcePoints[i]);
+            outputs.set(i, sourcePoints[i]);
             lastEmitted = sourcePoints[i];
             lastStyle = currentStyle;
         }
@@ -810,7 +810,7 @@ public final class SegmentProcessor extends ChartElement {
         ShapeGroup spline = this.buildBezier(context, topLeft.toArray(), topRight.toArray(), seriesIndex, state, series);
 
         // Inserted at index 0, ahead of shapes already in the top layer.
-        state.top().insert(0, spline);
+        state.top().add(0, spline);
     }
 
     /**
@@ -837,11 +837,11 @@ public final class SegmentProcessor extends ChartElement {
     }
 
     public boolean isModeZero() {
-        return ((BarChart) source).shapeType() == 0;
+        return ((RadarChartModel) source).shapeType() == 0;
     }
 
     public boolean isModeOne() {
-        return ((BarChart) this.source).shapeType() == 1;
+        return ((RadarChartModel) this.source).shapeType() == 1;
     }
 
     /**
@@ -850,14 +850,14 @@ public final class SegmentProcessor extends ChartElement {
      */
     public Value[] collectMovable() {
         // Get the first SeriesData
-        SeriesData firstSeries = ((AreaChart) this.source).series().get(0);
+        SeriesData firstSeries = ((AreaChartModel) this.source).series().getSeries(0);
 
         ArrayList<Value> slots = new ArrayList<>();
 
-        for (int i = 0; i < firstSeries.pointCount(); ++i) {
+        for (int i = 0; i < firstSeries.getItemCount(); ++i) {
             Value current = firstSeries.categories().get(i);
 
-            if (!Value.isEmpty(current)) {
+            if (!Value.isMissing(current)) {
                 slots.add(current);
                 slots.size();
             }
@@ -868,11 +868,11 @@ public final class SegmentProcessor extends ChartElement {
 
     public void applyAll(LayoutContext3 context, LayoutState2 state) {
         // Series are visited in orderAt order; pos, not seriesIndex, is passed to applyBend.
-        for (int pos = 0; pos < ((AreaChart) this.source).seriesList().size(); ++pos) {
-            int seriesIndex = ((AreaChart) this.source).orderAt(pos);
-            SeriesData series = (SeriesData) ((AreaChart) this.source).seriesList().get(seriesIndex);
+        for (int pos = 0; pos < ((AreaChartModel) this.source).seriesList().size(); ++pos) {
+            int seriesIndex = ((AreaChartModel) this.source).orderAt(pos);
+            SeriesData series = (SeriesData) ((AreaChartModel) this.source).seriesList().get(seriesIndex);
             long[] sourcePoints = context.points(series);
-            if (((AreaChart) this.source).isThreeD()) {
+            if (((AreaChartModel) this.source).isThreeD()) {
                 this.applyBend(context, series, sourcePoints, state, pos);
                 continue;
             }
@@ -886,7 +886,7 @@ public final class SegmentProcessor extends ChartElement {
      * along pathB.
      */
     public void emitPair(LayoutContext3 context, LayoutState2 state, long[] pathA, long[] pathB, SeriesData series, long[] tailA, Value[] labelsA, Value[] labelsB) {
-        if (((AreaChart) this.source).isThreeD()) {
+        if (((AreaChartModel) this.source).isThreeD()) {
             ShapeGroup group = buildBezier(context, pathA, pathB, 0, state, series);
 
             // The group is appended or put first depending on which edge's first point has the
@@ -894,10 +894,10 @@ public final class SegmentProcessor extends ChartElement {
             if (ListUtil.toFloat(pathA[0]) < ListUtil.toFloat(pathB[0])) {
                 state.top().add(group);
             } else {
-                state.top().insert(0, group);
+                state.top().add(0, group);
             }
         } else {
-            ShapeNode flatPath = createFlatPath(pathA, pathB, context, state, series);
+            Drawable flatPath = createFlatPath(pathA, pathB, context, state, series);
             state.top().add(flatPath);
             this.setPosition(DataLabelLayout.layoutAll(this.label, series, tailA, null, pathA, labelsA, labelsB));
         }
@@ -912,7 +912,7 @@ public final class SegmentProcessor extends ChartElement {
             case 2:
                 return (Integer) ((FieldCodeNode) this.source).options().get(10);
             default:
-                return (Integer) ((AreaChart) this.source).options().get(10);
+                return (Integer) ((AreaChartModel) this.source).options().get(10);
         }
     }
 }

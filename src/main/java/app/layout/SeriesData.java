@@ -225,4 +225,13 @@ public class SeriesData {
     public int getPointCount() {
         return getItemCount();
     }
+
+    private SeriesMarkerStyle markerStyle;
+
+    /** The marker style the renderer sizes the series' markers by, created on first use. */
+    public SeriesMarkerStyle markerStyle() {
+        if (this.markerStyle == null)
+            this.markerStyle = new SeriesMarkerStyle();
+        return this.markerStyle;
+    }
 }

@@ -57,4 +57,9 @@ public class SeriesStyle {
             return null;
         }
     }
+
+    /** The outline of the shape properties, whose width sizes a marker that has no size of its own. */
+    public ParagraphProps paragraph() {
+        return getShapeProperties().geometry;
+    }
 }

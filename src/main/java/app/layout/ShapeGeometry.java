@@ -11,6 +11,9 @@ public class ShapeGeometry {
     public int preset;
     public final GuideList geometry = new GuideList();
     public ArrayList<ShapePath> paths = new ArrayList<>();
+    /** As a preset shape's geometry (ObjectFactory.buildResult): its adjust values by name and its handles. */
+    public final AdjustValues adjustValues = new AdjustValues();
+    public ArrayList<AdjustHandle> handles = new ArrayList<>();
 
     /** The adjust values and guides of a geometry, in the order given. */
     public static class GuideList {

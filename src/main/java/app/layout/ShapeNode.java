@@ -18,6 +18,17 @@ public abstract class ShapeNode extends Node2 {
     public ShapeStyle bodyProps;
 
     public ShapeWidthLimits layout = new ShapeWidthLimits();
+    /** The shape's fill, and the picture made of its text (ObjectFactory); null until set. */
+    public FillBase fill;
+    public FillBase text;
+
+    public FillBase getFill() {
+        return this.fill;
+    }
+
+    public ParagraphProps getParagraphProps() {
+        return this.paragraphProps;
+    }
 
     public ShapeWidthLimits getLayout() {
         return layout;

@@ -117,4 +117,14 @@ public final class ShapeRef implements Cloneable {
     public ShapeRef(SeriesDataWrapper source) {
         this.source = source;
     }
+
+    /** The value at index; null when the data has none there. */
+    public final Value get(int index) {
+        return this.source.getCellValue(index);
+    }
+
+    /** The referenced values themselves, which tell their kind and count. */
+    public final ChartValues format() {
+        return getSource();
+    }
 }

@@ -100,4 +100,9 @@ public class SolidFill extends FillBase {
     public int hashCode() {
         return super.hashCode() ^ Objects.hashCode(this.color);
     }
+
+    /** The colour as set; null while none is (PropertyAccessor). */
+    public Properties getColor() {
+        return this.color;
+    }
 }

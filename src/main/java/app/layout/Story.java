@@ -11,4 +11,15 @@ public abstract class Story extends CompositeNode {
     public Story(ContextSettings settings) {
         super(settings);
     }
+
+    /** The layout the story was laid out in (its section's, which NoteNumberNode reads); none until the layout engine lays it out. */
+    public LayoutSpan layoutSpan;
+
+    public LayoutSpan getLayoutSpan() {
+        return layoutSpan;
+    }
+
+    /** Lays the story out again; without a layout engine here there is nothing to do. */
+    public void updateLayout() {
+    }
 }

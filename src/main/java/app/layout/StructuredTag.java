@@ -12,6 +12,9 @@ public class StructuredTag extends CompositeNode {
         this.kind = kind;
     }
 
+    /** The run format of the tag's content, whose attribute 265 TextRunMerger keeps in step with the runs it writes. */
+    public Emitter groupAttrs = new Emitter();
+
     /** The kind of control the tag is (DocumentBuilder.insertText: 5, 6 and 12 take paragraph text, 4 and 13 none); 0 until a reader sets it. */
     public int sdtType;
 

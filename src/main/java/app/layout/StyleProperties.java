@@ -141,6 +141,15 @@ public class StyleProperties implements AttributeAccess, FillOwner, FontTableOwn
         return getFlag(265);
     }
 
+    /** The font of the run's text as getFontName picks it, and the complex-script one (the run's names as FallbackFonts reads them). */
+    public String getDefaultName() {
+        return getFontName();
+    }
+
+    public String getAltName() {
+        return getComplexFontName();
+    }
+
     public String getComplexFontName() {
         return FontNameCodec.decode(getValue(240), this.fontTable);
     }

@@ -139,4 +139,17 @@ public class StyleSheet {
         }
         return null;
     }
+
+    /** getOrCreate, find and register, under the names HtmlNodeBuilder calls. */
+    public TokenInfo getStyleByIdentifier(int identifier, boolean create) {
+        return getOrCreate(identifier, create);
+    }
+
+    public TokenInfo getStyleByName(String name, boolean aliases) {
+        return find(name, aliases);
+    }
+
+    public void addStyle(TokenInfo style) {
+        register(style);
+    }
 }

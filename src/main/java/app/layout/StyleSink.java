@@ -16,4 +16,13 @@ public class StyleSink {
     public void apply(StyleProperties props, int styleKind, ElementHandler handler) {
         add(handler);
     }
+
+    /** apply, for declarations held as a PositionKind (HtmlNodeBuilder). */
+    public void applyRunProperties(StyleProperties props, int styleKind, PositionKind declarations) {
+        ArrayList<NamedStyle> styles = new ArrayList<>();
+        for (java.util.Map.Entry<String, ValueSpec> entry : declarations.styles.entrySet()) {
+            styles.add(new NamedStyle(entry.getKey(), entry.getValue()));
+        }
+        apply(props, styleKind, new ElementHandler(styles.toArray(new NamedStyle[0])));
+    }
 }

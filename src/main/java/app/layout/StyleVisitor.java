@@ -7,6 +7,11 @@ package app.layout;
  * holds its DrawingML content and the character properties of its run.
  */
 public class StyleVisitor extends AutoShape implements DiagramShapes {
+    /** Whether the shape bounds visible content in a paragraph's text (TextSelectionSource): it does where it stands inline. */
+    public boolean isBlockBoundary() {
+        return isInline();
+    }
+
     public Object styleData;
     public int styleFlags;
     /** The DrawingML shape the frame holds; null for a VML one. */

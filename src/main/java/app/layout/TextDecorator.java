@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A pass over the elements of a parsed field expression (operands, literals, operators), run with
  * the parse context they were read in.
  */
-public interface TextDecorator
+public interface TextDecorator extends app.text.NumberInput.SeparatorFilter
 {
 	/**
 	 * Given the elements parsed from text, returns the elements to use: the same stack when

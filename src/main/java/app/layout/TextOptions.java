@@ -8,6 +8,9 @@ public class TextOptions {
     public final int kind;
     public boolean includeFieldCodes;
     public boolean includeHidden;
+    /** Set by TextSelectionSource (formatted off, trimmed on); the extraction here reads neither. */
+    public boolean formatted;
+    public boolean trimmed;
 
     public TextOptions(int kind) {
         this.kind = kind;

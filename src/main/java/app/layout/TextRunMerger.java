@@ -7,9 +7,9 @@ import app.text.ListUtil;
  * Walks the element sequence in step with a source tracker, buffers characters, and writes them
  * into new spans whose attributes are copied from the source.
  */
-public final class TextRunMerger extends SequenceWalker
+public final class TextRunMerger extends NodeWalker
 {  
-  public Session target;
+  public Paragraph target;
 
   public ChildSequenceTracker source;
 
@@ -36,22 +36,22 @@ public final class TextRunMerger extends SequenceWalker
    * Either attribute argument may be null, which leaves that side of dest unchanged. Attribute 265
    * of the existing mark attributes is copied into the new copy before it replaces them.
    */
-  public static void mergeRanges(Session dest, CountedSource signs1, Emitter signs2)
+  public static void mergeRanges(Paragraph dest, CountedSource signs1, Emitter signs2)
   {
     if (signs1 != null)
     {
-      dest.blockAttrs = copyForEdit(signs1, false);
+      dest.paragraphFormat = copyForEdit(signs1, false);
     }
     if (signs2 != null)
     {
-      NoteWriterContext props = dest.markAttrs;
+      Emitter props = dest.breakRunProperties;
       Emitter copy = copyForEdit(signs2, false);
       props.copyTo(copy, 265);
-      dest.markAttrs = copy;
+      dest.breakRunProperties = copy;
     }
   }
   
-  public static void processSpans(Iterable<ElementNode> elements, Session first, Session target, ChildSequenceTracker tracker, Session style)
+  public static void processSpans(Iterable<Node2> elements, Paragraph first, Paragraph target, ChildSequenceTracker tracker, Paragraph style)
   {
     TextRunMerger enc = new TextRunMerger(elements, first, target, tracker);
 
@@ -64,8 +64,8 @@ public final class TextRunMerger extends SequenceWalker
       {
         if (enc.source.isParagraphBoundary() || enc.isParagraphBoundary())
         {
-          SequenceWalker walker = enc.source;
-          Session elem = walker.tail;
+          NodeWalker walker = enc.source;
+          Paragraph elem = walker.tail;
           if (elem == null)
           {
             // Falls back to the walker's head when it has no tail.
@@ -103,7 +103,7 @@ public final class TextRunMerger extends SequenceWalker
         {
           // While suppressed, the character at the run boundary (type 21 items only) is still
           // collected as source text before collection resumes.
-          if (enc.current.getType() == 21)
+          if (enc.current.getNodeType() == 21)
           {
             char ch = ((Item)enc.current).text.charAt(enc.offset);
             enc.alternateText.append(ch);
@@ -111,7 +111,7 @@ public final class TextRunMerger extends SequenceWalker
           }
           enc.suppressed = false;
         }
-        enc.source.marked = false;
+        enc.source.suppressed = false;
         continue;
       }
 
@@ -125,33 +125,33 @@ public final class TextRunMerger extends SequenceWalker
         copyForEdit(head.getParagraphAttrs(), true).applyTo(tail.getParagraphAttrs());
 
         NodeIterator2 src11 = new NodeIterator2<>(head.getItems());
-        ChildList tailItems = tail.getItems();
-        NodeIterator2 dest11 = Iterators.range(tailItems, tailItems);
-        ParagraphProperties src = null;
+        NodeCollection tailItems = tail.getItems();
+        NodeIterator2 dest11 = NodeWalker.walk(tailItems, tailItems);
+        StoryNode src = null;
         while (dest11.hasNext())
         {
-          ParagraphProperties dest2 = (ParagraphProperties)dest11.next();
+          StoryNode dest2 = (StoryNode)dest11.next();
           if (src11.hasNext())
           {
-            src = (ParagraphProperties)src11.next();
+            src = (StoryNode)src11.next();
           }
           else if (src == null)
           {
             break;
           }
-          dest2.properties = copyForEdit(src.properties, true);
+          dest2._props = copyForEdit(src._props, true);
 
-          ChildList destSpans = dest2.getSpanCache();
+          NodeCollection destSpans = dest2.getSpanCache();
           // src1 walks the target's spans and dest1 the source's; pairing stops at the shorter
           // list.
-          NodeIterator2 src1 = Iterators.range(destSpans, destSpans);
-          ChildList srcSpans = src.getSpanCache();
-          NodeIterator2 dest1 = Iterators.range(srcSpans, srcSpans);
+          NodeIterator2 src1 = NodeWalker.walk(destSpans, destSpans);
+          NodeCollection srcSpans = src.getSpanCache();
+          NodeIterator2 dest1 = NodeWalker.walk(srcSpans, srcSpans);
           while (src1.hasNext() && dest1.hasNext())
           {
             Child dest3 = (Child)src1.next();
             Child src3 = (Child)dest1.next();
-            dest3.format = copyForEdit(src3.format, true);
+            dest3.cellProperties = copyForEdit(src3.cellProperties, true);
             ElementScope src2 = new ElementScope(dest3.getFirst(), true, dest3.getLast(), true);
             ChildSequenceTracker dest4 = new ChildSequenceTracker(new ElementScope(src3.getFirst(), true, src3.getLast(), true), src3.getFirst());
             // Each span pair is merged recursively; the last source span is passed as style only
@@ -172,7 +172,7 @@ public final class TextRunMerger extends SequenceWalker
             enc.finishSpan();
             enc.suppressed = true;
           }
-          enc.source.marked = true;
+          enc.source.suppressed = true;
         }
       }
     }
@@ -186,17 +186,17 @@ public final class TextRunMerger extends SequenceWalker
     }
     if (style != null)
     {
-      mergeRanges(enc.target, style.blockAttrs, style.markAttrs);
+      mergeRanges(enc.target, style.paragraphFormat, style.breakRunProperties);
     }
 
-    Session head = enc.head;
+    Paragraph head = enc.head;
     // A distinct head also takes the block attributes of the source head.
     if (head != null && head != enc.target)
     {
-      Session source0 = enc.source.head;
+      Paragraph source0 = enc.source.head;
       if (source0 != null)
       {
-        mergeRanges(head, source0.blockAttrs, null);
+        mergeRanges(head, source0.paragraphFormat, null);
       }
     }
   }
@@ -249,7 +249,7 @@ public final class TextRunMerger extends SequenceWalker
     {
       ListUtil.addIfAbsent(spans, currentSpan);
     }
-    if (currentSpan != null && span != null && (currentSpan.attrs.getStyleKey() != span.attrs.getStyleKey() || needsBreak(currentSpan, span)))
+    if (currentSpan != null && span != null && (currentSpan.format.getStyleKey() != span.format.getStyleKey() || needsBreak(currentSpan, span)))
     {
       Emitter leftCounted = source.pendingStart;
       flushText(leftCounted, true);
@@ -262,7 +262,7 @@ public final class TextRunMerger extends SequenceWalker
   {
     // A new span is needed when there is no previous one, the attrIds attributes differ, or a
     // group break lies between prevSpan and currentSpan.
-    boolean dest = (prevSpan == null || !NoteWriterContext.attrsEqual(prevSpan.attrs, signs, attrIds) || needsBreak(prevSpan, currentSpan));
+    boolean dest = (prevSpan == null || !Emitter.attrsEqual(prevSpan.format, signs, attrIds) || needsBreak(prevSpan, currentSpan));
     if (dest)
     {
       flushOutput();
@@ -272,19 +272,19 @@ public final class TextRunMerger extends SequenceWalker
         prevSpan = null;
         return;
       }
-      CompositeNode dest0 = currentSpan.getComposite();
-      NoteWriterContext dest1 = currentSpan.attrs;
+      ContextSettings dest0 = currentSpan.getDocument();
+      Emitter dest1 = currentSpan.format;
       Emitter attrsCopy = copyForEdit(signs, true);
       dest1.copyTo(attrsCopy, 265);
       // The inserted span starts empty and is placed before currentSpan; flushOutput fills its
       // text later.
       prevSpan = new Item(dest0, "", attrsCopy);
-      currentSpan.getParent().insertChild(prevSpan, currentSpan);
+      currentSpan.getParent().insertBefore(prevSpan, currentSpan);
       // For parents of type 28, the group attributes also take attribute 265 from currentSpan.
-      if (currentSpan.getParent().getType() == 28)
+      if (currentSpan.getParent().getNodeType() == 28)
       {
-        GroupNode found = (GroupNode)currentSpan.getParent();
-        NoteWriterContext props = found.groupAttrs;
+        StructuredTag found = (StructuredTag)currentSpan.getParent();
+        Emitter props = found.groupAttrs;
         Emitter copy = copyForEdit(signs, true);
         props.copyTo(copy, 265);
         found.groupAttrs = copy;
@@ -326,14 +326,14 @@ public final class TextRunMerger extends SequenceWalker
     alternateText.setLength(0);
   }
 
-  public final void applyStyle(Session session)
+  public final void applyStyle(Paragraph session)
   {
     // Does nothing when there is no tail.
     if (tail == null)
     {
       return;
     }
-    mergeRanges(tail, (session != null ? session.blockAttrs : null), source.pendingStart);
+    mergeRanges(tail, (session != null ? session.paragraphFormat : null), source.pendingStart);
   }
 
   public final void flushOutput()
@@ -352,17 +352,17 @@ public final class TextRunMerger extends SequenceWalker
     pendingText.setLength(0);
   }
 
-  public TextRunMerger(Iterable<ElementNode> elements, Session first, Session target, ChildSequenceTracker source)
+  public TextRunMerger(Iterable<Node2> elements, Paragraph first, Paragraph target, ChildSequenceTracker source)
   {
     super(elements, first);
     this.target = target;
     this.source = source;
   }
 
-  public static boolean needsBreak(ElementNode span1, ElementNode span2)
+  public static boolean needsBreak(Node2 span1, Node2 span2)
   {
     // True only when the parents differ and at least one parent has type 28.
-    return span1.getParent() != span2.getParent() && (span1.getParent().getType() == 28 || span2.getParent().getType() == 28);
+    return span1.getParent() != span2.getParent() && (span1.getParent().getNodeType() == 28 || span2.getParent().getNodeType() == 28);
   }
 
   @Override
@@ -402,7 +402,7 @@ public final class TextRunMerger extends SequenceWalker
     return (T)dest;
   }
 
-  public static boolean reachEnd(SequenceWalker src)
+  public static boolean reachEnd(NodeWalker src)
   {
     // An atomic walker is not advanced; this only reports whether it already sits on a paragraph
     // boundary.

@@ -19,6 +19,25 @@ public class TextRunNode2 extends InlineBox {
         return RunTextStore.INSTANCE;
     }
 
+    /** Measures spans of the run's text (LineBreaker.measureRange). */
+    public final RunTextStore getMeasurer() {
+        return context();
+    }
+
+    /** The width of the first length characters of a measured span: their advances together. */
+    public final int spanWidth(app.text.TextLine span, int length) {
+        int width = 0;
+        for (int i = 0; i < length && i < span.clusters.length; i++)
+            for (GlyphEntry glyph : span.clusters[i].glyphs)
+                width += glyph.advanceUnits;
+        return width;
+    }
+
+    /** What a character adds beside its glyph's width, as getOffsetAt counts it. */
+    public final int offsetAt(int charPos) {
+        return getFontSize(charPos);
+    }
+
     public TextRunNode2() {
     }
 

@@ -5,10 +5,10 @@ import app.text.SimilarityMatcher;
 
 // Selection source covering the text of a paragraph between two boundary nodes.
 public final class TextSelectionSource implements SelectionSource {
-    public Session shape;
+    public Paragraph shape;
 
     // Cached selection
-    public Change selection;
+    public ElementScope selection;
 
     // Set once the selection has been computed
     public boolean computed;
@@ -21,21 +21,21 @@ public final class TextSelectionSource implements SelectionSource {
 
     public int index;
 
-    public TextSelectionSource(Session item, SelectionBounds input) {
+    public TextSelectionSource(Paragraph item, SelectionBounds input) {
         shape = item;
         index = input.index;
         startMarker = input.start;
         endMarker = input.end;
         if (!input.exact) {
             // Missing markers default to the paragraph's first / last node.
-            if (startMarker == null) startMarker = item.getFirstNode();
-            if (endMarker == null) endMarker = item.getLastNode();
+            if (startMarker == null) startMarker = item.getFirstChild();
+            if (endMarker == null) endMarker = item.getLastChild();
         }
     }
 
     // True at nesting depth 0 for a visible boundary node whose label Neighbours accepts.
-    public static boolean isSpaceAt(BoundaryNode pm, int parens) {
-        return parens == 0 && Neighbours.isValid(pm.label) && !pm.isHidden();
+    public static boolean isSpaceAt(FieldChar pm, int parens) {
+        return parens == 0 && Neighbours.isValid(pm.fieldType) && !pm.isHidden();
     }
 
     // Walks from node in the given direction (1 forward, -1 backward) up to end and returns
@@ -120,18 +120,18 @@ public final class TextSelectionSource implements SelectionSource {
     }
 
     // Returns the selection between the configured start and end markers, computed once.
-    public final Change getSelection() {
+    public final ElementScope getSelection() {
         if (!computed) {
             computed = true;
             Node2 start = findBoundary(1, startMarker, endMarker);
             Node2 end = findBoundary(-1, endMarker, startMarker);
             if (start != null && end != null) {
-                selection = new Change(start, true, end, true);
+                selection = new ElementScope(start, true, end, true);
             } else if (shape.isListItem() && !shape.getListFormat().isEmpty()
                        && (shape.getListStyle() != null || !shape.getLayout().isDefault())) {
                 // Fall back to the whole paragraph.
                 Session hdft = shape;
-                selection = new Change(hdft, true, hdft, true);
+                selection = new ElementScope(hdft, true, hdft, true);
             }
         }
         return selection;
@@ -143,10 +143,10 @@ public final class TextSelectionSource implements SelectionSource {
         if (((Integer) shape.getAttribute(1280, 1)).intValue() == 9) return null;
 
         StringBuilder builder = new StringBuilder();
-        Change range = getSelection();
-        if (range == null) range = Change.EMPTY;
+        ElementScope range = getSelection();
+        if (range == null) range = ElementScope.EMPTY;
 
-        ExtractOptions cub = new ExtractOptions(1);
+        TextOptions cub = new TextOptions(1);
         cub.formatted = false;
         cub.trimmed = true;
         String extracted = SimilarityMatcher.orEmpty(TextExtractor.runExtraction(range, cub)).replace('\u000b', ' ');
@@ -171,11 +171,11 @@ public final class TextSelectionSource implements SelectionSource {
     // Surrounds the selection with a start and an end marker of the given name and returns their range.
     @Override
     public final Change createSplit(String text) {
-        Change range = getSelection();
+        ElementScope range = getSelection();
         if (range == null) return null;
 
-        MarkerStart left = new MarkerStart(shape.getDocument(), text, 0);
-        MarkerEnd right = new MarkerEnd(shape.getDocument(), text);
+        BookmarkStart left = new BookmarkStart(shape.getDocument(), text, 0);
+        BookmarkEnd right = new BookmarkEnd(shape.getDocument(), text);
 
         if (range.start.node.getNodeType() != 8) {
             Node2 node;
@@ -185,9 +185,9 @@ public final class TextSelectionSource implements SelectionSource {
             for (node = range.end.node; node.getParentNode().getNodeType() != 8;) node = node.getParentNode();
             node.getParentNode().insertAfter(right, node);
         } else {
-            ContainerNode first = (Session) range.start.node;
+            CompositeNode first = (Session) range.start.node;
             first.insertAfter(left, first.lastChild);
-            ContainerNode second = (Session) range.start.node;
+            CompositeNode second = (Session) range.start.node;
             second.insertAfter(right, second.lastChild);
         }
         return FontBase.rangeOf(left, right);
@@ -199,7 +199,7 @@ public final class TextSelectionSource implements SelectionSource {
         if (!shape.isListItem()) return null;
 
         Item labelItem = new Item(shape.getDocument(), SimilarityMatcher.orEmpty(shape.getListLabel().getText()), createRunProperties());
-        Session paragraph = new Session(shape.getDocument());
+        Paragraph paragraph = new Paragraph(shape.getDocument());
         paragraph.getFormat().apply(shape.getListValue(1));
         paragraph.insertAfter(labelItem, paragraph.lastChild);
 
@@ -212,7 +212,7 @@ public final class TextSelectionSource implements SelectionSource {
         }
         Item separatorItem = new Item(shape.getDocument(), sq2, createRunProperties());
         paragraph.insertAfter(separatorItem, paragraph.lastChild);
-        return new Change(labelItem, true, separatorItem, true);
+        return new ElementScope(labelItem, true, separatorItem, true);
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class TextSelectionSource implements SelectionSource {
         Emitter props = (Emitter) shape.getListLabel().getAttributes(true, 8).deepClone();
         int[] sizes = TextSelectionSource.SIZES;
         for (int i : sizes) {
-            props.remove(i);
+            props.clearAttr(i);
         }
         return props;
     }

@@ -106,4 +106,22 @@ public class TokenInfo {
         }
         return first.kind == second.kind && first.id == second.id && first.identifier == second.identifier;
     }
+
+    /** Where the style is listed among the others (HtmlNodeBuilder gives character styles 10, paragraph styles 0). */
+    public int priority;
+
+    /** Sets the values the given paragraph and run formatting hold onto the style's own; null gives none. */
+    public void setProperties(CountedSource paragraph, ElementRun run) {
+        if (paragraph != null) {
+            paragraph.applyAllTo(paragraphFormat, null);
+        }
+        if (run != null) {
+            run.applyAllTo(runProperties, null);
+        }
+    }
+
+    /** Whether the style is a built-in heading (identifier 1 to 9). */
+    public boolean isHeading() {
+        return this.identifier >= 1 && this.identifier <= 9;
+    }
 }

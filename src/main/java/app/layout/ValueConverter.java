@@ -29,4 +29,24 @@ public final class ValueConverter {
         }
         return Double.NaN;
     }
+
+    /** The value of a run's extension as PropertyAccessor hands it out; the values kept need no change. */
+    public static Object normalize(Object value) {
+        return value;
+    }
+
+    /** A copy of the properties (new ones for null); keepDefaults keeps the default run properties they carry. */
+    public static ParagraphProps copyParagraphProps(ParagraphProps props, boolean keepDefaults) {
+        ParagraphProps copy = props != null ? props.copy() : new ParagraphProps();
+        if (!keepDefaults) {
+            copy.runProps = null;
+            copy.withDefaults = false;
+        }
+        return copy;
+    }
+
+    /** The fill as a run attribute (830) holds it: a copy of its own. */
+    public static FillBase convertFill(FillBase fill) {
+        return fill.duplicate();
+    }
 }

@@ -1,7 +1,13 @@
 package app.layout;
 
 import app.text.ExtensionList;
+import app.text.ImageProcessor;
 import app.text.NameFilter;
+import app.text.PathRecord;
+import app.text.PictureShape;
+import app.text.PixelData;
+import app.text.RasterImage;
+import app.text.ShapeGroup;
 
 /**
  * Helpers for the stored codes of a document's tables, and for writing DrawingML values.
@@ -94,5 +100,70 @@ public final class XmlUtils {
     /** The next box of a value's chain: the node after it; null after the value's last node. */
     public static BoxLayoutNode nextNode(BoxLayoutNode node) {
         return node.box instanceof BoxValue && ((BoxValue) node.box).lastNode == node ? null : (BoxLayoutNode) node.nextSibling;
+    }
+
+    /** The picture with its shape spread by radius pixels: a pixel takes the highest alpha within radius of it (EffectRenderer); soft is not read. */
+    public static byte[] grow(byte[] png, int radius, boolean soft) {
+        return spread(png, radius, true);
+    }
+
+    /** The picture with its shape drawn in by radius pixels: a pixel takes the lowest alpha within radius of it (EffectRenderer's soft edges); soft is not read. */
+    public static byte[] shrink(byte[] png, int radius, boolean soft) {
+        return spread(png, radius, false);
+    }
+
+    private static byte[] spread(byte[] png, int radius, boolean grow) {
+        RasterImage image = new RasterImage(png);
+        try {
+            PixelData pixels = image.getPixels();
+            int width = image.bitmap.getWidth();
+            int height = image.bitmap.getHeight();
+            int[] rows = spreadAlpha(pixels.data, height, width, width, 1, radius, grow);
+            pixels.data = spreadAlpha(rows, width, height, 1, width, radius, grow);
+            pixels.release();
+            return new ImageProcessor(image).toPng();
+        } finally {
+            image.close();
+        }
+    }
+
+    // One pass along the rows (step 1) or columns (step width) of the ARGB pixels.
+    private static int[] spreadAlpha(int[] source, int lines, int length, int lineStep, int step, int radius, boolean grow) {
+        int[] result = new int[source.length];
+        for (int line = 0; line < lines; line++) {
+            for (int i = 0; i < length; i++) {
+                int alpha = grow ? 0 : 255;
+                for (int k = Math.max(0, i - radius); k <= Math.min(length - 1, i + radius); k++) {
+                    int a = source[line * lineStep + k * step] >>> 24;
+                    alpha = grow ? Math.max(alpha, a) : Math.min(alpha, a);
+                }
+                int index = line * lineStep + i * step;
+                result[index] = alpha << 24 | source[index] & 0xFFFFFF;
+            }
+        }
+        return result;
+    }
+
+    /** The picture in one colour: each pixel takes the colour, its alpha scaled by the colour's (EffectRenderer). */
+    public static byte[] colorize(byte[] png, app.text.ColorValue color) {
+        RasterImage image = new RasterImage(png);
+        try {
+            PixelData pixels = image.getPixels();
+            for (int i = 0; i < pixels.data.length; i++) {
+                pixels.data[i] = (pixels.data[i] >>> 24) * color.getAlpha() / 255 << 24 | color.argb & 0xFFFFFF;
+            }
+            pixels.release();
+            return new ImageProcessor(image).toPng();
+        } finally {
+            image.close();
+        }
+    }
+
+    /** The picture as a group over the context's bounds, with a transform of its own to add to (EffectRenderer). */
+    public static ShapeGroup toShape(PictureData context, byte[] png) {
+        ShapeGroup group = new ShapeGroup();
+        group.clipPath = new PathRecord();
+        group.add(new PictureShape(context.bounds.getLocation(), context.bounds.getSize(), png));
+        return group;
     }
 }

@@ -25,6 +25,12 @@ public final class CanvasTarget {
         this.target.modified = true;
     }
 
+    /** Sets every pixel to the colour. */
+    public void clear(ColorValue color) {
+        this.canvas.drawColor(color.argb, android.graphics.PorterDuff.Mode.SRC);
+        this.target.modified = true;
+    }
+
     /** The canvas to draw on; what is drawn through it changes the image's pixels. */
     public Canvas getCanvas() {
         this.target.modified = true;

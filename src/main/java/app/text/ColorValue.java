@@ -33,6 +33,10 @@ public final class ColorValue {
     public static final ColorValue TEXT_BACKGROUND = EMPTY;
     // What is drawn with when nothing was chosen: black, as a new drawing state's pen and text.
     public static final ColorValue DEFAULT_COLOR = BLACK;
+    // EffectRenderer: a shape is drawn on KEY_COLOR, a colour no shape is expected to have, which is
+    // then keyed out; a mask is drawn in MASK_COLOR, of which only the alpha is read.
+    public static final ColorValue KEY_COLOR = new ColorValue(0xFFFF00FE);
+    public static final ColorValue MASK_COLOR = BLACK;
 
     public final int argb;
 

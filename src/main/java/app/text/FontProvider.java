@@ -16,6 +16,12 @@ public interface FontProvider {
         return font == null ? null : new FontEntry(font);
     }
 
+    /** The installed font of that name and style as a page writer selects it, or null (FallbackFonts). */
+    default FontEntry lookup(String name, int fontStyle) {
+        FontContext font = findLocalFont(name, fontStyle);
+        return font == null ? null : new FontEntry(font);
+    }
+
     /** A font of the given style made from fontContext. */
     FontContext synthesize(FontContext fontContext, int fontStyle, boolean simulate);
 

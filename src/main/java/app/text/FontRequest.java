@@ -32,6 +32,18 @@ public class FontRequest {
         this.weight = weight;
     }
 
+    /** Whether the code page of the Windows charset asked for holds c (FallbackFonts); a charset with no code page here (symbol, OEM, Mac) rules nothing out. */
+    public boolean covers(char c) {
+        int[] charsets = {0, 238, 204, 161, 162, 177, 178, 186, 163, 222, 128, 134, 129, 136};
+        int[] codePages = {1252, 1250, 1251, 1253, 1254, 1255, 1256, 1257, 1258, 874, 932, 936, 949, 950};
+        for (int i = 0; i < charsets.length; i++) {
+            if (charsets[i] == this.charset && java.nio.charset.Charset.isSupported("Cp" + codePages[i])) {
+                return java.nio.charset.Charset.forName("Cp" + codePages[i]).newEncoder().canEncode(c);
+            }
+        }
+        return true;
+    }
+
     public boolean isBold() {
         return this.bold;
     }

@@ -1,6 +1,7 @@
 package app.text;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * One path of a geometry: its curves and straight runs in order. A closed path ends with a
@@ -110,6 +111,21 @@ public class GeometryPath {
      * Appends cubic curves: the first point is the start, then each three points are two control
      * points and an end, which starts the next curve.
      */
+    /** A path through the points: straight lines when lines is set, else cubic curves (as DrawItem.fromPoints). */
+    public static GeometryPath ofCurves(long[] points, boolean closed, boolean lines) {
+        return DrawItem.fromPoints(points, closed, lines).geometry.paths.get(0);
+    }
+
+    /** An open path of straight lines through the points. */
+    public static GeometryPath ofLines(long[] points) {
+        return ofCurves(points, false, true);
+    }
+
+    /** A path through the points, straight when lines is set. */
+    public static GeometryPath ofSegments(RecordList points, boolean lines, boolean closed) {
+        return ofCurves(Arrays.copyOf(points.items, points.size), closed, lines);
+    }
+
     /** An open path of one straight line from start to end. */
     public static GeometryPath line(long start, long end) {
         GeometryPath path = new GeometryPath();

@@ -15,6 +15,14 @@ public class GlyphData {
     public int index;
     public int current;
 
+    /** As a colour list of a diagram style label (ObjectFactory): its colours and how many there are. */
+    public int count;
+    public Object[] items;
+
+    public boolean isEmpty() {
+        return this.count == 0;
+    }
+
     public GlyphData(int kind) {
         this.kind = kind;
     }

@@ -51,6 +51,78 @@ public final class ImageProcessor {
         this.image = image;
     }
 
+    /** A processor over the picture the bytes encode (EffectRenderer). */
+    public ImageProcessor(byte[] data) {
+        this(new RasterImage(data));
+    }
+
+    /** Something to draw on the picture with; commit marks the drawing done. */
+    public CanvasTarget getGraphics() {
+        return new CanvasTarget(this.image);
+    }
+
+    public void commit() {
+        this.image.modified = true;
+    }
+
+    /** The picture as a PNG file. */
+    public byte[] toPng() {
+        ByteSink out = new ByteSink(0);
+        this.image.encode(out, 0);
+        return app.font.PathUtils.readAllBytes(out);
+    }
+
+    /** Fades the picture from top to bottom: each row's alpha scaled by start / 255 at the top to end / 255 at the bottom. */
+    public void applyGradientAlpha(int start, int end) {
+        PixelData pixels = this.image.getPixels();
+        int width = this.image.bitmap.getWidth();
+        int height = this.image.bitmap.getHeight();
+        for (int y = 0; y < height; y++) {
+            int alpha = height > 1 ? start + (end - start) * y / (height - 1) : start;
+            for (int i = y * width; i < (y + 1) * width; i++) {
+                pixels.data[i] = (pixels.data[i] >>> 24) * alpha / 255 << 24 | pixels.data[i] & 0xFFFFFF;
+            }
+        }
+        pixels.release();
+    }
+
+    /** Blurs the picture: each channel of a pixel becomes the mean over a box reaching radius pixels each way. */
+    public void blur(int radius) {
+        if (radius <= 0) {
+            return;
+        }
+        PixelData pixels = this.image.getPixels();
+        int width = this.image.bitmap.getWidth();
+        int height = this.image.bitmap.getHeight();
+        int[] rows = blurPass(pixels.data, height, width, width, 1, radius);
+        pixels.data = blurPass(rows, width, height, 1, width, radius);
+        pixels.release();
+    }
+
+    // One pass along the rows (step 1) or columns (step width) of the ARGB pixels.
+    private static int[] blurPass(int[] source, int lines, int length, int lineStep, int step, int radius) {
+        int[] result = new int[source.length];
+        for (int line = 0; line < lines; line++) {
+            for (int i = 0; i < length; i++) {
+                int from = Math.max(0, i - radius);
+                int to = Math.min(length - 1, i + radius);
+                int[] sum = new int[4];
+                for (int k = from; k <= to; k++) {
+                    int c = source[line * lineStep + k * step];
+                    for (int j = 0; j < 4; j++) {
+                        sum[j] += c >>> (24 - 8 * j) & 255;
+                    }
+                }
+                int c = 0;
+                for (int j = 0; j < 4; j++) {
+                    c |= sum[j] / (to - from + 1) << (24 - 8 * j);
+                }
+                result[line * lineStep + i * step] = c;
+            }
+        }
+        return result;
+    }
+
     public ImageProcessor(InputSource input, RecordReader reader, boolean keepGraphics, ParserContext options) {
         this.reader = reader;
         this.keepGraphics = keepGraphics;

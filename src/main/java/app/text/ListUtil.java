@@ -1517,4 +1517,11 @@ public class ListUtil {
         char upper = Character.toUpperCase(ch);
         return upper >= 'A' && upper <= 'Z' ? upper - 'A' : -1;
     }
+
+    /** Adds item to list unless the list already holds it. */
+    public static <T> void addIfAbsent(java.util.List<T> list, T item) {
+        if (!list.contains(item)) {
+            list.add(item);
+        }
+    }
 }

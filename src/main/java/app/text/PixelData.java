@@ -12,6 +12,33 @@ public final class PixelData {
     public int colorModel;
     public int bitsPerComponent = 8;
     public boolean hasAlpha;
+    /** The pixels of an image as ARGB, one int a pixel, while they are edited (RasterImage.getPixels); release writes them back. */
+    public int[] data;
+    public RasterImage image;
+
+    public byte getAlpha(int i) {
+        return (byte) (this.data[i] >>> 24);
+    }
+
+    public byte getRed(int i) {
+        return (byte) (this.data[i] >> 16);
+    }
+
+    public byte getGreen(int i) {
+        return (byte) (this.data[i] >> 8);
+    }
+
+    public byte getBlue(int i) {
+        return (byte) this.data[i];
+    }
+
+    public void setPixel(int i, byte alpha, byte red, byte green, byte blue) {
+        this.data[i] = (alpha & 255) << 24 | (red & 255) << 16 | (green & 255) << 8 | blue & 255;
+    }
+
+    public void release() {
+        this.image.setColors(this.data);
+    }
 
     /**
      * The 8-bit RGB samples as CMYK: black is what the brightest component lacks of full, and

@@ -87,7 +87,10 @@ public final class RasterImage implements Closeable {
         if (this.bitmap != null) {
             return;
         }
-        Bitmap decoded = BitmapFactory.decodeByteArray(this.data, 0, this.data.length);
+        // Decoded mutable, so effects (EffectRenderer) can draw on it and change its pixels.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        Bitmap decoded = BitmapFactory.decodeByteArray(this.data, 0, this.data.length, options);
         if (decoded == null) {
             throw new ImageFormatException("Image data can not be decoded.");
         }
@@ -241,6 +244,36 @@ public final class RasterImage implements Closeable {
             result.hasAlpha = false;
         }
         return result;
+    }
+
+    /** The pixels as ARGB, to be edited and written back by PixelData.release. */
+    public PixelData getPixels() {
+        load();
+        PixelData result = new PixelData();
+        result.data = BitmapUtils.readColors(this.bitmap);
+        result.image = this;
+        return result;
+    }
+
+    public void setColors(int[] colors) {
+        int width = this.bitmap.getWidth();
+        this.bitmap.setPixels(colors, 0, width, 0, 0, width, this.bitmap.getHeight());
+        this.modified = true;
+    }
+
+    /** Makes the pixels of the filter's colour (within its tolerance on each channel) fully transparent. */
+    public void applyFilter(PixelFilter filter) {
+        PixelData pixels = getPixels();
+        int key = filter.color.argb;
+        for (int i = 0; i < pixels.data.length; i++) {
+            int c = pixels.data[i];
+            if (Math.abs((c >> 16 & 255) - (key >> 16 & 255)) <= filter.tolerance
+                    && Math.abs((c >> 8 & 255) - (key >> 8 & 255)) <= filter.tolerance
+                    && Math.abs((c & 255) - (key & 255)) <= filter.tolerance) {
+                pixels.data[i] = 0;
+            }
+        }
+        pixels.release();
     }
 
     @Override

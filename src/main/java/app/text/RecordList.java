@@ -13,6 +13,10 @@ public class RecordList {
         this.items = new long[4];
     }
 
+    public RecordList(int capacity) {
+        this.items = new long[Math.max(capacity, 1)];
+    }
+
     // A list of the points; with copy set it holds a copy of the array, else the array itself.
     public RecordList(long[] points, boolean copy) {
         this.items = copy ? points.clone() : points;
@@ -38,5 +42,28 @@ public class RecordList {
             this.items = Arrays.copyOf(this.items, this.items.length * 2);
         }
         this.items[this.size++] = value;
+    }
+
+    /** Drops the points from size on. */
+    public void truncate(int size) {
+        this.size = Math.min(this.size, size);
+    }
+
+    /** Inserts the first count of points at index. */
+    public void insert(int index, long[] points, int count) {
+        if (this.size + count > this.items.length) {
+            this.items = Arrays.copyOf(this.items, Math.max(this.items.length * 2, this.size + count));
+        }
+        System.arraycopy(this.items, index, this.items, index + count, this.size - index);
+        System.arraycopy(points, 0, this.items, index, count);
+        this.size += count;
+    }
+
+    public void clear() {
+        this.size = 0;
+    }
+
+    public long[] toArray() {
+        return Arrays.copyOf(this.items, this.size);
     }
 }

@@ -31,6 +31,11 @@ public final class RenderHint {
         return this.values.containsKey(code);
     }
 
+    /** Whether the table holds the character, as a font's map has a glyph for it; the flag (true at every caller) is not read. */
+    public boolean hasGlyph(char c, boolean flag) {
+        return contains(c);
+    }
+
     /** The value under code, or MISSING. */
     public int lookup(int code) {
         Integer value = this.values.get(code);

@@ -24,6 +24,9 @@ public class Renderer {
     // Scaled bitmaps are filtered, so a resized image stays smooth.
     public static final Paint DEFAULT_PAINT = new Paint(Paint.FILTER_BITMAP_FLAG);
 
+    /** Set where a shape is drawn for an effect's picture (EffectRenderer). */
+    public boolean highQuality;
+
     private FontSettings fonts;
     private GraphicsOptions graphics;
 

@@ -28,6 +28,11 @@ public final class SimilarityMatcher {
         return isEmpty(text) ? null : text;
     }
 
+    /** The text; the empty text when it is null. */
+    public static String orEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }
@@ -77,9 +82,19 @@ public final class SimilarityMatcher {
         return builder.toString();
     }
 
+    // Equality ignoring case, as font names are compared (FallbackFonts); two nulls are equal.
+    public static boolean sameName(String first, String second) {
+        return matches(first, second, 1);
+    }
+
     // Ordinal equality; two nulls are equal.
     public static boolean isSimilar(String first, String second) {
         return first == null ? second == null : first.equals(second);
+    }
+
+    // matches with comparison type 0, exact (HtmlNodeBuilder compares class names so).
+    public static boolean matches(String first, String second) {
+        return matches(first, second, 0);
     }
 
     // Compares by a comparison type: 0, 2 and 4 compare exactly, 1, 3 and 5 ignore case; two

@@ -12,8 +12,21 @@ public final class ValueRange {
         return new ValueRange();
     }
 
+    /** How many values were added (BlockParserRegistry's queue of block types). */
+    public int size;
+
     public void add(int value) {
         values.add(value);
+        size++;
+    }
+
+    public int get(int index) {
+        return values.get(index);
+    }
+
+    public void clear() {
+        values.clear();
+        size = 0;
     }
 
     public int[] build() {

@@ -19,4 +19,9 @@ public final class Strings {
     public static StringBuilder begin(String text) {
         return new StringBuilder(text);
     }
+
+    /** Whether the text holds a character other than whitespace. */
+    public static boolean hasText(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
 }

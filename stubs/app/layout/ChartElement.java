@@ -1,0 +1,43 @@
+// Stand-in for the chart type renderer base (what each chart type's renderer extends to draw the series, the decorations and the data labels of one chart: a renderer none of its users shows).
+package app.layout;
+
+import app.text.ShapeGroup;
+import java.util.ArrayList;
+
+public abstract class ChartElement {
+    public final ChartModel model;
+    /** The context the chart's data labels are laid out in. */
+    public Label label;
+    public final ArrayList<DataLabelLayout> labels = new ArrayList<>();
+
+    public ChartElement(ChartModel model) {
+        this.model = model;
+    }
+
+    public abstract ShapeResult createOp(int index, PositionedItem item, ShapeRequest request, LayoutState2 state);
+
+    public abstract void emitOps(LayoutContext3 context, LayoutState2 state);
+
+    public void setPosition(ArrayList<DataLabelLayout> labels) {
+        this.labels.addAll(labels);
+    }
+
+    public Decorations decorations() {
+        return new Decorations();
+    }
+
+    public void fixLastIndex(long[] points, long base, LayoutState2 state, ShapeGroup group) {
+    }
+
+    public void applyEdgeFade(LayoutContext3 context, LayoutState2 state) {
+    }
+
+    public void applyOverlay(LayoutContext3 context, LayoutState2 state) {
+    }
+
+    /** The chart's lines and bars beside the series (drop lines, up-down bars): none drawn. */
+    public static class Decorations {
+        public void prepare(LayoutContext3 context, LayoutState2 state) {
+        }
+    }
+}
