@@ -3,6 +3,7 @@ package app.layout;
 
 import app.text.ShapeGroup;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public abstract class ChartElement {
     public final ChartModel model;
@@ -18,8 +19,8 @@ public abstract class ChartElement {
 
     public abstract void emitOps(LayoutContext3 context, LayoutState2 state);
 
-    public void setPosition(ArrayList<DataLabelLayout> labels) {
-        this.labels.addAll(labels);
+    public void setPosition(DataLabelLayout[] labels) {
+        Collections.addAll(this.labels, labels);
     }
 
     public Decorations decorations() {

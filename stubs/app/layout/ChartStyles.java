@@ -2,14 +2,6 @@
 package app.layout;
 
 public class ChartStyles {
-    public ChartStyles current() {
-        return this;
-    }
-
-    public ChartStyles outline() {
-        return this;
-    }
-
     /** The line of the series style at index: no style sets one, so it is 0 long. */
     public Line lineFor(int index) {
         return new Line();

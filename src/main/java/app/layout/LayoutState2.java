@@ -17,8 +17,8 @@ public final class LayoutState2 {
     public ObjectStack<ShapeGroup> stack;
     public IndexedMap<byte[]> pointCache;
     public Bounds bounds;
-    /** The styles the chart renderer draws in (SegmentProcessor). */
-    public ChartStyles styles = new ChartStyles();
+    /** The styles the chart is drawn in: the fills PlotLayout caches and the styles SegmentProcessor draws series in. */
+    public StyleCache styles = new StyleCache();
     public ChartSeries owner;
     public int cachedMaxIndex;
     public long packedSize;

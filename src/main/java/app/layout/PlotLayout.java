@@ -5,7 +5,6 @@ import core.Connector;
 import app.text.DrawItem;
 import app.text.NumberUtil;
 import core.Offset;
-import core.ShapeContainer;
 import app.text.ShapeFragment;
 import app.text.ShapeGroup;
 import core.Values;
@@ -380,7 +379,7 @@ public final class PlotLayout {
          fill = styles.defaultFill;
       }
 
-      DrawItem item = DrawItem.create(this.getBounds());
+      DrawItem item = DrawItem.rectangle(this.getBounds());
       LayoutUtils.applyStyle(item, this.frame.border(), null, fill, 1);
       this.context.top().add(item);
       if(this.frame.visibleModels().size() > 0) {
@@ -402,10 +401,10 @@ public final class PlotLayout {
                LayoutState2 labelState = this.context;
                DataLabels labels = model.labels;
                labels.context = new ChartContext2(labelState, labels.style, node.plotArea());
-               ShapeGroup labelGroup = labelState.layer(15);
+               ShapeGroup labelGroup = labelState.pointAt(15);
                labelState.stack.push(labelGroup);
                labels.layout(node, labelState);
-               labelState.pop();
+               labelState.popState();
                DataLabels placed = model.labels;
 
                for(DataLabelLayout label : placed.labels) {
@@ -497,7 +496,7 @@ public final class PlotLayout {
                // owner's layer 21.
                for(DataLabelLayout label : placed.labels) {
                   label.layout();
-                  ShapeContainer container = ((LayoutState2)label.owner.state).layer(21);
+                  ShapeGroup container = ((LayoutState2)label.owner.state).pointAt(21);
                   ShapeGroup shape = label.shape;
                   if(shape != null && container != null) {
                      container.add(shape);
@@ -519,7 +518,7 @@ public final class PlotLayout {
       // Adds each non-empty layer in index order; null and empty layers are skipped.
       while(true) {
          current = this.context;
-         ShapeGroup[] layers = current.layers;
+         ShapeGroup[] layers = current.pointPool;
          if(index >= layers.length) {
             break;
          }
@@ -549,7 +548,7 @@ public final class PlotLayout {
 
             // Clipping applies only once context bounds are set.
             if(clipped && !this.context.bounds.isEmpty()) {
-               layer.clip = ShapeFragment.fromBounds(this.context.bounds);
+               layer.fragment = ShapeFragment.fromRect(this.context.bounds);
             }
 
             this.context.top().add(layer);
@@ -559,13 +558,13 @@ public final class PlotLayout {
       }
 
       // Pops the layers group; the root is popped below.
-      current.pop();
+      current.popState();
       Offset offset = new Offset();
       root.offset = offset;
       Bounds finalBounds = this.bounds;
       // The root is offset to the final bounds, which may be the fitted ones.
       offset.set(finalBounds.x, finalBounds.y);
-      this.context.pop();
+      this.context.popState();
       return root;
    }
 

@@ -181,9 +181,9 @@ public final class SegmentProcessor extends ChartElement {
 
                             ShapeBuilder.addToGroup(drawItem, group, previousValue.properties(), styleContext);
 
-                            if (drawItem.outline != null) {
+                            if (drawItem.lineStyle != null) {
                                 // Set after addToGroup, on the outline that call left on the item.
-                                drawItem.outline.flags = 1;
+                                drawItem.lineStyle.mode = 1;
                             }
 
                             // Reset for the next group

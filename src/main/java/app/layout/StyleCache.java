@@ -20,4 +20,15 @@ public final class StyleCache {
 
       return info;
    }
+
+   /** The styles a chart renderer draws its shapes and their outlines in (SegmentProcessor). */
+   public final ChartStyles chartStyles = new ChartStyles();
+
+   public ChartStyles current() {
+      return chartStyles;
+   }
+
+   public ChartStyles outline() {
+      return chartStyles;
+   }
 }

@@ -274,7 +274,7 @@ public final class TextRunMerger extends NodeWalker
       }
       ContextSettings dest0 = currentSpan.getDocument();
       Emitter dest1 = currentSpan.format;
-      Emitter attrsCopy = copyForEdit(signs, true);
+      ElementRun attrsCopy = (ElementRun) copyForEdit(signs, true);
       dest1.copyTo(attrsCopy, 265);
       // The inserted span starts empty and is placed before currentSpan; flushOutput fills its
       // text later.
