@@ -33,6 +33,19 @@ public class LayoutEngine {
     public LayoutRun root;
     public final RenderState renderState = new RenderState();
 
+    /** Whether the engine has laid its text out (LayoutCalculator); the stand-in lays out none. */
+    public boolean completed;
+    /** The packed sizes the engine's text boxes are laid out in (LayoutCalculator). */
+    public long[] sizes;
+
+    public MetricsCache getMetricsCache() {
+        return context.settings.metricsCache;
+    }
+
+    public void setSizes(long[] sizes) {
+        this.sizes = sizes;
+    }
+
     public void transition(int from, int to) {
     }
 
@@ -45,11 +58,17 @@ public class LayoutEngine {
     public static class Context {
         /** The item builders asked for field data; items stay null until the first is added. */
         public Object styles = new StyleList(15, null);
+        public final Settings settings = new Settings();
 
         /** The pass's state of the given kind; null: the stand-in keeps none. */
         public Object get(Class<?> kind) {
             return null;
         }
+    }
+
+    /** The settings the engine measures text with: its metrics cache. */
+    public static class Settings {
+        public MetricsCache metricsCache = new MetricsCache();
     }
 
     public static class RenderState {

@@ -9,6 +9,10 @@ public class ShapeStyler {
     public static void applyStyle(DrawItem item, DataPoint point, SeriesStyle style, int index) {
     }
 
+    /** A plot frame's outline and fill (PlotLayout): the stand-in applies none. */
+    public static void applyStyle(DrawItem item, LeaderLineList outline, Object style, Fill fill, int index) {
+    }
+
     /** Gives the item a line of its own, so that it can be changed. */
     public static void prepareOutline(DrawItem item) {
         item.lineStyle = item.lineStyle == null ? new LineStyle() : item.lineStyle.copy();

@@ -25,6 +25,33 @@ public class AxisSet implements Cloneable {
 
     public void addChart(ChartModel chart) {
         items.add(chart);
+        chart.axisSet = this;
+    }
+
+    // What the plot layout (PlotLayout) reads of the plot area; nothing in the files sets the two flags or the padding.
+    public boolean fixedLayout;
+    public boolean compact;
+    public float padding;
+
+    public boolean isFixedLayout() {
+        return fixedLayout;
+    }
+
+    public boolean isCompact() {
+        return compact;
+    }
+
+    public ChartModel firstModel() {
+        return getChartModel();
+    }
+
+    /** The chart groups that are drawn: those not hidden. */
+    public ArrayList<ChartModel> visibleModels() {
+        ArrayList<ChartModel> visible = new ArrayList<>();
+        for (ChartModel model : items)
+            if (!model.isHidden())
+                visible.add(model);
+        return visible;
     }
 
     public void addAxis(AxisSlot axis) {

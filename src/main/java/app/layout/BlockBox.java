@@ -73,4 +73,21 @@ public abstract class BlockBox extends LayoutPart {
     public InlineBox firstInline() {
         return InlineBox.inlineFrom(firstChild);
     }
+
+    /** How far the box's lines are moved down (a negative offset moves none; LayoutCalculator). */
+    public int offset;
+
+    /** The format of the element whose lines the box shows. */
+    public FormatInfo getParagraphFormat() {
+        return element;
+    }
+
+    /** The height of the box's lines. */
+    public static int getContentHeight(BlockBox box) {
+        return box.height;
+    }
+
+    public boolean isRotated() {
+        return textStyle.isRotated();
+    }
 }

@@ -61,4 +61,16 @@ public abstract class BlockNode extends LayoutPart {
     public boolean hasTrailingSpace() {
         return trailing != null;
     }
+
+    /** The block's measured height (LayoutCalculator measures it again when its rotation changes). */
+    public int height;
+
+    /** Whether the block's text runs rotated, and whether its width is fixed; the code sets neither for a block. */
+    public boolean isRotated() {
+        return false;
+    }
+
+    public boolean hasFixedWidth() {
+        return false;
+    }
 }

@@ -10,6 +10,9 @@ public abstract class BoxLayoutNode extends LayoutContainer {
     /** The width the box is laid out in. */
     public int width;
 
+    /** How far the box's content starts below its top (LayoutCalculator). */
+    public int offsetTop;
+
     /** Whether the box continues one laid out before it: its value's first node is another box. */
     public boolean isContinued() {
         return box instanceof BoxValue && ((BoxValue) box).firstNode != this;

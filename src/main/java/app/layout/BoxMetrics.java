@@ -9,6 +9,8 @@ public class BoxMetrics {
     public final int border;
     public final int extent;
     public final int unit;
+    /** The room kept above the content (LayoutCalculator takes it off a vertical block's bottom). */
+    public int top;
 
     public BoxMetrics(int border, int extent, int unit) {
         this.border = border;

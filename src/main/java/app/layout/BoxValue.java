@@ -6,6 +6,9 @@ package app.layout;
  */
 public class BoxValue extends ValueNode {
     public boolean measured;
+    /** The box the value's content is laid out in, and the metrics of its sides (LayoutCalculator). */
+    public BoxValue content;
+    public BoxMetrics metrics;
     /** How deep the value is nested in other values; 0 at the top. */
     public int depth;
 

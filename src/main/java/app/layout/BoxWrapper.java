@@ -63,4 +63,50 @@ public class BoxWrapper {
         box.released = true;
         box.open = false;
     }
+
+    /** As the floats of a walk of the layout tree (TreeWalker): those placed, and those still pending. */
+    public java.util.ArrayList<Spacing> placed = new java.util.ArrayList<>();
+    public java.util.ArrayList<Spacing> pending = new java.util.ArrayList<>();
+
+    /** Adds a float: placed at once when now is set, else pending. */
+    public void add(Spacing entry, boolean now) {
+        (now ? placed : pending).add(entry);
+    }
+
+    public int pendingCount() {
+        return pending.size();
+    }
+
+    public boolean isEmpty() {
+        return placed.isEmpty() && pending.isEmpty();
+    }
+
+    /** Whether a pending float lies in node, so that node waits for it. */
+    public boolean isBlocked(LayoutContainer node) {
+        for (Spacing entry : pending) {
+            if (node.contains(entry.node)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Places the pending floats up to last (all of them for null); how many were placed. */
+    public int flush(Spacing last) {
+        int count = 0;
+        while (!pending.isEmpty()) {
+            Spacing entry = pending.remove(0);
+            placed.add(entry);
+            count++;
+            if (entry == last) {
+                break;
+            }
+        }
+        return count;
+    }
+
+    /** Anchors a committed float at the line it is laid out in. */
+    public static void attachTo(LayoutNode2 line, Spacing entry) {
+        entry.anchor = line;
+    }
 }

@@ -15,6 +15,8 @@ public final class Chart extends ExtensibleElement implements DocumentContainer,
     public int revision = 2;
     public boolean plotVisOnly;
     public boolean showLabelsOverMax;
+    /** The element the chart is embedded in (PlotLayout draws it from 0,0 then); null for a chart of its own, and nothing in the files sets it. */
+    public Object container;
 
     public Chart() {
         super();

@@ -135,6 +135,51 @@ public class ChartModel {
         return indices[pos];
     }
 
+    /** The plot area's chart groups the chart stands among (AxisSet.addChart sets it). */
+    public AxisSet axisSet;
+
+    // What the plot layout (PlotLayout) asks of a chart, from its type code (the order of the plot area's chart elements) and options.
+    /** Pie, 3-D pie, doughnut and pie-of-pie charts: no axes to map points on. */
+    public boolean isPlanar() {
+        int type = getType();
+        return type == 7 || type == 8 || type == 9 || type == 12;
+    }
+
+    /** Scatter and bubble charts: points as x and y value pairs. */
+    public boolean isPaired() {
+        int type = getType();
+        return type == 6 || type == 15;
+    }
+
+    /** A bar chart of bars (BarChartModel's direction 1): its value axis runs across. */
+    public boolean isHorizontal() {
+        return this instanceof BarChartModel && ((BarChartModel) this).getDirection() == 1;
+    }
+
+    public boolean isVertical() {
+        return this instanceof BarChartModel && ((BarChartModel) this).getDirection() == 0;
+    }
+
+    /** Grouping (option 12) percentStacked. */
+    public boolean isPercentStacked() {
+        return Integer.valueOf(1).equals(getProperties().get(12));
+    }
+
+    /** Grouping stacked or percentStacked. */
+    public boolean isStacked() {
+        return isPercentStacked() || Integer.valueOf(2).equals(getProperties().get(12));
+    }
+
+    /** Whether the scales run reversed; nothing in the files marks a chart so. */
+    public boolean isInverted() {
+        return false;
+    }
+
+    /** Whether a label's leader line meets its box rather than its centre: so but for the pie charts. */
+    public boolean isAnchored() {
+        return !isPlanar();
+    }
+
     /** The 3-D chart types: area3D, line3D, pie3D, bar3D and surface3D. */
     public boolean isThreeD() {
         int type = getType();

@@ -7,4 +7,6 @@ public class CheckboxOptions
 {
 	public CheckboxSymbol checkedSymbol;
 	public CheckboxSymbol uncheckedSymbol;
+	/** Whether the box is checked (w14:checked). */
+	public boolean checked;
 }

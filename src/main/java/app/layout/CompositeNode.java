@@ -213,6 +213,11 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
     public void endLayoutScope(int scope) {
     }
 
+    /** The node's height in points; a node of the document tree has none of its own (0). */
+    public double getHeight() {
+        return 0;
+    }
+
     public boolean isInline() {
         return false;
     }

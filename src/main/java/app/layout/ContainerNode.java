@@ -11,6 +11,22 @@ public abstract class ContainerNode extends Group {
    public EffectList effects;
    public Scene3D colorSet;
 
+   /** The node the group's parts are laid out in as a body (PartContentCreator); null until attached. */
+   public LayoutContainer result;
+
+   /** Puts node between previous and next (either may be null) as the body's result node; with notify set, the node is told it was attached (as LayoutRoot.insertNode). */
+   public void attach(LayoutNode previous, LayoutNode next, LayoutContainer node, boolean notify) {
+      node.previousSibling = previous;
+      node.nextSibling = next;
+      if (previous != null)
+         previous.nextSibling = node;
+      if (next != null)
+         next.previousSibling = node;
+      this.result = node;
+      if (notify)
+         EventTarget.post(node, 1);
+   }
+
    public FillBase getEffectList() {
       return fill;
    }

@@ -7,4 +7,11 @@ public class Dataset {
     public Dataset(StyleContext document) {
         this.document = document;
     }
+
+    /** The slots of the dataset (SlotWriter). */
+    public final SlotList table = new SlotList();
+
+    public SlotList getTable() {
+        return table;
+    }
 }

@@ -12,4 +12,9 @@ public final class DateValue extends FieldData {
     public DateValue(DateTimeValue time) {
         this.time = time;
     }
+
+    /** True when both are null or hold the same time. */
+    public static boolean same(DateValue a, DateValue b) {
+        return a == null ? b == null : b != null && DateTimeValue.areEqual(a.time, b.time);
+    }
 }

@@ -97,4 +97,24 @@ public final class DiagramWriter {
     public static void writeLayers(EffectList effects, WriteContext context, boolean flagged) {
         UnitWriter.writeEffects(effects, context, flagged);
     }
+
+    /** The packed sizes a chain of linked text boxes is laid out in: the page layout engine is a stand-in, so each is 0 (LayoutCalculator). */
+    public static long[] measureAll(TextBoxNode[] boxes) {
+        return new long[boxes.length];
+    }
+
+
+    /** Trims the trailing space of a block's last run; the block's text is the layout engine's, so nothing is trimmed. */
+    public static void trimTrailingSpace(BlockNode block, int flags) {
+    }
+
+    /** Ends the layout of a block once its children are walked: the block is laid out again. */
+    public static void finishBlock(LayoutContainer block) {
+        block.layout(1);
+    }
+
+    /** The child a forward walk of container starts at. */
+    public static LayoutNode firstChildOf(LayoutContainer container) {
+        return container.firstChild;
+    }
 }

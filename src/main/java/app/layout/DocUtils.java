@@ -1838,4 +1838,14 @@ public final class DocUtils {
     public static void readPermEnd(WordMlReader reader) {
         reader.readPermission(false);
     }
+
+    /** Marks node's runs for merging in a walk of the layout tree; a container keeps no merge flags, so it stays in the walk (true). */
+    public static boolean setMergeFlags(LayoutContainer node, boolean inline) {
+        return true;
+    }
+
+    /** The item's run format (TextRunBuilder); the flags, as applyProperties reads them, change nothing here. */
+    public static ElementRun getElementRun(Item item, int flags) {
+        return item.format;
+    }
 }

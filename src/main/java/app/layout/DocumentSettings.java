@@ -18,6 +18,10 @@ public class DocumentSettings {
     public Object[] entries = new Object[0];
     public int pageWidth;
     public int pageHeight;
+    /** The page's left and right margins and the width of its text between them (LayoutCalculator). */
+    public int leftMargin;
+    public int rightMargin;
+    public int contentWidth;
     public int applyMode;
     public int positionMode;
     public boolean background;
@@ -36,6 +40,10 @@ public class DocumentSettings {
     public int endnoteRestartRule;
     public int footnoteNumberStyle;
     public int endnoteNumberStyle = 2;
+
+    public int getMode() {
+        return layoutMode;
+    }
 
     public boolean isDisabled() {
         return this.disabled;

@@ -132,6 +132,18 @@ public class ElementScope implements Change {
         };
     }
 
+    /** Walks the nodes walk yields with the visitor, each once: a node not under the last one walked accepts it (TextRunBuilder). */
+    public void apply(FlaggedNode visitor, NodeIterator walk) {
+        Node2 last = null;
+        while (walk.advance(true, true)) {
+            Node2 node = walk.getCursorNode();
+            if (last == null || !node.isInside(last)) {
+                node.accept(visitor);
+                last = node;
+            }
+        }
+    }
+
     /** Takes the scope's nodes out of their tree, each with the nodes under it (TocField deletes a builder's selection). */
     public void delete() {
         java.util.ArrayList<Node2> nodes = new java.util.ArrayList<>();

@@ -24,4 +24,11 @@ public class FormatInfo {
     public PlotAreaSource getGeometry() {
         return this.line;
     }
+
+    /** The spacing rule of the element's lines (SpacingRules' codes; 0 the default). */
+    public int spacingRule;
+
+    public int getSpacingRule() {
+        return this.spacingRule;
+    }
 }

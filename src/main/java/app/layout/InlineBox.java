@@ -368,6 +368,23 @@ public class InlineBox extends Base implements TextSource, OrderProvider
         return helper;
     }
 
+    /** The layout engine the box's text is laid out by (LayoutCalculator); made on demand when create is set. */
+    public LayoutEngine engine;
+
+    public final LayoutEngine findLayout(boolean create)
+    {
+        if (engine == null && create)
+            engine = new LayoutEngine((LayoutSource) null, null, null);
+
+        return engine;
+    }
+
+    /** The element the box wraps, as the text box it is (LayoutCalculator; containsBoxes keys the box by it). */
+    public final TextBoxNode getWrappedNode()
+    {
+        return (TextBoxNode) (ElementKey) getElement();
+    }
+
     public final DrawingInfo ensureDrawingInfo()
     {
         return getDrawingInfo(true);

@@ -48,6 +48,11 @@ public class Item extends BlockContainer implements PropertyBag, AttributeStore 
         return new StyleProperties(format, getDocument());
     }
 
+    /** Whether a math run's item goes to the run's linked box (TextRunBuilder); no code marks an item so. */
+    public boolean isSpecial() {
+        return false;
+    }
+
     public boolean isHidden() {
         return properties().isHidden();
     }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 /** Measures text boxes, including chains of linked boxes, and packs their layout state. */
 public final class LayoutCalculator implements LayoutCallback
 {
-  public HashMap<TextBoxNode,InlineBox> nodes = new HashMap<TextBoxNode,InlineBox>();
+  public HashMap<ElementKey,InlineBox> nodes = new HashMap<ElementKey,InlineBox>();
   /** True if the box is linked to a previous or next box. */
   public boolean multiLine;
   public float textHeight;
@@ -35,19 +35,19 @@ public final class LayoutCalculator implements LayoutCallback
   public static int resolveIndex(LayoutContainer container)
   {
 	// Container type 2 takes its width from the document's content width.
-	if(container.getContainerType() == 2)
+	if(container.getElementType() == 2)
 	{
 	  LayoutNode2 node = (LayoutNode2)container;
 	  return ((DocumentSettings)((LayoutHolder)node.holder).settings).contentWidth;
 	}
-	return container.getInnerWidth();
+	return container.getContentWidth();
   }
   /** Bundles the layout state that applyState expects. */
-  public static Object packState(TextBoxNode value,InlineBox container,LayoutEngine engine,TextBoxInfo context,LayoutContainer state)
+  public static Object packState(TextBoxNode value,InlineBox container,LayoutEngine engine,DrawingInfo context,LayoutContainer state)
   {
 	// Makes sure the helper and the first linked box's layout exist first. The array order must
 	// match the checks in applyState.
-	container.getOrCreateHelper(false);
+	container.getDrawingInfo(false);
 	InlineBox first=container;
 	while(first.previousSibling != null)
 	{
@@ -60,7 +60,7 @@ public final class LayoutCalculator implements LayoutCallback
    * Does nothing unless dirty. The loop stops once a part's bottom reaches the width limit. Values
    * are in thousandths, so 12500 becomes 12.5.
    */
-  public final void layoutText(TextBoxInfo info)
+  public final void layoutText(DrawingInfo info)
   {
 	if(!dirty)
 	{
@@ -77,10 +77,10 @@ public final class LayoutCalculator implements LayoutCallback
 		case 8:
 		{
 		  BlockNode node=(BlockNode)part;
-		  int nodeBottom=node.bottom;
+		  int nodeBottom=node.getEndOffset();
 		  if(part.getFormat().isVertical())
 		  {
-			LayoutValue value=node.value;
+			LayoutValue value=node.calendar;
 			int inner=nodeBottom-((BoxMetrics)((BoxValue)((BoxValue)((Calendar)value).inner).content).metrics).top;
 			bottom=((TextDefaults)((TextBlock)((Calendar)value).block).defaults).size+inner;
 		  }
@@ -105,7 +105,7 @@ public final class LayoutCalculator implements LayoutCallback
 			// A negative offset cancels out. With offset -200 height is the content height, and
 			// with offset 300 it is content plus 300.
 			int height=BlockBox.getContentHeight(block)+offset-Math.min(0,block.offset);
-			bottom=Math.max(0,((LineLayout)block.layout).getOuterHeight())+height;
+			bottom=Math.max(0,((LineLayout)block.lineLayout).getOuterHeight())+height;
 		  }
 		  break;
 		}
@@ -135,17 +135,17 @@ public final class LayoutCalculator implements LayoutCallback
 	boolean isClamped=false;
 	if(flag)
 	{
-	  SectionHolder section=(SectionLayout)container.parts.find(2);
-	  SectionSettings sectionSettings=(SectionSettings)section.source;
+	  LayoutHolder section=(LayoutHolder)container.parts.find(2);
+	  DocumentSettings sectionSettings=(DocumentSettings)section.content;
 	  // Section mode 1 uses the section's own settings. Other modes use the holder of the ancestor
 	  // at level 1.
-	  LayoutHolder holder=sectionSettings.getMode()!=1?(LayoutHolder)((ParentLayout)container.getAncestor(1)).holder:section;
+	  LayoutHolder holder=sectionSettings.getMode()!=1?(LayoutHolder)((Section)container.getAncestor(1)).holder:section;
 	  DocumentSettings settings=(DocumentSettings)holder.settings;
 	  width=settings.pageWidth-settings.leftMargin-settings.rightMargin;
 	}
 	else
 	{
-	  LayoutContainer target=container.getContainerType()==16&&((TextDefaults)((TextBlock)((Calendar)((BoxValue)((BoxLayoutNode)container).box).value).block).defaults).bold?(LayoutContainer)container.getAncestor(3):container;
+	  LayoutContainer target=container.getElementType()==16&&((TextDefaults)((TextBlock)((Calendar)((BoxValue)((BoxLayoutNode)container).box).calendar).block).defaults).bold?(LayoutContainer)container.getAncestor(3):container;
 	  width=resolveIndex(target);
 	}
 	float delta=width/1000F;
@@ -166,7 +166,7 @@ public final class LayoutCalculator implements LayoutCallback
   public final Object resolve(TextBoxNode node)
   {
 	 try{
-	InlineBox container = PathUtils.getOrNull(this.nodes, node);
+	InlineBox container = PathUtils.getIfKeyExists(this.nodes, node);
 	if(container == null)
 	{
 	  return null;
@@ -184,7 +184,7 @@ public final class LayoutCalculator implements LayoutCallback
 	 if(engine==null){
         engine = first.findLayout(false);
         if(engine.completed){
-            return packState(node,container,engine,container.ensureHelper(),state);
+            return packState(node,container,engine,container.ensureDrawingInfo(),state);
         }
     }
 	MetricsCache saved=engine.getMetricsCache();
@@ -214,13 +214,13 @@ public final class LayoutCalculator implements LayoutCallback
 	}
 	else
 	{
-	  sizes=new long[]{PackedSize.pack(computeDelta(state,node), 1.0737419E06F)};
+	  sizes=new long[]{ListUtil.pack(computeDelta(state,node), 1.0737419E06F)};
 	}
 	engine.setSizes(sizes);
-	layoutText(container.ensureHelper());
+	layoutText(container.ensureDrawingInfo());
 	int top=Integer.MAX_VALUE;
 	int bottom=Integer.MIN_VALUE;
-	LayoutNode part=container.ensureHelper().firstPart;
+	LayoutNode part=container.ensureDrawingInfo().firstPart;
 	while(part!= null)
 	{
 	  top=Math.min(top, part.getOffsetY());
@@ -237,7 +237,7 @@ public final class LayoutCalculator implements LayoutCallback
 	}
 	lastDelta = Math.abs(delta);
 	 engine.context.settings.metricsCache=saved;
-	return packState(node,container,engine,container.ensureHelper(),state);
+	return packState(node,container,engine,container.ensureDrawingInfo(),state);
 	 
 	}catch(Exception e){
          throw new RuntimeException(e);
@@ -253,10 +253,10 @@ public final class LayoutCalculator implements LayoutCallback
 	{
 	  Object[] parts = (Object[])state;
 	  if(parts.length == 5 && parts[0] instanceof TextBoxNode && parts[1] instanceof InlineBox
-			&& parts[2] instanceof LayoutEngine && parts[3] instanceof TextBoxInfo
+			&& parts[2] instanceof LayoutEngine && parts[3] instanceof DrawingInfo
 			&& parts[4] instanceof LayoutContainer)
 	  {
-        TextBoxInfo infoStruct=(TextBoxInfo)parts[3];
+        DrawingInfo infoStruct=(DrawingInfo)parts[3];
         infoStruct.target=target;
 		TextBoxNode valueObj = (TextBoxNode)parts[0];
 		// Compared before width is overwritten. Only boxes of kind 2 count a change.
@@ -287,11 +287,11 @@ public final class LayoutCalculator implements LayoutCallback
 			  if(node.hasFixedWidth())
 			  {
 				 int width=infoStruct.width-0;
-				 TextBlock block=((TextBlock)((Calendar)node.value).block);
+				 TextBlock block=((TextBlock)((Calendar)node.calendar).block);
 				 block.setRange(0,width);
 			  }
 			  int rotation = node.isRotated() ? 2 : 0;
-			  if(((RotationState)((Calendar)node.value).state).rotation != rotation)
+			  if(((RotationState)((Calendar)node.calendar).state).rotation != rotation)
 			  {
 				node.height = ShapeFactory.measure(node);
 			  }

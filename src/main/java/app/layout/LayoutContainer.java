@@ -363,4 +363,97 @@ public abstract class LayoutContainer extends LayoutNode {
     public BoxWalker getChildren() {
         return new BoxWalker(firstChild);
     }
+
+    /** The holders of the layouts the container lies in, by their node's element type (LayoutCalculator finds its section's, type 2). */
+    public final Parts parts = new Parts();
+
+    public final class Parts {
+        public Object find(int elementType) {
+            LayoutNode node = findAncestorOfType(elementType);
+            return node instanceof LayoutNode2 ? ((LayoutNode2) node).holder : null;
+        }
+    }
+
+    /** The value the container is laid out for (for a span of a line layout, the value it belongs to). */
+    public ValueNode context;
+
+    public LayoutNode getFirstChild() {
+        return firstChild;
+    }
+
+    @Override
+    public LayoutElement getFirstChildRef() {
+        return firstChild;
+    }
+
+    @Override
+    public int getChildCount() {
+        int count = 0;
+        for (LayoutNode cur = lastChild; cur != null; cur = cur.getNextChild()) {
+            count++;
+        }
+        return count;
+    }
+
+    /** TreeWalker's name for findAncestorOfType. */
+    public LayoutNode findAncestor(int elementType) {
+        return findAncestorOfType(elementType);
+    }
+
+    /** Hands the event to the root of the tree, which queues it; a detached container drops it. */
+    public void dispatch(LayoutNode node, CallEvent event) {
+        if (getRoot() != null) {
+            getRoot().dispatch(node, event);
+        }
+    }
+
+    /** TreeWalker's name for hasAncestor: whether node is this container or lies inside it. */
+    public final boolean contains(LayoutNode node) {
+        return hasAncestor(node);
+    }
+
+    /** The node's place in this container: node itself when it lies inside, else null. */
+    public LayoutNode locate(LayoutNode node) {
+        return node != null && hasAncestor(node) ? node : null;
+    }
+
+    /** Whether the container holds inline content (runs of a line); only lines (LayoutNode2) do. */
+    public boolean isInlineContainer() {
+        return false;
+    }
+
+    /** A collapsed container is a hidden one. */
+    public boolean isCollapsed() {
+        return isHidden();
+    }
+
+    /** The container before this one among its siblings; null when there is none. */
+    public LayoutContainer getPrevLeaf() {
+        return previousSibling instanceof LayoutContainer ? (LayoutContainer) previousSibling : null;
+    }
+
+    /** Cuts the container at its measured end; measuring is the layout engine's, so nothing is cut. */
+    public void truncate() {
+    }
+
+    /** Places a float met in the walk among floats; the state the walk goes on in (1, scanning on). */
+    public int placeFloat(Spacing entry, BoxWrapper floats, int rootType) {
+        if (floats != null) {
+            floats.add(entry, true);
+        }
+        return 1;
+    }
+
+    /** Places the floats among floats; 1 (no change of the walk's state). */
+    public int placeFloats(java.util.List<Spacing> entries, BoxWrapper floats) {
+        for (Spacing entry : entries) {
+            placeFloat(entry, floats, getElementType());
+        }
+        return 1;
+    }
+
+    /** The state a walk goes on in once the pending floats before node are placed: 1, scanning on. */
+    public static int stateFor(LayoutNode node, int rootType) {
+        return 1;
+    }
 }

@@ -41,4 +41,10 @@ public class LayoutDocument {
         if (root != null)
             root.flush();
     }
+
+
+    /** Whether layout events still wait at the root. */
+    public boolean needsLayout() {
+        return root != null && !root.pending.isEmpty();
+    }
 }

@@ -5,6 +5,12 @@ final class LayoutInfo {
     public DocumentField field;
     public int len;
     public int offsetInFormat;
+    /** How the object laid out here is anchored (ParagraphLinker); null for an object that floats. */
+    public AnchorKind anchorKind;
+
+    public AnchorKind getAnchorKind() {
+        return this.anchorKind;
+    }
     /**
      * Shared instance with no field, zero length and zero offset.
      */

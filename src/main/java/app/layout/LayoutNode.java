@@ -404,4 +404,40 @@ public abstract class LayoutNode extends EventTarget implements Cloneable {
         if (getRoot() != null)
             layout(3);
     }
+
+    /** The nearest node of the element type at or above this one (LayoutCalculator). */
+    public LayoutNode getAncestor(int elementType) {
+        return findAncestorOfType(elementType);
+    }
+
+    /** The format of the node's text; a node that keeps none gives a plain one (LayoutCalculator asks whether it runs vertically). */
+    public RunFormat getFormat() {
+        return new RunFormat();
+    }
+
+    /** The node a walk of the layout tree starts laying out from (TreeWalker sets it); null until set. */
+    public LayoutElement base;
+
+    public void setBase(LayoutElement base) {
+        this.base = base;
+    }
+
+    /** Whether the node is the last child of the given container. */
+    public final boolean isLastChild(LayoutContainer parent) {
+        return parent != null && parent.lastChild == this;
+    }
+
+    /** The first child, as the base of the nodes laid out after it; a node without children has none. */
+    public LayoutElement getFirstChildRef() {
+        return null;
+    }
+
+    public int getChildCount() {
+        return 0;
+    }
+
+    /** The node's position: its offset, packed as getOffset packs it. */
+    public long getPosition() {
+        return getOffset();
+    }
 }

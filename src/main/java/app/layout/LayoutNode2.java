@@ -91,4 +91,28 @@ public abstract class LayoutNode2 extends LayoutContainer {
         LayoutNode2 first = firstChild();
         return deep && first != null && first.firstChild() != null ? first.findFirst(true) : first;
     }
+
+    /** A line holds inline content. */
+    @Override
+    public boolean isInlineContainer() {
+        return true;
+    }
+
+    /** Lays out what waits on the line: the events queued at the document's root. */
+    public void layoutPending() {
+        LayoutDocument document = getDocument();
+        if (document != null) {
+            document.ensureLayout();
+        }
+    }
+
+    /** Whether the line runs right to left; the tree holds no direction, so none does. */
+    public boolean isRtl() {
+        return false;
+    }
+
+    /** The node the line's content goes on in: the first node linked after it; null when none. */
+    public LayoutNode2 getContinuation(boolean create) {
+        return linkedNext;
+    }
 }

@@ -119,4 +119,9 @@ public class LayoutRoot extends FieldTreeNode {
     public static LayoutRun update(FieldBase field, LayoutDocument document) {
         return LayoutRun.insert(field, false, new LayoutRoot(document), null, false);
     }
+
+    /** Takes a value into the root's document. */
+    public void attach(ValueNode value) {
+        value.document = document;
+    }
 }

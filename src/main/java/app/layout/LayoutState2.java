@@ -11,7 +11,7 @@ import app.text.ShapeGroup;
 import app.text.SizedStyle;
 import java.util.Iterator;
 
-public final class LayoutState2 {
+public final class LayoutState2 extends ChartOptions {
     public ShapeHost style;
     public LayoutMetrics metrics;
     public ObjectStack<ShapeGroup> stack;
@@ -41,6 +41,7 @@ public final class LayoutState2 {
         this.owner = owner;
         metrics = new LayoutMetrics(this);
         style = (ShapeHost)source.style;
+        super.owner = style;
         // halfSize and extent read back the float stored in the low 32 bits of packedSize.
         packedSize = PackedSize.pack(app.font.DataLabel.toEmu(Float.intBitsToFloat((int)source.size)), app.font.DataLabel.toEmu(ListUtil.highFloat(source.size)));
         stack.push(new ShapeGroup());

@@ -106,6 +106,11 @@ public final class LayoutUtils {
         return box;
     }
 
+    /** The bounds inset by the padding on every side (PlotLayout's plot frame). */
+    public static app.text.Bounds applyPadding(app.text.Bounds bounds, float padding, LayoutState2 context) {
+        return app.text.Bounds.inset(bounds, padding, padding);
+    }
+
     /** A style is empty when there is none or it sets no size (SectionLayout.chooseFallback). */
     public static boolean isEmptyStyle(TextStyle style) {
         return style == null || style.size == 0;

@@ -14,6 +14,18 @@ public class ListEntry {
     public String name;
     public EntryKind kind = EntryKind.FIXED;
 
+    /** As an SDT list item (SdtParser): the text shown and the value. */
+    public String displayText;
+    public String value;
+
+    public ListEntry() {
+    }
+
+    public ListEntry(String displayText, String value) {
+        this.displayText = displayText;
+        this.value = value;
+    }
+
     public String getName() {
         return this.name;
     }

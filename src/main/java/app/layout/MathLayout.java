@@ -8,6 +8,7 @@ import app.text.FontProvider;
 import app.text.FontSpec;
 import app.text.PathRecord;
 import app.text.ShapeFragment;
+import app.text.ShapeGroup;
 import java.util.ArrayList;
 
 /**
@@ -46,6 +47,14 @@ public class MathLayout {
     public int depth;
     /** False once the box was given its size outright; measure then leaves it as it is. */
     public boolean autoSize = true;
+    /** The box a run's special items go to; null for none (TextRunBuilder). */
+    public MathLayout linkedBox;
+    /** The width the top box is given; NaN for none (TextRunBuilder). */
+    public float preferredWidth = Float.NaN;
+    /** How far the content is moved down in the box, as the group's transform moves it. */
+    public float offsetY;
+    /** The group the box's content is drawn in; its transform places the content. */
+    public ShapeGroup group = new ShapeGroup();
 
     /** An empty layout, with no run and no style. */
     public MathLayout() {
@@ -233,6 +242,16 @@ public class MathLayout {
         float factor = font != null ? (float) (size / font.scale) : 0.0f;
         item.geometry.transform(new PathRecord(factor, 0.0f, 0.0f, factor, 0.0f, 0.0f));
         return item;
+    }
+
+    /** The top of the content: how far it is moved down. */
+    public float getTop() {
+        return this.offsetY;
+    }
+
+    /** How far below the box's top its text reaches: its baseline and the font's descent. */
+    public float getBottom() {
+        return this.baseline + getMetrics().getDescent();
     }
 
     /** The font's spacing times factor. */

@@ -23,6 +23,17 @@ public class MathLayoutContext implements Cloneable {
     public String highAnsiFont;
     public String eastAsianFont;
     public String complexScriptFont;
+    /** The document the math stands in. */
+    public ContextSettings document;
+
+    public MathLayoutContext() {
+    }
+
+    /** The context of a math tree of the document, set in the given appearance (TextRunBuilder). */
+    public MathLayoutContext(ContextSettings document, int appearance) {
+        this.document = document;
+        this.appearance = appearance;
+    }
 
     public MathLayoutContext copy() {
         try {

@@ -38,4 +38,22 @@ public class MiniSectorTable extends RecordTypeBase<Object> {
         cursor.current = valueAt(index);
         return cursor;
     }
+
+
+    /**
+     * As the measuring step of a walk of the layout tree (TreeWalker): the node the last measure
+     * ended on, and the state the walk goes on in after it.
+     */
+    public LayoutNode endNode;
+    public int status;
+
+    public MiniSectorTable(int kind) {
+        this(0, kind);
+    }
+
+    /** Measures node; measuring is the layout engine's, so the node ends where it starts and the walk goes on after it (3). */
+    public void measure(LayoutContainer node, int width, boolean inline) {
+        endNode = node;
+        status = 3;
+    }
 }

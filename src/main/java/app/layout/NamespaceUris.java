@@ -13,6 +13,11 @@ public final class NamespaceUris {
         return null;
     }
 
+    /** The namespace of the index, as Namespaces.getUri gives it. */
+    public static String get(int index, boolean strict) {
+        return Namespaces.getUri(index, strict);
+    }
+
     public String getUri() {
         return strict ? "http://purl.oclc.org/ooxml/officeDocument/math"
                 : "http://schemas.openxmlformats.org/officeDocument/2006/math";

@@ -30,6 +30,10 @@ public final class Namespaces {
             case 8:
                 return strict ? "http://purl.oclc.org/ooxml/drawingml/diagram"
                         : "http://schemas.openxmlformats.org/drawingml/2006/diagram";
+            case 20:
+                return "http://schemas.microsoft.com/office/word/2010/wordml";
+            case 21:
+                return "http://schemas.microsoft.com/office/word/2012/wordml";
             case 24:
                 return "http://schemas.microsoft.com/office/drawing/2008/diagram";
             case 28:

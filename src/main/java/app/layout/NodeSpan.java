@@ -27,8 +27,6 @@ public class NodeSpan extends LayoutContainer
 
 	public int capacity;
 
-	public ValueNode context;
-
 	public int indent;
 
 	public int padding;
@@ -138,5 +136,23 @@ public class NodeSpan extends LayoutContainer
 	public LayoutNode getPreviousChild()
 	{
 		return previousSibling instanceof NodeSpan && previousSibling.getParent() == getParent() ? previousSibling : null;
+	}
+
+	/** Whether the span holds a run of several nodes merged into it. */
+	public boolean isMerged()
+	{
+		return start != null && start != end;
+	}
+
+	/** The block a walk enters for the span: the span itself. */
+	public LayoutContainer getBlockRef()
+	{
+		return this;
+	}
+
+	/** The span's last item; null when it holds none. */
+	public Base getTail()
+	{
+		return findItem(false, false);
 	}
 }

@@ -15,6 +15,12 @@ public class Paragraph extends Session implements PropertyBag {
     public ElementRun breakFormat;
     /** The node a copy of the paragraph's content starts at (LayoutUtils.processFieldResult); null for the paragraph itself. */
     public Node2 targetNode;
+    /** The paragraph's layout (a LayoutInfo, ParagraphLinker); null while it is not laid out. */
+    public Object layout;
+
+    public boolean hasLayout() {
+        return this.layout != null;
+    }
 
     public Paragraph(ContextSettings settings) {
         super(settings);

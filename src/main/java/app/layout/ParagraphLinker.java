@@ -5,10 +5,10 @@ import app.text.BoundsCalculator;
 import app.core.ContainerNode;
 import app.text.DrawItem;
 import app.core.LayerNode;
-import app.core.LineAttributes;
+import app.text.ShapeFragment;
 import app.text.ListUtil;
 import app.core.Node;
-import app.core.NodeVisitor;
+import app.text.NodeVisitor;
 import app.text.ObjectUtils;
 import app.text.PathRecord;
 import app.core.PlaceholderNode;
@@ -92,7 +92,7 @@ public final class ParagraphLinker extends NodeVisitor
     }
     
     @Override
-    public void visitItem(final DrawItem item) {
+    public void visitDrawItem(final DrawItem item) {
         switch (this.mode) {
             case 1: {
                 // The clip is cleared on a copy, so the measurement ignores clipping while the
@@ -108,7 +108,7 @@ public final class ParagraphLinker extends NodeVisitor
     }
     
     @Override
-    public void visitGroup(final ShapeGroup group) {
+    public void exitGroup(final ShapeGroup group) {
         switch (this.mode) {
             case 0: {
                 // Only the root itself triggers linking; nested groups are ignored.
@@ -161,7 +161,7 @@ public final class ParagraphLinker extends NodeVisitor
                             final PathRecord merged = this.flattenTree(item.anchor.parent);
                             if (merged != null && !merged.isEmpty()) {
                                 final ShapeGroup group = new ShapeGroup();
-                                group.record = merged;
+                                group.clipPath = merged;
                                 group.addChild(newNode);
                                 final ArrayList overlays = item.overlays;
                                 if (overlays != null) {
@@ -173,10 +173,10 @@ public final class ParagraphLinker extends NodeVisitor
                                     }
                                     else {
                                         final ShapeGroup clipGroup = new ShapeGroup();
-                                        clipGroup.record = new PathRecord();
+                                        clipGroup.clipPath = new PathRecord();
                                         final Node anchor = item.anchor;
                                         final RecordedNode recorded = (RecordedNode)(anchor instanceof RecordedNode ? anchor : null);
-                                        clipGroup.attributes = LineAttributes.of(recorded.getRecord().applyTo(item.clipArea));
+                                        clipGroup.fragment = ShapeFragment.fromRect(recorded.getRecord().applyTo(item.clipArea));
                                         clipGroup.addChildren(item.overlays);
                                         group.addChild(clipGroup);
                                     }

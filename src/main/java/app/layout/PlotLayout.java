@@ -7,10 +7,11 @@ import app.text.NumberUtil;
 import core.Offset;
 import app.text.ShapeFragment;
 import app.text.ShapeGroup;
-import core.Values;
+import app.text.ListUtil;
 import java.util.HashMap;
 import java.util.Map;
-import util.Utils;
+import app.font.PathUtils;
+import app.font.RectUtils;
 
 /**
  * Lays out one chart frame: fits the plot area to axis labels, merges per-model margins, draws the
@@ -67,8 +68,8 @@ public final class PlotLayout {
       // Holds the largest point count of the first model that has a nonzero count.
       int firstCount = 0;
 
-      for(ChartModel model : text.axes().models) {
-         if(model.hasAxisPair()) {
+      for(ChartModel model : text.axes().items) {
+         if(model.hasAxes()) {
             ChartModelNode node = (ChartModelNode)model;
             node.categoryAxis().bind(model);
             node.valueAxis().bind(model);
@@ -126,12 +127,12 @@ public final class PlotLayout {
                         // Intervals are clamped to at least 1, so 0 or 0.5 become 1 before the
                         // positive check.
                         int tickInterval = Math.max(1, (int)node.categoryAxis().tickInterval());
-                        Values.requirePositive(tickInterval, "value");
+                        ListUtil.checkPositive(tickInterval, "value");
                         tickAxis.properties.put(25, tickInterval);
                         tickAxis.properties.put(26, Boolean.FALSE);
                         Axis labelAxis = node.categoryAxis();
                         int labelInterval = Math.max(1, (int)node.categoryAxis().labelInterval());
-                        Values.requirePositive(labelInterval, "value");
+                        ListUtil.checkPositive(labelInterval, "value");
                         labelAxis.properties.put(28, labelInterval);
                      }
 
@@ -205,7 +206,7 @@ public final class PlotLayout {
       text.setMeasuring(false);
       // Fits the plot area of each simple chart to its axis labels.
       if(this.frame.isFixedLayout()) {
-         for(ChartModel model : this.frame.models) {
+         for(ChartModel model : this.frame.items) {
             // Only models that getOrCreateNode builds as Context2 are fitted.
             if(!model.isCircular() && !model.isPlanar() && !model.isPaired() && !model.isHorizontal() && !model.isVertical()) {
                Context2 labelLayout = new Context2(this.parent, model, this.context, this.bounds, this.frame.isFixedLayout());
@@ -251,7 +252,7 @@ public final class PlotLayout {
                   float startX = Math.max(minX, labelWidth);
                   // With several models and crossing mode 2, x is kept and end space is computed
                   // even without category labels.
-                  boolean keepX = labelLayout.chart.axisSet.models.size() > 1 && labelLayout.valueAxis.crossMode() == 2;
+                  boolean keepX = labelLayout.chart.axisSet.items.size() > 1 && labelLayout.valueAxis.crossMode() == 2;
                   float endSpace;
                   if(!keepX && (labelLayout.categoryAxis.isDeleted() || labelLayout.categoryAxis.hasNoLabels())) {
                      endSpace = 0.0F;
@@ -344,19 +345,19 @@ public final class PlotLayout {
       // plots align.
       for(ChartModel model : this.frame.visibleModels()) {
          LayoutContext3 node = this.getOrCreateNode(model);
-         this.left = Math.max(this.left, node.leftMargin());
-         this.right = Math.max(this.right, node.rightMargin());
-         this.top = Math.max(this.top, node.topMargin());
-         this.bottom = Math.max(this.bottom, node.bottomMargin());
+         this.left = Math.max(this.left, node.getMargin());
+         this.right = Math.max(this.right, node.getLineSpacing());
+         this.top = Math.max(this.top, node.getPaddingY());
+         this.bottom = Math.max(this.bottom, node.getOffsetY());
       }
 
       for(Map.Entry<Long, LayoutContext3> entry : this.nodes.entrySet()) {
-         entry.getValue().setMargins(this.left, this.right, this.top, this.bottom);
+         entry.getValue().setRect(this.left, this.right, this.top, this.bottom);
       }
 
       Fill fill;
       // Fill styles are created once and cached on the shared style cache.
-      if(this.frame.models.size() == 1 && this.frame.firstModel().isPlanar()) {
+      if(this.frame.items.size() == 1 && this.frame.firstModel().isPlanar()) {
          StyleCache styles = this.context.styles;
          if(styles.singleFill == null) {
             styles.singleFill = new SingleChartFill(styles.source);
@@ -380,18 +381,18 @@ public final class PlotLayout {
       }
 
       DrawItem item = DrawItem.rectangle(this.getBounds());
-      LayoutUtils.applyStyle(item, this.frame.border(), null, fill, 1);
+      ShapeStyler.applyStyle(item, this.frame.getShapeProps(), null, fill, 1);
       this.context.top().add(item);
       if(this.frame.visibleModels().size() > 0) {
-         for(ChartModel model : this.frame.models) {
+         for(ChartModel model : this.frame.items) {
             LayoutContext3 node = this.getOrCreateNode(model);
-            node.measure();
-            node.arrange();
+            node.reset();
+            node.flush();
             // The first node's content bounds become the context bounds; later layers are clipped
             // to them.
             if(this.context.bounds.isEmpty()) {
                LayoutState2 boundsState = this.context;
-               Bounds content = node.contentBounds();
+               Bounds content = node.getClipBounds();
                if(boundsState.bounds.isEmpty()) {
                   boundsState.bounds = content;
                }
@@ -400,7 +401,7 @@ public final class PlotLayout {
             if(!model.isHidden()) {
                LayoutState2 labelState = this.context;
                DataLabels labels = model.labels;
-               labels.context = new ChartContext2(labelState, labels.style, node.plotArea());
+               labels.context = new ChartContext2(labelState, labels.style, node.getBounds());
                ShapeGroup labelGroup = labelState.pointAt(15);
                labelState.stack.push(labelGroup);
                labels.layout(node, labelState);
@@ -446,7 +447,7 @@ public final class PlotLayout {
                   }
 
                   boolean outside = position == 9;
-                  float radius = Utils.distance(label.anchor, label.labelPoint) / 2.0F;
+                  float radius = PathUtils.distance(label.anchor, label.labelPoint) / 2.0F;
                   Bounds from;
                   if(outside) {
                      // Outside labels grow the start box by half the anchor-to-label distance.
@@ -460,9 +461,9 @@ public final class PlotLayout {
                   long start = connector.start();
                   long[] route = LeaderLines.route(start, label);
                   if(outside) {
-                     float length = Utils.distance(connector.end(), label.anchor);
-                     long[] corners = Utils.corners(label.anchorBounds);
-                     long center = Utils.center(label.bounds);
+                     float length = PathUtils.distance(connector.end(), label.anchor);
+                     long[] corners = RectUtils.corners(label.anchorBounds);
+                     long center = label.bounds.getCenter();
                      Bounds box = label.bounds;
                      float halfWidth = box.width / 2.0F;
                      float halfHeight = box.height / 2.0F;
@@ -477,12 +478,12 @@ public final class PlotLayout {
                      // Points are packed: x as float bits in the low 32 bits, y read through
                      // unpackY; 57.29577951308232 is degrees per radian.
                      long bend = route[1];
-                     double dy = Values.unpackY(connector.end()) - Values.unpackY(start);
+                     double dy = ListUtil.highFloat(connector.end()) - ListUtil.highFloat(start);
                      float endX = Float.intBitsToFloat((int)connector.end());
                      int startBits = (int)start;
                      // Skips leader lines that turn by more than 90 degrees.
                      if(Math.abs(Math.atan2(dy, endX - Float.intBitsToFloat(startBits))
-                             - Math.atan2(Values.unpackY(start) - Values.unpackY(bend),
+                             - Math.atan2(ListUtil.highFloat(start) - ListUtil.highFloat(bend),
                              Float.intBitsToFloat(startBits) - Float.intBitsToFloat((int)bend))) * 57.29577951308232D
                              > 90.0D) {
                         continue;
@@ -576,7 +577,7 @@ public final class PlotLayout {
 
    // Packs the ids of both axes into one key.
    public static long computeKey(ChartModel model) {
-      if(!model.hasAxisPair()) {
+      if(!model.hasAxes()) {
          return 0L;
       } else {
          ChartModelNode node = (ChartModelNode)model;
@@ -588,7 +589,7 @@ public final class PlotLayout {
    public final LayoutContext3 getOrCreateNode(ChartModel model) {
       long key = computeKey(model);
       // Nodes are created and initialized once per key and then reused.
-      LayoutContext3 existing = Utils.getOrNull(this.nodes, key);
+      LayoutContext3 existing = PathUtils.getIfKeyExists(this.nodes, key);
       if(existing != null) {
          return existing;
       }
@@ -608,7 +609,7 @@ public final class PlotLayout {
          created = new AxisLayoutContext(this.parent, model, this.context, this.bounds, this.frame.isFixedLayout());
       }
 
-      created.initialize();
+      created.begin();
       this.nodes.put(key, created);
       return created;
    }

@@ -3,9 +3,38 @@ package app.layout;
 /**
  * A node of a result tree.
  */
-public class ResultNode {
+public class ResultNode extends LayoutResult {
     /** The group the node is collected under; 0 means it belongs to no group. */
     public int groupType;
+
+    /** As a layout result (PartContentCreator's body node): its width and trailing space as set, and no element type of its own. */
+    public int contentWidth;
+    public int trailingSpace;
+
+    @Override
+    public int getElementType() {
+        return 0;
+    }
+
+    @Override
+    int getTrailingSpace() {
+        return trailingSpace;
+    }
+
+    @Override
+    void setTrailingSpace(int value) {
+        trailingSpace = value;
+    }
+
+    @Override
+    void setContentWidth(int value) {
+        contentWidth = value;
+    }
+
+    @Override
+    int getContentWidth() {
+        return contentWidth;
+    }
 
     public int getGroupType() {
         return groupType;

@@ -10,6 +10,12 @@ public class RunFormat {
     public int endMode;
     public int spacing;
     public boolean hidden;
+    /** Whether the text runs vertically (LayoutCalculator). */
+    public boolean vertical;
+
+    public boolean isVertical() {
+        return this.vertical;
+    }
 
     public boolean hasEditableRegion() {
         return this.editableRegion;

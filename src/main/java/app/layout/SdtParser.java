@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.common.AttributeCursor;
-import app.common.DateValue;
+import app.layout.DateValue;
 import app.text.ListUtil;
 import app.common.LocaleIds;
 import app.text.NameFilter;
@@ -10,7 +10,7 @@ import app.common.SdtMappingTable;
 import app.text.SimilarityMatcher;
 import app.text.TableTagSet;
 import app.common.ValueParser;
-import app.util.MapUtil;
+import app.core.MapUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class SdtParser {
 	/**
 	 * richText passes true and text passes false; a multiLine attribute then sets multiLine.
 	 */
-	public static void readMultiLine(DocumentReader readerHelper, SdtNode parent, boolean multi) {
+	public static void readMultiLine(DocumentReader readerHelper, StructuredTag parent, boolean multi) {
 		TextSdtType multiProp = new TextSdtType(multi);
 		parent.type = multiProp;
 		ElementReader reader = readerHelper.elementReader();
@@ -144,7 +144,7 @@ public final class SdtParser {
 	public final void parseSdt(DocumentReader readerHelper) {
 		// Block-level SDTs (kind 1) are appended to the current node and stay current until
 		// endScope below; other kinds go to sdtTracker.sdts.
-		SdtNode sdt = new SdtNode(readerHelper.getDocument(), mode);
+		StructuredTag sdt = new StructuredTag(readerHelper.getDocument(), mode);
 		if (sdt.kind == 1) {
 			readerHelper.currentNode.appendChild(sdt);
 			readerHelper.currentNode = sdt;
@@ -156,7 +156,7 @@ public final class SdtParser {
 			SdtMappingTable map = (SdtMappingTable) helper.mappings;
 			if (map.current == null) {
 				map.current = sdt;
-				ListUtil.add((ArrayList<SdtNode>) map.nodes, sdt);
+				ListUtil.add((ArrayList<StructuredTag>) map.nodes, sdt);
 			}
 		} else {
 			ListUtil.add(helper.sdts, sdt);
@@ -165,7 +165,7 @@ public final class SdtParser {
 		// The pending property is copied so the SDT owns its instance: AttributeValue code 1 goes
 		// to slot 12, other codes to 14; CopyableNode index 0 to 13, index 1 to 15, other indexes
 		// are dropped.
-		Node3 lastSdr = readerHelper.pendingProperty;
+		StyleNode2 lastSdr = readerHelper.pendingProperty;
 		if (lastSdr != null) {
 			AttributeValue lastDT = (lastSdr instanceof AttributeValue) ? (AttributeValue) lastSdr : null;
 			if (lastDT != null) {
@@ -221,7 +221,7 @@ public final class SdtParser {
 					// document version requirement.
 					if (SimilarityMatcher.areEqual(propReader.namespaceUri(), NamespaceUris.get(20, prop.level == 2))) {
 						if ("checkbox".equals(propReader.localName())) {
-							CheckboxType checkBox = new CheckboxType();
+							CheckboxOptions checkBox = new CheckboxOptions();
 							prop.ensureVersion14();
 							sdt.type = checkBox;
 							ElementReader checkBoxReader = readerHelper.elementReader();
@@ -238,9 +238,9 @@ public final class SdtParser {
 									// Both states share the font and code reading; only the
 									// element name decides which is set.
 									if ("checkedState".equals(checkBoxReader.localName()))
-										checkBox.checkedState = new CheckboxSymbol(fontName, codePosition);
+										checkBox.checkedSymbol = new CheckboxSymbol(fontName, codePosition);
 									else
-										checkBox.uncheckedState = new CheckboxSymbol(fontName, codePosition);
+										checkBox.uncheckedSymbol = new CheckboxSymbol(fontName, codePosition);
 									break;
 								default:
 									checkBoxReader.skip();
@@ -483,7 +483,7 @@ public final class SdtParser {
 						while (iaReader.nextAttribute()) {
 							switch (tagNames.indexOf(iaReader.localName())) {
 							case 33:
-								sdt.color = ColorParser.parse(iaReader.value());
+								sdt.color = ColorConverter.parseColor(iaReader.value());
 								break;
 							case 34:
 								sdt.themeColor = iaReader.value();
@@ -540,9 +540,9 @@ public final class SdtParser {
 						trimmed = null;
 					if (trimmed != null) {
 						sdt.dataBinding.xpath = trimmed;
-						WarningSink warnings = sdt.getOwnerDocument().warnings;
+						WarningCallback warnings = sdt.getOwnerDocument().owner;
 						if (warnings != null)
-							WarningReporter.report(1, 9, "An indexer of last node selector in RepeatingSection SDT XPath is removed.",
+							FontContext.addWarning(1, 9, "An indexer of last node selector in RepeatingSection SDT XPath is removed.",
 									warnings);
 					}
 				}
@@ -627,7 +627,7 @@ public final class SdtParser {
 				if (cNode != null) {
 
 					for (Node2 node : comments) {
-						cNode.adopt(node);
+						cNode.appendChild(node);
 						readerHelper.pendingNodes.remove(node);
 					}
 				}

@@ -26,6 +26,8 @@ public abstract class Section extends LayoutContainer {
     public DocumentSettings settings;
     /** How regions wrap around floating content; no code sets another state than 0. */
     public int wrapState;
+    /** The holder of the section's layout (a LayoutHolder; LayoutCalculator takes its page settings). */
+    public Object holder;
 
     public DocumentSettings getSettings() {
         return settings;
@@ -69,5 +71,18 @@ public abstract class Section extends LayoutContainer {
     public StyleList getAfterItems(boolean create) {
         if (afterItems == null && create) afterItems = new StyleList(0);
         return afterItems;
+    }
+
+
+    /** The floats laid out over the section's content; null until there are any. */
+    public BoxWrapper overlap;
+
+    public BoxWrapper getOverlap() {
+        return overlap;
+    }
+
+    /** The floats of the section still waiting to be placed; null when none wait. */
+    public ShapeList collectFloats(boolean create) {
+        return null;
     }
 }

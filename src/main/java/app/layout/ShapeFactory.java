@@ -37,4 +37,9 @@ public final class ShapeFactory {
             reader.readInt();
         }
     }
+
+    /** The height a block is measured at: the page layout engine is a stand-in, so the block keeps its own (LayoutCalculator). */
+    public static int measure(BlockNode node) {
+        return node.height;
+    }
 }

@@ -54,4 +54,69 @@ public class Spacing {
     public LayoutRule createRule(LayoutContainer container) {
         return new LayoutRule(container);
     }
+
+    /**
+     * As a float met in a walk of the layout tree (TreeWalker): the node it belongs to and the
+     * node the walk goes on after, the value it is laid out in, its kind, and whether it is queued
+     * for placing and has been positioned.
+     */
+    public LayoutNode node;
+    public LayoutNode anchor;
+    public ValueNode context;
+    public int kind;
+    public boolean queued;
+    public boolean positioned;
+
+    /** The spacing of a node; null when it has none. */
+    public static Spacing find(LayoutContainer node) {
+        return node.getSpacing();
+    }
+
+    /** The spacing of an item; null when it has none. */
+    public static Spacing fromItem(Base item) {
+        return item.getSpacing();
+    }
+
+    /** The spacing as laid out for node. */
+    public static Spacing resolve(Spacing spacing, LayoutNode node) {
+        spacing.node = node;
+        return spacing;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    /** A spacing without an offset yet waits to be placed. */
+    public boolean isDeferred() {
+        return !isDefined();
+    }
+
+    public boolean isPositioned() {
+        return positioned;
+    }
+
+    public void reposition() {
+        positioned = true;
+    }
+
+    /** An inline spacing fits in its line. */
+    public boolean fitsInline() {
+        return isInline();
+    }
+
+    /** Placed once it has been laid out as a node. */
+    public boolean isPlaced() {
+        return box != null;
+    }
+
+    /** Whether it reaches past its area; the tree keeps no area to measure against, so it never does. */
+    public boolean isOverflowing() {
+        return false;
+    }
+
+    /** The root of the tree the spacing's node lies in. */
+    public LayoutRoot getRoot() {
+        return node.getRoot();
+    }
 }

@@ -41,6 +41,53 @@ public class StructuredTag extends CompositeNode {
         return true;
     }
 
+    /** The run formats sdtPr and sdtEndPr give (the reader's names; properties is groupAttrs). */
+    public Emitter properties = groupAttrs;
+    public Emitter endProperties = new Emitter();
+
+    /** The settings of the tag's type (TextSdtType, DateSdtType, CheckboxOptions ...); null until a type element is read. */
+    public Object type;
+    public String alias;
+    public int id;
+    public String tag;
+    public int label;
+    public boolean hasLabel;
+    public boolean sdtLocked;
+    public boolean contentLocked;
+    public String placeholder;
+    public boolean showingPlaceholder;
+    public int tabIndex;
+    public boolean temporary;
+    public app.text.ColorValue color;
+    public String themeColor;
+    public String themeShade;
+    public String themeTint;
+    /** EnumMaps.appearanceTypes position; webExtension 1 created, 2 linked. */
+    public int appearance;
+    public int webExtension;
+    public final DataBinding dataBinding = new DataBinding(this);
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    /** 0 while no type has been read, else 1 (SdtParser asks only whether one was). */
+    public int getTypeKind() {
+        return type == null ? 0 : 1;
+    }
+
+    public boolean isRepeatingSection() {
+        return type instanceof RepeatingSectionType;
+    }
+
     @Override
     public int getNodeType() {
         // Node type 28: a structured tag.

@@ -31,4 +31,11 @@ public final class StyleCache {
    public ChartStyles outline() {
       return chartStyles;
    }
+
+   // The plot frame fills PlotLayout makes once per cache, the style they are made from, and the gap around a label's anchor inside which it gets no leader line.
+   public SingleChartFill singleFill;
+   public EmbeddedFill embeddedFill;
+   public DefaultFill defaultFill;
+   public Object source;
+   public float labelGap;
 }

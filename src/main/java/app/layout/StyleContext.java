@@ -1052,4 +1052,10 @@ public class StyleContext extends Document2 implements Saveable {
     public NodeCollection<Node2> collect(int[] types) {
         return new NodeCollection<>(this, types, true);
     }
+
+
+    /** The style context a walk of the layout tree keeps to; the layout tree holds none, so none (null: every node matches). */
+    public static StyleContext create(LayoutContainer node) {
+        return null;
+    }
 }

@@ -21,6 +21,42 @@ public class StyleNode {
         this.content = content;
     }
 
+    /** A math node whose element type is the format's field code (TextRunBuilder's plain top node). */
+    public StyleNode(CompositeNode owner, FormatDefaults format) {
+        this(owner, (ValueNode) null);
+        this.element = new MathElement();
+        this.element.type = format.getFieldCode();
+    }
+
+    /** The document the node's owner stands in. */
+    public StyleContext getContext() {
+        return this.owner.getOwnerDocument();
+    }
+
+    /** Whether the node is a math node (it has a math element to lay out). */
+    public boolean isField() {
+        return this.element != null;
+    }
+
+    /** The content of the first child whose content is of the type; null when none is. */
+    public ValueNode findChild(int type) {
+        for (StyleNode child = this.firstChild; child != null; child = child.next) {
+            if (child.content.typeCode() == type) {
+                return child.content;
+            }
+        }
+        return null;
+    }
+
+    /** Walks the node and the nodes under it with the visitor: visitTextW on entering, visitTextV on leaving. */
+    public boolean accept(FlaggedNode visitor) {
+        visitor.visitTextW(this);
+        for (StyleNode child = this.firstChild; child != null; child = child.next) {
+            child.accept(visitor);
+        }
+        return Node2.continueVisit(visitor.visitTextV(this));
+    }
+
     /**
      * Inserts node among the children, before ref when before is true, else after it. A null ref
      * stands for the end of the children on the side named: before null appends, after null

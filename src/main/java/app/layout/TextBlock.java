@@ -21,4 +21,14 @@ public final class TextBlock extends SizeSpec {
     public void arrange(float keyWidth, float keyHeight, float gap, float indent, LayoutState2 state) {
         this.style.arrange(this, keyWidth, keyHeight, gap, indent, state);
     }
+
+    /** The text defaults the block's text is laid out with, and the range of widths it is laid out in (LayoutCalculator). */
+    public TextDefaults defaults;
+    public int rangeStart;
+    public int rangeEnd;
+
+    public void setRange(int start, int end) {
+        this.rangeStart = start;
+        this.rangeEnd = end;
+    }
 }

@@ -10,6 +10,8 @@ import app.text.ListUtil;
  */
 public class TextBox extends MathLayout {
     public String text;
+    /** Whether the text is a run of separators (TextRunBuilder). */
+    public boolean flag;
 
     public TextBox(MathLayoutContext run, StyleNode style, String text) {
         super(run, style);
@@ -19,6 +21,11 @@ public class TextBox extends MathLayout {
     // A box of text set in font, for the box whose run is run.
     public TextBox(MathLayoutContext run, String text, MathLayoutContext font) {
         this(font, null, text);
+    }
+
+    /** A box of text of a run of the given format (TextRunBuilder); the format changes nothing here. */
+    public TextBox(MathLayoutContext run, String text, ElementRun format) {
+        this(run, null, text);
     }
 
     /** The box is as wide as its text and a line high, with its baseline at the font's ascent. */

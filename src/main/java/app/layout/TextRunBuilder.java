@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * the top of the stack.
  */
 public final class TextRunBuilder extends FlaggedNode {
-    public LayoutBox currentRun;
+    public MathLayout currentRun;
 
-    public ObjectStack<LayoutBox> stack = new ObjectStack<LayoutBox>();
-    public FontRun runContext;
+    public ObjectStack<MathLayout> stack = new ObjectStack<MathLayout>();
+    public MathLayoutContext runContext;
 
     public TextRunBuilder() {
         super(0, null);
@@ -26,18 +26,18 @@ public final class TextRunBuilder extends FlaggedNode {
         // them down.
         if (!hasPositiveFlags()) {
             if (SimilarityMatcher.matches(i.text, FontSymbols.SYMBOL_FONT)) {
-                LayoutBox n = currentRun;
+                MathLayout n = currentRun;
                 // A special item goes to the linked box when there is one, and otherwise to the
                 // current run.
                 if (i.isSpecial()) {
                     if ((n = currentRun.linkedBox) == null)
                         n = currentRun;
                 }
-                n.append(new RunState(runContext));
+                n.addChild(new RunState(runContext));
             } else {
                 String text = i.text;
                 ElementRun attrs = DocUtils.getElementRun(i, 1);
-                ArrayList<SizedNode> groups = new ArrayList<SizedNode>();
+                ArrayList<TextBox> groups = new ArrayList<TextBox>();
                 StringBuilder clear = new StringBuilder();
                 StringBuilder symbol = new StringBuilder();
                 // Splits the text into runs of separators, flagged true, and runs of other
@@ -50,10 +50,10 @@ public final class TextRunBuilder extends FlaggedNode {
                         // holds text. Flushing both keeps the text in order.
                         clear = flushBuffer(attrs, false, clear, groups);
                         symbol = flushBuffer(attrs, true, symbol, groups);
-                        groups.add(new SizedNode(runContext, "&", attrs));
+                        groups.add(new TextBox(runContext, "&", attrs));
                         continue;
                     }
-                    boolean posThis = (CharUtils.isSeparator(v));
+                    boolean posThis = (Character.isSpaceChar(v));
                     if (posThis) {
                         clear = flushBuffer(attrs, false, clear, groups);
                         symbol.append(v);
@@ -64,8 +64,8 @@ public final class TextRunBuilder extends FlaggedNode {
                 }
                 flushBuffer(attrs, false, clear, groups);
                 flushBuffer(attrs, true, symbol, groups);
-                for (SizedNode c : groups) {
-                    currentRun.append(c);
+                for (TextBox c : groups) {
+                    currentRun.addChild(c);
                 }
             }
         }
@@ -74,21 +74,21 @@ public final class TextRunBuilder extends FlaggedNode {
 
     @Override
     public final int visitGroupL(FieldBegin g) {
-        DocumentField field = g.getDocumentField();
+        FieldBase field = g.getField();
         ElementScope scope = field.getRangeOrNull();
-        if (!field.hasSeparator() && scope != null && !scope.isClosed() && !scope.isEmpty()) {
-            scope.apply(this, new ScopeRequest(scope, false));
+        if (!field.hasSeparator() && scope != null && !scope.isEnd() && !scope.isEmpty()) {
+            scope.apply(this, new NodeIterator(scope, false));
         }
-        flush();
+        incrementFlags();
         return 0;
     }
 
     /**
      * An empty buffer adds no node. A fresh builder is always returned.
      */
-    public final StringBuilder flushBuffer(ElementRun a, boolean flag, StringBuilder clear, ArrayList<SizedNode> groups) {
+    public final StringBuilder flushBuffer(ElementRun a, boolean flag, StringBuilder clear, ArrayList<TextBox> groups) {
         if (clear.length() > 0) {
-            SizedNode c = new SizedNode(runContext, clear.toString(), a);
+            TextBox c = new TextBox(runContext, clear.toString(), a);
             c.flag = flag;
             groups.add(c);
         }
@@ -102,7 +102,7 @@ public final class TextRunBuilder extends FlaggedNode {
     }
 
     @Override
-    public final int visitTableJ(TableStart f) {
+    public final int visitTableJ(FlagNode f) {
         if (!f.enabled) {
             this.decrementFlags();
         }
@@ -111,7 +111,7 @@ public final class TextRunBuilder extends FlaggedNode {
 
     @Override
     public final int visitTextW(StyleNode style) {
-        currentRun = DocUtils.createFieldNode(style, currentRun, runContext);
+        currentRun = DocUtils.createMathLayout(style, currentRun, runContext);
         stack.push(currentRun);
         return 0;
     }
@@ -127,33 +127,33 @@ public final class TextRunBuilder extends FlaggedNode {
     /**
      * Builds the run for the given rule and fits its area to its content.
      */
-    public final LayoutBox startSection(StyleNode rule) {
-        this.runContext = new FontRun(rule.getContext(), 9);
-        currentRun = DocUtils.createFieldNode(rule.isField() ? rule : new StyleNode(rule.getContext(), new TypedRule(1)), null, runContext);
+    public final MathLayout startSection(StyleNode rule) {
+        this.runContext = new MathLayoutContext(rule.getContext(), 9);
+        currentRun = DocUtils.createMathLayout(rule.isField() ? rule : new StyleNode(rule.getContext(), new TypedRule(1)), null, runContext);
         this.stack.push(currentRun);
         WidthNode src = (WidthNode) rule.findChild(2);
         // NaN marks a run with no width child.
-        this.currentRun.preferredWidth = src == null ? Float.NaN : src.getValue().toFloat();
+        this.currentRun.preferredWidth = src == null ? Float.NaN : src.getValue().floatValue();
         rule.accept(this);
-        currentRun.resolve();
+        currentRun.measure();
         // An empty area becomes a square half the owner's height. A height of 20 gives a 10 × 10
         // area.
-        if (this.currentRun.area.isEmpty()) {
+        if (this.currentRun.bounds.isEmpty()) {
             final float size = (float) (rule.owner.getHeight() / 2.0);
-            this.currentRun.area = new Bounds(0f, 0f, size, size);
+            this.currentRun.bounds = new Bounds(0f, 0f, size, size);
         }
         // When the content bottom is below the area, the area grows upward by dy and the path
         // moves down by dy. For example, height 10 and bottom 14 give dy 4, y reduced by 4 and a
         // height of 14.
-        if (this.currentRun.area.height < this.currentRun.getBottom()) {
-            Bounds oldBounds = this.currentRun.area;
+        if (this.currentRun.bounds.height < this.currentRun.getBottom()) {
+            Bounds oldBounds = this.currentRun.bounds;
             final float dy = this.currentRun.getBottom() - oldBounds.height;
             this.currentRun.offsetY = this.currentRun.getTop() + dy;
-            this.currentRun.area = new Bounds(oldBounds.x, oldBounds.y - dy, oldBounds.width,
+            this.currentRun.bounds = new Bounds(oldBounds.x, oldBounds.y - dy, oldBounds.width,
                     this.currentRun.getBottom());
-            if (this.currentRun.group.path == null)
-                this.currentRun.group.path = new PathRecord();
-            this.currentRun.group.path.move(0.0F, dy);
+            if (this.currentRun.group.clipPath == null)
+                this.currentRun.group.clipPath = new PathRecord();
+            this.currentRun.group.clipPath.translate(0.0F, dy);
         }
         return this.currentRun;
     }

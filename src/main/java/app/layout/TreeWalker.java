@@ -17,7 +17,7 @@ public final class TreeWalker {
     public boolean inlineMode;
     public StyleContext styleContext;
     public int ctxFlags;
-    public LayoutBase root;
+    public LayoutContainer root;
     public boolean done;
     public int cachedExtent;
     public MiniSectorTable pending = new MiniSectorTable(5);
@@ -27,7 +27,7 @@ public final class TreeWalker {
      * finishes or root is detached. parentNode must not be null: the guard above covers only
      * isAttached, and root is dereferenced below.
      */
-    public final boolean layoutChildren(LayoutBase parentNode, int flags, boolean inline, boolean rev) {
+    public final boolean layoutChildren(LayoutContainer parentNode, int flags, boolean inline, boolean rev) {
         if (parentNode != null) {
             parentNode.isAttached();
         }
@@ -42,7 +42,7 @@ public final class TreeWalker {
         // floats is recomputed only when the document needs layout; otherwise the value from an
         // earlier call is reused.
         if (root.getDocument().needsLayout()) {
-            floats = root.getElementType() == 16 ? ((TableNode) root).findSection(true) : root.findSection().getOverlap();
+            floats = root.getElementType() == 16 ? ((TableRow) root).findSection(true) : root.findSection().getOverlap();
         }
 
         lastNode = null;
@@ -107,11 +107,11 @@ public final class TreeWalker {
                                         if (span.isMerged()) {
                                             LayoutNode first = span.getFirstChild();
                                             if (first != null && first.getElementType() == 8) {
-                                                DiagramWriter.trimTrailingSpace((FontRun) first, ctxFlags);
+                                                DiagramWriter.trimTrailingSpace((BlockNode) first, ctxFlags);
                                             }
                                         }
                                     } else {
-                                        DiagramWriter.trimTrailingSpace((FontRun) lastNode, ctxFlags);
+                                        DiagramWriter.trimTrailingSpace((BlockNode) lastNode, ctxFlags);
                                     }
                                 }
                             }
@@ -147,7 +147,7 @@ public final class TreeWalker {
                                 if (!((FontRunSpacing) spacing).isDetached()) {
                                     LayoutNode line = (LayoutNode2) root.findAncestor(2);
                                     LayoutNode nodeLine = (LayoutNode2) currentNode.findAncestor(2);
-                                    if (nodeLine != null && (TextBlock) line.getParent() == (TextBlock) nodeLine.getParent()) {
+                                    if (nodeLine != null && line.getParent() == nodeLine.getParent()) {
                                         do {
                                             line = (LayoutNode2) line.nextSibling;
                                         } while (line != null && line != nodeLine);
@@ -207,7 +207,7 @@ public final class TreeWalker {
                                 floats.add(resolved, false);
                                 if (floats.pendingCount() > 0) {
                                     floats.flush(null);
-                                    state = LayoutBase.stateFor(resolved.node, root.getElementType());
+                                    state = LayoutContainer.stateFor(resolved.node, root.getElementType());
                                 } else {
                                     state = 1;
                                 }
@@ -356,12 +356,12 @@ public final class TreeWalker {
                                     // placed and may change state.
                                     if (floats != null && !floats.isEmpty()) {
                                         // scan never goes lower than this element
-                                        ContentItem end = (ContentItem) ((ContentItem) blockRef2.firstChild).nextSibling;
-                                        ContentItem item = (ContentItem) blockRef.lastChild;
+                                        Base end = (Base) ((Base) blockRef2.firstChild).nextSibling;
+                                        Base item = (Base) blockRef.lastChild;
                                         ArrayList<Spacing> floatsToAdd = null;
                                         ArrayList<Spacing> floatsToPend = null;
-                                        for (; item != end; item = (ContentItem) item.nextSibling) {
-                                            if (item.getTypeCode() == 25604) { // floated
+                                        for (; item != end; item = (Base) item.nextSibling) {
+                                            if (item.getKind() == 25604) { // floated
                                                 Spacing entry = Spacing.fromItem(item);
                                                 if (entry != null) {
                                                     if (entry.isDeferred()) {
@@ -459,7 +459,7 @@ public final class TreeWalker {
                             }
                         } else if (exitState != 4 && exitState != 6
                                 && (exitState != 8 || lastNode.getElementType() != 32
-                                || 21779 == ((NodeSpan) lastNode).getTail().getTypeCode())) {
+                                || 21779 == ((NodeSpan) lastNode).getTail().getKind())) {
                             base = (LayoutElement) root.nextSibling;
                         } else {
                             // States 4 and 6, and state 8 on a span whose tail is not type 21779,
@@ -572,8 +572,8 @@ public final class TreeWalker {
             if (fs == null) {
                 extent = 0;
             } else {
-                int offset = fs.getOffset();
-                extent = fs.getPosition() + offset;
+                int offset = (int) fs.getOffset();
+                extent = (int) fs.getPosition() + offset;
             }
             cachedExtent = extent;
         }

@@ -172,4 +172,13 @@ public class ValueNode {
     public void absorbNext() {
         throw new IllegalStateException("Values of type " + type + " don't take in their next sibling.");
     }
+
+
+    /** What decides whether a node of this value belongs to a walk's style context: the value itself. */
+    public final ValueNode resolver = this;
+
+    /** A node matches when no style context restricts the walk. */
+    public boolean matches(StyleContext styleContext, LayoutContainer node) {
+        return styleContext == null;
+    }
 }

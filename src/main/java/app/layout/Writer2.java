@@ -12,6 +12,11 @@ public class Writer2 {
         return this.properties;
     }
 
+    /** Writes a slot in the given style (SlotWriter): the writer keeps it among its properties, under the style. */
+    public void write(StyleProperties style, Object slot) {
+        properties.put(style, slot);
+    }
+
     /** Appends a field switch and its quoted argument, then a space; nothing for an empty argument. */
     public static void appendSwitch(StringBuilder code, String name, String argument) {
         if (argument != null && !argument.isEmpty()) {

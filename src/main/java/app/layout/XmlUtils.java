@@ -166,4 +166,9 @@ public final class XmlUtils {
         group.add(new PictureShape(context.bounds.getLocation(), context.bounds.getSize(), png));
         return group;
     }
+
+
+    /** Ends one step of a walk of the layout tree; nothing is buffered here to write out. */
+    public static void flush() {
+    }
 }

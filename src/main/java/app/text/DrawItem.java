@@ -3,7 +3,7 @@ package app.text;
 /**
  * A shape of drawn content: an outline filled with a brush and stroked with a line style.
  */
-public class DrawItem implements Item, Drawable {
+public class DrawItem implements Item, Drawable, app.core.Node {
     public ShapeFragment geometry = new ShapeFragment();
     // The fill; null for none.
     public Brush brush;

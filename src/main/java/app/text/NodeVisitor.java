@@ -1,5 +1,8 @@
 package app.text;
 
+import app.core.LayerNode;
+import app.core.PlaceholderNode;
+
 /**
  * Walks a tree of VisitableNode. A nested node is announced before its children are visited and
  * closed after them.
@@ -32,6 +35,16 @@ public abstract class NodeVisitor {
     }
 
     public void visitDrawItem(DrawItem item) {
+    }
+
+    // Whether the placeholder's items are walked.
+    public boolean visitPlaceholder(PlaceholderNode placeholder) {
+        return true;
+    }
+
+    // Leaves a layer as any other group.
+    public void visitLayer(LayerNode layer) {
+        exitGroup(layer);
     }
 
     public void visitSearchNode(SearchNode node) {

@@ -85,6 +85,20 @@ public final class PathRecord {
         return transformBounds(bounds);
     }
 
+    public Bounds applyTo(Bounds bounds) {
+        return transformBounds(bounds);
+    }
+
+    // Adds t to be applied before this transform (ParagraphLinker appends a child's record to its parent's).
+    public void append(PathRecord t) {
+        multiply(t, 0);
+    }
+
+    // An identity transform places nothing differently.
+    public boolean isEmpty() {
+        return isIdentity();
+    }
+
     public Bounds translate(Bounds bounds) {
         return transformBounds(bounds);
     }

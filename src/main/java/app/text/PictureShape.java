@@ -4,7 +4,7 @@ package app.text;
  * An image drawn at a position and size (each packed as two floats), from encoded image bytes,
  * cropped as the source says.
  */
-public class PictureShape {
+public class PictureShape implements app.core.Node {
     public long position;
     public long size;
     public byte[] data;

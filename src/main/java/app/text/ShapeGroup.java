@@ -1,11 +1,12 @@
 package app.text;
 
-import java.util.ArrayList;
+import app.core.ContainerNode;
+import app.core.RecordedNode;
 
 /**
  * A group of shapes. flags says how the group is placed; order ranks groups that share a flag.
  */
-public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult, Drawable, LayoutNode, PathHolder {
+public class ShapeGroup extends ContainerNode implements Item, ParseResult, Drawable, LayoutNode, RecordedNode {
     public int flags;
     public int order;
     // The transform applied to the group's content; null for none.
@@ -54,6 +55,7 @@ public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult, 
     private void adopt(Object item) {
         if (item instanceof ShapeGroup && ((ShapeGroup) item).owner == null) {
             ((ShapeGroup) item).owner = this;
+            ((ShapeGroup) item).parent = this;
         } else if (item instanceof SearchNode && ((SearchNode) item).parent == null) {
             ((SearchNode) item).parent = this;
         }
@@ -91,6 +93,11 @@ public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult, 
                 visitor.visitSearchNode((SearchNode) item);
             }
         }
+        leave(visitor);
+    }
+
+    // Ends the walk of the group (a LayerNode leaves as a layer).
+    protected void leave(NodeVisitor visitor) {
         visitor.exitGroup(this);
     }
 
@@ -122,6 +129,7 @@ public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult, 
         copy.clipPath = this.clipPath;
         copy.fragment = this.fragment;
         copy.owner = this.owner;
+        copy.parent = this.parent;
         copy.addAll(this);
         return copy;
     }
@@ -136,6 +144,7 @@ public class ShapeGroup extends ArrayList<Object> implements Item, ParseResult, 
                 if (item instanceof ShapeGroup) {
                     ShapeGroup inner = ((ShapeGroup) item).copy(true);
                     inner.owner = copy;
+                    inner.parent = copy;
                     copy.set(i, inner);
                 } else if (item instanceof DrawItem) {
                     copy.set(i, ((DrawItem) item).copy());

@@ -3,7 +3,7 @@ package app.text;
 /**
  * A run of drawn text, with the brushes its glyphs are filled and outlined with.
  */
-public class TextRun implements Drawable {
+public class TextRun implements Drawable, app.core.Node {
     public Brush fillBrush;
     public Brush strokeBrush;
     public String text;

@@ -1,0 +1,5 @@
+package app.layout;
+
+/** The comboBox SDT type: a list whose items may be edited. */
+public final class ComboBoxType extends ListSdtType {
+}
