@@ -9,6 +9,8 @@ public abstract class ChartElement {
     public final ChartModel model;
     /** The context the chart's data labels are laid out in. */
     public Label label;
+    /** The style the labels are drawn in (PlotLayout): none given. */
+    public ShapeStyle style;
     public final ArrayList<DataLabelLayout> labels = new ArrayList<>();
 
     public ChartElement(ChartModel model) {
@@ -18,6 +20,11 @@ public abstract class ChartElement {
     public abstract ShapeResult createOp(int index, PositionedItem item, ShapeRequest request, LayoutState2 state);
 
     public abstract void emitOps(LayoutContext3 context, LayoutState2 state);
+
+    /** Lays out the chart's series and labels (PlotLayout): emitOps. */
+    public void layout(LayoutContext3 context, LayoutState2 state) {
+        emitOps(context, state);
+    }
 
     public void setPosition(DataLabelLayout[] labels) {
         Collections.addAll(this.labels, labels);

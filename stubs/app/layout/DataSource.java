@@ -30,6 +30,29 @@ public class DataSource {
         return range;
     }
 
+    /** The depth of a multi-level category reference (PlotLayout): none given. */
+    public int depth;
+
+    public boolean isReference() {
+        return range != null;
+    }
+
+    /** The highest index of a point; -1 when there is none. */
+    public int maxIndex() {
+        int max = -1;
+        for (DataPoint point : points)
+            max = Math.max(max, point.index);
+        return max;
+    }
+
+    public DataPoint get(int index) {
+        return index < points.size() ? points.get(index) : null;
+    }
+
+    public int size() {
+        return count();
+    }
+
     public static class Workbook {
         public Object getActiveSheet() {
             return null;

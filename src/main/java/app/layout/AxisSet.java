@@ -41,6 +41,11 @@ public class AxisSet implements Cloneable {
         return compact;
     }
 
+    /** The plot area of a group inside the area (PlotLayout): the whole area, the axes taking no room (chart layout engine stand-ins). */
+    public app.text.Bounds computePlotArea(ChartModel model, app.text.Bounds area, LayoutState2 state, boolean opposite) {
+        return area;
+    }
+
     public ChartModel firstModel() {
         return getChartModel();
     }

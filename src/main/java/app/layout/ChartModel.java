@@ -4,7 +4,7 @@ package app.layout;
  * One chart of a plot area: its chart type code, which decides the elements its series write (16
  * is an extended chart), and its options by id.
  */
-public class ChartModel {
+public class ChartModel implements ChartModelNode {
     public int chartType;
     /** The document the chart stands in. */
     public CompositeNode document;
@@ -135,6 +135,8 @@ public class ChartModel {
         return indices[pos];
     }
 
+    /** The renderer of the chart's series and data labels (PlotLayout lays them out through it); none is made here, as the renderers are stand-ins. */
+    public ChartElement labels;
     /** The plot area's chart groups the chart stands among (AxisSet.addChart sets it). */
     public AxisSet axisSet;
 
@@ -178,6 +180,22 @@ public class ChartModel {
     /** Whether a label's leader line meets its box rather than its centre: so but for the pie charts. */
     public boolean isAnchored() {
         return !isPlanar();
+    }
+
+    /** The chart's axes as the plot layout scales them, made on first use; the first axis id is the category axis's, the second the value axis's. */
+    private PlotAxis categoryAxis;
+    private PlotAxis valueAxis;
+
+    public PlotAxis categoryAxis() {
+        if (categoryAxis == null)
+            categoryAxis = new PlotAxis(axisIds.isEmpty() ? 0 : axisIds.get(0));
+        return categoryAxis;
+    }
+
+    public PlotAxis valueAxis() {
+        if (valueAxis == null)
+            valueAxis = new PlotAxis(axisIds.size() < 2 ? 0 : axisIds.get(1));
+        return valueAxis;
     }
 
     /** The 3-D chart types: area3D, line3D, pie3D, bar3D and surface3D. */

@@ -203,4 +203,13 @@ public class DataLabel implements Cloneable {
         }
         return copy;
     }
+
+    // As the plot layout (PlotLayout) asks: the bubble size (key 7, see DataLabels.coversAllPoints) and the leader lines (key 13).
+    public boolean showBubbleSize() {
+        return shows(7);
+    }
+
+    public boolean hasLeaderLines() {
+        return shows(13);
+    }
 }

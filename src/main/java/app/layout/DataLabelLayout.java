@@ -1111,4 +1111,26 @@ public final class DataLabelLayout {
         return layoutAll(ctx, series, sourcePos, null, null, null, null);
     }
 
+
+    // Its second meaning (PlotLayout's leader lines): where the label's point and leader line meet it, and its offset from
+    // there; the chart layout engine (stand-ins) sets none of these.
+    public Bounds anchorBounds = Bounds.EMPTY;
+    public long anchorPoint;
+    public long labelPoint;
+    public float offsetX;
+    public float offsetY;
+
+    /** Whether a manual layout moves the label from where it is placed. */
+    public boolean isMoved() {
+        return this.label.getOffset() != null;
+    }
+
+    /** The label's shape is laid out when it is made (createLayout): nothing is left to do. */
+    public void layout() {
+    }
+
+    /** The geometry of the label's shape a leader line meets: 0, a rectangle. */
+    public int shapeType() {
+        return 0;
+    }
 }

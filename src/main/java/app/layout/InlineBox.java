@@ -754,12 +754,6 @@ public class InlineBox extends Base implements TextSource, OrderProvider
         return this;
     }
 
-    /** The nearest layout node of the element type that holds the box (NoteNumberNode takes the section level, type 2). */
-    public LayoutNode getAncestor(int elementType)
-    {
-        return findAncestorOfType(elementType);
-    }
-
     /** The first inline box among node and the siblings after it. */
     public static InlineBox inlineFrom(LayoutNode node)
     {

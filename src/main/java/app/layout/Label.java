@@ -149,4 +149,11 @@ public class Label {
     /** Lays out the labels of the chart's series; the chart renderer these belong to stands in (ChartElement), and lays none out. */
     public static void layoutNodes(ChartModel chart, LayoutContext3 context, LayoutState2 state) {
     }
+
+    /** The context a chart's data labels are laid out in (PlotLayout, ChartElement.label), in the style they are drawn in. */
+    public Label(LayoutState2 options, ShapeStyle style, app.text.Bounds area) {
+        this.options = options;
+        this.style = style;
+        this.area = area;
+    }
 }

@@ -111,6 +111,11 @@ public final class LayoutUtils {
         return app.text.Bounds.inset(bounds, padding, padding);
     }
 
+    /** The line height of an axis's labels on the canvas (PlotLayout), as the label style gives it. */
+    public static float lineHeight(PlotAxis.LabelStyle style, app.text.SizedStyle canvas) {
+        return style.lineHeight(canvas);
+    }
+
     /** A style is empty when there is none or it sets no size (SectionLayout.chooseFallback). */
     public static boolean isEmptyStyle(TextStyle style) {
         return style == null || style.size == 0;

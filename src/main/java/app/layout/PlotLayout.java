@@ -74,13 +74,13 @@ public final class PlotLayout {
             node.categoryAxis().bind(model);
             node.valueAxis().bind(model);
             if(plotArea.isEmpty()) {
-               plotArea = text.axes().computePlotArea(model, (Bounds)text.bounds, (LayoutState2)text.context, node.valueAxis().isOpposite());
+               plotArea = text.axes().computePlotArea(model, (Bounds)text.target, (LayoutState2)text.state, node.valueAxis().isOpposite());
             }
 
-            node.valueAxis().plotArea = plotArea;
+            node.valueAxis().plotBounds = plotArea;
             int maxCount = 0;
 
-            for(ChartSeries series : model.series()) {
+            for(SeriesData series : model.series()) {
                int count = series.pointCount();
                // Multi-level reference categories count by depth: depths 2 and 4 give min(2, 4) +
                // 1 = 3.
@@ -99,7 +99,7 @@ public final class PlotLayout {
                showsCategoryAxis = true;
             }
 
-            for(ChartSeries series : model.series()) {
+            for(SeriesData series : model.series()) {
                if(series.isPlotted()) {
                   int count;
                   // Series with no categories on a fixed scale take the first model's count so
@@ -128,12 +128,12 @@ public final class PlotLayout {
                         // positive check.
                         int tickInterval = Math.max(1, (int)node.categoryAxis().tickInterval());
                         ListUtil.checkPositive(tickInterval, "value");
-                        tickAxis.properties.put(25, tickInterval);
-                        tickAxis.properties.put(26, Boolean.FALSE);
+                        tickAxis.attributes.put(25, tickInterval);
+                        tickAxis.attributes.put(26, Boolean.FALSE);
                         Axis labelAxis = node.categoryAxis();
                         int labelInterval = Math.max(1, (int)node.categoryAxis().labelInterval());
                         ListUtil.checkPositive(labelInterval, "value");
-                        labelAxis.properties.put(28, labelInterval);
+                        labelAxis.attributes.put(28, labelInterval);
                      }
 
                      // A fixed category scale takes categories only from series 0 or secondary
@@ -161,7 +161,7 @@ public final class PlotLayout {
 
                         NumericPoint numeric = (NumericPoint)point;
                         if(!DataPoint.isMissing(numeric)) {
-                           numeric.formatCode = node.valueAxis().format().formatCode();
+                           numeric.format = node.valueAxis().format().formatCode();
                         }
                      }
                   }
@@ -174,7 +174,7 @@ public final class PlotLayout {
                            link.ensureTarget();
                         }
 
-                        DataRange target = link.target;
+                        ValueRef target = link.target;
                         if(target == null) {
                            link.ensureTarget();
                         }
@@ -400,29 +400,29 @@ public final class PlotLayout {
 
             if(!model.isHidden()) {
                LayoutState2 labelState = this.context;
-               DataLabels labels = model.labels;
-               labels.context = new ChartContext2(labelState, labels.style, node.getBounds());
+               ChartElement labels = model.labels;
+               labels.label = new Label(labelState, labels.style, node.getBounds());
                ShapeGroup labelGroup = labelState.pointAt(15);
                labelState.stack.push(labelGroup);
                labels.layout(node, labelState);
                labelState.popState();
-               DataLabels placed = model.labels;
+               ChartElement placed = model.labels;
 
                for(DataLabelLayout label : placed.labels) {
                   // Skips labels whose point property 13 is false, that show nothing, or that have
                   // no leader lines and are not custom moved; property 13 must hold a Boolean.
-                  if(!(Boolean)label.point.properties.get(13) || !label.point.showValue() && !label.point.showCategory() && !label.point.showSeries() && !label.point.showPercent()
-                          && !label.point.showLegendKey() && (label.position != 15 || !label.point.showBubbleSize()) || !label.point.hasLeaderLines() && (!label.isMoved() || !label.custom)) {
+                  if(!(Boolean)label.label.attrs.getResolved(13) || !label.label.showValue() && !label.label.showCategoryName() && !label.label.showSeriesName() && !label.label.showPercent()
+                          && !label.label.showLegendKey() && (label.positionType != 15 || !label.label.showBubbleSize()) || !label.label.hasLeaderLines() && (!label.isMoved() || !label.label.isCustom())) {
                      continue;
                   }
 
-                  float gap = ((LayoutState2)label.owner.state).styles.labelGap;
+                  float gap = ((LayoutState2)label.context.options).styles.labelGap;
                   float labelTop = label.bounds.y;
                   float labelBottom = label.bounds.getBottom();
                   float labelLeft = label.bounds.x;
                   float labelRight = label.bounds.getRight();
                   // Labels of non-anchored models are treated as their centre point.
-                  if(!((ChartModel)label.owner.model).isAnchored()) {
+                  if(!((ChartModel)label.context.chart).isAnchored()) {
                      Bounds box = label.bounds;
                      labelTop += box.height / 2.0F;
                      labelLeft += box.width / 2.0F;
@@ -432,14 +432,14 @@ public final class PlotLayout {
 
                   // A label still over its anchor, widened by the gap on every side, gets no
                   // leader line unless moved.
-                  boolean overlaps = label.anchorBounds.bottom() + gap > labelTop && label.anchorBounds.y - gap < labelBottom
-                          && label.anchorBounds.right() + gap > labelLeft && label.anchorBounds.x - gap < labelRight;
+                  boolean overlaps = label.anchorBounds.getBottom() + gap > labelTop && label.anchorBounds.y - gap < labelBottom
+                          && label.anchorBounds.getRight() + gap > labelLeft && label.anchorBounds.x - gap < labelRight;
                   if(overlaps && !label.isMoved()) {
                      continue;
                   }
 
                   label.layout();
-                  int position = label.position;
+                  int position = label.positionType;
                   // Positions other than 7, 8, 9 and 12 route straight from the anchor point.
                   if(position != 7 && position != 8 && position != 9 && position != 12) {
                      LeaderLines.add(label, LeaderLines.route(label.anchorPoint, label));
@@ -447,7 +447,7 @@ public final class PlotLayout {
                   }
 
                   boolean outside = position == 9;
-                  float radius = PathUtils.distance(label.anchor, label.labelPoint) / 2.0F;
+                  float radius = PathUtils.distance(label.anchorPos, label.labelPoint) / 2.0F;
                   Bounds from;
                   if(outside) {
                      // Outside labels grow the start box by half the anchor-to-label distance.
@@ -461,7 +461,7 @@ public final class PlotLayout {
                   long start = connector.start();
                   long[] route = LeaderLines.route(start, label);
                   if(outside) {
-                     float length = PathUtils.distance(connector.end(), label.anchor);
+                     float length = PathUtils.distance(connector.end(), label.anchorPos);
                      long[] corners = RectUtils.corners(label.anchorBounds);
                      long center = label.bounds.getCenter();
                      Bounds box = label.bounds;
@@ -497,7 +497,7 @@ public final class PlotLayout {
                // owner's layer 21.
                for(DataLabelLayout label : placed.labels) {
                   label.layout();
-                  ShapeGroup container = ((LayoutState2)label.owner.state).pointAt(21);
+                  ShapeGroup container = ((LayoutState2)label.context.options).pointAt(21);
                   ShapeGroup shape = label.shape;
                   if(shape != null && container != null) {
                      container.add(shape);

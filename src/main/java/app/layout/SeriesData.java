@@ -234,4 +234,36 @@ public class SeriesData {
             this.markerStyle = new SeriesMarkerStyle();
         return this.markerStyle;
     }
+
+    // What the plot layout (PlotLayout) reads of a series: its data sets, under the names it uses, the formats and links it scales
+    // them with (nothing in the files sets these), and whether it is drawn.
+    public String categoryFormat;
+    public String valueFormat;
+    public boolean independent;
+    public java.util.ArrayList<SeriesLink> links = new java.util.ArrayList<>();
+
+    public ValueRef categoryData() {
+        return getCategories();
+    }
+
+    public ValueRef categorySource() {
+        return getCategoryValues();
+    }
+
+    public ValueRef valueData() {
+        return getValues();
+    }
+
+    public int pointCount() {
+        return getPointCount();
+    }
+
+    public boolean isPlotted() {
+        return enabled && !hidden;
+    }
+
+    /** Whether the series is drawn against the secondary axes; nothing in the files puts one there. */
+    public boolean isSecondary() {
+        return false;
+    }
 }

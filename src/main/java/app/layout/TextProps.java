@@ -3007,4 +3007,32 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // Kind 30, the axes and labels of a plot area (PlotLayout): target the area they are laid out in, state the layout state. Laying them
+    // out is the chart layout engine's (stand-ins): they take no room here.
+    public TextProps(Bounds area, LayoutState2 context) {
+        kind = 30;
+        target = area;
+        state = context;
+    }
+
+    public void prepare() {
+    }
+
+    /** The chart groups of the chart the state lays out. */
+    public AxisSet axes() {
+        return ((LayoutState2) state).owner.chart.axisSet;
+    }
+
+    public void setMeasuring(boolean measuring) {
+    }
+
+    public void layoutAxes() {
+    }
+
+    public void layoutLabels(boolean categoryAxis, Bounds plotArea) {
+    }
+
+    public static void bindAxis(ValueRef data, PlotAxis axis) {
+    }
 }

@@ -63,4 +63,22 @@ public class ValueRef {
     public RangeRef getFormula() {
         return source == null ? null : source.getRange();
     }
+
+    // What the plot layout (PlotLayout) reads of the set: its source, whose points are the cached ones (an empty one when it has
+    // none), and its levels of categories: one, as the set holds a single list.
+    public DataSource source() {
+        return source == null ? new DataSource() : source;
+    }
+
+    public DataSource cache() {
+        return source();
+    }
+
+    public int levelCount() {
+        return 1;
+    }
+
+    public boolean isMultiLevel() {
+        return levelCount() > 1;
+    }
 }

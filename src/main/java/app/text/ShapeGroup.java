@@ -15,6 +15,8 @@ public class ShapeGroup extends ContainerNode implements Item, ParseResult, Draw
     public PathRecord bounds;
     // The outline the group's content is clipped to; null for none.
     public ShapeFragment fragment;
+    /** The offset the group is drawn at (PlotLayout); null for none. */
+    public core.Offset offset;
 
     @Override
     public ShapeFragment fragment() {
