@@ -11,9 +11,9 @@ public interface Graphics {
     /** The transform of the current drawing state. */
     PathRecord getTransform();
 
-    /** Drops the current drawing state, returning to the one before it. */
     /** Draws what follows within the frame (its transform and bounds), until pop. */
     void push(ShapeFrame frame);
 
+    /** Drops the current drawing state, returning to the one before it. */
     void pop();
 }

@@ -60,12 +60,12 @@ public final class PathUtils {
         return map.containsKey(key) ? map.get(key) : null;
     }
 
-    /** The value under key, or defaultValue when map has no such key. */
     /** The value under key when the sorted map holds it, else null (PathNode's child lookup). */
     public static <K, V> V getIfContainsKey(app.text.AttributeMap<K, V> map, K key) {
         return map.containsKey(key) ? map.get(key) : null;
     }
 
+    /** The value under key, or defaultValue when map has no such key. */
     public static <K> int getMapOrDefault(Map<K, Integer> map, Object key, int defaultValue) {
         Integer value = map.get(key);
         return value != null ? value : defaultValue;
@@ -278,7 +278,6 @@ public final class PathUtils {
         return createPolygonRect(copy);
     }
 
-    /** The rectangle's corners placed by the transform, and the smallest rectangle holding them. */
     /** The box rect covers when turned by angle degrees about its centre (AbstractElement.setInsets). */
     public static Bounds roundedRectPath(Bounds rect, float angle) {
         PathRecord matrix = new PathRecord();
@@ -286,6 +285,7 @@ public final class PathUtils {
         return applyRectTransform(rect, matrix);
     }
 
+    /** The rectangle's corners placed by the transform, and the smallest rectangle holding them. */
     public static Bounds applyRectTransform(Bounds rect, PathRecord transform) {
         long[] corners = {
                 UnitConverter.pack(rect.x, rect.y), UnitConverter.pack(rect.getRight(), rect.y),

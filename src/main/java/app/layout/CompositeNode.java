@@ -42,7 +42,6 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
         return this.firstChild;
     }
 
-    /** Whether the node holds at least one child. */
     /** The place of child among the children, counted from 0; -1 when it is not one of them. */
     public int indexOf(Node2 child) {
         int index = 0;
@@ -54,6 +53,7 @@ public abstract class CompositeNode<T> extends Node2 implements NodeOwner {
         return -1;
     }
 
+    /** Whether the node holds at least one child. */
     public boolean hasChildNodes() {
         return this.firstChild != null;
     }

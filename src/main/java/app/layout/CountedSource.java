@@ -77,7 +77,6 @@ public class CountedSource extends AttrCollection implements TableStreamSource {
         this.values.clear();
     }
 
-    /** Sets the value under key as given. */
     /** set and deepClone, under the names DocumentBuilder uses on a paragraph's properties. */
     public void setAttr(int key, Object value) {
         set(key, value);
@@ -87,6 +86,7 @@ public class CountedSource extends AttrCollection implements TableStreamSource {
         return deepClone();
     }
 
+    /** Sets the value under key as given. */
     public void set(int key, Object value) {
         this.values.put(key, value);
     }

@@ -107,10 +107,6 @@ public class GeometryPath {
         }
     }
 
-    /**
-     * Appends cubic curves: the first point is the start, then each three points are two control
-     * points and an end, which starts the next curve.
-     */
     /** A path through the points: straight lines when lines is set, else cubic curves (as DrawItem.fromPoints). */
     public static GeometryPath ofCurves(long[] points, boolean closed, boolean lines) {
         return DrawItem.fromPoints(points, closed, lines).geometry.paths.get(0);
@@ -133,6 +129,10 @@ public class GeometryPath {
         return path;
     }
 
+    /**
+     * Appends cubic curves: the first point is the start, then each three points are two control
+     * points and an end, which starts the next curve.
+     */
     public void addCurves(RecordList points) {
         for (int i = 0; i + 3 < points.size; i += 3) {
             this.segments.add(new RecordEvent(points.get(i), points.get(i + 1), points.get(i + 2), points.get(i + 3)));

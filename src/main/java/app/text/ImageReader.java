@@ -32,15 +32,15 @@ public final class ImageReader {
         return new ImageInfo(mimeType != null ? mimeType : options.outMimeType, options.outWidth, options.outHeight, dpi[0], dpi[1]);
     }
 
-    /**
-     * The bytes of the image the stream holds, read to its end. The platform must read them as an
-     * image at least as many pixels across and down as minimum gives; else ImageFormatException.
-     */
     /** The sink's bytes as a stream to decode an image from. */
     public static InputStream openStream(ByteSink sink) {
         return new ByteArrayInputStream(sink.toByteArray());
     }
 
+    /**
+     * The bytes of the image the stream holds, read to its end. The platform must read them as an
+     * image at least as many pixels across and down as minimum gives; else ImageFormatException.
+     */
     public static byte[] readBytes(InputStream input, ImageInfo minimum) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];

@@ -107,12 +107,12 @@ public final class NumberUtil {
         return isZero(a - b);
     }
 
-    /** The same for doubles: they differ by less than 1e-6. */
     /** Whether value is the mark of a length not worked out yet, -Double.MAX_VALUE. */
     public static boolean isUnset(double value) {
         return value == -Double.MAX_VALUE;
     }
 
+    /** The same for doubles: they differ by less than 1e-6. */
     public static boolean approxEquals(double a, double b) {
         return isZero(a - b);
     }

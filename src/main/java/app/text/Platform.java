@@ -26,11 +26,11 @@ public class Platform {
         this.name = name;
     }
 
-    /** Little-endian UTF-16, the encoding of structured storage names and passwords. */
     /** A Platform keeps no decoding state between uses, so there is nothing to reset. */
     public void reset() {
     }
 
+    /** Little-endian UTF-16, the encoding of structured storage names and passwords. */
     public static Platform getInstance() {
         return UNICODE;
     }
