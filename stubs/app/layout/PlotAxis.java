@@ -3,7 +3,8 @@ package app.layout;
 
 public class PlotAxis extends Axis {
     public final int id;
-    public Scale scale = new Scale();
+    /** The scale the plot layout fills (Axis.scale is the axis' own AxisScale). */
+    public Scale plotScale = new Scale();
     public AxisFormatter formatter;
     public boolean percentStacked;
     public boolean stacked;
@@ -25,7 +26,7 @@ public class PlotAxis extends Axis {
     }
 
     public Scale scale() {
-        return scale;
+        return plotScale;
     }
 
     public boolean isOpposite() {

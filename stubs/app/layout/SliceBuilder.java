@@ -30,10 +30,7 @@ public class SliceBuilder {
 
     /** A closed face through the points, styled as the point at index. */
     public DrawItem createFace(long[] points, int index, float shade) {
-        DrawItem item = new DrawItem();
-        GeometryPath path = new GeometryPath();
-        path.addLines(points, true);
-        item.geometry.paths.add(path);
+        DrawItem item = DrawItem.fromPoints(points, true, true);
         ShapeStyler.applyStyle(item, this.series.getPoint(index), getStyle(), index);
         return item;
     }

@@ -38,7 +38,7 @@ public final class Crypto {
         }
         app.text.ByteSink output = new app.text.ByteSink(0);
         image.encode(output, 0);
-        return PathUtils.readAllBytes(output);
+        return output.toByteArray();
     }
 
     // Style bit 1 is bold.

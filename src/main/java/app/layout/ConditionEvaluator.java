@@ -29,7 +29,7 @@ public final class ConditionEvaluator {
 
    public final FieldData lookupValue(String name) {
       FieldData result = null;
-      Bookmark text = Bookmark.find(this.evaluator.source.getOwnerDocument(), name);
+      Bookmark text = SymbolTable.find(this.evaluator, name);
       if (text != null) {
          result = new LiteralSource(TextExtractor.extractText(text.getChange()));
       }

@@ -127,14 +127,6 @@ public abstract class DrawingShape extends ShapeNode implements NodeOwner, Attri
         return app.font.PathUtils.roundedRectPath(getBounds(), (float) angle);
     }
 
-    /** The topmost node above the shape (the shape itself when it has no parent). */
-    public Node2 getRootNode() {
-        Node2 node = this;
-        while (node.parentNode != null)
-            node = node.parentNode;
-        return node;
-    }
-
     public int getDefaultStyle() {
         return this.defaultStyle;
     }

@@ -65,14 +65,7 @@ public class ElementScope implements Change {
 
     /** Whether the two end nodes stand in different trees (they have no common top node). */
     public boolean isDetached() {
-        return !isEmpty() && top(this.startNode) != top(this.endNode);
-    }
-
-    private static Node2 top(Node2 node) {
-        while (node.parentNode != null) {
-            node = node.parentNode;
-        }
-        return node;
+        return !isEmpty() && this.startNode.getRootNode() != this.endNode.getRootNode();
     }
 
     public boolean isEndInclusive() {

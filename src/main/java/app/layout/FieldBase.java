@@ -359,10 +359,7 @@ public class FieldBase extends DocumentField {
 
    public StyleContext getOwnerDocument()
    {
-      Node2 node = getProperties();
-      while (node.parentNode != null)
-         node = node.parentNode;
-      return (StyleContext) node;
+      return (StyleContext) getProperties().getRootNode();
    }
 
    /** Gets the field begin node. */

@@ -27,10 +27,7 @@ public class FieldContext {
 
     /** The document node the field is in: the root of its begin's tree; null when that is no composite node. */
     public CompositeNode getDocument() {
-        Node2 root = this.begin;
-        while (root.getParentNode() != null) {
-            root = root.getParentNode();
-        }
+        Node2 root = this.begin.getRootNode();
         return root instanceof CompositeNode ? (CompositeNode) root : null;
     }
 

@@ -8,12 +8,9 @@ public class FieldRecords extends RecordRegistry<FieldData> {
 
     /** Adds the listener unless one of its kind is registered already. */
     public void register(FieldListener listener) {
-        for (FieldListener l : listeners) {
-            if (l.getClass() == listener.getClass()) {
-                return;
-            }
+        if (get(listener.getClass()) == null) {
+            listeners.add(listener);
         }
-        listeners.add(listener);
     }
 
     /** The registered listener of the given kind; null when none is (TocField finds the sequence pass by it). */

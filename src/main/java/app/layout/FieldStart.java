@@ -30,14 +30,6 @@ public class FieldStart extends FieldChar {
 
     /** The end mark of the field the separator belongs to, the marks of nested fields passed over; null when none follows. */
     public Node2 getEnd() {
-        int depth = 0;
-        for (Node2 node = ElementScope.following(this); node != null; node = ElementScope.following(node)) {
-            if (node.getNodeType() == 22) {
-                depth++;
-            } else if (node.getNodeType() == 24 && depth-- == 0) {
-                return node;
-            }
-        }
-        return null;
+        return FieldContext.forBegin(this).end;
     }
 }

@@ -31,20 +31,6 @@ public class FlagNode extends FieldChar {
 
 	/** The field this mark ends: the begin found walking back, nested fields passed over. */
 	public FieldBase getContainer() {
-		int depth = 0;
-		for (Node2 node = this; node != null; ) {
-			if (node.previous == null) {
-				node = node.parentNode;
-			} else {
-				for (node = node.previous; node instanceof CompositeNode && ((CompositeNode) node).lastChild != null; )
-					node = ((CompositeNode) node).lastChild;
-			}
-			if (node != null && node.getNodeType() == 24) {
-				depth++;
-			} else if (node != null && node.getNodeType() == 22 && depth-- == 0) {
-				return DocUtils.createFromTuple(FieldContext.forBegin(node));
-			}
-		}
-		return null;
+		return getField();
 	}
 }

@@ -4,12 +4,7 @@ package app.layout;
  * The spans cached for a node (StoryNode.getSpanCache), from the given start: the row's cells.
  */
 public class GlyphCache extends NodeCollection<Child> {
-    public final CompositeNode owner;
-    public final int start;
-
     public GlyphCache(CompositeNode owner, int start) {
         super(owner, 7);
-        this.owner = owner;
-        this.start = start;
     }
 }

@@ -485,7 +485,7 @@ public class InlineBox extends Base implements TextSource, OrderProvider
     /** The next inline sibling; null after the last. */
     public final InlineBox nextInline()
     {
-        return inlineFrom(nextSibling);
+        return nextSibling;
     }
 
     // What the text runs (PlainTextNode, TextRun2, TextRunNode2) override or read; a box that is no run has none of it.

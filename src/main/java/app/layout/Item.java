@@ -165,11 +165,6 @@ public class Item extends BlockContainer implements PropertyBag, AttributeStore 
         return this.previous == null;
     }
 
-    /** The paragraph the node stands in; null when it is in none. */
-    public Paragraph getParagraph() {
-        return (Paragraph) findAncestorOfKind(8);
-    }
-
     @Override
     public int getNodeType() {
         return 21;

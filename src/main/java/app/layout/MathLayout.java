@@ -140,13 +140,8 @@ public class MathLayout {
     }
 
     /** The first part of the box's math element of the given type, or null. */
-    public StyleNode findChild(int type) {
-        for (StyleNode child = this.style.firstChild; child != null; child = child.next) {
-            if (child.content.typeCode() == type) {
-                return child;
-            }
-        }
-        return null;
+    public ValueNode findChild(int type) {
+        return this.style.findChild(type);
     }
 
     /** Whether the box's math element has a part of one of the types. */

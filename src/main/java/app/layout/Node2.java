@@ -208,6 +208,14 @@ public abstract class Node2 implements Cloneable {
         return parentNode;
     }
 
+    /** The topmost node above this one (the node itself when it has no parent). */
+    public Node2 getRootNode() {
+        Node2 node = this;
+        while (node.parentNode != null)
+            node = node.parentNode;
+        return node;
+    }
+
     /** The ancestor level steps below the top of the tree: 0 is the one just under the document (PathNode compares its type). */
     public Node2 getParentAt(int level) {
         java.util.ArrayList<Node2> chain = new java.util.ArrayList<>();

@@ -20,17 +20,12 @@ public final class NodeInserter {
 
     /** Makes a field at position: begin, code run, separator, result run (none for null) and end, as DocumentBuilder.insertHyperlink builds one; the type is the code's first word (FieldTypes). */
     public static FieldBase createFieldRun(String code, String result, Emitter props, Node2 position, Paragraph paragraph, Object extra, boolean before) {
-        ContextSettings doc = paragraph.getDocument();
         int type = FieldTypes.getCode(code.trim().split("\\s+")[0]);
-        FieldBegin begin = new FieldBegin(doc, props.copyAttrs(), type);
-        attach(begin, position, paragraph, extra, before);
-        attach(new Item(doc, code, props.copyAttrs()), position, paragraph, extra, before);
-        FieldStart start = new FieldStart(doc, props.copyAttrs(), type);
-        attach(start, position, paragraph, extra, before);
-        if (result != null) attach(new Item(doc, result, props.copyAttrs()), position, paragraph, extra, before);
-        FlagNode end = new FlagNode(doc, props.copyAttrs(), type, true);
-        attach(end, position, paragraph, extra, before);
-        return DocUtils.createFromTuple(new FieldContext(begin, start, end));
+        Node2[] nodes = NodeUtils.createFieldNodes(paragraph, props, type, code);
+        for (int i = 0; i < 3; i++) attach(nodes[i], position, paragraph, extra, before);
+        if (result != null) attach(new Item(paragraph.getDocument(), result, props.copyAttrs()), position, paragraph, extra, before);
+        attach(nodes[3], position, paragraph, extra, before);
+        return DocUtils.createFromTuple(new FieldContext((FieldBegin) nodes[0], (FieldStart) nodes[2], (FlagNode) nodes[3]));
     }
 
     /** Makes a field of the type, its name (FieldTypes) its code, updated when update is set (DocumentBuilder.createRange). */

@@ -21,7 +21,7 @@ public final class NodeUtils {
     }
 
     /** The nodes of a field of the type with the code and no result: begin, code run, separator and end (as NodeInserter.createFieldRun makes them). */
-    public static Node2[] createFieldNodes(CompositeNode document, ElementRun props, int type, String code) {
+    public static Node2[] createFieldNodes(CompositeNode document, Emitter props, int type, String code) {
         ContextSettings doc = document.getDocument();
         return new Node2[]{new FieldBegin(doc, props.copyAttrs(), type), new Item(doc, code, props.copyAttrs()),
                 new FieldStart(doc, props.copyAttrs(), type), new FlagNode(doc, props.copyAttrs(), type, true)};
@@ -35,7 +35,6 @@ public final class NodeUtils {
         return type > 0;
     }
 
-    /** Whether a text writer leaves the node out: a node taken out of its tree (Node2.isRemoved) gives no text. */
     /** The same as isSkipped. */
     public static boolean isSkippable(Node2 node) {
         return isSkipped(node);
@@ -56,13 +55,14 @@ public final class NodeUtils {
         return a == b;
     }
 
+    /** Whether a text writer leaves the node out: a node taken out of its tree (Node2.isRemoved) gives no text. */
     public static boolean isSkipped(Node2 node) {
         return node.isRemoved();
     }
 
     /** Whether the node is a structured tag (type 28), whose outermost one decides if what it holds is kept (RefIdResolver). */
     public static boolean isGroupNode(Node2 node) {
-        return node.getNodeType() == 28;
+        return isWrapperType(node.getNodeType());
     }
 
     /** Whether nodes of the type wrap other nodes: the structured tag (type 28), as isGroupNode reads it. */

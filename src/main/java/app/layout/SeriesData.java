@@ -145,7 +145,7 @@ public class SeriesData {
 
     /** The format of data point index (ShapeTransformer styles a face of a 3D series with it). */
     public SeriesStyle getFormat(int index) {
-        return getPoint(index).format;
+        return getFormat();
     }
 
     /** The format of the series' data points, as its header's shape properties are read from it. */

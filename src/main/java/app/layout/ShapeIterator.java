@@ -4,24 +4,25 @@ import java.util.Iterator;
 
 /**
  * Goes through the shapes of a shape list in their order (TextProps renders a shape's children
- * with it).
+ * with it), stepping along the children's sibling links.
  */
 public class ShapeIterator<T> implements Iterator<T> {
-    public final ShapeList shapes;
-    public int index;
+    public Node2 cursor;
 
     public ShapeIterator(ShapeList shapes) {
-        this.shapes = shapes;
+        this.cursor = shapes.owner.getFirstChild();
     }
 
     @Override
     public boolean hasNext() {
-        return this.index < this.shapes.getCount();
+        return this.cursor != null;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public T next() {
-        return (T) this.shapes.get(this.index++);
+        Node2 child = this.cursor;
+        this.cursor = child.next;
+        return (T) (ShapeNode) child;
     }
 }

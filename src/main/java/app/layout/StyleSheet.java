@@ -132,12 +132,7 @@ public class StyleSheet {
 
     /** The style whose built-in identifier (its kind of use, as a heading level) is identifier. */
     public TokenInfo getByIdentifier(int identifier) {
-        for (TokenInfo style : byId.values()) {
-            if (style.identifier == identifier) {
-                return style;
-            }
-        }
-        return null;
+        return lookupBuiltIn(identifier, false);
     }
 
     /** getOrCreate, find and register, under the names HtmlNodeBuilder calls. */

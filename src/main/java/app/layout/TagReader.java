@@ -48,10 +48,6 @@ public class TagReader extends XmlReader {
         return Numbers.parseInt(getOrDefault("val", "0"));
     }
 
-    public void skip() {
-        skipElement();
-    }
-
     /** The element's val attribute as a measure, a strict document's universal measure read as readValue reads it (unit 8). */
     public int readFlags(PropertyFlags flags) {
         return (int) parseLength(getOrDefault("val", "0"), 8, flags);

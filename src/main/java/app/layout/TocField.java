@@ -534,6 +534,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
 
         Collator collator = Collator.getInstance();
         Arrays.sort(names, new CollatorComparator(collator));
+        CollatorComparator order = new CollatorComparator(collator);
 
         boolean modified = false;
         for (TocEntry entry : entries) {
@@ -544,7 +545,7 @@ public class TocField extends FieldBase implements TocOptions, NameIndexLookup {
             do {
                 bookmarkName = SimilarityMatcher.format("_Toc{0}",
                         getOwnerDocument().tocCounter++);
-            } while (Arrays.binarySearch(names, 0, count, bookmarkName, new CollatorComparator(collator)) >= 0);
+            } while (Arrays.binarySearch(names, 0, count, bookmarkName, order) >= 0);
 
             // An entry without a bookmark is skipped, but its counter value is still used up.
             Change bookmark = entry.insertBookmark(bookmarkName);

@@ -12,8 +12,7 @@ public interface FontProvider {
 
     /** The regular font installed under the name as a page writer selects it, or null. */
     default FontEntry find(String name) {
-        FontContext font = findLocalFont(name, 0);
-        return font == null ? null : new FontEntry(font);
+        return lookup(name, 0);
     }
 
     /** The installed font of that name and style as a page writer selects it, or null (FallbackFonts). */

@@ -32,13 +32,15 @@ public class FontRequest {
         this.weight = weight;
     }
 
+    /** The Windows charsets with a code page, and each one's code page. */
+    private static final int[] CHARSETS = {0, 238, 204, 161, 162, 177, 178, 186, 163, 222, 128, 134, 129, 136};
+    private static final int[] CODE_PAGES = {1252, 1250, 1251, 1253, 1254, 1255, 1256, 1257, 1258, 874, 932, 936, 949, 950};
+
     /** Whether the code page of the Windows charset asked for holds c (FallbackFonts); a charset with no code page here (symbol, OEM, Mac) rules nothing out. */
     public boolean covers(char c) {
-        int[] charsets = {0, 238, 204, 161, 162, 177, 178, 186, 163, 222, 128, 134, 129, 136};
-        int[] codePages = {1252, 1250, 1251, 1253, 1254, 1255, 1256, 1257, 1258, 874, 932, 936, 949, 950};
-        for (int i = 0; i < charsets.length; i++) {
-            if (charsets[i] == this.charset && java.nio.charset.Charset.isSupported("Cp" + codePages[i])) {
-                return java.nio.charset.Charset.forName("Cp" + codePages[i]).newEncoder().canEncode(c);
+        for (int i = 0; i < CHARSETS.length; i++) {
+            if (CHARSETS[i] == this.charset && java.nio.charset.Charset.isSupported("Cp" + CODE_PAGES[i])) {
+                return java.nio.charset.Charset.forName("Cp" + CODE_PAGES[i]).newEncoder().canEncode(c);
             }
         }
         return true;

@@ -69,7 +69,7 @@ public final class ImageProcessor {
     public byte[] toPng() {
         ByteSink out = new ByteSink(0);
         this.image.encode(out, 0);
-        return app.font.PathUtils.readAllBytes(out);
+        return out.toByteArray();
     }
 
     /** Fades the picture from top to bottom: each row's alpha scaled by start / 255 at the top to end / 255 at the bottom. */

@@ -177,8 +177,8 @@ public abstract class SvgDocumentHandler extends ShapeVisitor {
 	public final void onPageStart(PageNode page) {
 
 		// content width
-		if (state.width < NumberUtil.roundToInt(Float.intBitsToFloat((int) page.size) / 72.0 * 96.0))
-			state.width = NumberUtil.roundToInt(Float.intBitsToFloat((int) page.size) / 72.0 * 96.0);
+		if (state.width < NumberUtil.roundToInt(ListUtil.toFloat(page.size) / 72.0 * 96.0))
+			state.width = NumberUtil.roundToInt(ListUtil.toFloat(page.size) / 72.0 * 96.0);
 
 		// content height
 		int x = state.height;

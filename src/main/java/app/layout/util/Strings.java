@@ -22,6 +22,6 @@ public final class Strings {
 
     /** Whether the text holds a character other than whitespace. */
     public static boolean hasText(String text) {
-        return text != null && !text.trim().isEmpty();
+        return app.text.NameFilter.hasText(text);
     }
 }
