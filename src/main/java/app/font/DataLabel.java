@@ -628,8 +628,9 @@ public class DataLabel {
      * durations, in the microseconds MediaFormat reports, and a missing key counts as 0.
      */
     public static MediaInfo2 readVideoInfo(String filePath) {
+        MediaExtractor extractor = null;
         try {
-            MediaExtractor extractor = new MediaExtractor();
+            extractor = new MediaExtractor();
             extractor.setDataSource(filePath);
 
             MediaInfo2 result = new MediaInfo2();
@@ -674,6 +675,9 @@ public class DataLabel {
             extractor.release();
             return result;
         } catch (Exception e) {
+            if (extractor != null) {
+                extractor.release();
+            }
             return null;
         }
     }
@@ -1660,7 +1664,7 @@ public class DataLabel {
             case 'E':
             case 'e':
                 if (charset.startsWith("EBCDIC-CP-") || charset.startsWith("ebcdic-cp-")) {
-                    String lang = CharsetNames.upperCase(charset).substring(8);
+                    String lang = CharsetNames.upperCase(charset).substring(10);
                     if (lang.equals("US") || lang.equals("CA") || lang.equals("WT") || lang.equals("NL")) {
                         return "IBM037";
                     } else if (lang.equals("DK") || lang.equals("NO")) {
@@ -1710,6 +1714,9 @@ public class DataLabel {
                 }
                 if (CharsetNames.containsName(charset, "ISO-10646")) {
                     String subset = charset.substring(charset.indexOf("10646") + 5);
+                    if (subset.startsWith("-")) {
+                        subset = subset.substring(1);
+                    }
                     if (CharsetNames.equalsName(subset, "UCS-Basic")) {
                         return "US-ASCII";
                     } else if (CharsetNames.equalsName(subset, "Unicode-Latin1")) {
@@ -2264,6 +2271,7 @@ public class DataLabel {
                 // 没有视频轨道时改用音频轨道
                 videoTrack = PathUtils.findAudioTrack(extractor);
                 if (videoTrack == -1) {
+                    extractor.release();
                     return 0;
                 }
             }
