@@ -85,7 +85,7 @@ public class AffineShape extends Geometry2 {
          * to avoid divide by zero errors resulting in infinity values. Otherwise, use the default ratio
          * value of 1.0 or 100% that represents the original user units */
         float scaleX = 1.0f;
-        if(!NumberUtil.isValid(super.sourceWidth) && !NumberUtil.isValid(width))
+        if(NumberUtil.isValid(super.sourceWidth) && NumberUtil.isValid(width))
             scaleX = (float)(super.sourceWidth / width);
 
         return scaleX;
@@ -101,7 +101,7 @@ public class AffineShape extends Geometry2 {
          * to avoid divide by zero errors resulting in infinity values. Otherwise, use the default ratio
          * value of 1.0 or 100% that represents the original user units */
         float scaleY = 1.0f;
-        if(!NumberUtil.isValid(super.sourceHeight) && !NumberUtil.isValid(height))
+        if(NumberUtil.isValid(super.sourceHeight) && NumberUtil.isValid(height))
             scaleY = (float)(super.sourceHeight / height);
 
         return scaleY;
