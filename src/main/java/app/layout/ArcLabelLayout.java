@@ -165,6 +165,7 @@ public class ArcLabelLayout extends LabelLayoutBase {
 				}
 
 				l = index;
+				k = index;
 			}
 			else
 			{
