@@ -65,6 +65,7 @@ public class AttributeArray implements AttributeStore, Cloneable {
             throw new IllegalStateException(e);
         }
         copy.overrides = new HashMap<>(this.overrides);
+        copy.propertyFlags = (java.util.BitSet) this.propertyFlags.clone();
         if (this.defaults != null) {
             copy.defaults = this.defaults.copyState();
         }
