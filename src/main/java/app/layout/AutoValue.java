@@ -17,7 +17,9 @@ public final class AutoValue {
     }
 
     public AutoValue copy() {
-        return new AutoValue(this.value);
+        AutoValue copy = new AutoValue(this.value);
+        copy.isUnset = this.isUnset;
+        return copy;
     }
 
     /**
