@@ -67,7 +67,16 @@ public final class Base64DataUriEncoder extends ImageSaver
                     {
                         if (outputStreamHolder != null)
                         {
-                            outputStreamHolder.getWriter().write(rawBytes, 0, byteCount);
+                            try
+                            {
+                                outputStreamHolder.getWriter().write(rawBytes, 0, byteCount);
+                            }
+                            catch (Throwable writeError)
+                            {
+                                // The callback stream is finished before the write error propagates.
+                                outputStreamHolder.finish();
+                                throw writeError;
+                            }
                         }
                         else
                         {
