@@ -157,7 +157,7 @@ public final class BevelShapeElement extends PaintTask {
                                     .get(2)).x == ((Response) ele3.get(5)).x
                                     && ((Response) ele3.get(2)).y
                                     == ((Response) ele3.get(5)).y) {
-                                ele.remove(0);
+                                ele.remove(ii--);
                                 // Split the six points into two closed three-point contours.
                                 Contour newRef = new Contour();
                                 newRef.add(ele3.get(0));
@@ -348,6 +348,9 @@ public final class BevelShapeElement extends PaintTask {
                                 // tries 5, 3 and 1.
                                 for (; output.getCount() != 1 && inset > 0.0f; inset -= 2.0f) {
                                     ((Stroker) holder.tool).stroke(output, inset * sign);
+                                    if (output.getCount() == 1) {
+                                        break;
+                                    }
                                 }
                             } else {
                                 ((Stroker) holder.tool).stroke(output, sign * inset);
@@ -395,10 +398,10 @@ public final class BevelShapeElement extends PaintTask {
                                     }
                                     offsetPoints = rotated;
                                 }
-                                Stroker cleared = (Stroker) holder.tool;
-                                cleared.contours.entries.clear();
-                                cleared.startPoint.x = -1L;
                             }
+                            Stroker cleared = (Stroker) holder.tool;
+                            cleared.contours.entries.clear();
+                            cleared.startPoint.x = -1L;
                             // A shorter offset, or shape type 72, is realigned to the source
                             // points. Between 151 and 349 points with more than 10 missing, the
                             // source points are used directly. Otherwise each corner is offset on
@@ -492,7 +495,7 @@ public final class BevelShapeElement extends PaintTask {
                                     // Two faces per edge, split at the base of the inner contour.
                                     for (int pi = 0; pi < contour.size(); pi++) {
                                         int ni;
-                                        if (pi < inner.size() - 1) {
+                                        if (pi < contour.size() - 1) {
                                             ni = pi + 1;
                                         } else {
                                             ni = 0;
