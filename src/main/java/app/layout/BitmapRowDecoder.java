@@ -69,8 +69,8 @@ public final class BitmapRowDecoder {
             byte rowByte=rowData[bitIndex]; 
             byte entryMask=entry.mask; 
             byte bits=(byte)((rowByte & 0xff) & (entryMask & 0xff));
-            byte tBits=bits; 
-            byte tEntry=entryMask; 
+            int tBits=bits & 0xff; 
+            int tEntry=entryMask & 0xff; 
 
             if (bits!=0)
             {
