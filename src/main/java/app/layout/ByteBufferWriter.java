@@ -17,7 +17,7 @@ public final class ByteBufferWriter {
     public final void writeRange(byte[] source, int sourceLength, int offset, int count) {
         // The offset is clamped to the last source byte and the count to what remains. Example:
         // sourceLength 10, offset 12, count 5 gives start 9 and writes 1 byte.
-        int startIndex = Math.min(Math.max(offset, 0), sourceLength - 1);
+        int startIndex = Math.max(Math.min(offset, sourceLength - 1), 0);
         int bytesToWrite = Math.min(count, sourceLength - startIndex);
 
         for (int i = 0; i < bytesToWrite; ++i) {
