@@ -14,6 +14,22 @@ public final class CacheKey2 {
         return h2 * 397 ^ this.size;
     }
 
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CacheKey2)) {
+            return false;
+        }
+        CacheKey2 other = (CacheKey2) obj;
+        return this.bold == other.bold
+                && this.italic == other.italic
+                && this.angle == other.angle
+                && this.underline == other.underline
+                && this.size == other.size;
+    }
+
     public boolean bold;
     public boolean italic;
     public int angle = 0;
