@@ -264,8 +264,8 @@ public abstract class CascadeResolver extends DocumentWriterBase {
       }
       case 65 : {
         Base block = FieldNode.findTarget(node);
-        if (block != null) {
-          block.getLineLayout();
+        if (block == null) {
+          break;
         }
         ValueNode parent = block.getLineLayout().getParent();
         // Unlike getBlockSize, this count includes the starting group, so a group followed by two
