@@ -10,10 +10,12 @@ import java.util.ArrayList;
  */
 public class ChartSeries extends AbstractElement implements ChartItem {
     public ChartSeries(String name) {
+        this.name = name;
         wide = false;
     }
 
     public ChartSeries(String name, boolean wide) {
+        this.name = name;
         this.wide = wide;
     }
 
