@@ -441,7 +441,7 @@ public class ChartXmlWriter
       if (tmp == null) {
         return 0;
       }
-      return getStyleValueAt(dat, 2) / 2;
+      return (top ? getStyleValueAt(tmp, 2) : getStyleValueAt(tmp, 1)) / 2;
     }
 
     FormatInfo f = (FormatInfo)dat.format;
@@ -5491,8 +5491,8 @@ public class ChartXmlWriter
 
     /** The attribute names of the locks, by lock index (see LockFlags). */
     public static final String[] LOCK_NAMES = { "noGrp", "noSelect", "noRot", "noChangeAspect", "noMove", "noResize",
-        "noEditPoints", "noAdjustHandles", "noChangeArrowheads", "noChangeShapeType", "noTextEdit", "noCrop",
-        "noDrilldown", "noUngroup" };
+        "noEditPoints", "noAdjustHandles", "noChangeArrowheads", "noChangeShapeType", "noDrilldown", "noUngrp",
+        "noCrop", "noTextEdit" };
 
     /** Writes the lock at index as its attribute, "1" or "0", when the lock is set. */
     public static void writeLock(int index, DrawingLocks locks, DmlWriter writer)

@@ -5,7 +5,7 @@ import java.util.TreeMap;
 /**
  * The locks that are set, each true or false, by lock index. The indices are, in order: noGrp,
  * noSelect, noRot, noChangeAspect, noMove, noResize, noEditPoints, noAdjustHandles,
- * noChangeArrowheads, noChangeShapeType, noTextEdit, noCrop, noDrilldown and noUngroup.
+ * noChangeArrowheads, noChangeShapeType, noDrilldown, noUngrp, noCrop and noTextEdit.
  */
 public class LockFlags {
     private final TreeMap<Integer, Boolean> values = new TreeMap<Integer, Boolean>();
