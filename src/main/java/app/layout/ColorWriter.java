@@ -14,7 +14,7 @@ public final class ColorWriter {
 
     /** The SVG document read from stream, for document (DocumentBuilder keeps an inserted SVG image as its shape's extension). */
     public static SvgDocument create(app.text.ByteSink stream, StyleContext document) {
-        return new SvgDocument(new app.core.SourceStream(), document.baseUri, new app.core.UriKind(), document.owner, new SvgOptions());
+        return new SvgDocument(new String(stream.toByteArray(), java.nio.charset.StandardCharsets.UTF_8), new SvgContext(document.baseUri, new app.core.UriKind(), document.owner, new SvgOptions(), false, false), null);
     }
 
     public static int toUnits(int unitType, int value) {
