@@ -206,7 +206,11 @@ public final class ContentLoader {
                     this.host.getProperties().getContext());
             } catch (Exception ex) { /* ignore */ }
 
-            XmlUtils.transformInto(stream, stylesheet, converted);
+            try {
+                XmlUtils.transformInto(stream, stylesheet, converted);
+            } finally {
+                if (stylesheet != null) stylesheet.close();
+            }
             int format = new FormatDetector().detect(converted, 0).format;
             switch (format) {
                 case 50:
