@@ -45,7 +45,7 @@ public final class CustomPropertyReader
 						// setProperty keeps an existing property, so a repeated name keeps its
 						// first value.
 						case 5: // bool
-                            customProps.setProperty(propName, source.readBoolean(false));
+                            newProp = customProps.setProperty(propName, source.readBoolean(false));
                             break;
                         case 6: // i4
                             newProp = customProps.setProperty(propName, source.readInt());
@@ -57,14 +57,13 @@ public final class CustomPropertyReader
                             newProp = customProps.setProperty(propName, source.readString(true));
                             break;
                         case 9: // filetime
-                            customProps.setProperty(propName, Numbers.parseDate(source.readText()));
+                            newProp = customProps.setProperty(propName, Numbers.parseDate(source.readText()));
                             break;
                         default:
                             source.skipElement();
                             break;
 						}
-						// The link target reaches only i4, r8 and lpwstr values, because the bool
-						// and filetime results are not kept.
+						// The link target reaches every value type that returns a property.
 						if (NameFilter.hasText(propLink))
 							if (newProp != null)
 								newProp.setLinkTarget(propLink);
