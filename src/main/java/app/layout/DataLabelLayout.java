@@ -627,7 +627,7 @@ public final class DataLabelLayout {
                 props.getBody().setInsetD(19050);
             }
 
-            final ShapeProperties fmt = label.isDefault() || label.getTextSpan().isVisible() ? (ShapeProperties) chart.metrics.extent().shape :
+            final ShapeProperties fmt = label.isDefault() || label.getTextSpan() == null || label.getTextSpan().isVisible() ? (ShapeProperties) chart.metrics.extent().shape :
                 new ShapeProperties();
             final LeaderLineList ll = label.getLeaderLines();
             final ParagraphProps p = (ParagraphProps) chart.metrics.extent().paragraphProps;
@@ -938,7 +938,10 @@ public final class DataLabelLayout {
                         // swap.
                         if ((!NumberUtil.isZeroF(result.parentBounds.height) && leftToRight) || (!NumberUtil.isZeroF(result.parentBounds.width) && !leftToRight)) {
                             final Bounds lb = result.computeOffset(bestFitPos, positionType).transform(result.bounds);
-                            final Bounds clb = Bounds.union(result.parentBounds, lb);
+                            final float clbX = Math.max(result.parentBounds.x, lb.x);
+                            final float clbY = Math.max(result.parentBounds.y, lb.y);
+                            final Bounds clb = new Bounds(clbX, clbY, Math.min(result.parentBounds.getRight(), lb.getRight()) - clbX,
+                                Math.min(result.parentBounds.getBottom(), lb.getBottom()) - clbY);
                             if (!clb.isEmpty() && (leftToRight ? clb.height < lb.height : clb.width < lb.width)) {
                                 needsSwap = true;
                             }
