@@ -62,6 +62,7 @@ public final class Dimension {
 
   public Dimension(int size, WidthSpec widthSpec) {
     Objects.requireNonNull(widthSpec, "width");
+    this.bounds = new GlowGeometry();
     this.widthSpec = normalizeWidth(widthSpec);
     this.setSize(size);
 
