@@ -124,9 +124,9 @@ public class DocumentBuilder implements PropertyAccess, StyleAccess,
 				throw new IllegalStateException(
 						"There is no paragraph next to the specified node.");
 			}
-			// Position at the first child if the paragraph has one.
+			// Position at the node itself if the paragraph has children.
 			if (paragraph.hasChildNodes()) {
-				setCurrentNode(paragraph.firstChild);
+				setCurrentNode(node);
 			} else {
 				setCurrentNode(paragraph);
 			}
