@@ -30,7 +30,6 @@ public final class DocumentTables {
 	public DocumentTables(DocumentHeader hdr, app.text.RecordReader sr, Owner context) {
 		this();
 		ConnectionRef rgb0 = hdr.extendedTables.externs;
-		if( rgb0.length == 0 ) return;
 		this.context = context;
 		if( rgb0.length != 0 )
 		{
