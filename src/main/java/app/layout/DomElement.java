@@ -125,8 +125,8 @@ public final class DomElement implements RunContext
     @Override
     public final boolean isOnlyChild()
     {
-        // Counts this element's own children and is true only for exactly one.
-        return children.getCount() == 1;
+        // Counts the parent's children and is true only when this element is the sole one.
+        return parent != null && parent.children.getCount() == 1;
     }
 
     @Override

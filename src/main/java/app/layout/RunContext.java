@@ -36,7 +36,7 @@ public interface RunContext {
 
     RunContext getPreviousSibling();
 
-    /** Whether the element has exactly one child. */
+    /** Whether the element is the only child of its parent. */
     boolean isOnlyChild();
 
     /** The element's kind, as a style sheet's selectors test it. */
