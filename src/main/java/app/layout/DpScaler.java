@@ -16,7 +16,7 @@ public final class DpScaler extends BoundsScaler
 		float start = main.x;
 		// the outlined helper this called, read as its usual centring form (a - b) / c + d
 		float scaled = (density - main.width) / 2.0F + start;
-		return new Bounds(ListUtil.addFloatBits(main.getLocation(), UnitConverter.pack(scaled, 0.0F)), main.getSize());
+		return new Bounds(ListUtil.addFloatBits(main.getLocation(), UnitConverter.pack(scaled - start, 0.0F)), main.getSize());
 	}
 	
 	public DpScaler()
