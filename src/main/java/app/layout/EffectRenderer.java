@@ -279,7 +279,7 @@ public final class EffectRenderer extends DocumentRenderer {
                         try {
                             processor.getGraphics().clear(ColorValue.EMPTY);
                             processor.commit();
-                            byte[] spread = XmlUtils.grow(processor.toPng(), radius, shrinkContour);
+                            byte[] spread = XmlUtils.grow(tile, radius, shrinkContour);
                             byte[] frame;
                             RasterImage source = new RasterImage(spread); source.load();
                             try {
