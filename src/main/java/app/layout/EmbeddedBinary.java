@@ -18,9 +18,9 @@ public final class EmbeddedBinary extends EmbeddedObject
 	public EmbeddedBinary(final Platform platform, final String path, final String mime, final byte[] data, final int offset, final long length)
 	{
 		super(platform, path, mime);
-		// The array is kept as given, and the long length is cast to int. toStream exposes data
-		// from 0 to length.
-		this.data = data;
+		// The array is kept as given (or copied from offset when offset is nonzero), and the long
+		// length is cast to int. toStream exposes data from 0 to length.
+		this.data = offset != 0 ? java.util.Arrays.copyOfRange(data, offset, offset + (int) length) : data;
 		this.length = (int) length;
 	}
 
