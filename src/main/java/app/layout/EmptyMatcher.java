@@ -122,7 +122,7 @@ public final class EmptyMatcher extends ParserBase {
 
                     // Move the last text into a new token if the close mark is
                     // still open.
-                    if (!closeNode.flag && index > 0) {
+                    if (closeNode != null && !closeNode.flag && index > 0) {
 
                         closeNode.close();
 
