@@ -588,15 +588,12 @@ public class EquationField extends FieldBase
                         if (openParens.size() > 0)
                             ListUtil.add(argument.points, current);
                     }
-                } else if (current.value == (Numbers.decimalSeparator() == ',' ? ';' : ','))
-                    if (openParens.size() == 1) {
-                        // At depth 1 the separator ends an argument; deeper it is kept for the
-                        // nested call.
-                        arguments.add(argument.build().trim());
-                        argument.points.clear();
-                    } else
-                        ListUtil.add(argument.points, current);
-                else if (openParens.size() > 0)
+                } else if (current.value == (Numbers.decimalSeparator() == ',' ? ';' : ',') && openParens.size() == 1) {
+                    // At depth 1 the separator ends an argument; deeper it is kept for the
+                    // nested call.
+                    arguments.add(argument.build().trim());
+                    argument.points.clear();
+                } else if (openParens.size() > 0)
                     ListUtil.add(argument.points, current);
                 else if (switchText.length() != 0)
                     switchText.append(current.value);
@@ -701,14 +698,12 @@ public class EquationField extends FieldBase
             RichStringBuilder builder = new RichStringBuilder(6, null);
 
             while (this.tokenStream.advance(true, false)) {
-                this.stateStack.push(this.tokenStream.getCursorNode());
-
                 switch (this.tokenStream.getCursorNode().getFieldKind()) {
 
-                    // A text token adds the one character at the current position, together with
-                    // its source run.
+                    // A text token outside nested fields adds the one character at the current
+                    // position, together with its source run.
                     case 21:
-                        if (this.stateStack.size() != 0 && !this.tokenStream.cursor.isAtEnd()) {
+                        if (this.stateStack.size() == 0 && !this.tokenStream.cursor.isAtEnd()) {
                             Item item = (Item) this.tokenStream.getCursorNode();
                             builder.appendText(String.valueOf(item.text.charAt(this.tokenStream.cursor.offset)), item.format);
                         }
@@ -716,6 +711,7 @@ public class EquationField extends FieldBase
 
                     case 22:
                         FieldBegin fieldBegin = (FieldBegin) this.tokenStream.getCursorNode();
+                        this.stateStack.push(fieldBegin);
 
                         // Nested fields contribute only at stack depth 1. Type 49 is read
                         // recursively, the listed types through the text items of their result
@@ -751,6 +747,12 @@ public class EquationField extends FieldBase
 
                             }
                         }
+                        break;
+
+                    // The end of a nested field leaves it.
+                    case 24:
+                        this.stateStack.pop();
+                        break;
                 }
             }
 
