@@ -4,6 +4,6 @@ package app.layout;
 public class ExportSettings {
     /** Whether a run's properties hold nothing beyond the defaults, so its text needs no span of its own. */
     public static boolean isDefault(Emitter properties, Emitter defaults) {
-        return properties.getCount() == 0 && defaults.getCount() == 0;
+        return properties.getCount() == 0;
     }
 }
