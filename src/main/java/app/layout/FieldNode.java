@@ -20,7 +20,7 @@ public final class FieldNode extends Node2 implements Measurable, Adjustable
 
     public FieldNode(CompositeNode document, int length, String text, int start, int flags)
     {
-        super((CompositeNode)null);
+        super(document);
         this.length = length;
         this.text = text;
         this.start = start;
