@@ -142,6 +142,7 @@ public final class FillPaint extends PaintBase {
                     if (backgroundBitmap == null) {
                         // Created with the source bitmap's config when the new buffer has none.
                         backgroundBitmap = Bitmap.createBitmap(w, h, localRegionBitmap.getConfig());
+                        backgroundBuffer.bitmap = backgroundBitmap;
                     }
 
                     Canvas canvas = new Canvas(backgroundBitmap);
