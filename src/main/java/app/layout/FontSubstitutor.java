@@ -18,14 +18,14 @@ import app.text.TableTagSet;
 public class FontSubstitutor extends NavigationState
 {
 	/**
-	 * Mode 0 returns a fixed name, 1 uses the rule set and any other mode uses the loaded table.
+	 * Mode 1 uses the rule set, 2 uses the loaded table and any other mode returns a fixed name.
 	 */
 	@Override
 	public final FontContext createChange(String fontName, int protection, StyleInfo source, FontProvider resolver)
 	{
 		switch (this.mode)
 		{
-			case 0:
+			default:
 			{
 				String fallbackName;
 
@@ -41,7 +41,7 @@ public class FontSubstitutor extends NavigationState
 				// The rule set needs source's font settings, so this branch requires a non-null
 				// source.
 				return ((SubstitutionRuleSet)this.substitutions).substitute(fontName, protection, source.toSettings(), resolver);
-			default:
+			case 2:
 			{
 				TableSubstitution cfs = (TableSubstitution)this.substitutions;
 				String altName = null;
