@@ -42,7 +42,7 @@ public class Formatting implements AttributeStore, Cloneable {
       // A depth outside 0..8 falls back to 0. Column starts at depth - 1, so a fresh instance with
       // a valid depth has hasMoreColumns() false; depth 3 gives column 2.
       this.depth = isValidDepth(depth) ? depth : 0;
-      this.column = depth - 1;
+      this.column = this.depth - 1;
    }
 
    /**
