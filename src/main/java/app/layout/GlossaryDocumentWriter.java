@@ -47,7 +47,7 @@ public final class GlossaryDocumentWriter extends WriteContext {
             int type = docPart.type;
 
             if (type == 7) {
-                writer.writeAttribute("all", "1");
+                writer.writeAttribute("w:all", "1");
             } else {
                 writer.writeStringAttr("w:type", GalleryFlags.TYPE.getName(type, ""));
             }
