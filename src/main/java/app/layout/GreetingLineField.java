@@ -163,7 +163,7 @@ public class GreetingLineField extends FieldBase implements NameTokenHandler, Na
 					case 5: // TITLE1
 					case 6: // FIRST1
 						// Spouse title and first name get "and " in both the text and the marker.
-						greetingBuffer.append(SimilarityMatcher.format("<<_and {0}_>>", token.name));
+						greetingBuffer.append(SimilarityMatcher.format("<<and _{0}_>>", token.name));
 						return SimilarityMatcher.format("and {0}", fieldValue);
 					default:
 						greetingBuffer.append(SimilarityMatcher.format("<<_{0}_>>", token.name));
