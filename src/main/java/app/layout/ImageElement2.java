@@ -36,7 +36,7 @@ public class ImageElement2 extends ShapeBase2 {
         boolean baseOpaque = super.isOpaque();
         if (baseOpaque) return true;
         boolean hasAlpha = false;
-        if (shape.getData() != null) {
+        if (shape != null && shape.getData() != null) {
             byte[] data = shape.getData();
             ByteKey key = new ByteKey(data);
             int cacheKey = key.hash;
