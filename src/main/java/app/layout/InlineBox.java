@@ -164,14 +164,14 @@ public class InlineBox extends Base implements TextSource, OrderProvider
         super.remapClone(map, clone);
         InlineBox cloneBox = (InlineBox) clone;
 
-        if (cloneBox.nextSibling != null)
+        if (this.nextSibling != null)
         {
-            Base mapped = Maps.get(map, cloneBox.nextSibling);
+            Base mapped = Maps.get(map, this.nextSibling);
             InlineBox nextClone = mapped instanceof InlineBox ? (InlineBox) mapped : null;
             if (nextClone != null)
             {
-                this.nextSibling = nextClone;
-                nextClone.previousSibling = this;
+                cloneBox.nextSibling = nextClone;
+                nextClone.previousSibling = cloneBox;
             }
         }
     }
