@@ -227,9 +227,11 @@ public final class LabelBuilder {
     public CachedLabels cachedLabels;
 
     public static final class LabelEntry {
+        public String key;
         public int index;
 
         public LabelEntry(String key, int index) {
+            this.key = key;
             this.index = index;
         }
     }
