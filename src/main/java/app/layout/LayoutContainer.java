@@ -356,7 +356,7 @@ public abstract class LayoutContainer extends LayoutNode {
     @Override
     public void setAps(ApsData renderInfo) {
 
-        this.renderInfo = null;
+        this.renderInfo = renderInfo;
     }
 
     /** A walk over the container's children, from the first. */
