@@ -45,10 +45,10 @@ public class LineLayout extends ValueNode {
 				span.removeItem((Base) lastChild, true);
 			}
 		}
-		// Items are walked backwards from lastItem until one still has a parent, so only the
-		// trailing run of unparented items gets new spans.
-		for (Base item = this.lastItem; (item != null)
-				&& item.getParent() == null; item = (Base) item.previous) {
+		// Items are walked forwards from firstItem until one still has a parent, so only the
+		// leading run of unparented items gets new spans.
+		for (Base item = this.firstItem; (item != null)
+				&& item.getParent() == null; item = (Base) item.next) {
 			this.getLayoutFor(item).appendChild(item);
 			item.getParent();
 		}
