@@ -1044,7 +1044,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
         if (tf.isReference())
         {
             Object reference = resolveReference(image);
-            if (reference == (Object)null)
+            if (reference == (Object)null && !lookupResolved)
                 return null;
             if (!lookupResolved)
                 return null;
