@@ -127,6 +127,10 @@ public class MathLayout {
             x += child.bounds.width + child.marginRight;
         }
         this.bounds = new Bounds(this.bounds.x, this.bounds.y, x, Math.max(above + below, this.minHeight));
+        // A baseline given before measuring (alignChild) is kept; otherwise it is the shared line.
+        if (this.baseline == 0.0f) {
+            this.baseline = above;
+        }
     }
 
     /** Sets the box up before its children are measured; nothing here. */
