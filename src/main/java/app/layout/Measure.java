@@ -24,7 +24,10 @@ public class Measure extends Value implements SectorBlock {
 
     @Override
     public SectorBlock copy() {
-        return new Measure(this.value, this.kind);
+        Measure copy = new Measure(this.id, this.kind);
+        copy.value = this.value;
+        copy.values = new ArrayList<>(this.values);
+        return copy;
     }
 
     @Override
