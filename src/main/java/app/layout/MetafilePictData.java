@@ -13,6 +13,8 @@ public final class MetafilePictData extends PictureData {
         // The stored length includes 8 bytes beyond the payload, so a stored 108 means 100 payload
         // bytes. Availability is checked before reading.
         int length = reader.readInt() - 8;
+        reader.readInt();
+        reader.readInt();
         PathUtils.ensureAvailable(reader, length);
         this.data = reader.readBytes(length);
     }
