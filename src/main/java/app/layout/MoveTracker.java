@@ -68,9 +68,16 @@ public final class MoveTracker
 			{
 			Record outs;
 			if (ou.code == 1)
-				outs = (Record) level.alternateOus.pop ();
+				outs = level.alternateOus.size () != 0 ? (Record) level.alternateOus.pop () : null;
 			else
-				outs = (Record) level.primaryOus.pop ();
+				outs = level.primaryOus.size () != 0 ? (Record) level.primaryOus.pop () : null;
+			if (outs == null)
+				{
+				Owner report = reporter;
+				if (report != null)
+					report.addProblem (new Problem (16777216, position, "The start element of moved content is missed. End element will be ignored."));
+				return null;
+				}
 			p1 = outs.node;
 			}
 		else
