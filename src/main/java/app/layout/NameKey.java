@@ -54,9 +54,8 @@ public final class NameKey implements Cloneable {
 
     @Override
     public final int hashCode() {
-        int h = ((normalized == null ? 0 : normalized.hashCode()) ^
-                (name == null ? 0 : name.hashCode()));
-        return HashUtil.hashBoolean(enabled) ^ h;
+        // Names are compared by similarity in equals, so they cannot feed the hash.
+        return HashUtil.hashBoolean(enabled);
     }
 
     public NameKey() {
