@@ -37,6 +37,9 @@ public class NodeChildren extends ArrayList<ChildNode> {
 
     public void insertChild(int index, ChildNode node) {
         if (node.parent != null) {
+            if (node.parent == this.owner && indexOfChild(node) < index) {
+                index--;
+            }
             node.parent.children.removeChild(node);
         }
         add(index, node);
