@@ -75,7 +75,7 @@ public class NodeSpan extends LayoutContainer
 	 */
 	public Base findItem(boolean fromStart, boolean skipEmpty)
 	{
-		Base item = (Base) (fromStart ? lastChild : firstChild);
+		Base item = (Base) (fromStart ? firstChild : lastChild);
 		if (item == null && skipEmpty && nextSibling instanceof NodeSpan)
 			return ((NodeSpan) nextSibling).findItem(fromStart, true);
 		return item;
