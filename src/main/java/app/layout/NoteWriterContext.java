@@ -279,6 +279,7 @@ public abstract class NoteWriterContext extends AttrStore
 	{
 		int r = 0;
 		for(int i=0, sz = getCount(); i < sz ; i ++) {
+			if (isDefaultMarker(getValue(i))) continue;
 			final int nextId = getAttrId(i);
 			final int mixed = nextId + r;
 			final int shifted = mixed + (mixed << 10);
