@@ -116,8 +116,11 @@ public final class NumberFormatter {
     private static boolean isMinute(ArrayList<String> tokens, int index) {
         for (int i = index - 1; i >= 0; i--) {
             char c = dateLetter(tokens.get(i));
+            if (c == 'h') {
+                return true;
+            }
             if (c != 0) {
-                return c == 'h';
+                break;
             }
         }
         for (int i = index + 1; i < tokens.size(); i++) {
@@ -445,7 +448,7 @@ public final class NumberFormatter {
                 i++;
                 continue;
             }
-            if (c == ',' && seenDigit && current == integer) {
+            if (c == ',' && seenDigit && current != exponent) {
                 pendingCommas++;
                 i++;
                 continue;
@@ -504,7 +507,7 @@ public final class NumberFormatter {
             shownExponent = (int) Math.floor(Math.log10(scaled)) - Math.max(integerPlaces - 1, 0);
             scaled = scaled / Math.pow(10, shownExponent);
         }
-        BigDecimal rounded = new BigDecimal(scaled).setScale(fractionPlaces, RoundingMode.HALF_UP);
+        BigDecimal rounded = BigDecimal.valueOf(scaled).setScale(fractionPlaces, RoundingMode.HALF_UP);
         if (exponentMark != null && integerPlaces > 0 && rounded.compareTo(BigDecimal.TEN.pow(Math.max(integerPlaces, 1))) >= 0) {
             shownExponent++;
             rounded = new BigDecimal(scaled / 10).setScale(fractionPlaces, RoundingMode.HALF_UP);
