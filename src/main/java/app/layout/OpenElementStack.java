@@ -42,7 +42,7 @@ public final class OpenElementStack {
         if (declaration == null) {
             return false;
         }
-        value = -1.7976931348623157E308d;
+        value = Double.NaN;
         if (declaration.count() > 0) {
             switch (declaration.first().type) {
                 case 3:
