@@ -31,7 +31,8 @@ public final class PaddingBox extends CopyableValue implements Padding
         }
 
         PaddingBox ph = (PaddingBox) obj;
-        return ObjectUtils.safeEquals(ph.borderStyle, this.borderStyle)
+        return ph.top == this.top && ph.bottom == this.bottom
+                && ObjectUtils.safeEquals(ph.borderStyle, this.borderStyle)
                 && NumberUtil.isEqual(ph.leftSpace,
                         this.leftSpace)
                 && NumberUtil.isEqual(ph.rightSpace, this.rightSpace);
@@ -40,7 +41,7 @@ public final class PaddingBox extends CopyableValue implements Padding
     @Override
     public final int hashCode()
     {
-        // Mixes the same fields that equals compares, plus the type code.
+        // Mixes a subset of the fields that equals compares, plus the type code.
         return 0xe ^ this.borderStyle.hashCode() ^ HashUtil.hash(this.leftSpace)
                 ^ HashUtil.hash(this.rightSpace);
     }
