@@ -73,10 +73,10 @@ public final class PictureRecord extends ImageRecordBase {
         rw.writeByte((byte) this.format);
         // Type 7 is written without its first 14 bytes, directly to the underlying ByteStream.
         if (this.getImageType() == 7) {
-            byte[] bytes = this.imageBytes;
+            byte[] bytes = this.getImageBytes();
             ((ByteStream) rw.getStream()).writeBytes(bytes, 14, bytes.length - 14);
         } else {
-            rw.writeBytes(this.imageBytes);
+            rw.writeBytes(this.getImageBytes());
         }
 
     }
