@@ -58,7 +58,10 @@ public class Point {
     }
 
     public Point copy() {
-        return new Point(this.table, this.x, this.y);
+        Point point = new Point(this.table, this.x, this.y);
+        point.cells = this.cells;
+        point.index = this.index;
+        return point;
     }
 
     /** Moves to row y, column x; true when the table has a cell there. */
