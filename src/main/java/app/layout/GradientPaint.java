@@ -86,9 +86,9 @@ public class GradientPaint extends FillBase
         for (final GradientItem item : this.getItems()) {
             if (item.getColor() != null) {
                 final Properties color = item.getColor();
-                // Reuses the color's existing numeric effect when there is one, otherwise appends
+                // Reuses the color's existing AlphaEffect when there is one, otherwise appends
                 // a new AlphaEffect, so repeated calls overwrite rather than stack.
-                NumericStyleValue effect = color.findNumericValue();
+                NumericStyleValue effect = color.getEffects().stream().filter(AlphaEffect.class::isInstance).map(AlphaEffect.class::cast).findFirst().orElse(null);
                 if (effect == null) {
                     effect = new AlphaEffect();
                     ListUtil.addAndGetIndex(color.getEffects(), effect);

@@ -81,11 +81,19 @@ public abstract class Properties {
     }
 
     /**
-     * Sets the transparency: the value goes into the colour's numeric modifier when it has one,
+     * Sets the transparency: the value goes into the colour's AlphaEffect when it has one,
      * else into a new AlphaEffect appended, so repeated calls overwrite rather than stack.
      */
     public void setAlpha(double value) {
-        NumericStyleValue effect = findNumericValue();
+        NumericStyleValue effect = null;
+        if (this.modifiers != null) {
+            for (Object modifier : this.modifiers) {
+                if (modifier instanceof AlphaEffect) {
+                    effect = (AlphaEffect) modifier;
+                    break;
+                }
+            }
+        }
         if (effect == null) {
             effect = new AlphaEffect();
             getEffects().add(effect);
