@@ -85,7 +85,7 @@ public final class PropertySet2 implements Cloneable {
         q.state = ((AttributeArray) state).copy();
         final Settings w = (Settings) get(8);
         if (w != null) {
-            set(8, w.copy());
+            q.set(8, w.copy());
         }
         final ArrayList elements2 = (ArrayList) get(11);
         if (elements2 != null) {
@@ -93,11 +93,11 @@ public final class PropertySet2 implements Cloneable {
             for (Integer element2 : (ArrayList<Integer>) elements2) {
                 array.add(Integer.valueOf(element2.intValue()));
             }
-            set(11, array);
+            q.set(11, array);
         }
         final KeyedList t = (KeyedList) get(12);
         if (t != null) {
-            set(12, TextEditorBase.copyOf(t));
+            q.set(12, TextEditorBase.copyOf(t));
         }
         return q;
     }
