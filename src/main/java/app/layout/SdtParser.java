@@ -246,6 +246,7 @@ public final class SdtParser {
 									checkBoxReader.skip();
 								}
 							}
+							continue;
 						}
 					}
 
