@@ -596,7 +596,7 @@ public final class SegmentProcessor extends ChartElement {
         long[] targetLeft = xform.mapToLeft(targetPoints);
         long[] targetRight = xform.mapToRight(targetLeft);
         float[] sourceAngles = ShapeTransformer.toAngles(sourcePoints);
-        float[] targetAngles = ShapeTransformer.toAngles(targetLeft);
+        float[] targetAngles = ShapeTransformer.toAngles(targetPoints);
         ShapeGroup titleLine = new ShapeGroup();
         for (int i = 0; i < sourcePoints.length - 1; ++i) {
             Quad slope = new Quad(sourceRight[i], sourceLeft[i], sourceLeft[i + 1], sourceRight[i + 1]);
