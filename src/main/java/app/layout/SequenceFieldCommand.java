@@ -27,7 +27,7 @@ public class SequenceFieldCommand extends FieldBase
         if (isMainDocumentOnly()) {
             return new ErrorResult(this, "Error! Main Document Only.");
         }
-        if (!NameFilter.isBlank(getSequenceName())) {
+        if (NameFilter.isBlank(getSequenceName())) {
             return new ErrorResult(this, "Error! No sequence specified.");
         }
         if (isBookmarkMissing(getDocument().bookmarks)) {
@@ -49,12 +49,12 @@ public class SequenceFieldCommand extends FieldBase
         // Applies the same three tests as createIterator's error checks, but against the bookmarks
         // passed in.
         return isMainDocumentOnly() ||
-                !NameFilter.isBlank(getSequenceName()) ||
+                NameFilter.isBlank(getSequenceName()) ||
                 isBookmarkMissing(bookmarks);
     }
 
     public final boolean isBookmarkMissing(BookmarkLookup bookmarks) {
-        return NameFilter.isBlank(getBookmarkName()) &&
+        return !NameFilter.isBlank(getBookmarkName()) &&
                 bookmarks.lookup(getBookmarkName()) == null;
     }
 
