@@ -163,10 +163,10 @@ public final class SeriesReader extends ChartReaderBase {
                         ChartElementReader.readDataSource(context, barSource);
                     }
                     bars.series = data;
-                    // Bars whose kind parses to nonzero go to the second slot, and kind 0 goes to
-                    // the first. A missing or unrecognised type parses to 0. A later errBars of
-                    // the same slot replaces the earlier one.
-                    if (bars.barType != 0) {
+                    // Bars whose direction parses to nonzero go to the second slot, and direction
+                    // 0 goes to the first. A missing or unrecognised direction parses to 0. A
+                    // later errBars of the same slot replaces the earlier one.
+                    if (bars.direction != 0) {
                         data.errorBarsY = bars;
                         continue;
                     }
@@ -573,8 +573,8 @@ public final class SeriesReader extends ChartReaderBase {
         if (data.chart.getType() != 16
                 && !data.categories().isEmpty()) {
             Operation opposite = data.categories().getOp();
-            // One past the series count, so the loop below fills indexes up to getCount().
-            int n = data.getPointCount() + 1;
+            // The series point count, so the loop below fills indexes below that count.
+            int n = data.getPointCount();
             if (opposite.isValid()) {
                 // extrapolate the missing points linearly from the known ones
                 for (int i = opposite.getData().lastIndex() + 1; i < n; i++) {
