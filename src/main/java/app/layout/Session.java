@@ -63,6 +63,7 @@ public class Session extends CompositeNode {
         for (Node2 node = first; node != null; ) {
             Node2 next = node == last ? null : node.next;
             attachNode(node, ref, after);
+            if (after) ref = node;
             node = next;
         }
     }
