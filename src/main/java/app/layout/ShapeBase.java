@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class ShapeBase implements Cloneable {
     public final int recordType;
-    public final ArrayList<Object> records = new ArrayList<>();
+    public ArrayList<Object> records = new ArrayList<>();
     public DocumentContainer parent;
 
     public ShapeBase(int recordType) {
@@ -20,9 +20,11 @@ public class ShapeBase implements Cloneable {
         this.parent = parent;
     }
 
-    /** A copy whose own parts are copies too; the base's copy is a clone (Snapshot overrides it). */
+    /** A copy whose own parts are copies too; the base's copy is a clone with its own records list (Snapshot overrides it). */
     public ShapeBase copyDeep() {
-        return (ShapeBase) cloneAsObject();
+        ShapeBase copy = (ShapeBase) cloneAsObject();
+        copy.records = new ArrayList<>(records);
+        return copy;
     }
 
     /** A field-by-field copy. */

@@ -7,6 +7,7 @@ public final class Snapshot extends ShapeBase {
         try {
             Snapshot clone = (Snapshot) this.clone();
             this.deepCopyInto(clone);
+            clone.records = new java.util.ArrayList<>(this.records);
             return clone;
         } catch (CloneNotSupportedException e) {
             // should never happen
