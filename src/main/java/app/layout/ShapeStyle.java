@@ -23,8 +23,8 @@ public final class ShapeStyle extends CopyableValue {
 
     @Override
     public final int hashCode() {
-        // Needs rig to be set.
-        return 3 ^ this.rig.hashCode();
+        // A rig that isn't set hashes as 0.
+        return 3 ^ (this.rig == null ? 0 : this.rig.hashCode());
     }
 
     /**
