@@ -74,6 +74,7 @@ public class StyleBuilder {
         }
 
         public void put(String name, Renderer declaration) {
+            detach();
             StyleBuilder.this.declarations.styles.put(name, declaration.spec);
         }
 
