@@ -176,7 +176,7 @@ public class StyleContext extends Document2 implements Saveable {
                 throw new IllegalArgumentException("The arguments Stream and fileName cannot be null or empty string.");
             }
             String normalized = PathUtil.normalize(fileName);
-            if (NameFilter.isNonEmpty(normalized) && !FileCleaner.isTracked(normalized)) {
+            if (NameFilter.isNonEmpty(normalized) && FileCleaner.isTracked(normalized)) {
                 FileCleaner.untrack(normalized);
             }
             PackageFormat packageFormat = (PackageFormat) (!PackageFormat.class.isInstance(formatSpec) ? null : formatSpec);
@@ -304,7 +304,7 @@ public class StyleContext extends Document2 implements Saveable {
         getSettings();
         RenderingState renderingState = rendering;
         if (!options.isPageLayout()) {
-            renderingState.packageFormat = (PackageFormat) options;
+            renderingState.packageFormat = packageFormat;
         }
         TextShaperFactory shaperFactory = renderingState.shaperFactory;
         int pageIndex = 1;
@@ -672,7 +672,7 @@ public class StyleContext extends Document2 implements Saveable {
         }
         SettingsData settings = this.settings;
         if (settings != null) {
-            copy.settings = settings.copy();
+            copy.setSettings(settings.copy());
         }
         PropertyFlags compatibility = this.compatibility;
         if (compatibility != null) {
