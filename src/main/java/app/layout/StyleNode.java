@@ -52,7 +52,9 @@ public class StyleNode {
     public boolean accept(FlaggedNode visitor) {
         visitor.visitTextW(this);
         for (StyleNode child = this.firstChild; child != null; child = child.next) {
-            child.accept(visitor);
+            if (!child.accept(visitor)) {
+                return false;
+            }
         }
         return Node2.continueVisit(visitor.visitTextV(this));
     }
