@@ -139,7 +139,7 @@ public final class StyleProperty extends CssProperty {
             }));
 
         case 20:
-            return new Definition("box-sizing", true, CssValue.SEPARATE, new ValueParsers.KeywordParser(new CssValue[] {
+            return new Definition("box-sizing", true, CssValue.CONTENT_BOX, new ValueParsers.KeywordParser(new CssValue[] {
                 CssValue.CONTENT_BOX, CssValue.PADDING_BOX, CssValue.BORDER_BOX
             }));
 
