@@ -153,7 +153,7 @@ public class TabStopList extends ModifiableValue implements MergeableAttribute, 
             Tab ts = getTabStop(i2);
             if (ts.clear && clearIndex != -1) {
                 baseTabStops.removeTabStop(clearIndex);
-                clearIndex = baseTabStops.tabStops.count;
+                clearIndex = -1;
             }
             baseTabStops.addTabStop(ts.copy());
         }
