@@ -134,9 +134,7 @@ public final class TextGlyphBuilder {
                         // The cached entry is copied because its path is transformed below.
                         item = cached.copy();
                     }
-                    if (item == null) {
-                        continue;
-                    }
+                    if (item != null) {
                     PathRecord matrix = new PathRecord();
                     // Turns the glyph by -90 degrees about its centre, half the char width by half
                     // the font size.
@@ -164,6 +162,7 @@ public final class TextGlyphBuilder {
                     item.brush = this.effects;
                     items.add(item);
                     items.size();
+                    }
                 }
                 charNumber++;
                 // Vertical text advances one font size per character, horizontal text its own
