@@ -796,7 +796,7 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
     public void applyParagraphSpacing() {
         int count = ((XmlReader) target).getLineBreakCount() - 1;
         if (count > 0) {
-            int spacing = count <= 10 ? count * 360 : 4320;
+            int spacing = count <= 12 ? count * 360 : 4320;
             ((TextBuilder) state).current().format.setIndentValue(spacing);
             return;
         }
@@ -835,7 +835,8 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
                         Revisable revisable = (Revisable) (revisableClass.isInstance(sibling) ? sibling : null);
                         // When the previous sibling carries no insertion or deletion, or is not
                         // revisable at all, the run breaks.
-                        if (revisable != null && (revisable.getRevisionData().getInsertion() != null || revisable.getRevisionData().getDeletion() != null)) {
+                        if (revisable != null && revisable.getRevisionData() != null
+                                && (revisable.getRevisionData().getInsertion() != null || revisable.getRevisionData().getDeletion() != null)) {
                             boolean breaks;
                             // A structural candidate never breaks the run. Otherwise the run
                             // breaks on a change of paragraph or revision type, or on a different
@@ -1862,6 +1863,7 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
                             ListUtil.addAndGetIndex(first.geometry.paths, item.geometry.paths.get(j));
                         }
                         inner.remove(i);
+                        i--;
                     }
                 }
             }
@@ -2080,7 +2082,7 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
     }
 
     public double getOpacity() {
-        return 1.0 - (1.0 - ((Shape) (ShapeNode) target).getStroke().getTransparency());
+        return 1.0 - ((Shape) (ShapeNode) target).getStroke().getTransparency();
     }
 
     /**
@@ -2413,7 +2415,7 @@ public class TextProps implements InheritedAttributeSource, AttributeAccess, Dra
     public TextProps(Document document, ResourceSavingHandler handler) {
         kind = 29;
         this.state = document;
-        target = null;
+        target = handler;
     }
 
     public TextProps(DrawingShape shape) {
