@@ -69,7 +69,7 @@ public final class TextRunWriter {
 			// 0x1E becomes a non-breaking hyphen (U+2011) and 0x1F a soft hyphen (U+00AD).
 			text = text.replace((char) 0x1E, (char) 0x2011).replace((char) 0x1F, (char) 0xAD);
 		}
-		for (int i = 0; i < text.length(); i++) {
+		for (int i = 0; text != null && i < text.length(); i++) {
 			char c = text.charAt(i);
 			if (c == '\t') {
 				context.writer.writeRaw("<text:tab/>", false);
