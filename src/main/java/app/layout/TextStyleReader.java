@@ -306,13 +306,13 @@ public final class TextStyleReader {
                 case 72:
                     String fontSizeValue = PathUtils.getIfKeyExists(ctx.names, attrValue);
                     if (NameFilter.isNonEmpty(fontSizeValue)) {
-                        props.setFamilyAsian(fontSizeValue);
+                        props.setFamilyComplex(fontSizeValue);
                     }
                     continue;
                 case 73:
                     String complexName = PathUtils.getIfKeyExists(ctx.names, attrValue);
                     if (NameFilter.isNonEmpty(complexName)) {
-                        props.setFamilyComplex(complexName);
+                        props.setFamilyAsian(complexName);
                     }
                     continue;
                 case 74:
