@@ -147,7 +147,7 @@ public final class TreeWalker {
                                 if (!((FontRunSpacing) spacing).isDetached()) {
                                     LayoutNode line = (LayoutNode2) root.findAncestor(2);
                                     LayoutNode nodeLine = (LayoutNode2) currentNode.findAncestor(2);
-                                    if (nodeLine != null && line.getParent() == nodeLine.getParent()) {
+                                    if (nodeLine != null && line != null && line.getParent() == nodeLine.getParent()) {
                                         do {
                                             line = (LayoutNode2) line.nextSibling;
                                         } while (line != null && line != nodeLine);
@@ -306,14 +306,16 @@ public final class TreeWalker {
                         case 7:
                         case 8:
                             {
-                                // Moves lastNode one child on and measures it with unlimited width
-                                // unless hidden, then continues as state 3 or 4.
+                                // Moves lastNode one child on, when there is one, and measures it
+                                // with unlimited width unless hidden, then continues as state 3 or 4.
                                 LayoutContainer following = (LayoutContainer) lastNode.getNextChild();
-                                lastNode = following;
+                                if (following != null) {
+                                    lastNode = following;
+                                }
                                 if (following != null && following.getElementType() == 32) {
                                     lastNode.getParent();
                                 }
-                                if (!lastNode.isHidden()) {
+                                if (following != null && !lastNode.isHidden()) {
                                     pending.measure(lastNode, Integer.MAX_VALUE, true);
                                 }
                             }
@@ -402,7 +404,7 @@ public final class TreeWalker {
                                 } else {
                                     result = 1;
                                 }
-                            } else if (root.getElementType() == 2 && floats.flush(null) > 0) {
+                            } else if (root.getElementType() == 2 && floats != null && floats.flush(null) > 0) {
                                 // pending float at block start
                                 result = 9;
                             } else if (root.getElementType() == 2) {
