@@ -69,7 +69,11 @@ public final class ViewHolder extends PolygonVisitor
         this.allPrimaryMatch = true;
         this.allSecondaryMatch = true;
         for (int i = 0; i < polygonSet.getPrimaryPaths().length && this.allPrimaryMatch; ++i) {
-            this.allPrimaryMatch = this.isOnFrontSide(polygonSet.getPrimaryPaths()[i]);
+            final Polygon primary = polygonSet.getPrimaryPaths()[i];
+            // mode 1 needs a first point; a path without one is skipped
+            if (this.mode != 1 || (primary.size() != 0 && primary.get(0).size() != 0)) {
+                this.allPrimaryMatch = this.isOnFrontSide(primary);
+            }
         }
         for (int j = 0; j < ((Polygon[]) polygonSet.secondaryPaths.toArray(new Polygon[0])).length && this.allSecondaryMatch; ++j) {
             this.allSecondaryMatch = this.isOnFrontSide(((Polygon[]) polygonSet.secondaryPaths.toArray(new Polygon[0]))[j]);
