@@ -38,7 +38,7 @@ public class XmlReader {
         this.options = options;
         stream.seek(0);
         try {
-            this.in = XMLInputFactory.newInstance().createXMLStreamReader(new StreamInput(stream));
+            this.in = newFactory().createXMLStreamReader(new StreamInput(stream));
             this.in.nextTag();
         } catch (XMLStreamException e) {
             throw new IllegalStateException(e.getMessage(), e);
@@ -49,11 +49,19 @@ public class XmlReader {
     public XmlReader(String xml, Owner owner) {
         this.owner = owner;
         try {
-            this.in = XMLInputFactory.newInstance().createXMLStreamReader(new java.io.StringReader(xml));
+            this.in = newFactory().createXMLStreamReader(new java.io.StringReader(xml));
             this.in.nextTag();
         } catch (XMLStreamException e) {
             throw new IllegalStateException(e.getMessage(), e);
         }
+    }
+
+    /** A factory that resolves no external entity; an external DTD reads as empty. */
+    private static XMLInputFactory newFactory() {
+        XMLInputFactory factory = XMLInputFactory.newInstance();
+        factory.setXMLResolver((publicId, systemId, baseUri, namespace) -> new java.io.ByteArrayInputStream(new byte[0]));
+        factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+        return factory;
     }
 
     /** Reads the bytes of a ByteStream from its current position. */
