@@ -29,8 +29,8 @@ public final class XmlSerializer extends XmlTransform {
     @Override
     public final ByteSink convert(ByteStream stream) {
         ByteSink sink = new ByteSink(0);
-        // A stream at position 0 returns an empty sink without being parsed.
-        if (stream.position() == 0) {
+        // An empty stream returns an empty sink without being parsed.
+        if (stream.length() == 0) {
             return sink;
         }
         DmlWriter writer = new DmlWriter(sink, new WriterSettings(false), false);
