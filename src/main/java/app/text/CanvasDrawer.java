@@ -206,9 +206,9 @@ public final class CanvasDrawer extends BaseDrawer {
         }
 
         boolean canFill = !context.state.characterTransform(baselineAdjust, x, y, true).isIdentity();
-        // Fast path: with no character transform, default advances and a plain run, each line
-        // becomes one run.
-        if (!canFill && textInfo.defaultAdvances && textInfo.plainRun) {
+        // Fast path: outside a path bracket, with no character transform, default advances and a
+        // plain run, each line becomes one run.
+        if (!canFill && textInfo.defaultAdvances && textInfo.plainRun && !context.state.pathBuilder.recording) {
             DrawState currentState = context.state;
 
             final ArrayList<GlyphRun> list = new ArrayList<>();
