@@ -216,8 +216,10 @@ public final class ChunkAssembler {
             node.rect = reader.readRect();
             break;
         case RegionShape.PATH:
-            reader.readInt();
+            int length = reader.readInt();
+            long start = reader.stream.position();
             node.path = readPath(reader);
+            reader.readBytes((int) (start + length - reader.stream.position()));
             break;
         case RegionShape.EMPTY:
         case RegionShape.INFINITE:
