@@ -69,7 +69,7 @@ public final class ClipOperator extends BaseOperator {
                 LineStyle lineStyle = item.lineStyle;
                 // With a visible stroke, the fill-less item stays in the outer group. The picture
                 // goes into a group inserted at index 0, so it is drawn before the stroke.
-                if ((lineStyle != null) && (!lineStyle.brush.isEmpty())) {
+                if ((lineStyle != null) && (lineStyle.brush != null) && (!lineStyle.brush.isEmpty())) {
                     geometry.add(item);
                     group = new ShapeGroup();
                     geometry.add(0, group);
