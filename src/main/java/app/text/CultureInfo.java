@@ -28,7 +28,7 @@ public final class CultureInfo implements FormatProvider {
         }
         this.name = cultureData.getName();
 
-        this.numberFormat = getCultureByName(null).getNumberFormat();
+        this.numberFormat = getNumberFormat();
     }
 
     /**
