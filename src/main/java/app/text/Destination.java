@@ -76,7 +76,7 @@ public final class Destination {
             break;
          case 4:
             doc.writeFormatPair(" {0} {1}", text1, text2);
-            doc.writeFormatPair("{0} {1}", text3, text4);
+            doc.writeFormatPair(" {0} {1}", text3, text4);
             break;
          default:
             throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: FitType");
