@@ -58,7 +58,7 @@ public final class DirectoryEntry {
 		type = (reader.readByte() & 0xFF);
 		if (type == 0) {
 			// Empty entry: skip to the end of its 128-byte record
-			reader.stream.seek(128 + length);
+			reader.readBytes(128 - 64 - 2 - 1);
 			return;
 		}
 		colour = (reader.readByte() & 0xFF);
