@@ -16,6 +16,8 @@ public class DmlWriter {
     private boolean startTagOpen;
     /** Set after openTag until the caller finishes that tag with writeRaw. */
     private boolean rawTagOpen;
+    /** Set once the XML declaration has been written. */
+    private boolean declarationWritten;
     /** How the XML declaration is written. */
     public XmlSettings settings = new XmlSettings();
 
@@ -34,7 +36,7 @@ public class DmlWriter {
 
     public void writeStartElement(String name) {
         // a declaration already written through output is not repeated
-        if (this.writeXmlDeclaration && this.output.out.length() == 0) {
+        if (this.writeXmlDeclaration && !this.declarationWritten && this.output.out.length() == 0) {
             writeDeclaration();
         }
         closeStartTag();
@@ -56,6 +58,7 @@ public class DmlWriter {
     private void writeDeclaration() {
         String standalone = this.settings.standalone == null ? "" : " standalone=" + this.settings.standalone;
         this.output.raw("<?xml version=\"1.0\" encoding=\"" + this.encoding.name + "\"" + standalone + "?>", false);
+        this.declarationWritten = true;
     }
 
     /** Starts the document: writes the XML declaration and opens the root element of the name. */
