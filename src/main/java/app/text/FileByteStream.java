@@ -28,12 +28,20 @@ public class FileByteStream extends ByteStream {
             if ((mode == 3 || mode == 5 || mode == 6) && !file.exists()) {
                 throw new java.io.FileNotFoundException("Could not find file '" + path + "'.");
             }
-            this.channel = new RandomAccessFile(file, this.writable ? "rw" : "r").getChannel();
-            if (mode == 2 || mode == 5) {
-                this.channel.truncate(0);
+            if (mode == 4 && !this.writable) {
+                file.createNewFile();
             }
-            if (mode == 6) {
-                this.channel.position(this.channel.size());
+            this.channel = new RandomAccessFile(file, this.writable ? "rw" : "r").getChannel();
+            try {
+                if (mode == 2 || mode == 5) {
+                    this.channel.truncate(0);
+                }
+                if (mode == 6) {
+                    this.channel.position(this.channel.size());
+                }
+            } catch (IOException | RuntimeException ex) {
+                this.channel.close();
+                throw ex;
             }
         } catch (IOException ex) {
             throw new UncheckedIOException(ex);
