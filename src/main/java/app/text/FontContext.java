@@ -105,7 +105,53 @@ public class FontContext {
         if (subset) {
             programName = nextSubsetTag() + "+" + this.name;
         }
-        return new FontProgram(new FontContext(programName, this.style, this.cmap), embedded, vertical);
+        FontContext copy = new FontContext(programName, this.style, this.cmap);
+        copy.scale = this.scale;
+        copy.glyphs = this.glyphs;
+        copy.familyName = this.familyName;
+        copy.fullName = this.fullName;
+        copy.defaultAdvance = this.defaultAdvance;
+        copy.capHeight = this.capHeight;
+        copy.metrics = this.metrics;
+        copy.glyphOutlines.putAll(this.glyphOutlines);
+        copy.path = this.path;
+        copy.fontData = this.fontData;
+        copy.symbolFont = this.symbolFont;
+        copy.glyphTable = this.glyphTable;
+        copy.entries = this.entries;
+        copy.isCidFont = this.isCidFont;
+        copy.isSystemFont = this.isSystemFont;
+        copy.source = this.source;
+        copy.isCollection = this.isCollection;
+        copy.collectionIndex = this.collectionIndex;
+        copy.isCff = this.isCff;
+        copy.cidToGlyphMap = this.cidToGlyphMap;
+        copy.xMin = this.xMin;
+        copy.yMin = this.yMin;
+        copy.xMax = this.xMax;
+        copy.yMax = this.yMax;
+        copy.displayName = this.displayName;
+        copy.typoBox = this.typoBox;
+        copy.winBox = this.winBox;
+        copy.lineBox = this.lineBox;
+        copy.useTypoMetrics = this.useTypoMetrics;
+        copy.italicAngle = this.italicAngle;
+        copy.subscriptYOffset = this.subscriptYOffset;
+        copy.superscriptYOffset = this.superscriptYOffset;
+        copy.flags = this.flags;
+        copy.averageWidth = this.averageWidth;
+        copy.isSymbol = this.isSymbol;
+        copy.isSymbolic = this.isSymbolic;
+        copy.isWingdings = this.isWingdings;
+        copy.isWebdings = this.isWebdings;
+        copy.unicodeRange = this.unicodeRange;
+        copy.isCjk = this.isCjk;
+        copy.narrowFullStop = this.narrowFullStop;
+        copy.isListed = this.isListed;
+        copy.previewOnly = this.previewOnly;
+        copy.underlinePosition = this.underlinePosition;
+        copy.underlineThickness = this.underlineThickness;
+        return new FontProgram(copy, embedded, vertical);
     }
 
     /** Tags run AAAAAA, AAAAAB, ... one per subset made. */
