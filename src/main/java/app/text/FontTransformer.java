@@ -29,7 +29,7 @@ public final class FontTransformer {
                 Writer tableWrites = new Writer(sink, 17);
                 tableWrites.writeShort(PathUtils.swapShortBytes((short) originalFile.numGlyphs));
                 tableWrites.writeShort(PathUtils.swapShortBytes((short) originalFile.tables.length));
-                tableWrites.writeInt(Integer.reverse(originalFile.version));
+                tableWrites.writeInt(Integer.reverseBytes(originalFile.version));
 
                 for (int i = 0; i < originalFile.tables.length; i++) {
                     TableEntry table = originalFile.tables[i];
