@@ -14,7 +14,8 @@ public final class LayoutTables {
 
 	public static float getSelectedCode(boolean isHeading, CacheSettings settings) {
 		// Reads from keys for headings and from values otherwise.
-		DiagramLayout layout = (DiagramLayout) (isHeading ? settings.keys : settings.values).content;
+		Object content = (isHeading ? settings.keys : settings.values).content;
+		DiagramLayout layout = content instanceof DiagramLayout ? (DiagramLayout) content : null;
 		if (!DiagramLayout.class.isInstance(layout)) {
 			layout = null;
 		}
