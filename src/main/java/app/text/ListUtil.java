@@ -288,20 +288,30 @@ public class ListUtil {
         try {
             int start = (int) byteSink.position();
             if (type == 0) {
-                DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(new StreamAdapter(byteSink), new Deflater(-1, true));
+                Deflater deflater = new Deflater(-1, true);
+                DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(new StreamAdapter(byteSink), deflater);
                 try {
                     ListUtil.copyStream(byteStream, deflaterOutputStream);
                 } finally {
                     // finish in finally writes the remaining compressed data into the sink even
                     // when copying fails.
-                    deflaterOutputStream.finish();
+                    try {
+                        deflaterOutputStream.finish();
+                    } finally {
+                        deflater.end();
+                    }
                 }
             } else if (type == 1) {
-                DeflaterOutputStream deflaterOutputStream2 = new DeflaterOutputStream(new StreamAdapter(byteSink), new Deflater(-1, false));
+                Deflater deflater2 = new Deflater(-1, false);
+                DeflaterOutputStream deflaterOutputStream2 = new DeflaterOutputStream(new StreamAdapter(byteSink), deflater2);
                 try {
                     ListUtil.copyStream(byteStream, deflaterOutputStream2);
                 } finally {
-                    deflaterOutputStream2.finish();
+                    try {
+                        deflaterOutputStream2.finish();
+                    } finally {
+                        deflater2.end();
+                    }
                 }
             } else {
                 throw new Exception("Unknown compression method specified.");
@@ -448,9 +458,19 @@ public class ListUtil {
             }
             ByteSink sink = new ByteSink(length);
             if (type == 0) {
-                pipeInto(new InflaterInputStream(new InflaterSource(stream), new Inflater(true)), sink);
+                Inflater inflater = new Inflater(true);
+                try {
+                    pipeInto(new InflaterInputStream(new InflaterSource(stream), inflater), sink);
+                } finally {
+                    inflater.end();
+                }
             } else if (type == 1) {
-                pipeInto(new InflaterInputStream(new InflaterSource(stream), new Inflater(false)), sink);
+                Inflater inflater2 = new Inflater(false);
+                try {
+                    pipeInto(new InflaterInputStream(new InflaterSource(stream), inflater2), sink);
+                } finally {
+                    inflater2.end();
+                }
             } else {
                 throw new Exception("Unknown compression method specified.");
             }
@@ -592,7 +612,7 @@ public class ListUtil {
         product[0] = (t0 << 57) ^ p0;
         product[1] = (t1 << 50) ^ (t0 >>> 7);
         product[2] = (p3 << 43) ^ (t1 >>> 14);
-        product[3] = t1 >>> 21;
+        product[3] = p3 >>> 21;
     }
 
     /**
