@@ -85,11 +85,11 @@ public final class MetafileRenderer extends BoxParser implements RecordRenderer 
                 // The flag is cleared only after the flush above, so pending output is never lost.
                 parser.needsFlush = false;
                 parser.keepGraphics = keepGraphics;
-                // The loop also stops once fewer than 8 bytes remain, so a truncated tail is never
+                // The loop also stops once fewer than 12 bytes remain, so a truncated tail is never
                 // parsed as a header.
                 while (parser.stream.position() < parser.endOffset &&
                         !(((RenderSession) (parser.layout.bindings)).cancelRequested && canceled) &&
-                        parser.stream.position() + 8L <= parser.stream.length()) {
+                        parser.stream.position() + 12L <= parser.stream.length()) {
                     final RecordHeader header = (RecordHeader) parser.layout.groupTable;
                     final long start = header.source.stream.position();
                     header.type = header.source.readUnsignedShort();
