@@ -76,7 +76,8 @@ public final class NumberFormatter {
     private static String standard(Object number, char letter, int precision) {
         switch (Character.toUpperCase(letter)) {
             case 'C':
-                return "\u00a4" + grouped(toDecimal(number), precision < 0 ? 2 : precision);
+                String amount = grouped(toDecimal(number), precision < 0 ? 2 : precision);
+                return amount.startsWith("-") ? "(\u00a4" + amount.substring(1) + ")" : "\u00a4" + amount;
             case 'D':
                 if (!isIntegral(number)) {
                     throw new IllegalArgumentException("Format specifier was invalid.");
