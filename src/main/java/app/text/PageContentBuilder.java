@@ -352,6 +352,9 @@ public final class PageContentBuilder {
     }
 
     public void readGlyph(int i, GlyphContext glyphContext, PathRecord pathRecord) {
+        if (((GlyphTableReader) this.fontDictOrGlyphTable).getGlyphLength(i) == 0) {
+            return;
+        }
         ((GlyphTableReader) this.fontDictOrGlyphTable).seekGlyph(i);
         short g = ((FontReader) this.source).readShort();
         if (g != 0) {
@@ -376,7 +379,7 @@ public final class PageContentBuilder {
             registry.put(i, i);
             if (((GlyphTableReader) this.fontDictOrGlyphTable).getGlyphLength(i) != 0) {
                 ((GlyphTableReader) this.fontDictOrGlyphTable).seekGlyph(i);
-                if (((FontReader) this.source).readShort() <= 0) {
+                if (((FontReader) this.source).readShort() < 0) {
                     ((FontReader) this.source).readBytes(8);
                     int[] iArr = GlowGeometry.EMPTY_INTS;
                     int i2 = 0;
@@ -444,8 +447,8 @@ public final class PageContentBuilder {
                 dx = ((FontReader) this.source).readShort();
                 dy = ((FontReader) this.source).readShort();
             } else {
-                dx = (short) (((FontReader) this.source).readByte() & 255);
-                dy = (short) (((FontReader) this.source).readByte() & 255);
+                dx = (short) ((FontReader) this.source).readByte();
+                dy = (short) ((FontReader) this.source).readByte();
             }
             if ((f & 2) != 0) {
                 k2.translateWithOrder(dx, dy, 0);
@@ -509,7 +512,7 @@ public final class PageContentBuilder {
 
     public float readF2Dot14() {
         short g = ((FontReader) this.source).readShort();
-        return (g >> 14) + (g & 0x3fff) / 16383.0F;
+        return (g >> 14) + (g & 0x3fff) / 16384.0F;
     }
 
     public void writeResources(PdfWriter horizontalMetrics) {
