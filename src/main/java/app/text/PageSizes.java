@@ -24,7 +24,7 @@ public final class PageSizes {
             size(9978, 14173), // 12 B5 envelope
             size(9978, 14173), // 13 ISO B5
             size(5669, 8391), // 14 Japanese postcard
-            size(11339, 8391), // 15 Japanese double postcard
+            size(8391, 11339), // 15 Japanese double postcard
             size(8391, 11906), // 16 A5
             size(5953, 8391), // 17 A6
             size(7257, 10318), // 18 JIS B6
