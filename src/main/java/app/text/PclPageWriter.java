@@ -3,6 +3,7 @@ package app.text;
 import app.font.FontUtils;
 import app.base.Maps;
 import app.font.PathUtils;
+import java.util.Arrays;
 import java.util.Objects;
 
 public final class PclPageWriter extends BaseOperator {
@@ -252,10 +253,10 @@ public final class PclPageWriter extends BaseOperator {
             ((BinaryWriter) this.clipWriter.context.writer).writeAttribute((byte) -90);
             ((BinaryWriter) this.clipWriter.context.writer).writeOperator((byte) 111);
 
-            final int length = run.text.length();
+            final int length = run.text == null ? 0 : run.text.length();
             // Each surrogate pair yields a single entry, so count never exceeds the UTF-16 length.
-            final short[] indices = new short[length];
-            final short[] data = new short[length];
+            short[] indices = new short[length];
+            short[] data = new short[length];
             String string = run.text;
             if (string == null) {
                 string = "";
@@ -277,6 +278,10 @@ public final class PclPageWriter extends BaseOperator {
                 // code point.
                 indices[count] = (char_index <= 0xFFFF && char_index >= 0) ? (short) char_index : (short) 0;
                 data[count++] = Units.toShort(run.font.getCharWidth((char) char_index));
+            }
+            if (count < length) {
+                indices = Arrays.copyOf(indices, count);
+                data = Arrays.copyOf(data, count);
             }
             boolean useClip = run.transform != null && !run.transform.isIdentity();
             // Fill is written before stroke. A non-empty clip routes both through writeGlyphPath;
