@@ -139,6 +139,7 @@ public final class PdfContentWriter extends PdfWriter implements PdfObjectSink
             }
         }
         this.writeFormat("/{0}", s);
+        this.write(" ");
         this.write("currentfile");
         this.write("\r\n");
         this.write("<<");
