@@ -27,7 +27,7 @@ public abstract class ProbeDetector extends Transform
 					if (count - offset < escape.length)
 						continue;
 					int matched = 0;
-					for (int j = 1; j < escape.length; ++j)
+					for (int j = 0; j < escape.length; ++j)
 					{
 						matched = escape[j] == buffer[offset + j] ? matched + 1 : 0;
 						if (matched == escape.length)
