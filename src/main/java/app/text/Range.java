@@ -10,7 +10,7 @@ public class Range {
 
     /** The area from (left, top), width by height (SectionLayout): its rows as the run, its width as the value. */
     public Range(int left, int top, int width, int height) {
-        this(top, top + height, width);
+        this(top, top + height - 1, width);
     }
 
     public Range(int start, int end, int value) {
