@@ -26,7 +26,10 @@ public final class RasterImage implements Closeable {
     public RasterImage(ImageBrush brush) {
         this.data = brush.image;
         this.info = ImageReader.readInfo(brush.image);
-        Bitmap decoded = BitmapFactory.decodeByteArray(brush.image, 0, brush.image.length);
+        this.format = ImageReader.detectFormat(brush.image);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        Bitmap decoded = BitmapFactory.decodeByteArray(brush.image, 0, brush.image.length, options);
         if (decoded == null) {
             throw new IllegalArgumentException("Image data can not be decoded.");
         }
