@@ -83,7 +83,7 @@ public class ReplacementEncoder extends BaseEncoder {
            if (result.isOverflow() && cb.hasRemaining()) {
                // Capacity grows to 2n + 1 (15, 31, 63, ...), and the +1 keeps a zero estimate
                // growing. The flip and put carry over the bytes already written.
-               bufferLength = 2 * bufferLength + 1;
+               bufferLength = 2 * Math.max(bufferLength, bb.capacity()) + 1;
                ByteBuffer newBB = ByteBuffer.allocate(bufferLength);
                ((Buffer) bb).flip();
                newBB.put(bb);
@@ -99,9 +99,9 @@ public class ReplacementEncoder extends BaseEncoder {
        }
        ((Buffer) bb).flip();
 
-       // The reference is set only when the caller passed no array; a supplied array is not
-       // replaced in the reference.
-       if (targetBuffer.get() == null) {
+       // The reference is set when the caller passed no array or when the supplied array
+       // had to be replaced by a larger one.
+       if (targetBuffer.get() == null || bb.array() != targetBuffer.get()) {
            byte[] b = Platform.toByteArray(bb);
            targetBuffer.set(b);
        }
