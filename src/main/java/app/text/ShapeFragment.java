@@ -26,6 +26,7 @@ public class ShapeFragment {
     public ShapeFragment toFragment() {
         ShapeFragment copy = new ShapeFragment();
         copy.paths.addAll(this.paths);
+        copy.windingRule = this.windingRule;
         return copy;
     }
 
