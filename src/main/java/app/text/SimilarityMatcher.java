@@ -121,7 +121,12 @@ public final class SimilarityMatcher {
     // The index of the last value in text, compared as endsWith compares (odd types ignore case); -1 when none.
     public static int lastIndexOf(String text, String value, int comparisonType) {
         if ((comparisonType & 1) != 0) {
-            return text.toLowerCase().lastIndexOf(value.toLowerCase());
+            for (int i = text.length() - value.length(); i >= 0; i--) {
+                if (text.regionMatches(true, i, value, 0, value.length())) {
+                    return i;
+                }
+            }
+            return -1;
         }
         return text.lastIndexOf(value);
     }
