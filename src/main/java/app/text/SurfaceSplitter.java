@@ -386,7 +386,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
                         Face backChain = new Face();
                         Face points = (Face) face.getFace(0);
                         // Because previous starts at 0, the first point never opens a crossing.
-                        // Only edges from point - 1 to point are checked.
+                        // Edges from point - 1 to point are checked here, and the closing edge after the loop.
                         int previous = 0;
 
                         for (int point = 0; point < points.size(); ++point) {
@@ -420,6 +420,13 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
                             }
 
                             previous = side;
+                        }
+
+                        int firstSide = classifySide(splitter, (Response) points.get(0));
+                        if (firstSide == 1 && previous == 2) {
+                            splitEdge((Response) points.get(points.size() - 1), (Response) points.get(0), splitter, 0.03, frontChain, backChain);
+                        } else if (firstSide == 2 && previous == 1) {
+                            splitEdge((Response) points.get(points.size() - 1), (Response) points.get(0), splitter, -0.03, frontChain, backChain);
                         }
 
                         backFace.addFace(backChain);
