@@ -1045,7 +1045,7 @@ public final class TrueTypeFont {
                 startCount[i] = (int) (cmp.readUInt16() & 0xFFFF);
             }
             long baseStartIndex = (long) cmp.input.stream.position();
-            cmp.readUInt16();
+            int firstCode = (int) (cmp.readUInt16() & 0xFFFF);
             int segCount2 = (int) (cmp.readUInt16() & 0xFFFF);
             short searchRange = cmp.readShort();
             int entrySelector = (int) (cmp.readUInt16() & 0xFFFF);
@@ -1059,7 +1059,10 @@ public final class TrueTypeFont {
             for (int i = 0; i < 256; i++) {
                 int rangeOffset = startCount[i];
                 if (rangeOffset == 0) {
-                    int glyphIndex = idRangeOffset[i] + searchRange;
+                    if (i < firstCode || i >= firstCode + segCount2) {
+                        continue;
+                    }
+                    int glyphIndex = idRangeOffset[i - firstCode] + searchRange;
                     SymbolMapper.map(
                             new byte[]{(byte) i}, glyphIndex, cidMap, range);
                     continue;
