@@ -28,7 +28,7 @@ public abstract class Utf32Detector extends EncodingDetector
         {
             symbol = readInt(data, i);
             // Negative values and surrogates from 0xd800 to 0xdfff count as invalid.
-            if (symbol >= 0 && symbol < 0x10ffff && (symbol < 0xd800 || symbol > 0xdfff))
+            if (symbol >= 0 && symbol <= 0x10ffff && (symbol < 0xd800 || symbol > 0xdfff))
                 valid++;
             else
                 invalid++;
