@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import javax.xml.namespace.NamespaceContext;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.Transformer;
@@ -54,7 +55,10 @@ public final class XmlUtils {
         factory.setNamespaceAware(true);
         Document document;
         try {
-            document = factory.newDocumentBuilder().parse(source);
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            // An external DTD or entity reads as empty, so nothing outside the document is fetched.
+            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            document = builder.parse(source);
         } catch (SAXException | IOException ex) {
             throw new LoadException(ex.getMessage(), ex);
         }
