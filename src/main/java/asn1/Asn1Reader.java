@@ -95,6 +95,7 @@ final class Asn1Reader {
                     length = (length << 8) | next();
                 }
             }
+            contentStart = this.pos;
             if (length < 0 || length > this.end - this.pos) {
                 throw new IOException("Encoding is truncated.");
             }
