@@ -420,6 +420,10 @@ public class ApkJobsTest {
         RecyclerView rv = list(activity);
         waitFor(() -> rows(rv).size() == 2);
         click(activity.findViewById(R.id.ivEdit));
+        click(activity.findViewById(R.id.tvSelectAll));
+        activity.onBackPressed();
+        click(activity.findViewById(R.id.ivEdit));
+        assertEquals("Select all", text(activity.getWindow().getDecorView(), R.id.tvSelectAll));
         assertEquals("Delete (0）", text(activity.getWindow().getDecorView(), R.id.tvDelete));
         clickRow(rv, rows(rv).indexOf(BETA));
         click(activity.findViewById(R.id.tvDelete));

@@ -181,6 +181,7 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
         mAppAdapter.showCheck = false;
         mAppAdapter.checked = false;
         mClickAllSelector = true;
+        mDataBinding.selectAllText.setText(getString(R.string.select_all_text));
         // The selection is cleared before the counters are written, so both labels show 0.
         mSelList.clear();
         mAppAdapter.notifyDataSetChanged();
