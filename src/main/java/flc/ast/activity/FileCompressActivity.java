@@ -27,6 +27,7 @@ import flc.ast.dialog.UnzipDialog;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,10 +145,14 @@ public class FileCompressActivity extends BaseAc<ActivityFileCompressBinding> {
         if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
             if (uri != null) {
-                String path = UriUtils.uri2File(uri).getAbsolutePath();
+                File pickedFile = UriUtils.uri2File(uri);
+                if (pickedFile == null) {
+                    return;
+                }
+                String path = pickedFile.getAbsolutePath();
                 // Archives cannot be compressed again
-                if (path.toLowerCase(Locale.ROOT).contains(".zip") ||
-                    path.toLowerCase(Locale.ROOT).contains(".rar")) {
+                if (path.toLowerCase(Locale.ROOT).endsWith(".zip") ||
+                    path.toLowerCase(Locale.ROOT).endsWith(".rar")) {
                     ToastUtils.showShort(R.string.no_support_compress_text);
                 } else {
                     // This is an exact string match, so one file reached through two different
