@@ -3,6 +3,7 @@ package flc.ast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,6 +184,8 @@ public class PdfJobsTest {
         write(note, "text");
         pick(activity, note);
         assertEquals("Please choose a PDF file", latestToast());
+        pick(activity, Uri.parse("content://media/external/file/1"));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
 
         pick(activity, new File(pdf));
         Intent started = waitForStart(activity);
@@ -300,10 +303,14 @@ public class PdfJobsTest {
 
     /** The import button, then the chooser answers with the file. */
     private static void pick(Activity activity, File file) {
+        pick(activity, Uri.fromFile(file));
+    }
+
+    private static void pick(Activity activity, Uri uri) {
         click(activity.findViewById(R.id.ivOutPut));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     private String png(String name, int width, int height, int color) throws Exception {

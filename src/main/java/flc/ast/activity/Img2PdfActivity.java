@@ -27,6 +27,7 @@ import flc.ast.dialog.UnzipDialog;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -194,7 +195,9 @@ public class Img2PdfActivity extends BaseAc<ActivityImg2PdfBinding> {
         if (resultCode != RESULT_OK) return;
         Uri returnUri = data.getData();
         if (returnUri == null) return;
-        String path = UriUtils.uri2File(returnUri).getAbsolutePath();
+        File file = UriUtils.uri2File(returnUri);
+        if (file == null) return;
+        String path = file.getAbsolutePath();
         if (requestCode == REQ_SEL_IMG_CODE) {
             // Locale.ROOT keeps lower-casing independent of the device language, so "PDF" and
             // "pdf" both match.
