@@ -26,6 +26,7 @@ import flc.ast.dialog.UnzipDialog;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -160,7 +161,9 @@ public class Pdf2ImgActivity extends BaseAc<ActivityPdf2ImgBinding> {
         if (resultCode != RESULT_OK) return;
         Uri returnUri = data.getData();
         if (returnUri == null) return;
-        String path = UriUtils.uri2File(returnUri).getAbsolutePath();
+        File file = UriUtils.uri2File(returnUri);
+        if (file == null) return;
+        String path = file.getAbsolutePath();
         if (requestCode == REQ_SEL_PDF_CODE) {
             // Locale.ROOT keeps the comparison independent of the device language, so "File.PDF"
             // is accepted like "file.pdf".
