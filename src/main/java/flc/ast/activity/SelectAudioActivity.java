@@ -20,6 +20,7 @@ import flc.ast.databinding.ActivitySelectAudioBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
+import java.io.File;
 import java.util.List;
 
 import stark.common.basic.media.MediaLoader;
@@ -97,7 +98,9 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
         if (resultCode != RESULT_OK) return;
         Uri returnUri = data.getData();
         if (returnUri == null) return;
-        String path = UriUtils.uri2File(returnUri).getAbsolutePath();
+        File file = UriUtils.uri2File(returnUri);
+        if (file == null) return;
+        String path = file.getAbsolutePath();
         if (requestCode == REQ_SEL_AUDIO_CODE) {
             // The chooser allows any file type, so the audio check is made here, from the path
             // alone.
