@@ -168,6 +168,7 @@ public class SelectVideoActivity extends BaseAc<ActivitySelectVideoBinding> {
         final Uri uri = data.getData();
         if (uri == null) return;
         File file = UriUtils.uri2File(uri);
+        if (file == null) return;
         String path = file.getAbsolutePath();
         switch (requestCode) {
             case REQ_SEL_AUDIO_CODE:
