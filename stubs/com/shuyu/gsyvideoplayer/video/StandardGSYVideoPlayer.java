@@ -176,6 +176,13 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
         }
     }
 
+    /** Releases the shared player if this view holds it. */
+    public void release() {
+        if (PlayerManager.isCurrent(mPlayer)) {
+            PlayerManager.release();
+        }
+    }
+
     /** Called by PlayerManager when it releases this view's player. */
     public void onReleased() {
         mPlayer = null;

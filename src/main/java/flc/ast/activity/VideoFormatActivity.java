@@ -170,7 +170,12 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
             public void onSuccess(String srcPath) {
                 // The converter's own output at srcPath is copied to outputPath, which is the path
                 // passed on to the result screen.
-                FileUtils.copy(srcPath, outputPath);
+                if (!FileUtils.copy(srcPath, outputPath)) {
+                    mTransferDialog.success = true;
+                    mTransferDialog.dismiss();
+                    ToastUtils.showShort(getString(R.string.change_failure_text));
+                    return;
+                }
                 mTransferDialog.sbProgress.setProgress(100);
                 // The 800 ms delay keeps the full bar visible before the dialog closes and the
                 // result screen opens.
@@ -204,6 +209,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
         if (mVideoPlayer.isInPlayingState()) {
             mVideoPlayer.onVideoPause();
         }
+        mVideoPlayer.release();
 
         // Closes a still-open progress dialog so it does not outlive the activity, setting success
         // first as the other dismiss paths do.
