@@ -166,7 +166,11 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         }
         // The chosen URI is turned into a file path because both target activities take a path,
         // not a URI.
-        String path = UriUtils.uri2File(uri).getAbsolutePath();
+        File file = UriUtils.uri2File(uri);
+        if (file == null) {
+            return;
+        }
+        String path = file.getAbsolutePath();
         Class<?> cls = null;
         switch (requestCode) {
             case FILE_SELECT_CODE:
