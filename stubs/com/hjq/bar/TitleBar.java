@@ -1,5 +1,5 @@
 // Stand-in for the TitleBar library's bar (not served): a back arrow on the left, a title in the
-// middle and an optional right action. d(int) sets the title, c(int) the right action's text.
+// middle and an optional right action.
 package com.hjq.bar;
 
 import android.content.Context;
@@ -39,13 +39,13 @@ public class TitleBar extends FrameLayout {
     }
 
     /** Sets the title. */
-    public TitleBar d(int stringId) {
+    public TitleBar setTitle(int stringId) {
         mTitleView.setText(stringId);
         return this;
     }
 
     /** Sets the right action's text and shows it. */
-    public TitleBar c(int stringId) {
+    public TitleBar setRightTitle(int stringId) {
         mRightView.setText(stringId);
         mRightView.setVisibility(VISIBLE);
         return this;

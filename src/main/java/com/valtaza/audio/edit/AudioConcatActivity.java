@@ -36,8 +36,8 @@ public class AudioConcatActivity extends BaseAudioCommonActivity {
     @Override
     public void onConfigTitleBar(TitleBar titleBar) {
         super.onConfigTitleBar(titleBar);
-        titleBar.d(R.string.ae_audio_concat);
-        titleBar.c(R.string.ae_concat);
+        titleBar.setTitle(R.string.ae_audio_concat);
+        titleBar.setRightTitle(R.string.ae_concat);
     }
 
     @Override

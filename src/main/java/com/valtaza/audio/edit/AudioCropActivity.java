@@ -35,8 +35,8 @@ public class AudioCropActivity extends BaseAudioCommonActivity {
     @Override
     public void onConfigTitleBar(TitleBar titleBar) {
         super.onConfigTitleBar(titleBar);
-        titleBar.d(R.string.ae_audio_crop);
-        titleBar.c(R.string.ae_crop);
+        titleBar.setTitle(R.string.ae_audio_crop);
+        titleBar.setRightTitle(R.string.ae_crop);
     }
 
     @Override

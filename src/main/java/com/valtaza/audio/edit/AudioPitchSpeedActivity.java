@@ -35,8 +35,8 @@ public class AudioPitchSpeedActivity extends BaseAudioCommonActivity {
     @Override
     public void onConfigTitleBar(TitleBar titleBar) {
         super.onConfigTitleBar(titleBar);
-        titleBar.d(R.string.ae_audio_pitch_speed);
-        titleBar.c(R.string.ae_transform);
+        titleBar.setTitle(R.string.ae_audio_pitch_speed);
+        titleBar.setRightTitle(R.string.ae_transform);
     }
 
     @Override
