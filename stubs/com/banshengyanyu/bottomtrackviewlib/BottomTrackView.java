@@ -19,7 +19,7 @@ public class BottomTrackView extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mHandleWidth;
-    private a_2.a_3 mListener;
+    private OnTrackChangeListener mListener;
     private long mDuration;
     private long mStartTime;
     private long mEndTime;
@@ -37,7 +37,7 @@ public class BottomTrackView extends View {
         mHandleWidth = 16 * getResources().getDisplayMetrics().density;
     }
 
-    public void setListener(a_2.a_3 listener) {
+    public void setListener(OnTrackChangeListener listener) {
         mListener = listener;
     }
 
@@ -108,11 +108,11 @@ public class BottomTrackView extends View {
                 drag(x);
                 if (mListener != null) {
                     if (mDragging == START || mDragging == END) {
-                        mListener.a(mStartTime, mEndTime);
+                        mListener.onRangeChanged(mStartTime, mEndTime);
                     } else if (mMoved) {
-                        mListener.b(mPlayTime);
+                        mListener.onCursorMoved(mPlayTime);
                     } else {
-                        mListener.c(mPlayTime);
+                        mListener.onTrackTapped(mPlayTime);
                     }
                 }
                 mDragging = NONE;

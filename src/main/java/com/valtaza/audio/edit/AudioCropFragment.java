@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.banshengyanyu.bottomtrackviewlib.a_2;
+import com.banshengyanyu.bottomtrackviewlib.OnTrackChangeListener;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.audio.edit.databinding.FragmentAeCropBinding;
@@ -99,9 +99,9 @@ public class AudioCropFragment extends BaseAudioGoSaveFragment<FragmentAeCropBin
 
         // Each callback seeks the player to the given millisecond time, cast to int, and resumes
         // playback.
-        mDataBinding.trackView.setListener(new a_2.a_3() {
+        mDataBinding.trackView.setListener(new OnTrackChangeListener() {
             @Override
-            public void a(long startTime, long endTime) {
+            public void onRangeChanged(long startTime, long endTime) {
                 if (mAudioPlayer != null) {
                     mAudioPlayer.seekTo((int) startTime);
                     mAudioPlayer.resume();
@@ -109,7 +109,7 @@ public class AudioCropFragment extends BaseAudioGoSaveFragment<FragmentAeCropBin
             }
 
             @Override
-            public void b(long curTime) {
+            public void onCursorMoved(long curTime) {
                 if (mAudioPlayer != null) {
                     mAudioPlayer.seekTo((int) curTime);
                     mAudioPlayer.resume();
@@ -117,7 +117,7 @@ public class AudioCropFragment extends BaseAudioGoSaveFragment<FragmentAeCropBin
             }
 
             @Override
-            public void c(long curTime) {
+            public void onTrackTapped(long curTime) {
                 if (mAudioPlayer != null) {
                     mAudioPlayer.seekTo((int) curTime);
                     mAudioPlayer.resume();
