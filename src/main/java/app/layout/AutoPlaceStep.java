@@ -65,7 +65,7 @@ public final class AutoPlaceStep extends LayoutStep {
         }
 
         if (cmove != 0) {
-            host.last = (BoxSegment) ((TextBoxNode) ((NoteNumberNode) androidx.constraintlayout.core.widgets.analyzer.a_2.a(tbvl, 1)).getBox()).end;
+            host.last = (BoxSegment) ((TextBoxNode) ((NoteNumberNode) androidx.constraintlayout.core.widgets.analyzer.ListFromEnd.get(tbvl, 1)).getBox()).end;
             ((BoxSegment) host.last).next = tail;
             Node3 last = (BoxSegment) ChainUtil.lastNode((BoxSegment) host.first);
             TextBoxNode tb = (TextBoxNode) ((NoteNumberNode) tbvl.get(0)).getBox();

@@ -98,7 +98,7 @@ public final class EmptyMatcher extends ParserBase {
                     (!state.canBeEmpty() || state.stack.size() <= 1 &&
                     state.next(true) == null)) {
 
-                    String text = (String)androidx.constraintlayout.core.widgets.analyzer.a_2.a(
+                    String text = (String)androidx.constraintlayout.core.widgets.analyzer.ListFromEnd.get(
                         state.stack, 1);
 
                     // The group's mode is reset to 0 only when the list has exactly as many

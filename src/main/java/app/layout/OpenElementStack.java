@@ -138,7 +138,7 @@ public final class OpenElementStack {
 
     public final void updateImageFlag() {
         boolean z = false;
-        RunContext last = this.htmlElements.size() > 0 ? (RunContext) androidx.constraintlayout.core.widgets.analyzer.a_2.a(this.htmlElements, 1) : null;
+        RunContext last = this.htmlElements.size() > 0 ? (RunContext) androidx.constraintlayout.core.widgets.analyzer.ListFromEnd.get(this.htmlElements, 1) : null;
         // Must run after every push and pop, since the flag depends on both the innermost element
         // and the current link depth.
         if (last != null && "img".equals(last.getTagName()) && (this.linkDepth > 0 || last.getAttribute("usemap") != null)) {

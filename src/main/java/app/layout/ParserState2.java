@@ -32,7 +32,7 @@ public class ParserState2 extends ParserBase {
                 return false;
             case 20: {
                 this.stack.size();
-                String szTop = (String) androidx.constraintlayout.core.widgets.analyzer.a_2.a(this.stack, 1);
+                String szTop = (String) androidx.constraintlayout.core.widgets.analyzer.ListFromEnd.get(this.stack, 1);
                 ContainerTag group = (GroupTag) tb;
                 ParseNode text = new TextTag(szTop);
                 app.text.ListUtil.add(group.children, text);

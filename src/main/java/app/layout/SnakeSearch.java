@@ -134,7 +134,7 @@ public final class SnakeSearch
 		}
 
 		// Later steps follow the last one, weighted by relConst times scale; kind 0 sets the flag.
-		return ((Segment) androidx.constraintlayout.core.widgets.analyzer.a_2.a(pathSteps, 1))
+		return ((Segment) androidx.constraintlayout.core.widgets.analyzer.ListFromEnd.get(pathSteps, 1))
 				.createNext(kind == 0, relConst * scale);
 	}
 

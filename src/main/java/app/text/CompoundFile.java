@@ -703,7 +703,7 @@ public final class CompoundFile
     public void walkChain(ArrayList<Canvas2> chain, float f)
     {
         Canvas2 first = chain.get(0);
-        Canvas2 last = (Canvas2) androidx.constraintlayout.core.widgets.analyzer.a_2.a(chain, 1);
+        Canvas2 last = (Canvas2) androidx.constraintlayout.core.widgets.analyzer.ListFromEnd.get(chain, 1);
         boolean flag = chain.size() == 1;
         if (!flag)
         {

@@ -727,7 +727,7 @@ public class SurfaceSplitter implements Operation, Listener, Sink, TextDecorator
             spaced.add(list.get(0));
 
             for (int index = 1; index < list.size(); ++index) {
-                Object previous = androidx.constraintlayout.core.widgets.analyzer.a_2.a(spaced, 1);
+                Object previous = androidx.constraintlayout.core.widgets.analyzer.ListFromEnd.get(spaced, 1);
                 Object item = list.get(index);
                 // A comparison operator goes before a spacer only when previous is a spacer or a
                 // layout marker.

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * List access counting from the end.
  */
-public final class a_2 {
-    private a_2() {
+public final class ListFromEnd {
+    private ListFromEnd() {
     }
 
     /** The element n places from the end: 1 is the last element, 2 the one before it. */
-    public static <T> T a(List<T> list, int n) {
+    public static <T> T get(List<T> list, int n) {
         return list.get(list.size() - n);
     }
 }
