@@ -57,7 +57,7 @@ public final class EmptyMatcher extends ParserBase {
                     // Get the last item of the following node.
                     Token last;
                     if (next.children.size() > 0) {
-                        last = (Token)androidx.lifecycle.b_2.a(next.children, -1);
+                        last = (Token)androidx.lifecycle.SignedListIndex.get(next.children, -1);
                     }
                     else {
                         last = null;

@@ -119,7 +119,7 @@ public class MultiLineLayout extends GridLayout {
 	}
 
 	public final MathLayout lastChild() {
-		ColumnCell last = (ColumnCell) androidx.lifecycle.b_2.a(this.children, -1);
+		ColumnCell last = (ColumnCell) androidx.lifecycle.SignedListIndex.get(this.children, -1);
 		return (MathLayout) last.children.get(0);
 	}
 

@@ -19,8 +19,8 @@ public final class NodeList2 implements Iterable<ListItem> {
 
     public final void appendItem(ListItem node) {
         // adjacent text items are merged into one
-        if (node instanceof TextItem && items.size() > 0 && androidx.lifecycle.b_2.a(items, -1) instanceof TextItem) {
-            TextItem lastChild = (TextItem) androidx.lifecycle.b_2.a(items, -1);
+        if (node instanceof TextItem && items.size() > 0 && androidx.lifecycle.SignedListIndex.get(items, -1) instanceof TextItem) {
+            TextItem lastChild = (TextItem) androidx.lifecycle.SignedListIndex.get(items, -1);
             String merged = lastChild.text + ((TextItem) node).text;
             // The old item is removed first so the recursive append relinks the merged item to the
             // new last one.
@@ -29,7 +29,7 @@ public final class NodeList2 implements Iterable<ListItem> {
             appendItem(mergedItem);
         } else {
             node.owner = owner;
-            ListItem previous = items.size() > 0 ? (ListItem) androidx.lifecycle.b_2.a(items, -1) : null;
+            ListItem previous = items.size() > 0 ? (ListItem) androidx.lifecycle.SignedListIndex.get(items, -1) : null;
             if (previous != null) {
                 previous.next = node;
             }

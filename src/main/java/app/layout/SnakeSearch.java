@@ -141,7 +141,7 @@ public final class SnakeSearch
 	public final Segment lastStep()
 	{
 		pathSteps.size();
-		return (Segment) androidx.lifecycle.b_2.a(pathSteps,
+		return (Segment) androidx.lifecycle.SignedListIndex.get(pathSteps,
 				-1);
 	}
 

@@ -303,7 +303,7 @@ public final class SvgDocument
                 break;
 
             SvgNode child = parseElement(reader, node);
-            SvgNode prevSibling = node.children.size() > 0 ? (SvgNode) androidx.lifecycle.b_2.a(node.children, -1) : null;
+            SvgNode prevSibling = node.children.size() > 0 ? (SvgNode) androidx.lifecycle.SignedListIndex.get(node.children, -1) : null;
             // Children are linked as a doubly linked sibling chain. The newest child is always
             // last, so its next is null.
             child.previous = prevSibling;
