@@ -33,7 +33,7 @@ public final class LineBreaker {
         }
 
         this.baseWidth = this.source.getOuterWidth();
-        this.rawWidth = this.source.getOuterHeight();
+        this.rawWidth = this.source.getOuterWidth();
 
         if ( usesSpecialFont() ) {
             rawWidth = Math.max(0,rawWidth);
