@@ -38,7 +38,7 @@ public class ActivityFileCompressBindingImpl extends ActivityFileCompressBinding
     private ActivityFileCompressBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (StkRelativeLayout) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (LinearLayout) bindings[4], (StkRecycleView) bindings[5], (TextView) bindings[6]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -45,7 +45,7 @@ public class ActivityFolderDetailBindingImpl extends ActivityFolderDetailBinding
     private ActivityFolderDetailBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (StkRelativeLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (StkRecycleView) bindings[5], (TextView) bindings[6], (RelativeLayout) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (StkTextView) bindings[10]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

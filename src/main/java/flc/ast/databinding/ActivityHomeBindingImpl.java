@@ -31,7 +31,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     private ActivityHomeBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -41,7 +41,7 @@ public class ActivityImg2PdfBindingImpl extends ActivityImg2PdfBinding {
     private ActivityImg2PdfBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (StkRelativeLayout) bindings[1], (StkRecycleView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (StkTextView) bindings[6], (TextView) bindings[7]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -41,7 +41,7 @@ public class ActivitySelectAudioBindingImpl extends ActivitySelectAudioBinding {
     private ActivitySelectAudioBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (StkRelativeLayout) bindings[3], (StkRecycleView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (StkTextView) bindings[7]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

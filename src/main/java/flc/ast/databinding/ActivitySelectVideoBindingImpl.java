@@ -60,7 +60,7 @@ public class ActivitySelectVideoBindingImpl extends ActivitySelectVideoBinding {
         // All bits are set first, so the binding reads as pending before invalidateAll narrows the
         // flag to 1.
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         // The root's plain tag is cleared just above this. This call then attaches the binding to
         // the root so it can be looked up from the view.
         setRootTag(root);

@@ -50,7 +50,7 @@ public class ActivityVideoFormatBindingImpl extends ActivityVideoFormatBinding {
         super(component, root, 0, (ImageView) bindings[1], (ImageView) bindings[5], (StkRelativeLayout) bindings[4], (StkRecycleView) bindings[3], (StandardGSYVideoPlayer) bindings[2]);
         // All bits are set so the binding is pending before invalidateAll narrows the flag to 1.
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         // Attaches this binding to the root so it can be found from the view later.
         setRootTag(root);
         invalidateAll();

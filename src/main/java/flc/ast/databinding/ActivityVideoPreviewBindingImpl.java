@@ -44,7 +44,7 @@ public class ActivityVideoPreviewBindingImpl extends ActivityVideoPreviewBinding
         // root type would throw ClassCastException.
         super(component, root, 0, (StandardGSYVideoPlayer) bindings[1], (StkRelativeLayout) bindings[2]);
         this.dirtyFlags = -1;
-        ((StkRelativeLayout) bindings[0]).setTag((Object) null);
+        ((StkRelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Leaves the flag at 1 with a rebind requested, so hasPendingBindings stays true until
         // executeBindings clears it.

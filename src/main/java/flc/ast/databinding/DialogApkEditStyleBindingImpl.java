@@ -43,7 +43,7 @@ public class DialogApkEditStyleBindingImpl extends DialogApkEditStyleBinding {
         super(component, root, 0, (StkRecycleView) bindings[1]);
         // All bits are set first. invalidateAll then narrows the flag to 1 and requests a rebind.
         this.dirtyFlags = -1;
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -50,7 +50,7 @@ public class DialogAppDetailStyleBindingImpl extends DialogAppDetailStyleBinding
         // 1, 4, 2 and 3.
         super(component, root, 0, (LinearLayout) bindings[6], (LinearLayout) bindings[5], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1;
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // After this call, hasPendingBindings stays true until executeBindings resets the flag.
         invalidateAll();

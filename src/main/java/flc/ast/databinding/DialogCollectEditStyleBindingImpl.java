@@ -40,7 +40,7 @@ public class DialogCollectEditStyleBindingImpl extends DialogCollectEditStyleBin
         super(component, root, 0, (StkRecycleView) bindings[1]);
         // All bits are set so nothing reads as clean before invalidateAll runs.
         this.dirtyFlags = -1;
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         // Lets the binding be looked up from the root view after its plain tag has been cleared.
         setRootTag(root);
         invalidateAll();

@@ -48,7 +48,7 @@ public class DialogRenameStyleBindingImpl extends DialogRenameStyleBinding {
         // is confirm.
         super(component, root, 0, (StkEditText) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3]);
         this.dirtyFlags = -1;
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Before the constructor returns, the flag becomes 1 and a rebind is requested.
         invalidateAll();

@@ -42,7 +42,7 @@ public class DialogUninstallStyleBindingImpl extends DialogUninstallStyleBinding
         // order.
         super(component, root, 0, (ImageView) bindings[1], (ImageView) bindings[2]);
         this.dirtyFlags = -1;
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Leaves a rebind pending. executeBindings only clears the flag.
         invalidateAll();

@@ -43,7 +43,7 @@ public class DialogUnzipStyleBindingImpl extends DialogUnzipStyleBinding {
         super(component, root, 0, (SeekBar) bindings[2], (TextView) bindings[1]);
         // All bits are set here, then invalidateAll narrows the flag to 1.
         this.dirtyFlags = -1;
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

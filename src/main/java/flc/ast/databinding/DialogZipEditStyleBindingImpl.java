@@ -40,7 +40,7 @@ public class DialogZipEditStyleBindingImpl extends DialogZipEditStyleBinding {
         // The list goes to the superclass constructor, and slot 0 is cast to RelativeLayout below.
         super(component, root, 0, (StkRecycleView) bindings[1]);
         this.dirtyFlags = -1;
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Ends with the flag at 1 and a rebind requested.
         invalidateAll();

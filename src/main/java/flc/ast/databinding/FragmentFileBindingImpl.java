@@ -35,7 +35,7 @@ public class FragmentFileBindingImpl extends FragmentFileBinding {
     private FragmentFileBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (StkRelativeLayout) bindings[1], (StkRelativeLayout) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

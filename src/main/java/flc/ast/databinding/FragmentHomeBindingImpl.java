@@ -33,7 +33,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     private FragmentHomeBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (StkRelativeLayout) bindings[1], (StkRecycleView) bindings[2], (StkRelativeLayout) bindings[3]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

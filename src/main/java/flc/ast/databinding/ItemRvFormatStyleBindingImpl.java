@@ -29,7 +29,7 @@ public class ItemRvFormatStyleBindingImpl extends ItemRvFormatStyleBinding {
     private ItemRvFormatStyleBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (TextView) bindings[1]);
         this.dirtyFlags = -1;
-        ((FrameLayout) bindings[0]).setTag((Object) null);
+        ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -31,7 +31,7 @@ public class ItemRvFuncStyleBindingImpl extends ItemRvFuncStyleBinding {
     private ItemRvFuncStyleBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

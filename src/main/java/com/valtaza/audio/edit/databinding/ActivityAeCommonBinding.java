@@ -17,8 +17,8 @@ public abstract class ActivityAeCommonBinding extends ViewDataBinding {
     @NonNull
     public final TitleBar titleBar;
 
-    public ActivityAeCommonBinding(Object obj, View view, int i, FrameLayout flContainer, TitleBar titleBar) {
-        super(obj, view, i);
+    public ActivityAeCommonBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout flContainer, TitleBar titleBar) {
+        super(bindingComponent, root, localFieldCount);
         this.flContainer = flContainer;
         this.titleBar = titleBar;
     }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.hjq.bar.TitleBar;
 
@@ -26,13 +25,13 @@ public class ActivityAeCommonBindingImpl extends ActivityAeCommonBinding {
     }
 
     public ActivityAeCommonBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, mapBindings(component, view, 3, (ViewDataBinding.IncludedLayouts) null, viewIds));
+        this(component, view, mapBindings(component, view, 3, null, viewIds));
     }
 
     private ActivityAeCommonBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (FrameLayout) bindings[1], (TitleBar) bindings[2]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

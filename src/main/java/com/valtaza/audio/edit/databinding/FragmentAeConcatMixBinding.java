@@ -18,8 +18,8 @@ public abstract class FragmentAeConcatMixBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView rvAudio;
 
-    public FragmentAeConcatMixBinding(Object obj, View view, int i, TextView btnAdd, LayoutAePlayBinding playLayout, RecyclerView rvAudio) {
-        super(obj, view, i);
+    public FragmentAeConcatMixBinding(Object bindingComponent, View root, int localFieldCount, TextView btnAdd, LayoutAePlayBinding playLayout, RecyclerView rvAudio) {
+        super(bindingComponent, root, localFieldCount);
         this.btnAdd = btnAdd;
         this.playLayout = playLayout;
         this.rvAudio = rvAudio;

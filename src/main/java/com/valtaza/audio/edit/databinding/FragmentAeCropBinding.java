@@ -16,8 +16,8 @@ public abstract class FragmentAeCropBinding extends ViewDataBinding {
     @NonNull
     public final BottomTrackView trackView;
 
-    public FragmentAeCropBinding(Object obj, View view, int i, LayoutAePlayBinding playLayout, BottomTrackView trackView) {
-        super(obj, view, i);
+    public FragmentAeCropBinding(Object bindingComponent, View root, int localFieldCount, LayoutAePlayBinding playLayout, BottomTrackView trackView) {
+        super(bindingComponent, root, localFieldCount);
         this.playLayout = playLayout;
         this.trackView = trackView;
     }

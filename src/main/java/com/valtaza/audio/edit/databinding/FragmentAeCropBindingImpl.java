@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.banshengyanyu.bottomtrackviewlib.BottomTrackView;
 
@@ -25,14 +24,14 @@ public class FragmentAeCropBindingImpl extends FragmentAeCropBinding {
     }
 
     public FragmentAeCropBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, mapBindings(component, view, 3, (ViewDataBinding.IncludedLayouts) null, viewIds));
+        this(component, view, mapBindings(component, view, 3, null, viewIds));
     }
 
     // The included play bar is bound here: its root is the view with the include's id.
     private FragmentAeCropBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, new LayoutAePlayBindingImpl(component, (View) bindings[1]), (BottomTrackView) bindings[2]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -19,8 +19,8 @@ public abstract class FragmentAeFormatConvertBinding extends ViewDataBinding {
     @NonNull
     public final StkRecycleView rvFormat;
 
-    public FragmentAeFormatConvertBinding(Object obj, View view, int i, TextView btnStartConvert, LayoutAePlayBinding playLayout, StkRecycleView rvFormat) {
-        super(obj, view, i);
+    public FragmentAeFormatConvertBinding(Object bindingComponent, View root, int localFieldCount, TextView btnStartConvert, LayoutAePlayBinding playLayout, StkRecycleView rvFormat) {
+        super(bindingComponent, root, localFieldCount);
         this.btnStartConvert = btnStartConvert;
         this.playLayout = playLayout;
         this.rvFormat = rvFormat;

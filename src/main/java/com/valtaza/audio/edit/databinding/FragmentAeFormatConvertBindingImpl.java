@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import stark.common.basic.view.container.StkRecycleView;
 
@@ -27,14 +26,14 @@ public class FragmentAeFormatConvertBindingImpl extends FragmentAeFormatConvertB
     }
 
     public FragmentAeFormatConvertBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, mapBindings(component, view, 4, (ViewDataBinding.IncludedLayouts) null, viewIds));
+        this(component, view, mapBindings(component, view, 4, null, viewIds));
     }
 
     // The included play bar is bound here: its root is the view with the include's id.
     private FragmentAeFormatConvertBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (TextView) bindings[1], new LayoutAePlayBindingImpl(component, (View) bindings[2]), (StkRecycleView) bindings[3]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -22,8 +22,8 @@ public abstract class FragmentAePitchSpeedBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvSpeed;
 
-    public FragmentAePitchSpeedBinding(Object obj, View view, int i, LayoutAePlayBinding playLayout, SeekBar sbPitch, SeekBar sbSpeed, TextView tvPitch, TextView tvSpeed) {
-        super(obj, view, i);
+    public FragmentAePitchSpeedBinding(Object bindingComponent, View root, int localFieldCount, LayoutAePlayBinding playLayout, SeekBar sbPitch, SeekBar sbSpeed, TextView tvPitch, TextView tvSpeed) {
+        super(bindingComponent, root, localFieldCount);
         this.playLayout = playLayout;
         this.sbPitch = sbPitch;
         this.sbSpeed = sbSpeed;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import ysm.cadtopdf.transfer.R;
 
@@ -28,14 +27,14 @@ public class FragmentAePitchSpeedBindingImpl extends FragmentAePitchSpeedBinding
     }
 
     public FragmentAePitchSpeedBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, mapBindings(component, view, 6, (ViewDataBinding.IncludedLayouts) null, viewIds));
+        this(component, view, mapBindings(component, view, 6, null, viewIds));
     }
 
     // The included play bar is bound here: its root is the view with the include's id.
     private FragmentAePitchSpeedBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, new LayoutAePlayBindingImpl(component, (View) bindings[1]), (SeekBar) bindings[2], (SeekBar) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

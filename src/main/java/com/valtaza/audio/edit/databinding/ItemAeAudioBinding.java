@@ -16,8 +16,8 @@ public abstract class ItemAeAudioBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvName;
 
-    public ItemAeAudioBinding(Object obj, View view, int i, ImageView ivDelete, TextView tvName) {
-        super(obj, view, i);
+    public ItemAeAudioBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivDelete, TextView tvName) {
+        super(bindingComponent, root, localFieldCount);
         this.ivDelete = ivDelete;
         this.tvName = tvName;
     }

@@ -13,8 +13,8 @@ public abstract class ItemAeFormatBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvFormat;
 
-    public ItemAeFormatBinding(Object obj, View view, int i, TextView tvFormat) {
-        super(obj, view, i);
+    public ItemAeFormatBinding(Object bindingComponent, View root, int localFieldCount, TextView tvFormat) {
+        super(bindingComponent, root, localFieldCount);
         this.tvFormat = tvFormat;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import ysm.cadtopdf.transfer.R;
 
@@ -23,13 +22,13 @@ public class ItemAeFormatBindingImpl extends ItemAeFormatBinding {
     }
 
     public ItemAeFormatBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, mapBindings(component, view, 2, (ViewDataBinding.IncludedLayouts) null, viewIds));
+        this(component, view, mapBindings(component, view, 2, null, viewIds));
     }
 
     private ItemAeFormatBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (TextView) bindings[1]);
         this.dirtyFlags = -1;
-        ((FrameLayout) bindings[0]).setTag((Object) null);
+        ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -30,8 +30,8 @@ public abstract class LayoutAePlayBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvPlayTime;
 
-    public LayoutAePlayBinding(Object obj, View view, int i, StkRelativeLayout eventContainer, ImageView ivPlayAnim, ImageView ivPlayPause, SeekBar sbPlayTime, TextView tvAudioName, TextView tvDuration, TextView tvPlayTime) {
-        super(obj, view, i);
+    public LayoutAePlayBinding(Object bindingComponent, View root, int localFieldCount, StkRelativeLayout eventContainer, ImageView ivPlayAnim, ImageView ivPlayPause, SeekBar sbPlayTime, TextView tvAudioName, TextView tvDuration, TextView tvPlayTime) {
+        super(bindingComponent, root, localFieldCount);
         this.eventContainer = eventContainer;
         this.ivPlayAnim = ivPlayAnim;
         this.ivPlayPause = ivPlayPause;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -33,13 +32,13 @@ public class LayoutAePlayBindingImpl extends LayoutAePlayBinding {
     }
 
     public LayoutAePlayBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, mapBindings(component, view, 8, (ViewDataBinding.IncludedLayouts) null, viewIds));
+        this(component, view, mapBindings(component, view, 8, null, viewIds));
     }
 
     private LayoutAePlayBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (StkRelativeLayout) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (SeekBar) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
