@@ -85,8 +85,7 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
         RxUtil.create(new RxUtil.Callback<List<AeExportInfo>>() {
             @Override
             public void doBackground(ObservableEmitter<List<AeExportInfo>> emitter) {
-                List<AeExportInfo> list = AeExporter.getInstance().getExportInfos();
-                emitter.onNext(list);
+                emitter.onNext(AeExporter.getInstance().getExportInfos());
             }
 
             @Override
@@ -276,8 +275,8 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
     private void selLisRemoveOutputList() {
         // All selected records are deleted before the reload and before cancelModify clears
         // mSelList, so the loop never sees the list change.
-        for (AeExportInfo ei : mSelList) {
-            AeExporter.getInstance().delExport(ei);
+        for (AeExportInfo info : mSelList) {
+            AeExporter.getInstance().delExport(info);
         }
         getOutPutApkListData();
         // Edit mode is reset at once, while the reload finishes asynchronously.
@@ -291,7 +290,7 @@ public class ApkOutPutRecordActivity extends BaseAc<ActivityApkOutPutRecordBindi
      */
     private void showAppDetailDialog(int position) {
         AppDetailDialog dialog = new AppDetailDialog(mContext);
-        dialog.packageName = ((AeExportInfo) mAppAdapter.getItem(position)).packageName;
+        dialog.packageName = mAppAdapter.getItem(position).packageName;
         dialog.setListener(new OutputRecordListener(this, position));
         dialog.show();
     }

@@ -105,7 +105,7 @@ public class ApkEditDialog extends BaseSmartDialog<DialogApkEditStyleBinding> {
                         // branch below.
                         AppDetailDialogListener editListener = (AppDetailDialogListener) listener;
                         ApkFileListActivity activity = editListener.activity;
-                        activity.lookAppDetail((String) activity.mAppAdapter.getItem(editListener.position));
+                        activity.lookAppDetail(activity.mAppAdapter.getItem(editListener.position));
                     } else if (position == 1) {
                         // This uses packageName, not the adapter row, so packageName must be set
                         // before the sheet is shown. A package that is already collected only gets
@@ -121,13 +121,13 @@ public class ApkEditDialog extends BaseSmartDialog<DialogApkEditStyleBinding> {
                         ApkFileListActivity activity = editListener.activity;
                         // The export works on the adapter row at position at click time, not
                         // on packageName.
-                        activity.handleExport((String) activity.mAppAdapter.getItem(editListener.position));
+                        activity.handleExport(activity.mAppAdapter.getItem(editListener.position));
 
                     } else if (position == 3) {
 
                         AppDetailDialogListener editListener = (AppDetailDialogListener) listener;
                         // Sharing takes the adapter row at position as the package to share.
-                        AeUtil.shareInstalledApk((String) editListener.activity.mAppAdapter.getItem(editListener.position));
+                        AeUtil.shareInstalledApk(editListener.activity.mAppAdapter.getItem(editListener.position));
                     } else if (position == 4) {
                         AppDetailDialogListener editListener = (AppDetailDialogListener) listener;
                         // Uninstalling needs the delete-packages permission; ask the user first if it is missing

@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.valtaza.apkextract.lib.model.AeExportInfo;
 
 import flc.ast.activity.ApkOutPutRecordActivity;
 import flc.ast.activity.OutputRecordListener;
@@ -86,7 +85,7 @@ public class AppDetailDialog extends BaseSmartDialog<DialogAppDetailStyleBinding
                     // not packageName.
                     OutputRecordListener recordListener = (OutputRecordListener) listener;
                     ApkOutPutRecordActivity activity = recordListener.activity;
-                    activity.startActivity(IntentUtils.getInstallAppIntent(((AeExportInfo) activity.mAppAdapter.getItem(recordListener.position)).exportFilePath));
+                    activity.startActivity(IntentUtils.getInstallAppIntent(activity.mAppAdapter.getItem(recordListener.position).exportFilePath));
                 }
 
                 break;
@@ -98,7 +97,7 @@ public class AppDetailDialog extends BaseSmartDialog<DialogAppDetailStyleBinding
                 if (listener != null) {
                     OutputRecordListener recordListener = (OutputRecordListener) listener;
                     ApkOutPutRecordActivity activity = recordListener.activity;
-                    activity.showDelDialog((AeExportInfo) activity.mAppAdapter.getItem(recordListener.position));
+                    activity.showDelDialog(activity.mAppAdapter.getItem(recordListener.position));
                 }
 
                 break;

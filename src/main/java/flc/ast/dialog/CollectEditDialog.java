@@ -99,7 +99,7 @@ public class CollectEditDialog extends BaseSmartDialog<DialogCollectEditStyleBin
                         // Any other CollectEditListener makes this cast throw, in every branch.
                         ApkFileCollectListener collectListener = (ApkFileCollectListener) listener;
                         ApkFileCollectActivity activity = collectListener.activity;
-                        activity.lookAppDetail((String) activity.mAppAdapter.getItem(collectListener.position));
+                        activity.lookAppDetail(activity.mAppAdapter.getItem(collectListener.position));
                     } else if (position == 1) {
                         // If packageName is not collected, nothing happens, not even a toast.
                         if (AeCollectManager.getInstance().isPackageCollected(packageName)) {
@@ -113,12 +113,12 @@ public class CollectEditDialog extends BaseSmartDialog<DialogCollectEditStyleBin
                         ApkFileCollectListener collectListener = (ApkFileCollectListener) listener;
                         ApkFileCollectActivity activity = collectListener.activity;
                         // The export uses the adapter row at position, not packageName.
-                        activity.handleExport((String) activity.mAppAdapter.getItem(collectListener.position));
+                        activity.handleExport(activity.mAppAdapter.getItem(collectListener.position));
 
                     } else if (position == 3) {
 
                         ApkFileCollectListener collectListener = (ApkFileCollectListener) listener;
-                        AeUtil.shareInstalledApk((String) collectListener.activity.mAppAdapter.getItem(collectListener.position));
+                        AeUtil.shareInstalledApk(collectListener.activity.mAppAdapter.getItem(collectListener.position));
                     }
                 }
             }

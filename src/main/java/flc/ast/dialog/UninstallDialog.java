@@ -67,7 +67,7 @@ public class UninstallDialog extends BaseSmartDialog<DialogUninstallStyleBinding
         static void uninstall(UninstallListener listener) {
             AppDetailDialogListener uninstallListener = (AppDetailDialogListener) listener;
             ApkFileListActivity activity = uninstallListener.activity;
-            activity.uninstallApp((String) activity.mAppAdapter.getItem(uninstallListener.position));
+            activity.uninstallApp(activity.mAppAdapter.getItem(uninstallListener.position));
         }
     }
 
