@@ -130,8 +130,8 @@ public class ApkFileCollectActivity extends BaseAc<ActivityApkFileCollectBinding
                 break;
             case R.id.tvCollect:
                 if (!ObjectUtils.isNullOrEmpty(mSelList)) {
-                    for (String str : mSelList) {
-                        AeCollectManager.getInstance().delPackageName(str);
+                    for (String packageName : mSelList) {
+                        AeCollectManager.getInstance().delPackageName(packageName);
                     }
                     ToastUtils.showShort(R.string.remove_success_hint);
                     getCollectApkListData();
@@ -214,7 +214,7 @@ public class ApkFileCollectActivity extends BaseAc<ActivityApkFileCollectBinding
      * Exports as the list screen does: all-files access on API 30+, the write permission below.
      */
     public final void handleExport(final String apk) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.setData(Uri.fromParts("package", mContext.getPackageName(), null));

@@ -121,8 +121,7 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
             public void doBackground(ObservableEmitter<List<String>> emitter) {
                 // Listing installed packages runs off the main thread, and system packages are
                 // left out.
-                List<String> packageNames = AeUtil.getNoSystemInstalledPackageNames();
-                emitter.onNext(packageNames);
+                emitter.onNext(AeUtil.getNoSystemInstalledPackageNames());
             }
 
             @Override
@@ -205,9 +204,9 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
     private void selListAddCollectList() {
         // Packages already collected are skipped, so the success toast appears once per newly
         // added package.
-        for (String str : mSelList) {
-            if (!AeCollectManager.getInstance().isPackageCollected(str)) {
-                AeCollectManager.getInstance().addPackageName(str);
+        for (String packageName : mSelList) {
+            if (!AeCollectManager.getInstance().isPackageCollected(packageName)) {
+                AeCollectManager.getInstance().addPackageName(packageName);
                 ToastUtils.showShort(R.string.collect_success_hint);
             }
         }
@@ -258,8 +257,8 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
             mAppAdapter.notifyDataSetChanged();
             // Selects every row currently shown, so after a search only the matching rows are
             // selected.
-            for (String str : mAppAdapter.getData()) { //将数据源全部添加进去
-                mSelList.add(str);
+            for (String packageName : mAppAdapter.getData()) { //将数据源全部添加进去
+                mSelList.add(packageName);
             }
         } else { //第二点点击状态
             mClickAllSelector = true;
@@ -340,9 +339,9 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
             @Override
             public void accept(Boolean isOK) {
                 //数据更新
-                String message = AppUtils.getAppPath(packageName);
+                String appPath = AppUtils.getAppPath(packageName);
                 // The row is removed only when this string is empty.
-                if (TextUtils.isEmpty(message)) {
+                if (TextUtils.isEmpty(appPath)) {
                     mAppAdapter.remove(packageName);
                     mAppAdapter.notifyDataSetChanged();
                 }
@@ -352,11 +351,10 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
 
     public final void handleExport(final String apk) {
         // From Android 11 (API 30), exporting needs the all-files access permission.
-        if (Build.VERSION.SDK_INT >= 30) { //AndroidR
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { //AndroidR
             if (!Environment.isExternalStorageManager()) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                Uri uri = Uri.fromParts("package", mContext.getPackageName(), null);
-                intent.setData(uri);
+                intent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                 // The user is sent to the settings screen and nothing is exported; export must be
                 // started again after access is granted.
                 startActivity(intent);
@@ -367,8 +365,7 @@ public class ApkFileListActivity extends BaseAc<ActivityApkFileListBinding> {
         } else {
             // Below API 30, the write permission is requested instead, and export runs only after
             // it is granted.
-            String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            PermissionUtils permission = PermissionUtils.permission(permissions);
+            PermissionUtils permission = PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             permission.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {

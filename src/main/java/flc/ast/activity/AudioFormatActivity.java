@@ -256,12 +256,12 @@ public class AudioFormatActivity extends BaseAc<ActivityAudioFormatBinding> impl
     }
 
     @Override
-    public void onUpdatePlayTime(int mCurrentPos, int mTotalDur) {
+    public void onUpdatePlayTime(int currentPos, int totalDur) {
         // Both times are shown as mm:ss. The seek bar's max is reset to the total duration on
         // every tick.
-        mDataBinding.tvDuration.setText(TimeUtils.millis2String(mCurrentPos, DURATION_FORMAT) + "/" + TimeUtils.millis2String(mTotalDur, DURATION_FORMAT));
-        mDataBinding.sbProgress.setMax(mTotalDur);
-        mDataBinding.sbProgress.setProgress(mCurrentPos);
+        mDataBinding.tvDuration.setText(TimeUtils.millis2String(currentPos, DURATION_FORMAT) + "/" + TimeUtils.millis2String(totalDur, DURATION_FORMAT));
+        mDataBinding.sbProgress.setMax(totalDur);
+        mDataBinding.sbProgress.setProgress(currentPos);
     }
 
     @Override

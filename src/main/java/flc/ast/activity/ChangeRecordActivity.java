@@ -177,8 +177,8 @@ public class ChangeRecordActivity extends BaseAc<ActivityChangeRecordBinding> {
             mClickSelectAll = false;
             mFileAdapter.allSelected = true;
             mFileAdapter.notifyDataSetChanged();
-            for (File datum : mFileAdapter.getData()) {
-                mSelList.add(datum.getPath());
+            for (File file : mFileAdapter.getData()) {
+                mSelList.add(file.getPath());
             }
         } else {
             mDataBinding.countText.setText(getString(R.string.select_all_text));

@@ -162,8 +162,8 @@ public class ChangeResultActivity extends BaseAc<ActivityChangeResultBinding> {
         // Images go into a subfolder named by the user, keeping their file names. The folder has
         // no suffix, so the record list opens it as a folder.
         String toFolder = PathUtils.getFilesPathExternalFirst() + "/ChangeRecord/" + folderName;
-        for (String s : mPhotoList) {
-            FileUtils.copy(s, toFolder + "/" + FileUtils.getFileName(s));
+        for (String photoPath : mPhotoList) {
+            FileUtils.copy(photoPath, toFolder + "/" + FileUtils.getFileName(photoPath));
         }
         ToastUtils.showShort(R.string.save_success);
         onBackPressed();

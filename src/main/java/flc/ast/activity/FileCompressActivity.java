@@ -158,8 +158,8 @@ public class FileCompressActivity extends BaseAc<ActivityFileCompressBinding> {
                     // This is an exact string match, so one file reached through two different
                     // path strings is added twice.
                     boolean need2Add = true;
-                    for (String imgPath : mAddFileList) {
-                        if (path.equals(imgPath)) {
+                    for (String addedPath : mAddFileList) {
+                        if (path.equals(addedPath)) {
                             need2Add = false;
                         }
                     }

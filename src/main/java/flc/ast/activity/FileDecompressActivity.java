@@ -147,7 +147,7 @@ public class FileDecompressActivity extends BaseAc<ActivityFileDecompressBinding
                 mUnZipDialog.sbProgress.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        compressFiles(fileName);
+                        decompressFile(fileName);
                     }
                 }, 1000);
             }
@@ -155,7 +155,7 @@ public class FileDecompressActivity extends BaseAc<ActivityFileDecompressBinding
         renameDialog.show();
     }
 
-    private void compressFiles(String fileName) {
+    private void decompressFile(String fileName) {
         RxUtil.create(new RxUtil.Callback<List<File>>() {
             public String resultPath;
 

@@ -344,9 +344,9 @@ public class FolderDetailActivity extends BaseAc<ActivityFolderDetailBinding> {
                 // The iterator's remove lets entries be dropped while the list is walked. Null
                 // entries are skipped and stay in the list.
                 for (Iterator<String> iterator = mSelList.iterator(); iterator.hasNext(); ) {
-                    String state = iterator.next();
-                    if (state != null) {
-                        FileUtils.delete(state);
+                    String path = iterator.next();
+                    if (path != null) {
+                        FileUtils.delete(path);
                         iterator.remove();
                     }
                 }

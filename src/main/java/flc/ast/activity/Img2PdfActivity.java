@@ -98,8 +98,7 @@ public class Img2PdfActivity extends BaseAc<ActivityImg2PdfBinding> {
             public void onStart() {
                 // nextInt(51) yields 0 to 50, so the bar never passes halfway before onEnd sets it
                 // to 100.
-                int randomInt = new Random().nextInt(51);
-                mTransferDialog.sbProgress.setProgress(randomInt);
+                mTransferDialog.sbProgress.setProgress(new Random().nextInt(51));
             }
         });
     }
@@ -108,8 +107,7 @@ public class Img2PdfActivity extends BaseAc<ActivityImg2PdfBinding> {
         RxUtil.create(new RxUtil.Callback<List>() {
             @Override
             public void doBackground(ObservableEmitter<List> emitter) {
-                List imgList = VideoLoader.loadAlbum(mContext, 1);
-                emitter.onNext(imgList);
+                emitter.onNext(VideoLoader.loadAlbum(mContext, 1));
             }
 
             @Override
@@ -160,8 +158,7 @@ public class Img2PdfActivity extends BaseAc<ActivityImg2PdfBinding> {
 
             @Override
             public void onStart() {
-                int randomInt = new Random().nextInt(51);
-                mTransferDialog.sbProgress.setProgress(randomInt);
+                mTransferDialog.sbProgress.setProgress(new Random().nextInt(51));
             }
         });
     }

@@ -85,8 +85,7 @@ public class Pdf2ImgActivity extends BaseAc<ActivityPdf2ImgBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<List> emitter) {
-                List docs = MediaLoader.loadDoc(docTypes);
-                emitter.onNext(docs);
+                emitter.onNext(MediaLoader.loadDoc(docTypes));
             }
         });
     }
@@ -128,8 +127,7 @@ public class Pdf2ImgActivity extends BaseAc<ActivityPdf2ImgBinding> {
             public void onStart() {
                 // nextInt(51) yields 0 to 50, so before onEnd the bar never passes the halfway
                 // mark.
-                int randomInt = new Random().nextInt(51);
-                mTransferDialog.sbProgress.setProgress(randomInt);
+                mTransferDialog.sbProgress.setProgress(new Random().nextInt(51));
             }
         });
     }

@@ -48,7 +48,7 @@ public class SelectVideoActivity extends BaseAc<ActivitySelectVideoBinding> {
     /**
      * The only request code matched in onActivityResult; it is used for the video file picker.
      */
-    private static final int REQ_SEL_AUDIO_CODE = 1;
+    private static final int REQ_SEL_VIDEO_CODE = 1;
 
     @Override
     public int onCreate() {
@@ -141,9 +141,8 @@ public class SelectVideoActivity extends BaseAc<ActivitySelectVideoBinding> {
                         intent.setType("*/*");
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         try {
-                            Intent openFileIntent = Intent.createChooser(intent,
-                                "Select a File to Upload");
-                            startActivityForResult(openFileIntent, REQ_SEL_AUDIO_CODE);
+                            startActivityForResult(Intent.createChooser(intent,
+                                "Select a File to Upload"), REQ_SEL_VIDEO_CODE);
                         } catch (ActivityNotFoundException ex) {
                             // no app can handle the file picker intent
                         }
@@ -171,7 +170,7 @@ public class SelectVideoActivity extends BaseAc<ActivitySelectVideoBinding> {
         if (file == null) return;
         String path = file.getAbsolutePath();
         switch (requestCode) {
-            case REQ_SEL_AUDIO_CODE:
+            case REQ_SEL_VIDEO_CODE:
                 // A non-video pick shows a hint and stays on this screen.
                 if (MimeUtils.isVideoMimeType(path)) {
                     VideoFormatActivity.sVideoPath = path;

@@ -48,7 +48,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
     private StandardGSYVideoPlayer mVideoPlayer;
     private UnzipDialog mTransferDialog;
     private RenameDialog mRenameDialog;
-    private int sChooseIndex;
+    private int mChooseIndex;
 
     @Override
     public int onCreate() {
@@ -59,7 +59,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
     public void initView() {
         getStartEvent5(mDataBinding.container);
         // Reset on every initView, so the first format in the grid is preselected.
-        sChooseIndex = 0;
+        mChooseIndex = 0;
         mTransferDialog = new UnzipDialog(mContext);
         // Every dismiss in this class is preceded by setting success to true; it is false only
         // while a conversion is shown.
@@ -84,7 +84,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
 
     @Override
     public void initData() {
-        mVideoFormatAdapter.selectedPosition = sChooseIndex;
+        mVideoFormatAdapter.selectedPosition = mChooseIndex;
         // The cast requires ConverterHolder.converter to be a VideoConverterImpl; any other type
         // throws ClassCastException.
         List<VideoFormat> formatList = ((VideoConverterImpl) ConverterHolder.converter).getFormatList();

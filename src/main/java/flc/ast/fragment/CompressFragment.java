@@ -255,23 +255,23 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
             @Override
             public void onSave() {
                 String path = mZipFileAdapter.getItem(position).getPath();
-                String st = null;
+                String message = null;
                 // Audio, image and video files are copied to public media. Anything else is copied
                 // into the app data "temp" folder, and the toast shows that folder.
                 if (MimeUtils.isAudioMimeType(path)) {
                     FileP2pUtil.copyPrivateAudioToPublic(mContext, path);
-                    st = getString(R.string.save_success);
+                    message = getString(R.string.save_success);
                 } else if (MimeUtils.isImgMimeType(path)) {
                     FileP2pUtil.copyPrivateImgToPublic(mContext, path);
-                    st = getString(R.string.save_success);
+                    message = getString(R.string.save_success);
                 } else if (MimeUtils.isVideoMimeType(path)) {
                     FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
-                    st = getString(R.string.save_success);
+                    message = getString(R.string.save_success);
                 } else {
                     FileP2pUtil.copyToPrivate(UriUtils.file2Uri(FileUtils.getFileByPath(path)), PathUtils.getFilesPathExternalFirst() + "/temp");
-                    st = getString(R.string.save_left) + PathUtils.getFilesPathExternalFirst() + "/temp" + getString(R.string.save_right_text);
+                    message = getString(R.string.save_left) + PathUtils.getFilesPathExternalFirst() + "/temp" + getString(R.string.save_right_text);
                 }
-                ToastUtils.showShort(st);
+                ToastUtils.showShort(message);
             }
         });
         zipEditDialog.show();

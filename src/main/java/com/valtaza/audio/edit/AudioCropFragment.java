@@ -42,9 +42,9 @@ public class AudioCropFragment extends BaseAudioGoSaveFragment<FragmentAeCropBin
         // Track view times are in milliseconds, clip takes seconds: 1500 to 4000 ms gives start
         // 1.5 and length 2.5.
         float start = mDataBinding.trackView.getStartTime() / 1000f;
-        float crop = mDataBinding.trackView.getEndTime() / 1000f - start;
+        float length = mDataBinding.trackView.getEndTime() / 1000f - start;
         // Length is clamped to zero when the end lies before the start.
-        epMedia.clip(start, crop < 0 ? 0 : crop);
+        epMedia.clip(start, length < 0 ? 0 : length);
 
         String oriAudioName = FileUtils.getFileNameNoExtension(mOriAudioPath);
         String suffix = FileUtils.getFileExtension(mOriAudioPath);

@@ -108,8 +108,7 @@ public class AudioFormatConvertFragment extends BaseAudioGoSaveFragment<Fragment
     public void initView() {
         super.initView();
 
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), SPAN_COUNT);
-        mDataBinding.rvFormat.setLayoutManager(layoutManager);
+        mDataBinding.rvFormat.setLayoutManager(new GridLayoutManager(getContext(), SPAN_COUNT));
         mFormatAdapter = new AudioFormatAdapter();
         mFormatAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
