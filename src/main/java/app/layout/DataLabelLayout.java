@@ -938,10 +938,7 @@ public final class DataLabelLayout {
                         // swap.
                         if ((!NumberUtil.isZeroF(result.parentBounds.height) && leftToRight) || (!NumberUtil.isZeroF(result.parentBounds.width) && !leftToRight)) {
                             final Bounds lb = result.computeOffset(bestFitPos, positionType).transform(result.bounds);
-                            final float clbX = Math.max(result.parentBounds.x, lb.x);
-                            final float clbY = Math.max(result.parentBounds.y, lb.y);
-                            final Bounds clb = new Bounds(clbX, clbY, Math.min(result.parentBounds.getRight(), lb.getRight()) - clbX,
-                                Math.min(result.parentBounds.getBottom(), lb.getBottom()) - clbY);
+                            final Bounds clb = Bounds.intersect(result.parentBounds, lb);
                             if (!clb.isEmpty() && (leftToRight ? clb.height < lb.height : clb.width < lb.width)) {
                                 needsSwap = true;
                             }
