@@ -88,7 +88,7 @@ public class GradientPaint extends FillBase
                 final Properties color = item.getColor();
                 // Reuses the color's existing AlphaEffect when there is one, otherwise appends
                 // a new AlphaEffect, so repeated calls overwrite rather than stack.
-                NumericStyleValue effect = color.getEffects().stream().filter(AlphaEffect.class::isInstance).map(AlphaEffect.class::cast).findFirst().orElse(null);
+                NumericStyleValue effect = color.findAlphaEffect();
                 if (effect == null) {
                     effect = new AlphaEffect();
                     ListUtil.addAndGetIndex(color.getEffects(), effect);

@@ -68,12 +68,12 @@ public abstract class Properties {
         return this.modifiers;
     }
 
-    /** The first modifier that holds a number, or null when there is none. */
-    public NumericStyleValue findNumericValue() {
+    /** The first alpha modifier, or null when there is none. */
+    public NumericStyleValue findAlphaEffect() {
         if (this.modifiers != null) {
             for (Object modifier : this.modifiers) {
-                if (modifier instanceof NumericStyleValue) {
-                    return (NumericStyleValue) modifier;
+                if (modifier instanceof AlphaEffect) {
+                    return (AlphaEffect) modifier;
                 }
             }
         }
@@ -85,15 +85,7 @@ public abstract class Properties {
      * else into a new AlphaEffect appended, so repeated calls overwrite rather than stack.
      */
     public void setAlpha(double value) {
-        NumericStyleValue effect = null;
-        if (this.modifiers != null) {
-            for (Object modifier : this.modifiers) {
-                if (modifier instanceof AlphaEffect) {
-                    effect = (AlphaEffect) modifier;
-                    break;
-                }
-            }
-        }
+        NumericStyleValue effect = findAlphaEffect();
         if (effect == null) {
             effect = new AlphaEffect();
             getEffects().add(effect);
