@@ -16,9 +16,6 @@ public final class LayoutTables {
 		// Reads from keys for headings and from values otherwise.
 		Object content = (isHeading ? settings.keys : settings.values).content;
 		DiagramLayout layout = content instanceof DiagramLayout ? (DiagramLayout) content : null;
-		if (!DiagramLayout.class.isInstance(layout)) {
-			layout = null;
-		}
 		// Null content, or content that is not a DiagramLayout, yields 0.
 		if (layout != null) {
 			return layout.code;
