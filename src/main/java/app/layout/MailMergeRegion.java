@@ -1043,9 +1043,7 @@ public class MailMergeRegion implements LayoutVisitor, ItemBuilder
         // Unresolvable references get no replacement either.
         if (tf.isReference())
         {
-            Object reference = resolveReference(image);
-            if (reference == (Object)null && !lookupResolved)
-                return null;
+            resolveReference(image);
             if (!lookupResolved)
                 return null;
         }
