@@ -57,7 +57,7 @@ public class XmlReader {
     }
 
     /** A factory that resolves no external entity; an external DTD reads as empty. */
-    private static XMLInputFactory newFactory() {
+    public static XMLInputFactory newFactory() {
         XMLInputFactory factory = XMLInputFactory.newInstance();
         factory.setXMLResolver((publicId, systemId, baseUri, namespace) -> new java.io.ByteArrayInputStream(new byte[0]));
         factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);

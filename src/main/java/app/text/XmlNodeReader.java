@@ -30,12 +30,9 @@ public final class XmlNodeReader extends XmlReader {
 
     private static XMLStreamReader open(ByteStream stream, boolean namespaceAware, boolean replaceEntities) {
         stream.seek(0);
-        XMLInputFactory factory = XMLInputFactory.newInstance();
+        XMLInputFactory factory = newFactory();
         factory.setProperty(XMLInputFactory.IS_NAMESPACE_AWARE, namespaceAware);
         factory.setProperty(XMLInputFactory.IS_REPLACING_ENTITY_REFERENCES, replaceEntities);
-        factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-        // An external DTD reads as empty, so nothing outside the part is fetched.
-        factory.setXMLResolver((publicId, systemId, baseUri, namespace) -> new java.io.ByteArrayInputStream(new byte[0]));
         // CDATA sections are nodes of their own where the parser can tell them from text.
         String cdataEvents = "http://java.sun.com/xml/stream/properties/report-cdata-event";
         if (factory.isPropertySupported(cdataEvents)) {

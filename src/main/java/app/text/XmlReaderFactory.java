@@ -16,11 +16,8 @@ public final class XmlReaderFactory {
      * Adjacent text and CDATA sections come as one text node.
      */
     public static XmlReader create(ByteStream stream) {
-        XMLInputFactory factory = XMLInputFactory.newInstance();
+        XMLInputFactory factory = app.layout.XmlReader.newFactory();
         factory.setProperty(XMLInputFactory.IS_COALESCING, Boolean.TRUE);
-        // An external DTD reads as empty, so nothing outside the part is fetched.
-        factory.setXMLResolver((publicId, systemId, baseUri, namespace) -> new java.io.ByteArrayInputStream(new byte[0]));
-        factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
         try {
             return new XmlReader(factory.createXMLStreamReader(new StreamInput(stream)));
         } catch (XMLStreamException e) {
