@@ -6,7 +6,7 @@ import java.util.HashMap;
  * A font as the layout code sees it: its name, its style bits (1 bold, 2 italic) and its
  * character map from code points to glyph ids.
  */
-public class FontContext {
+public class FontContext implements Cloneable {
     private static int subsetCount;
 
     public String name;
@@ -24,7 +24,7 @@ public class FontContext {
     public int capHeight;
     public Metrics metrics = new Metrics(0, 0);
     // Glyph outlines by glyph id, in design units with y up, for the glyphs read.
-    public final HashMap<Integer, ShapeFragment> glyphOutlines = new HashMap<>();
+    public HashMap<Integer, ShapeFragment> glyphOutlines = new HashMap<>();
     // The font file this font was read from and its bytes (a TrueType or OpenType file); null
     // for a font not read from a file.
     public String path;
@@ -105,52 +105,14 @@ public class FontContext {
         if (subset) {
             programName = nextSubsetTag() + "+" + this.name;
         }
-        FontContext copy = new FontContext(programName, this.style, this.cmap);
-        copy.scale = this.scale;
-        copy.glyphs = this.glyphs;
-        copy.familyName = this.familyName;
-        copy.fullName = this.fullName;
-        copy.defaultAdvance = this.defaultAdvance;
-        copy.capHeight = this.capHeight;
-        copy.metrics = this.metrics;
-        copy.glyphOutlines.putAll(this.glyphOutlines);
-        copy.path = this.path;
-        copy.fontData = this.fontData;
-        copy.symbolFont = this.symbolFont;
-        copy.glyphTable = this.glyphTable;
-        copy.entries = this.entries;
-        copy.isCidFont = this.isCidFont;
-        copy.isSystemFont = this.isSystemFont;
-        copy.source = this.source;
-        copy.isCollection = this.isCollection;
-        copy.collectionIndex = this.collectionIndex;
-        copy.isCff = this.isCff;
-        copy.cidToGlyphMap = this.cidToGlyphMap;
-        copy.xMin = this.xMin;
-        copy.yMin = this.yMin;
-        copy.xMax = this.xMax;
-        copy.yMax = this.yMax;
-        copy.displayName = this.displayName;
-        copy.typoBox = this.typoBox;
-        copy.winBox = this.winBox;
-        copy.lineBox = this.lineBox;
-        copy.useTypoMetrics = this.useTypoMetrics;
-        copy.italicAngle = this.italicAngle;
-        copy.subscriptYOffset = this.subscriptYOffset;
-        copy.superscriptYOffset = this.superscriptYOffset;
-        copy.flags = this.flags;
-        copy.averageWidth = this.averageWidth;
-        copy.isSymbol = this.isSymbol;
-        copy.isSymbolic = this.isSymbolic;
-        copy.isWingdings = this.isWingdings;
-        copy.isWebdings = this.isWebdings;
-        copy.unicodeRange = this.unicodeRange;
-        copy.isCjk = this.isCjk;
-        copy.narrowFullStop = this.narrowFullStop;
-        copy.isListed = this.isListed;
-        copy.previewOnly = this.previewOnly;
-        copy.underlinePosition = this.underlinePosition;
-        copy.underlineThickness = this.underlineThickness;
+        FontContext copy;
+        try {
+            copy = (FontContext) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        copy.name = programName;
+        copy.glyphOutlines = new HashMap<>(this.glyphOutlines);
         return new FontProgram(copy, embedded, vertical);
     }
 
