@@ -24,16 +24,8 @@ public final class RasterImage implements Closeable {
 
     // Throws IllegalArgumentException when the image can't be read.
     public RasterImage(ImageBrush brush) {
-        this.data = brush.image;
-        this.info = ImageReader.readInfo(brush.image);
-        this.format = ImageReader.detectFormat(brush.image);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inMutable = true;
-        Bitmap decoded = BitmapFactory.decodeByteArray(brush.image, 0, brush.image.length, options);
-        if (decoded == null) {
-            throw new IllegalArgumentException("Image data can not be decoded.");
-        }
-        this.bitmap = decoded;
+        this(brush.image);
+        load();
     }
 
     /**
