@@ -128,8 +128,8 @@ public class CompatSettings implements Cloneable {
     }
 
     /**
-     * clone is shallow, so settings is rebuilt from item copies. The overrides and
-     * defaultOverrides maps stay shared, so putFlag on a copy also changes the original.
+     * clone is shallow, so settings is rebuilt from item copies and the overrides and
+     * defaultOverrides maps are copied, so putFlag on a copy leaves the original as it is.
      */
     public final CompatSettings copy() {
         try {
@@ -142,6 +142,8 @@ public class CompatSettings implements Cloneable {
                 ListUtil.add(copiedSettings.items, item.copy());
             }
             copy.settings = copiedSettings;
+            copy.overrides = new HashMap<>(overrides);
+            copy.defaultOverrides = new HashMap<>(defaultOverrides);
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
