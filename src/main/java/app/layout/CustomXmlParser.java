@@ -9,8 +9,8 @@ public final class CustomXmlParser {
     public static final TableTagSet NAMES = new TableTagSet("itemID", "schemaRefs", "schemaRef", "uri");
 
     public static void parseCustomXml(ByteStream streamMain, CustomXmlData result, Owner owner) {
-        // Nothing is read when the stream position is 0, and the result stays untouched.
-        if (streamMain.position() == 0)
+        // Nothing is read from an empty stream, and the result stays untouched.
+        if (streamMain.length() == 0)
             return;
 
         try {
