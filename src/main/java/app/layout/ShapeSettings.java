@@ -141,6 +141,8 @@ public final class ShapeSettings {
         // 1.0.
         settings.scaleX = (float)(visitor.getScaleX() / 65536.0D);
         settings.scaleY = (float)(visitor.getScaleY() / 65536.0D);
+        // The rotation about the z axis, 16.16 degrees, from the same 3D block as 715 to 720.
+        settings.rotation = (float)((Integer)visitor.getProperty(709) / 65536.0D);
         settings.flipped = visitor.isFlipped();
         settings.skew = (float)((Integer)visitor.getProperty(720) / 65536.0D);
 
