@@ -13,8 +13,8 @@ public abstract class ThreeValueRule extends Rule {
     public ThreeValueRule(String attribute, String value1, String value2, String value3) {
         super(attribute, false);
         NameFilter.validate(value1);
-        NameFilter.validate(value1);
-        NameFilter.validate(value1);
+        NameFilter.validate(value2);
+        NameFilter.validate(value3);
 
         this.first = value1;
         this.second = value2;
