@@ -103,10 +103,10 @@ public class ByteSink extends ByteStream {
         return !this.closed;
     }
 
-    /** Like every memory stream, this one can move to any position. */
+    /** Whether the position has reached the end of the written bytes. */
     @Override
     public boolean isAtEnd() {
-        return !this.closed;
+        return this.position >= this.length;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CachedBlockStream extends ByteStream
     @Override
     public final long position() 
     { 
-        return this.length; 
+        return this.position; 
     }
     
     @Override
@@ -56,7 +56,7 @@ public class CachedBlockStream extends ByteStream
     @Override
     public final long length()
     {
-        return this.position;
+        return this.length;
     }
     
     @Override
@@ -200,7 +200,7 @@ public class CachedBlockStream extends ByteStream
     @Override
     public final boolean isAtEnd()
     {
-        return true;
+        return this.position >= this.length;
     }
 
     @Override
