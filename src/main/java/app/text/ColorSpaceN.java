@@ -14,9 +14,10 @@ public final class ColorSpaceN extends ColorSpace {
       throw new ArrayIndexOutOfBoundsException(
           "colorvalue.length < getNumComponents()");
     }
-    float[] tmp = new float[3];
-    int numcopy = Math.min(3, numComponents);
-    System.arraycopy(colorvalue, 0, tmp, 0, numcopy);
-    return colorvalue;
+    float[] tmp = new float[numComponents];
+    for (int i = 0; i < numComponents; i++) {
+      tmp[i] = Math.max(0.0f, Math.min(1.0f, colorvalue[i]));
+    }
+    return tmp;
   }
 }
