@@ -40,7 +40,7 @@ public final class HtmlRenderer extends PageVisitor {
 
   @Override public final void endBox(ShapeGroup group) {
     if (group.size() == 0) { return; }
-    if (isHidden() && !group.flattened) { return; }
+    if (isHidden() && boxStack.peek() != group) { return; }
 
     flushPendingBox();
     writer.writeEndElement(true);
@@ -167,7 +167,7 @@ public final class HtmlRenderer extends PageVisitor {
         styleWriter.add("background-color", Crypto.formatColor(solidBrush.color));
       }
 
-      if (borderStyle != null) {
+      if (borderStyle != null && borderStyle.brush != null) {
         final SolidFill solidBrush2 = (SolidFill)borderStyle.brush;
         final String whichBorder =
             NumberUtil.isZero(rcBounds.height) ? "border-top" : "border";
