@@ -87,7 +87,6 @@ public final class IndentingWriter extends BinaryWriter implements XmlWriter {
 
 	@Override
 	public final void writeAttribute(String name, String value) {
-		flushPending();
 		this.delegate.writeAttribute(name, value);
 		markContent();
 	}
@@ -120,8 +119,9 @@ public final class IndentingWriter extends BinaryWriter implements XmlWriter {
 
 	@Override
 	public final void writeEmptyElement(String name) throws WriterException {
+		flushPending();
 		this.delegate.writeEmptyElement(name);
-		markText(name);
+		markContent();
 	}
 
 	@Override
