@@ -20,7 +20,8 @@ public final class LzwEncoder {
 	public boolean resetPending = false;
 	public int bitBuffer = 0;
 	public int bitCount = 0;
-	public int[] bitMasks = {};
+	public int[] bitMasks = {0x0000, 0x0001, 0x0003, 0x0007, 0x000F, 0x001F, 0x003F, 0x007F, 0x00FF,
+			0x01FF, 0x03FF, 0x07FF, 0x0FFF, 0x1FFF, 0x3FFF, 0x7FFF, 0xFFFF};
 	public byte[] blockBuffer = new byte[256];
 	public int blockLength;
 	public LzwEncoder(int width, int height, byte[] pixels, int depth) {
