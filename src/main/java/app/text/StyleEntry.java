@@ -20,11 +20,11 @@ public final class StyleEntry {
 	public StyleEntry(int kind, String label, String alias, String title, String description, int level) {
 		this(kind, label, alias, title, description, level, label);
 	}
-	public StyleEntry(StyleEntry parent, int kind, String label, String payload) {
+	public StyleEntry(StyleEntry parent, int kind, String label, String alias) {
 		this.payload = parent;
 		this.kind = kind;
-		this.alias = label;
-		this.label = payload;
+		this.label = label;
+		this.alias = alias;
 	}
 	// A copy with the same fields, for a copied list (CharacterProperties.copy).
 	public StyleEntry copy() {
