@@ -791,16 +791,15 @@ public final class ChartSpaceParser extends ChartReaderBase {
                         }
                         for (ChartModel chartModel : root.items) {
                             // Applies only to charts with axes whose key-15 value (the parsed
-                            // barDir) is 0. An undefined primary axis gets default 1, while the
-                            // secondary gets default 0 only when it is already defined, so the two
-                            // checks are deliberately not symmetric.
+                            // barDir) is 0. An undefined primary axis gets default 1 and an
+                            // undefined secondary default 0; a parsed axis keeps its settings.
                             if (chartModel.hasAxes() && ((Integer) chartModel.getProperties().get(15)) == 0) {
                                 ChartModel axCtx = chartModel;
                                 if (!axCtx.primary().isDefined()) {
                                     axCtx.primary().setDefault(1);
                                     AxisParser.applyDefaults(axCtx.primary());
                                 }
-                                if (axCtx.secondary().isDefined()) {
+                                if (!axCtx.secondary().isDefined()) {
                                     axCtx.secondary().setDefault(0);
                                     AxisParser.applyDefaults(axCtx.secondary());
                                 }
