@@ -47,6 +47,13 @@ public final class TextStyleReader {
         }
     }
 
+    /** An angle as ODF writes it ("90", "90.5", "90deg", "1.5708rad", "100grad"), in whole degrees. */
+    private static int parseAngle(String text) {
+        String value = text.trim();
+        double scale = value.endsWith("grad") ? 0.9 : value.endsWith("rad") ? 180.0 / Math.PI : 1.0;
+        return (int) Math.round(Numbers.parseDecimal(value.replaceAll("[a-z]+$", "")) * scale);
+    }
+
     /**
      * Reads every style:text-properties attribute into a new Emitter. Recognised but unsupported
      * names are reported through ctx.report, and names outside PROPERTY_NAMES through
@@ -253,9 +260,9 @@ public final class TextStyleReader {
                     }
                     continue;
                 case 25: {
-                    // Integer.parseInt throws on anything but a plain integer. Java's % keeps the
-                    // sign, so -270 stays -270, which is why negative ranges are tested too.
-                    int normalizedAngle = Integer.parseInt(attrValue.trim()) % 360;
+                    // Java's % keeps the sign, so -270 stays -270, which is why negative ranges
+                    // are tested too.
+                    int normalizedAngle = parseAngle(attrValue) % 360;
                     boolean rotated = (normalizedAngle >= 45 && normalizedAngle < 180) || (normalizedAngle >= -315 && normalizedAngle < -180);
 
                     if (rotated) {
@@ -273,7 +280,7 @@ public final class TextStyleReader {
                     if (value == null) {
                         String angleValue = ctx.parser.getValue();
                         HorizontalMetrics metrics = StyleValues.metrics;
-                        int angle = Integer.parseInt(angleValue.trim()) % 360;
+                        int angle = parseAngle(angleValue) % 360;
                         // Map the rotation angle to a text direction code
                         parserState.depth = angle >= 315 && angle < 360 || angle >= 0 && angle < 45 ? 4
                                 : angle >= 45 && angle < 135 ? 3 : angle >= 135 && angle < 315 ? 5 : 0;
