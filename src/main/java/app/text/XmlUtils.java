@@ -6,6 +6,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Map;
 
+import javax.xml.XMLConstants;
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -85,6 +86,8 @@ public final class XmlUtils {
     public static void transformInto(ByteStream source, ByteStream stylesheet, ByteSink result)
             throws TransformerException {
         TransformerFactory factory = TransformerFactory.newInstance();
+        // Secure processing: no extension functions, and nothing outside the two streams is fetched.
+        factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
         Transformer transformer = stylesheet == null ? factory.newTransformer()
                 : factory.newTransformer(new StreamSource(new InflaterSource(stylesheet)));
         ByteArrayOutputStream output = new ByteArrayOutputStream();
