@@ -40,8 +40,10 @@ public final class GraphicsStateStack {
         TransformState t = this.transform;
         this.saved.push(new SavedState(stateId, 1, new StatePair(t.baseTransform, t.userTransform),
                 new StatePair(this.clip.region, this.clip.path)));
-        t.baseTransform = t.matrix();
-        t.userTransform = containerTransform.copy();
+        PathRecord outer = t.matrix();
+        t.baseTransform = containerTransform.copy();
+        t.baseTransform.multiply(outer, 1);
+        t.userTransform = new PathRecord();
         t.updateTransform();
         this.clip.region = this.clip.path;
     }
