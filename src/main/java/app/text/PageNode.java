@@ -20,7 +20,7 @@ public class PageNode {
 
     /** Draws the page through the visitor: the page start, each item, then the page end. */
     public void draw(PageVisitor canvas) {
-        canvas.visitLine(this);
+        canvas.beginPage(this);
         for (Object item : this.items) {
             canvas.visit(item);
         }
