@@ -37,7 +37,7 @@ public class SeriesStyle {
     /** The values set by id, over the defaults of the ids that have one. */
     /** The bounds of a point's mark at pos, grown by pad on every side (a mark of no size). */
     public app.text.Bounds offset(long pos, float pad) {
-        return app.text.Bounds.translated(new app.text.Bounds(pos, 0L), -pad, -pad);
+        return app.text.Bounds.translated(new app.text.Bounds(pos, 0L), pad, pad);
     }
 
     public static class Values {
