@@ -171,9 +171,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> impl
                 // The converter's own output at srcPath is copied to outputPath, which is the path
                 // passed on to the result screen.
                 if (!FileUtils.copy(srcPath, outputPath)) {
-                    mTransferDialog.success = true;
-                    mTransferDialog.dismiss();
-                    ToastUtils.showShort(getString(R.string.change_failure_text));
+                    onFailure("could not copy " + srcPath + " to " + outputPath);
                     return;
                 }
                 mTransferDialog.sbProgress.setProgress(100);
